@@ -1,0 +1,246 @@
+package app.crash
+
+import android.content.Context
+import com.zoho.zennonix.core.b_2
+import com.zoho.zennonix.core.g_2
+import app.secure.ZennonixDatabase
+import app.zennonix.device.DeviceInfo
+import app.zennonix.device.DeviceManager
+import app.zennonix.device.DeviceTrackingState
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.logging.ZennonixLogger
+import modules.ModuleType
+import app.request.ApiResponse
+import app.request.AuthNetworkClient
+import app.request.RequestFactory
+import org.json.JSONArray
+import org.json.JSONObject
+import analytics.user.UserRepository
+
+class AnrTracker(
+    private val context: Context,
+    private val database: ZennonixDatabase,
+    private val authProtocol: AuthNetworkClient,
+    private val deviceManager: DeviceManager,
+    private val userManager: UserRepository,
+    private val trackingState: DeviceTrackingState
+) : AnrSender {
+    private val mutex: tj.a_2 = tj.g_2.b(false, 1, null)
+
+    private val maxAttempts = 3
+
+    // next attempt time of the most recently fetched ANR entry
+    private val lastTimestamp = AtomicLong(0L)
+
+
+    override fun report(anrStatsJSONObject: JSONObject, timestamp: Long) {
+        CoroutineScope(Dispatchers.IO).launch {
+            // The lock is held across insert, send and cleanup so concurrent reports run one at a
+            // time; the finally releases it even when buildAnrEntry returns null and the launch
+            // block exits early.
+            mutex.f(null)
+            try {
+
+                val anrStats = buildAnrEntry(anrStatsJSONObject, timestamp) ?: return@launch
+                val anrJSONArray = JSONArray().put(JSONObject(anrStats.message))
+
+                val rowIds = arrayListOf(anrStats.foregroundCount)
+
+                val response =
+                    sendAnrRequest(anrJSONArray, anrStats.deviceRowId, anrStats.userRowId, rowIds)
+                if (!response.isSuccess) {
+                    b_2.h_4.H()
+                    ZennonixLogger.logDebug("ZennonixCrashTracker - ANR API has failed. Initialized scheduler.")
+                }
+                // This runs on success and on failure alike; a failure only adds the scheduler
+                // call first.
+                handleResponse(response, arrayListOf(anrStats.foregroundCount))
+            } finally {
+                mutex.g(null)
+            }
+        }
+
+
+    }
+
+    private suspend fun buildAnrEntry(anrStatsJSONObject: JSONObject, timestamp: Long): AnrStats? =
+        withContext(Dispatchers.IO) {
+
+            if (!trackingState.isCrashTrackingEnabled || b_2.h_4.E() || !b_2.h_4.l()) {
+                ZennonixLogger.logDebug("ZennonixCrashTracker - The ANR Tracker has been disabled or app version was archived.")
+                ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${trackingState.isCrashTrackingEnabled}, Version Archived: ${b_2.h_4.E()}, Error Tracking Status: ${b_2.h_4.l()}")
+                return@withContext null
+            }
+
+            var deviceRowId = deviceManager.deviceRowId
+            // -1 means no cached device row; with no current device info, nothing is stored or
+            // sent.
+            if (deviceRowId == -1) {
+                val deviceInfo = deviceManager.getCurrentDeviceInfo() ?: return@withContext null
+                deviceRowId = deviceInfo.rowId
+            }
+
+
+            var syncVersion = userManager.syncCounter.get()
+            // A -1 counter falls back to the current user's sync version, and stays -1 when there
+            // is no user.
+            if (syncVersion == -1) {
+                syncVersion = userManager.getCurrentUser()?.syncVersion ?: -1
+            }
+
+            val trackingStatus = trackingState.trackingStatus
+            // user data is not attached for tracking statuses 4 and 6
+            val userRowId =
+                if (trackingStatus == 4 || trackingStatus == 6) -1 else syncVersion
+
+            val anrStats = AnrStats(deviceRowId, userRowId, timestamp)
+
+            anrStats.message = anrStatsJSONObject.toString()
+            anrStats.lastSentTime = b_2.h_4.w()
+
+            // A null result means the insert failed; the ANR is then dropped without a request.
+            val zennonixAnrStatId = g_2.S(database) {
+                it.e().insertAnrStats(anrStats).toInt()
+            }
+
+
+            if (zennonixAnrStatId != null) {
+                ZennonixLogger.logDebug("ZennonixCrashTracker - The ANR stats have been inserted into the database. Row ID: $zennonixAnrStatId")
+                // foregroundCount carries the inserted row id from here on; report sends and
+                // cleans up by this id.
+                anrStats.foregroundCount = zennonixAnrStatId
+                return@withContext anrStats
+            }
+
+            null
+
+        }
+
+
+    private fun buildPayload(anrStatsArray: JSONArray, deviceInfo: DeviceInfo): String {
+        val payload = JSONObject()
+
+        payload.put("meta", deviceInfo.toMetaJson())
+
+        payload.put("exceptiondetails", anrStatsArray)
+
+        val token = g_2.M(context, payload.toString())
+        return token
+    }
+
+    private fun readLastTimestamp() = lastTimestamp.get()
+
+    private suspend fun deleteRows(rowIds: ArrayList<Int>) {
+        g_2.S(database) {
+
+            it.e().resetAttemptTimes(rowIds, readLastTimestamp())
+            ZennonixLogger.logDebug("ZennonixCrashTracker - Reset attempts for rows: $rowIds")
+        }
+    }
+
+    private suspend fun sendAnrRequest(
+        anrStatsArray: JSONArray,
+        deviceRowId: Int,
+        userRowId: Int,
+        rowIds: ArrayList<Int>
+    ): ApiResponse =
+        withContext(Dispatchers.IO) {
+            authProtocol.makeNetworkRequestWithAuthAndRetry(deviceRowId, userRowId) { client, token, deviceInfo, userInfo ->
+                val anrStats = incrementAttemptsAndFetch(rowIds)
+                // This time is read before the call and written back to the rows after it,
+                // whatever the response.
+                val previousUpdateTime = g_2.o()
+                val request = RequestFactory.addException(
+                    b_2.h_4.F(),
+                    ModuleType.ANR.value,
+                    "Bearer $token",
+                    deviceInfo.appId,
+                    deviceInfo.appVersionId,
+                    null,
+                    context.packageName,
+                    userInfo?.let { deviceInfo.deviceId },
+                    if (userInfo == null) deviceInfo.anonymousId else null,
+                    userInfo?.locale?.takeIf { !it.isNullOrBlank() },
+                    userInfo?.deviceInfo,
+                    buildPayload(anrStatsArray, deviceInfo),
+                    g_2.L(),
+                    g_2.C(),
+                    deviceInfo.frameworkId,
+                    deviceInfo.platformId,
+                    anrStats?.attemptCount,
+                    anrStats?.lastAttemptTime,
+                    anrStats?.nextAttemptTime
+                )
+                val response = client.callWith(fileAttatchment = false, request)
+                resetRowTimestamps(rowIds, previousUpdateTime)
+                return@makeNetworkRequestWithAuthAndRetry response
+            }
+        }
+
+    private suspend fun handleResponse(response: ApiResponse, processedRows: ArrayList<Int>) {
+        g_2.S(database) {
+            if (response.isSuccess) {
+                it.e().deleteSentByIds(processedRows)
+                ZennonixLogger.logDebug("ZennonixCrashTracker - Sent ANRs have been cleared.")
+                return@S
+            }
+
+            it.e().deleteByIds(processedRows)
+            // After the rows are removed, an unknown-host failure also resets their attempt times
+            // to the last recorded timestamp.
+            if (response.errorKind == ApiResponse.ErrorKind.UNKNOWN_HOST) {
+                deleteRows(processedRows)
+            }
+            ZennonixLogger.logDebug("ZennonixCrashTracker - Sync failed counter called. Crash process rows: $processedRows")
+        }
+    }
+
+
+    private suspend fun incrementAttemptsAndFetch(rowIds: ArrayList<Int>): AnrStats? {
+        val entries = g_2.S(database) {
+            it.e().getAnrStatsByRowIds(rowIds)
+        }
+
+        if (entries.isNullOrEmpty()) {
+            ZennonixLogger.logDebug("Non fatal with rowId $rowIds not found.")
+            return null
+        }
+
+        val currentTime = g_2.o()
+        // This records the first entry's nextAttemptTime before the counts change; deleteRows
+        // later passes it to resetAttemptTimes.
+        writeLastTimestamp(entries.first().nextAttemptTime)
+
+        // A first attempt sets the count to 1 and stamps lastAttemptTime; later attempts only bump
+        // the count, so 0 becomes 1 with a time and 2 becomes 3.
+        entries.forEach { stat ->
+            if (stat.attemptCount == 0) {
+                stat.attemptCount = 1
+                stat.lastAttemptTime = currentTime
+            } else {
+                stat.attemptCount += 1
+            }
+        }
+
+        g_2.S(database) {
+            it.e().insertAllAnrStats(entries)
+        }
+
+        return entries.first()
+    }
+
+    private fun writeLastTimestamp(timestamp: Long) = lastTimestamp.set(timestamp)
+
+    private suspend fun resetRowTimestamps(rowIds: ArrayList<Int>, previousUpdateTime: Long) {
+        g_2.S(database) {
+
+            it.e().updateAttemptTimes(rowIds, previousUpdateTime)
+        }
+    }
+
+
+}

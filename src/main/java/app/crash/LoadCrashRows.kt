@@ -1,0 +1,10 @@
+package app.crash
+
+import com.zoho.zennonix.core.ZennonixDB
+
+/**
+ * Reads the crash rows for the given ids in one call.
+ */
+internal suspend fun loadCrashRows(database: ZennonixDB, ids: ArrayList<Int>): List<CrashStats> {
+    return database.f().getCrashesByRowIds(ids)
+}

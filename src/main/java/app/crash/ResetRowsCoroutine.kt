@@ -1,0 +1,16 @@
+package app.crash
+
+import app.logging.ZennonixLogger
+import com.zoho.zennonix.core.ZennonixDB
+
+internal suspend fun ZennonixDB.resetRowsCoroutine(
+    rowIds: ArrayList<Int>,
+    crashTracker: CrashTracker
+) = j().also {
+    // Uses the last non-fatal sync time as the rows' attempt time.
+    it.updateRetryInfo(
+        uuid = rowIds,
+        attemptTime = crashTracker.readLastNonFatalSyncTime()
+    )
+    ZennonixLogger.logDebug("ZennonixCrashTracker - Reset attempts for rows: $rowIds")
+}

@@ -1,0 +1,45 @@
+package app.creator.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.viewModelScope
+import app.sign.repository.SignRepository
+import com.zoho.sign.sdk.ZSSDK
+import com.zoho.sign.sdk.network.domainmodel.DomainUser
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for managing the state of the `userLiveData` LiveData.
+ *
+ */
+class CurrentUserViewModel : ViewModel() {
+    /**
+     * Repository of the SDK instance
+     */
+    private val repository: SignRepository = ZSSDK.getInstance().zSSDKRepository
+
+    /**
+     * Represents the current user
+     */
+    val userLiveData = c0_2<DomainUser>()
+
+    var initialized = false
+    /**
+     * Initializes a new instance of CurrentUserViewModel
+     */
+    init {
+        // Loading starts at construction, so userLiveData fills without an explicit call.
+        loadCurrentUser()
+    }
+
+    /**
+     * Launches a coroutine to load the current user and updates the userLiveData with the user data.
+     */
+    fun loadCurrentUser(){
+        // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. Each call
+        // starts another load.
+        viewModelScope.launch {
+            userLiveData.n(repository.getCurrentUser())
+        }
+    }
+}

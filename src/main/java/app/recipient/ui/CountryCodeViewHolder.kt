@@ -1,0 +1,42 @@
+package app.recipient.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.sign.sdk.creator.model.CountryCode
+import ui.binding.ListItemBinding
+
+internal class CountryCodeViewHolder(private val binding: ListItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    constructor(parent: ViewGroup) : this(
+        ListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    )
+
+    fun bind(countryCode: CountryCode, listener: (CountryCode) -> Unit) {
+        binding.apply {
+            caption.text = countryCode.name
+            title.text = countryCode.dialCode
+
+            // A null or empty flag shows the placeholder instead. Both visibilities are set on
+            // every bind so recycled rows stay consistent.
+            countryFlag.visibility = if (countryCode.flag.isNullOrEmpty()) View.GONE else View.VISIBLE
+            emptyCountryFlag.visibility = if (countryCode.flag.isNullOrEmpty()) View.VISIBLE else View.GONE
+
+            countryFlag.text = countryCode.flag
+
+            // The listener is replaced on each bind so a tap reports this row's current country
+            // code.
+            container.setOnClickListener { view -> handleCountryClick(listener, countryCode, view) }
+        }
+    }
+
+    private fun handleCountryClick(
+        listener: (CountryCode) -> Unit,
+        code: CountryCode,
+        view: View
+    ) {
+        listener.invoke(code)
+    }
+}

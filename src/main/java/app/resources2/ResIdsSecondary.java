@@ -1,0 +1,13 @@
+package app.resources2;
+
+/**
+ * Type byte is 0x14, not 0x13: resIdA = 2132017165 = 0x7f14000d, entry 13.
+ */
+public final class ResIdsSecondary {
+    // Android resource ids
+    public static int resIdA = 2132017165;
+    public static int resIdB = 2132017178;
+    public static int resIdC = 2132017188;
+    public static int resIdD = 2132017205;
+    public static int resIdE = 2132018473;
+}

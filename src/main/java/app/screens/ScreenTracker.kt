@@ -1,0 +1,133 @@
+package app.screens
+
+import analytics.Analytics
+import com.zoho.zennonix.core.ZennonixUtils
+import com.zoho.zennonix.core.ModuleBase
+import app.logging.ZennonixLogger
+import java.util.concurrent.ConcurrentHashMap
+
+@Suppress("MemberVisibilityCanBePrivate")
+internal class ScreenTracker {
+    private val foregroundScreens: ConcurrentHashMap<Long, ScreenRecord> = ConcurrentHashMap()
+    private val stringBasedForegroundScreens: ConcurrentHashMap<String, ScreenRecord> =
+        ConcurrentHashMap()
+    /**
+     * This name is not cleared when a screen ends. It keeps the last started name.
+     */
+    var currentScreenName: String = ""
+        private set
+
+    private fun createScreen(screenName: String, startTime: Long): ScreenRecord {
+        val screenRecord = ScreenRecord(screenName)
+        screenRecord.setStartTime(startTime)
+        val analytics = Analytics.instance
+        analytics.context.let {
+            screenRecord.setServiceProvider(ModuleBase.getServiceProvider())
+            screenRecord.setOrientation(ModuleBase.getDeviceState().getOrientation())
+            screenRecord.setBatteryIn(ModuleBase.getBatteryLevel())
+            screenRecord.setEdge(ModuleBase.getEdge())
+            screenRecord.setNetworkStatus(ModuleBase.getNetworkStatus())
+        }
+        return screenRecord
+    }
+
+    private fun finishScreen(screen: ScreenRecord, outTime: Long) {
+        screen.setEndTime(outTime)
+        // The session start time is read when the screen finishes, not when it starts.
+        screen.setSessionStartTime(ModuleBase.getSessionStartTime())
+        val analytics = Analytics.instance
+        analytics.context.let { screen.setBatteryOut(ModuleBase.getBatteryLevel()) }
+    }
+
+    /**
+     * Public API
+     */
+
+    fun startScreen(screenName: String): Long {
+        val analytics = Analytics.instance
+        // In test mode, every start first finishes and registers all open screens of both kinds,
+        // so at most one screen stays open.
+        if (analytics.isTestMode) {
+            ZennonixLogger.logDebug("Automatically ending foreground screens")
+            endAllScreens()
+        }
+        val currentTime = ZennonixUtils.getCurrentTimeMillis()
+        val screen = createScreen(screenName, currentTime)
+        // Records are keyed by their start millisecond. If two starts happen in the same
+        // millisecond, the second replaces the first, and the first is never finished or
+        // registered. The returned timestamp is the only handle that endScreen accepts.
+        foregroundScreens[currentTime] = screen
+        currentScreenName = screenName
+        return currentTime
+    }
+
+    fun startNamedScreen(screenName: String) {
+        val analytics = Analytics.instance
+        if (analytics.isTestMode) {
+            ZennonixLogger.logDebug("Automatically ending foreground screens")
+            endAllScreens()
+        }
+        val currentTime = ZennonixUtils.getCurrentTimeMillis()
+        val screen = createScreen(screenName, currentTime)
+        // Starting a name that is already open replaces its record, and the earlier record is
+        // dropped without being registered.
+        stringBasedForegroundScreens[screenName] = screen
+        currentScreenName = screenName
+
+    }
+
+    fun endScreen(screenStartTimeStamp: Long) {
+        try {
+            val screenStartTime = foregroundScreens[screenStartTimeStamp]
+            screenStartTime?.let {
+                finishScreen(it, ZennonixUtils.getCurrentTimeMillis())
+                val analytics = Analytics.instance
+                analytics.registerEngagement(it)
+            }
+            // Removal runs even when no record matched, so an unknown or already ended key has no
+            // effect.
+            foregroundScreens.remove(screenStartTimeStamp)
+        } catch (e: Exception) {
+            ZennonixLogger.logError("Exception on processing out screen",e)
+        }
+    }
+
+    fun endNamedScreen(screenName: String) {
+        try {
+            val screen = stringBasedForegroundScreens[screenName]
+            screen?.let {
+                finishScreen(it, ZennonixUtils.getCurrentTimeMillis())
+                val analytics = Analytics.instance
+                analytics.registerEngagement(it)
+            }
+            stringBasedForegroundScreens.remove(screenName)
+        } catch (e: Exception) {
+            ZennonixLogger.logError("Exception on processing out screen",e)
+        }
+    }
+
+    /**
+     * This method shall end all the open screens and needs to be used when necessary when we have to automatically end foreground screens
+     */
+    fun endAllScreens() {
+        try {
+            // ConcurrentHashMap key enumeration allows endScreen to remove entries while this loop
+            // is running.
+            for (endTime in foregroundScreens.keys()) {
+                endScreen(endTime)
+            }
+        } catch (e: Exception) {
+            ZennonixLogger.logError("Exception on ending screens automatically",e)
+        }
+
+        try {
+            for (screenName in stringBasedForegroundScreens.keys()) {
+                endNamedScreen(screenName)
+            }
+        } catch (e: Exception) {
+            ZennonixLogger.logError("Exception on ending screens automatically",e)
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.sign.ui
+
+/**
+ * Handed to every recipient row to report the selected position.
+ */
+interface SelectionListener {
+    fun onPositionSelected(selectedPosition: Int)
+}

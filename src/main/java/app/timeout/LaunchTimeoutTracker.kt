@@ -1,0 +1,51 @@
+package app.timeout
+
+import java.util.concurrent.TimeUnit
+import scheduler.RunnableScheduler
+import work.Launcher
+import work.Token
+
+/**
+ * Defaults to a 90-minute delay, which is 5,400,000 ms.
+ */
+class LaunchTimeoutTracker @JvmOverloads constructor(
+    private val runnableScheduler: RunnableScheduler,
+    private val launcher: Launcher,
+    private val timeoutMs: Long = TimeUnit.MINUTES.toMillis(90L)
+) {
+
+    private val lock: Any = Any()
+    private val pendingRunnables: MutableMap<Token, Runnable> =
+        LinkedHashMap<Token, Runnable>()
+
+    /**
+     * Cancels a delayed launch that is pending for this token, if any.
+     */
+    fun cancel(token: Token) {
+        // The runnable is removed under the lock, so only one caller gets it. The scheduler is
+        // called outside the lock.
+        val runnable: Runnable?
+        synchronized(lock) {
+            runnable = pendingRunnables.remove(token)
+        }
+        if (runnable != null) {
+            runnableScheduler.cancel(runnable)
+        }
+    }
+
+    /**
+     * Schedules [Launcher.launch] for the provided [Token]
+     * after [timeoutMs] milliseconds.
+     */
+    fun schedule(token: Token) {
+        val runnable = Runnable {
+            launcher.launch(token, 3)
+        }
+        synchronized(lock) {
+            // The runnable is stored before it is posted, so a cancel made after postDelayed
+            // always finds it.
+            pendingRunnables.put(token, runnable)
+        }
+        runnableScheduler.postDelayed(timeoutMs, runnable)
+    }
+}

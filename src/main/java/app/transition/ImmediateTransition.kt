@@ -1,0 +1,54 @@
+package app.transition
+
+import app.transition.Transition.TransitionFactory
+import image.result.ImageError
+import image.result.ImageResult
+import image.result.ImageResult2
+
+/** The default [Transition]. Sets the [ImageTarget]'s drawable immediately. */
+class ImmediateTransition(private val target: ImageTarget,
+                          private val result: ImageResult2) :
+    Transition {
+
+
+
+    /**
+     * The result's drawable goes straight to the target with no animation. A result of neither
+     * type leaves the target untouched.
+     */
+    override fun transition() {
+        when (result) {
+            is ImageError -> target.onSuccess(result.drawable)
+            is ImageResult -> target.onError(result.drawable)
+        }
+    }
+
+    class ImmediateTransitionFactory : TransitionFactory {
+
+            /**
+             * Return a new [Transition] for [target] and [result].
+             *
+             *
+             * To opt-out of the transition, return [ImmediateTransition].
+             *
+             * @param target The [ImageTarget] to be transitioned.
+             * @param result The result of the image request.
+             */
+            override fun create(target: ImageTarget, result: ImageResult2): Transition {
+                // Each call returns a new instance, and the factory itself holds no state.
+                return ImmediateTransition(target, result)
+
+            }
+
+            override fun equals(other: Any?): Boolean {
+                // The factory has no state, so any two instances are equal. hashCode agrees with
+                // this by using the class.
+                return other is ImmediateTransitionFactory
+            }
+
+            override fun hashCode(): Int {
+                return javaClass.hashCode()
+            }
+
+        }
+    }

@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.resources2.LayoutIds;
+import app.resources2.ViewIds;
+import views.ViewFinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Typed references to the views of the input_form layout. Every field is non-null once built,
+ * because bind() throws before construction if any required view is absent.
+ */
+public final class InputFormBinding {
+    public final TextInputEditText input;
+    public final TextInputLayout inputLayout;
+    public final MaterialTextView captionView;
+    public final MaterialButton submitButton;
+    public final MaterialTextView subtitleView;
+    public final MaterialTextView titleView;
+    private final NestedScrollView root;
+    public final NestedScrollView scrollView;
+
+    private InputFormBinding(NestedScrollView nestedScrollView, TextInputLayout textInputLayout, TextInputEditText textInputEditText, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialButton materialButton, NestedScrollView nestedScrollView2) {
+        this.root = nestedScrollView;
+        this.inputLayout = textInputLayout;
+        this.input = textInputEditText;
+        this.titleView = materialTextView;
+        this.subtitleView = materialTextView2;
+        this.captionView = materialTextView3;
+        this.submitButton = materialButton;
+        this.scrollView = nestedScrollView2;
+    }
+
+    /**
+     * Looks up the required children one by one. The first one not found stops the chain. The root
+     * itself must be a NestedScrollView, or the cast below throws ClassCastException.
+     */
+    public static InputFormBinding bind(View view) {
+        // id is reassigned before each lookup, so the error thrown at the end names exactly the
+        // view that was missing.
+        int id = ViewIds.inputLayout;
+        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+        if (textInputLayout != null) {
+            id = ViewIds.input;
+            TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+            if (textInputEditText != null) {
+                id = ViewIds.titleView;
+                MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+                if (materialTextView != null) {
+                    id = ViewIds.subtitleView;
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+                    if (materialTextView2 != null) {
+                        id = ViewIds.captionView;
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+                        if (materialTextView3 != null) {
+                            id = ViewIds.submitButton;
+                            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+                            if (materialButton != null) {
+                                // The root is also the scroll view, so root and scrollView hold
+                                // the same object.
+                                NestedScrollView nestedScrollView = (NestedScrollView) view;
+                                return new InputFormBinding(nestedScrollView, textInputLayout, textInputEditText, materialTextView, materialTextView2, materialTextView3, materialButton, nestedScrollView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A missing view ends here as a NullPointerException; bind() never returns null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static InputFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflating with attachToParent false makes inflate return the layout's own root rather
+        // than viewGroup. The view is added by hand afterwards. If attachToParent is true,
+        // viewGroup must be non-null.
+        View inflate = layoutInflater.inflate(LayoutIds.input_form, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        // bind runs after any addView, so a missing view throws after the view is already
+        // attached.
+        return bind(inflate);
+    }
+
+    public NestedScrollView getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Declares no members and holds no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,337 @@
+package app.wear
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import com.google.android.gms.wearable.f_2
+import com.google.android.gms.wearable.v_2
+import com.google.android.gms.wearable.x_2
+import com.google.android.horologist.data.WearDataLayerRegistry
+import com.google.android.horologist.datalayer.phone.PhoneDataLayerAppHelper
+import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.network.Failure
+import com.zoho.sign.zohosign.network.Success
+import com.zoho.sign.zohosign.network.ZSResponse
+import com.zoho.sign.zohosign.util.UiUtils
+import wear.model.WearInProgressRequest
+import wear.model.WearPendingRequest
+import wear.model.WearRequestAction
+import wear.model.WearSyncResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import r9.b_2
+import androidx.lifecycle.e_2
+import androidx.lifecycle.l_2
+import androidx.lifecycle.r_2
+import androidx.lifecycle.s_2
+
+object WearHelper : e_2 {
+
+    private lateinit var application: Application
+    /**
+     * appHelper is built from the Application context held by this singleton.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private lateinit var appHelper: PhoneDataLayerAppHelper
+    private lateinit var lifecycleScope: l_2
+
+    /**
+     * The lazy client depends on application, so init must run before the first use.
+     */
+    private val wearableClient: f_2 by lazy {
+        x_2.b(application)
+    }
+
+    /**
+     * This is read when the object is first touched, so ZSApplication.instance must already exist
+     * by then.
+     */
+    private val api = ZSApplication.instance.repository
+
+    private suspend fun fetchRequests(): WearSyncResponse<List<WearInProgressRequest>> {
+        val result = api.fetchDashboardRequests()
+
+        if (result !is Success) {
+            return errorResponse(result)
+        }
+
+        // The fetch result is only checked for Success. The list sent comes from the local table,
+        // not from the fetch result.
+        val allRequestData = api.database
+            .dashboardRequestDao()
+            .loadAllBySuspend()
+            .map {
+                WearInProgressRequest(
+                    requestId = it.requestId,
+                    requestName = it.requestName,
+                    requestedBy = it.ownerFirstName,
+                    ownerLastName = it.ownerFirstName,
+                    createdTime = it.createdTime,
+                    modifiedTime = it.modifiedTime,
+                    expireBy = it.expireBy,
+                    requestTypeName = it.requestTypeName,
+                    folderName = it.folderName,
+                    totalDocuments = it.documents.size,
+                    isSequential = it.isSequential,
+                    signPercentage = it.signPercentage.toInt(),
+                    actions = it.actions.map { act ->
+                        WearRequestAction(
+                            actionId = act.actionId,
+                            recipientName = act.recipientName,
+                            recipientEmail = act.recipientEmail,
+                            inPersonName = act.inPersonName,
+                            inPersonEmail = act.inPersonEmail,
+                            actionStatus = act.actionStatus,
+                            actionType = act.actionType,
+                            signingOrder = act.signingOrder
+                        )
+                    }
+                )
+            }
+
+        // A successful reply uses responseCode 200, even when the list is empty.
+        return WearSyncResponse(
+            responseCode = 200,
+            data = allRequestData
+        )
+    }
+
+    private suspend fun fetchMyRequests(): WearSyncResponse<List<WearPendingRequest>> {
+        val result = api.fetchDashboardMyRequests()
+
+        if (result !is Success) {
+            return errorResponse(result)
+        }
+
+        // Only rows for the current zuid and orgId are read, so switching account or org changes
+        // what is sent.
+        val allRequestData = api.database
+            .dashboardMyRequestDao()
+            .loadAllBySuspend(
+                zuid = api.currentZuid,
+                orgId = api.currentOrgId
+            )
+            .map {
+                WearPendingRequest(
+                    myRequestId = it.myRequestId,
+                    requestName = it.requestName,
+                    requesterName = it.requesterName,
+                    requesterEmail = it.requesterEmail,
+                    expireBy = it.expireBy,
+                    isExpiring = it.isExpiring,
+                    orgName = it.orgName,
+                    requestedTime = it.requestedTime,
+                    requestTypeName = it.requestTypeName,
+                    pageCount = it.myDocuments.sumOf { doc -> doc.totalPages },
+                    privateNotes = it.privateNotes,
+                    notes = it.notes
+                )
+            }
+
+        return WearSyncResponse(
+            responseCode = 200,
+            data = allRequestData
+        )
+    }
+
+    private fun <T> errorResponse(result: ZSResponse<Int>): WearSyncResponse<List<T>> =
+        if (result is Failure) {
+            // Failure code 1001 becomes responseCode -1, and any other failure becomes 0. The
+            // watch gets an empty list in every error case, so the code is the only thing that
+            // tells these cases apart.
+            if (result.e.code == 1001) {
+                WearSyncResponse(-1, emptyList())
+            } else {
+                WearSyncResponse(0, emptyList())  // Other failure
+            }
+        } else {
+            WearSyncResponse(0, emptyList())  // Other failure
+        }
+
+    private fun isInitialized(): Boolean {
+        // Only application is checked. lifecycleScope and appHelper can still be unset after this
+        // passes.
+        return ::application.isInitialized
+    }
+
+    private fun ensureInitialized() {
+        if (!isInitialized()) {
+            throw IllegalArgumentException("WearHelper not initialized. Call WearHelper.init() in Application class.")
+        }
+    }
+
+    private fun handleWearError(e: b_2) {
+        // Code 12 shows a toast. Every other code is only logged.
+        if (e.b() == 12) {
+            UiUtils.showToast("Wearable API not available")
+        } else {
+            e.logError("Wearable API exception: ${e.b()} - ${e.message}")
+        }
+    }
+
+    private fun sendInProgressSync(senderNodeId: String?) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                // The block runs for every emission of the connected-node set, so each change
+                // re-sends the data. An empty set skips only that emission, and collection
+                // continues.
+                appHelper.connectedAndInstalledNodes.collect { connectedNodes ->
+                    if (connectedNodes.isEmpty()) {
+                        return@collect
+                    }
+
+                    // Reply to the requesting node while it is still connected, otherwise to the first one
+                    val firstNodeIdToSend = when {
+                        // A null or empty sender id falls back to the first connected node.
+                        senderNodeId.isNullOrEmpty() -> connectedNodes.first().id
+                        connectedNodes.any { it.id == senderNodeId } -> senderNodeId
+                        else -> connectedNodes.first().id
+                    }
+
+                    val channel = uj.b_2.a(
+                        wearableClient.F(
+                            firstNodeIdToSend,
+                            "/zoho_sign/wear_sync/data_sync_resp/in_progress"
+                        )
+                    )
+
+                    // The fetch runs only after the channel is opened, so the channel stays open
+                    // during the network call. use closes the stream even if the fetch or
+                    // serialization throws.
+                    uj.b_2.a(wearableClient.E(channel)).use { os ->
+                        val requests = fetchRequests()
+                        val jsonString = ak.b_2.d
+                            .b(
+                                WearSyncResponse.serializer(
+                                    wj.a_2.g(WearInProgressRequest.serializer())
+                                ), requests
+                            )
+                        // Encoding is fixed to UTF-8, so the bytes don't depend on the platform
+                        // default charset.
+                        val jsonBytes = jsonString.toByteArray(Charsets.UTF_8)
+
+                        os.write(jsonBytes)
+                        os.flush()
+                    }
+                    wearableClient.D(channel)
+                }
+
+            } catch (e: b_2) {
+                handleWearError(e)
+            }
+        }
+    }
+
+    private fun sendPendingSync(senderNodeId: String?) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                appHelper.connectedAndInstalledNodes.collect { connectedNodes ->
+                    if (connectedNodes.isEmpty()) {
+                        return@collect
+                    }
+
+                    // Reply to the requesting node while it is still connected, otherwise to the first one
+                    val firstNodeIdToSend = when {
+                        senderNodeId.isNullOrEmpty() -> connectedNodes.first().id
+                        connectedNodes.any { it.id == senderNodeId } -> senderNodeId
+                        else -> connectedNodes.first().id
+                    }
+
+                    val channel = uj.b_2.a(
+                        wearableClient.F(
+                            firstNodeIdToSend,
+                            "/zoho_sign/wear_sync/data_sync_resp/pending"
+                        )
+                    )
+
+                    uj.b_2.a(wearableClient.E(channel)).use { os ->
+                        val requests = fetchMyRequests()
+                        val jsonString = ak.b_2.d
+                            .b(
+                                WearSyncResponse.serializer(
+                                    wj.a_2.g(WearPendingRequest.serializer())
+                                ), requests
+                            )
+
+                        val jsonBytes = jsonString.toByteArray(Charsets.UTF_8)
+
+                        os.write(jsonBytes)
+                        os.flush()
+                    }
+                    wearableClient.D(channel)
+                }
+
+            } catch (e: b_2) {
+                handleWearError(e)
+            }
+        }
+    }
+
+    fun notifyLoggedIn(context: Context) {
+        ensureInitialized()
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                val dataClient = x_2.c(context)
+                val request = v_2.b("/zoho_sign/wear_sync/login_status").apply {
+                    c().apply {
+                        d("is_loggedIn", true)
+                        // The timestamp differs on every call, so two identical login states in a
+                        // row still produce different payloads.
+                        e("timestamp", System.currentTimeMillis())
+                    }
+                }.a().M0()
+                uj.b_2.a(dataClient.G(request))
+            } catch (e: b_2) {
+                handleWearError(e)
+            }
+        }
+    }
+
+    fun notifyLoggedOut(context: Context) {
+        ensureInitialized()
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                val dataClient = x_2.c(context)
+                val request = v_2.b("/zoho_sign/wear_sync/login_status").apply {
+                    c().apply {
+                        d("is_loggedIn", false)
+                        e("timestamp", System.currentTimeMillis())
+                    }
+                }.a().M0()
+                uj.b_2.a(dataClient.G(request))
+            } catch (e: b_2) {
+                handleWearError(e)
+            }
+        }
+    }
+
+    /**
+     * lifecycleScope and appHelper are assigned only when this callback runs after init registers
+     * the observer. Any sync or notify call before then reads uninitialized lateinit fields.
+     */
+    override fun i(owner: r_2) {
+        super.i(owner)
+
+        lifecycleScope = s_2.a(owner)
+
+        appHelper = PhoneDataLayerAppHelper(
+            context = application,
+            registry = WearDataLayerRegistry.fromContext(application, lifecycleScope),
+        )
+    }
+
+    fun init(application: Application) {
+        this.application = application
+        androidx.lifecycle.g0_2.t.a().lifecycle.a(this)
+    }
+
+    fun sendDataSync(senderNodeId: String? = null) {
+        // Both syncs launch separate coroutines, so the pending and in-progress replies can arrive
+        // in either order.
+        sendPendingSync(senderNodeId)
+
+        sendInProgressSync(senderNodeId)
+    }
+}

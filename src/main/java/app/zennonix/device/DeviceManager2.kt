@@ -1,0 +1,603 @@
+package app.zennonix.device
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.database.sqlite.SQLiteDatabase
+import analytics.user.ZennonixUserInfo
+import app.request.ApiResponse
+import app.request.NetworkClient
+import app.request.RequestFactory
+import app.secure.ZennonixDatabase
+import app.userstore.UserStore
+import com.zoho.zennonix.core.b_2
+import com.zoho.zennonix.core.g_2
+import java.util.UUID
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import session.JwtRepository
+
+internal class DeviceManager2(
+    private val context: Context,
+    private val zennonixNetwork: NetworkClient,
+    private val zennonixDb: ZennonixDatabase,
+    private val zennonixJwtManager: JwtRepository,
+    private val trackingState: DeviceTrackingState,
+    private val migration: UserStore,
+    private val preferences: SharedPreferences,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : DeviceManager {
+    private val sessionMutex = Mutex()
+    private val registrationMutex = Mutex()
+
+    /**
+     * Holds -1 until start has loaded or written a device row.
+     */
+    override var sessionId: Int = -1
+
+    private fun createDeviceInfo(context: Context): DeviceInfo {
+        val randomId = getOrCreateRandomId()
+        val deviceName = g_2.r()
+        val deviceType = g_2.s(context).c()
+        val versionCode = g_2.i(context)
+        val versionName = g_2.k(context)
+        val carrier = g_2.F(context)
+        val timezoneId = g_2.I(context)
+        val ram = g_2.J(context)
+        val storage = g_2.K()
+        val display = g_2.t(context)
+        val screenHeight = display.heightPixels.toString()
+        val screenWidth = display.widthPixels.toString()
+        val appIdentifier = g_2.j(context)
+        val accessKey = g_2.h(context)
+        val appName = g_2.d(context)
+        val environment = g_2.f(context)
+        val region = g_2.x(context)
+        val publicKey = g_2.E(context)
+        val appKey = g_2.B(context)
+        val platformType = g_2.v(context)
+        val sdkVersion = g_2.A()
+
+        return DeviceInfo(
+            randomId,
+            deviceName,
+            deviceType,
+            versionName,
+            versionCode,
+            carrier,
+            timezoneId,
+            ram,
+            storage,
+            sdkVersion,
+            screenWidth,
+            screenHeight,
+            appIdentifier,
+            accessKey,
+            appKey,
+            platformType,
+            appName,
+            environment,
+            region,
+            publicKey,
+        )
+    }
+
+    private suspend fun registerDevice(
+        deviceInfo: DeviceInfo,
+        token: String,
+        allowUpdate: Boolean,
+        allowUpdateDevice: Boolean,
+    ): ApiResponse =
+        withContext(Dispatchers.IO) {
+            // runCatching turns any exception, including one thrown while building the request,
+            // into ApiResponse.failure().
+            val response =
+                runCatching {
+                    val body = deviceInfo.getDeviceRegistrationBodyJson().toString()
+                    // The signature is computed over the registration body JSON string.
+                    val signature = g_2.w(context, body)
+                    val request =
+                        RequestFactory.addDevice(
+                            "Bearer $token",
+                            deviceInfo.uuid,
+                            deviceInfo.deviceName,
+                            g_2.R(context, deviceInfo.deviceModel),
+                            allowUpdateDevice || !allowUpdate,
+                            trackingState.sessionCount.toString(),
+                            if (allowUpdate || allowUpdateDevice) deviceInfo.deviceId else null,
+                            signature,
+                            g_2.L(),
+                            g_2.C(),
+                            g_2.v(context),
+                            g_2.j(context),
+                        )
+                    zennonixNetwork.callWith(request = request)
+                }.getOrNull()
+            if (response == null) {
+                ApiResponse.failure()
+            } else {
+                if (response.isSuccess) {
+                    // Cleared on every successful registration call.
+                    trackingState.registered = false
+                    // Runs only on success. The second argument is true on both refreshSession
+                    // paths that register or update a device without a full id/token pair, so the
+                    // response may replace deviceId.
+                    deviceInfo.updateFromResponse(response.json, !allowUpdate)
+                }
+                response
+            }
+        }
+
+    private suspend fun updateDevice(
+        deviceInfo: DeviceInfo,
+        token: String,
+    ): ApiResponse =
+        withContext(Dispatchers.IO) {
+            val response =
+                runCatching {
+                    val body = deviceInfo.getDeviceRegistrationBodyJson().toString()
+                    val signature = g_2.w(context, body)
+                    val request =
+                        RequestFactory.updateAnonDevice(
+                            "Bearer $token",
+                            deviceInfo.uuid,
+                            deviceInfo.deviceName,
+                            deviceInfo.deviceToken,
+                            signature,
+                            g_2.L(),
+                            g_2.C(),
+                            g_2.v(context),
+                            g_2.j(context),
+                        )
+                    zennonixNetwork.callWith(request = request)
+                }.getOrNull()
+            response ?: ApiResponse.failure()
+        }
+
+    /**
+     * The id is persisted, so every later call and every restart builds DeviceInfo with the same
+     * id. apply() writes in the background, while the value is returned at once.
+     */
+    private fun getOrCreateRandomId(): String {
+        val existing = preferences.getString("randomId", null)
+        return if (existing == null) {
+            val generated = UUID.randomUUID().toString()
+            preferences.edit().putString("randomId", generated).apply()
+            generated
+        } else {
+            existing
+        }
+    }
+
+    private suspend fun saveDeviceInfo(deviceInfo: DeviceInfo): Long? =
+        withContext(dispatcher) {
+            // The row id returned by the insert becomes the device's sessionId. CONFLICT_REPLACE
+            // overwrites a row that clashes.
+            g_2.S(zennonixDb) { db ->
+                deviceInfo.sessionId =
+                    db
+                        .insert(
+                            ZennonixDbContract.DeviceTable.TABLE_NAME,
+                            SQLiteDatabase.CONFLICT_REPLACE,
+                            deviceInfo.dbValues,
+                        )
+                        .toInt()
+                deviceInfo.sessionId.toLong()
+            }
+        }
+
+    private suspend fun migrateDevices() {
+        withContext(Dispatchers.IO) {
+            // The credentials' token becomes the deviceId (see buildNewDeviceInfo). tracking,
+            // synced and registered are all set, so the next refreshSession takes the
+            // re-registration branch.
+            migration.getCredentials()?.let { (uuid, token) ->
+                val oldDevice = buildNewDeviceInfo(context, uuid, token)
+                oldDevice.tracking = true
+                oldDevice.synced = true
+                oldDevice.registered = true
+
+                // Stores an empty token with time 0 under that id, so a bearer token has to be
+                // fetched for it before use.
+                zennonixJwtManager.addOrUpdateToken(token, "", 0L)
+
+                g_2.S(zennonixDb) { db ->
+                    oldDevice.sessionId =
+                        db
+                            .insert(
+                                ZennonixDbContract.DeviceTable.TABLE_NAME,
+                                SQLiteDatabase.CONFLICT_REPLACE,
+                                oldDevice.dbValues,
+                            )
+                            .toInt()
+                    oldDevice.sessionId.toLong()
+                }
+
+                migration.getUserInfo()?.let { (userId, json, count) ->
+                    trackingState.sessionCount = count.toInt()
+                    // The user row is migrated only when both userId and json are present. The
+                    // session count is restored either way.
+                    if (userId != null && json != null) {
+                        val oldUser = ZennonixUserInfo(userId, g_2.j(context), true)
+                        oldUser.sdkVersion = ""
+                        oldUser.deviceInfo = json
+                        oldUser.synced = true
+                        zennonixJwtManager.updateUserDetails(token, json, "")
+
+                        g_2.S(zennonixDb) { db ->
+                            oldUser.sessionId = db
+                                .insert(
+                                    ZennonixDbContract.UserInfoTable.TABLE_NAME,
+                                    SQLiteDatabase.CONFLICT_REPLACE,
+                                    oldUser.dbValues,
+                                )
+                            oldUser.sessionId
+                        }
+                    }
+                }
+            }
+            // Runs even when there were no old credentials, so old-SDK data is always cleared once
+            // this returns.
+            migration.clearData()
+        }
+    }
+
+    /**
+     * The caller's uuid is used instead of the persisted random id, and the third argument is
+     * stored as deviceId.
+     */
+    private fun buildNewDeviceInfo(
+        context: Context,
+        uuid: String,
+        zennonixDeviceId: String,
+    ): DeviceInfo {
+        val deviceInfo =
+            DeviceInfo(
+                uuid,
+                g_2.r(),
+                g_2.s(context).c(),
+                g_2.k(context),
+                g_2.i(context),
+                g_2.F(context),
+                g_2.I(context),
+                g_2.J(context),
+                g_2.K(),
+                g_2.A(),
+                g_2.t(context).widthPixels.toString(),
+                g_2.t(context).heightPixels.toString(),
+                g_2.j(context),
+                g_2.h(context),
+                g_2.B(context),
+                g_2.v(context),
+                g_2.d(context),
+                g_2.f(context),
+                g_2.x(context),
+                g_2.E(context),
+            )
+
+        deviceInfo.deviceId = zennonixDeviceId
+        return deviceInfo
+    }
+
+    override fun start() {
+        CoroutineScope(dispatcher).launch {
+            registrationMutex.lock()
+            try {
+                if (!preferences.getBoolean("isMigratedFromOldSDK", false)) {
+                    migrateDevices()
+                    // commit() writes synchronously, and only after migration returns. A migration
+                    // that throws leaves the flag unset, so migration is retried on the next
+                    // start.
+                    preferences.edit().putBoolean("isMigratedFromOldSDK", true).commit()
+                }
+                val deviceInfo = createDeviceInfo(context)
+                val savedDeviceInfo = fetchStoredDeviceInfo()
+
+                // An unchanged device keeps its stored row and sessionId, and nothing is written.
+                if (savedDeviceInfo != null && savedDeviceInfo == deviceInfo) {
+                    sessionId = savedDeviceInfo.sessionId
+                    return@launch
+                }
+
+                deviceInfo.tracking = true
+                deviceInfo.synced = true
+                // A change in device type or app version code triggers this call. Other field
+                // changes only produce a new row.
+                if (savedDeviceInfo != null &&
+                    (savedDeviceInfo.deviceType != deviceInfo.deviceType ||
+                        savedDeviceInfo.appVersionCode != deviceInfo.appVersionCode)
+                ) {
+                    b_2.h_4.J(false)
+                }
+                // Server-assigned id and token carry over to the new row. An empty string means
+                // the server has not assigned one yet.
+                deviceInfo.deviceId = savedDeviceInfo?.deviceId ?: ""
+                deviceInfo.deviceToken = savedDeviceInfo?.deviceToken ?: ""
+
+                saveDeviceInfo(deviceInfo)?.let { id ->
+                    sessionId = id.toInt()
+                }
+            } finally {
+                registrationMutex.unlock()
+            }
+        }
+    }
+
+    override suspend fun fetchDeviceInfo(): DeviceInfo? =
+        withContext(dispatcher) {
+            // Kotlin's Mutex is not reentrant, so code already holding registrationMutex (start)
+            // must read the row through fetchStoredDeviceInfo. Calling this method there would
+            // suspend forever.
+            registrationMutex.lock()
+            try {
+                // Selects the row with the highest sessionId, which is the most recently inserted
+                // device. Returns null on an empty table.
+                g_2.S(zennonixDb) { db ->
+                    val cursor =
+                        db.query(
+                            ZennonixDbContract.DeviceTable.TABLE_NAME,
+                            ZennonixDbContract.DeviceTable.allColumns(),
+                            ZennonixDbContract.DeviceTable.SESSION_ID + " = ( SELECT " + ZennonixDbContract.DeviceTable.SESSION_ID + " FROM " + ZennonixDbContract.DeviceTable.TABLE_NAME + " ORDER BY " + ZennonixDbContract.DeviceTable.SESSION_ID + " DESC LIMIT 1)",
+                            null,
+                            null,
+                            null,
+                            null,
+                        )
+                    cursor.use { query ->
+                        if (query.moveToFirst()) {
+                            DeviceInfo.fromCursor(query)
+                        } else {
+                            null
+                        }
+                    }
+                }
+            } finally {
+                registrationMutex.unlock()
+            }
+        }
+
+    /**
+     * Takes no lock because its only caller, start, already holds registrationMutex. Returns the
+     * row with the highest sessionId, or null when the table is empty.
+     */
+    private suspend fun fetchStoredDeviceInfo(): DeviceInfo? =
+        g_2.S(zennonixDb) { db ->
+            val cursor =
+                db.query(
+                    ZennonixDbContract.DeviceTable.TABLE_NAME,
+                    ZennonixDbContract.DeviceTable.allColumns(),
+                    ZennonixDbContract.DeviceTable.SESSION_ID + " = ( SELECT " + ZennonixDbContract.DeviceTable.SESSION_ID + " FROM " + ZennonixDbContract.DeviceTable.TABLE_NAME + " ORDER BY " + ZennonixDbContract.DeviceTable.SESSION_ID + " DESC LIMIT 1)",
+                    null,
+                    null,
+                    null,
+                    null,
+                )
+            cursor.use { query ->
+                if (query.moveToFirst()) {
+                    DeviceInfo.fromCursor(query)
+                } else {
+                    null
+                }
+            }
+        }
+
+    /**
+     * 0 means "the latest stored device". sessionMutex serialises renewals, and the lock order is
+     * sessionMutex then registrationMutex, never the reverse.
+     */
+    override suspend fun renewSession(requestedSessionId: Int): ApiResponse =
+        withContext(dispatcher) {
+            sessionMutex.lock()
+            try {
+                val targetSessionId =
+                    if (requestedSessionId == 0) {
+                        val info = fetchDeviceInfo() ?: return@withContext ApiResponse.failure()
+                        info.sessionId
+                    } else {
+                        requestedSessionId
+                    }
+
+                // Retried exactly once, with a forced token refresh.
+                var response = refreshSession(targetSessionId, false)
+                // An expired session token is retried once with a forced token refresh.
+                if (response.errorKind == ApiResponse.ErrorKind.SESSION_TOKEN_EXPIRED) {
+                    response = refreshSession(requestedSessionId, true)
+                }
+                response
+            } finally {
+                sessionMutex.unlock()
+            }
+        }
+
+    /**
+     * Returns null when no row has this sessionId.
+     */
+    override suspend fun findDeviceInfo(sessionId: Int): DeviceInfo? =
+        withContext(dispatcher) {
+            registrationMutex.lock()
+            try {
+                g_2.S(zennonixDb) { db ->
+                    val cursor =
+                        db.query(
+                            ZennonixDbContract.DeviceTable.TABLE_NAME,
+                            ZennonixDbContract.DeviceTable.allColumns(),
+                            "sessionId =?",
+                            arrayOf(sessionId.toString()),
+                            null,
+                            null,
+                            null,
+                            null,
+                        )
+                    cursor.use { query ->
+                        if (query.moveToFirst()) {
+                            DeviceInfo.fromCursor(query)
+                        } else {
+                            null
+                        }
+                    }
+                }
+            } finally {
+                registrationMutex.unlock()
+            }
+        }
+
+    private suspend fun refreshSession(
+        sessionId: Int,
+        forceRefresh: Boolean,
+    ): ApiResponse =
+        withContext(dispatcher) {
+            // A missing row for the session ends the refresh with a failure.
+            val device =
+                g_2.S(zennonixDb) { db ->
+                    val cursor =
+                        db.query(
+                            ZennonixDbContract.DeviceTable.TABLE_NAME,
+                            ZennonixDbContract.DeviceTable.allColumns(),
+                            "sessionId =?",
+                            arrayOf(sessionId.toString()),
+                            null,
+                            null,
+                            null,
+                            null,
+                        )
+                    cursor.use { query ->
+                        if (query.moveToFirst()) {
+                            DeviceInfo.fromCursor(query)
+                        } else {
+                            null
+                        }
+                    }
+                } ?: return@withContext ApiResponse.failure()
+
+            // A device counts as registered only when both deviceId and deviceToken are non-empty.
+            // Otherwise it takes the registration branch below.
+            if (device.deviceId.isNotEmpty() && device.deviceToken.isNotEmpty()) {
+                if (device.registered) {
+                    val authToken =
+                        zennonixJwtManager.getBearerToken(device.deviceId, forceRefresh)
+                            ?: return@withContext ApiResponse.failure()
+                    val response =
+                        registerDevice(
+                            device,
+                            authToken,
+                            allowUpdate = true,
+                            allowUpdateDevice = false,
+                        )
+                    // A failed re-registration is returned as is, and the row is left untouched.
+                    if (!response.isSuccess) {
+                        return@withContext response
+                    }
+                    device.synced = false
+                    g_2.S(zennonixDb) { db ->
+                        db.update(
+                            ZennonixDbContract.DeviceTable.TABLE_NAME,
+                            device.dbValues,
+                            "sessionId=?",
+                            arrayOf(device.sessionId.toString()),
+                        )
+                    }
+                }
+            } else {
+                // Registration is attempted only when this check passes.
+                if (!g_2.O(context)) {
+                    return@withContext ApiResponse.failure()
+                }
+
+                // The device id may be replaced by the registration response.
+                val previousDeviceId = device.deviceId
+                val authToken =
+                    zennonixJwtManager.getBearerToken(device.deviceId, forceRefresh)
+                        ?: return@withContext ApiResponse.failure()
+                // Taken before the network call and used as the issue time for every token stored
+                // from this response.
+                val requestTime = g_2.o()
+                val response =
+                    if (device.deviceId == "") {
+                        registerDevice(
+                            device,
+                            authToken,
+                            allowUpdate = false,
+                            allowUpdateDevice = false,
+                        )
+                    } else {
+                        registerDevice(device, authToken, allowUpdate = false, allowUpdateDevice = true)
+                    }
+                if (!response.isSuccess) {
+                    return@withContext response
+                }
+
+                val json = response.json
+                val tokenWithDevicePrivilege = json.optString("token")
+                val anonToken = json.optString("anon_token")
+                val anonTokenTime = json.optLong("time")
+                val deviceidAfterUpdate = json.optString("deviceid")
+
+                // device.deviceId here is already the value after updateFromResponse, so the
+                // privileged token is stored under the id the server returned.
+                if (tokenWithDevicePrivilege.isNotEmpty()) {
+                    zennonixJwtManager.addOrUpdateToken(device.deviceId, tokenWithDevicePrivilege, requestTime)
+                } else if (deviceidAfterUpdate.isNotEmpty() && previousDeviceId.isNotEmpty()) {
+                    zennonixJwtManager.getJwtInfo(previousDeviceId)?.let { info ->
+                        zennonixJwtManager.addOrUpdateToken(
+                            device.deviceId,
+                            info.authToken,
+                            requestTime,
+                        )
+                    }
+                }
+                // The anonymous token is keyed by deviceToken and stored only when both the token
+                // and a non-zero time are present.
+                if (anonToken.isNotEmpty() && anonTokenTime != 0L) {
+                    zennonixJwtManager.addOrUpdateToken(
+                        device.deviceToken,
+                        anonToken,
+                        requestTime,
+                        device.deviceId,
+                        anonTokenTime,
+                    )
+                }
+
+                // This branch returns right after the row update, so the tracking update below
+                // never runs in the same call as a first registration.
+                device.synced = false
+                device.tracking = false
+                g_2.S(zennonixDb) { db ->
+                    db.update(
+                        ZennonixDbContract.DeviceTable.TABLE_NAME,
+                        device.dbValues,
+                        "sessionId=?",
+                        arrayOf(device.sessionId.toString()),
+                    )
+                }
+                return@withContext response
+            }
+
+            // tracking is cleared after each successful update and after registration. start sets
+            // it again only when it writes a new row, so repeat renewals get notAllowed in the
+            // meantime.
+            if (!device.tracking) {
+                return@withContext ApiResponse.notAllowed()
+            }
+            // The tracking update authenticates with the token keyed by deviceToken, not by
+            // deviceId.
+            val token =
+                zennonixJwtManager.getBearerToken(device.deviceToken, forceRefresh)
+                    ?: return@withContext ApiResponse.failure()
+            val response = updateDevice(device, token)
+            if (response.isSuccess) {
+                device.tracking = false
+                g_2.S(zennonixDb) { db ->
+                    db.update(
+                        ZennonixDbContract.DeviceTable.TABLE_NAME,
+                        device.dbValues,
+                        "sessionId=?",
+                        arrayOf(device.sessionId.toString()),
+                    )
+                }
+            }
+            return@withContext response
+        }
+}

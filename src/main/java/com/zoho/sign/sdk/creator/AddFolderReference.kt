@@ -1,0 +1,18 @@
+package com.zoho.sign.sdk.creator
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to ZSSDKCreatorActivity.addNewFolder
+internal class AddFolderReference(receiver: Any?): FunctionReferenceImpl(
+    1, receiver, ZSSDKCreatorActivity::class.java, "addNewFolder", "addNewFolder(Ljava/lang/String;)V", 0
+),
+    Function1<String,Unit> {
+
+    /**
+     * The receiver must be a ZSSDKCreatorActivity; otherwise the cast throws before any call.
+     */
+    override fun invoke(p1: String) {
+        ZSSDKCreatorActivity.onFolderSearchChanged(receiver as ZSSDKCreatorActivity, p1)
+    }
+}

@@ -1,0 +1,24 @@
+package com.zoho.sign.sdk.creator
+
+import com.zoho.sign.sdk.network.domainmodel.DomainRequestFolder
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to ZSSDKCreatorActivity.onFolderChanged
+internal class FolderChangedReference(receiver: Any?): FunctionReferenceImpl(
+    1, receiver, ZSSDKCreatorActivity::class.java, "onFolderChanged", "onFolderChanged(Lcom/zoho/sign/sdk/network/domainmodel/DomainRequestFolder;)V", 0
+),
+    Function1<DomainRequestFolder, Unit>{
+
+    /**
+     * The receiver must be a ZSSDKCreatorActivity; another type throws ClassCastException, null
+     * throws NullPointerException.
+     */
+    override fun invoke(p1: DomainRequestFolder) {
+        // The name and descriptor passed above identify onFolderChanged and match its
+        // DomainRequestFolder parameter.
+        ZSSDKCreatorActivity.forwardRequestFolder(receiver as ZSSDKCreatorActivity , p1)
+    }
+
+}

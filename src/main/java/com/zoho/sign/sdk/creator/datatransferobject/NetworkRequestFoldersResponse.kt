@@ -1,0 +1,20 @@
+package com.zoho.sign.sdk.creator.datatransferobject
+
+import androidx.annotation.Keep
+
+import network.BaseNetworkResponse
+
+import y8.a_2
+import y8.c_2
+
+/**
+ * Network response model for fetching a list of request folders
+ *
+ * @property folders List of request folder details
+ */
+@Keep
+data class NetworkRequestFoldersResponse(
+    @field:a_2
+    @c_2("folders")
+    val folders: List<NetworkRequestFolder> = emptyList()
+) : BaseNetworkResponse()

@@ -1,0 +1,15 @@
+package com.zoho.sign.sdk.creator.model
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * Every field is a non-null String, so each value must be supplied.
+ */
+@Keep
+data class CountryCode(
+    val name: String,
+    val flag: String,
+    val code: String,
+    @c_2("dial_code") val dialCode: String
+)

@@ -1,0 +1,10 @@
+package com.zoho.sign.sdk.database.typeconverter
+
+import com.google.gson.reflect.TypeToken
+import com.zoho.sign.sdk.database.DatabaseAttachmentPage
+
+/**
+ * TypeToken for a List of DatabaseAttachmentPage, which keeps the element type Gson needs.
+ */
+class AttachmentPageListConverterStringToAttachmentPageListType : TypeToken<List<DatabaseAttachmentPage>>() {
+}

@@ -1,0 +1,11 @@
+package com.zoho.sign.sdk.editor
+
+import app.editor.BundleEvents
+
+/**
+ * Suspends while the flow emits, handing each bundle to CertificateResultCollector.
+ */
+internal suspend fun ZSSDKEditorActivity.loadCertificateResults() {
+    BundleEvents.getSavedBundlesFlow()
+        .collect(CertificateResultCollector(activity = this))
+}

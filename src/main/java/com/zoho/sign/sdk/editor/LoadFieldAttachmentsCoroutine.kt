@@ -1,0 +1,34 @@
+package com.zoho.sign.sdk.editor
+
+import com.zoho.sign.sdk.extension.orDefaultBoolean
+import com.zoho.sign.sdk.extension.orDefaultInt
+import com.zoho.sign.sdk.network.domainmodel.DomainField
+import app.document.download.SignViewModel
+
+internal suspend fun ZSSDKEditorActivity.loadFieldAttachments(
+    viewModel: SignViewModel,
+    selectedField: DomainField?
+) {
+    val attachmentIds = viewModel.documentTitle()
+    // The field gets its own copy of the ids list.
+    selectedField?.attachmentList = ArrayList(attachmentIds)
+
+    val recipients = viewModel.recipients
+    val currentIndex = viewModel.currentRecipientIndex
+    // currentRecipientIndex must be within recipients.
+    recipients[currentIndex].fields = viewModel.fieldMap
+
+    // Without an anchor the method returns after the model updates, so the field view and signer
+    // state are not refreshed.
+    val anchor = popupWindow.anchorView ?: return
+    val rootView = anchor.findView()
+    val anchorId = popupWindow.anchorView?.id.orDefaultInt()
+    fieldManager.applyAttachmentField(
+        anchorId = anchorId,
+        fieldRoot = rootView,
+        attachmentIds = attachmentIds,
+        isMandatory = selectedField?.isMandatory.orDefaultBoolean()
+    )
+    // Runs after the attachment field is applied, so the state sees the new field.
+    signerState.refreshState()
+}

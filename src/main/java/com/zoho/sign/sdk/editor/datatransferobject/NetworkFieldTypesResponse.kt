@@ -1,0 +1,13 @@
+package com.zoho.sign.sdk.editor.datatransferobject
+
+import androidx.annotation.Keep
+import lc.f_2 as BaseResponse
+import y8.c_2 as SerializedName
+
+/**
+ * fieldTypes defaults to an empty list, so it is never null when built directly.
+ */
+@Keep
+data class NetworkFieldTypesResponse(
+    @SerializedName("field_types") val fieldTypes: List<NetworkFieldType> = listOf()
+) : BaseResponse()

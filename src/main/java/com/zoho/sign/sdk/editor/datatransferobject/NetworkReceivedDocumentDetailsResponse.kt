@@ -1,0 +1,15 @@
+package com.zoho.sign.sdk.editor.datatransferobject
+
+import androidx.annotation.Keep
+import lc.BaseResponse
+import y8.JsonName
+
+/**
+ * The list defaults to empty rather than null, so iteration needs no null check.
+ */
+@Keep
+data class NetworkReceivedDocumentDetailsResponse(
+   @JsonName("my_requests")
+    val documentDetailsList: List<NetworkDocumentDetails> = ArrayList()
+
+) : BaseResponse()

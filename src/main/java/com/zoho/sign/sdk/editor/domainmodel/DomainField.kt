@@ -1,0 +1,41 @@
+package com.zoho.sign.sdk.editor.domainmodel
+
+import androidx.annotation.Keep
+
+@Keep
+data class DomainField(
+    val fieldId: String? = null,
+    val fieldTypeId: String? = null,
+    val fieldName: String? = null,
+    val fieldTypeName: String? = null,
+    val fieldCategory: String? = null,
+    val fieldLabel: String? = null,
+    val documentId: String? = null,
+    val actionId: String? = null,
+    val isMandatory: Boolean = false,
+    val pageNumber: Int = 0,
+    val xValue: Double = 0.0,
+    val yValue: Double = 0.0,
+    val xCoordinate: Double = 0.0,
+    val yCoordinate: Double = 0.0,
+    val width: Double = 0.0,
+    val height: Double = 0.0,
+    val absoluteWidth:Double = 0.0,
+    val absoluteHeight: Double = 0.0,
+    val descriptionToolTip: String? = null,
+    val defaultValue: String? = null,
+    var isReadOnly: Boolean = false,
+    var fieldValue: String? = null,
+    var dateFormat: String? = null,
+    var nameFormat: String? = null,
+    var amount:Double = 0.0,
+    var paymentFormId:String? = null,
+    var paymentOwnerId:String? = null,
+    var isPaid:Boolean = false,
+    var isDraggable: Boolean= false,
+    var isResizable:Boolean = false,
+    val textFieldProperty: DomainTextFieldProperty? = null,
+    val dropdownValues: List<DomainDropDownValue> = listOf(),
+    val subFields: List<DomainSubField> = listOf(),
+    val validation: DomainValidation? = null
+)

@@ -1,0 +1,35 @@
+package com.zoho.sign.sdk.extension
+
+import androidx.annotation.Keep
+
+/**
+ * Every other action string equals its constant name.
+ */
+@Keep
+enum class ActionStatus(val action: String) {
+    VIEW("VIEW"),
+    SIGN("SIGN"),
+    /**
+     * This wire string drops the underscore: IN_PERSON_SIGN maps to INPERSONSIGN.
+     */
+    IN_PERSON_SIGN("INPERSONSIGN"),
+    APPROVER("APPROVER"),
+    SIGNED("SIGNED"),
+    MANUALLY_SIGNED("MANUALLY_SIGNED"),
+    MANUAL_SIGNING_WAITING_FOR_APPROVAL("MANUAL_SIGNING_WAITING_FOR_APPROVAL"),
+    REJECTED("REJECTED"),
+    DECLINED("DECLINED"),
+    FORWARDED("FORWARDED"),
+    UNOPENED("UNOPENED"),
+    VIEWED("VIEWED"),
+    NOACTION("NOACTION"),
+    SIGNING_INITIATED("SIGNING_INITIATED"),
+    MAILED("MAILED"),
+    OFFLINE_SIGNED("OFFLINE_SIGNED"),
+    APPROVED("APPROVED"),
+    WITNESSSIGN("WITNESSSIGN"),
+    WITNESS("WITNESS"),
+    MANAGE("MANAGE"),
+    AWAITING_FOR_SUBACTION("AWAITING_FOR_SUBACTION"),
+    MANAGER_ACTIONS_COMPLETED("MANAGER_ACTIONS_COMPLETED")
+}

@@ -1,0 +1,16 @@
+package com.zoho.sign.sdk.extension
+
+import androidx.annotation.Keep
+
+@Keep
+enum class SpinnerTag constructor(val tagName: String) {
+    FONT_STYLE("FONTSTYLE"),
+    DATE_FORMAT("DATEFORMAT"),
+    NAME_FORMAT("NAMEFORMAT"),
+    CUSTOM_DATE_FORMAT("CUSTOMDATEFORMAT"),
+    PREFILLED_BY_YOU("PREFILLEDBYYOU"),
+    TEXT_VALIDATION("TEXTVALIDATION"),
+    CHECKOUT_ORGANIZATIONS("CHECKOUT_ORGANIZATIONS"),
+    FORMS("FORMS"),
+    CHECKBOX_GROUP_VALIDATION("CHECKBOX_GROUP_VALIDATION"),
+}

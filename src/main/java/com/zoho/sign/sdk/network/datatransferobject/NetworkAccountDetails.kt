@@ -1,0 +1,15 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+
+import json.JsonKeyName
+
+/**
+ * legalAgreement has no default, so it must always be supplied.
+ */
+@Keep
+data class NetworkAccountDetails(
+    @field:JsonKeyName("account_id") var accountId: String? = null,
+    @field:JsonKeyName("legal_agreement") var legalAgreement: String,
+    @field:JsonKeyName("users") var users: List<NetworkUser>? = arrayListOf()
+)

@@ -1,0 +1,14 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.JsonKeyName
+
+/**
+ * actions is non-null and defaults to a freshly built NetworkActionVerificationType.
+ */
+@Keep
+data class NetworkActionsVerificationTypeResponse(
+
+    @JsonKeyName("actions") var actions :NetworkActionVerificationType = NetworkActionVerificationType()
+
+) : NetworkSignSDKApiResponse()

@@ -1,0 +1,14 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import serialization.JsonKeyName
+
+/**
+ * A missing key decodes to an empty image, page 0 and a non-thumbnail.
+ */
+@Keep
+internal data class NetworkAttachmentPage(
+    @JsonKeyName("image_string") val imageString: String = "",
+    val page: Int = 0,
+    @JsonKeyName("is_thumbnail") val isThumbnail: Boolean = false,
+)

@@ -1,0 +1,14 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import serialization.JsonKeyName
+
+/**
+ * The JSON key "attachments" fills one nullable attachment. It stays null when the key is absent.
+ */
+@Keep
+data class NetworkAttachmentResponse(val code: Int = 0,
+                                                val message: String = "",
+                                                val status: String = "",
+                                                val errorCode: Int = 0,
+                                                @JsonKeyName("attachments")val attachment: NetworkAttachment? = null)

@@ -1,0 +1,14 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * The list is nullable even though it defaults to empty, so readers must handle both null and
+ * empty.
+ */
+@Keep
+data class NetworkCloudProvidersResponse (
+    @c_2("allowed_cloud_providers")
+    var allowedCloudProviders: ArrayList<NetworkCloudProvider>? = arrayListOf()
+) : NetworkSignSDKApiResponse()

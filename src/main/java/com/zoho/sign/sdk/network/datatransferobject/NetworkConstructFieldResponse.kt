@@ -1,0 +1,13 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * constructField defaults to null, which makes asDomainModel return null.
+ */
+@Keep
+data class NetworkConstructFieldResponse(
+    @c_2("data")
+    val constructField: NetworkConstructField? = null
+): NetworkSignSDKApiResponse()

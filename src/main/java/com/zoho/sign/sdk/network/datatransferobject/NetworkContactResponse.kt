@@ -1,0 +1,13 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * contacts is non-null with an empty default, so mapping needs no null check.
+ */
+@Keep
+data class NetworkContactResponse(
+    @c_2("contacts")
+    val contacts: List<NetworkUserContact> = arrayListOf()
+): NetworkSignSDKApiResponse()

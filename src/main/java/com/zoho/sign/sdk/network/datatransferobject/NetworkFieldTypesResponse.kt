@@ -1,0 +1,12 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * fieldTypes defaults to an empty list, so it is never null.
+ */
+@Keep
+internal data class NetworkFieldTypesResponse(
+    @field:c_2("field_types") val fieldTypes: List<NetworkFieldType> = listOf()
+): NetworkSignSDKApiResponse()

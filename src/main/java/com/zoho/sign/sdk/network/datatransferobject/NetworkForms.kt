@@ -1,0 +1,13 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * Both fields default to null, so either may be absent.
+ */
+@Keep
+internal data class NetworkForms(
+    @field:c_2("form_title") var formTitle:String ?= null,
+    @field:c_2("form_id") var formId:String ?= null,
+)

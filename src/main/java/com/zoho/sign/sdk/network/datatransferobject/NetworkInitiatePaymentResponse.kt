@@ -1,0 +1,14 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * paymentResponse defaults to null, so callers must handle its absence.
+ */
+@Keep
+internal data class NetworkInitiatePaymentResponse(
+
+    @field:c_2("data") val paymentResponse: NetworkInitiatePayment? = null
+
+) : NetworkSignSDKApiResponse()

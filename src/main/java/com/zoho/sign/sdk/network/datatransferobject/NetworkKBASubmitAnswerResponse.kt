@@ -1,0 +1,13 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.JsonKeyName
+
+/**
+ * kba_result is kept as a raw string, with no parsing or checking here.
+ */
+@Keep
+data class NetworkKBASubmitAnswerResponse(
+    @JsonKeyName("kba_result")
+    var result: String
+) : NetworkSignSDKApiResponse()

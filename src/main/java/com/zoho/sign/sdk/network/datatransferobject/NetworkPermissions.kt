@@ -1,0 +1,18 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.a_2
+import uc.c_2
+
+/**
+ * Either permission set may be absent, so both default to null.
+ */
+@Keep
+internal data class NetworkPermissions(
+
+    @c_2("documents") @a_2 val documentsPermission: NetworkDocumentsPermission? = null,
+
+    @c_2("templates") @a_2 val templatesPermission: NetworkTemplatePermission? = null
+
+
+)

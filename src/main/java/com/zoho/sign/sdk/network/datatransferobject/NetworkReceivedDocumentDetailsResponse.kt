@@ -1,0 +1,12 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * The list defaults to an empty ArrayList when not supplied.
+ */
+@Keep
+internal data class NetworkReceivedDocumentDetailsResponse(
+    @c_2("received_requests") val documentDetailsList:List<NetworkDocumentDetails> = ArrayList()
+):NetworkSignSDKApiResponse()

@@ -1,0 +1,21 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.a_2
+import uc.c_2
+
+/**
+ * typeId defaults to an empty string and is never null. Description and name may be null.
+ */
+@Keep
+internal data class NetworkRequestType(
+    @a_2
+    @c_2("request_type_description")
+    var typeDescription: String? = null,
+    @a_2
+    @c_2("request_type_name")
+    var typeName: String? = null,
+    @a_2
+    @c_2("request_type_id")
+    var typeId: String = ""
+)

@@ -1,0 +1,15 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.a_2
+import uc.c_2
+
+/**
+ * Kept through code shrinking. requestTypes defaults to an empty list.
+ */
+@Keep
+internal data class NetworkRequestTypesResponse(
+    @a_2
+    @c_2("request_types")
+    val requestTypes: List<NetworkRequestType> = emptyList()
+):NetworkSignSDKApiResponse()

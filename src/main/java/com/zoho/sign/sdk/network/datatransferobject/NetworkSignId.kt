@@ -1,0 +1,45 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.ExposedField
+import uc.JsonKeyName
+
+/**
+ * Property myRequestHostId reads key received_request_host_id and is the only mutable one; it and
+ * privateNotes have no default, so callers must pass them.
+ */
+@Keep
+data class NetworkSignId (
+    @field:JsonKeyName(
+
+
+        name = "sign_id")
+    @field:ExposedField public val signId: String?="",
+
+    @field:JsonKeyName(
+        name = "in_person_name")
+    @field:ExposedField public val inPersonName: String?="",
+
+    @field:JsonKeyName(
+        name = "in_person_email")
+    @field:ExposedField public val inPersonEmail: String?="",
+
+    @field:JsonKeyName(
+
+
+        name = "my_host_sign_status")
+    @field:ExposedField public val myHostSignStatus: String?="",
+
+    @field:JsonKeyName(
+
+
+        name = "received_request_host_id")
+    @field:ExposedField public var myRequestHostId: String?,
+
+    @field:JsonKeyName(
+
+
+        name = "private_notes")
+    @field:ExposedField public val privateNotes: String?
+
+)

@@ -1,0 +1,31 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.ExposedField
+import uc.JsonKeyName
+
+/**
+ * Open so response classes inherit these fields; JSON code lands in errorCode, default 0.
+ */
+@Keep
+open class NetworkSignSDKApiResponse (
+    @field:JsonKeyName(
+
+
+        name = "code")
+    @field:ExposedField var errorCode: Int=0,
+
+    @field:JsonKeyName(
+
+
+        name = "message")
+    @field:ExposedField var message: String?="",
+
+    @field:JsonKeyName(
+
+
+        name = "status")
+    @field:ExposedField var status: String=""
+
+
+)

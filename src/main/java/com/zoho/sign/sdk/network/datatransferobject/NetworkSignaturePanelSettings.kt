@@ -1,0 +1,30 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.ExposedField
+import uc.JsonKeyName
+
+/**
+ * Each flag defaults to false, so constructing without arguments permits no upload, typed or drawn
+ * signature.
+ */
+@Keep
+data class NetworkSignaturePanelSettings (
+    @field:JsonKeyName(
+
+
+        name = "allow_upload_signature")
+    @field:ExposedField public val allowUploadSignature: Boolean = false,
+
+    @field:JsonKeyName(
+
+
+        name = "allow_type_signature")
+    @field:ExposedField public val allowTypeSignature: Boolean = false,
+
+    @field:JsonKeyName(
+
+
+        name = "allow_draw_signature")
+    @field:ExposedField public val allowDrawSignature: Boolean = false
+)

@@ -1,0 +1,16 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.JsonKeyName
+
+/**
+ * Unlike neighbouring DTOs, fields lack ExposedField and default to null.
+ */
+@Keep
+data class NetworkSignerData(
+    @field:JsonKeyName(name = "visible_initial_bytes")
+    var initial: String? = null,
+
+    @field:JsonKeyName(name = "visible_signature_bytes")
+    var signature: String? = null,
+)

@@ -1,0 +1,21 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import uc.ExposedField
+import uc.JsonKeyName
+
+/**
+ * Lacks Keep unlike the list response; pageContext must always be supplied.
+ */
+data class NetworkSignerGroupDetailsResponse (
+    @field:JsonKeyName(
+
+
+        name = "recipients")
+    @field:ExposedField var data: List<NetworkRecipient> = listOf(),
+
+    @field:JsonKeyName(
+
+
+        name = "page_context")
+    @field:ExposedField var pageContext: NetworkPageContext
+):NetworkSignSDKApiResponse()

@@ -1,0 +1,24 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.ExposedField
+import uc.JsonKeyName
+
+/**
+ * Adds signing groups to inherited status fields; pageContext has no default.
+ */
+@Keep
+
+data class NetworkSignerGroupListResponse (
+    @field:JsonKeyName(
+
+
+        name = "signing_groups")
+    @field:ExposedField var data: List<NetworkSigningGroup> = listOf(),
+
+    @field:JsonKeyName(
+
+
+        name = "page_context")
+    @field:ExposedField var pageContext: NetworkPageContext
+):NetworkSignSDKApiResponse()

@@ -1,0 +1,15 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.c_2
+
+/**
+ * Defaults to empty settings rather than null, though null may still be assigned.
+ */
+@Keep
+data class NetworkTrustRequesterSettingsResponse(
+
+    @c_2("trust_requester_settings")
+    var trustRequesterSettings: NetworkTrustRequesterSettings? = NetworkTrustRequesterSettings(),
+
+    ): NetworkSignSDKApiResponse()

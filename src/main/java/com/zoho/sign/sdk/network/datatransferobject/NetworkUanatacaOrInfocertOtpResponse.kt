@@ -1,0 +1,15 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.a_2
+import uc.c_2
+
+/**
+ * Adds only transactionId to the base response; it defaults to null.
+ */
+@Keep
+data class NetworkUanatacaOrInfocertOtpResponse(
+    @c_2("transactionId")
+    @a_2
+    val transactionId: String? = null
+) : NetworkSignSDKApiResponse()

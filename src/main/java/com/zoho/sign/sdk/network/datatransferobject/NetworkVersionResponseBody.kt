@@ -1,0 +1,15 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.a_2
+import uc.c_2
+
+/**
+ * Version is non-null, so asDomainModel reads it without a null check.
+ */
+@Keep
+internal data class NetworkVersionResponseBody(
+    @a_2
+    @c_2("versions")
+    val version : NetworkVersions
+) : NetworkSignSDKApiResponse()

@@ -1,0 +1,10 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import json.JsonKeyName
+
+/**
+ * Kept through shrinking for JSON mapping; statelessAuth alone defaults to null.
+ */
+@Keep
+data class StatelessSignature(@JsonKeyName("stateless_auth") var statelessAuth: String? = null)

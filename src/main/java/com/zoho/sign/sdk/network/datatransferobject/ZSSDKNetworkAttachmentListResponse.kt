@@ -1,0 +1,13 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import json.JsonKeyName
+
+/**
+ * Reads the attachments array; attachmentList defaults to an empty list, not null.
+ */
+@Keep
+data class ZSSDKNetworkAttachmentListResponse(
+    @JsonKeyName("attachments")
+    val attachmentList: List<ZSSDKNetworkAttachment> = listOf()
+): NetworkSignSDKApiResponse()

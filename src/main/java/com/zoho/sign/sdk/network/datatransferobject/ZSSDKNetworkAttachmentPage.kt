@@ -1,0 +1,16 @@
+package com.zoho.sign.sdk.network.datatransferobject
+
+import androidx.annotation.Keep
+import json.JsonKeyName
+
+/**
+ * Every field has a default: empty imageString, page 0, isThumbnail false.
+ */
+@Keep
+data class ZSSDKNetworkAttachmentPage(
+    @JsonKeyName("image_string")
+    val imageString: String = "",
+    val page: Int = 0,
+    @JsonKeyName("is_thumbnail")
+    val isThumbnail: Boolean = false
+)

@@ -1,0 +1,17 @@
+package com.zoho.sign.sdk.network.datatransferobject.postparam
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Post param model class for add request type API
+ */
+@Keep
+internal data class AddRequestType(
+    @Expose @SerializedName("request_type_description")
+    var typeDescription: String? = null,
+
+    @Expose @SerializedName("request_type_name")
+    var typeName: String? = null
+)

@@ -1,0 +1,215 @@
+package com.zoho.sign.sdk.network.datatransferobject.postparam
+
+import com.zoho.sign.sdk.editor.model.RecipientInfo
+import com.zoho.sign.sdk.extension.blankToNull
+import com.zoho.sign.sdk.extension.formatDate
+import com.zoho.sign.sdk.extension.normalize
+import com.zoho.sign.sdk.extension.parseDate
+import com.zoho.sign.sdk.extension.roundTo6Digits
+import com.zoho.sign.sdk.network.gson
+import app.editor.FieldUtils
+import editor.SubFieldUtils
+
+/**
+ * The three added* flags describe the most recent build only, because every call resets them
+ * before reading any field.
+ */
+object OthersSignDataPostParamProvider{
+
+    var addedSignImage = false
+
+    var addedInitialImage = false
+
+    var addedStampImage = false
+
+    private fun constructOthersSignRequestBody(
+        recipientList: List<RecipientInfo>,
+        isForOffline: Boolean
+    ): FieldDataRequestBody {
+        // Reset first so a field applied in an earlier call cannot leave a flag set for this
+        // payload.
+        addedSignImage = false
+        addedInitialImage = false
+        addedStampImage = false
+        // Every map is keyed by normalized field id, so a repeated id across recipients keeps the
+        // last recipient's value.
+        val image: MutableMap<String, Boolean?> = mutableMapOf()
+        val imageMetaData: MutableMap<String, Map<String, String?>> = mutableMapOf()
+        val typeTicked: MutableMap<String, Boolean?> = mutableMapOf()
+        val date: MutableMap<String, String?> = mutableMapOf()
+        val checkbox: MutableMap<String, Boolean?> = mutableMapOf()
+        val radiogroup: MutableMap<String, String?> = mutableMapOf()
+        val string: MutableMap<String, String?> = mutableMapOf()
+        val checkout: MutableMap<String, Boolean?> = mutableMapOf()
+        val checkboxGroupDataMap: MutableMap<String, MutableList<String>> = mutableMapOf()
+        // Set once any signature, initial, image or stamp field carries a value
+        var nonEmptyImage = false
+        recipientList.forEach { recipientInfo ->
+            recipientInfo.fields.forEach { domainFields ->
+                val field = domainFields.value
+                // Null field entries are skipped and add nothing to any map.
+                field?.let {
+                    val fieldIdFromProvider =
+                        it.getFieldId().normalize()
+                    val fieldValue = FieldUtils.resolveFieldValue(it, null)
+                    val defaultValue = it.defaultValue
+                    when (it.getFieldTypeName()) {
+                        "Signature" -> {
+                            // A field counts as applied only when its resolved value is still
+                            // non-null after blankToNull.
+                            val isSignatureApplied = fieldValue?.blankToNull() != null
+                            if (isSignatureApplied) {
+                                addedSignImage = true
+                            }
+                            image.put(fieldIdFromProvider, isSignatureApplied)
+                            // Keyed by type name, not by field id, so the last Signature field
+                            // visited decides this flag even when an earlier one was signed.
+                            typeTicked.put("Signature", isSignatureApplied)
+                            if (isSignatureApplied) {
+                                // Size and position are sent only for applied fields; x and y are
+                                // null unless the field is draggable.
+                                imageMetaData.put(fieldIdFromProvider, mutableMapOf(
+                                    "width" to it.width.roundTo6Digits().toString(),
+                                    "height" to it.height.roundTo6Digits().toString(),
+                                    "x_value" to  if(it.isDraggable) it.xValue.roundTo6Digits().toString() else null,
+                                    "y_value" to if(it.isDraggable) it.yValue.roundTo6Digits().toString() else null
+                                ))
+                                nonEmptyImage = true
+                            }
+                        }
+
+                        "Initial" -> {
+                            val isInitialApplied = fieldValue?.blankToNull() != null
+                            if (isInitialApplied) {
+                                addedInitialImage = true
+                            }
+                            image.put(fieldIdFromProvider, isInitialApplied)
+                            typeTicked.put("Initial", isInitialApplied)
+                            if (isInitialApplied) {
+                                imageMetaData.put(fieldIdFromProvider, mutableMapOf(
+                                    "width" to it.width.roundTo6Digits().toString(),
+                                    "height" to it.height.roundTo6Digits().toString(),
+                                    "x_value" to  if(it.isDraggable) it.xValue.roundTo6Digits().toString() else null,
+                                    "y_value" to  if(it.isDraggable) it.yValue.roundTo6Digits().toString() else null
+                                ))
+                                nonEmptyImage = true
+                            }
+                        }
+
+                        "Image" -> {
+                            // Unlike the other image kinds, a picked image sets no added* flag.
+                            val isPickedImage = fieldValue?.blankToNull() != null
+                            image.put(fieldIdFromProvider, isPickedImage)
+                            typeTicked.put("Image", isPickedImage)
+                            if (isPickedImage) {
+                                imageMetaData.put(fieldIdFromProvider, mutableMapOf(
+                                    "width" to it.width.roundTo6Digits().toString(),
+                                    "height" to it.height.roundTo6Digits().toString(),
+                                    "x_value" to  if(it.isDraggable) it.xValue.roundTo6Digits().toString() else null,
+                                    "y_value" to if(it.isDraggable) it.yValue.roundTo6Digits().toString() else null
+                                ))
+                                nonEmptyImage = true
+                            }
+                        }
+
+                        "Stamp" -> {
+                            val isStampApplied = fieldValue?.blankToNull() != null
+                            if (isStampApplied) {
+                                addedStampImage = true
+                            }
+                            image.put(fieldIdFromProvider, isStampApplied)
+                            typeTicked.put("Stamp", isStampApplied)
+                            if (isStampApplied) {
+                                imageMetaData.put(fieldIdFromProvider, mutableMapOf(
+                                    "width" to it.width.roundTo6Digits().toString(),
+                                    "height" to it.height.roundTo6Digits().toString(),
+                                    "x_value" to  if(it.isDraggable) it.xValue.roundTo6Digits().toString() else null,
+                                    "y_value" to  if(it.isDraggable) it.yValue.roundTo6Digits().toString() else null
+                                ))
+                                nonEmptyImage = true
+                            }
+                        }
+
+                        "Date" -> {
+                            // An unpicked date gets no key at all, not a null entry.
+                            val isDatePicked = fieldValue?.blankToNull() != null
+                            if (isDatePicked) {
+                                date[fieldIdFromProvider] = fieldValue
+                            }
+                        }
+
+                        "Checkbox" -> {
+                            checkbox[fieldIdFromProvider] = it.isCheckboxTicked
+                        }
+
+                        "Checkboxgroup" -> {
+                            // An empty list is still stored when nothing is selected, so every
+                            // checkbox group appears in the payload.
+                            val checkboxGroupDataList = mutableListOf<String>()
+                            it.subFields.forEach { subField ->
+                                val isSelected = SubFieldUtils.isSubFieldSelected(it, subField)
+                                if (isSelected) {
+                                    checkboxGroupDataList.add(subField.getSubFieldId())
+                                }
+                            }
+                            checkboxGroupDataMap[fieldIdFromProvider] = checkboxGroupDataList
+                        }
+
+                        "Radiogroup" -> {
+                            // With several default subfields, the last one wins; with none, the
+                            // group is left out.
+                            it.subFields.forEach { subField ->
+                                if (subField.defaultValue) {
+                                    radiogroup[fieldIdFromProvider] = subField.getSubFieldId()
+                                }
+                            }
+                        }
+
+                        "Checkout" -> {
+                            // Checkout fields are always sent as false, whatever their state.
+                            checkout[fieldIdFromProvider] = false
+                        }
+
+                        "CustomDate" -> {
+                            val isDatePicked = fieldValue?.blankToNull() != null
+                            if (isDatePicked) {
+                               // Parsed with the field's own date format, then reformatted; a
+                               // failed parse stores a null value under the id.
+                               val date_ = fieldValue.parseDate(it.getDateFormat().normalize())
+                               date[fieldIdFromProvider] = date_?.let { date_.formatDate() }
+                            }
+                        }
+
+                        else -> {
+                            // Any other type goes into the text data, with the field's default
+                            // value passed along as a fallback.
+                            string[fieldIdFromProvider] = FieldUtils.resolveFieldValue(it, defaultValue)
+                        }
+                    }
+                }
+            }
+        }
+        // Per-type flags are sent only for offline payloads that have at least one applied image
+        // field; otherwise they are null.
+        val imageRequestBody = FieldImageRequestBody(
+            image, if (nonEmptyImage && isForOffline) typeTicked else null, imageMetaData
+        )
+        return FieldDataRequestBody(
+            field_images = imageRequestBody,
+            field_text_data = string,
+            field_date_data = date,
+            field_boolean_data = checkbox,
+            field_radio_data = radiogroup,
+            field_checkout_data = checkout,
+            field_multiselect_data = checkboxGroupDataMap
+        )
+    }
+
+    /**
+     * Serializes the built field data with the shared gson instance; typeTicked is left out unless
+     * isForOffline is true.
+     */
+    fun getPostParams(recipientList: List<RecipientInfo>, isForOffline: Boolean = false): String {
+        return gson.toJson(OthersSignRequestBody(constructOthersSignRequestBody(recipientList,isForOffline)))
+    }
+}

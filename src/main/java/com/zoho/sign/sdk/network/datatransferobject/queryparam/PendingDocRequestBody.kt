@@ -1,0 +1,12 @@
+package com.zoho.sign.sdk.network.datatransferobject.queryparam
+
+import androidx.annotation.Keep
+import serialization.JsonKeyName
+
+/**
+ * pageContext has no default, so every caller must pass one, possibly null.
+ */
+@Keep
+data class PendingDocRequestBody(
+    @JsonKeyName("page_context") var pageContext : PendingDocPageContextRequestBody?
+)

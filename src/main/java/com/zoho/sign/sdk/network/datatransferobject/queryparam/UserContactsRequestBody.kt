@@ -1,0 +1,12 @@
+package com.zoho.sign.sdk.network.datatransferobject.queryparam
+
+import androidx.annotation.Keep
+import serialization.JsonKeyName
+
+/**
+ * Nests the page context under page_context, like PendingDocRequestBody.
+ */
+@Keep
+data class UserContactsRequestBody(
+    @JsonKeyName("page_context") var pageContext : PageContextRequestBody? = null
+)

@@ -1,0 +1,13 @@
+package com.zoho.sign.sdk.profile.datatransferobject.postparam
+
+import androidx.annotation.Keep
+import y8.c_2
+
+/**
+ * Wraps the details in one outer object; profileDetails defaults to null when omitted.
+ */
+@Keep
+data class ProfileDataRequestBody(
+    @c_2("profile_details")
+    val profileDetails: ProfileDetailsRequestBody? = null
+)

@@ -1,0 +1,23 @@
+package com.zoho.sign.sdk.profile.datatransferobject.postparam
+
+import androidx.annotation.Keep
+import y8.c_2
+
+/**
+ * Every field is nullable with a null default, so construction needs only the fields being set.
+ */
+@Keep
+data class ProfileDetailsRequestBody(
+
+    @c_2("company")
+    val company: String? = null,
+
+    @c_2("job_title")
+    val jobTitle: String? = null,
+
+    @c_2("time_zone")
+    val timeZone: String? = null,
+
+    @c_2("date_format")
+    val dateFormat: String? = null
+)

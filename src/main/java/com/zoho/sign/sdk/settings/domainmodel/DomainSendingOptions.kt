@@ -1,0 +1,23 @@
+package com.zoho.sign.sdk.settings.domainmodel
+
+import androidx.annotation.Keep
+
+@Keep
+data class DomainSendingOptions(
+        var timeToCompleteInDays: Int = 1,
+        var automaticReminderInDays: Int = 1,
+        var isAutomaticReminderEnabled: Boolean = false,
+        var enforceAuthentication: Boolean = false,
+        var isSmsAuthenticationEnabled: Boolean = false,
+        var isEmailAuthenticationEnabled: Boolean = false,
+        var isOfflineAuthenticationEnabled: Boolean = false,
+        var documentIdAdditionEnabled: Boolean = false,
+        var documentIdPageConfig: Int = 0,
+        var documentIdPositionConfig: Int = 0,
+        var sendCompletedDocumentToConfig: Int = 0,
+        var sendCompletedDocumentAsConfig: Int = 0,
+        var sendCompletionCertificateToConfig: Int = 0,
+        var emailSms: Boolean = false,
+        var sms: Boolean = false,
+        var email: Boolean = false
+)

@@ -1,0 +1,18 @@
+package com.zoho.sign.zohosign.database.typeconverter
+
+import androidx.room.TypeConverter
+import com.zoho.sign.zohosign.model.SignFormStatus
+
+class SignFormStatusTypeConverter {
+    @TypeConverter
+    fun deserialize(str:String): SignFormStatus {
+        return when(val status = SignFormStatus.values().find { it.keyName==str}){
+            null-> SignFormStatus.INACTIVE
+            else->status
+        }
+    }
+    @TypeConverter
+    fun serialize(status: SignFormStatus?):String{
+        return status?.keyName?:SignFormStatus.INACTIVE.keyName
+    }
+}

@@ -1,0 +1,9 @@
+package com.zoho.sign.zohosign.docs.sent.fragment
+
+import com.google.gson.reflect.TypeToken
+import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
+
+/**
+ * Keeps the DomainDocumentDetails type for Gson to deserialize.
+ */
+class CreatorActivityLauncherDocumentDetailsType internal constructor() : TypeToken<DomainDocumentDetails>()

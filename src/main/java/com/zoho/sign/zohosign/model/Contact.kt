@@ -1,0 +1,11 @@
+package com.zoho.sign.zohosign.model
+
+import y8.a_2
+import y8.c_2
+
+/**
+ * All three are non-null Strings with no defaults; each must be passed.
+ */
+data class Contact(@field:a_2 @field:c_2("email") var email: String,
+                   @field:a_2 @field:c_2("name") var name: String,
+                   @field:a_2 @field:c_2("phone_number") var phone_number: String)

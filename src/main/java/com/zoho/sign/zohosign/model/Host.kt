@@ -1,0 +1,20 @@
+package com.zoho.sign.zohosign.model
+
+import y8.a_2 as Expose
+import y8.c_2 as SerializedName
+
+/**
+ * Both flags default to false, giving this class a no-argument constructor.
+ */
+data class Host(
+
+    @Expose
+    @SerializedName("is_valid_host")
+    var is_valid_host : Boolean = false,
+
+    @Expose
+    @SerializedName("is_active")
+    var is_active : Boolean = false
+
+
+)

@@ -1,0 +1,19 @@
+package com.zoho.sign.zohosign.model
+
+import androidx.annotation.Keep
+import me.BaseResponse
+import y8.Expose
+import y8.SerializedName
+
+@Keep
+data class SubscriptionResponse(@SerializedName("result")
+                  @Expose
+                  val result: String) : BaseResponse(){
+    /**
+     * Expected values of result; as a plain String it may hold others.
+     */
+    companion object{
+        const val RESULT_SUCCESS = "success"
+        const val RESULT_FAILURE = "failure"
+    }
+}

@@ -1,0 +1,219 @@
+package com.zoho.sign.zohosign.network
+
+import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.util.GsonProvider
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Converter
+import retrofit2.Retrofit
+import tk.a_2
+import z7.h_2
+import java.lang.reflect.Type
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the Retrofit clients, services and image loader lazily and caches them. Base URLs are
+ * read only at build time, so a changed URL needs a clear call before the next getter picks it up.
+ */
+object NetworkProvider {
+
+    private var zsRetrofit: Retrofit? = null
+    private var zsStoreRetrofit: Retrofit? = null
+
+    private var zsRestService: ZSRestService? = null
+    private var zsStoreRestService: ZSStoreRestService? = null
+    private var guestApiService: ZSRestService? = null
+
+    private var imageLoader: h_2? = null
+
+    /**
+     * Each timeout is 2 × 30,000 = 60,000 ms, which is 60 seconds.
+     */
+    const val WRITE_TIME: Long = 2 * 30000L
+    const val READ_TIME: Long = 2 * 30000L
+    const val CONNECTION_TIME: Long = 2 * 30000L
+
+    private fun buildSignRetrofit(): Retrofit {
+        val logging = HttpLoggingInterceptor()
+        logging.level(HttpLoggingInterceptor.Level.BODY)
+        val headerInterceptor = HeaderInterceptor()
+        val httpClient = OkHttpClient.Builder()
+        TLS1Point2SocketFactory.enableTls2IfNeeded(httpClient)
+        httpClient.readTimeout(READ_TIME, TimeUnit.MILLISECONDS)
+        httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
+        httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)
+        httpClient.retryOnConnectionFailure(true)
+
+        if (!httpClient.interceptors().contains(headerInterceptor)) {
+
+            httpClient.addInterceptor(headerInterceptor)
+        }
+
+        val b = Retrofit.Builder()
+        // Retrofit tries converter factories in the order they are added. String bodies are
+        // therefore sent as text/plain before the next factory can claim them.
+        b.addConverterFactory(GsonStringConverterFactory())
+        b.addConverterFactory((a_2.a(GsonProvider.gson)))
+        // This URL is fixed for the life of the cached Retrofit until clearZSRestService resets
+        // it.
+        b.baseUrl(ZSApplication.getInstance().repository.getSignBaseUrl())
+        b.client(httpClient.build())
+        zsRetrofit = b.build()
+        return zsRetrofit as Retrofit
+    }
+
+    private fun buildStoreRetrofit(): Retrofit {
+        val logging = HttpLoggingInterceptor()
+        logging.level(HttpLoggingInterceptor.Level.BODY)
+        val headerInterceptor = HeaderInterceptor()
+        val httpClient = OkHttpClient.Builder()
+        TLS1Point2SocketFactory.enableTls2IfNeeded(httpClient)
+        httpClient.readTimeout(READ_TIME, TimeUnit.MILLISECONDS)
+        httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
+        httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)
+        httpClient.retryOnConnectionFailure(true)
+
+        if (!httpClient.interceptors().contains(headerInterceptor)) {
+
+            httpClient.addInterceptor(headerInterceptor)
+        }
+
+        val b = Retrofit.Builder()
+        b.addConverterFactory(GsonStringConverterFactory())
+        b.addConverterFactory((a_2.a(GsonProvider.gson)))
+        b.baseUrl(ZSApplication.getInstance().repository.getStoreBaseUrl())
+        b.client(httpClient.build())
+        zsStoreRetrofit = b.build()
+        return zsStoreRetrofit as Retrofit
+    }
+
+    private fun buildGuestApiClient(): Retrofit {
+        val logging = HttpLoggingInterceptor()
+        logging.level(HttpLoggingInterceptor.Level.BODY)
+        val headerInterceptor = HeaderInterceptor()
+
+        val httpClient = OkHttpClient.Builder()
+        TLS1Point2SocketFactory.enableTls2IfNeeded(httpClient)
+        httpClient.readTimeout(READ_TIME, TimeUnit.MILLISECONDS)
+        httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
+        httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)
+        httpClient.retryOnConnectionFailure(true)
+
+        if (!httpClient.interceptors().contains(headerInterceptor)) {
+            httpClient.addInterceptor(headerInterceptor)
+        }
+
+        val b = Retrofit.Builder()
+        b.baseUrl(ZSApplication.getInstance().repository.getGuestBaseUrl())
+        b.addConverterFactory(GsonStringConverterFactory())
+        b.addConverterFactory((a_2.a(GsonProvider.gson)))
+        b.client(httpClient.build())
+        return b.build()
+    }
+
+
+    /**
+     * Handles only String request bodies. Returning null for every other type makes Retrofit fall
+     * through to the next factory.
+     */
+    private class GsonStringConverterFactory : Converter.Factory() {
+        override fun requestBodyConverter(
+            type: Type, parameterAnnotations: Array<out Annotation>,
+            methodAnnotations: Array<out Annotation>, retrofit: Retrofit
+        ): Converter<*, RequestBody>? {
+            return if (String::class.java == type)
+                Converter<String, RequestBody> { v ->
+                    v.toRequestBody(MEDIA_TYPE)
+                }
+            else null
+        }
+
+        companion object {
+            private val MEDIA_TYPE = "text/plain".toMediaTypeOrNull()
+        }
+    }
+
+
+    /**
+     * This client gets no HeaderInterceptor, so the buildNumber, User-Agent and auth headers are
+     * not added to its requests.
+     */
+    private fun buildImageLoader(): h_2 {
+        val httpClient = OkHttpClient.Builder()
+        httpClient.readTimeout(READ_TIME, TimeUnit.MILLISECONDS)
+        httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
+        httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)
+        httpClient.retryOnConnectionFailure(true)
+        return h_2.a_2(ZSApplication.getInstance().applicationContext)
+            .j(false)
+            .i(
+                httpClient.build()
+            ).d()
+    }
+
+
+    public fun getZSRestService(): ZSRestService {
+        if (zsRestService == null) {
+            // A Retrofit is built only when none is cached. Both the sign and guest paths store
+            // their Retrofit in zsRetrofit.
+            val retrofit = zsRetrofit ?: buildSignRetrofit()
+            zsRestService = retrofit.create(ZSRestService::class.java)
+        }
+        return zsRestService!!
+    }
+
+    public fun getZSStoreRestService(): ZSStoreRestService {
+        if (zsStoreRestService == null) {
+            val retrofit = zsStoreRetrofit ?: buildStoreRetrofit()
+            zsStoreRestService = retrofit.create(ZSStoreRestService::class.java)
+        }
+        return zsStoreRestService!!
+    }
+
+    /**
+     * clearZSRestService resets this service along with the sign service.
+     */
+    public fun getGuestApiService(): ZSRestService {
+        if (guestApiService == null) {
+            // The guest client is cached in the same field as the sign client.
+            val retrofit = zsRetrofit ?: buildGuestApiClient().also { zsRetrofit = it }
+            guestApiService = retrofit.create(ZSRestService::class.java)
+        }
+        return guestApiService!!
+    }
+
+    public fun getImageLoader(): h_2 {
+        if (imageLoader == null) imageLoader = buildImageLoader()
+        return imageLoader!!
+    }
+
+     fun clearImageLoader() {
+        imageLoader = null
+    }
+     /**
+      * Guest and sign services may share zsRetrofit, so all three fields are reset together to
+      * avoid keeping a stale client.
+      */
+     fun clearZSRestService() {
+        zsRetrofit = null
+        guestApiService = null
+        zsRestService = null
+    }
+
+     fun clearZSStoreRestService() {
+        zsStoreRetrofit = null
+        zsStoreRestService = null
+    }
+
+    /**
+     * Resets every cache. Each getter rebuilds its client lazily on its next call.
+     */
+    fun clearAllNetwork(){
+        clearZSRestService()
+        clearZSStoreRestService()
+        clearImageLoader()
+    }
+}

@@ -1,0 +1,15 @@
+package com.zoho.sign.zohosign.network.datatransferobject
+
+import androidx.annotation.Keep
+import com.zoho.sign.sdk.network.datatransferobject.NetworkPageContext
+import uc.a_2
+import uc.c_2
+
+/**
+ * requestHistoryList defaults to null, so callers must handle a null list as well as an empty one.
+ */
+@Keep
+data class NetworkAuditResponse(
+    @c_2("account_activity_report") @a_2 var requestHistoryList: List<NetworkAudit>? = null,
+    @c_2("page_context") @a_2 var pageContext: NetworkPageContext
+) : ZSNetworkApiResponse()

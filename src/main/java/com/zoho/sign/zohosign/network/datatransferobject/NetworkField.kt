@@ -1,0 +1,106 @@
+package com.zoho.sign.zohosign.network.datatransferobject
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills this class by reflection without running the constructor, so the Kotlin defaults
+ * apply only when it is built in code. A response missing "amount" gives 0.0, and one missing
+ * "dropdown_values" or "sub_fields" gives null, not an empty list. A missing key for a non-null
+ * String such as fieldValue still leaves null there. Since equals and hashCode cover these vars,
+ * changing one alters the hash.
+ */
+@Keep
+data class NetworkField(
+    @SerializedName("field_id")
+    @Expose
+    var fieldId: String,
+    @SerializedName("field_type_id")
+    @Expose
+    var fieldTypeId: String,
+    @SerializedName("document_id")
+    @Expose
+    var documentId: String,
+    @SerializedName("description_tooltip")
+    @Expose
+    var descriptionTooltip: String,
+    @SerializedName("field_category")
+    @Expose
+    var fieldCategory: String,
+    @SerializedName("is_mandatory")
+    @Expose
+    var isMandatory: Boolean,
+    @SerializedName("is_read_only")
+    @Expose
+    var isReadOnly: Boolean,
+    @SerializedName("page_no")
+    @Expose
+    var pageNo: Int,
+    @SerializedName("field_name")
+    @Expose
+    var fieldName: String,
+    @SerializedName("field_label")
+    @Expose
+    var fieldLabel: String,
+    @SerializedName("field_value")
+    @Expose
+    var fieldValue: String,
+    @SerializedName("date_format")
+    @Expose
+    var dateFormat: String?,
+    @SerializedName("name_format")
+    @Expose
+    var nameFormat: String?,
+    @SerializedName("default_value")
+    @Expose
+    var defaultValue: String?,
+    @SerializedName("y_value")
+    @Expose
+    var yValue: Double,
+    @SerializedName("action_id")
+    @Expose
+    var actionId: String,
+    @SerializedName("width")
+    @Expose
+    var width: Double,
+    @SerializedName("field_type_name")
+    @Expose
+    var fieldTypeName: String,
+    @SerializedName("x_value")
+    @Expose
+    var xValue: Double,
+    @SerializedName("height")
+    @Expose
+    var height: Double,
+    @SerializedName("amount")
+    @Expose
+    val amount:Double = 0.0,
+
+    @SerializedName("form_id")
+    @Expose
+    val paymentFormId: String? = null, 
+
+    @SerializedName("payment_owner_id")
+    @Expose
+    val paymentOwnerId: String? = null,
+
+    @SerializedName("text_property")
+    @Expose
+    var textProperty: NetworkTextProperty?,
+    @SerializedName("dropdown_values")
+    @Expose
+    var dropdownValues: ArrayList<NetworkDropDownValue>? = ArrayList(),
+    @SerializedName("sub_fields")
+    @Expose
+    var subFields: ArrayList<NetworkSubField>? = ArrayList(),
+
+    @SerializedName("validation")
+    @Expose
+    var validation: NetworkValidation?,
+
+    @SerializedName("visibility_criteria")
+    @Expose
+    var visibilityCriteria: NetworkVisibilityCriteria?
+
+    )

@@ -1,0 +1,16 @@
+package com.zoho.sign.zohosign.network.datatransferobject
+
+import androidx.annotation.Keep
+import com.zoho.sign.sdk.network.datatransferobject.NetworkOrganization
+import serialization.ExposedField
+import serialization.JsonKeyName
+
+/**
+ * Defaults to an empty list, so callers can map it without a null check.
+ */
+@Keep
+data class NetworkOrganizationsResponse(
+    @ExposedField
+    @JsonKeyName("organizations")
+    var organizationList: List<NetworkOrganization> = emptyList()
+) : ZSNetworkApiResponse()

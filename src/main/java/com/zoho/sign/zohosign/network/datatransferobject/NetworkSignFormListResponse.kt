@@ -1,0 +1,25 @@
+package com.zoho.sign.zohosign.network.datatransferobject
+
+import androidx.annotation.Keep
+
+import com.zoho.sign.sdk.network.datatransferobject.NetworkPageContext
+
+import uc.a_2
+import uc.c_2
+
+/**
+ * Keep stops code shrinking from removing or renaming this class. The data list defaults to empty,
+ * but pageContext has no default and must always be supplied.
+ */
+@Keep
+data class NetworkSignFormListResponse(
+
+    @a_2
+    @c_2("signforms")
+    var data: List<NetworkSignForm> = emptyList(),
+
+    @a_2
+    @c_2("page_context")
+    var pageContext: NetworkPageContext,
+
+    ): ZSNetworkApiResponse()

@@ -1,0 +1,15 @@
+package com.zoho.sign.zohosign.network.datatransferobject
+
+import androidx.annotation.Keep
+import uc.ExposedField
+import uc.JsonKeyName
+
+/**
+ * result is non-null and has no default, unlike the other responses here.
+ */
+@Keep
+data class NetworkSubscriptionResponse(
+        @ExposedField
+        @JsonKeyName("result")
+        val result: String
+): ZSNetworkApiResponse()

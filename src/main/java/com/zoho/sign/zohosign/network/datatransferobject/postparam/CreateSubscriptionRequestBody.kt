@@ -1,0 +1,12 @@
+package com.zoho.sign.zohosign.network.datatransferobject.postparam
+
+import androidx.annotation.Keep
+import serialization.JsonKeyName
+
+@Keep
+data class CreateSubscriptionRequestBody constructor(
+    @JsonKeyName("customerData")
+    val customerData: CustomerData? = null,
+    @JsonKeyName("subscriptionData")
+    val subscriptionData: SubscriptionData? = null
+)

@@ -1,0 +1,18 @@
+package com.zoho.sign.zohosign.network.datatransferobject.postparam
+
+import androidx.annotation.Keep
+import serialization.JsonKeyName
+
+/**
+ * The recipientSignature property is written under the key receiptSignature. The provider defaults
+ * to playstore.
+ */
+@Keep
+data class SubscriptionData (
+    @JsonKeyName("provider")
+    val provider: String = "playstore",
+    @JsonKeyName("receiptSignature")
+    val recipientSignature: String = "",
+    @JsonKeyName("receiptJson")
+    val receiptJson: ReceiptJsonData? = null
+)

@@ -1,0 +1,18 @@
+package com.zoho.sign.zohosign.rest.datatransferobject
+
+import androidx.annotation.Keep
+
+import me.n_2
+
+import y8.a_2
+import y8.c_2
+
+/**
+ * Kept through shrinking. versions may be null, so callers must check it before iterating.
+ */
+@Keep
+data class NetworkVersionListResponse(
+    @a_2
+    @c_2("versions")
+    val versions: List<NetworkVersions>? = null,
+):n_2()

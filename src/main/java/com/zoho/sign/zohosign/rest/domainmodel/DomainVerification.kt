@@ -1,0 +1,22 @@
+package com.zoho.sign.zohosign.rest.domainmodel
+
+import androidx.annotation.Keep
+import com.zoho.sign.sdk.editor.domainmodel.DomainSignId
+
+@Keep
+data class DomainVerification (
+    var requestId: String = "",
+    var requestName: String = "",
+    var expireBy: Long = 0,
+    var ownerEmail: String = "",
+    var ownerFirstName: String? = "",
+    var ownerLastName: String = "",
+    var isSameUser: Boolean = false,
+    var isHost: Boolean = false,
+    var requesterName: String? = "",
+    var recipientEmail: String? = "",
+    var inPersonName: String? = "",
+    var inPersonEmail: String? = "",
+    var orgName: String? = "",
+    var signIds: List<DomainSignId>? = null
+)

@@ -1,0 +1,16 @@
+package com.zoho.sign.zohosign.search.datatransferobject
+
+import androidx.annotation.Keep
+
+import y8.c_2
+
+/**
+ * pageContext stays null unless a caller supplies one, so template paging is opt-in.
+ */
+@Keep
+data class NetworkTemplateSearchRequestBody(
+
+    @c_2("page_context")
+    var pageContext: NetworkTemplateSearchPageContextRequestBody? = null
+
+)

@@ -1,0 +1,18 @@
+package com.zoho.sign.zohosign.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.zoho.sign.zohosign.ZSApplication
+
+class ZSBootReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // A null intent or any other action is ignored.
+        if (Intent.ACTION_BOOT_COMPLETED == intent?.action) {
+            // The flag is only written when it already reads true.
+            if (ZSApplication.getInstance().repository.isResyncOnBoot()){
+                ZSApplication.getInstance().repository.setResyncOnBoot(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zoho.sign.zohosign.util
+
+/**
+ * Top-level val, so every caller shares this single instance.
+ */
+val defaultAnimInfo: ActivityTransition = ActivityTransition.TransitionSpec.DefaultTransition()

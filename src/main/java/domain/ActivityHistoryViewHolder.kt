@@ -1,0 +1,58 @@
+package domain
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.resources2.ResIdsPrimary
+import app.ui.binding.ListItemBinding
+import com.zoho.sign.sdk.extension.toDisplayText
+import com.zoho.sign.zohosign.network.domainmodel.DomainAudit
+import com.zoho.sign.zohosign.util.AppUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class ActivityHistoryViewHolder(
+    private val binding: ListItemBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object
+
+    private val appUtils: AppUtils = AppUtils.getInstance()
+
+    private fun formatTime(time: Long): String {
+        // "hh" with "a" gives a 12-hour time plus an AM/PM marker, for example "03:07 PM".
+        val formatter = SimpleDateFormat(
+            "hh:mm a",
+            Locale.getDefault()
+        )
+        val formattedTime = formatter.format(Date(time))
+        return formattedTime
+    }
+
+    fun bind(
+        domainAudit: DomainAudit,
+        isLast:Boolean,
+        isFirst:Boolean
+    ) {
+        binding.titleView.text = appUtils.getFormattedString(
+            ResIdsPrimary.performedByLabel,
+            (if (domainAudit.performedByEmail.isNullOrEmpty()) domainAudit.performedByName
+            else domainAudit.performedByEmail).toDisplayText()
+        )
+
+        binding.valueView.text = formatTime(
+            domainAudit.performedAt
+        ).trim()
+
+        // Becomes null, clearing the subtitle, when the operation type has no entry in the map.
+        binding.subtitleView.text = appUtils.eventTitleMap[domainAudit.operationType]?.let {
+            appUtils.getString2(it).trim()
+        }
+
+        // The top divider is hidden on the first row and the bottom divider on the last row, so a
+        // single row shows neither.
+        binding.activityHistoryTopDividerLine.visibility = if (!isFirst) View.VISIBLE else View.GONE
+        binding.activityHistoryBottomDividerLine.visibility = if (!isLast) View.VISIBLE else View.GONE
+
+    }
+}

@@ -1,0 +1,11 @@
+package image.loader
+
+import image.request.Options
+import okhttp3.HttpUrl
+
+class HttpUrlStringLoader : ModelLoader<HttpUrl, String> {
+    /**
+     * HttpUrl.toString() gives the full, encoded URL text.
+     */
+    override fun load(data: HttpUrl, options: Options) = data.toString()
+}

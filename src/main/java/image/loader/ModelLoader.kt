@@ -1,0 +1,13 @@
+package image.loader
+
+import image.request.Options
+
+/**
+ * Maps a model [T] to a [V].
+ */
+interface ModelLoader<T : Any, V : Any> {
+    /**
+     * Returns a [V] to handle the [data] or null if this loader cannot handle the data.
+     */
+    fun load(data: T, options: Options): V?
+}

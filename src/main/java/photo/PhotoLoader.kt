@@ -1,0 +1,351 @@
+package photo
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import l8.f_2
+import l8.h_2
+import l8.q_2
+import cache.settings.CacheSettings
+import transform.Transformation
+
+/**
+ * Loads images through the image loader and reports the resulting [Bitmap] to a [PhotoFetchCallback].
+ */
+class PhotoLoader {
+    /**
+     * isProfileChanged carries forceFetch on the header and transform paths, and is always false
+     * from loadPhotoSimple.
+     */
+    interface PhotoFetchCallback {
+        fun onSuccess(bitmap: Bitmap?, isProfileChanged: Boolean)
+        fun onError(photoError: PhotoError)
+    }
+
+
+    /**
+     * Each clear has its own try, so a failure in the first still lets the second run. Exceptions
+     * are discarded and never reach the caller.
+     */
+    fun clearCache(context: Context) {
+        val imageLoader = z7.a_2.a(context)
+        try {
+            imageLoader.e()?.clear()
+        } catch (e: Exception) {
+        }
+        try {
+            imageLoader.c()?.clear()
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Both removals use urlWithZuid; the second passes it through j8.c_2.b_2 first. Each runs even
+     * if the other throws.
+     */
+    fun removeFromCache(context: Context, urlWithZuid: String) {
+        val imageLoader = z7.a_2.a(context)
+        try {
+            imageLoader.c()?.remove(urlWithZuid)
+        } catch (e: Exception) {
+        }
+        try {
+            imageLoader.e()?.b(j8.c_2.b_2(urlWithZuid))
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * [loadPhotoWithTransform] is used to load a profile image with a transformation
+     * @param context the [Context] to load the image with the user interface context
+     * @param profilePhotoRequest the [PhotoRequest] to load the image with the [profilePhotoRequest]
+     * @param header the [HashMap] to load the image with the [header]
+     * @param photoFetchCallback the [PhotoFetchCallback] to load the image with the [photoFetchCallback]
+     * @param cacheName the [String] to load the image with the [cacheName]
+     * @param forceFetch the [Boolean] to load the image with the [forceFetch]
+     */
+    fun loadPhotoWithTransform(
+        context: Context,
+        profilePhotoRequest: PhotoRequest,
+        header: HashMap<String, String>,
+        transformation: Transformation,
+        photoFetchCallback: PhotoFetchCallback,
+        cacheName: String,
+        forceFetch:Boolean
+    ) {
+        enqueueRequest(
+            context,
+            buildRequestWithTransform(
+                context,
+                profilePhotoRequest,
+                header,
+                transformation,
+                photoFetchCallback,
+                cacheName,
+                forceFetch
+            )
+        )
+    }
+
+    /**
+     * [loadPhotoWithHeaders] is used to load a profile image with headers
+     * @param context the [Context] to load the image with the user interface context
+     * @param profilePhotoRequest the [PhotoRequest] to load the image with the [profilePhotoRequest]
+     * @param header the [HashMap] to load the image with the [header]
+     * @param photoFetchCallback the [PhotoFetchCallback] to load the image with the [photoFetchCallback]
+     * @param cacheName the [String] to load the image with the [cacheName] to be used as the caching key
+     * @param forceFetch the [Boolean] to load the image with the [forceFetch]
+     */
+    fun loadPhotoWithHeaders(
+        context: Context,
+        profilePhotoRequest: PhotoRequest,
+        header: HashMap<String, String>,
+        photoFetchCallback: PhotoFetchCallback,
+        cacheName: String,
+        forceFetch: Boolean
+    ) {
+        // A null transformation sends createBuilder down its second branch.
+        enqueueRequest(
+            context,
+            buildRequest(
+                context,
+                profilePhotoRequest,
+                header,
+                photoFetchCallback,
+                cacheName,
+                null,
+                forceFetch
+            )
+        )
+    }
+
+    /**
+     * [loadPhotoSimple] is used to load an image without headers or transformation, using its URL as the caching key
+     * @param context the [Context] to load the image with the user interface context
+     * @param profilePhotoRequest the [PhotoRequest] to load the image with the [profilePhotoRequest]
+     */
+    fun loadPhotoSimple(
+        context: Context,
+        profilePhotoRequest: PhotoRequest,
+        photoFetchCallback: PhotoFetchCallback
+    ) {
+        // Unlike the other loaders, imageUrl is used in place of a cacheName for n and g.
+        enqueueRequest(context, buildSimpleRequest(context, profilePhotoRequest, photoFetchCallback))
+    }
+
+
+    private fun buildRequestWithTransform(
+        context: Context,
+        profilePhotoRequest: PhotoRequest,
+        header: HashMap<String, String>,
+        transformation: Transformation,
+        photoFetchCallback: PhotoFetchCallback,
+        cacheName: String,
+        forceFetch: Boolean
+    ): h_2.a_2 {
+        // createBuilder has already passed this transformation to C, and C is called again on the
+        // returned builder.
+        return buildRequest(
+            context,
+            profilePhotoRequest,
+            header,
+            photoFetchCallback,
+            cacheName,
+            transformation,
+            forceFetch
+        ).C(transformation)
+    }
+
+
+    private fun buildRequest(
+        context: Context,
+        profilePhotoRequest: PhotoRequest,
+        header: HashMap<String, String>,
+        photoFetchCallback: PhotoFetchCallback,
+        cacheName:String,
+        transformation: Transformation?,
+        forceFetch:Boolean
+    ): h_2.a_2 {
+        // Headers are added after all other settings; applyHeaders changes the builder it is given
+        // and returns that same builder.
+        return applyHeaders(
+            header,
+            createBuilder(
+                context,
+                profilePhotoRequest,
+                photoFetchCallback,
+                cacheName,
+                transformation,
+                forceFetch
+            )
+        )
+    }
+
+    private fun createBuilder(
+        context: Context,
+        profilePhotoRequest: PhotoRequest,
+        photoFetchCallback: PhotoFetchCallback,
+        cacheName:String,
+        transformation: Transformation?,
+        forceFetch:Boolean
+    ): h_2.a_2 {
+        // The two branches differ only in the C(transformation) call. Cache settings, listener and
+        // target changes must be made in both, and in buildSimpleRequest.
+        transformation?.let {
+            return h_2.a_2(context)
+                .e(profilePhotoRequest.imageUrl)
+                .C(transformation)
+                .o(CacheSettings.instance.memoryCacheMode)
+                .h(CacheSettings.instance.diskCacheMode)
+                .p(CacheSettings.instance.resourceCacheMode)
+                .n(cacheName)
+                .g(cacheName)
+                .l(object : h_2.b_2 {
+                    // The cause is set on the shared PHOTO_FETCH_FAILED constant before onError,
+                    // replacing any cause left by an earlier failure.
+                    override fun a(request: h_2, result: f_2) {
+                        super.a(request, result)
+                        PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.c())
+                        photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
+                    }
+
+                    override fun b(request: h_2, result: q_2) {
+                        super.b(request, result)
+                    }
+
+                    override fun c(request: h_2) {
+                        super.c(request)
+                    }
+
+                    override fun d(request: h_2) {
+                        super.d(request)
+                    }
+                })
+                .A(object : n8.c_2 {
+                    // A null result or one that is not a BitmapDrawable throws here, and onSuccess
+                    // is not called.
+                    override fun a(result: Drawable?) {
+                        val bitmap = (result as BitmapDrawable).bitmap
+                        // forceFetch is passed through as isProfileChanged.
+                        photoFetchCallback.onSuccess(bitmap, forceFetch)
+                    }
+
+                    // Placeholder and error drawables are ignored; the caller learns of failure
+                    // only through the listener's a.
+                    override fun b(placeholder: Drawable?) {
+                    }
+
+                    override fun c(error: Drawable?) {
+                    }
+                })
+        }
+            ?: return h_2.a_2(context)
+                .e(profilePhotoRequest.imageUrl)
+                .o(CacheSettings.instance.memoryCacheMode)
+                .h(CacheSettings.instance.diskCacheMode)
+                .p(CacheSettings.instance.resourceCacheMode)
+                .n(cacheName)
+                .g(cacheName)
+                .l(object : h_2.b_2 {
+                    override fun a(request: h_2, result: f_2) {
+                        super.a(request, result)
+                        PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.c())
+                        photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
+                    }
+
+                    override fun b(request: h_2, result: q_2) {
+                        super.b(request, result)
+                    }
+
+                    override fun c(request: h_2) {
+                        super.c(request)
+                    }
+
+                    override fun d(request: h_2) {
+                        super.d(request)
+                    }
+                })
+                .A(object : n8.c_2 {
+                    override fun a(result: Drawable?) {
+                        val bitmap = (result as BitmapDrawable).bitmap
+                        photoFetchCallback.onSuccess(bitmap, forceFetch)
+                    }
+
+                    override fun b(placeholder: Drawable?) {
+                    }
+
+                    override fun c(error: Drawable?) {
+                    }
+                })
+    }
+
+    private fun applyHeaders(
+        header: HashMap<String, String>,
+        imageBuilder: h_2.a_2
+    ): h_2.a_2 {
+        // HashMap order is unspecified, so headers are added in no fixed order. An empty map
+        // leaves the builder unchanged.
+        for ((key, value) in header) imageBuilder.a(key, value)
+        return imageBuilder
+    }
+
+    private fun enqueueRequest(context: Context, imageRequest: h_2.a_2) {
+        // A fresh loader is built on every call and passed to z7.a_2.c before the request is built
+        // and enqueued, so each request runs on the loader created for it.
+        val imageLoader = z7.h_2.a_2(context)
+            .j(false)
+            .d()
+        /*set the image loader*/
+        z7.a_2.c(imageLoader)
+        /*enqueue the request*/
+        imageLoader.b(imageRequest.b())
+    }
+
+    private fun buildSimpleRequest(
+        context: Context,
+        profilePhotoRequest: PhotoRequest,
+        photoFetchCallback: PhotoFetchCallback
+    ): h_2.a_2 {
+        // The image URL is used for both n and g, so two requests for the same URL share these
+        // values.
+        return h_2.a_2(context)
+            .e(profilePhotoRequest.imageUrl)
+            .o(CacheSettings.instance.memoryCacheMode)
+            .h(CacheSettings.instance.diskCacheMode)
+            .p(CacheSettings.instance.resourceCacheMode)
+            .n(profilePhotoRequest.imageUrl)
+            .g(profilePhotoRequest.imageUrl)
+            .l(object : h_2.b_2 {
+                override fun a(request: h_2, result: f_2) {
+                    super.a(request, result)
+                    PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.c())
+                    photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
+                }
+
+                override fun b(request: h_2, result: q_2) {
+                    super.b(request, result)
+                }
+
+                override fun c(request: h_2) {
+                    super.c(request)
+                }
+
+                override fun d(request: h_2) {
+                    super.d(request)
+                }
+            })
+            .A(object : n8.c_2 {
+                override fun a(result: Drawable?) {
+                    val bitmap = (result as BitmapDrawable).bitmap
+                    photoFetchCallback.onSuccess(bitmap, false)
+                }
+
+                override fun b(placeholder: Drawable?) {
+                }
+
+                override fun c(error: Drawable?) {
+                }
+            })
+    }
+}

@@ -1,0 +1,14 @@
+package settings
+
+import zennonix.setup.TrackingState
+
+/**
+ * State for one setting row; trackingState and isLoading can change, the rest are read-only.
+ */
+internal interface SettingAction {
+    val settingIndex: Int
+    var trackingState: TrackingState
+    val isVisible: Boolean
+    val isEnabled: Boolean
+    var isLoading: Boolean
+}

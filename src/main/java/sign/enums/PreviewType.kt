@@ -1,0 +1,16 @@
+package sign.enums
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+enum class PreviewType {
+    STAMP,
+
+    THUMB,
+
+    ORIGINAL,
+
+    NORMAL,
+
+    MEDIUM
+}

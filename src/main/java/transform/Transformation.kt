@@ -1,0 +1,26 @@
+package transform
+
+import android.graphics.Bitmap
+import m8.i_2
+
+/**
+ * An interface for defining transformations to be applied to [Bitmap] instances.
+ */
+interface Transformation {
+
+    /**
+     * A key that identifies the transformation.
+     */
+    fun key(): String
+    /**
+     * Applies the transformation to the given [Bitmap] and returns the transformed [Bitmap].
+     *
+     * @param input The original [Bitmap] to be transformed.
+     * @param size The [i_2] size passed in for the image.
+     * @return A [Bitmap] representing the transformed image.
+     */
+    suspend fun transform(
+        input: Bitmap,
+        size: i_2
+    ): Bitmap
+}

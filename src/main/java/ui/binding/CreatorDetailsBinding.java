@@ -1,0 +1,197 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.resources.LayoutIds;
+import app.resources.ResourceIds;
+
+import e7.a_2;
+
+/**
+ * View binding for creator_details. It holds the root and thirteen child fields. Every lookup is
+ * required, so bind never returns a partial object.
+ */
+public final class CreatorDetailsBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final MaterialButton actionButton;
+
+    @NonNull
+    public final MaterialTextView titleView;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    /**
+     * This is the same object as rootView, because bind passes the root for both.
+     */
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final LinearLayout detailsLayout;
+
+    @NonNull
+    public final ShapeableImageView avatarImage;
+
+    @NonNull
+    public final MaterialTextView nameText;
+
+    @NonNull
+    public final MaterialTextView emailText;
+
+    @NonNull
+    public final ShapeableImageView logoImage;
+
+    @NonNull
+    public final ShapeableImageView thumbImage;
+
+    @NonNull
+    public final LinearLayout footerLayout;
+
+    @NonNull
+    public final MaterialTextView statusText;
+
+    @NonNull
+    public final ShapeableImageView badgeImage;
+
+    private CreatorDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull MaterialTextView titleView, @NonNull LinearLayout headerLayout, @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout detailsLayout, @NonNull ShapeableImageView avatarImage, @NonNull MaterialTextView nameText, @NonNull MaterialTextView emailText, @NonNull ShapeableImageView logoImage, @NonNull ShapeableImageView thumbImage, @NonNull LinearLayout footerLayout, @NonNull MaterialTextView statusText, @NonNull ShapeableImageView badgeImage) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.titleView = titleView;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
+        this.detailsLayout = detailsLayout;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.emailText = emailText;
+        this.logoImage = logoImage;
+        this.thumbImage = thumbImage;
+        this.footerLayout = footerLayout;
+        this.statusText = statusText;
+        this.badgeImage = badgeImage;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CreatorDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The layout is inflated unattached so the call returns its own root rather than parent,
+        // and it is then added by hand. parent may be null only when attachToParent is false,
+        // otherwise addView throws NullPointerException.
+        View root = inflater.inflate(LayoutIds.creator_details, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CreatorDetailsBinding bind(@NonNull View rootView) {
+        // Each required child view is looked up in turn; the id of the first missing one is reported
+        int id2 = ResourceIds.action_button;
+        // Each null branch is empty. Control leaves the nesting and reaches the throw with id2
+        // still holding the failed id. A view of the wrong class under an id fails the cast with
+        // ClassCastException instead of the missing-view message.
+        MaterialButton actionButton = (MaterialButton) a_2.a(rootView, id2);
+        MaterialButton actionButtonNotNull = actionButton;
+        if (actionButton == null) {
+        } else {
+            id2 = ResourceIds.title_view;
+            MaterialTextView titleView = (MaterialTextView) a_2.a(rootView, id2);
+            MaterialTextView titleViewNotNull = titleView;
+            if (titleView == null) {
+            } else {
+                id2 = ResourceIds.header_layout;
+                LinearLayout headerLayout = (LinearLayout) a_2.a(rootView, id2);
+                LinearLayout headerLayoutNotNull = headerLayout;
+                if (headerLayout == null) {
+                } else {
+                    // The root must itself be a ConstraintLayout, or this cast throws
+                    // ClassCastException. The cast runs only after the first three lookups
+                    // succeed, so a missing header is reported before a wrong root type.
+                    ConstraintLayout rootViewNotNull = (ConstraintLayout) rootView;
+                    id2 = ResourceIds.details_layout;
+                    LinearLayout detailsLayout = (LinearLayout) a_2.a(rootView, id2);
+                    LinearLayout detailsLayoutNotNull = detailsLayout;
+                    if (detailsLayout == null) {
+                    } else {
+                        id2 = ResourceIds.avatar_image;
+                        ShapeableImageView avatarImage = (ShapeableImageView) a_2.a(rootView, id2);
+                        ShapeableImageView avatarImageNotNull = avatarImage;
+                        if (avatarImage == null) {
+                        } else {
+                            id2 = ResourceIds.name_text;
+                            MaterialTextView nameText = (MaterialTextView) a_2.a(rootView, id2);
+                            MaterialTextView nameTextNotNull = nameText;
+                            if (nameText == null) {
+                            } else {
+                                id2 = ResourceIds.email_text;
+                                MaterialTextView emailText = (MaterialTextView) a_2.a(rootView, id2);
+                                MaterialTextView emailTextNotNull = emailText;
+                                if (emailText == null) {
+                                } else {
+                                    id2 = ResourceIds.logo_image;
+                                    ShapeableImageView logoImage = (ShapeableImageView) a_2.a(rootView, id2);
+                                    ShapeableImageView logoImageNotNull = logoImage;
+                                    if (logoImage == null) {
+                                    } else {
+                                        id2 = ResourceIds.thumb_image;
+                                        ShapeableImageView thumbImage = (ShapeableImageView) a_2.a(rootView, id2);
+                                        ShapeableImageView thumbImageNotNull = thumbImage;
+                                        if (thumbImage == null) {
+                                        } else {
+                                            id2 = ResourceIds.footer_layout;
+                                            LinearLayout footerLayout = (LinearLayout) a_2.a(rootView, id2);
+                                            LinearLayout footerLayoutNotNull = footerLayout;
+                                            if (footerLayout == null) {
+                                            } else {
+                                                id2 = ResourceIds.status_text;
+                                                MaterialTextView statusText = (MaterialTextView) a_2.a(rootView, id2);
+                                                MaterialTextView statusTextNotNull = statusText;
+                                                if (statusText == null) {
+                                                } else {
+                                                    id2 = ResourceIds.badge_image;
+                                                    ShapeableImageView badgeImage = (ShapeableImageView) a_2.a(rootView, id2);
+                                                    ShapeableImageView badgeImageNotNull = badgeImage;
+                                                    if (badgeImage == null) {
+                                                    } else {
+                                                        // rootViewNotNull fills both the rootView and
+                                                        // contentLayout parameters.
+                                                        return new CreatorDetailsBinding(rootViewNotNull, actionButtonNotNull, titleViewNotNull, headerLayoutNotNull, rootViewNotNull,
+                                                                detailsLayoutNotNull, avatarImageNotNull, nameTextNotNull, emailTextNotNull, logoImageNotNull,
+                                                                thumbImageNotNull, footerLayoutNotNull, statusTextNotNull, badgeImageNotNull);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the id into its full package:type/entry name for the message. It
+        // throws Resources.NotFoundException if the id is unknown to these resources.
+        String message = rootView.getResources().getResourceName(id2);
+        throw new NullPointerException("Missing required view with ID: ".concat(message));
+    }
+}

@@ -1,0 +1,90 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.resources.LayoutIds;
+import app.resources.ResourceIds;
+import views.ViewFinder;
+
+/**
+ * View-binding wrapper for the profile_header layout. The root must be a ConstraintLayout, and it
+ * also serves as contentLayout.
+ */
+public final class ProfileHeaderBinding {
+    private final ConstraintLayout rootLayout;
+
+    public final LinearLayout headerLayout;
+
+    public final ShapeableImageView avatarImage;
+
+    public final ConstraintLayout contentLayout;
+
+    public final MaterialTextView titleText;
+
+    public final ShapeableImageView badgeImage;
+
+    private ProfileHeaderBinding(ConstraintLayout rootLayout, LinearLayout headerLayout, ShapeableImageView avatarImage, ConstraintLayout contentLayout, MaterialTextView titleText, ShapeableImageView badgeImage) {
+        this.rootLayout = rootLayout;
+        this.headerLayout = headerLayout;
+        this.avatarImage = avatarImage;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.badgeImage = badgeImage;
+    }
+
+    @NonNull
+    public static ProfileHeaderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = ResourceIds.profile_header_container;
+            LinearLayout headerLayout = ViewFinder.findChildViewById(rootView, id);
+            if (headerLayout != null) {
+                id = ResourceIds.profile_header_avatar;
+                ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+                if (avatarImage != null) {
+                    // contentLayout is the root view itself, not a child.
+                    ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+                    id = ResourceIds.profile_header_title;
+                    MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+                    if (titleText != null) {
+                        id = ResourceIds.profile_header_badge;
+                        ShapeableImageView badgeImage = ViewFinder.findChildViewById(rootView, id);
+                        if (badgeImage != null) {
+                            return new ProfileHeaderBinding((ConstraintLayout) rootView, headerLayout, avatarImage, contentLayout, titleText, badgeImage);
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId2 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+
+    @NonNull
+    public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The layout is inflated without attaching so the parent's layout params still apply, then
+        // attached by hand. parent must be non-null when attachToParent is true, or addView throws
+        // NullPointerException.
+        View root = inflater.inflate(LayoutIds.profile_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public ConstraintLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,119 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.resources.LayoutIds;
+import app.resources.ResourceIds;
+import views.ViewFinder;
+
+/**
+ * View-binding wrapper for the search_list layout. Every listed child is required. The root must
+ * be a CoordinatorLayout; it is kept private and exposed through getRootLayout.
+ */
+public final class SearchListBinding {
+    private final CoordinatorLayout rootLayout;
+
+    public final MaterialTextView titleText;
+
+    public final ShapeableImageView avatarImage;
+
+    public final MaterialTextView subtitleText;
+
+    public final CircularProgressIndicator progressIndicator;
+
+    public final RecyclerView resultsList;
+
+    public final SearchView searchView;
+
+    public final MaterialTextView countText;
+
+    public final LinearLayout footerLayout;
+
+    private SearchListBinding(CoordinatorLayout rootLayout, MaterialTextView titleText, ShapeableImageView avatarImage, MaterialTextView subtitleText, CircularProgressIndicator progressIndicator, RecyclerView resultsList, SearchView searchView, MaterialTextView countText, LinearLayout footerLayout) {
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.avatarImage = avatarImage;
+        this.subtitleText = subtitleText;
+        this.progressIndicator = progressIndicator;
+        this.resultsList = resultsList;
+        this.searchView = searchView;
+        this.countText = countText;
+        this.footerLayout = footerLayout;
+    }
+
+    @NonNull
+    public static SearchListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = ResourceIds.search_list_title;
+            MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            if (titleText != null) {
+                id = ResourceIds.search_list_avatar;
+                ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+                if (avatarImage != null) {
+                    id = ResourceIds.search_list_subtitle;
+                    MaterialTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+                    if (subtitleText != null) {
+                        id = ResourceIds.search_list_progress;
+                        CircularProgressIndicator progressIndicator = ViewFinder.findChildViewById(rootView, id);
+                        if (progressIndicator != null) {
+                            id = ResourceIds.search_list_results;
+                            RecyclerView resultsList = ViewFinder.findChildViewById(rootView, id);
+                            if (resultsList != null) {
+                                id = ResourceIds.search_list_search;
+                                SearchView searchView = ViewFinder.findChildViewById(rootView, id);
+                                if (searchView != null) {
+                                    id = ResourceIds.search_list_count;
+                                    MaterialTextView countText = ViewFinder.findChildViewById(rootView, id);
+                                    if (countText != null) {
+                                        id = ResourceIds.search_list_footer;
+                                        LinearLayout footerLayout = ViewFinder.findChildViewById(rootView, id);
+                                        if (footerLayout != null) {
+                                            // The root cast runs only after every child is found,
+                                            // so a wrong root type surfaces as ClassCastException,
+                                            // not as a missing-ID error.
+                                            return new SearchListBinding((CoordinatorLayout) rootView, titleText, avatarImage, subtitleText, progressIndicator, resultsList, searchView, countText, footerLayout);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId2 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+
+    @NonNull
+    public static SearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The layout is inflated without attaching so the parent's layout params are still
+        // generated; the addView below attaches when asked. attachToParent true with a null parent
+        // throws NullPointerException.
+        View root = inflater.inflate(LayoutIds.search_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public CoordinatorLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,108 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.resources.ResourceIds;
+
+/**
+ * Binding for a screen with no bound variables. It only maps views by id, so a rebind has nothing
+ * to apply.
+ */
+public class SettingsScreenBinding extends ScreenBinding2 {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+
+    /**
+     * Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root, so
+     * the ids take slots 1 to 18. A new view needs a new slot and a larger count below.
+     */
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(ResourceIds.toolbar, 1);
+        viewsWithIds.put(ResourceIds.topButton, 2);
+        viewsWithIds.put(ResourceIds.topDivider, 3);
+        viewsWithIds.put(ResourceIds.contentFrame, 4);
+        viewsWithIds.put(ResourceIds.headerPanel, 5);
+        viewsWithIds.put(ResourceIds.headerImage, 6);
+        viewsWithIds.put(ResourceIds.headerTitle, 7);
+        viewsWithIds.put(ResourceIds.headerSubtitle, 8);
+        viewsWithIds.put(ResourceIds.mainButton, 9);
+        viewsWithIds.put(ResourceIds.infoPanel, 10);
+        viewsWithIds.put(ResourceIds.infoContainer, 11);
+        viewsWithIds.put(ResourceIds.infoText, 12);
+        viewsWithIds.put(ResourceIds.infoSeparator, 13);
+        viewsWithIds.put(ResourceIds.listTitle, 14);
+        viewsWithIds.put(ResourceIds.itemList, 15);
+        viewsWithIds.put(ResourceIds.bottomPanel, 16);
+        viewsWithIds.put(ResourceIds.bottomImage, 17);
+        viewsWithIds.put(ResourceIds.bottomText, 18);
+    }
+
+    private final ConstraintLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public SettingsScreenBinding(DataBindingComponent component, View root) {
+        // 19 is the root slot plus the 18 mapped ids.
+        this(component, root, ViewDataBinding.mapBindings(component, root, 19, includedLayouts, viewsWithIds));
+    }
+
+    private SettingsScreenBinding(DataBindingComponent component, View root, Object[] nums) {
+        // Views go in the order the superclass constructor takes them, not in slot order. The two
+        // null arguments fill positions this layout leaves empty.
+        super(component, root, 0, (MaterialButton) nums[2], (MaterialDivider) nums[3], (MaterialTextView) nums[18], (ShapeableImageView) nums[17], null, (MaterialToolbar) nums[1], (MaterialButton) nums[9], (ConstraintLayout) nums[10], (MaterialTextView) nums[12], (ConstraintLayout) nums[11], (View) nums[13], (ConstraintLayout) nums[16], (ConstraintLayout) nums[5], (MaterialTextView) nums[7], (ShapeableImageView) nums[6], (MaterialTextView) nums[8], (FrameLayout) nums[4], (RecyclerView) nums[15], (MaterialTextView) nums[14]);
+        rootLayout = (ConstraintLayout) nums[0];
+        // Clears the tag mapBindings used to find the root, so it is not read later as an app tag.
+        rootLayout.setTag(null);
+        setRootTag(root);
+        // Starts out dirty so the first pending rebind still runs.
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound, so a pass only clears the dirty state.
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value makes hasPendingBindings report true.
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int position, Object object, int nums) {
+        // No observable fields are bound, so a field change never asks for a rebind.
+        return false;
+    }
+}

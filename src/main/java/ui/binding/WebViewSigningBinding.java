@@ -1,0 +1,92 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.zoho.sign.sdk.views.ScrollObservableWebView;
+
+import app.resources.LayoutIds;
+import app.resources.ResourceIds;
+import views.ViewFinder;
+
+/**
+ * Plain view lookup over a ConstraintLayout root with five required children.
+ */
+public final class WebViewSigningBinding {
+
+    public final MaterialButton actionButton;
+    public final Guideline guideline;
+    public final ConstraintLayout rootLayout;
+    /**
+     * rootView and rootLayout always hold the same root object; bind passes it twice.
+     */
+    private final ConstraintLayout rootView;
+    public final CircularProgressIndicator progressIndicator;
+    public final TextView statusText;
+    public final ScrollObservableWebView webView;
+
+    private WebViewSigningBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, Guideline guideline, ScrollObservableWebView scrollObservableWebView, MaterialButton materialButton, CircularProgressIndicator circularProgressIndicator, TextView textView) {
+        this.rootView = constraintLayout;
+        this.rootLayout = constraintLayout2;
+        this.guideline = guideline;
+        this.webView = scrollObservableWebView;
+        this.actionButton = materialButton;
+        this.progressIndicator = circularProgressIndicator;
+        this.statusText = textView;
+    }
+
+    public static WebViewSigningBinding bind(View view) {
+        // The cast comes first. A root of another type fails with ClassCastException before any
+        // child lookup.
+        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        // id is reassigned before each lookup, so after the first null result it names the missing
+        // view.
+        int id = ResourceIds.guideline;
+        Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, id);
+        if (guideline != null) {
+            id = ResourceIds.signingWebView;
+            ScrollObservableWebView scrollObservableWebView = (ScrollObservableWebView) ViewFinder.findChildViewById(view, id);
+            if (scrollObservableWebView != null) {
+                id = ResourceIds.signingActionButton;
+                MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+                if (materialButton != null) {
+                    id = ResourceIds.signingProgressIndicator;
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(view, id);
+                    if (circularProgressIndicator != null) {
+                        id = ResourceIds.signingStatusText;
+                        TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+                        if (textView != null) {
+                            // The root is passed for both rootView and rootLayout.
+                            return new WebViewSigningBinding(constraintLayout, constraintLayout, guideline, scrollObservableWebView, materialButton, circularProgressIndicator, textView);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The exception message names the resource that
+        // was not found.
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    public static WebViewSigningBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // attachToRoot is false, so bind receives the inflated root. When z is true, viewGroup
+        // must be non-null.
+        View inflate = layoutInflater.inflate(LayoutIds.webViewSigning, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,27 @@
+package wearable.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
+
+/**
+ * Only the count is parcelled, as field 2, and the reading side has to use the same id.
+ */
+public final class CountParcelable extends ParcelableBase {
+    public static final Parcelable.Creator<CountParcelable> CREATOR = new CountParcelableCreator();
+    public final int count;
+
+    public CountParcelable(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int count = this.count;
+        int start = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeInt(parcel, 2, count);
+        ParcelWriter.endObject(parcel, start);
+    }
+}

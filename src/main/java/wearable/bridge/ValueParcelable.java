@@ -1,0 +1,28 @@
+package wearable.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
+
+/**
+ * A single int is written as field 2. ValueParcelableCreator reads the same id, so both must
+ * change together.
+ */
+public final class ValueParcelable extends ParcelableBase {
+    public static final Parcelable.Creator<ValueParcelable> CREATOR = new ValueParcelableCreator();
+    public final int value;
+
+    public ValueParcelable(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int value = this.value;
+        int start = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeInt(parcel, 2, value);
+        ParcelWriter.endObject(parcel, start);
+    }
+}
