@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.settings
 
 import androidx.annotation.Keep
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each page defaults to an empty string rather than null, though null stays allowed.

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.model
 
 import java.util.ArrayList
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only these constructor fields take part in equals, hashCode, toString and copy.

@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.model
 
-import y8.Expose
-import y8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin callers must pass textProperty and validation even though both may be null, because

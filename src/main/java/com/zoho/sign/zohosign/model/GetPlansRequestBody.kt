@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.model
 
 import androidx.annotation.Keep
-import y8.a_2 as Expose
-import y8.c_2 as SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representing a request for getting plans.

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.model
 
 import androidx.annotation.Keep
 import me.n_2 as BaseNetworkResponse
-import y8.a_2 as Expose
-import y8.c_2 as SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The singular searchResult property maps the plural JSON key search_results.

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.zoho.sign.zohosign.network.datatransferobject.ZSNetworkApiResponse
 
-import uc.a_2
-import uc.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * currentPlan may be null, while supportedPlans defaults to an empty mutable list.

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.zoho.sign.zohosign.network.datatransferobject.ZSNetworkApiResponse
 
-import uc.a_2
-import uc.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * requestCount defaults to null, so the no-argument constructor leaves it unset.

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.model
 
 import androidx.annotation.Keep
 
-import uc.a_2
-import uc.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Like NetworkCurrentPlan but with platform instead of source; all fields nullable.

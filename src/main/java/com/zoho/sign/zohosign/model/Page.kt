@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.model
 
-import y8.a_2 as Expose
-import y8.c_2 as SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps image_string, page and is_thumbnail, and all three are non-null.

@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.model
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property is non-null and has no default, so each value must be supplied when constructing.

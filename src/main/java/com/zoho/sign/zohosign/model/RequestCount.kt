@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.model
 
-import uc.a_2
-import uc.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both counts are mutable, non-null Int values with no defaults.

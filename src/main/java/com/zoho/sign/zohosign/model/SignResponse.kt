@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.model
 
 import androidx.annotation.Keep
-import y8.Expose
-import y8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload may sit under "requests" or any listed alternate key, so one wrapper fits every

@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.model
 
-import y8.Expose
-import y8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * When built in code without arguments, every flag is false, so nothing is allowed and nothing is

@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.model
 
-import y8.Expose
-import y8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Position, size, page and identifiers have no defaults and must be supplied when built in code;

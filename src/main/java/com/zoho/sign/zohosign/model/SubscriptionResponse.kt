@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.model
 
 import androidx.annotation.Keep
 import me.BaseResponse
-import y8.Expose
-import y8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubscriptionResponse(@SerializedName("result")

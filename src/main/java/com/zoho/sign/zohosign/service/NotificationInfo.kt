@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.service
 
 import androidx.annotation.Keep
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Every parameter has a default, so a no-argument constructor exists and keys absent from the

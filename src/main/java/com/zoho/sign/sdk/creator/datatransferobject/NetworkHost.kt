@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.creator.datatransferobject
 
 import androidx.annotation.Keep
 
-import y8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Network model representing a host in the hosts verification response

@@ -2,8 +2,8 @@ package com.zoho.sign.sdk.creator.datatransferobject
 
 import androidx.annotation.Keep
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Network model for a request folder

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import network.BaseNetworkResponse
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Network response model for fetching a list of request types

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.creator.model
 
 import androidx.annotation.Keep
-import uc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Constructed without arguments, the country list is empty rather than null.

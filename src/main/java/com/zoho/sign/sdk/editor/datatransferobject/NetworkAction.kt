@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.zoho.sign.sdk.editor.datatransferobject.queryparam.NetworkResumeSigning
 
-import y8.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkAction(

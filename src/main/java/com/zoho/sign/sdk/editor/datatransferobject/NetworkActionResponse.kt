@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
 import lc.BaseResponse
-import y8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire key is plural "actions" but maps to a single NetworkAction.

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
-import y8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class NetworkAttachment(

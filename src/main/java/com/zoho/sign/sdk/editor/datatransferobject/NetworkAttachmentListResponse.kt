@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
 import lc.BaseResponse
-import y8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads a list under "attachments", the same key NetworkAttachmentResponse reads as one object.

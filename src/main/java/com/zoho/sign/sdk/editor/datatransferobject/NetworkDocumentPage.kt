@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
-import y8.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are mutable, so a page entry can be changed in place; page defaults to 0.

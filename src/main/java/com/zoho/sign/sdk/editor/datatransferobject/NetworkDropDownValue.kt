@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
-import y8.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The text fields default to empty but stay nullable, so callers must handle both null and empty.

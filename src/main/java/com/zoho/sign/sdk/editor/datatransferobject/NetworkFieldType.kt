@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
-import y8.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are no defaults, so every field is non-null and must be passed to the constructor.

@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
 import lc.f_2 as BaseResponse
-import y8.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * fieldTypes defaults to an empty list, so it is never null when built directly.

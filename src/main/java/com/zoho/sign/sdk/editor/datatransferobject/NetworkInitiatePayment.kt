@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
-import y8.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields default to null; callers must handle either being absent.

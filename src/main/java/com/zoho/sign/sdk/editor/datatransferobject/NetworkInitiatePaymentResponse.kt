@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
 import lc.BaseResponse
-import y8.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * paymentResponse defaults to null, so read it behind a null check.

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
-import y8.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Defaults are empty strings and 0, indistinguishable from real empty or zero values.

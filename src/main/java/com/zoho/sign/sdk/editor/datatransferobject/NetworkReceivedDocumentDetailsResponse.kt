@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
 import lc.BaseResponse
-import y8.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The list defaults to empty rather than null, so iteration needs no null check.

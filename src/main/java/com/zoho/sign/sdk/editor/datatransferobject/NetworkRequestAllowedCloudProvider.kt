@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor.datatransferobject
 
 import androidx.annotation.Keep
-import y8.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only cloudProviderName is nullable, yet it defaults to an empty string, so check both null and

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor.model
 
 import androidx.annotation.Keep
-import uc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults give an empty documentId, page 0 and a 0x0 PageSize.

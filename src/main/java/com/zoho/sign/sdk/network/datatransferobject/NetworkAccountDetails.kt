@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
 
-import json.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * legalAgreement has no default, so it must always be supplied.

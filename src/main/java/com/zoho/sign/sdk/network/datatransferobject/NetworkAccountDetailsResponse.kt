@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
 
-import json.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * accounts is non-nullable, and asDomainModel reads it without a null check.

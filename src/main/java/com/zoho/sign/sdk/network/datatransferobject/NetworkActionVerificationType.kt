@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class NetworkActionVerificationType(

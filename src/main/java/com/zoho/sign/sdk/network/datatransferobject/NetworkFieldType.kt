@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import uc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No defaults or nullable types, so every field must be supplied.

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import uc.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class NetworkKBAQuestionsResponse(

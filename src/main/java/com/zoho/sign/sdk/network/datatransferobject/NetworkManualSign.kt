@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import uc.ExposedField
-import uc.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Every field has a default, so this builds with no arguments: empty strings, and 0 for

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import uc.ExposedField
-import uc.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Each flag defaults to false, so constructing without arguments permits no upload, typed or drawn

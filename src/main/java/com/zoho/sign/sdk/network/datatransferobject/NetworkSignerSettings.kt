@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import json.ExposedField
-import json.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Holds the same JSON keys as NetworkSignerSetting plus recipient_attachments_visible_to, under

@@ -2,8 +2,8 @@ package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.queryparam.NetworkResumeSigning
-import serialization.ExposedField
-import serialization.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class NetworkSubAction(

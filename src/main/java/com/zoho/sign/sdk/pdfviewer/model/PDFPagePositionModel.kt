@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.pdfviewer.model
 
 import androidx.annotation.Keep
-import uc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kept whole so a code shrinker leaves the class and its fields in place; the defaults give a

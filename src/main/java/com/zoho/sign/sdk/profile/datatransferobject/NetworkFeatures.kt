@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.profile.datatransferobject
 
 import androidx.annotation.Keep
-import y8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every flag defaults to false except attachmentField, which has no default. Callers must always

@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.profile.datatransferobject
 
 import androidx.annotation.Keep
 import lc.f_2
-import y8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * user has no default, so every construction must pass it, even as null.

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkField
 import com.zoho.sign.sdk.network.datatransferobject.NetworkManualSign
 import com.zoho.sign.sdk.network.datatransferobject.NetworkSigningGroup
-import uc.ExposedField
-import uc.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class NetworkAction(

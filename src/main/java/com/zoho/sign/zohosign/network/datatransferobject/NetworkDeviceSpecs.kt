@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import uc.a_2
-import uc.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The key is all upper case, unlike the other keys. installationId defaults to null, so this class

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkOrganization
-import serialization.ExposedField
-import serialization.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Defaults to an empty list, so callers can map it without a null check.

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.zohosign.model.SignFormAuthentication
-import uc.a_2
-import uc.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class NetworkSignForm(

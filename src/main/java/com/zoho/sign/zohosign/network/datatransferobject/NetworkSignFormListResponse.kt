@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.zoho.sign.sdk.network.datatransferobject.NetworkPageContext
 
-import uc.a_2
-import uc.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Keep stops code shrinking from removing or renaming this class. The data list defaults to empty,

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkField
 import com.zoho.sign.sdk.network.datatransferobject.NetworkManualSign
 import java.util.ArrayList
-import serialization.ExposedField
-import serialization.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Keep stops the shrinker from removing or renaming this class. Each property maps to the JSON key

@@ -3,8 +3,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkAction
 import com.zoho.sign.sdk.network.datatransferobject.NetworkField
-import serialization.ExposedField
-import serialization.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class NetworkTemplate(

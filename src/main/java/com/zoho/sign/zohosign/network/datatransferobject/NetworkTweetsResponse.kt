@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import uc.ExposedField
-import uc.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Defaults of 0, an empty list and "" let every field be omitted.

@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import com.zoho.sign.zohosign.model.Action
 import com.zoho.sign.zohosign.model.SignId
 
-import y8.Expose
-import y8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin also emits a no-argument constructor. Unset strings are

@@ -7,8 +7,8 @@ import com.zoho.sign.zohosign.signform.datatransferobject.NetworkPageContext
 
 import me.BaseResponse
 
-import y8.Expose
-import y8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageContext has no default, so unlike data it must always be supplied. No no-argument

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.rest.datatransferobject
 
 import androidx.annotation.Keep
 
-import y8.Expose
-import y8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable and default to null. The amount stays a String and is never parsed

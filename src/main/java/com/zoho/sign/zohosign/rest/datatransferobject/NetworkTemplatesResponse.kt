@@ -7,8 +7,8 @@ import com.zoho.sign.zohosign.signform.datatransferobject.NetworkPageContext
 
 import me.n_2
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kept through shrinking. templates is a mutable ArrayList that may be null, and pageContext must

@@ -6,8 +6,8 @@ import com.zoho.sign.zohosign.model.Request
 
 import me.n_2
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kept through shrinking. The required request property is tagged "actions", not "request".

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.zoho.sign.zohosign.model.Document
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * If unset, versionId is empty, versionNo is 0 and createdTime is -1. documentIds has no default

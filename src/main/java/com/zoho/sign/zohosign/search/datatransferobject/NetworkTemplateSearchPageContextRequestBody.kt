@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.zoho.sign.zohosign.extension.SortColumn
 
-import y8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults ask for 50 rows from start index "1", sorted DESC; startIndex is a String while

@@ -2,7 +2,7 @@ package com.zoho.sign.zohosign.search.datatransferobject
 
 import androidx.annotation.Keep
 
-import y8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All five columns default to null, so an empty instance holds no column values.

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import java.util.ArrayList
 
-import json.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class FieldDataRequestBody(

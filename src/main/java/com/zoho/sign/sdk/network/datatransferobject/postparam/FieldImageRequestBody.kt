@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.network.datatransferobject.postparam
 
 import androidx.annotation.Keep
 
-import json.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * filledData always starts as an empty map; the other two stay null until assigned.

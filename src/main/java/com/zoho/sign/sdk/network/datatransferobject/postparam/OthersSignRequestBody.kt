@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject.postparam
 
 import androidx.annotation.Keep
-import uc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Keep stops shrinking from removing or renaming members that gson serializes by reflection.

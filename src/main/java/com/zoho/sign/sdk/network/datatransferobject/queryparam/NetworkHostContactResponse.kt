@@ -3,7 +3,7 @@ package com.zoho.sign.sdk.network.datatransferobject.queryparam
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkSignSDKApiResponse
 import com.zoho.sign.sdk.network.datatransferobject.NetworkUserContact
-import uc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Contacts default to an empty list when the object is built without them.

@@ -2,8 +2,8 @@ package com.zoho.sign.sdk.network.datatransferobject.queryparam
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkSignSDKApiResponse
-import uc.a_2
-import uc.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * data defaults to null and cloudProviderId to -1 when they are not supplied.

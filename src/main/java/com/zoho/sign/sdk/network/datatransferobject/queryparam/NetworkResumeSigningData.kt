@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject.queryparam
 
 import androidx.annotation.Keep
-import serialization.ExposedField
-import serialization.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Both fields carry ExposedField, unlike every other request body here.

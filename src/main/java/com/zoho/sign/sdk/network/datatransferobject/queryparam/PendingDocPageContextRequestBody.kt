@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject.queryparam
 
 import androidx.annotation.Keep
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Paging values are Strings here; the default sorts by expire_by descending.

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject.queryparam
 
 import androidx.annotation.Keep
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * pageContext has no default, so every caller must pass one, possibly null.

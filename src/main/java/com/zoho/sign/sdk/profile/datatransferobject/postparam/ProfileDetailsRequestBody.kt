@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.profile.datatransferobject.postparam
 
 import androidx.annotation.Keep
-import y8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so construction needs only the fields being set.

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.sdk.network.getGson
 import com.zoho.sign.zohosign.ZSApplication
-import serialization.ExposedField
-import serialization.JsonKeyName
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 object FeedbackPostParams {
 

@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.network.datatransferobject.postparam
 
 import androidx.annotation.Keep
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class ReceiptJsonData (

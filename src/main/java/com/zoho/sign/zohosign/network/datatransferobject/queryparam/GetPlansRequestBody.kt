@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.network.datatransferobject.queryparam
 
 import androidx.annotation.Keep
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Both fields are required. GetPlanQueryParams passes the user id as customId.

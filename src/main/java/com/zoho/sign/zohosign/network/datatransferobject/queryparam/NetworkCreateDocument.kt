@@ -5,7 +5,7 @@ import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.extension.ActionType
 import com.zoho.sign.sdk.extension.DeliveryModeType
 import com.zoho.sign.sdk.extension.VerificationType
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class NetworkCreateDocument(
