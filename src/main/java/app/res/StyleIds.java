@@ -91,4 +91,18 @@ public final class StyleIds {
     public static int style51 =  2130969029;
     public static int style77 =  2130969905;
     public static int style52 =  2130969035;
+
+    public static final int accentStyle = com.zoho.sign.zohosign.R.attr.accent_style;
+    public static final int colorDestructive = com.zoho.sign.zohosign.R.attr.color_destructive;
+    public static final int errorColor = com.zoho.sign.zohosign.R.attr.error_color;
+    public static final int errorText = com.zoho.sign.zohosign.R.attr.error_text;
+    public static final int highlightColor = com.zoho.sign.zohosign.R.attr.highlight_color;
+    public static final int loaderTint = com.zoho.sign.zohosign.R.attr.loader_tint;
+    public static final int mandatoryMarkColor = com.zoho.sign.zohosign.R.attr.mandatory_mark_color;
+    public static final int mandatoryMarkStyle = com.zoho.sign.zohosign.R.attr.mandatory_mark_style;
+    public static final int notificationColor = com.zoho.sign.zohosign.R.attr.notification_color;
+    public static final int selectedChipColor = com.zoho.sign.zohosign.R.attr.selected_chip_color;
+    public static final int selectedItemColor = com.zoho.sign.zohosign.R.attr.selected_item_color;
+    public static final int selectedOption = com.zoho.sign.zohosign.R.attr.selected_option;
+    public static final int selectedStateAttr = com.zoho.sign.zohosign.R.attr.selected_state_attr;
 }

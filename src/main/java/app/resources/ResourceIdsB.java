@@ -23,4 +23,16 @@ public final class ResourceIdsB {
     public static int resIdJ = 2132017712;
     public static int resIdK = 2132017727;
     public static int resIdL = 2132017728;
+
+    public static final int alertDialogStyle = com.zoho.sign.zohosign.R.style.alert_dialog_style;
+    public static final int alertDialogTheme = com.zoho.sign.zohosign.R.style.alert_dialog_theme;
+    public static final int bottomSheetAnimation = com.zoho.sign.zohosign.R.style.bottom_sheet_animation;
+    public static final int defaultTheme = com.zoho.sign.zohosign.R.style.default_theme;
+    public static final int dialogAnimation = com.zoho.sign.zohosign.R.style.dialog_animation;
+    public static final int errorDialogTheme = com.zoho.sign.zohosign.R.style.error_dialog_theme;
+    public static final int fullScreenDialogAnimation = com.zoho.sign.zohosign.R.style.full_screen_dialog_animation;
+    public static final int fullScreenDialogTheme = com.zoho.sign.zohosign.R.style.FullScreenDialogTheme;
+    public static final int pickerDialogTheme = com.zoho.sign.zohosign.R.style.picker_dialog_theme;
+    public static final int progressDialogAnimation = com.zoho.sign.zohosign.R.style.progress_dialog_animation;
+    public static final int selectedChipStyle = com.zoho.sign.zohosign.R.style.selected_chip_style;
 }

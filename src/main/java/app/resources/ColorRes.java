@@ -1,0 +1,43 @@
+package app.resources;
+
+public final class ColorRes {
+    public static final int BACKGROUND = com.zoho.sign.zohosign.R.color.background;
+    public static final int LOCKED_TINT = com.zoho.sign.zohosign.R.color.locked_tint;
+    public static final int background = com.zoho.sign.zohosign.R.color.background;
+    public static final int cardBackground = com.zoho.sign.zohosign.R.color.card_background;
+    public static final int chipBackground = com.zoho.sign.zohosign.R.color.chip_background;
+    public static final int colorDefault = com.zoho.sign.zohosign.R.color.color_default;
+    public static final int colorSelected = com.zoho.sign.zohosign.R.color.color_selected;
+    public static final int defaultPathColor = com.zoho.sign.zohosign.R.color.default_path_color;
+    public static final int defaultTrackColor = com.zoho.sign.zohosign.R.color.default_track_color;
+    public static final int dialogBackground = com.zoho.sign.zohosign.R.color.dialog_background;
+    public static final int eighthItemColor = com.zoho.sign.zohosign.R.color.eighth_item_color;
+    public static final int errorBackground = com.zoho.sign.zohosign.R.color.error_background;
+    public static final int featureText = com.zoho.sign.zohosign.R.color.feature_text;
+    public static final int fifthItemColor = com.zoho.sign.zohosign.R.color.fifth_item_color;
+    public static final int firstItemColor = com.zoho.sign.zohosign.R.color.first_item_color;
+    public static final int firstSwatchColor = com.zoho.sign.zohosign.R.color.first_swatch_color;
+    public static final int fourthItemColor = com.zoho.sign.zohosign.R.color.fourth_item_color;
+    public static final int fourthSwatchColor = com.zoho.sign.zohosign.R.color.fourth_swatch_color;
+    public static final int itemBackground = com.zoho.sign.zohosign.R.color.item_background;
+    public static final int labelTextColor = com.zoho.sign.zohosign.R.color.label_text_color;
+    public static final int normalText = com.zoho.sign.zohosign.R.color.normal_text;
+    public static final int paletteColor0 = com.zoho.sign.zohosign.R.color.palette_color0;
+    public static final int paletteColor1 = com.zoho.sign.zohosign.R.color.palette_color1;
+    public static final int paletteColor2 = com.zoho.sign.zohosign.R.color.palette_color2;
+    public static final int paletteColor3 = com.zoho.sign.zohosign.R.color.palette_color3;
+    public static final int paletteColor4 = com.zoho.sign.zohosign.R.color.palette_color4;
+    public static final int paletteColor5 = com.zoho.sign.zohosign.R.color.palette_color5;
+    public static final int paletteColor6 = com.zoho.sign.zohosign.R.color.palette_color6;
+    public static final int paletteColor7 = com.zoho.sign.zohosign.R.color.palette_color7;
+    public static final int secondItemColor = com.zoho.sign.zohosign.R.color.second_item_color;
+    public static final int secondSwatchColor = com.zoho.sign.zohosign.R.color.second_swatch_color;
+    public static final int selectedItemBackground = com.zoho.sign.zohosign.R.color.selected_item_background;
+    public static final int seventhItemColor = com.zoho.sign.zohosign.R.color.seventh_item_color;
+    public static final int sixthItemColor = com.zoho.sign.zohosign.R.color.sixth_item_color;
+    public static final int statusDeclined = com.zoho.sign.zohosign.R.color.status_declined;
+    public static final int statusPending = com.zoho.sign.zohosign.R.color.status_pending;
+    public static final int statusSigned = com.zoho.sign.zohosign.R.color.status_signed;
+    public static final int thirdItemColor = com.zoho.sign.zohosign.R.color.third_item_color;
+    public static final int thirdSwatchColor = com.zoho.sign.zohosign.R.color.third_swatch_color;
+}

@@ -1,0 +1,45 @@
+package res;
+
+public final class SdkIdRes {
+    public static final int checkboxSelectedTag = com.zoho.sign.zohosign.R.id.checkbox_selected_tag;
+    public static final int editorImageContainer = com.zoho.sign.zohosign.R.id.editor_image_container;
+    public static final int fieldClickedTag = com.zoho.sign.zohosign.R.id.field_clicked_tag;
+    public static final int fieldContainer = com.zoho.sign.zohosign.R.id.field_container;
+    public static final int fieldIcon = com.zoho.sign.zohosign.R.id.fieldIcon;
+    public static final int fieldIdTag = com.zoho.sign.zohosign.R.id.field_id_tag;
+    public static final int fieldLabel = com.zoho.sign.zohosign.R.id.field_label;
+    public static final int fieldMainContainer = com.zoho.sign.zohosign.R.id.field_main_container;
+    public static final int fieldPropertyTag = com.zoho.sign.zohosign.R.id.field_property_tag;
+    public static final int fieldText = com.zoho.sign.zohosign.R.id.field_text;
+    public static final int field_parent_id = com.zoho.sign.zohosign.R.id.field_parent_id;
+    public static final int menu_available_offline = com.zoho.sign.zohosign.R.id.menu_available_offline;
+    public static final int menu_document_info = com.zoho.sign.zohosign.R.id.menu_document_info;
+    public static final int menu_drop_down = com.zoho.sign.zohosign.R.id.menu_drop_down;
+    public static final int menu_edit_text = com.zoho.sign.zohosign.R.id.menu_edit_text;
+    public static final int menu_email_document = com.zoho.sign.zohosign.R.id.menu_email_document;
+    public static final int menu_text_image = com.zoho.sign.zohosign.R.id.menu_text_image;
+    public static final int page_container = com.zoho.sign.zohosign.R.id.page_container;
+    public static final int profile_sign_camera = com.zoho.sign.zohosign.R.id.profile_sign_camera;
+    public static final int profile_sign_options = com.zoho.sign.zohosign.R.id.profile_sign_options;
+    public static final int profile_sign_submit = com.zoho.sign.zohosign.R.id.profile_sign_submit;
+    public static final int sdk_profile_camera = com.zoho.sign.zohosign.R.id.sdk_profile_camera;
+    public static final int sdk_profile_draw = com.zoho.sign.zohosign.R.id.sdk_profile_draw;
+    public static final int sdk_profile_type = com.zoho.sign.zohosign.R.id.sdk_profile_type;
+    public static final int signSdkEditorImageContainer = com.zoho.sign.zohosign.R.id.sign_sdk_editor_image_container;
+    public static final int signSdkEditorImageDisplay = com.zoho.sign.zohosign.R.id.sign_sdk_editor_image_display;
+    public static final int signSdkEditorPageImage = com.zoho.sign.zohosign.R.id.sign_sdk_editor_page_image;
+    public static final int signSdkEditorZoomView = com.zoho.sign.zohosign.R.id.sign_sdk_editor_zoom_view;
+    public static final int signSdkFieldPropertyTag = com.zoho.sign.zohosign.R.id.sign_sdk_field_property_tag;
+    public static final int signSdkRadioGroupTag = com.zoho.sign.zohosign.R.id.sign_sdk_radio_group_tag;
+    public static final int signSdkWidgetFieldContainer = com.zoho.sign.zohosign.R.id.signSdkWidgetFieldContainer;
+    public static final int signSdkWidgetFieldText = com.zoho.sign.zohosign.R.id.signSdkWidgetFieldText;
+    public static final int signSdkWidgetModeTag = com.zoho.sign.zohosign.R.id.sign_sdk_widget_mode_tag;
+    public static final int signSdkWidgetResizeHandle = com.zoho.sign.zohosign.R.id.sign_sdk_widget_resize_handle;
+    public static final int statusSheetBackButton = com.zoho.sign.zohosign.R.id.status_sheet_back_button;
+    public static final int statusSheetDownloadButton = com.zoho.sign.zohosign.R.id.status_sheet_download_button;
+    public static final int statusSheetMailButton = com.zoho.sign.zohosign.R.id.status_sheet_mail_button;
+    public static final int textBox = com.zoho.sign.zohosign.R.id.text_box;
+    public static final int text_view_container = com.zoho.sign.zohosign.R.id.text_view_container;
+    public static final int widgetIdTag = com.zoho.sign.zohosign.R.id.widget_id_tag;
+    public static final int zoomView = com.zoho.sign.zohosign.R.id.zoom_view;
+}

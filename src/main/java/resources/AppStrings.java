@@ -1,0 +1,6 @@
+package resources;
+
+public final class AppStrings {
+    public static final int notificationTitle = com.zoho.sign.zohosign.R.string.notification_title;
+    public static final int widgetSourceValue = com.zoho.sign.zohosign.R.string.widget_source_value;
+}

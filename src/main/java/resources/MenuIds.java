@@ -1,0 +1,6 @@
+package resources;
+
+public final class MenuIds {
+    public static final int downloadOptions = com.zoho.sign.zohosign.R.menu.download_options;
+    public static final int uploadOptions = com.zoho.sign.zohosign.R.menu.upload_options;
+}

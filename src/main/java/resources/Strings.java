@@ -1,0 +1,44 @@
+package resources;
+
+public final class Strings {
+    public static final int SDK_Please_Select_ = com.zoho.sign.zohosign.R.string.sdk_please_select_;
+    public static final int SDK_Please_Select_between = com.zoho.sign.zohosign.R.string.sdk_please_select_between;
+    public static final int SDK_you_can_select_up_to = com.zoho.sign.zohosign.R.string.sdk_you_can_select_up_to;
+    public static final int SDK_you_have_to_select_only = com.zoho.sign.zohosign.R.string.sdk_you_have_to_select_only;
+    public static final int allActionTypes = com.zoho.sign.zohosign.R.string.all_action_types;
+    public static final int allRequesters = com.zoho.sign.zohosign.R.string.all_requesters;
+    public static final int date_picker_title = com.zoho.sign.zohosign.R.string.date_picker_title;
+    public static final int document_folder = com.zoho.sign.zohosign.R.string.document_folder;
+    public static final int documents_step_button = com.zoho.sign.zohosign.R.string.documents_step_button;
+    public static final int documents_step_title = com.zoho.sign.zohosign.R.string.documents_step_title;
+    public static final int emptySigningGroupHint = com.zoho.sign.zohosign.R.string.empty_signing_group_hint;
+    public static final int emptySigningGroupLabel = com.zoho.sign.zohosign.R.string.empty_signing_group_label;
+    public static final int inPersonEmailFormat = com.zoho.sign.zohosign.R.string.in_person_email_format;
+    public static final int inPersonHostAction = com.zoho.sign.zohosign.R.string.in_person_host_action;
+    public static final int manageButtonLabel = com.zoho.sign.zohosign.R.string.manage_button_label;
+    public static final int oblavoAppPrompt = com.zoho.sign.zohosign.R.string.oblavo_app_prompt;
+    public static final int oblavoCodeInstruction = com.zoho.sign.zohosign.R.string.oblavo_code_instruction;
+    public static final int oblavoGetApp = com.zoho.sign.zohosign.R.string.oblavo_get_app;
+    public static final int oblavoOverlayMessage = com.zoho.sign.zohosign.R.string.oblavo_overlay_message;
+    public static final int oblavoQrDescription = com.zoho.sign.zohosign.R.string.oblavo_qr_description;
+    public static final int oblavoRetryAction = com.zoho.sign.zohosign.R.string.oblavo_retry_action;
+    public static final int oblavoRetryTimer = com.zoho.sign.zohosign.R.string.oblavo_retry_timer;
+    public static final int oblavoScanDescription = com.zoho.sign.zohosign.R.string.oblavo_scan_description;
+    public static final int oblavoScanTitle = com.zoho.sign.zohosign.R.string.oblavo_scan_title;
+    public static final int oblavoSignTitle = com.zoho.sign.zohosign.R.string.oblavo_sign_title;
+    public static final int recipient_removed = com.zoho.sign.zohosign.R.string.recipient_removed;
+    public static final int recipients_step_button = com.zoho.sign.zohosign.R.string.recipients_step_button;
+    public static final int recipients_step_title = com.zoho.sign.zohosign.R.string.recipients_step_title;
+    public static final int signingGroupCountFormat = com.zoho.sign.zohosign.R.string.signing_group_count_format;
+    public static final int statusDeclined = com.zoho.sign.zohosign.R.string.status_declined;
+    public static final int statusNoAction = com.zoho.sign.zohosign.R.string.status_no_action;
+    public static final int statusOfflineSigned = com.zoho.sign.zohosign.R.string.status_offline_signed;
+    public static final int statusPending = com.zoho.sign.zohosign.R.string.status_pending;
+    public static final int statusSigned = com.zoho.sign.zohosign.R.string.status_signed;
+    public static final int statusSigningInitiated = com.zoho.sign.zohosign.R.string.status_signing_initiated;
+    public static final int statusViewed = com.zoho.sign.zohosign.R.string.status_viewed;
+    public static final int template_folder = com.zoho.sign.zohosign.R.string.template_folder;
+    public static final int valid_till_title = com.zoho.sign.zohosign.R.string.valid_till_title;
+    public static final int witnessButtonLabel = com.zoho.sign.zohosign.R.string.witness_button_label;
+    public static final int witness_removed = com.zoho.sign.zohosign.R.string.witness_removed;
+}
