@@ -12,10 +12,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import p6.a_2;
-import p6.b_2;
-import p6.o_2;
-import v6.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,9 +29,9 @@ import kotlin.coroutines.Continuation;
 public final class CrashStatsDaoImpl implements CrashDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<CrashStats> __insertionAdapterOfCrashStats;
+  private final EntityInsertionAdapter<CrashRecord> __insertionAdapterOfCrashStats;
 
-  private final EntityDeletionOrUpdateAdapter<CrashStats> __updateAdapterOfCrashStats;
+  private final EntityDeletionOrUpdateAdapter<CrashRecord> __updateAdapterOfCrashStats;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteRetryLimit;
 
@@ -43,7 +43,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
     this.__db = __db;
     // INSERT OR ABORT makes a constraint conflict throw. The surrounding transaction then ends
     // without being marked successful, so nothing is written.
-    this.__insertionAdapterOfCrashStats = new EntityInsertionAdapter<CrashStats>(__db) {
+    this.__insertionAdapterOfCrashStats = new EntityInsertionAdapter<CrashRecord>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -53,30 +53,30 @@ public final class CrashStatsDaoImpl implements CrashDao {
       }
 
       @Override
-      public void bind(@NonNull final g_2 statement, @NonNull final CrashStats entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final CrashRecord entity) {
         // Slots follow the column list above, and getter names differ from column names:
         // getCrashCount is rowId, getMessage is crashJson, getAttemptCount is syncFailedCounter,
         // getLastSentTime is sessionStartTime, getSentCount is retryCount, getLastAttemptTime is
         // firstAttemptTimestamp, getNextAttemptTime is lastAttemptTimestamp. Reordering either
         // side shifts every later value into the wrong column.
-        statement.t(1, entity.getDeviceRowId());
-        statement.t(2, entity.getUserRowId());
-        statement.t(3, entity.getCrashCount());
+        statement.bindLong(1, entity.getDeviceRowId());
+        statement.bindLong(2, entity.getUserRowId());
+        statement.bindLong(3, entity.getCrashCount());
         // crashJson is the only nullable column. Every other slot comes from a primitive getter
         // and is always written.
         if (entity.getMessage() == null) {
-          statement.u(4);
+          statement.bindNull(4);
         } else {
-          statement.D0(4, entity.getMessage());
+          statement.bindString(4, entity.getMessage());
         }
-        statement.t(5, entity.getAttemptCount());
-        statement.t(6, entity.getLastSentTime());
-        statement.t(7, entity.getSentCount());
-        statement.t(8, entity.getLastAttemptTime());
-        statement.t(9, entity.getNextAttemptTime());
+        statement.bindLong(5, entity.getAttemptCount());
+        statement.bindLong(6, entity.getLastSentTime());
+        statement.bindLong(7, entity.getSentCount());
+        statement.bindLong(8, entity.getLastAttemptTime());
+        statement.bindLong(9, entity.getNextAttemptTime());
       }
     };
-    this.__updateAdapterOfCrashStats = new EntityDeletionOrUpdateAdapter<CrashStats>(__db) {
+    this.__updateAdapterOfCrashStats = new EntityDeletionOrUpdateAdapter<CrashRecord>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -84,23 +84,23 @@ public final class CrashStatsDaoImpl implements CrashDao {
       }
 
       @Override
-      public void bind(@NonNull final g_2 statement, @NonNull final CrashStats entity) {
-        statement.t(1, entity.getDeviceRowId());
-        statement.t(2, entity.getUserRowId());
-        statement.t(3, entity.getCrashCount());
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final CrashRecord entity) {
+        statement.bindLong(1, entity.getDeviceRowId());
+        statement.bindLong(2, entity.getUserRowId());
+        statement.bindLong(3, entity.getCrashCount());
         if (entity.getMessage() == null) {
-          statement.u(4);
+          statement.bindNull(4);
         } else {
-          statement.D0(4, entity.getMessage());
+          statement.bindString(4, entity.getMessage());
         }
-        statement.t(5, entity.getAttemptCount());
-        statement.t(6, entity.getLastSentTime());
-        statement.t(7, entity.getSentCount());
-        statement.t(8, entity.getLastAttemptTime());
-        statement.t(9, entity.getNextAttemptTime());
+        statement.bindLong(5, entity.getAttemptCount());
+        statement.bindLong(6, entity.getLastSentTime());
+        statement.bindLong(7, entity.getSentCount());
+        statement.bindLong(8, entity.getLastAttemptTime());
+        statement.bindLong(9, entity.getNextAttemptTime());
         // Slot 10 is the WHERE key and takes the same getCrashCount value as slot 3, so the row's
         // rowId is rewritten to its current value.
-        statement.t(10, entity.getCrashCount());
+        statement.bindLong(10, entity.getCrashCount());
       }
     };
     this.__preparedStmtOfDeleteRetryLimit = new SharedSQLiteStatement(__db) {
@@ -135,7 +135,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
   }
 
   @Override
-  public Object insertCrash(final CrashStats crash, final Continuation<? super Long> $completion) {
+  public Object insertCrash(final CrashRecord crash, final Continuation<? super Long> $completion) {
     // The second argument is true, so Room runs the callable inside a transaction. The result is
     // the id of the new row.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
@@ -157,7 +157,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
   }
 
   @Override
-  public Object insertAllCrashes(final List<CrashStats> crashes,
+  public Object insertAllCrashes(final List<CrashRecord> crashes,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -179,7 +179,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
 
   @Override
   public Object getCrash(final int deviceId, final int userId, final int crashId,
-      final long optimalTimestamp, final Continuation<? super CrashStats> $completion) {
+      final long optimalTimestamp, final Continuation<? super CrashRecord> $completion) {
     // firstAttemptTimestamp appears twice, so there are five placeholders and optimalTimestamp is
     // bound to both slot 2 and slot 5. Binding order must follow placeholder order, not the
     // parameter order of this method.
@@ -197,23 +197,23 @@ public final class CrashStatsDaoImpl implements CrashDao {
     _statement.bindLong(_argIndex, crashId);
     _argIndex = 5;
     _statement.bindLong(_argIndex, optimalTimestamp);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CrashStats>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CrashRecord>() {
       @Override
       @Nullable
-      public CrashStats call() throws Exception {
-        final Cursor _cursor = b_2.h(__db, _statement, false, null);
+      public CrashRecord call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = a_2.d(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = a_2.d(_cursor, "userRowId");
-          final int _cursorIndexOfCrashCount = a_2.d(_cursor, "rowId");
-          final int _cursorIndexOfMessage = a_2.d(_cursor, "crashJson");
-          final int _cursorIndexOfAttemptCount = a_2.d(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfLastSentTime = a_2.d(_cursor, "sessionStartTime");
-          final int _cursorIndexOfSentCount = a_2.d(_cursor, "retryCount");
-          final int _cursorIndexOfLastAttemptTime = a_2.d(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfNextAttemptTime = a_2.d(_cursor, "lastAttemptTimestamp");
-          final CrashStats _result;
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfCrashCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "crashJson");
+          final int _cursorIndexOfAttemptCount = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfLastSentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfSentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfLastAttemptTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfNextAttemptTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
+          final CrashRecord _result;
           // Only the first row is mapped. When no row matches, the result is null.
           if (_cursor.moveToFirst()) {
             final int _tmpDeviceRowId;
@@ -222,7 +222,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
             _tmpUserRowId = _cursor.getInt(_cursorIndexOfUserRowId);
             // deviceRowId and userRowId go through the constructor; every other column is set
             // afterwards through setters.
-            _result = new CrashStats(_tmpDeviceRowId,_tmpUserRowId);
+            _result = new CrashRecord(_tmpDeviceRowId,_tmpUserRowId);
             final int _tmpCrashCount;
             _tmpCrashCount = _cursor.getInt(_cursorIndexOfCrashCount);
             _result.setCrashCount(_tmpCrashCount);
@@ -255,7 +255,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
         } finally {
           // The cursor is closed in finally, so it is released even if mapping a column throws.
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -263,13 +263,13 @@ public final class CrashStatsDaoImpl implements CrashDao {
 
   @Override
   public Object getCrashesByRowIds(final List<Integer> rowIds,
-      final Continuation<? super List<CrashStats>> $completion) {
-    final StringBuilder _stringBuilder = o_2.b();
+      final Continuation<? super List<CrashRecord>> $completion) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // One placeholder is generated per list element, so the statement is built per call rather
     // than held as a shared statement.
     _stringBuilder.append("SELECT * FROM CrashStats WHERE rowId IN (");
     final int _inputSize = rowIds.size();
-    o_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0;
@@ -285,32 +285,32 @@ public final class CrashStatsDaoImpl implements CrashDao {
       }
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CrashStats>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CrashRecord>>() {
       @Override
       @NonNull
-      public List<CrashStats> call() throws Exception {
-        final Cursor _cursor = b_2.h(__db, _statement, false, null);
+      public List<CrashRecord> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = a_2.d(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = a_2.d(_cursor, "userRowId");
-          final int _cursorIndexOfCrashCount = a_2.d(_cursor, "rowId");
-          final int _cursorIndexOfMessage = a_2.d(_cursor, "crashJson");
-          final int _cursorIndexOfAttemptCount = a_2.d(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfLastSentTime = a_2.d(_cursor, "sessionStartTime");
-          final int _cursorIndexOfSentCount = a_2.d(_cursor, "retryCount");
-          final int _cursorIndexOfLastAttemptTime = a_2.d(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfNextAttemptTime = a_2.d(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfCrashCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "crashJson");
+          final int _cursorIndexOfAttemptCount = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfLastSentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfSentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfLastAttemptTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfNextAttemptTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           // The cursor's row count presizes the list. The result is empty, never null, when
           // nothing matches.
-          final List<CrashStats> _result = new ArrayList<CrashStats>(_cursor.getCount());
+          final List<CrashRecord> _result = new ArrayList<CrashRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final CrashStats _item_1;
+            final CrashRecord _item_1;
             final int _tmpDeviceRowId;
             _tmpDeviceRowId = _cursor.getInt(_cursorIndexOfDeviceRowId);
             final int _tmpUserRowId;
             _tmpUserRowId = _cursor.getInt(_cursorIndexOfUserRowId);
-            _item_1 = new CrashStats(_tmpDeviceRowId,_tmpUserRowId);
+            _item_1 = new CrashRecord(_tmpDeviceRowId,_tmpUserRowId);
             final int _tmpCrashCount;
             _tmpCrashCount = _cursor.getInt(_cursorIndexOfCrashCount);
             _item_1.setCrashCount(_tmpCrashCount);
@@ -341,7 +341,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -354,33 +354,33 @@ public final class CrashStatsDaoImpl implements CrashDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = o_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // retryCount drops by one but never below zero: 3 becomes 2, 0 stays 0. The timestamp
         // placeholder comes before the IN list, so it takes slot 1 and the ids start at slot 2.
         _stringBuilder.append("UPDATE CrashStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =");
         _stringBuilder.append("?");
         _stringBuilder.append("  WHERE rowId IN (");
         final int _inputSize = crashIds.size();
-        o_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The SQL is compiled inside the callable because the placeholder count depends on the
         // list size, so a fixed shared statement cannot serve it.
-        final g_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
-        _stmt.t(_argIndex, now);
+        _stmt.bindLong(_argIndex, now);
         _argIndex = 2;
         for (Integer _item : crashIds) {
           if (_item == null) {
-            _stmt.u(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.t(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.F();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -397,28 +397,28 @@ public final class CrashStatsDaoImpl implements CrashDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = o_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // Increments syncFailedCounter for each listed rowId and keeps the rows. For example, with
         // deleteOverThreshold(3), a row at 0 is removed on the first cleanup after its third
         // increment.
         _stringBuilder.append("UPDATE CrashStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
         final int _inputSize = crashIds.size();
-        o_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final g_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : crashIds) {
           if (_item == null) {
-            _stmt.u(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.t(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.F();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -434,25 +434,25 @@ public final class CrashStatsDaoImpl implements CrashDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = o_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM CrashStats WHERE rowId IN (");
         final int _inputSize = crashIds.size();
-        o_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final g_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : crashIds) {
           if (_item == null) {
-            _stmt.u(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.t(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.F();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -469,29 +469,29 @@ public final class CrashStatsDaoImpl implements CrashDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = o_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE CrashStats SET lastAttemptTimestamp = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" WHERE rowId IN (");
         final int _inputSize = crashIds.size();
-        o_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final g_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
-        _stmt.t(_argIndex, now);
+        _stmt.bindLong(_argIndex, now);
         _argIndex = 2;
         for (Integer _item : crashIds) {
           if (_item == null) {
-            _stmt.u(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.t(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.F();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -509,12 +509,12 @@ public final class CrashStatsDaoImpl implements CrashDao {
       public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and released in finally after
         // endTransaction. It goes back even when execution throws.
-        final g_2 _stmt = __preparedStmtOfDeleteExpired.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpired.acquire();
         int _argIndex = 1;
-        _stmt.t(_argIndex, timestamp);
+        _stmt.bindLong(_argIndex, timestamp);
         __db.beginTransaction();
         try {
-          _stmt.F();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -532,12 +532,12 @@ public final class CrashStatsDaoImpl implements CrashDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteRetryLimit.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRetryLimit.acquire();
         int _argIndex = 1;
-        _stmt.t(_argIndex, threshold);
+        _stmt.bindLong(_argIndex, threshold);
         __db.beginTransaction();
         try {
-          _stmt.F();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -554,10 +554,10 @@ public final class CrashStatsDaoImpl implements CrashDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteFailed.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFailed.acquire();
         __db.beginTransaction();
         try {
-          _stmt.F();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -572,12 +572,12 @@ public final class CrashStatsDaoImpl implements CrashDao {
   public Object countCrashes(final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM CrashStats";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.h(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields one row, so an empty table gives 0.
@@ -595,7 +595,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -608,12 +608,12 @@ public final class CrashStatsDaoImpl implements CrashDao {
     // three rows sharing device 1 and user 2 with timestamps 100, 100 and 200 give two entries.
     final String _sql = "SELECT deviceRowId, userRowId, firstAttemptTimestamp FROM CrashStats GROUP BY deviceRowId, userRowId, firstAttemptTimestamp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PendingCrash>>() {
       @Override
       @NonNull
       public List<PendingCrash> call() throws Exception {
-        final Cursor _cursor = b_2.h(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<PendingCrash> _result = new ArrayList<PendingCrash>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -633,7 +633,7 @@ public final class CrashStatsDaoImpl implements CrashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);

@@ -1,0 +1,41 @@
+package app.zennonix.device
+
+/**
+ * One row of ZennonixDeviceInfo: the device and app facts sent with every report, and the ids the
+ * server gave this install.
+ */
+class DeviceInfo(
+    val uuid: String,
+    val model: String,
+    val deviceType: String,
+    val appVersionName: String,
+    val appVersionCode: String,
+    val serviceProvider: String,
+    val timeZone: String,
+    val ram: String,
+    val rom: String,
+    val osVersion: String,
+    val screenWidth: String,
+    val screenHeight: String,
+    val zennonixAppVersionId: String,
+    val zennonixAppReleaseVersionId: String,
+    val zennonixPlatformId: String,
+    val zennonixFrameworkId: String,
+    val zennonixAaid: String,
+    val zennonixApid: String,
+    val zennonixMapId: String,
+    val zennonixRsaKey: String,
+) {
+    var isDirty = false
+    var isAnonDirty = false
+    var isValid = true
+    var deviceTypeId = 0L
+    var timeZoneId = 0L
+    var modelId = 0L
+    var deviceId = ""
+    var anonymousId = ""
+    var osVersionId = 0L
+    var flagTime = 0L
+    var os = ""
+    var rowId = 0
+}
