@@ -81,12 +81,14 @@ public final class CompanionConfig extends GeneratedMessageLite<com.google.andro
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static com.google.android.horologist.data.CompanionConfig parseFrom(byte[] data) {
+  public static com.google.android.horologist.data.CompanionConfig parseFrom(byte[] data)
+      throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static com.google.android.horologist.data.CompanionConfig parseFrom(
       byte[] data,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -102,12 +104,14 @@ public final class CompanionConfig extends GeneratedMessageLite<com.google.andro
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static com.google.android.horologist.data.CompanionConfig parseDelimitedFrom(InputStream input) {
+  public static com.google.android.horologist.data.CompanionConfig parseDelimitedFrom(InputStream input)
+      throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static com.google.android.horologist.data.CompanionConfig parseDelimitedFrom(
       InputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }

@@ -201,12 +201,14 @@ public final class ComplicationInfo extends GeneratedMessageLite<ComplicationInf
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static com.google.android.horologist.data.ComplicationInfo parseFrom(byte[] data) {
+  public static com.google.android.horologist.data.ComplicationInfo parseFrom(byte[] data)
+      throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static com.google.android.horologist.data.ComplicationInfo parseFrom(
       byte[] data,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -222,12 +224,14 @@ public final class ComplicationInfo extends GeneratedMessageLite<ComplicationInf
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static com.google.android.horologist.data.ComplicationInfo parseDelimitedFrom(InputStream input) {
+  public static com.google.android.horologist.data.ComplicationInfo parseDelimitedFrom(InputStream input)
+      throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static com.google.android.horologist.data.ComplicationInfo parseDelimitedFrom(
       InputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }

@@ -8,6 +8,7 @@ public object SurfacesInfoKt {
      * The DSL marker stops a nested builder block from implicitly calling members of this outer
      * Dsl receiver.
      */
+    @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
     @com.google.protobuf.kotlin.ProtoDslMarker
     public class Dsl private constructor(
         private val _builder: com.google.android.horologist.data.SurfacesInfo.Builder
