@@ -1,5 +1,12 @@
 package com.zoho.sign.zohosign.room.databasemodel
 
+import com.zoho.sign.zohosign.model.domainmodel.DomainAction
+import com.zoho.sign.zohosign.model.domainmodel.DomainDocument
+import com.zoho.sign.zohosign.model.domainmodel.DomainRequest
+import com.zoho.sign.zohosign.rest.datatransferobject.NetworkRequestResponse
+import com.zoho.sign.zohosign.rest.datatransferobject.NetworkRequestsResponse
+import util.toSafeString
+
 /**
  * Every property has a default, so an instance can be built with no arguments; isDataModified
  * starts true and folderName "None". Equality and hashCode use every var, so changing one alters
@@ -39,3 +46,399 @@ data class DatabaseRequest(
     var requestTypeId: String = "",
     var ownerLastName: String = ""
 )
+
+/**
+ * Turns one request response into its database row plus one row per document and per action. Each
+ * child row is stamped with the parent's request_id, which is the only link back to the request
+ * once the rows are stored apart.
+ */
+fun NetworkRequestResponse.asDatabaseModel():
+        Triple<DatabaseRequest, List<DatabaseDocument>, List<DatabaseAction>> {
+	// The list stays empty when the request has no documents. The caller then gets an empty list,
+	// never null.
+	val docList = ArrayList<DatabaseDocument>()
+	// The list stays empty when actions is null, because of the safe call below.
+	val actionList = ArrayList<DatabaseAction>()
+
+	// Fields wrapped in toSafeString are converted from the response. The rest are copied as-is.
+	// status_update_time is filled from validity and decline_reason from declineReason, so
+	// renaming either response field changes what is stored here.
+	val databaseRequest = DatabaseRequest(
+			request_id = this.request.request_id,
+			request_name = this.request.request_name,
+			request_status = this.request.request_status,
+			requested_time = this.request.requested_time,
+			expiration_days = this.request.expiration_days,
+			expire_by = this.request.expire_by,
+			is_expiring = this.request.is_expiring,
+			sign_id = this.request.sign_id,
+			owner_email = this.request.owner_email.toSafeString(),
+			created_time = this.request.created_time,
+			email_reminders = this.request.email_reminders,
+			notes = this.request.notes.toSafeString(),
+			reminder_period = this.request.reminder_period,
+			owner_id = this.request.owner_id.toSafeString(),
+			description = this.request.description.toSafeString(),
+			modified_time = this.request.modified_time, is_deleted = this.request.is_deleted,
+			is_sequential = this.request.is_sequential,
+			request_type_name = this.request.request_type_name.toSafeString(),
+			folder_name = this.request.folder_name.toSafeString(),
+			owner_first_name = this.request.owner_first_name.toSafeString(),
+			request_type_id = this.request.request_type_id.toSafeString(),
+			owner_last_name = this.request.owner_last_name.toSafeString(),
+			sign_percentage = this.request.sign_percentage,
+			sign_submitted_time = this.request.sign_submitted_time,
+			action_time = this.request.action_time,
+			self_sign = this.request.self_sign,
+			folder_id = this.request.folder_id,
+			in_process = this.request.in_process,
+			decline_reason = this.request.declineReason,
+			status_update_time = this.request.validity,
+	)
+	/* Filling Document List */
+	this.request.document_ids.forEach { document ->
+		docList.add(
+				DatabaseDocument(
+						document_id =document.document_id,
+						request_id =this.request.request_id,
+						image_string =document.image_string,
+						document_size =document.document_size,
+						document_name =document.document_name,
+						document_order =document.document_order,
+						total_pages =document.total_pages,
+				)
+		)
+	}
+	/* Filling Action List */
+	this.request.actions?.forEach { action ->
+		actionList.add(
+				DatabaseAction(
+						action_id =action.action_id,
+						request_id = this.request.request_id,
+						ishost = action.ishost,
+						role = action.role, verify_recipient = action.verify_recipient,
+						verification_type = action.verification_type,
+						verification_code = action.verification_code,
+						private_message = action.private_message, is_bulk = action.is_bulk,
+						request_status = action.request_status, is_blocked = action.is_blocked,
+						action_type = action.action_type, private_notes = action.private_notes,
+						recipient_email = action.recipient_email,
+						signing_order = action.signing_order,
+						recipient_name = action.recipient_name,
+						allow_signing = action.allow_signing, action_status = action.action_status,
+						recipient_phonenumber = action.recipient_phonenumber,
+						recipient_countrycode = action.recipient_countrycode,
+						in_person_email = action.in_person_email,
+						in_person_name = action.in_person_name, is_revoked = action.is_revoked,
+						reset_failed_attempts = action.reset_failed_attempts,
+						has_payment = action.hasPayment,
+						cloud_provider_name = action.cloudProviderName,
+						cloud_provider_id = action.cloudProviderId,
+						manualSigning = action.manualSigning,
+				)
+		)
+	}
+	// The Triple order is request, documents, actions. Callers destructure by position, so
+	// reordering it would silently swap the lists.
+	return Triple(databaseRequest, docList, actionList)
+}
+
+/**
+ * Flattens every request in the response into three lists. Documents and actions from all requests
+ * share one list each and can only be told apart by request_id. This mapping duplicates the
+ * single-request version above, so a new column must be added in both.
+ */
+fun NetworkRequestsResponse.asDatabaseModel():
+        Triple<List<DatabaseRequest>, List<DatabaseDocument>, List<DatabaseAction>> {
+	// A null requests field leaves all three lists empty.
+	val reqList = ArrayList<DatabaseRequest>()
+	val docsList = ArrayList<DatabaseDocument>()
+	val actionList = ArrayList<DatabaseAction>()
+	// Requests are mapped in response order. Each one's documents and actions are appended right
+	// after it, so child rows stay grouped by request.
+	this.requests?.let { requests ->
+		requests.forEach { request ->
+			/* Filling Request List */
+			reqList.add(
+					DatabaseRequest(
+							request_id = request.request_id,
+							request_name = request.request_name,
+							request_status = request.request_status,
+							requested_time = request.requested_time,
+							expiration_days = request.expiration_days,
+							expire_by = request.expire_by,
+							is_expiring = request.is_expiring, sign_id = request.sign_id,
+							owner_email = request.owner_email.toSafeString(),
+							created_time = request.created_time,
+							email_reminders = request.email_reminders,
+							notes = request.notes.toSafeString(),
+							reminder_period = request.reminder_period,
+							owner_id = request.owner_id.toSafeString(),
+							description = request.description.toSafeString(),
+							modified_time = request.modified_time,
+							is_deleted = request.is_deleted,
+							is_sequential = request.is_sequential,
+							request_type_name = request.request_type_name.toSafeString(),
+							folder_name = request.folder_name.toSafeString(),
+							owner_first_name = request.owner_first_name.toSafeString(),
+							request_type_id = request.request_type_id.toSafeString(),
+							owner_last_name = request.owner_last_name.toSafeString(),
+							sign_percentage = request.sign_percentage,
+							sign_submitted_time = request.sign_submitted_time,
+							action_time = request.action_time,
+							self_sign = request.self_sign,
+							folder_id = request.folder_id,
+							in_process = request.in_process,
+							decline_reason = request.declineReason,
+							status_update_time = request.validity,
+					)
+			)
+			/* Filling Document List */
+			request.document_ids.forEach { document ->
+				docsList.add(
+						DatabaseDocument(
+								document_id = document.document_id,
+								request_id = request.request_id,
+								image_string = document.image_string,
+								document_size = document.document_size,
+								document_name = document.document_name,
+								document_order = document.document_order,
+								total_pages = document.total_pages,
+						)
+				)
+			}
+			/* Filling Action List */
+			request.actions?.forEach { action ->
+				actionList.add(
+						DatabaseAction(
+								action_id =action.action_id,
+								request_id =request.request_id, ishost =action.ishost,
+								role =action.role, verify_recipient =action.verify_recipient,
+								verification_type =action.verification_type,
+								verification_code =action.verification_code,
+								private_message =action.private_message,
+								is_bulk =action.is_bulk, request_status =action.request_status,
+								is_blocked =action.is_blocked, action_type =action.action_type,
+								private_notes =action.private_notes,
+								recipient_email =action.recipient_email,
+								signing_order =action.signing_order,
+								recipient_name =action.recipient_name,
+								allow_signing =action.allow_signing,
+								action_status =action.action_status,
+								recipient_phonenumber =action.recipient_phonenumber,
+								recipient_countrycode =action.recipient_countrycode,
+								in_person_email =action.in_person_email,
+								in_person_name =action.in_person_name,
+								is_revoked =action.is_revoked,
+								reset_failed_attempts =action.reset_failed_attempts,
+								has_payment = action.hasPayment,
+								cloud_provider_name = action.cloudProviderName,
+								cloud_provider_id = action.cloudProviderId,
+								manualSigning = action.manualSigning,
+						)
+				)
+
+			}
+		}
+	}
+	// The Triple order is requests, documents, actions, matching the single-request version.
+	return Triple(reqList, docsList, actionList)
+}
+
+/**
+ * Null in gives null out. Otherwise the stored request is rebuilt with its documents and actions
+ * attached.
+ */
+fun EmbeddingRequestWithDocumentAndAction?.asDomainModel(): DomainRequest?{
+	// Every path inside this block ends in a return from the function. The elvis at the end is
+	// therefore reached only when the receiver is null.
+	this?.let {
+		// Null and empty documents both map to an empty list, so DomainRequest never receives null
+		// documents.
+		val docList = if (it.documents.isNullOrEmpty()) {
+			arrayListOf()
+		} else {
+			val list = it.documents
+			// This branch runs only when documents is non-null and non-empty, so the !! cannot
+			// throw here. The list is presized to avoid regrowth.
+			val documents = ArrayList<DomainDocument>(list!!.size)
+			for (document in list) {
+				documents.add(
+						DomainDocument(
+								documentId = document.documentId,
+								imageString = document.imageString,
+								documentName = document.documentName,
+								documentSize = document.documentSize,
+								documentOrder = document.documentOrder,
+								totalPages = document.totalPages
+						))
+			}
+			documents
+		}
+		// Null and empty actions both map to an empty list, just as documents do.
+		val actionList = if (it.actions.isNullOrEmpty()) {
+			arrayListOf()
+		} else {
+			val list = it.actions
+			// The !! cannot throw here for the same reason as the documents branch.
+			val actions = ArrayList<DomainAction>(list!!.size)
+			for (action in list) {
+				actions.add(
+						DomainAction(
+								actionId = action.actionId , isHost = action.isHost, role = action.role,
+								verifyRecipient = action.verifyRecipient,
+								verificationType = action.verificationType,
+								verificationCode = action.verificationCode,
+								privateMessage = action.privateMessage, isBulk = action.isBulk,
+								requestStatus = action.requestStatus, isBlocked = action.isBlocked,
+								actionType = action.actionType, privateNotes = action.privateNotes,
+								recipientEmail = action.recipientEmail,
+								signingOrder = action.signingOrder,
+								recipientName = action.recipientName,
+								allowSigning = action.allowSigning,
+								actionStatus = action.actionStatus,
+								recipientPhoneNumber = action.recipientPhoneNumber,
+								recipientCountryCode = action.recipientCountryCode,
+								inPersonEmail = action.inPersonEmail,
+								inPersonName = action.inPersonName, isRevoked = action.isRevoked,
+								resetFailedAttempts = action.resetFailedAttempts,
+								hasPayment = action.hasPayment, cloudProviderName = action.cloudProviderName,
+								cloudProviderId = action.cloudProviderId, manualSigning = action.manualSigning
+						))
+			}
+			actions
+		}
+		// statusUpdateTime is read from validity, mirroring the database mapping. The same fields
+		// go through toSafeString as on the way in.
+		return DomainRequest(
+				requestId = it.request.requestId, requestName = it.request.requestName,
+				requestStatus = it.request.requestStatus, requestedTime = it.request.requestedTime,
+				expirationDays = it.request.expirationDays, expireBy = it.request.expireBy,
+				isExpiring = it.request.isExpiring, signId = it.request.signId,
+				ownerEmail = it.request.ownerEmail.toSafeString(), createdTime = it.request.createdTime,
+				emailReminders = it.request.emailReminders, notes = it.request.notes.toSafeString(),
+				reminderPeriod = it.request.reminderPeriod,
+				ownerId = it.request.ownerId.toSafeString(),
+				description = it.request.description.toSafeString(),
+				modifiedTime = it.request.modifiedTime, isDeleted = it.request.isDeleted,
+				isSequential = it.request.isSequential,
+				requestTypeName = it.request.requestTypeName.toSafeString(),
+				folderName = it.request.folderName.toSafeString(),
+				ownerFirstName = it.request.ownerFirstName.toSafeString(),
+				requestTypeId = it.request.requestTypeId.toSafeString(),
+				ownerLastName = it.request.ownerLastName.toSafeString(),
+				signPercentage = it.request.signPercentage,
+				signSubmittedTime = it.request.signSubmittedTime, actionTime = it.request.actionTime,
+				selfSign = it.request.selfSign, folderId = it.request.folderId,
+				inProcess = it.request.inProcess, declineReason = it.request.declineReason,
+				statusUpdateTime = it.request.validity,
+				documents = docList, actions = actionList)
+	}?: return null
+}
+
+/**
+ * Applies the same conversion as the nullable single-item version to each element, keeping list
+ * order and any duplicates. The two copies must be kept in step when a field is added.
+ */
+fun List<EmbeddingRequestWithDocumentAndAction>.asDomainModel(): List<DomainRequest> {
+	return map {
+
+		// Null or empty documents give an empty list for this element only; other elements are
+		// unaffected.
+		val docList = if (it.documents.isNullOrEmpty()) {
+            arrayListOf()
+        } else {
+			val list = it.documents
+            val documents = ArrayList<DomainDocument>(list!!.size)
+            for (document in list) {
+				documents.add(
+					DomainDocument(
+						documentId = document.documentId,
+						imageString = document.imageString,
+						documentName = document.documentName,
+						documentSize = document.documentSize,
+						documentOrder = document.documentOrder,
+						totalPages = document.totalPages
+					))
+            }
+            documents
+        }
+		// Null or empty actions give an empty list for this element only.
+		val actionList = if (it.actions.isNullOrEmpty()) {
+            arrayListOf()
+        } else {
+			val list = it.actions
+            val actions = ArrayList<DomainAction>(list!!.size)
+            for (action in list) {
+				actions.add(
+					DomainAction(
+						actionId = action.actionId , isHost = action.isHost, role = action.role,
+						verifyRecipient = action.verifyRecipient,
+						verificationType = action.verificationType,
+						verificationCode = action.verificationCode,
+						privateMessage = action.privateMessage, isBulk = action.isBulk,
+						requestStatus = action.requestStatus, isBlocked = action.isBlocked,
+						actionType = action.actionType, privateNotes = action.privateNotes,
+						recipientEmail = action.recipientEmail, signingOrder = action.signingOrder,
+						recipientName = action.recipientName,
+						allowSigning = action.allowSigning, actionStatus = action.actionStatus,
+						recipientPhoneNumber = action.recipientPhoneNumber,
+						recipientCountryCode = action.recipientCountryCode,
+						inPersonEmail = action.inPersonEmail,
+						inPersonName = action.inPersonName, isRevoked = action.isRevoked,
+						resetFailedAttempts = action.resetFailedAttempts,
+						hasPayment = action.hasPayment, cloudProviderName = action.cloudProviderName,
+						cloudProviderId = action.cloudProviderId, manualSigning = action.manualSigning
+				))
+            }
+			actions
+        }
+		// This is the last expression of the map lambda, so it becomes the element's result.
+		DomainRequest(
+			requestId = it.request.requestId, requestName = it.request.requestName,
+			requestStatus = it.request.requestStatus, requestedTime = it.request.requestedTime,
+			expirationDays = it.request.expirationDays, expireBy = it.request.expireBy,
+			isExpiring = it.request.isExpiring, signId = it.request.signId,
+			ownerEmail = it.request.ownerEmail.toSafeString(), createdTime = it.request.createdTime,
+			emailReminders = it.request.emailReminders, notes = it.request.notes.toSafeString(),
+			reminderPeriod = it.request.reminderPeriod, ownerId = it.request.ownerId.toSafeString(),
+			description = it.request.description.toSafeString(),
+			modifiedTime = it.request.modifiedTime, isDeleted = it.request.isDeleted,
+			isSequential = it.request.isSequential,
+			requestTypeName = it.request.requestTypeName.toSafeString(),
+			folderName = it.request.folderName.toSafeString(),
+			ownerFirstName = it.request.ownerFirstName.toSafeString(),
+			requestTypeId = it.request.requestTypeId.toSafeString(),
+			ownerLastName = it.request.ownerLastName.toSafeString(),
+			signPercentage = it.request.signPercentage,
+			signSubmittedTime = it.request.signSubmittedTime, actionTime = it.request.actionTime,
+			selfSign = it.request.selfSign, folderId = it.request.folderId,
+			inProcess = it.request.inProcess, declineReason = it.request.declineReason,
+			statusUpdateTime = it.request.validity,
+			documents = docList, actions = actionList)
+	}
+}
+
+/**
+ * Returns null, not an empty list, when the response has no actions array. This differs from
+ * asDatabaseModel, which yields an empty action list in that case. An empty array gives an empty
+ * list.
+ */
+fun NetworkRequestResponse.asListDomainAction(): List<DomainAction>? {
+	return this.request.actions?.map {
+		DomainAction(
+				actionId = it.action_id, isHost = it.ishost, role = it.role,
+				verifyRecipient = it.verify_recipient, verificationType = it.verification_type,
+				verificationCode = it.verification_code,
+				privateMessage = it.private_message, isBulk = it.is_bulk, requestStatus = it.request_status,
+				isBlocked = it.is_blocked,
+				actionType = it.action_type, privateNotes = it.private_notes,
+				recipientEmail = it.recipient_email, signingOrder = it.signing_order,
+				recipientName = it.recipient_name, allowSigning = it.allow_signing, actionStatus = it.action_status,
+				recipientPhoneNumber = it.recipient_phonenumber, recipientCountryCode = it.recipient_countrycode,
+				inPersonEmail = it.in_person_email, inPersonName = it.in_person_name, isRevoked = it.is_revoked,
+				resetFailedAttempts = it.reset_failed_attempts,
+				hasPayment = it.hasPayment, cloudProviderName = it.cloudProviderName, cloudProviderId = it.cloudProviderId,
+				manualSigning = it.manualSigning)
+	}
+}
