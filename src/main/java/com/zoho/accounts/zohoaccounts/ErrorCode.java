@@ -207,6 +207,7 @@ public enum ErrorCode {
 	 * errorKey stays null until setErrorKey is called.
 	 */
 	private String errorKey;
+	private String zuid;
 	private String message = null;
 	/**
 	 * Placeholder, so getException never returns null unless null is explicitly set.
@@ -229,6 +230,25 @@ public enum ErrorCode {
 	 */
 	String getName() {
 		return this.name();
+	}
+
+	String getErrorName() {
+		return this.name();
+	}
+
+	public String getDescription() {
+		return message;
+	}
+
+	/**
+	 * The zuid the server named with this error (user_already_logged_in).
+	 */
+	String getZuid() {
+		return zuid;
+	}
+
+	void setZuid(String zuid) {
+		this.zuid = zuid;
 	}
 
 	/**

@@ -28,7 +28,7 @@ object ErrorHandler {
      * @param context The Android context
      */
     @JvmStatic
-    fun handleCrash(ex: Throwable, context: Context?) {
+    fun handleCrashWithContext(ex: Throwable, context: Context?) {
         AccountDatabase.closeDatabase()
     }
 }

@@ -1,0 +1,145 @@
+package com.zoho.accounts.zohoaccounts;
+
+/**
+ * A signed-in user as the library stores it (one APPUSER row): zuid, email, names, the data
+ * centre location, the accounts server and the scopes granted.
+ */
+public class AppConfig {
+    String userId;
+    String email;
+    String displayName;
+    boolean isLegacy;
+    String location;
+    String currScopes;
+    String accountsBaseUrl;
+    boolean isPersistent;
+    String appLockStatus;
+    boolean mfaWithBiometricConfigured;
+    boolean mfaSetupCompleted;
+    String firstName;
+    String lastName;
+    String locationMeta;
+    boolean isSessionActive = true;
+
+    public AppConfig(String userId, String email, String displayName, boolean isLegacy, String location,
+                     String currScopes, String accountsBaseUrl, boolean isPersistent, String appLockStatus,
+                     boolean mfaWithBiometricConfigured, boolean mfaSetupCompleted, String firstName,
+                     String lastName) {
+        this.userId = userId;
+        this.email = email;
+        this.displayName = displayName;
+        this.isLegacy = isLegacy;
+        this.location = location;
+        this.currScopes = currScopes;
+        this.accountsBaseUrl = accountsBaseUrl;
+        this.isPersistent = isPersistent;
+        this.appLockStatus = appLockStatus;
+        this.mfaWithBiometricConfigured = mfaWithBiometricConfigured;
+        this.mfaSetupCompleted = mfaSetupCompleted;
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getZuid() {
+        return userId;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getAccountName() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    void setLocation(String location) {
+        this.location = location;
+    }
+
+    public boolean isLegacy() {
+        return isLegacy;
+    }
+
+    public boolean isPersistent() {
+        return isPersistent;
+    }
+
+    public boolean isSessionActive() {
+        return isSessionActive;
+    }
+
+    public String getCurrScopes() {
+        return currScopes;
+    }
+
+    public String getAccountsUrl() {
+        return accountsBaseUrl;
+    }
+
+    public String getAccountsBaseUrl() {
+        return accountsBaseUrl;
+    }
+
+    String getAccountsServerUrl() {
+        return accountsBaseUrl;
+    }
+
+    public String getAppLockStatus() {
+        return appLockStatus;
+    }
+
+    public String getLocationMeta() {
+        return locationMeta;
+    }
+
+    void setLocationMeta(String locationMeta) {
+        this.locationMeta = locationMeta;
+    }
+
+    String getDclMetadata() {
+        return locationMeta;
+    }
+
+    /**
+     * The client this user signed in with; preferences of one client are kept under this prefix.
+     */
+    String getClientId() {
+        return SdkConfig.getInstance().getClientId();
+    }
+
+    String getClientPrefix() {
+        return getClientId();
+    }
+
+    public interface UserCallback {
+        void onSuccess(AppConfig user);
+
+        void onError(ErrorCode errorCode);
+    }
+
+    public interface LoginListener {
+        void onLoginSuccess(AppConfig userData);
+
+        void onLoginError(ErrorCode errorCode);
+    }
+}
