@@ -1,0 +1,107 @@
+package com.zoho.sign.sdk.extension
+
+import android.app.Activity
+import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.Window
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
+
+/**
+ * Keyboard, focus, click and window-inset helpers for views, activities and fragments.
+ */
+
+private fun Context.inputMethodManager(): InputMethodManager? =
+    getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+
+/** Hides the soft keyboard from whichever view of the activity holds the focus. */
+fun Activity.hideKeyboardInActivity() {
+    val view = currentFocus ?: window?.decorView ?: return
+    inputMethodManager()?.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+@JvmName("hideKeyboardInActivityOf")
+fun hideKeyboardInActivity(activity: Activity) = activity.hideKeyboardInActivity()
+
+fun Activity.hideKeyboard() = hideKeyboardInActivity()
+
+fun View.hideKeyboardFromView() {
+    context.inputMethodManager()?.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/** Gives [this] view the focus and opens the soft keyboard for it. */
+fun View.focusAndShowKeyboardView() {
+    requestFocus()
+    post { context.inputMethodManager()?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT) }
+}
+
+@JvmName("focusAndShowKeyboardViewOf")
+fun focusAndShowKeyboardView(view: View) = view.focusAndShowKeyboardView()
+
+fun focusAndShowKeyboard(view: View) = view.focusAndShowKeyboardView()
+
+fun Activity.focusAndShowKeyboard(view: View) = view.focusAndShowKeyboardView()
+
+fun requestFocusAndKeyboard(view: View) = view.focusAndShowKeyboardView()
+
+fun View.simulateFocus() = focusAndShowKeyboardView()
+
+/**
+ * With a view, focuses it and opens the keyboard; without one, hides the keyboard of the
+ * fragment's activity (before a dialog or sheet opens over it).
+ */
+fun Fragment.focusFragmentActivityKeyboard(view: View? = null) {
+    if (view != null) {
+        view.focusAndShowKeyboardView()
+    } else {
+        activity?.hideKeyboardInActivity()
+    }
+}
+
+@JvmName("focusFragmentActivityKeyboardOf")
+fun focusFragmentActivityKeyboard(fragment: Fragment, view: View) = fragment.focusFragmentActivityKeyboard(view)
+
+/** Sends a touch down and up at the centre of the view, as a finger tap would. */
+fun View.simulateClick() {
+    val time = SystemClock.uptimeMillis()
+    val x = width / 2f
+    val y = height / 2f
+    val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0)
+    val up = MotionEvent.obtain(time, time + 1, MotionEvent.ACTION_UP, x, y, 0)
+    dispatchTouchEvent(down)
+    dispatchTouchEvent(up)
+    down.recycle()
+    up.recycle()
+}
+
+@JvmName("simulateClickOf")
+fun simulateClick(view: View) = view.simulateClick()
+
+/** Draws the window behind the system bars and pads [this] view by the bars' (and keyboard's) insets. */
+fun View.applyEdgeToEdgeInsets(window: Window) {
+    WindowCompat.setDecorFitsSystemWindows(window, false)
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        insets
+    }
+    ViewCompat.requestApplyInsets(this)
+}
+
+@JvmName("applyEdgeToEdgeInsetsOf")
+fun applyEdgeToEdgeInsets(view: View, window: Window) = view.applyEdgeToEdgeInsets(window)
+
+/** Shows the status and navigation bars again on the fragment's window. */
+fun Fragment.showSystemBars() {
+    val window = activity?.window ?: return
+    WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
+}
+
+@JvmName("showSystemBarsOf")
+fun showSystemBars(fragment: Fragment) = fragment.showSystemBars()
