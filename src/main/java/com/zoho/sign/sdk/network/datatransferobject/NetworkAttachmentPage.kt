@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  * A missing key decodes to an empty image, page 0 and a non-thumbnail.
  */
 @Keep
-internal data class NetworkAttachmentPage(
+data class NetworkAttachmentPage(
     @JsonKeyName("image_string") val imageString: String = "",
     val page: Int = 0,
     @JsonKeyName("is_thumbnail") val isThumbnail: Boolean = false,

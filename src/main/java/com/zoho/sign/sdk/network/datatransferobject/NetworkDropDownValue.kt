@@ -1,6 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Both string fields are nullable, so readers must handle null as well as the empty-string
@@ -9,24 +11,24 @@ import androidx.annotation.Keep
 @Keep
 data class NetworkDropDownValue(
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("id")
+    @field:ExposedField
+    @field:JsonKeyName("id")
     val id: Int = 0,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("dropdown_value_id")
+    @field:ExposedField
+    @field:JsonKeyName("dropdown_value_id")
     val dropdownValueId: String? = "",
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("dropdown_order")
+    @field:ExposedField
+    @field:JsonKeyName("dropdown_order")
     val dropdownOrder: Int = 0,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("dropdown_value")
+    @field:ExposedField
+    @field:JsonKeyName("dropdown_value")
     val dropdownValue: String? = "",
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("is_deleted")
+    @field:ExposedField
+    @field:JsonKeyName("is_deleted")
     val isDeleted: Boolean = false
 
 )

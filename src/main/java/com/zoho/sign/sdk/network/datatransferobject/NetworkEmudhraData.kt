@@ -1,25 +1,26 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Every field is nullable and starts null. expiresAt stays an unparsed string.
  */
 @Keep
 data class NetworkEmudhraData(
-    @field:serialization.JsonKeyName("txn_ref")
+    @field:JsonKeyName("txn_ref")
     var transactionReference:String?=null,
 
-    @field:serialization.JsonKeyName("redirect_url")
+    @field:JsonKeyName("redirect_url")
     var redirectUrl:String?=null,
 
-    @field:serialization.JsonKeyName("sign_ref")
+    @field:JsonKeyName("sign_ref")
     var signReference : String?=null,
 
-    @field:serialization.JsonKeyName("expires_at")
+    @field:JsonKeyName("expires_at")
     var expiresAt:String?=null,
 
-    @field:serialization.JsonKeyName("qr_code")
+    @field:JsonKeyName("qr_code")
     var qrCode : NetworkQRCode? = null
 
 )

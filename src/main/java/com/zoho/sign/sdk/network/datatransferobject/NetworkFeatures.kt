@@ -1,6 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.Expose as ExposedField
+import com.google.gson.annotations.SerializedName as JsonKeyName
 
 /**
  * Flags left at their default read as off when built from Kotlin. The last two fields have no
@@ -9,47 +11,47 @@ import androidx.annotation.Keep
  */
 @Keep
 data class NetworkFeatures(
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("reports")
+    @field:ExposedField
+    @field:JsonKeyName("reports")
     var reports:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("bulk_send")
+    @field:ExposedField
+    @field:JsonKeyName("bulk_send")
     var bulkSend:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("in_person_signing")
+    @field:ExposedField
+    @field:JsonKeyName("in_person_signing")
     var inPersonSigning:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("templates")
+    @field:ExposedField
+    @field:JsonKeyName("templates")
     var templates:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("signforms")
+    @field:ExposedField
+    @field:JsonKeyName("signforms")
     var signForms:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("branding")
+    @field:ExposedField
+    @field:JsonKeyName("branding")
     var branding:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("approver")
+    @field:ExposedField
+    @field:JsonKeyName("approver")
     var approver:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("witness_signing")
+    @field:ExposedField
+    @field:JsonKeyName("witness_signing")
     var witnessSigning:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("manages_recipients")
+    @field:ExposedField
+    @field:JsonKeyName("manages_recipients")
     var managesRecipients:Boolean = false,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("attachment_field")
+    @field:ExposedField
+    @field:JsonKeyName("attachment_field")
     var isAttachmentFieldEnabled:Boolean,
 
-    @field:serialization.ExposedField
-    @field:serialization.JsonKeyName("payment_field")
+    @field:ExposedField
+    @field:JsonKeyName("payment_field")
     var isPaymentFieldEnabled:Boolean
 )

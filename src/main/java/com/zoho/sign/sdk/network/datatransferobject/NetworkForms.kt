@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * Both fields default to null, so either may be absent.
  */
 @Keep
-internal data class NetworkForms(
+data class NetworkForms(
     @field:c_2("form_title") var formTitle:String ?= null,
     @field:c_2("form_id") var formId:String ?= null,
 )

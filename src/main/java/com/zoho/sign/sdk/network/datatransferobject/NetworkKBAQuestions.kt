@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * No defaults here, so uniqueId and questions must both be supplied.
  */
 @Keep
-internal data class NetworkKBAQuestions(
+data class NetworkKBAQuestions(
     @field:c_2("unique_id") var uniqueId: Long,
     @field:c_2("questions") var questions: List<NetworkKBAQuestionsModel>,
 )

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  * and only plan_name may be null.
  */
 @Keep
-internal data class NetworkOrganization(
+data class NetworkOrganization(
     @ExposedField
     @JsonKeyName("is_admin")
     var isAdmin: Boolean = false,

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  * search_columns stay null unless set.
  */
 @Keep
-internal data class NetworkPageContext(
+data class NetworkPageContext(
     @ExposedField
     @JsonKeyName("start_index")
     val startIndex: Int = 1,

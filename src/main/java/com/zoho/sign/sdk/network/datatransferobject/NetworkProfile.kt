@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * Id and name default to empty, isDefault to false, and the rest to null.
  */
 @Keep
-internal data class NetworkProfile(
+data class NetworkProfile(
 
     @c_2("description") @a_2 val description: String? = null,
 

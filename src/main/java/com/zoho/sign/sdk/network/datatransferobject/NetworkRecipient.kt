@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every field is a mutable String that defaults to empty, so it is never null when unset.
  */
-internal data class NetworkRecipient (
+data class NetworkRecipient (
 
   @c_2("recipient_countrycode_iso") @a_2 var recipientCountryCodeIso: String = "",
   @c_2("recipient_email") @a_2 var recipientEmail: String = "",

@@ -13,33 +13,33 @@ data class NetworkSignId (
     @field:JsonKeyName(
 
 
-        name = "sign_id")
+        value = "sign_id")
     @field:ExposedField public val signId: String?="",
 
     @field:JsonKeyName(
-        name = "in_person_name")
+        value = "in_person_name")
     @field:ExposedField public val inPersonName: String?="",
 
     @field:JsonKeyName(
-        name = "in_person_email")
+        value = "in_person_email")
     @field:ExposedField public val inPersonEmail: String?="",
 
     @field:JsonKeyName(
 
 
-        name = "my_host_sign_status")
+        value = "my_host_sign_status")
     @field:ExposedField public val myHostSignStatus: String?="",
 
     @field:JsonKeyName(
 
 
-        name = "received_request_host_id")
+        value = "received_request_host_id")
     @field:ExposedField public var myRequestHostId: String?,
 
     @field:JsonKeyName(
 
 
-        name = "private_notes")
+        value = "private_notes")
     @field:ExposedField public val privateNotes: String?
 
 )

@@ -12,19 +12,19 @@ open class NetworkSignSDKApiResponse (
     @field:JsonKeyName(
 
 
-        name = "code")
+        value = "code")
     @field:ExposedField var errorCode: Int=0,
 
     @field:JsonKeyName(
 
 
-        name = "message")
+        value = "message")
     @field:ExposedField var message: String?="",
 
     @field:JsonKeyName(
 
 
-        name = "status")
+        value = "status")
     @field:ExposedField var status: String=""
 
 

@@ -13,18 +13,18 @@ data class NetworkSignaturePanelSettings (
     @field:JsonKeyName(
 
 
-        name = "allow_upload_signature")
+        value = "allow_upload_signature")
     @field:ExposedField public val allowUploadSignature: Boolean = false,
 
     @field:JsonKeyName(
 
 
-        name = "allow_type_signature")
+        value = "allow_type_signature")
     @field:ExposedField public val allowTypeSignature: Boolean = false,
 
     @field:JsonKeyName(
 
 
-        name = "allow_draw_signature")
+        value = "allow_draw_signature")
     @field:ExposedField public val allowDrawSignature: Boolean = false
 )

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkSignerData(
-    @field:JsonKeyName(name = "visible_initial_bytes")
+    @field:JsonKeyName(value = "visible_initial_bytes")
     var initial: String? = null,
 
-    @field:JsonKeyName(name = "visible_signature_bytes")
+    @field:JsonKeyName(value = "visible_signature_bytes")
     var signature: String? = null,
 )

@@ -10,12 +10,12 @@ data class NetworkSignerGroupDetailsResponse (
     @field:JsonKeyName(
 
 
-        name = "recipients")
+        value = "recipients")
     @field:ExposedField var data: List<NetworkRecipient> = listOf(),
 
     @field:JsonKeyName(
 
 
-        name = "page_context")
+        value = "page_context")
     @field:ExposedField var pageContext: NetworkPageContext
 ):NetworkSignSDKApiResponse()

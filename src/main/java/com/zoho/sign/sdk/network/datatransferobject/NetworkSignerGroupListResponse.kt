@@ -13,12 +13,12 @@ data class NetworkSignerGroupListResponse (
     @field:JsonKeyName(
 
 
-        name = "signing_groups")
+        value = "signing_groups")
     @field:ExposedField var data: List<NetworkSigningGroup> = listOf(),
 
     @field:JsonKeyName(
 
 
-        name = "page_context")
+        value = "page_context")
     @field:ExposedField var pageContext: NetworkPageContext
 ):NetworkSignSDKApiResponse()

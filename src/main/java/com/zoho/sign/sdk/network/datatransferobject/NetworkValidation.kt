@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose as a_2
 import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
-internal data class NetworkValidation(
+data class NetworkValidation(
     @a_2
     @c_2("validation_type")
     val validationType: String? = "",

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Only accountId may be left out; legalAgreement and users must always be passed.
  */
 @Keep
-internal data class DomainAccountDetails(
+data class DomainAccountDetails(
     var accountId: String? = null,
     var legalAgreement: String,
     var users: List<DomainUser>

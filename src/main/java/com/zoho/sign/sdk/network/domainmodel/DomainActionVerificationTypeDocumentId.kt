@@ -3,7 +3,7 @@ package com.zoho.sign.sdk.network.domainmodel
 /**
  * Size, order and page count are held as strings, not numbers.
  */
-internal data class DomainActionVerificationTypeDocumentId(
+data class DomainActionVerificationTypeDocumentId(
     var imageString: String? = null,
     var documentName: String? = null,
     var documentSize: String? = null,

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * Both modes default to true, so a missing value allows both upload and capture.
  */
 @Keep
-internal data class DomainAllowedImageFieldModes(val upload: Boolean = true, val capture: Boolean = true)
+data class DomainAllowedImageFieldModes(val upload: Boolean = true, val capture: Boolean = true)

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * This is a plain class, not a data class, so two instances compare by identity.
  */
 @Keep
-internal class DomainAskZiaResponse(var data: String? = null)
+class DomainAskZiaResponse(var data: String? = null)

@@ -3,7 +3,7 @@ package com.zoho.sign.sdk.network.domainmodel
 import androidx.annotation.Keep
 
 @Keep
-internal data class DomainTemplateDetails(
+data class DomainTemplateDetails(
     val ownerEmail: String = "",
     val createdTime: Long = 0L,
     val emailReminders: Boolean = false,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking; delete and modify hold strings, unlike Boolean create.
  */
 @Keep
-internal data class DomainTemplatePermission(
+data class DomainTemplatePermission(
         val create: Boolean = false,
         val delete: String = "",
         val documentDraft: Boolean = false,

@@ -3,7 +3,7 @@ package com.zoho.sign.sdk.network.domainmodel
 import androidx.annotation.Keep
 
 @Keep
-internal data class DomainUploadedDocument(
+data class DomainUploadedDocument(
     val documentId: String = "",
     val documentName: String = "",
     val thumbnail: String? = null,
