@@ -14,15 +14,9 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import gsonconverter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-
-/**
- * Default-configured Gson shared by every client built here. The guest client places a customised
- * instance ahead of it.
- */
-val gson: Gson = Gson()
 
 object NetworkProvider {
 
