@@ -42,7 +42,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignForm
 import com.zoho.sign.zohosign.network.domainmodel.DomainTemplate
-import mapping.DocumentMappers
+import mapping.toDocuments
 
 /**
  * Every entity change needs a higher version; with no migrations added in buildDatabase, each
@@ -149,7 +149,7 @@ fun DatabaseMyRequestWithDocument.asDomainModel(): DomainMyRequest {
     // request with no stored documents still converts.
     return DomainMyRequest(isHost = myRequest.isHost,
     requestStatus = myRequest.requestStatus,
-    myDocuments = if (this.myRequestDocuments.isNullOrEmpty()) {
+    documentIds = if (this.myRequestDocuments.isNullOrEmpty()) {
         ArrayList<DomainMyDocument>()
     } else {
         // The non-null assertion holds because a null list takes the empty branch above. The
@@ -194,7 +194,7 @@ fun List<DatabaseDashboardMyRequest>.asDomainMyRequestModel(): List<DomainMyRequ
     return map {
         DomainMyRequest(isHost = it.isHost,
             requestStatus = it.requestStatus,
-            myDocuments = if (it.myDocuments.isEmpty()) {
+            documentIds = if (it.myDocuments.isEmpty()) {
                 ArrayList<DomainMyDocument>()
             } else {
                 it.myDocuments.map {document->
@@ -237,7 +237,7 @@ fun DatabaseDashboardMyRequest.asDomainMyRequestModel(): DomainMyRequest {
     // DatabaseDashboardMyRequest.
     return DomainMyRequest(isHost = this.isHost,
         requestStatus = this.requestStatus,
-        myDocuments = if (this.myDocuments.isEmpty()) {
+        documentIds = if (this.myDocuments.isEmpty()) {
             ArrayList<DomainMyDocument>()
         } else {
             this.myDocuments.map {
@@ -292,7 +292,7 @@ fun List<DatabaseRequest>.asDomainRequestDataModel(): List<DomainRequest> {
             createdTime = it.createdTime, ownerEmail = it.ownerEmail, requestTypeName = it.requestTypeName,
             folderName = it.folderName, requestId = it.requestId, zsDocumentId = it.zsDocumentId,
             requestTypeId = it.requestTypeId, folderId = it.folderId, ownerLastName = it.ownerLastName,
-            declineReason = it.declineReason, documents = DocumentMappers.toDocuments(it.documents),
+            declineReason = it.declineReason, documents = it.documents.toDocuments(),
             actions = it.actions.asDomainModel(), scheduledData = (it.scheduledData)?.let {scheduledData->
                 DomainScheduledData(scheduledTime = scheduledData.scheduledTime,
                     scheduledTimeZone = scheduledData.scheduledTimeZone)
@@ -321,7 +321,7 @@ fun DatabaseRequest.asDomainRequestDataModel(): DomainRequest {
             validity = this.validity, expireBy = this.expireBy, isExpiring = this.isExpiring, createdTime = this.createdTime, ownerEmail =  this.ownerEmail,
             requestTypeName = this.requestTypeName, folderName = this.folderName, requestId = this.requestId, zsDocumentId = this.zsDocumentId,
             requestTypeId = this.requestTypeId, folderId = this.folderId, ownerLastName = this.ownerLastName, declineReason = this.declineReason,
-            documents = DocumentMappers.toDocuments(this.documents), actions = this.actions.asDomainModel(),
+            documents = this.documents.toDocuments(), actions = this.actions.asDomainModel(),
             scheduledData = (this.scheduledData)?.let {
                 // A null scheduledData stays null. Only a stored schedule produces a
                 // DomainScheduledData with its time and time zone.
@@ -330,10 +330,6 @@ fun DatabaseRequest.asDomainRequestDataModel(): DomainRequest {
             })
 }
 
-/**
- * The stored verificationType is passed as signFormAuthentication. The two names differ, but they
- * hold the same value.
- */
 fun List<DatabaseSignForm>.asDomainSignFormModel(): List<DomainSignForm> {
     return map {  signForm ->
         DomainSignForm(
@@ -342,7 +338,7 @@ fun List<DatabaseSignForm>.asDomainSignFormModel(): List<DomainSignForm> {
             responseCount = signForm.responseCount,
             formStatus = signForm.formStatus,
             allowContinueSigning = signForm.allowContinueSigning,
-            signFormAuthentication = signForm.verificationType,
+            verificationType = signForm.verificationType,
             maxUsageLimit = signForm.maxUsageLimit,
             formLink = signForm.formLink,
             templateName = signForm.templateName,

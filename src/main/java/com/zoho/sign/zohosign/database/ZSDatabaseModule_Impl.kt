@@ -21,12 +21,12 @@ import com.zoho.sign.zohosign.database.dao.TweetsDao_Impl
 import com.zoho.sign.zohosign.database.dao.WidgetsDocumentImageDao
 import com.zoho.sign.zohosign.database.dao.WidgetsDocumentImageDao_Impl
 import kotlin.reflect.KClass
-import n6.AutoMigrationSpec
-import n6.Migration
-import p6.DBUtil
-import p6.TableInfo
-import u6.SQLite
-import u6.SQLiteConnection
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
  * Database class backing ZSDatabaseModule, holding nine DAOs over nine tables. The same nine table
@@ -134,36 +134,36 @@ public class ZSDatabaseModule_Impl : ZSDatabaseModule {
             // dashboardRequests has the columns of requests except attachmentSize, scheduledData
             // and templatesUsed.
             public override fun createAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `dashboardMyRequests` (`isHost` INTEGER NOT NULL, `requestStatus` TEXT NOT NULL, `actionType` TEXT NOT NULL, `signId` TEXT NOT NULL, `signIds` TEXT NOT NULL, `myStatus` TEXT NOT NULL, `myRequestId` TEXT NOT NULL, `requesterEmail` TEXT NOT NULL, `requestName` TEXT NOT NULL, `requestedTime` INTEGER NOT NULL, `actionTime` INTEGER NOT NULL, `isExpired` INTEGER NOT NULL, `requestTypeName` TEXT NOT NULL, `orgName` TEXT NOT NULL, `expireBy` INTEGER NOT NULL, `requesterName` TEXT NOT NULL, `isExpiring` INTEGER NOT NULL, `notes` TEXT NOT NULL, `privateNotes` TEXT NOT NULL, `offlineStatus` TEXT, `offlineSignedTime` INTEGER, `myDocuments` TEXT NOT NULL, `userId` TEXT, `orgId` TEXT, PRIMARY KEY(`myRequestId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `dashboardRequests` (`requestStatus` TEXT NOT NULL, `notes` TEXT NOT NULL, `reminderPeriod` INTEGER NOT NULL, `ownerId` TEXT NOT NULL, `description` TEXT NOT NULL, `requestName` TEXT NOT NULL, `modifiedTime` INTEGER NOT NULL, `actionTime` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `emailReminders` INTEGER NOT NULL, `selfSign` INTEGER NOT NULL, `inProcess` INTEGER NOT NULL, `expirationDays` INTEGER NOT NULL, `isSequential` INTEGER NOT NULL, `signSubmittedTime` INTEGER NOT NULL, `ownerFirstName` TEXT NOT NULL, `signPercentage` REAL NOT NULL, `validity` INTEGER NOT NULL, `expireBy` INTEGER NOT NULL, `isExpiring` INTEGER NOT NULL, `createdTime` INTEGER NOT NULL, `ownerEmail` TEXT NOT NULL, `requestTypeName` TEXT NOT NULL, `folderName` TEXT NOT NULL, `folderId` TEXT NOT NULL, `requestId` TEXT NOT NULL, `zsDocumentId` TEXT NOT NULL, `requestTypeId` TEXT NOT NULL, `ownerLastName` TEXT NOT NULL, `declineReason` TEXT, `documents` TEXT NOT NULL, `actions` TEXT NOT NULL, PRIMARY KEY(`requestId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `signForms` (`signFormId` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `responseCount` INTEGER NOT NULL, `formStatus` TEXT NOT NULL, `allowContinueSigning` INTEGER NOT NULL, `verificationType` TEXT NOT NULL, `maxUsageLimit` INTEGER NOT NULL, `formLink` TEXT NOT NULL, `templateName` TEXT NOT NULL, `modifiedTime` INTEGER NOT NULL, `restrictUsageLimit` INTEGER NOT NULL, `templateId` TEXT NOT NULL, `ownerFirstName` TEXT NOT NULL, `validity` INTEGER NOT NULL, `blockDuplicateSubmission` INTEGER NOT NULL, `formName` TEXT NOT NULL, `verifyEmail` INTEGER NOT NULL, `isExpiring` INTEGER NOT NULL, `senderEmail` TEXT NOT NULL, `ownerLastName` TEXT NOT NULL, PRIMARY KEY(`signFormId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `templates` (`templateId` TEXT NOT NULL, `templateName` TEXT NOT NULL, `ownerEmail` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `emailReminders` INTEGER NOT NULL, `notes` TEXT NOT NULL, `reminderPeriod` INTEGER NOT NULL, `ownerId` TEXT NOT NULL, `description` TEXT NOT NULL, `modifiedTime` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `expirationDays` INTEGER NOT NULL, `isSequential` INTEGER NOT NULL, `requestTypeName` TEXT NOT NULL, `folderName` TEXT NOT NULL, `ownerFirstName` TEXT NOT NULL, `requestTypeId` TEXT NOT NULL, `ownerLastName` TEXT NOT NULL, `documents` TEXT NOT NULL, `actions` TEXT NOT NULL, PRIMARY KEY(`templateId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `myRequests` (`isHost` INTEGER NOT NULL, `requestStatus` TEXT NOT NULL, `actionType` TEXT NOT NULL, `signId` TEXT NOT NULL, `signIds` TEXT NOT NULL, `myStatus` TEXT NOT NULL, `myRequestId` TEXT NOT NULL, `requesterEmail` TEXT NOT NULL, `requestName` TEXT NOT NULL, `requestedTime` INTEGER NOT NULL, `actionTime` INTEGER NOT NULL, `isExpired` INTEGER NOT NULL, `requestTypeName` TEXT NOT NULL, `orgName` TEXT NOT NULL, `expireBy` INTEGER NOT NULL, `requesterName` TEXT NOT NULL, `isExpiring` INTEGER NOT NULL, `notes` TEXT NOT NULL, `privateNotes` TEXT NOT NULL, `offlineStatus` TEXT, `offlineSignedTime` INTEGER, `myDocuments` TEXT NOT NULL, `userId` TEXT, `orgId` TEXT, PRIMARY KEY(`myRequestId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `databaseTweet` (`createdAt` TEXT NOT NULL, `id` TEXT NOT NULL, `tweet` TEXT NOT NULL, PRIMARY KEY(`id`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `organization` (`userTableId` TEXT, `isAdmin` INTEGER NOT NULL, `createdTime` INTEGER NOT NULL, `orgId` TEXT NOT NULL, `licenseType` TEXT NOT NULL, `orgName` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `planId` INTEGER NOT NULL, `planName` TEXT, PRIMARY KEY(`orgId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `WidgetsDocumentImage` (`imageId` TEXT NOT NULL, `imageString` TEXT, `isPendingRequest` INTEGER NOT NULL, PRIMARY KEY(`imageId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `requests` (`requestStatus` TEXT NOT NULL, `notes` TEXT NOT NULL, `reminderPeriod` INTEGER NOT NULL, `ownerId` TEXT NOT NULL, `description` TEXT NOT NULL, `requestName` TEXT NOT NULL, `modifiedTime` INTEGER NOT NULL, `actionTime` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `emailReminders` INTEGER NOT NULL, `selfSign` INTEGER NOT NULL, `inProcess` INTEGER NOT NULL, `expirationDays` INTEGER NOT NULL, `isSequential` INTEGER NOT NULL, `signSubmittedTime` INTEGER NOT NULL, `ownerFirstName` TEXT NOT NULL, `signPercentage` REAL NOT NULL, `validity` INTEGER NOT NULL, `expireBy` INTEGER NOT NULL, `isExpiring` INTEGER NOT NULL, `createdTime` INTEGER NOT NULL, `ownerEmail` TEXT NOT NULL, `requestTypeName` TEXT NOT NULL, `folderName` TEXT NOT NULL, `folderId` TEXT NOT NULL, `requestId` TEXT NOT NULL, `zsDocumentId` TEXT NOT NULL, `requestTypeId` TEXT NOT NULL, `ownerLastName` TEXT NOT NULL, `declineReason` TEXT, `attachmentSize` INTEGER NOT NULL, `documents` TEXT NOT NULL, `actions` TEXT NOT NULL, `scheduledData` TEXT, `templatesUsed` TEXT, PRIMARY KEY(`requestId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `dashboardMyRequests` (`isHost` INTEGER NOT NULL, `requestStatus` TEXT NOT NULL, `actionType` TEXT NOT NULL, `signId` TEXT NOT NULL, `signIds` TEXT NOT NULL, `myStatus` TEXT NOT NULL, `myRequestId` TEXT NOT NULL, `requesterEmail` TEXT NOT NULL, `requestName` TEXT NOT NULL, `requestedTime` INTEGER NOT NULL, `actionTime` INTEGER NOT NULL, `isExpired` INTEGER NOT NULL, `requestTypeName` TEXT NOT NULL, `orgName` TEXT NOT NULL, `expireBy` INTEGER NOT NULL, `requesterName` TEXT NOT NULL, `isExpiring` INTEGER NOT NULL, `notes` TEXT NOT NULL, `privateNotes` TEXT NOT NULL, `offlineStatus` TEXT, `offlineSignedTime` INTEGER, `myDocuments` TEXT NOT NULL, `userId` TEXT, `orgId` TEXT, PRIMARY KEY(`myRequestId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `dashboardRequests` (`requestStatus` TEXT NOT NULL, `notes` TEXT NOT NULL, `reminderPeriod` INTEGER NOT NULL, `ownerId` TEXT NOT NULL, `description` TEXT NOT NULL, `requestName` TEXT NOT NULL, `modifiedTime` INTEGER NOT NULL, `actionTime` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `emailReminders` INTEGER NOT NULL, `selfSign` INTEGER NOT NULL, `inProcess` INTEGER NOT NULL, `expirationDays` INTEGER NOT NULL, `isSequential` INTEGER NOT NULL, `signSubmittedTime` INTEGER NOT NULL, `ownerFirstName` TEXT NOT NULL, `signPercentage` REAL NOT NULL, `validity` INTEGER NOT NULL, `expireBy` INTEGER NOT NULL, `isExpiring` INTEGER NOT NULL, `createdTime` INTEGER NOT NULL, `ownerEmail` TEXT NOT NULL, `requestTypeName` TEXT NOT NULL, `folderName` TEXT NOT NULL, `folderId` TEXT NOT NULL, `requestId` TEXT NOT NULL, `zsDocumentId` TEXT NOT NULL, `requestTypeId` TEXT NOT NULL, `ownerLastName` TEXT NOT NULL, `declineReason` TEXT, `documents` TEXT NOT NULL, `actions` TEXT NOT NULL, PRIMARY KEY(`requestId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `signForms` (`signFormId` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `responseCount` INTEGER NOT NULL, `formStatus` TEXT NOT NULL, `allowContinueSigning` INTEGER NOT NULL, `verificationType` TEXT NOT NULL, `maxUsageLimit` INTEGER NOT NULL, `formLink` TEXT NOT NULL, `templateName` TEXT NOT NULL, `modifiedTime` INTEGER NOT NULL, `restrictUsageLimit` INTEGER NOT NULL, `templateId` TEXT NOT NULL, `ownerFirstName` TEXT NOT NULL, `validity` INTEGER NOT NULL, `blockDuplicateSubmission` INTEGER NOT NULL, `formName` TEXT NOT NULL, `verifyEmail` INTEGER NOT NULL, `isExpiring` INTEGER NOT NULL, `senderEmail` TEXT NOT NULL, `ownerLastName` TEXT NOT NULL, PRIMARY KEY(`signFormId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `templates` (`templateId` TEXT NOT NULL, `templateName` TEXT NOT NULL, `ownerEmail` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `emailReminders` INTEGER NOT NULL, `notes` TEXT NOT NULL, `reminderPeriod` INTEGER NOT NULL, `ownerId` TEXT NOT NULL, `description` TEXT NOT NULL, `modifiedTime` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `expirationDays` INTEGER NOT NULL, `isSequential` INTEGER NOT NULL, `requestTypeName` TEXT NOT NULL, `folderName` TEXT NOT NULL, `ownerFirstName` TEXT NOT NULL, `requestTypeId` TEXT NOT NULL, `ownerLastName` TEXT NOT NULL, `documents` TEXT NOT NULL, `actions` TEXT NOT NULL, PRIMARY KEY(`templateId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `myRequests` (`isHost` INTEGER NOT NULL, `requestStatus` TEXT NOT NULL, `actionType` TEXT NOT NULL, `signId` TEXT NOT NULL, `signIds` TEXT NOT NULL, `myStatus` TEXT NOT NULL, `myRequestId` TEXT NOT NULL, `requesterEmail` TEXT NOT NULL, `requestName` TEXT NOT NULL, `requestedTime` INTEGER NOT NULL, `actionTime` INTEGER NOT NULL, `isExpired` INTEGER NOT NULL, `requestTypeName` TEXT NOT NULL, `orgName` TEXT NOT NULL, `expireBy` INTEGER NOT NULL, `requesterName` TEXT NOT NULL, `isExpiring` INTEGER NOT NULL, `notes` TEXT NOT NULL, `privateNotes` TEXT NOT NULL, `offlineStatus` TEXT, `offlineSignedTime` INTEGER, `myDocuments` TEXT NOT NULL, `userId` TEXT, `orgId` TEXT, PRIMARY KEY(`myRequestId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `databaseTweet` (`createdAt` TEXT NOT NULL, `id` TEXT NOT NULL, `tweet` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `organization` (`userTableId` TEXT, `isAdmin` INTEGER NOT NULL, `createdTime` INTEGER NOT NULL, `orgId` TEXT NOT NULL, `licenseType` TEXT NOT NULL, `orgName` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `planId` INTEGER NOT NULL, `planName` TEXT, PRIMARY KEY(`orgId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `WidgetsDocumentImage` (`imageId` TEXT NOT NULL, `imageString` TEXT, `isPendingRequest` INTEGER NOT NULL, PRIMARY KEY(`imageId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `requests` (`requestStatus` TEXT NOT NULL, `notes` TEXT NOT NULL, `reminderPeriod` INTEGER NOT NULL, `ownerId` TEXT NOT NULL, `description` TEXT NOT NULL, `requestName` TEXT NOT NULL, `modifiedTime` INTEGER NOT NULL, `actionTime` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `emailReminders` INTEGER NOT NULL, `selfSign` INTEGER NOT NULL, `inProcess` INTEGER NOT NULL, `expirationDays` INTEGER NOT NULL, `isSequential` INTEGER NOT NULL, `signSubmittedTime` INTEGER NOT NULL, `ownerFirstName` TEXT NOT NULL, `signPercentage` REAL NOT NULL, `validity` INTEGER NOT NULL, `expireBy` INTEGER NOT NULL, `isExpiring` INTEGER NOT NULL, `createdTime` INTEGER NOT NULL, `ownerEmail` TEXT NOT NULL, `requestTypeName` TEXT NOT NULL, `folderName` TEXT NOT NULL, `folderId` TEXT NOT NULL, `requestId` TEXT NOT NULL, `zsDocumentId` TEXT NOT NULL, `requestTypeId` TEXT NOT NULL, `ownerLastName` TEXT NOT NULL, `declineReason` TEXT, `attachmentSize` INTEGER NOT NULL, `documents` TEXT NOT NULL, `actions` TEXT NOT NULL, `scheduledData` TEXT, `templatesUsed` TEXT, PRIMARY KEY(`requestId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // The fixed id combined with INSERT OR REPLACE keeps room_master_table at exactly
                 // one row. Running this again overwrites the stored hash instead of adding a
                 // second row. The quoted hash must match the first hash passed to the constructor
                 // above.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '766c4f6d00fd5bd55c63e62f5f5e24db')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '766c4f6d00fd5bd55c63e62f5f5e24db')")
             }
 
             // Drops only the nine data tables and leaves room_master_table in place, so the stored
             // hash survives until createAllTables overwrites it. IF EXISTS lets this run on a
             // database where some tables were never created.
             public override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `dashboardMyRequests`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `dashboardRequests`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `signForms`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `templates`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `myRequests`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `databaseTweet`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `organization`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WidgetsDocumentImage`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `requests`")
+                connection.execSQL("DROP TABLE IF EXISTS `dashboardMyRequests`")
+                connection.execSQL("DROP TABLE IF EXISTS `dashboardRequests`")
+                connection.execSQL("DROP TABLE IF EXISTS `signForms`")
+                connection.execSQL("DROP TABLE IF EXISTS `templates`")
+                connection.execSQL("DROP TABLE IF EXISTS `myRequests`")
+                connection.execSQL("DROP TABLE IF EXISTS `databaseTweet`")
+                connection.execSQL("DROP TABLE IF EXISTS `organization`")
+                connection.execSQL("DROP TABLE IF EXISTS `WidgetsDocumentImage`")
+                connection.execSQL("DROP TABLE IF EXISTS `requests`")
             }
 
             // Nothing extra runs after the tables are first created. createAllTables already
@@ -179,7 +179,7 @@ public class ZSDatabaseModule_Impl : ZSDatabaseModule {
 
             public override fun onPreMigrate(connection: SQLiteConnection) {
                 // Runs before any migration step touches the tables.
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             // No post-migration work is needed, because no trigger or index is rebuilt after
@@ -604,7 +604,7 @@ public class ZSDatabaseModule_Impl : ZSDatabaseModule {
         _typeConvertersMap.put(RequestDao::class, RequestDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(TemplateDao::class, TemplateDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(SignFormsDao::class, SignFormsDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(MyRequestDao::class, MyRequestDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(MyRequestDao::class, MyRequestDao_Impl.requiredConverters)
         _typeConvertersMap.put(TweetsDao::class, TweetsDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(OrganizationPortalDao::class, OrganizationPortalDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(WidgetsDocumentImageDao::class, WidgetsDocumentImageDao_Impl.getRequiredConverters())

@@ -176,7 +176,7 @@ class AppPreferences(context: Context,fileName:String= "zoho_sign_app_preference
      * Defaults to the configured base URL until a different URL is saved.
      */
     var serviceUrl: String
-        get() = getSecretValue(SERVICE_URL, DateFormats.ServerConfig.baseUrl, String::class.java)
+        get() = getSecretValue(SERVICE_URL, DateFormats.ServerConfig.getBaseUrl(), String::class.java)
         set(value) = saveSecretValue(SERVICE_URL, value)
 
     /**
@@ -187,7 +187,7 @@ class AppPreferences(context: Context,fileName:String= "zoho_sign_app_preference
         set(value) = saveSecretValue(STORE_SERVICE_URL, value)
 
     var guestServiceUrl: String
-        get() = getSecretValue(GUEST_SERVICE_URL, DateFormats.ServerConfig.baseUrl, String::class.java)
+        get() = getSecretValue(GUEST_SERVICE_URL, DateFormats.ServerConfig.getBaseUrl(), String::class.java)
         set(value) = saveSecretValue(GUEST_SERVICE_URL, value)
 
     var isSystemRebooted: Boolean
@@ -218,8 +218,8 @@ class AppPreferences(context: Context,fileName:String= "zoho_sign_app_preference
      */
     fun resetServiceUrl(){
         val serverConfig = DateFormats.ServerConfig
-        serviceUrl = serverConfig.baseUrl
-        guestServiceUrl = serverConfig.baseUrl
+        serviceUrl = serverConfig.getBaseUrl()
+        guestServiceUrl = serverConfig.getBaseUrl()
         storeServiceUrl = "https://store.example"
     }
 

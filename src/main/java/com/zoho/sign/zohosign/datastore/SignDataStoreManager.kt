@@ -339,35 +339,35 @@ class SignDataStoreManager(val context: Context) {
          * Each stored name is the persistent identity of a value. Renaming one loses the saved
          * value, and reusing a name with another key type makes reads of the old value fail.
          */
-        private val APP_UI_MODE = intPreferencesKey("app_ui_mode")
-        private val APP_PAUSE_TIME = longPreferencesKey("app_pause_time")
-        private val IS_APP_LOCK_ENABLED = booleanPreferencesKey("is_app_lock_enabled")
-        private val IS_BIOMETRIC_ENABLED = booleanPreferencesKey("is_biometric_enabled")
-        private val LOGIN_WRONG_PIN_COUNT = intPreferencesKey("login_wrong_pin_count")
-        private val FCM_TOKEN = stringPreferencesKey("fcm_token")
-        private val FCM_REGISTERED = booleanPreferencesKey("fcm_registered")
-        private val INSTALLATION_ID = stringPreferencesKey("installation_id")
-        private val KEEP_ALIVE_PERIOD = intPreferencesKey("keep_alive_period")
-        private val SERVICE_URL = stringPreferencesKey("service_url")
-        private val GUEST_SERVICE_URL = stringPreferencesKey("guest_service_url")
-        private val PAYMENTS_URL = stringPreferencesKey("payments_url")
-        private val IS_FORCE_UPDATE_NEEDED = booleanPreferencesKey("is_force_update_needed")
-        private val ANNOUNCEMENT_ID = intPreferencesKey("announcement_id")
-        private val IS_RECEIVED_DOC_GLOBAL_SEARCH_OPTION = booleanPreferencesKey("is_received_doc_global_search_option")
-        private val IS_SENT_DOC_GLOBAL_SEARCH_OPTION = booleanPreferencesKey("is_sent_doc_global_search_option")
-        private val IS_SCROLL_TO_NEXT_FIELD = booleanPreferencesKey("is_scroll_to_next_field")
-        private val SHOW_IN_APP_REVIEW = booleanPreferencesKey("show_in_app_review")
-        private val IN_APP_REVIEW_REDIRECTED_TIME = longPreferencesKey("in_app_review_redirected_time")
-        private val IS_PREFERENCES_MIGRATED = booleanPreferencesKey("is_preferences_migrated")
+        internal val APP_UI_MODE = intPreferencesKey("app_ui_mode")
+        internal val APP_PAUSE_TIME = longPreferencesKey("app_pause_time")
+        internal val IS_APP_LOCK_ENABLED = booleanPreferencesKey("is_app_lock_enabled")
+        internal val IS_BIOMETRIC_ENABLED = booleanPreferencesKey("is_biometric_enabled")
+        internal val LOGIN_WRONG_PIN_COUNT = intPreferencesKey("login_wrong_pin_count")
+        internal val FCM_TOKEN = stringPreferencesKey("fcm_token")
+        internal val FCM_REGISTERED = booleanPreferencesKey("fcm_registered")
+        internal val INSTALLATION_ID = stringPreferencesKey("installation_id")
+        internal val KEEP_ALIVE_PERIOD = intPreferencesKey("keep_alive_period")
+        internal val SERVICE_URL = stringPreferencesKey("service_url")
+        internal val GUEST_SERVICE_URL = stringPreferencesKey("guest_service_url")
+        internal val PAYMENTS_URL = stringPreferencesKey("payments_url")
+        internal val IS_FORCE_UPDATE_NEEDED = booleanPreferencesKey("is_force_update_needed")
+        internal val ANNOUNCEMENT_ID = intPreferencesKey("announcement_id")
+        internal val IS_RECEIVED_DOC_GLOBAL_SEARCH_OPTION = booleanPreferencesKey("is_received_doc_global_search_option")
+        internal val IS_SENT_DOC_GLOBAL_SEARCH_OPTION = booleanPreferencesKey("is_sent_doc_global_search_option")
+        internal val IS_SCROLL_TO_NEXT_FIELD = booleanPreferencesKey("is_scroll_to_next_field")
+        internal val SHOW_IN_APP_REVIEW = booleanPreferencesKey("show_in_app_review")
+        internal val IN_APP_REVIEW_REDIRECTED_TIME = longPreferencesKey("in_app_review_redirected_time")
+        internal val IS_PREFERENCES_MIGRATED = booleanPreferencesKey("is_preferences_migrated")
 
         //Widget related
-        private val COUNT_WIDGET = booleanPreferencesKey("count_widget")
+        internal val COUNT_WIDGET = booleanPreferencesKey("count_widget")
         /**
          * The stored name differs from the constant's name. Keep the string as it is, since
          * renaming it drops the flag already saved on devices.
          */
-        private val NEED_FOR_SIGNATURE_WIDGET = booleanPreferencesKey("need_your_signature_widget")
-        private val OUT_FOR_SIGNATURE_WIDGET = booleanPreferencesKey("out_for_signature_widget")
+        internal val NEED_FOR_SIGNATURE_WIDGET = booleanPreferencesKey("need_your_signature_widget")
+        internal val OUT_FOR_SIGNATURE_WIDGET = booleanPreferencesKey("out_for_signature_widget")
     }
 
 }

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Overwrites the stored announcement id; clearAll leaves this key untouched.
  */
 suspend fun PreferenceEditor.setAnnouncementId(announcementId: Int) {
-    put(SignDataStoreManager.ANNOUNCEMENT_ID, announcementId)
+    set(SignDataStoreManager.ANNOUNCEMENT_ID, announcementId)
 }

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Stores the pause time as given; clearAll resets it to 0.
  */
 suspend fun PreferenceEditor.setAppPauseTime(pauseTime: Long) {
-    put(SignDataStoreManager.APP_PAUSE_TIME, pauseTime)
+    set(SignDataStoreManager.APP_PAUSE_TIME, pauseTime)
 }

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Stores the UI mode unchecked; clearAll does not reset this key.
  */
 suspend fun PreferenceEditor.setAppUIMode(appUIMode: Int) {
-    put(SignDataStoreManager.APP_UI_MODE, appUIMode)
+    set(SignDataStoreManager.APP_UI_MODE, appUIMode)
 }

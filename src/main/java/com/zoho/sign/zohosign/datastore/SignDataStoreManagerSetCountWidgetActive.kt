@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Overwrites the count widget flag; clearAll does not reset it.
  */
 suspend fun PreferenceEditor.setCountWidgetActive(isActive: Boolean) {
-    put(SignDataStoreManager.COUNT_WIDGET, isActive)
+    set(SignDataStoreManager.COUNT_WIDGET, isActive)
 }

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Stores the token unchecked; clearAll keeps it while clearing FCM_REGISTERED.
  */
 suspend fun PreferenceEditor.setFcmToken(fcmToken: String) {
-    put(SignDataStoreManager.FCM_TOKEN, fcmToken)
+    set(SignDataStoreManager.FCM_TOKEN, fcmToken)
 }

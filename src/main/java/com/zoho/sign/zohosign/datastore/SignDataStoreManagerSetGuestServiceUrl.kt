@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Stores the URL unchecked; clearAll writes an empty string back.
  */
 suspend fun PreferenceEditor.setGuestServiceUrl(guestServiceUrl: String) {
-    put(SignDataStoreManager.GUEST_SERVICE_URL, guestServiceUrl)
+    set(SignDataStoreManager.GUEST_SERVICE_URL, guestServiceUrl)
 }

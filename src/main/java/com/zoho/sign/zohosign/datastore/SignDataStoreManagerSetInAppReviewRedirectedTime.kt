@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Stored as given; clearAll resets it to 0 and SHOW_IN_APP_REVIEW to false.
  */
 suspend fun PreferenceEditor.setInAppReviewRedirectedTime(appReviewRedirectedTime: Long) {
-    put(SignDataStoreManager.IN_APP_REVIEW_REDIRECTED_TIME, appReviewRedirectedTime)
+    set(SignDataStoreManager.IN_APP_REVIEW_REDIRECTED_TIME, appReviewRedirectedTime)
 }

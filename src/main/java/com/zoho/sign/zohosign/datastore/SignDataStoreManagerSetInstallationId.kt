@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Stores the id unchecked; clearAll overwrites it with an empty string.
  */
 suspend fun PreferenceEditor.setInstallationId(installationId: String) {
-    put(SignDataStoreManager.INSTALLATION_ID, installationId)
+    set(SignDataStoreManager.INSTALLATION_ID, installationId)
 }

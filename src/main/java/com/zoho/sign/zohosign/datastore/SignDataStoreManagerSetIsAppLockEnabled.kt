@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Leaves the biometric flag unchanged; each flag is written independently.
  */
 suspend fun PreferenceEditor.setIsAppLockEnabled(isAppLockEnabled: Boolean) {
-    put(SignDataStoreManager.IS_APP_LOCK_ENABLED, isAppLockEnabled)
+    set(SignDataStoreManager.IS_APP_LOCK_ENABLED, isAppLockEnabled)
 }

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import preferences.PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
 
 /**
  * Independent of the app lock flag; clearAll sets both to false.
  */
 suspend fun PreferenceEditor.setIsBiometricEnabled(isBiometricEnabled: Boolean) {
-    put(SignDataStoreManager.IS_BIOMETRIC_ENABLED, isBiometricEnabled)
+    set(SignDataStoreManager.IS_BIOMETRIC_ENABLED, isBiometricEnabled)
 }

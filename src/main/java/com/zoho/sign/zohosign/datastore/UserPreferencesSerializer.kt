@@ -16,7 +16,7 @@ class UserPreferencesSerializer (
     override suspend fun writeTo(t: UserPreferences, output: OutputStream) {
         // The whole preferences object is encrypted as one JSON payload.
         cryptoManager.encrypt(
-            bytes = Json.encodeToString(UserPreferences.serializer(), t).encodeToByteArray(),
+            rawBytes = Json.encodeToString(UserPreferences.serializer(), t).encodeToByteArray(),
             outputStream = output
         )
     }

@@ -3,20 +3,20 @@ package com.zoho.sign.zohosign.datastore
 import android.content.Context
 import android.content.SharedPreferences
 import com.zoho.sign.sdk.network.getGson
-import t6.a_2
-import t6.b_2
+import androidx.security.crypto.EncryptedSharedPreferences as a_2
+import androidx.security.crypto.MasterKey as b_2
 
 open class ZSEncryptedPreferencesManager(context: Context, fileName: String) {
-    private val masterKey = b_2.a_2(context).apply {
-        b(b_2.b_3.AES256_GCM)
-    }.a()
+    private val masterKey = b_2.Builder(context).apply {
+        setKeyScheme(b_2.KeyScheme.AES256_GCM)
+    }.build()
 
-    private val sharedPreferences: SharedPreferences = a_2.a(
+    private val sharedPreferences: SharedPreferences = a_2.create(
         context,
         fileName,
         masterKey,
-        a_2.c_2.AES256_SIV,
-        a_2.d_2.AES256_GCM
+        a_2.PrefKeyEncryptionScheme.AES256_SIV,
+        a_2.PrefValueEncryptionScheme.AES256_GCM
     )
 
     fun<T> getSecretValue(key: String,defaultValue:T,type: Class<T>): T{
@@ -24,12 +24,12 @@ open class ZSEncryptedPreferencesManager(context: Context, fileName: String) {
         // A missing key and a stored empty string both return defaultValue, so an empty stored
         // string cannot be read back.
         return if(secretValueString.isNullOrEmpty()){defaultValue}else {
-            getGson().k(secretValueString,type)
+            getGson().fromJson(secretValueString,type)
         }
     }
 
     fun<T> saveSecretValue(key: String, value:T){
-        val valueString=getGson().u(value)
+        val valueString=getGson().toJson(value)
         val editor=sharedPreferences.edit()
         editor.putString(key,valueString)
         // apply() updates the in-memory map at once and writes to disk in the background, so a

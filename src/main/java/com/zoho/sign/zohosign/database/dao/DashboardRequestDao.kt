@@ -44,7 +44,7 @@ interface DashboardRequestDao {
     fun delete()
 
     @Query("SELECT COUNT(request_id) FROM dashboard_requests")
-    fun getRequestsCount(): LiveData<Int>
+    fun getRequestsCount(): LiveData<Int?>
 
     /**
      * Any action_name outside this list counts as in progress, including values the list does not

@@ -315,11 +315,11 @@ public class DashboardRequestDao_Impl(
         } else {
           _tmpDeclineReason = _stmt.getText(_columnIndexOfDeclineReason)
         }
-        val _tmpDocuments: MutableList<DatabaseDashboardDocument?>
+        val _tmpDocuments: List<DatabaseDashboardDocument>
         // The stored text is turned back into a list by the reader side of the same converter that
         // wrote it, so the two directions must stay compatible.
         _tmpDocuments = __documentTypeConverter.dashboardDocToStringList(_stmt.getText(_columnIndexOfDocuments))
-        val _tmpActions: MutableList<DatabaseDashboardAction?>
+        val _tmpActions: List<DatabaseDashboardAction>
         _tmpActions = __actionTypeConverter.dashboardActionToStringList(_stmt.getText(_columnIndexOfActions))
         // Arguments are positional and must follow the constructor's parameter order. Swapping two
         // fields of the same type, such as two Strings, would compile and silently misplace data.
@@ -478,9 +478,9 @@ public class DashboardRequestDao_Impl(
           } else {
             _tmpDeclineReason = _stmt.getText(_columnIndexOfDeclineReason)
           }
-          val _tmpDocuments: MutableList<DatabaseDashboardDocument?>
+          val _tmpDocuments: List<DatabaseDashboardDocument>
           _tmpDocuments = __documentTypeConverter.dashboardDocToStringList(_stmt.getText(_columnIndexOfDocuments))
-          val _tmpActions: MutableList<DatabaseDashboardAction?>
+          val _tmpActions: List<DatabaseDashboardAction>
           _tmpActions = __actionTypeConverter.dashboardActionToStringList(_stmt.getText(_columnIndexOfActions))
           _result = DatabaseDashboardRequest(_tmpRequestStatus,_tmpNotes,_tmpReminderPeriod,_tmpOwnerId,_tmpDescription,_tmpRequestName,_tmpModifiedTime,_tmpActionTime,_tmpIsDeleted,_tmpEmailReminders,_tmpSelfSign,_tmpInProcess,_tmpExpirationDays,_tmpIsSequential,_tmpSignSubmittedTime,_tmpOwnerFirstName,_tmpSignPercentage,_tmpValidity,_tmpExpireBy,_tmpIsExpiring,_tmpCreatedTime,_tmpOwnerEmail,_tmpRequestTypeName,_tmpFolderName,_tmpFolderId,_tmpRequestId,_tmpZsDocumentId,_tmpRequestTypeId,_tmpOwnerLastName,_tmpDeclineReason,_tmpDocuments,_tmpActions)
         } else {
@@ -642,9 +642,9 @@ public class DashboardRequestDao_Impl(
           } else {
             _tmpDeclineReason = _stmt.getText(_columnIndexOfDeclineReason)
           }
-          val _tmpDocuments: MutableList<DatabaseDashboardDocument?>
+          val _tmpDocuments: List<DatabaseDashboardDocument>
           _tmpDocuments = __documentTypeConverter.dashboardDocToStringList(_stmt.getText(_columnIndexOfDocuments))
-          val _tmpActions: MutableList<DatabaseDashboardAction?>
+          val _tmpActions: List<DatabaseDashboardAction>
           _tmpActions = __actionTypeConverter.dashboardActionToStringList(_stmt.getText(_columnIndexOfActions))
           _result = DatabaseDashboardRequest(_tmpRequestStatus,_tmpNotes,_tmpReminderPeriod,_tmpOwnerId,_tmpDescription,_tmpRequestName,_tmpModifiedTime,_tmpActionTime,_tmpIsDeleted,_tmpEmailReminders,_tmpSelfSign,_tmpInProcess,_tmpExpirationDays,_tmpIsSequential,_tmpSignSubmittedTime,_tmpOwnerFirstName,_tmpSignPercentage,_tmpValidity,_tmpExpireBy,_tmpIsExpiring,_tmpCreatedTime,_tmpOwnerEmail,_tmpRequestTypeName,_tmpFolderName,_tmpFolderId,_tmpRequestId,_tmpZsDocumentId,_tmpRequestTypeId,_tmpOwnerLastName,_tmpDeclineReason,_tmpDocuments,_tmpActions)
         } else {
@@ -776,9 +776,9 @@ public class DashboardRequestDao_Impl(
           } else {
             _tmpDeclineReason = _stmt.getText(_columnIndexOfDeclineReason)
           }
-          val _tmpDocuments: MutableList<DatabaseDashboardDocument?>
+          val _tmpDocuments: List<DatabaseDashboardDocument>
           _tmpDocuments = __documentTypeConverter.dashboardDocToStringList(_stmt.getText(_columnIndexOfDocuments))
-          val _tmpActions: MutableList<DatabaseDashboardAction?>
+          val _tmpActions: List<DatabaseDashboardAction>
           _tmpActions = __actionTypeConverter.dashboardActionToStringList(_stmt.getText(_columnIndexOfActions))
           _item = DatabaseDashboardRequest(_tmpRequestStatus,_tmpNotes,_tmpReminderPeriod,_tmpOwnerId,_tmpDescription,_tmpRequestName,_tmpModifiedTime,_tmpActionTime,_tmpIsDeleted,_tmpEmailReminders,_tmpSelfSign,_tmpInProcess,_tmpExpirationDays,_tmpIsSequential,_tmpSignSubmittedTime,_tmpOwnerFirstName,_tmpSignPercentage,_tmpValidity,_tmpExpireBy,_tmpIsExpiring,_tmpCreatedTime,_tmpOwnerEmail,_tmpRequestTypeName,_tmpFolderName,_tmpFolderId,_tmpRequestId,_tmpZsDocumentId,_tmpRequestTypeId,_tmpOwnerLastName,_tmpDeclineReason,_tmpDocuments,_tmpActions)
           _result.add(_item)
@@ -910,9 +910,9 @@ public class DashboardRequestDao_Impl(
           } else {
             _tmpDeclineReason = _stmt.getText(_columnIndexOfDeclineReason)
           }
-          val _tmpDocuments: MutableList<DatabaseDashboardDocument?>
+          val _tmpDocuments: List<DatabaseDashboardDocument>
           _tmpDocuments = __documentTypeConverter.dashboardDocToStringList(_stmt.getText(_columnIndexOfDocuments))
-          val _tmpActions: MutableList<DatabaseDashboardAction?>
+          val _tmpActions: List<DatabaseDashboardAction>
           _tmpActions = __actionTypeConverter.dashboardActionToStringList(_stmt.getText(_columnIndexOfActions))
           _item = DatabaseDashboardRequest(_tmpRequestStatus,_tmpNotes,_tmpReminderPeriod,_tmpOwnerId,_tmpDescription,_tmpRequestName,_tmpModifiedTime,_tmpActionTime,_tmpIsDeleted,_tmpEmailReminders,_tmpSelfSign,_tmpInProcess,_tmpExpirationDays,_tmpIsSequential,_tmpSignSubmittedTime,_tmpOwnerFirstName,_tmpSignPercentage,_tmpValidity,_tmpExpireBy,_tmpIsExpiring,_tmpCreatedTime,_tmpOwnerEmail,_tmpRequestTypeName,_tmpFolderName,_tmpFolderId,_tmpRequestId,_tmpZsDocumentId,_tmpRequestTypeId,_tmpOwnerLastName,_tmpDeclineReason,_tmpDocuments,_tmpActions)
           _result.add(_item)

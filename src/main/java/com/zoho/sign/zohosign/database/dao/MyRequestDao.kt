@@ -29,29 +29,29 @@ interface MyRequestDao {
     }
 
     @Query("SELECT * FROM my_requests")
-    fun loadAll(userId: String, orgId: String): LiveData<List<DatabaseMyRequest>>
+    fun loadAll(userId: String?, orgId: String?): LiveData<List<DatabaseMyRequest>>
 
     @Query("SELECT * FROM my_requests WHERE offline_status LIKE 'offline_%'")
     fun getOfflineDocumentRequestIdList(): List<DatabaseMyRequestIdWithOfflineInfo>
 
     @Query("SELECT offline_status FROM my_requests WHERE request_id IN (:myRequestId)")
-    fun loadOfflineStatus(myRequestId: String): String
+    fun loadOfflineStatus(myRequestId: String): String?
 
     @Query("SELECT COUNT(distinct(request_id)) FROM my_requests")
-    fun getMyRequestsCount(userId: String, orgId: String): Int
+    fun getMyRequestsCount(userId: String?, orgId: String?): Int
 
     @Query("SELECT * FROM my_requests WHERE request_id IN (:myRequestId)")
-    fun loadMyRequestById(myRequestId: String): DatabaseMyRequest
+    fun loadMyRequestById(myRequestId: String): DatabaseMyRequest?
 
     @Query("SELECT * FROM my_requests WHERE request_id IN (:myRequestId)")
-    fun getMyRequestById(myRequestId: String): LiveData<DatabaseMyRequest>
+    fun getMyRequestById(myRequestId: String): LiveData<DatabaseMyRequest?>
 
     @Query("SELECT * FROM my_requests WHERE request_id IN (:myRequestId) AND request_email IS :userId AND request_organization IS :orgId")
     fun getOfflineMyRequestById(
         myRequestId: String,
-        userId: String,
-        orgId: String
-    ): DatabaseMyRequest
+        userId: String?,
+        orgId: String?
+    ): DatabaseMyRequest?
 
     /**
      * offlineStatus is used as a prefix, and '_' inside it matches any character; results are
@@ -62,9 +62,9 @@ interface MyRequestDao {
             "AND request_organization IS :orgId " +
             "ORDER BY created_time DESC")
     fun loadOfflineDocuments(
-        offlineStatus: String,
-        userId: String,
-        orgId: String
+        offlineStatus: String?,
+        userId: String?,
+        orgId: String?
     ): List<DatabaseMyRequest>
 
     /**
@@ -73,14 +73,14 @@ interface MyRequestDao {
      */
     @Query("UPDATE my_requests SET offline_status = :offlineStatus," +
             "request_email = :userId, request_organization = :orgId WHERE request_id IN (:myRequestId)")
-    fun updateOfflineStatus(myRequestId: String, offlineStatus: String, userId: String, orgId: String)
+    fun updateOfflineStatus(myRequestId: String, offlineStatus: String?, userId: String?, orgId: String?)
 
     /**
      * Takes effect only while the row's status still equals offlineStatus.
      */
     @Query("UPDATE my_requests SET offline_latest_signed_time = :offlineSignedTime " +
             "WHERE request_id IS :myRequestId AND offline_status IS :offlineStatus")
-    fun updateOfflineSignedTime(myRequestId: String, offlineStatus: String, offlineSignedTime: Long)
+    fun updateOfflineSignedTime(myRequestId: String, offlineStatus: String?, offlineSignedTime: Long)
 
     @Query("SELECT COUNT(offline_status) FROM my_requests WHERE offline_status IS 'offline_signed'")
     fun getOfflineCountByStatus(offlineStatus: String): Int
@@ -101,7 +101,7 @@ interface MyRequestDao {
      * Rows with a NULL offline_status are not counted.
      */
     @Query("SELECT COUNT(request_id) FROM my_requests WHERE offline_status NOT LIKE 'Completed' AND offline_status NOT LIKE 'Recalled' AND offline_status NOT LIKE 'Expired' AND offline_status NOT LIKE 'Preparing' AND request_email IS :userId AND request_organization IS :orgId")
-    fun loadOfflineDocumentsCount(userId: String, orgId: String): Int
+    fun loadOfflineDocumentsCount(userId: String?, orgId: String?): Int
 
     @Query("DELETE FROM my_requests WHERE request_id IS :myRequestId")
     fun deleteById(myRequestId: String)

@@ -36,5 +36,5 @@ interface OrganizationPortalDao {
      * Case-insensitive id match; if several rows match, the first is returned.
      */
     @Query("SELECT organization_name FROM organization_portal WHERE organization_id IS :orgId COLLATE NOCASE")
-    fun getCurrentOrganizationName(orgId: String): String
+    fun getCurrentOrganizationName(orgId: String): String?
 }

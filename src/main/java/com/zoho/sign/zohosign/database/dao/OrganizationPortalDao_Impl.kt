@@ -1,9 +1,9 @@
 package com.zoho.sign.zohosign.database.dao
 
 import androidx.lifecycle.LiveData
-import androidx.room.EntityDeletionOrUpdateAdapter
-import androidx.room.EntityInsertionAdapter
-import androidx.room.EntityUpsertionAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
@@ -24,8 +24,8 @@ public class OrganizationPortalDao_Impl(
    * keyed by orgId instead. Re-sending an organization therefore overwrites its row rather than
    * failing.
    */
-  private val __upsertAdapterOfDatabaseOrganizationPortal: EntityUpsertionAdapter<DatabaseOrganizationPortal>
-        = EntityUpsertionAdapter<DatabaseOrganizationPortal>(object : EntityInsertionAdapter<DatabaseOrganizationPortal>() {
+  private val __upsertAdapterOfDatabaseOrganizationPortal: EntityUpsertAdapter<DatabaseOrganizationPortal>
+        = EntityUpsertAdapter<DatabaseOrganizationPortal>(object : EntityInsertAdapter<DatabaseOrganizationPortal>() {
       protected override fun createQuery(): String {
         // The nine placeholders follow this column order. The bind indices 1 to 9 below must stay
         // in the same order if a column is added or moved.
@@ -58,7 +58,7 @@ public class OrganizationPortalDao_Impl(
           statement.bindText(9, _tmpPlanName)
         }
       }
-    }, object : EntityDeletionOrUpdateAdapter<DatabaseOrganizationPortal>() {
+    }, object : EntityDeleteOrUpdateAdapter<DatabaseOrganizationPortal>() {
       protected override fun createQuery(): String {
         // The tenth placeholder is the WHERE key. It is bound to the entity's own orgId, so an
         // update can never move a row to another orgId.

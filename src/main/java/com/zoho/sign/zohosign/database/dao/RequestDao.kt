@@ -15,13 +15,13 @@ interface RequestDao {
      * too, and readers never see an empty table in between.
      */
     @Transaction
-    fun deleteAndInsertRequests(requests: MutableList<DatabaseRequest>) {
+    fun deleteAndInsertRequests(requests: List<DatabaseRequest>) {
         deleteRequestsData()
         upsertRequestsData(requests)
     }
 
     @Upsert
-    fun upsertRequestsData(requests: MutableList<DatabaseRequest>?)
+    fun upsertRequestsData(requests: List<DatabaseRequest>)
 
     @Upsert
     fun upsertRequestData(request: DatabaseRequest)
@@ -30,7 +30,7 @@ interface RequestDao {
     fun deleteRequest(requestId: String)
 
     @Query("SELECT * from request")
-    fun loadAllData(): LiveData<MutableList<DatabaseRequest>?>
+    fun loadAllData(): LiveData<List<DatabaseRequest>>
 
     @Query("SELECT * from request WHERE requestId = :requestId")
     fun getRequestById(requestId: String) : LiveData<DatabaseRequest?>

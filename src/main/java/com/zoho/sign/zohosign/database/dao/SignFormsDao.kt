@@ -15,19 +15,19 @@ interface SignFormsDao{
      * place instead of an empty table.
      */
     @Transaction
-    fun deleteAndInsert(signFormsList: MutableList<DatabaseSignForm>){
+    fun deleteAndInsert(signFormsList: List<DatabaseSignForm>){
         delete()
         upsert(signFormsList)
     }
 
     @Upsert
-    fun upsert(signFormsList: MutableList<DatabaseSignForm>)
+    fun upsert(signFormsList: List<DatabaseSignForm>)
 
     @Upsert
     fun upsert(signForm: DatabaseSignForm)
 
     @Query("SELECT * FROM signFormsList")
-    fun loadAll(): LiveData<MutableList<DatabaseSignForm>>
+    fun loadAll(): LiveData<List<DatabaseSignForm>>
 
     @Query("DELETE FROM signFormsList")
     fun delete()

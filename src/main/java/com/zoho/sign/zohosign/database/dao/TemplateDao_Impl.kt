@@ -14,7 +14,11 @@ import com.zoho.sign.zohosign.database.typeconverter.DocumentTypeConverter
 
 import kotlin.reflect.KClass
 
-import u6.d_2
+import androidx.sqlite.SQLiteStatement as d_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 /**
  * Warnings are silenced for the whole class, so the compiler will not flag unchecked casts or
@@ -48,36 +52,36 @@ public class TemplateDao_Impl(
           "INSERT INTO `templates` (`templateId`,`templateName`,`ownerEmail`,`createdTime`,`emailReminders`,`notes`,`reminderPeriod`,`ownerId`,`description`,`modifiedTime`,`isDeleted`,`expirationDays`,`isSequential`,`requestTypeName`,`folderName`,`ownerFirstName`,`requestTypeId`,`ownerLastName`,`documents`,`actions`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: d_2, entity: DatabaseTemplate) {
-        statement.Q(1, entity.templateId)
-        statement.Q(2, entity.templateName)
-        statement.Q(3, entity.ownerEmail)
-        statement.t(4, entity.createdTime)
+        statement.bindText(1, entity.templateId)
+        statement.bindText(2, entity.templateName)
+        statement.bindText(3, entity.ownerEmail)
+        statement.bindLong(4, entity.createdTime)
         // Booleans are stored as 1 or 0. loadAll reads any non-zero value as true.
         val _tmp: Int = if (entity.emailReminders) 1 else 0
-        statement.t(5, _tmp.toLong())
-        statement.Q(6, entity.notes)
+        statement.bindLong(5, _tmp.toLong())
+        statement.bindText(6, entity.notes)
         // The Int widens to Long for storage and is read back with toInt, so any Int value
         // round-trips unchanged.
-        statement.t(7, entity.reminderPeriod.toLong())
-        statement.Q(8, entity.ownerId)
-        statement.Q(9, entity.description)
-        statement.t(10, entity.modifiedTime)
+        statement.bindLong(7, entity.reminderPeriod.toLong())
+        statement.bindText(8, entity.ownerId)
+        statement.bindText(9, entity.description)
+        statement.bindLong(10, entity.modifiedTime)
         val _tmp_1: Int = if (entity.isDeleted) 1 else 0
-        statement.t(11, _tmp_1.toLong())
-        statement.t(12, entity.expirationDays.toLong())
+        statement.bindLong(11, _tmp_1.toLong())
+        statement.bindLong(12, entity.expirationDays.toLong())
         val _tmp_2: Int = if (entity.isSequential) 1 else 0
-        statement.t(13, _tmp_2.toLong())
-        statement.Q(14, entity.requestTypeName)
-        statement.Q(15, entity.folderName)
-        statement.Q(16, entity.ownerFirstName)
-        statement.Q(17, entity.requestTypeId)
-        statement.Q(18, entity.ownerLastName)
+        statement.bindLong(13, _tmp_2.toLong())
+        statement.bindText(14, entity.requestTypeName)
+        statement.bindText(15, entity.folderName)
+        statement.bindText(16, entity.ownerFirstName)
+        statement.bindText(17, entity.requestTypeId)
+        statement.bindText(18, entity.ownerLastName)
         // Each list is stored as one text value in a single column, so its elements cannot be
         // filtered in SQL.
         val _tmp_3: String = __documentTypeConverter.fromStringToTemplateDocList(entity.documents)
-        statement.Q(19, _tmp_3)
+        statement.bindText(19, _tmp_3)
         val _tmp_4: String = __actionTypeConverter.fromStringToTemplateActionList(entity.actions)
-        statement.Q(20, _tmp_4)
+        statement.bindText(20, _tmp_4)
       }
     }, object : EntityDeleteOrUpdateAdapter<DatabaseTemplate>() {
       // Same 20 columns plus a 21st placeholder for the WHERE key. templateId is set to its own
@@ -86,33 +90,33 @@ public class TemplateDao_Impl(
           "UPDATE `templates` SET `templateId` = ?,`templateName` = ?,`ownerEmail` = ?,`createdTime` = ?,`emailReminders` = ?,`notes` = ?,`reminderPeriod` = ?,`ownerId` = ?,`description` = ?,`modifiedTime` = ?,`isDeleted` = ?,`expirationDays` = ?,`isSequential` = ?,`requestTypeName` = ?,`folderName` = ?,`ownerFirstName` = ?,`requestTypeId` = ?,`ownerLastName` = ?,`documents` = ?,`actions` = ? WHERE `templateId` = ?"
 
       protected override fun bind(statement: d_2, entity: DatabaseTemplate) {
-        statement.Q(1, entity.templateId)
-        statement.Q(2, entity.templateName)
-        statement.Q(3, entity.ownerEmail)
-        statement.t(4, entity.createdTime)
+        statement.bindText(1, entity.templateId)
+        statement.bindText(2, entity.templateName)
+        statement.bindText(3, entity.ownerEmail)
+        statement.bindLong(4, entity.createdTime)
         val _tmp: Int = if (entity.emailReminders) 1 else 0
-        statement.t(5, _tmp.toLong())
-        statement.Q(6, entity.notes)
-        statement.t(7, entity.reminderPeriod.toLong())
-        statement.Q(8, entity.ownerId)
-        statement.Q(9, entity.description)
-        statement.t(10, entity.modifiedTime)
+        statement.bindLong(5, _tmp.toLong())
+        statement.bindText(6, entity.notes)
+        statement.bindLong(7, entity.reminderPeriod.toLong())
+        statement.bindText(8, entity.ownerId)
+        statement.bindText(9, entity.description)
+        statement.bindLong(10, entity.modifiedTime)
         val _tmp_1: Int = if (entity.isDeleted) 1 else 0
-        statement.t(11, _tmp_1.toLong())
-        statement.t(12, entity.expirationDays.toLong())
+        statement.bindLong(11, _tmp_1.toLong())
+        statement.bindLong(12, entity.expirationDays.toLong())
         val _tmp_2: Int = if (entity.isSequential) 1 else 0
-        statement.t(13, _tmp_2.toLong())
-        statement.Q(14, entity.requestTypeName)
-        statement.Q(15, entity.folderName)
-        statement.Q(16, entity.ownerFirstName)
-        statement.Q(17, entity.requestTypeId)
-        statement.Q(18, entity.ownerLastName)
+        statement.bindLong(13, _tmp_2.toLong())
+        statement.bindText(14, entity.requestTypeName)
+        statement.bindText(15, entity.folderName)
+        statement.bindText(16, entity.ownerFirstName)
+        statement.bindText(17, entity.requestTypeId)
+        statement.bindText(18, entity.ownerLastName)
         val _tmp_3: String = __documentTypeConverter.fromStringToTemplateDocList(entity.documents)
-        statement.Q(19, _tmp_3)
+        statement.bindText(19, _tmp_3)
         val _tmp_4: String = __actionTypeConverter.fromStringToTemplateActionList(entity.actions)
-        statement.Q(20, _tmp_4)
+        statement.bindText(20, _tmp_4)
         // Index 21 fills WHERE templateId and matches the existing row by the entity's own id.
-        statement.Q(21, entity.templateId)
+        statement.bindText(21, entity.templateId)
       }
     })
   }
@@ -121,8 +125,8 @@ public class TemplateDao_Impl(
    * The whole list goes through the upsert adapter in one call, and each entity is decided by its
    * own templateId.
    */
-  public override fun upsertTemplates(templates: List<DatabaseTemplate>): Unit = p6.b_2.e(__db, false, true) { _connection ->
-    __upsertAdapterOfDatabaseTemplate.b(_connection, templates)
+  public override fun upsertTemplates(templates: List<DatabaseTemplate>): Unit = performBlocking(__db, false, true) { _connection ->
+    __upsertAdapterOfDatabaseTemplate.upsert(_connection, templates)
   }
 
   /**
@@ -130,7 +134,7 @@ public class TemplateDao_Impl(
    * write methods here.
    */
   public override fun deleteAndInsert(templates: List<DatabaseTemplate>): Unit {
-    p6.b_2.e(__db, false, true) { _ ->
+    performBlocking(__db, false, true) { _ ->
       super@TemplateDao_Impl.deleteAndInsert(templates)
     }
   }
@@ -139,11 +143,11 @@ public class TemplateDao_Impl(
    * No WHERE clause, so every template row is removed.
    */
   public override fun delete(): Unit {
-    p6.b_2.e(__db, false, true) { _connection ->
-      val _stmtDeleteAllTemplates: d_2 = _connection.x1("DELETE FROM templates")
+    performBlocking(__db, false, true) { _connection ->
+      val _stmtDeleteAllTemplates: d_2 = _connection.prepare("DELETE FROM templates")
       // finally closes the statement even when execution throws.
       try {
-        _stmtDeleteAllTemplates.u1()
+        _stmtDeleteAllTemplates.step()
       } finally {
         _stmtDeleteAllTemplates.close()
       }
@@ -151,13 +155,13 @@ public class TemplateDao_Impl(
   }
 
   public override fun deleteTemplate(templateId: String): Unit {
-    p6.b_2.e(__db, false, true) { _connection ->
-      val _stmtDeleteTemplate: d_2 = _connection.x1("DELETE FROM templates WHERE templateId LIKE ?")
+    performBlocking(__db, false, true) { _connection ->
+      val _stmtDeleteTemplate: d_2 = _connection.prepare("DELETE FROM templates WHERE templateId LIKE ?")
       try {
         var _argIndex: Int = 1
         // Placeholder 1 takes templateId.
-        _stmtDeleteTemplate.Q(_argIndex, templateId)
-        _stmtDeleteTemplate.u1()
+        _stmtDeleteTemplate.bindText(_argIndex, templateId)
+        _stmtDeleteTemplate.step()
       } finally {
         _stmtDeleteTemplate.close()
       }
@@ -165,11 +169,11 @@ public class TemplateDao_Impl(
   }
 
   public override fun getTemplatesCount(): Int {
-    val _result: Int = p6.b_2.e(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.x1("SELECT COUNT(templateId) from templates")
+    val _result: Int = performBlocking(__db, true, false) { _connection ->
+      val _stmt: d_2 = _connection.prepare("SELECT COUNT(templateId) from templates")
       try {
         val _result: Int
-        if (_stmt.u1()) {
+        if (_stmt.step()) {
           // The Long count narrows to Int, and toInt keeps only the low 32 bits.
           val _tmp: Int = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -188,41 +192,41 @@ public class TemplateDao_Impl(
   public override fun loadAll(): LiveData<List<DatabaseTemplate>> {
     // The only table this query reads, passed so the returned LiveData is tied to templates.
     val _tables: Array<String> = arrayOf("templates")
-    return __db.invalidationTracker.m(_tables, true) { _connection ->
-      val _stmt: d_2 = _connection.x1("SELECT * FROM templates")
+    return __db.invalidationTracker.createLiveData(_tables, true) { _connection ->
+      val _stmt: d_2 = _connection.prepare("SELECT * FROM templates")
       try {
         // Column indices are looked up by name once per query, so the column order of SELECT *
         // does not matter.
-        val _columnIndexOfTemplateId: Int = p6.k_2.c(_stmt, "templateId")
-        val _columnIndexOfTemplateName: Int = p6.k_2.c(_stmt, "templateName")
-        val _columnIndexOfOwnerEmail: Int = p6.k_2.c(_stmt, "ownerEmail")
-        val _columnIndexOfCreatedTime: Int = p6.k_2.c(_stmt, "createdTime")
-        val _columnIndexOfEmailReminders: Int = p6.k_2.c(_stmt, "emailReminders")
-        val _columnIndexOfNotes: Int = p6.k_2.c(_stmt, "notes")
-        val _columnIndexOfReminderPeriod: Int = p6.k_2.c(_stmt, "reminderPeriod")
-        val _columnIndexOfOwnerId: Int = p6.k_2.c(_stmt, "ownerId")
-        val _columnIndexOfDescription: Int = p6.k_2.c(_stmt, "description")
-        val _columnIndexOfModifiedTime: Int = p6.k_2.c(_stmt, "modifiedTime")
-        val _columnIndexOfIsDeleted: Int = p6.k_2.c(_stmt, "isDeleted")
-        val _columnIndexOfExpirationDays: Int = p6.k_2.c(_stmt, "expirationDays")
-        val _columnIndexOfIsSequential: Int = p6.k_2.c(_stmt, "isSequential")
-        val _columnIndexOfRequestTypeName: Int = p6.k_2.c(_stmt, "requestTypeName")
-        val _columnIndexOfFolderName: Int = p6.k_2.c(_stmt, "folderName")
-        val _columnIndexOfOwnerFirstName: Int = p6.k_2.c(_stmt, "ownerFirstName")
-        val _columnIndexOfRequestTypeId: Int = p6.k_2.c(_stmt, "requestTypeId")
-        val _columnIndexOfOwnerLastName: Int = p6.k_2.c(_stmt, "ownerLastName")
-        val _columnIndexOfDocuments: Int = p6.k_2.c(_stmt, "documents")
-        val _columnIndexOfActions: Int = p6.k_2.c(_stmt, "actions")
+        val _columnIndexOfTemplateId: Int = getColumnIndexOrThrow(_stmt, "templateId")
+        val _columnIndexOfTemplateName: Int = getColumnIndexOrThrow(_stmt, "templateName")
+        val _columnIndexOfOwnerEmail: Int = getColumnIndexOrThrow(_stmt, "ownerEmail")
+        val _columnIndexOfCreatedTime: Int = getColumnIndexOrThrow(_stmt, "createdTime")
+        val _columnIndexOfEmailReminders: Int = getColumnIndexOrThrow(_stmt, "emailReminders")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfReminderPeriod: Int = getColumnIndexOrThrow(_stmt, "reminderPeriod")
+        val _columnIndexOfOwnerId: Int = getColumnIndexOrThrow(_stmt, "ownerId")
+        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+        val _columnIndexOfModifiedTime: Int = getColumnIndexOrThrow(_stmt, "modifiedTime")
+        val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "isDeleted")
+        val _columnIndexOfExpirationDays: Int = getColumnIndexOrThrow(_stmt, "expirationDays")
+        val _columnIndexOfIsSequential: Int = getColumnIndexOrThrow(_stmt, "isSequential")
+        val _columnIndexOfRequestTypeName: Int = getColumnIndexOrThrow(_stmt, "requestTypeName")
+        val _columnIndexOfFolderName: Int = getColumnIndexOrThrow(_stmt, "folderName")
+        val _columnIndexOfOwnerFirstName: Int = getColumnIndexOrThrow(_stmt, "ownerFirstName")
+        val _columnIndexOfRequestTypeId: Int = getColumnIndexOrThrow(_stmt, "requestTypeId")
+        val _columnIndexOfOwnerLastName: Int = getColumnIndexOrThrow(_stmt, "ownerLastName")
+        val _columnIndexOfDocuments: Int = getColumnIndexOrThrow(_stmt, "documents")
+        val _columnIndexOfActions: Int = getColumnIndexOrThrow(_stmt, "actions")
         // Rows map one-to-one to entities. An empty table gives an empty list, not null.
         val _result: MutableList<DatabaseTemplate> = mutableListOf()
-        while (_stmt.u1()) {
+        while (_stmt.step()) {
           val _item: DatabaseTemplate
           val _tmpTemplateId: String
-          _tmpTemplateId = _stmt.c1(_columnIndexOfTemplateId)
+          _tmpTemplateId = _stmt.getText(_columnIndexOfTemplateId)
           val _tmpTemplateName: String
-          _tmpTemplateName = _stmt.c1(_columnIndexOfTemplateName)
+          _tmpTemplateName = _stmt.getText(_columnIndexOfTemplateName)
           val _tmpOwnerEmail: String
-          _tmpOwnerEmail = _stmt.c1(_columnIndexOfOwnerEmail)
+          _tmpOwnerEmail = _stmt.getText(_columnIndexOfOwnerEmail)
           val _tmpCreatedTime: Long
           _tmpCreatedTime = _stmt.getLong(_columnIndexOfCreatedTime)
           val _tmpEmailReminders: Boolean
@@ -231,13 +235,13 @@ public class TemplateDao_Impl(
           // Any non-zero stored value counts as true, which matches the 1/0 written by bind.
           _tmpEmailReminders = _tmp != 0
           val _tmpNotes: String
-          _tmpNotes = _stmt.c1(_columnIndexOfNotes)
+          _tmpNotes = _stmt.getText(_columnIndexOfNotes)
           val _tmpReminderPeriod: Int
           _tmpReminderPeriod = _stmt.getLong(_columnIndexOfReminderPeriod).toInt()
           val _tmpOwnerId: String
-          _tmpOwnerId = _stmt.c1(_columnIndexOfOwnerId)
+          _tmpOwnerId = _stmt.getText(_columnIndexOfOwnerId)
           val _tmpDescription: String
-          _tmpDescription = _stmt.c1(_columnIndexOfDescription)
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           val _tmpModifiedTime: Long
           _tmpModifiedTime = _stmt.getLong(_columnIndexOfModifiedTime)
           val _tmpIsDeleted: Boolean
@@ -251,23 +255,23 @@ public class TemplateDao_Impl(
           _tmp_2 = _stmt.getLong(_columnIndexOfIsSequential).toInt()
           _tmpIsSequential = _tmp_2 != 0
           val _tmpRequestTypeName: String
-          _tmpRequestTypeName = _stmt.c1(_columnIndexOfRequestTypeName)
+          _tmpRequestTypeName = _stmt.getText(_columnIndexOfRequestTypeName)
           val _tmpFolderName: String
-          _tmpFolderName = _stmt.c1(_columnIndexOfFolderName)
+          _tmpFolderName = _stmt.getText(_columnIndexOfFolderName)
           val _tmpOwnerFirstName: String
-          _tmpOwnerFirstName = _stmt.c1(_columnIndexOfOwnerFirstName)
+          _tmpOwnerFirstName = _stmt.getText(_columnIndexOfOwnerFirstName)
           val _tmpRequestTypeId: String
-          _tmpRequestTypeId = _stmt.c1(_columnIndexOfRequestTypeId)
+          _tmpRequestTypeId = _stmt.getText(_columnIndexOfRequestTypeId)
           val _tmpOwnerLastName: String
-          _tmpOwnerLastName = _stmt.c1(_columnIndexOfOwnerLastName)
+          _tmpOwnerLastName = _stmt.getText(_columnIndexOfOwnerLastName)
           val _tmpDocuments: List<DatabaseTemplateDocument>
           val _tmp_3: String
-          _tmp_3 = _stmt.c1(_columnIndexOfDocuments)
+          _tmp_3 = _stmt.getText(_columnIndexOfDocuments)
           // Stored text is parsed back into the document list by the same converter that wrote it.
           _tmpDocuments = __documentTypeConverter.templateDocToStringList(_tmp_3)
           val _tmpActions: List<DatabaseTemplateAction>
           val _tmp_4: String
-          _tmp_4 = _stmt.c1(_columnIndexOfActions)
+          _tmp_4 = _stmt.getText(_columnIndexOfActions)
           _tmpActions = __actionTypeConverter.templateActionToStringList(_tmp_4)
           // Arguments are positional in the entity's constructor order, so this call must change
           // whenever the model's fields change.

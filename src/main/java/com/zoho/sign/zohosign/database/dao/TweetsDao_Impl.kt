@@ -9,7 +9,11 @@ import com.zoho.sign.zohosign.database.model.DatabaseTweet
 
 import kotlin.reflect.KClass
 
-import u6.d_2
+import androidx.sqlite.SQLiteStatement as d_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 @Suppress(names = arrayOf("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "RedundantVisibilityModifier", "LocalVariableName", "REDUNDANT_PROJECTION", "RemoveRedundantSpreadOperator", "SpellCheckingInspection"))
 public class TweetsDao_Impl(
@@ -26,9 +30,9 @@ public class TweetsDao_Impl(
       protected override fun createQuery(): String = "INSERT INTO `databaseTweet` (`createdAt`,`id`,`tweet`) VALUES (?,?,?)"
 
       protected override fun bind(statement: d_2, entity: DatabaseTweet) {
-        statement.Q(1, entity.createdAt)
-        statement.Q(2, entity.id)
-        statement.Q(3, entity.tweet)
+        statement.bindText(1, entity.createdAt)
+        statement.bindText(2, entity.id)
+        statement.bindText(3, entity.tweet)
       }
     }, object : EntityDeleteOrUpdateAdapter<DatabaseTweet>() {
       // The fourth placeholder is the WHERE id. id is rewritten with its own value, so the key
@@ -36,34 +40,34 @@ public class TweetsDao_Impl(
       protected override fun createQuery(): String = "UPDATE `databaseTweet` SET `createdAt` = ?,`id` = ?,`tweet` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: d_2, entity: DatabaseTweet) {
-        statement.Q(1, entity.createdAt)
-        statement.Q(2, entity.id)
-        statement.Q(3, entity.tweet)
+        statement.bindText(1, entity.createdAt)
+        statement.bindText(2, entity.id)
+        statement.bindText(3, entity.tweet)
         // Index 4 fills WHERE id and matches the row by the entity's own id.
-        statement.Q(4, entity.id)
+        statement.bindText(4, entity.id)
       }
     })
   }
 
   public override suspend fun getTweets(): List<DatabaseTweet> {
     val _sql: String = "SELECT * FROM databaseTweet"
-    return p6.b_2.g(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         // Indices are resolved by name, so the column order of SELECT * does not matter.
-        val _columnIndexOfCreatedAt: Int = p6.k_2.c(_stmt, "createdAt")
-        val _columnIndexOfId: Int = p6.k_2.c(_stmt, "id")
-        val _columnIndexOfTweet: Int = p6.k_2.c(_stmt, "tweet")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTweet: Int = getColumnIndexOrThrow(_stmt, "tweet")
         // Returns an empty list, not null, when the table has no rows.
         val _result: MutableList<DatabaseTweet> = mutableListOf()
-        while (_stmt.u1()) {
+        while (_stmt.step()) {
           val _item: DatabaseTweet
           val _tmpCreatedAt: String
-          _tmpCreatedAt = _stmt.c1(_columnIndexOfCreatedAt)
+          _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
           val _tmpId: String
-          _tmpId = _stmt.c1(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpTweet: String
-          _tmpTweet = _stmt.c1(_columnIndexOfTweet)
+          _tmpTweet = _stmt.getText(_columnIndexOfTweet)
           _item = DatabaseTweet(_tmpCreatedAt,_tmpId,_tmpTweet)
           _result.add(_item)
         }
@@ -74,25 +78,25 @@ public class TweetsDao_Impl(
     }
   }
 
-  public override suspend fun insert(tweets: List<DatabaseTweet>): Unit = p6.b_2.g(__db, false, true) { _connection ->
-    __upsertAdapterOfDatabaseTweet.b(_connection, tweets)
+  public override suspend fun insert(tweets: List<DatabaseTweet>): Unit = performSuspending(__db, false, true) { _connection ->
+    __upsertAdapterOfDatabaseTweet.upsert(_connection, tweets)
   }
 
   /**
    * Runs the interface's default body, which calls deleteTweets and then insert on this same
    * instance.
    */
-  public override suspend fun deleteAndInsertTweets(tweets: List<DatabaseTweet>): Unit = p6.b_2.f(__db) {
+  public override suspend fun deleteAndInsertTweets(tweets: List<DatabaseTweet>): Unit = performInTransactionSuspending(__db) {
     super@TweetsDao_Impl.deleteAndInsertTweets(tweets)
   }
 
   public override suspend fun deleteTweets(): Unit {
     val _sql: String = "DELETE FROM databaseTweet"
-    return p6.b_2.g(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         // finally closes the statement even if execution throws.
-        _stmt.u1()
+        _stmt.step()
       } finally {
         _stmt.close()
       }

@@ -37,8 +37,8 @@ fun DatabaseMyRequest.asDashboardDatabaseModel(currentZUID:String, currentOrgId:
           offlineStatus = this.offlineStatus,
           offlineSignedTime = this.offlineSignedTime,
           myDocuments = this.myDocuments.map { DatabaseDashboardMyDocument(it.imageString, it.documentName, it.documentSize, it.documentOrder, it.totalPages,it.documentId) } ,
-          currentUserZUID = currentZUID,
-          currentOrgId = currentOrgId
+          userId = currentZUID,
+          orgId = currentOrgId
     )
 }
 
@@ -50,7 +50,7 @@ fun DatabaseMyRequest.asDomainModel(): DomainMyRequest {
     return DomainMyRequest(
         isHost = this.isHost,
         requestStatus = this.requestStatus,
-        myDocuments = if(this.myDocuments.isEmpty()) arrayListOf() else this.myDocuments.map { DomainMyDocument(it.imageString, it.documentName, it.documentSize, it.documentOrder, it.totalPages,it.documentId) },
+        documentIds = if(this.myDocuments.isEmpty()) arrayListOf() else this.myDocuments.map { DomainMyDocument(it.imageString, it.documentName, it.documentSize, it.documentOrder, it.totalPages,it.documentId) }.toMutableList(),
         actionType = this.actionType,
         signId = this.signId,
         signIds = this.signIds.asDomainModel(),
@@ -119,7 +119,7 @@ fun List<DatabaseMyRequest>.asDomainModel(): List<DomainMyRequest> {
         DomainMyRequest(
             isHost = it.isHost,
             requestStatus = it.requestStatus,
-            myDocuments = if(it.myDocuments.isEmpty()) arrayListOf() else it.myDocuments.map { DomainMyDocument(it.imageString, it.documentName, it.documentSize, it.documentOrder, it.totalPages,it.documentId) },
+            documentIds = if(it.myDocuments.isEmpty()) arrayListOf() else it.myDocuments.map { DomainMyDocument(it.imageString, it.documentName, it.documentSize, it.documentOrder, it.totalPages,it.documentId) }.toMutableList(),
             actionType = it.actionType,
             signId = it.signId,
             signIds = it.signIds.asDomainModel(),

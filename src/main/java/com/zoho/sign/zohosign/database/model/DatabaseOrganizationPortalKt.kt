@@ -13,7 +13,7 @@ fun List<DatabaseOrganizationPortal>.asDomainModel():List<DomainOrganization>{
             orgId = it.orgId,
             licenseType = it.licenseType,
             orgName = it.orgName,
-            isDefaultOrg = it.isDefault,
+            isDefault = it.isDefault,
             planId = it.planId,
             planName = it.planName
         )

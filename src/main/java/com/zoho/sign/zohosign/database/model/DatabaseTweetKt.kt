@@ -13,7 +13,7 @@ fun List<DatabaseTweet>.asDomainModel(): List<DomainTweet> {
         // A createdAt of "42" gives date 42; non-numeric or empty text falls back to
         // toIntOrDefault's default.
         DomainTweet(
-            date = it.createdAt.toIntOrNull().toIntOrDefault(),
+            createdAt = it.createdAt.toIntOrNull().toIntOrDefault(),
             id = it.id,
             tweet = it.tweet
         )
