@@ -6,7 +6,10 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import qb.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorHelper {
 
@@ -15,7 +18,7 @@ public class ColorHelper {
      * 128 with alpha 128 gives 128*128/255 = 64, and alpha 255 leaves it unchanged.
      */
     public static int withAlpha(int color, int alpha) {
-        return z3.a_2.k(color, Color.alpha(color) * alpha / 255);
+        return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255);
     }
 
     public static int getThemeColorOr(Context context, int attrId, int defaultColor) {
@@ -25,11 +28,11 @@ public class ColorHelper {
     }
 
     public static int getColorByName(Context context, int theme, String colorName) {
-        return resolveColorValue(context, b_2.e(context, theme, colorName));
+        return resolveColorValue(context, MaterialAttributes.resolveTypedValueOrThrow(context, theme, colorName));
     }
 
     public static int getViewColor(View view, int attrId) {
-        return resolveColorValue(view.getContext(), b_2.f(view, attrId));
+        return resolveColorValue(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attrId));
     }
 
     public static int getViewColorOr(View view, int attrId, int defaultColor) {
@@ -37,7 +40,7 @@ public class ColorHelper {
     }
 
     public static Integer resolveThemeColor(Context context, int attrId) {
-        TypedValue typedValue = b_2.a(context, attrId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrId);
         if (typedValue != null) {
             return resolveColorValue(context, typedValue);
         }
@@ -45,13 +48,13 @@ public class ColorHelper {
     }
 
     public static ColorStateList resolveColorStateList(Context context, int attrId) {
-        TypedValue typedValue = b_2.a(context, attrId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrId);
         if (typedValue == null) return null;
 
         // A resource reference wins over inline data. Inline data of 0 counts as unset, so a
         // literal fully transparent color returns null.
         if (typedValue.resourceId != 0) {
-            return x3.a_2.e(context, typedValue.resourceId);
+            return ContextCompat.getColorStateList(context, typedValue.resourceId);
         } else if (typedValue.data != 0) {
             return ColorStateList.valueOf(typedValue.data);
         }
@@ -60,21 +63,21 @@ public class ColorHelper {
 
     public static boolean isLightColor(int color) {
         // A fully transparent color is never light, whatever the right-hand check gives.
-        return color != Color.TRANSPARENT && z3.a_2.d(color) > 0.5;
+        return color != Color.TRANSPARENT && ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     static boolean isDynamicColorEnabled(Context context) {
-        return b_2.b(context, za.c_2.C, true);
+        return MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.isMaterial3DynamicColorApplied, true);
     }
 
     public static int compositeOver(int foreground, int background) {
         // The arguments reach g in reverse order, background first; callers depend on this order.
-        return z3.a_2.g(background, foreground);
+        return ColorUtils.compositeColors(background, foreground);
     }
 
     public static int blendColors(int baseColor, int mixColor, float alpha) {
         // The mix color's alpha is scaled by alpha and rounded. For example, 255 at 0.4 gives 102.
-        return compositeOver(baseColor, z3.a_2.k(mixColor, Math.round(Color.alpha(mixColor) * alpha)));
+        return compositeOver(baseColor, ColorUtils.setAlphaComponent(mixColor, Math.round(Color.alpha(mixColor) * alpha)));
     }
 
     public static int blendViewColors(View view, int baseAttrId, int mixAttrId, float alpha) {
@@ -82,12 +85,12 @@ public class ColorHelper {
     }
 
     /**
-     * typedValue must be non-null. A nonzero resourceId resolves through x3.a_2; otherwise data is
+     * typedValue must be non-null. A nonzero resourceId resolves through ContextCompat; otherwise data is
      * the color.
      */
     private static int resolveColorValue(Context context, TypedValue typedValue) {
         return typedValue.resourceId != 0
-                ? x3.a_2.d(context, typedValue.resourceId)
+                ? ContextCompat.getColor(context, typedValue.resourceId)
                 : typedValue.data;
     }
 }
