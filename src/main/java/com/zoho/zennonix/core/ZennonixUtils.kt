@@ -27,7 +27,7 @@ import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
 import io.jsonwebtoken.security.Keys
 import app.logging.ZennonixLogger
-import storage.AppticsDataProcessor
+import config.ReloadListener
 import app.secure.ZennonixDatabase
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Method
@@ -52,7 +52,7 @@ import kotlin.math.pow
  * through its no-argument constructor, so a failure there shows up at the first getter call rather
  * than at load.
  */
-private val lazyProcessor = lazy { ZennonixResourceProcessor::class.java.newInstance() as AppticsDataProcessor }
+private val lazyProcessor = lazy { ZennonixResourceProcessor::class.java.newInstance() as ReloadListener }
 private val processor get() = lazyProcessor.value
 
 internal fun Context.getAccessKey(): String = processor.firstId

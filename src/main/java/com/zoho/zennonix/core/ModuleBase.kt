@@ -1,0 +1,108 @@
+package com.zoho.zennonix.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import ae.ZennonixServices
+import java.util.Locale
+
+/**
+ * Base of every library module (analytics, crash tracker, remote config ...). ZennonixInitializer
+ * registers each module's single instance here and starts it; the companion holds the settings
+ * the modules share.
+ */
+abstract class ModuleBase {
+
+    enum class ModuleType {
+        ANALYTICS,
+        CRASH_TRACKER,
+        QUARTZ,
+        IN_APP_FEEDBACK,
+        IN_APP_UPDATE,
+        IN_APP_RATING,
+        REMOTE_CONFIG,
+        CROSS_PROMOTION,
+        LOGGER,
+        PUSH_NOTIFICATION,
+    }
+
+    abstract fun getModuleType(): ModuleType
+
+    /** Called once from [start], after the module's context is known. */
+    protected abstract fun onInitialized()
+
+    open val feedbackListener: Any?
+        get() = null
+
+    open val analyticsListener: Any?
+        get() = null
+
+    open val updateListener: Any?
+        get() = null
+
+    val context: Context
+        get() = ZennonixServices.context
+
+    var currentActivity: Activity? = null
+        private set
+
+    private var started = false
+
+    fun start(activity: Activity?) {
+        currentActivity = activity
+        if (started) return
+        started = true
+        onInitialized()
+    }
+
+    /** Each module keeps its own preference file, named after its type. */
+    fun getModulePreferences(): SharedPreferences =
+        context.getSharedPreferences("zennonix_module_" + getModuleType().name.lowercase(Locale.ROOT), Context.MODE_PRIVATE)
+
+    companion object {
+        private val modules = ArrayList<ModuleBase>()
+        private val feedbackListeners = ArrayList<Any>()
+        private val analyticsListeners = ArrayList<Any>()
+        private val updateListeners = ArrayList<Any>()
+
+        /** Null keeps the system locales; set, the library's screens use these. */
+        var locale: Array<Locale>? = null
+
+        /** 0 until the user has been through the consent step. */
+        var onboardingState: Int = 0
+
+        var isLightTheme: Boolean = true
+            private set
+
+        var isStatsEnabled: Boolean = true
+
+        var isDebugViewEnabled: Boolean = false
+
+        private var encryptionEnabled = false
+
+        fun getModules(): MutableList<ModuleBase> = modules
+
+        fun getAllModules(): List<ModuleBase> = modules.toList()
+
+        fun addFeedbackListener(listener: Any) { feedbackListeners.add(listener) }
+
+        fun addAnalyticsListener(listener: Any) { analyticsListeners.add(listener) }
+
+        fun addUpdateListener(listener: Any) { updateListeners.add(listener) }
+
+        fun getAnalyticsListeners(): List<Any> = analyticsListeners
+
+        fun setLightTheme(isLight: Boolean) {
+            isLightTheme = isLight
+        }
+
+        fun isEncryptionEnabled(): Boolean = encryptionEnabled
+
+        fun setEncryptionEnabled(enabled: Boolean) {
+            encryptionEnabled = enabled
+        }
+
+        /** The library logs only when its build settings ask for debug mode. */
+        fun isLoggingEnabled(): Boolean = isDebugMode()
+    }
+}
