@@ -2,7 +2,7 @@ package app.crash
 
 import android.os.Process
 import kotlinx.coroutines.runBlocking
-import sync.Mutex
+import kotlinx.coroutines.sync.Mutex
 
 class CrashHandler(private val systemExceptionHandler: Thread.UncaughtExceptionHandler?) :
     Thread.UncaughtExceptionHandler {
