@@ -3,7 +3,10 @@ package ae
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.request.AuthNetworkClient
 import app.secure.ZennonixDatabase
+import app.zennonix.device.DeviceTrackingManager
+import app.zennonix.device.DeviceTrackingState
 import com.zoho.zennonix.core.getSecurePreferences
 
 /**
@@ -20,4 +23,12 @@ internal object ZennonixServices {
     val preferences: SharedPreferences by lazy { context.getSecurePreferences("zennonix_preferences") }
 
     val database: ZennonixDatabase by lazy { ZennonixDatabase(context) }
+
+    val deviceTrackingManager: DeviceTrackingState by lazy { DeviceTrackingManager(context, preferences, database) }
+
+    /**
+     * Calls the server with the device's token. Its implementation (AuthNetworkClientImpl, with
+     * the HTTP NetworkClient and the token store) is not in the build yet, so nothing sets it.
+     */
+    lateinit var authNetworkClient: AuthNetworkClient
 }

@@ -3,7 +3,7 @@ package app.request
 import analytics.user.ZennonixUserInfo
 import app.zennonix.device.DeviceInfo
 
-interface AuthNetworkClient {
+internal interface AuthNetworkClient {
     /**
      * A userRowId of -1 means no user: the request uses the device zuid and gets null user info.
      */

@@ -4,5 +4,5 @@ interface NetworkClient {
     /**
      * Aggressive timeouts apply only when a caller passes true.
      */
-    suspend fun callWith(withAggressiveTimeout: Boolean = false, zennonixRequest: ApiRequest) : ApiResponse
+    suspend fun callWith(withAggressiveTimeout: Boolean = false, request: ApiRequest) : ApiResponse
 }

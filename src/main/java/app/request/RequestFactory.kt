@@ -1,6 +1,6 @@
 package app.request
 
-import app.device.DeviceInfo
+import com.zoho.zennonix.core.getDeviceName
 
 /**
  * No state is kept between calls; every function creates a new builder and new maps. portalId and
@@ -27,17 +27,17 @@ internal object RequestFactory {
         val parameter = HashMap<String, String>()
         parameter.put("appversionid", appVersionId)
         parameter.put("frameworkid", frameworkId)
-        request.d(parameter)
+        request.params(parameter)
 
         val headers = HashMap<String, String>()
         headers.put("mapid", mapid)
         headers.put("apid", apid)
         headers.put("uuid", uuid)
-        request.c(headers)
+        request.headers(headers)
 
-        request.a(requestBody)
+        request.body(requestBody)
 
-        return request.b()
+        return request.build()
     }
 
     fun getUpdates(
@@ -58,7 +58,7 @@ internal object RequestFactory {
         headers.put("Authorization", authToken)
         headers.put("mapid", mapid)
         headers.put("apid", apid)
-        request.c(headers)
+        request.headers(headers)
 
         val parameter = HashMap<String, String>()
         parameter.put("deviceid", deviceId)
@@ -69,10 +69,10 @@ internal object RequestFactory {
         orgId?.let {
             parameter.put("customergroupid", it)
         }
-        request.d(parameter)
+        request.params(parameter)
 
-        request.a(requestBody)
-        return request.b()
+        request.body(requestBody)
+        return request.build()
     }
 
     fun registerPushNotification(
@@ -102,7 +102,7 @@ internal object RequestFactory {
         parameter.put("frameworkid", frameworkId)
         parameter.put("appversionid", appVersionId)
 
-        request.d(parameter)
+        request.params(parameter)
 
         val headers = HashMap<String, String>()
         headers.put("mapid", mapId)
@@ -110,8 +110,8 @@ internal object RequestFactory {
         headers.put("notificationid", notificationId)
         headers.put("Authorization", authToken)
         // Push registration sets no requestBody; only headers and parameters are supplied.
-        request.c(headers)
-        return request.b()
+        request.headers(headers)
+        return request.build()
     }
 
     fun addDevice(
@@ -140,7 +140,7 @@ internal object RequestFactory {
         deviceId?.let {
             parameter.put("deviceid", it)
         }
-        request.d(parameter)
+        request.params(parameter)
 
         val headers = HashMap<String, String>()
         headers.put("Authorization", authToken)
@@ -148,11 +148,11 @@ internal object RequestFactory {
         headers.put("apid", apid)
         headers.put("uuid", uuid)
 
-        request.c(headers)
+        request.headers(headers)
 
-        request.a(requestBody)
+        request.body(requestBody)
 
-        return request.b()
+        return request.build()
     }
 
     /**
@@ -181,17 +181,17 @@ internal object RequestFactory {
         userId?.let {
             parameter.put("userid", it)
         }
-        request.d(parameter)
+        request.params(parameter)
 
         val headers = HashMap<String, String>()
         headers.put("Authorization", authToken)
         headers.put("mapid", mapid)
         headers.put("apid", apid)
-        request.c(headers)
+        request.headers(headers)
 
-        request.a(requestBody)
+        request.body(requestBody)
 
-        return request.b()
+        return request.build()
     }
 
     /**
@@ -223,7 +223,7 @@ internal object RequestFactory {
         headers.put("mapid", mapid)
         headers.put("apid", apid)
         headers.put("Content-Encoding", encoding)
-        request.c(headers)
+        request.headers(headers)
 
         val parameter = HashMap<String, String>()
         parameter.put("appversionid", appVersionId)
@@ -240,10 +240,10 @@ internal object RequestFactory {
         userId?.let {
             parameter.put("userid", it)
         }
-        request.d(parameter)
+        request.params(parameter)
 
-        request.a(requestBody)
-        return request.b()
+        request.body(requestBody)
+        return request.build()
     }
 
     fun addEngagement(
@@ -278,7 +278,7 @@ internal object RequestFactory {
         // Callers that keep the "application/gzip" default must already supply a body in that
         // encoding.
         headers.put("Content-Encoding", encoding)
-        request.c(headers)
+        request.headers(headers)
 
         val parameter = HashMap<String, String>()
         deviceId?.let {
@@ -313,18 +313,17 @@ internal object RequestFactory {
             parameter.put("lst", it.toString())
         }
 
-        // The device name is added only on the debug path, and only when DeviceInfo.deviceName()
-        // returns non-null; a null name just omits the key.
+        // The device name is added only on the debug path.
         if (isDebugViewEnabled) {
-            DeviceInfo.deviceName()?.let {
+            getDeviceName().let {
                 parameter.put("devicename",it)
             }
         }
 
-        request.d(parameter)
+        request.params(parameter)
 
-        request.a(requestBody)
-        return request.b()
+        request.body(requestBody)
+        return request.build()
     }
 
     fun addException(
@@ -357,7 +356,7 @@ internal object RequestFactory {
         headers.put("mapid", mapid)
         headers.put("apid", apid)
         headers.put("Content-Encoding", encoding)
-        request.c(headers)
+        request.headers(headers)
 
         val parameter = HashMap<String, String>()
         parameter.put("identifier", identifier)
@@ -388,15 +387,15 @@ internal object RequestFactory {
         }
 
         if (isDebugViewEnabled) {
-            DeviceInfo.deviceName()?.let {
+            getDeviceName().let {
                 parameter.put("devicename",it)
             }
         }
 
-        request.d(parameter)
+        request.params(parameter)
 
-        request.a(requestBody)
-        return request.b()
+        request.body(requestBody)
+        return request.build()
     }
 
     /**
@@ -429,7 +428,7 @@ internal object RequestFactory {
         headers.put("mapid", mapid)
         headers.put("apid", apid)
         headers.put("Content-Encoding", encoding)
-        request.c(headers)
+        request.headers(headers)
 
         val parameter = HashMap<String, String>()
         deviceId?.let {
@@ -460,15 +459,15 @@ internal object RequestFactory {
         }
 
         if (isDebugViewEnabled) {
-            DeviceInfo.deviceName()?.let {
+            getDeviceName().let {
                 parameter.put("devicename",it)
             }
         }
 
-        request.d(parameter)
+        request.params(parameter)
 
-        request.a(requestBody)
-        return request.b()
+        request.body(requestBody)
+        return request.build()
     }
 
     /**
@@ -495,7 +494,7 @@ internal object RequestFactory {
         headers.put("mapid", mapId)
         headers.put("apid", apId)
         headers.put("Content-Encoding", encoding)
-        request.c(headers)
+        request.headers(headers)
 
         val parameter = HashMap<String, String>()
 
@@ -508,10 +507,10 @@ internal object RequestFactory {
 
         parameter.put("appversionid", appVersionId)
         parameter.put("frameworkid", frameworkId)
-        request.d(parameter)
+        request.params(parameter)
 
-        request.a(requestBody)
-        return request.b()
+        request.body(requestBody)
+        return request.build()
     }
 
     /**
@@ -536,17 +535,17 @@ internal object RequestFactory {
         headers.put("Authorization", authToken)
         headers.put("mapid", mapid)
         headers.put("apid", apid)
-        request.c(headers)
+        request.headers(headers)
 
         val parameter = HashMap<String, String>()
         parameter.put("appversionid", appVersionId)
         parameter.put("frameworkid", frameworkId)
         parameter.put("anondeviceid", anonDeviceId)
-        request.d(parameter)
+        request.params(parameter)
 
-        request.a(requestBody)
+        request.body(requestBody)
 
-        return request.b()
+        return request.build()
     }
 
     fun updateDeviceConsent(
@@ -567,16 +566,16 @@ internal object RequestFactory {
         headers.put("Authorization", authToken)
         headers.put("mapid", mapid)
         headers.put("apid", apid)
-        request.c(headers)
+        request.headers(headers)
 
         val parameter = HashMap<String, String>()
         parameter.put("appversionid", appVersionId)
         parameter.put("frameworkid", frameworkId)
         parameter.put("deviceid", deviceId)
         parameter.put("devicestatus", deviceStatus)
-        request.d(parameter)
+        request.params(parameter)
 
         // Consent updates, like push registration, supply no body.
-        return request.b()
+        return request.build()
     }
 }

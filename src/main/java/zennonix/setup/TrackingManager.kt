@@ -15,7 +15,7 @@ object TrackingManager {
      *
      * @return Always null.
      */
-    fun getTrackingConfig(): EditorHost? {
+    fun getTrackingConfig(): Any? {
         return null
     }
 
@@ -27,7 +27,7 @@ object TrackingManager {
      * @return The current [TrackingState], or [TrackingState.UNKNOWN] if the code is unrecognized.
      */
     fun getTrackingState(): TrackingState {
-        val status = ZennonixServices.deviceTrackingManager.getDeviceTrackingStatus()
+        val status = ZennonixServices.deviceTrackingManager.deviceTrackingStatus
         // NO_TRACKING is declared before UNKNOWN with the same code, so a stored -1 maps to
         // NO_TRACKING. UNKNOWN is returned only for codes that match no state.
         return TrackingState.values().firstOrNull { status == it.code } ?: TrackingState.UNKNOWN

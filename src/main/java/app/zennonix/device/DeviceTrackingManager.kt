@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.request.RequestFactory
 import app.secure.ZennonixDatabase
-import app.shared.SharedModule
+import ae.ZennonixServices
 import com.zoho.zennonix.core.ModuleBase
-import com.zoho.zennonix.core.appSecret
-import com.zoho.zennonix.core.deviceId
-import com.zoho.zennonix.core.executeWithDatabase
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.runSafely
 import com.zoho.zennonix.core.isNetworkConnected
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -78,24 +78,24 @@ internal class DeviceTrackingManager(private val context: Context, private val p
       return
     }
     mutex.withLock {
-      if (isTrackingStatusDirty() && isNetworkConnected(context)) {
+      if (isTrackingStatusDirty() && context.isNetworkConnected()) {
         Dispatchers.IO.let { context ->
           withContext(context) {
-            val deviceInfo = zennonixDB.executeWithDatabase {
-              it.sessionDao.getDeviceInfo()
+            val deviceInfo = runSafely(zennonixDB) {
+              getSessionDao().getDeviceInfo()
             } ?: return@withContext
             // The status is read when the request is built, so the latest stored value is sent.
-            SharedModule.getAuthNetworkClient().makeNetworkRequestWithAuth(deviceInfo.id()) { networkClient, authToken, deviceInfo, _ ->
+            ZennonixServices.authNetworkClient.makeNetworkRequestWithAuth(deviceInfo.rowId) { networkClient, authToken, deviceInfo, _ ->
               val request = RequestFactory.updateDeviceConsent(
                   "Bearer $authToken",
-                  deviceInfo.osVersion(),
-                  deviceInfo.sdkVersion(),
-                  deviceInfo.appVersion(),
+                  deviceInfo.zennonixMapId,
+                  deviceInfo.zennonixApid,
+                  deviceInfo.deviceId,
                   "$deviceTrackingStatus",
-                  deviceId,
-                  appSecret,
-                  deviceInfo.deviceType(),
-                  deviceInfo.deviceName()
+                  getDeviceId(),
+                  getAppSecret(),
+                  deviceInfo.zennonixFrameworkId,
+                  deviceInfo.zennonixAppVersionId
               )
               networkClient.callWith(request = request)
             }.let {
