@@ -51,7 +51,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainChatItem
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import sdk.R
-import theme.AppTheme
+import ui.theme.ZSSdkTheme as AppTheme
 
 @Composable
 fun ZiaAssistantScreen(
@@ -164,22 +164,22 @@ fun ZiaAssistantScreen(
             Text(
                 text = stringResource(R.string.zia_assistant_title),
                 modifier = Modifier.weight(1f),
-                color = AppTheme.colors.primaryText,
+                color = AppTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Start,
-                style = AppTheme.typography.title.copy(fontSize = 20.sp)
+                style = AppTheme.typography.titleLarge.copy(fontSize = 20.sp)
             )
             Icon(
                 painter = painterResource(R.drawable.ic_close),
                 contentDescription = stringResource(R.string.close),
                 modifier = Modifier.clickable { onClose() },
-                tint = AppTheme.customColors.icon
+                tint = AppTheme.customColors.closeIconColor
             )
         }
         Text(
             text = stringResource(R.string.zia_greeting, userName),
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 16.dp),
             textAlign = TextAlign.Start,
-            style = AppTheme.typography.body.copy(color = AppTheme.customColors.secondaryText)
+            style = AppTheme.typography.bodyMedium.copy(color = AppTheme.customColors.lightTextColor)
         )
         if (isCategoriesVisible) {
             ZiaCategoriesChips(
@@ -212,7 +212,7 @@ fun ZiaAssistantScreen(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 itemsIndexed(messages) { index, chatItem ->
-                    ChatItem(
+                    chatItemScreen(
                         chatItem,
                         isWaitingForResponse,
                         currentUserImage,
@@ -263,7 +263,7 @@ fun ZiaAssistantScreen(
             text = stringResource(R.string.zia_disclaimer),
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.label.copy(color = AppTheme.customColors.secondaryText)
+            style = AppTheme.typography.labelMedium.copy(color = AppTheme.customColors.lightTextColor)
         )
     }
 }
@@ -297,15 +297,15 @@ fun ZiaChip(
 ) {
     Box(
         modifier = modifier
-            .background(AppTheme.colors.chipBackground, RoundedCornerShape(8.dp))
-            .border(1.dp, AppTheme.colors.chipBorder, RoundedCornerShape(8.dp))
+            .background(AppTheme.customColors.ziaResponseCard, RoundedCornerShape(8.dp))
+            .border(1.dp, AppTheme.customColors.ziaCardBorder, RoundedCornerShape(8.dp))
             .clickable(onClick = onClick)
             .padding(12.dp)
     ) {
         Text(
             text = text,
-            color = AppTheme.colors.primaryText,
-            style = AppTheme.typography.body
+            color = AppTheme.colorScheme.onSurface,
+            style = AppTheme.typography.bodyMedium
         )
     }
 }
@@ -317,12 +317,12 @@ fun ZiaInputField(
     onDone: () -> Unit = {},
     enabled: Boolean = true
 ) {
-    val submitColor = AppTheme.customColors.accent
+    val submitColor = AppTheme.customColors.ziaAccent
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
         modifier = Modifier.padding(top = 4.dp).fillMaxWidth(),
-        textStyle = AppTheme.typography.label,
+        textStyle = AppTheme.typography.labelMedium,
         placeholder = { Text(stringResource(R.string.zia_input_placeholder)) },
         trailingIcon = {
             IconButton(
@@ -334,7 +334,7 @@ fun ZiaInputField(
                     imageVector = Icons.Filled.Send,
                     contentDescription = stringResource(R.string.send),
                     modifier = Modifier.size(20.dp),
-                    tint = if (enabled) submitColor else AppTheme.customColors.secondaryText
+                    tint = if (enabled) submitColor else AppTheme.customColors.lightTextColor
                 )
             }
         },
@@ -342,7 +342,7 @@ fun ZiaInputField(
         colors = OutlinedTextFieldDefaults.colors(
             cursorColor = submitColor,
             focusedBorderColor = submitColor,
-            unfocusedBorderColor = AppTheme.customColors.secondaryText
+            unfocusedBorderColor = AppTheme.customColors.lightTextColor
         )
     )
 }

@@ -41,7 +41,7 @@ import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.network.domainmodel.DomainChatItem
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
-import theme.SdkTheme
+import ui.theme.ZSSdkTheme as SdkTheme
 
 @Composable
 fun loadingCard() {
@@ -51,11 +51,11 @@ fun loadingCard() {
         modifier = androidx.compose.ui.Modifier.wrapContentWidth(),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = SdkTheme.customColors.responseCardBackground
+            containerColor = SdkTheme.customColors.ziaResponseCard
         ),
         border = BorderStroke(
             width = 1.dp,
-            color = SdkTheme.customColors.cardBorder
+            color = SdkTheme.customColors.ziaCardBorder
         )
     ) {
         CircularProgressIndicator(modifier = Modifier.padding(16.dp))
@@ -78,7 +78,7 @@ private fun userMessageLayout(userMessage: String, userAvatar: Bitmap? = null) {
         ) {
             Text(
                 text = stringResource(IntResourceIds.userTitle),
-                style = SdkTheme.typography.titleStyle.copy(color = SdkTheme.customColors.titleText)
+                style = SdkTheme.typography.titleSmall.copy(color = SdkTheme.customColors.lightTextColor)
             )
             Spacer(modifier = Modifier.width(8.dp))
             if (userAvatar != null) {
@@ -112,11 +112,11 @@ private fun userMessageLayout(userMessage: String, userAvatar: Bitmap? = null) {
                 .padding(start = 32.dp),
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(
-                containerColor = SdkTheme.customColors.messageCardBackground
+                containerColor = SdkTheme.customColors.ziaUserMessageCard
             ),
             border = BorderStroke(
                 width = 1.dp,
-                color = SdkTheme.customColors.cardBorder
+                color = SdkTheme.customColors.ziaCardBorder
             )
         ) {
             Column(
@@ -125,7 +125,7 @@ private fun userMessageLayout(userMessage: String, userAvatar: Bitmap? = null) {
                 Text(
                     text = userMessage,
                     modifier = androidx.compose.ui.Modifier.padding(4.dp),
-                    style = SdkTheme.typography.bodyStyle
+                    style = SdkTheme.typography.bodyMedium
                 )
             }
         }
@@ -159,16 +159,16 @@ fun ziaResponseLayout(
                 contentDescription = stringResource(IntResourceIds.ziaIconDescription),
                 modifier = androidx.compose.ui.Modifier
                     .size(36.dp)
-                    .background(SdkTheme.customColors.iconBackground, CircleShape)
+                    .background(SdkTheme.customColors.ziaBg, CircleShape)
                     .clip(CircleShape)
                     .padding(4.dp),
                 contentScale = ContentScale.Crop,
-                colorFilter = ColorFilter.tint(SdkTheme.customColors.iconTint)
+                colorFilter = ColorFilter.tint(SdkTheme.customColors.logoTint)
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = stringResource(IntResourceIds.ziaTitle),
-                style = SdkTheme.typography.titleStyle.copy(color = SdkTheme.customColors.titleText)
+                style = SdkTheme.typography.titleSmall.copy(color = SdkTheme.customColors.lightTextColor)
             )
         }
 
@@ -182,11 +182,11 @@ fun ziaResponseLayout(
                     .padding(end = 32.dp),
                 shape = RoundedCornerShape(16.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = SdkTheme.customColors.responseCardBackground
+                    containerColor = SdkTheme.customColors.ziaResponseCard
                 ),
                 border = BorderStroke(
                     width = 1.dp,
-                    color = SdkTheme.customColors.cardBorder
+                    color = SdkTheme.customColors.ziaCardBorder
                 )
             ) {
                 Column(
@@ -195,8 +195,8 @@ fun ziaResponseLayout(
                     Text(
                         text = ziaResponse,
                         modifier = androidx.compose.ui.Modifier.padding(4.dp),
-                        color = SdkTheme.colorScheme.primaryText,
-                        style = SdkTheme.typography.bodyStyle
+                        color = SdkTheme.colorScheme.onSurface,
+                        style = SdkTheme.typography.bodyMedium
                     )
                     // showActions is forwarded as ignoreOnly. When it is true, the third button
                     // calls onClose, not onAction.
@@ -249,7 +249,7 @@ fun ziaActionsLayout(
             Icon(
                 painter = painterResource(DrawableRes.actionIcon),
                 contentDescription = stringResource(IntResourceIds.actionDescription),
-                tint = if (ignoreOnly) SdkTheme.customColors.activeIcon else SdkTheme.colorScheme.primaryText
+                tint = if (ignoreOnly) SdkTheme.customColors.ziaAccent else SdkTheme.colorScheme.onSurface
             )
         }
     }

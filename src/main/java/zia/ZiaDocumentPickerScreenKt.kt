@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 
 import sdk.R
 
-import theme.AppTheme
+import ui.theme.ZSSdkTheme as AppTheme
 
 /**
  * Lists documents for picking; the whole item, including a possibly null id, is handed to
@@ -48,14 +48,14 @@ internal fun ZiaDocumentPickerScreen(
             Text(
                 text = stringResource(R.string.zs_sdk_zia_choose_document),
                 modifier = Modifier.weight(1f),
-                style = AppTheme.typography.heading.copy(fontSize = 20.sp),
-                color = AppTheme.colors.neutralText,
+                style = AppTheme.typography.titleLarge.copy(fontSize = 20.sp),
+                color = AppTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Start
             )
             Icon(
                 painter = painterResource(R.drawable.zs_outline_escape),
                 contentDescription = stringResource(R.string.zs_sdk_close),
-                tint = AppTheme.neutralColors.iconBold,
+                tint = AppTheme.customColors.closeIconColor,
                 modifier = Modifier
                     .clickable(onClick = onClose)
             )
@@ -66,7 +66,7 @@ internal fun ZiaDocumentPickerScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
-            style = AppTheme.typography.bodyMedium.copy(color = AppTheme.neutralColors.textSubdued),
+            style = AppTheme.typography.bodyMedium.copy(color = AppTheme.customColors.lightTextColor),
             textAlign = TextAlign.Start
         )
 
@@ -75,7 +75,7 @@ internal fun ZiaDocumentPickerScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            style = AppTheme.typography.bodySmall.copy(color = AppTheme.neutralColors.textSubdued)
+            style = AppTheme.typography.bodySmall.copy(color = AppTheme.customColors.lightTextColor)
         )
 
         LazyColumn(
@@ -111,7 +111,7 @@ internal fun ZiaDocumentPickerItem(
         Icon(
             painter = painterResource(R.drawable.zs_sdk_ic_pdf_logo),
             contentDescription = stringResource(R.string.document_icon),
-            tint = AppTheme.colors.neutralText,
+            tint = AppTheme.colorScheme.onSurface,
             modifier = Modifier.align(Alignment.Top)
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -121,10 +121,10 @@ internal fun ZiaDocumentPickerItem(
             text = documentName,
             modifier = Modifier.weight(1f),
             style = AppTheme.typography.bodyMedium,
-            color = AppTheme.colors.neutralText,
+            color = AppTheme.colorScheme.onSurface,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
         )
-        Icon(painter = painterResource(R.drawable.zs_sdk_ic_arrow_right), contentDescription = stringResource(R.string.document_icon), tint = AppTheme.colors.neutralText, modifier = Modifier.align(Alignment.CenterVertically))
+        Icon(painter = painterResource(R.drawable.zs_sdk_ic_arrow_right), contentDescription = stringResource(R.string.document_icon), tint = AppTheme.colorScheme.onSurface, modifier = Modifier.align(Alignment.CenterVertically))
     }
 }
