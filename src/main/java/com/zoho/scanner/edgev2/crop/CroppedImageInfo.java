@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import geometry.CropPoint;
+import georegression.struct.point.Point2D_F64;
 
 /**
  * Result handed to ImageCroppedListener. Results written to a file have their bitmap recycled and
@@ -12,7 +12,7 @@ import geometry.CropPoint;
  */
 public class CroppedImageInfo {
     private Bitmap bitmap;
-    private List<CropPoint> cropPoints;
+    private List<Point2D_F64> cropPoints;
     private String savedPath;
     private boolean isCropped;
     private int rotatedDegree;
@@ -22,7 +22,7 @@ public class CroppedImageInfo {
         return this.bitmap;
     }
 
-    public List<CropPoint> getCropPoints() {
+    public List<Point2D_F64> getCropPoints() {
         return this.cropPoints;
     }
 
@@ -42,7 +42,7 @@ public class CroppedImageInfo {
         this.bitmap = bitmap;
     }
 
-    public void setCropPoints(List<CropPoint> cropPoints) {
+    public void setCropPoints(List<Point2D_F64> cropPoints) {
         this.cropPoints = cropPoints;
     }
 

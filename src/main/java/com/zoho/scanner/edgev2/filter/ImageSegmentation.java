@@ -17,8 +17,8 @@ import boofcv.struct.image.Planar;
 
 import conversion.MatBitmapConverter;
 
-import cvtypes.Dimension;
-import cvtypes.MatType;
+import org.opencv.core.CvType;
+import org.opencv.core.Size;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ImageSegmentation {
      * A failed OpenCV load is only logged, and the object is still constructed.
      */
     public ImageSegmentation() {
-        boolean success = OpenCVLoader.a();
+        boolean success = OpenCVLoader.initDebug();
         if (!success) {
             Logger.log("ImageSegmentation", "OpenCV initiation failed...");
         } else {
@@ -228,22 +228,22 @@ public class ImageSegmentation {
 
     protected Bitmap applyBWImage() {
         Mat grey = new Mat();
-        Imgproc.c(image, grey, 7);
+        Imgproc.cvtColor(image, grey, 7);
         Mat d = new Mat();
         // Gaussian-weighted adaptive threshold over a 41×41 block with offset 15. A pixel becomes
         // 255 when it is above the local weighted mean minus 15, otherwise 0.
         Imgproc.adaptiveThreshold(grey, d, 255, 1, 0, 41, 15);
         Mat dili = new Mat();
-        Mat eli = Mat.h(new Dimension(getTextThickness(), getTextThickness()), MatType.DEFAULT);
-        Imgproc.d(d, dili, 0, eli);
-        Imgproc.d(dili, dili, 3, eli);
+        Mat eli = Mat.ones(new Size(getTextThickness(), getTextThickness()), CvType.CV_8U);
+        Imgproc.morphologyEx(d, dili, 0, eli);
+        Imgproc.morphologyEx(dili, dili, 3, eli);
         Mat gray_abs = new Mat();
-        Imgproc.e(grey, gray_abs, 180, 255, 0);
+        Imgproc.threshold(grey, gray_abs, 180, 255, 0);
         Mat blur = gray_abs;
-        Imgproc.e(gray_abs, blur, 0, 255, 8);
-        Imgproc.a(gray_abs, gray_abs, new Dimension(1,1), 0);
-        Imgproc.e(gray_abs, blur, 0, 255, 8);
-        Core.b(gray_abs, dili, dili);
+        Imgproc.threshold(gray_abs, blur, 0, 255, 8);
+        Imgproc.GaussianBlur(gray_abs, gray_abs, new Size(1,1), 0);
+        Imgproc.threshold(gray_abs, blur, 0, 255, 8);
+        Core.bitwise_or(gray_abs, dili, dili);
         filtered = MatBitmapConverter.toBitmap(dili);
         return filtered;
     }
@@ -251,12 +251,12 @@ public class ImageSegmentation {
         List<Mat> cb =new ArrayList<Mat>(3);
         Core.split(image,cb);
         for(int i=0;i<=3;i++) {
-            Mat morphType = Mat.h(new Dimension(getTextThickness(),getTextThickness()), 0);
-            Imgproc.d(cb.get(i), cb.get(i), 0, morphType);
+            Mat morphType = Mat.ones(new Size(getTextThickness(),getTextThickness()), 0);
+            Imgproc.morphologyEx(cb.get(i), cb.get(i), 0, morphType);
         }
         Mat img = new Mat();
-        Core.j(cb,img);
-        Imgproc.e(img, img, 100, 255, 0);
+        Core.merge(cb,img);
+        Imgproc.threshold(img, img, 100, 255, 0);
         Mat dst = new Mat();
         // Blends 0.4·img + 0.8·image. For example, 200 and 150 give 80 + 120 = 200, and 8-bit
         // results saturate at 255.
@@ -371,7 +371,7 @@ public class ImageSegmentation {
             filtered=null;
         }
         if(image!=null){
-            image.j();
+            image.release();
             image=null;
         }
     }
