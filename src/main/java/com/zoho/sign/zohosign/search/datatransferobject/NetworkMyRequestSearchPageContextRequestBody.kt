@@ -3,7 +3,7 @@ package com.zoho.sign.zohosign.search.datatransferobject
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
-import com.zoho.sign.zohosign.extension.SortColumn
+import com.zoho.sign.sdk.extension.SortColumn
 
 /**
  * Same paging defaults as global search, plus sort_column and search_columns; startIndex is a

@@ -3,7 +3,7 @@ package com.zoho.sign.zohosign.search.datatransferobject
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
-import com.zoho.sign.zohosign.extension.SortColumn
+import com.zoho.sign.sdk.extension.SortColumn
 
 /**
  * Mirrors the my-request page context, but sorts by SortColumn.DEFAULT_NAME and takes

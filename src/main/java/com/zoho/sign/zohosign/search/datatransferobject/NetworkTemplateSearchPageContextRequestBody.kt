@@ -2,7 +2,7 @@ package com.zoho.sign.zohosign.search.datatransferobject
 
 import androidx.annotation.Keep
 
-import com.zoho.sign.zohosign.extension.SortColumn
+import com.zoho.sign.sdk.extension.SortColumn
 
 import com.google.gson.annotations.SerializedName as c_2
 
