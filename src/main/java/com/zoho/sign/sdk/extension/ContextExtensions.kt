@@ -20,7 +20,7 @@ import app.resources.IntResourceIds
  */
 
 /** The running application; the checks below that take no Context ask it. */
-private fun currentApplication(): Application = ActivityThread.currentApplication()
+internal fun currentApplication(): Application = ActivityThread.currentApplication()
 
 /** True when the active network has Wi-Fi, cellular or Ethernet transport. */
 fun Context.isNetworkConnected(): Boolean {
@@ -33,6 +33,10 @@ fun Context.isNetworkConnected(): Boolean {
 }
 
 fun isNetworkConnected(): Boolean = currentApplication().isNetworkConnected()
+
+@get:JvmName("isNetworkConnectedValue")
+val isNetworkConnected: Boolean
+    get() = isNetworkConnected()
 
 fun isNetworkAvailable(): Boolean = currentApplication().isNetworkConnected()
 

@@ -80,6 +80,9 @@ fun String?.messageOrDefault(default: String = ""): String = this ?: default
 
 fun String?.textOrDefault(default: String = ""): String = this ?: default
 
+@JvmName("textOrDefaultOf")
+fun textOrDefault(value: String?): String = value.textOrDefault()
+
 fun String?.defaultIfNullString(default: String): String = this ?: default
 
 fun String?.trimOrEmpty(): String = this?.trim() ?: ""
@@ -170,6 +173,9 @@ fun Int?.toNonNullInt(): Int = this ?: 0
 
 fun Int?.toIntOrDefault(default: Int = 0): Int = this ?: default
 
+/** Text that is not a whole number (or is missing) gives [default]. */
+fun String?.toIntOrDefault(default: Int = 0): Int = this?.trim()?.toIntOrNull() ?: default
+
 fun toIntOrDefault(value: Int?): Int = value ?: 0
 
 fun Int?.toIntOrZero(): Int = this ?: 0
@@ -188,6 +194,8 @@ fun Long?.toNonNullLong(): Long = this ?: 0L
 fun Long?.valueOrDefault(default: Long = 0L): Long = this ?: default
 
 fun String?.valueOrDefault(default: String = ""): String = this ?: default
+
+fun Boolean?.valueOrDefault(default: Boolean = false): Boolean = this ?: default
 
 fun Float?.orDefaultFloat(default: Float = 0f): Float = this ?: default
 

@@ -48,6 +48,9 @@ fun focusAndShowKeyboard(view: View) = view.focusAndShowKeyboardView()
 
 fun Activity.focusAndShowKeyboard(view: View) = view.focusAndShowKeyboardView()
 
+@JvmName("focusAndShowKeyboardOf")
+fun focusAndShowKeyboard(activity: Activity, view: View) = activity.focusAndShowKeyboard(view)
+
 fun requestFocusAndKeyboard(view: View) = view.focusAndShowKeyboardView()
 
 fun View.simulateFocus() = focusAndShowKeyboardView()

@@ -1,0 +1,117 @@
+package com.zoho.sign.sdk.extension
+
+import android.util.Patterns
+import androidx.core.text.HtmlCompat
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Locale
+import java.util.regex.PatternSyntaxException
+
+/**
+ * Text and number helpers: names, emails, regex checks and the rounding the server expects.
+ */
+
+/** Coordinates and sizes go to the server with at most six decimals (half up). */
+fun Double.roundTo6Digits(): Double = BigDecimal(this).setScale(6, RoundingMode.HALF_UP).toDouble()
+
+@JvmName("roundTo6DigitsOf")
+fun roundTo6Digits(value: Double): Double = value.roundTo6Digits()
+
+fun Float.roundTo6DigitsFloat(): Float = BigDecimal(toString()).setScale(6, RoundingMode.HALF_UP).toFloat()
+
+@JvmName("roundTo6DigitsFloatOf")
+fun roundTo6DigitsFloat(value: Float): Float = value.roundTo6DigitsFloat()
+
+fun Float.roundToTwoDecimals(): Float = BigDecimal(toString()).setScale(2, RoundingMode.HALF_UP).toFloat()
+
+@JvmName("roundToTwoDecimalsOf")
+fun roundToTwoDecimals(value: Float): Float = value.roundToTwoDecimals()
+
+/** One decimal, always rounded up: 2.41 MB reads "2.5". */
+fun Float.formatDecimalCeil(): String? = BigDecimal(toString()).setScale(1, RoundingMode.CEILING).toPlainString()
+
+@JvmName("formatDecimalCeilOf")
+fun formatDecimalCeil(value: Float): String? = value.formatDecimalCeil()
+
+/** Font sizes are offered in even steps: 11 becomes 12, 12 stays 12. */
+fun Int.roundUpToEven(): Int = if (this % 2 == 0) this else this + 1
+
+/** "1 KB", "2.5 MB" ... for a size in bytes. */
+fun Long.formatFileSize(): String = when {
+    this < 1024 -> "$this B"
+    this < 1024 * 1024 -> String.format(Locale.getDefault(), "%.1f KB", this / 1024f)
+    else -> String.format(Locale.getDefault(), "%.1f MB", this / (1024f * 1024f))
+}
+
+@JvmName("formatFileSizeOf")
+fun formatFileSize(bytes: Long): String = bytes.formatFileSize()
+
+/** Counts above 99 show as "99+". */
+fun String.toDisplayCount(): String = if ((toIntOrNull() ?: 0) > 99) "99+" else this
+
+fun String.joinWithSpace(other: String?): String = if (other.isNullOrEmpty()) this else "$this $other"
+
+@JvmName("joinWithSpaceOf")
+fun joinWithSpace(first: String, second: String?): String = first.joinWithSpace(second)
+
+/** "first last", leaving out a missing or blank part. */
+fun joinFullName(firstName: String?, lastName: String?): String =
+    listOfNotNull(firstName, lastName).map { it.trim() }.filter { it.isNotEmpty() }.joinToString(" ")
+
+/** Upper-cases the first letter of every word: "john doe" becomes "John Doe". */
+fun String.toTitleCase(): String =
+    split(" ").joinToString(" ") { word -> word.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } }
+
+fun CharSequence?.isValidEmail(): Boolean = !isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(this.trim()).matches()
+
+fun isValidEmail(value: Any?): Boolean = (value as? CharSequence ?: value?.toString()).isValidEmail()
+
+/** True when the whole text matches [regex]; an invalid pattern matches nothing. */
+fun String.matchesRegex(regex: String): Boolean = try {
+    Regex(regex).matches(this)
+} catch (e: PatternSyntaxException) {
+    false
+}
+
+@JvmName("matchesRegexOf")
+fun matchesRegex(text: String, regex: String): Boolean = text.matchesRegex(regex)
+
+/** [this] is the pattern, [text] the input. */
+fun String.matchesRegexText(text: String): Boolean = text.matchesRegex(this)
+
+fun isValidRegex(pattern: String): Boolean = try {
+    Regex(pattern)
+    true
+} catch (e: PatternSyntaxException) {
+    false
+}
+
+fun String.countRegexMatches(regex: String): Int = Regex(regex).findAll(this).count()
+
+fun String?.stripHtmlTags(): String =
+    if (this.isNullOrEmpty()) "" else HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
+
+fun String?.normalizeText(): String = this?.trim().orEmpty()
+
+fun String?.normalize(): String = this?.trim().orEmpty()
+
+fun String?.normalizeValue(): String = this?.trim().orEmpty()
+
+@JvmName("normalizeValueOf")
+fun normalizeValue(value: String?): String = value.normalizeValue()
+
+fun String?.normalizeName(): String = this?.trim().orEmpty()
+
+fun String?.normalizeMessage(): String = this?.trim().orEmpty()
+
+fun String?.normalizeActionId(): String = this?.trim().orEmpty()
+
+fun String?.normalizeEmail(): String = this?.trim()?.lowercase(Locale.getDefault()).orEmpty()
+
+fun String?.formatEmail(): String = normalizeEmail()
+
+fun String?.toDisplayText(): String = this?.trim().orEmpty()
+
+fun String?.toDisplayMessage(): String = this?.trim().orEmpty()
+
+fun String.sanitizeMessage(): String = stripHtmlTags()
