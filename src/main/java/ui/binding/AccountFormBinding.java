@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the account form layout.
@@ -159,112 +159,112 @@ public final class AccountFormBinding {
         // of the nested ifs with id still naming that view, and the message below reports it. Each
         // required lookup must set id before its find call, or the wrong view is named.
         int id = ResourceIds.nameInput;
-        // A null result from ViewFinder.find counts as a missing view. Lookups run in field order,
+        // A null result from ViewBindings.findChildViewById counts as a missing view. Lookups run in field order,
         // so when several views are missing only the first one in this order is reported.
-        TextInputEditText nameInput = ViewFinder.find(rootView, id);
+        TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
         if (nameInput != null) {
             id = ResourceIds.nameLayout;
-            TextInputLayout nameLayout = ViewFinder.find(rootView, id);
+            TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
             if (nameLayout != null) {
                 id = ResourceIds.scrollView;
-                NestedScrollView scrollView = ViewFinder.find(rootView, id);
+                NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                 if (scrollView != null) {
                     id = ResourceIds.emailInput;
-                    TextInputEditText emailInput = ViewFinder.find(rootView, id);
+                    TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
                     if (emailInput != null) {
                         id = ResourceIds.emailLayout;
-                        TextInputLayout emailLayout = ViewFinder.find(rootView, id);
+                        TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
                         if (emailLayout != null) {
                             id = ResourceIds.phoneInput;
-                            TextInputEditText phoneInput = ViewFinder.find(rootView, id);
+                            TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
                             if (phoneInput != null) {
                                 id = ResourceIds.phoneLayout;
-                                TextInputLayout phoneLayout = ViewFinder.find(rootView, id);
+                                TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (phoneLayout != null) {
                                     id = ResourceIds.saveButton;
-                                    MaterialButton saveButton = ViewFinder.find(rootView, id);
+                                    MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
                                     if (saveButton != null) {
                                         id = ResourceIds.titleText;
-                                        MaterialTextView titleText = ViewFinder.find(rootView, id);
+                                        MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
                                             id = ResourceIds.countryDropdown;
-                                            MaterialAutoCompleteTextView countryDropdown = ViewFinder.find(rootView, id);
+                                            MaterialAutoCompleteTextView countryDropdown = ViewBindings.findChildViewById(rootView, id);
                                             if (countryDropdown != null) {
                                                 id = ResourceIds.countryLayout;
-                                                TextInputLayout countryLayout = ViewFinder.find(rootView, id);
+                                                TextInputLayout countryLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (countryLayout != null) {
                                                     id = ResourceIds.cityInput;
-                                                    TextInputEditText cityInput = ViewFinder.find(rootView, id);
+                                                    TextInputEditText cityInput = ViewBindings.findChildViewById(rootView, id);
                                                     if (cityInput != null) {
                                                         id = ResourceIds.cityLayout;
-                                                        TextInputLayout cityLayout = ViewFinder.find(rootView, id);
+                                                        TextInputLayout cityLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if (cityLayout != null) {
                                                             id = ResourceIds.subtitleText;
-                                                            MaterialTextView subtitleText = ViewFinder.find(rootView, id);
+                                                            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                                                             if (subtitleText != null) {
                                                                 id = ResourceIds.footerText;
-                                                                MaterialTextView footerText = ViewFinder.find(rootView, id);
+                                                                MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
                                                                 if (footerText != null) {
                                                                     // This lookup does not set id and has no null check,
                                                                     // so a missing card neither stops the binding nor
                                                                     // changes the ID reported for a later failure.
                                                                     // Adding a check here would also require setting id
                                                                     // first.
-                                                                    MaterialCardView infoCard = ViewFinder.find(rootView, ResourceIds.infoCard);
+                                                                    MaterialCardView infoCard = ViewBindings.findChildViewById(rootView, ResourceIds.infoCard);
                                                                     id = ResourceIds.addressInput;
-                                                                    TextInputEditText addressInput = ViewFinder.find(rootView, id);
+                                                                    TextInputEditText addressInput = ViewBindings.findChildViewById(rootView, id);
                                                                     if (addressInput != null) {
                                                                         id = ResourceIds.addressLayout;
-                                                                        TextInputLayout addressLayout = ViewFinder.find(rootView, id);
+                                                                        TextInputLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
                                                                         if (addressLayout != null) {
                                                                             id = ResourceIds.zipInput;
-                                                                            TextInputEditText zipInput = ViewFinder.find(rootView, id);
+                                                                            TextInputEditText zipInput = ViewBindings.findChildViewById(rootView, id);
                                                                             if (zipInput != null) {
                                                                                 id = ResourceIds.zipLayout;
-                                                                                TextInputLayout zipLayout = ViewFinder.find(rootView, id);
+                                                                                TextInputLayout zipLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (zipLayout != null) {
                                                                                     id = ResourceIds.stateDropdown;
-                                                                                    MaterialAutoCompleteTextView stateDropdown = ViewFinder.find(rootView, id);
+                                                                                    MaterialAutoCompleteTextView stateDropdown = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (stateDropdown != null) {
                                                                                         id = ResourceIds.stateLayout;
-                                                                                        TextInputLayout stateLayout = ViewFinder.find(rootView, id);
+                                                                                        TextInputLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (stateLayout != null) {
                                                                                             id = ResourceIds.streetInput;
-                                                                                            TextInputEditText streetInput = ViewFinder.find(rootView, id);
+                                                                                            TextInputEditText streetInput = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (streetInput != null) {
                                                                                                 id = ResourceIds.streetLayout;
-                                                                                                TextInputLayout streetLayout = ViewFinder.find(rootView, id);
+                                                                                                TextInputLayout streetLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (streetLayout != null) {
                                                                                                     id = ResourceIds.typeDropdown;
-                                                                                                    MaterialAutoCompleteTextView typeDropdown = ViewFinder.find(rootView, id);
+                                                                                                    MaterialAutoCompleteTextView typeDropdown = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (typeDropdown != null) {
                                                                                                         id = ResourceIds.typeLayout;
-                                                                                                        TextInputLayout typeLayout = ViewFinder.find(rootView, id);
+                                                                                                        TextInputLayout typeLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (typeLayout != null) {
                                                                                                             id = ResourceIds.extraInput;
-                                                                                                            TextInputEditText extraInput = ViewFinder.find(rootView, id);
+                                                                                                            TextInputEditText extraInput = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (extraInput != null) {
                                                                                                                 id = ResourceIds.extraLayout;
-                                                                                                                TextInputLayout extraLayout = ViewFinder.find(rootView, id);
+                                                                                                                TextInputLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (extraLayout != null) {
                                                                                                                     id = ResourceIds.noteInput;
-                                                                                                                    TextInputEditText noteInput = ViewFinder.find(rootView, id);
+                                                                                                                    TextInputEditText noteInput = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (noteInput != null) {
                                                                                                                         id = ResourceIds.noteLayout;
-                                                                                                                        TextInputLayout noteLayout = ViewFinder.find(rootView, id);
+                                                                                                                        TextInputLayout noteLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (noteLayout != null) {
                                                                                                                             id = ResourceIds.codeInput;
-                                                                                                                            TextInputEditText codeInput = ViewFinder.find(rootView, id);
+                                                                                                                            TextInputEditText codeInput = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (codeInput != null) {
                                                                                                                                 id = ResourceIds.codeLayout;
-                                                                                                                                TextInputLayout codeLayout = ViewFinder.find(rootView, id);
+                                                                                                                                TextInputLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (codeLayout != null) {
                                                                                                                                     id = ResourceIds.toolbar;
-                                                                                                                                    MaterialToolbar toolbar = ViewFinder.find(rootView, id);
+                                                                                                                                    MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (toolbar != null) {
                                                                                                                                         // The divider is optional like infoCard. It is
                                                                                                                                         // looked up last and never ends the binding.
-                                                                                                                                        MaterialDivider divider = ViewFinder.find(rootView, ResourceIds.divider);
+                                                                                                                                        MaterialDivider divider = ViewBindings.findChildViewById(rootView, ResourceIds.divider);
                                                                                                                                         // The cast happens only after every required view is
                                                                                                                                         // found. A root that is not a ConstraintLayout
                                                                                                                                         // therefore fails with a ClassCastException here,

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root that holds an avatar image and a title text. There is no
@@ -33,10 +33,10 @@ public final class AvatarLabelBinding {
         int id;
         missingId: {
             id = ResourceIds.avatar_label_image;
-            ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = ResourceIds.avatar_label_text;
-                MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+                MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     return new AvatarLabelBinding((ConstraintLayout) rootView, avatarImage, titleText);
                 }

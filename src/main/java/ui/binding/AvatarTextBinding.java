@@ -8,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instance of {@link ConstraintLayout} to display image and name
@@ -75,7 +75,7 @@ public final class AvatarTextBinding {
             // The image is checked before the name. If both are missing, only the image's ID is
             // reported.
             id = ResourceIds.avatar_image;
-            ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class AvatarTextBinding {
             id = ResourceIds.avatar_name;
             // The name view must be a MaterialTextView. Any other type with this ID throws
             // ClassCastException here.
-            MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }

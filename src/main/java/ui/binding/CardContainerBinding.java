@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding wrapper for card_container. The root must be a LinearLayout and doubles as
@@ -36,7 +36,7 @@ public final class CardContainerBinding {
         int id;
         missingId: {
             id = ResourceIds.card_container_card;
-            MaterialCardView card = ViewFinder.findChildViewById(rootView, id);
+            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card != null) {
                 LinearLayout contentLayout = (LinearLayout) rootView;
 

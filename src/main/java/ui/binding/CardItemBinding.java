@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a card item. The root is also exposed as contentLayout.
@@ -42,17 +42,17 @@ public final class CardItemBinding {
     public static CardItemBinding bind(View root) {
         // Holds the id of the latest lookup, so the error names the first view that was not found.
         int viewId;
-        LinearLayout container = (LinearLayout) ViewFinder.findView(root, viewId = ResourceIds.itemContainer);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.itemContainer);
         if (container != null) {
-            ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findView(root, viewId = ResourceIds.itemImage);
+            ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(root, viewId = ResourceIds.itemImage);
             if (imageView != null) {
-                MaterialTextView titleView = (MaterialTextView) ViewFinder.findView(root, viewId = ResourceIds.itemTitle);
+                MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(root, viewId = ResourceIds.itemTitle);
                 if (titleView != null) {
                     // The root view itself doubles as the content layout.
                     ConstraintLayout contentLayout = (ConstraintLayout) root;
                     // The root cast runs before this lookup. A root that is not a ConstraintLayout
                     // throws ClassCastException even when the badge is missing.
-                    ShapeableImageView badgeView = (ShapeableImageView) ViewFinder.findView(root, viewId = ResourceIds.itemBadge);
+                    ShapeableImageView badgeView = (ShapeableImageView) ViewBindings.findChildViewById(root, viewId = ResourceIds.itemBadge);
                     if (badgeView != null) {
                         // The same object goes in twice, so getRoot() and contentLayout always
                         // refer to one view.

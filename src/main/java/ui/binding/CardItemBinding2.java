@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the card item layout.
@@ -47,13 +47,13 @@ public final class CardItemBinding2 {
         // ClassCastException before any missing view can be reported.
         ConstraintLayout root = (ConstraintLayout) rootView;
         int id = ResourceIds.itemCard;
-        MaterialCardView card = ViewFinder.find(rootView, id);
+        MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
         if (card != null) {
             id = ResourceIds.itemImage;
-            ShapeableImageView imageView = ViewFinder.find(rootView, id);
+            ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = ResourceIds.itemTitle;
-                MaterialTextView titleText = ViewFinder.find(rootView, id);
+                MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The same view is passed as both rootView and container, so container and
                     // getRoot() always refer to one object.

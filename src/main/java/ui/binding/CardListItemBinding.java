@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child of the card list item layout. root and cardContent are the same
@@ -106,69 +106,69 @@ public final class CardListItemBinding {
         int id = ResourceIds.cardGroup;
         // A missing view leaves the block and is reported by its id.
         lookup: {
-            Group group = (Group) ViewFinder.findChildViewById(view, id);
+            Group group = (Group) ViewBindings.findChildViewById(view, id);
             if (group == null) break lookup;
             id = ResourceIds.separator;
             // There is no cast here, so any view class under this id is accepted.
-            View separator = ViewFinder.findChildViewById(view, id);
+            View separator = ViewBindings.findChildViewById(view, id);
             if (separator == null) break lookup;
             id = ResourceIds.card;
-            MaterialCardView card = (MaterialCardView) ViewFinder.findChildViewById(view, id);
+            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (card == null) break lookup;
             id = ResourceIds.cardImage;
-            ShapeableImageView cardImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView cardImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (cardImage == null) break lookup;
             id = ResourceIds.cardTitle;
-            MaterialTextView cardTitle = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView cardTitle = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (cardTitle == null) break lookup;
             // The root view itself doubles as the card content container.
             ConstraintLayout cardContent = (ConstraintLayout) view;
             // The root cast above runs before the remaining lookups. A root of another type fails
             // with ClassCastException even if a later child is also missing.
             id = ResourceIds.infoRow;
-            LinearLayout infoRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (infoRow == null) break lookup;
             id = ResourceIds.infoImage;
-            ShapeableImageView infoImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView infoImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (infoImage == null) break lookup;
             id = ResourceIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) break lookup;
             id = ResourceIds.rowOne;
-            LinearLayout rowOne = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rowOne == null) break lookup;
             id = ResourceIds.rowOneText;
-            MaterialTextView rowOneText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView rowOneText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (rowOneText == null) break lookup;
             id = ResourceIds.rowTwo;
-            LinearLayout rowTwo = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rowTwo == null) break lookup;
             id = ResourceIds.rowTwoText;
-            MaterialTextView rowTwoText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView rowTwoText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (rowTwoText == null) break lookup;
             id = ResourceIds.rowThree;
-            LinearLayout rowThree = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rowThree == null) break lookup;
             id = ResourceIds.rowThreeText;
-            MaterialTextView rowThreeText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView rowThreeText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (rowThreeText == null) break lookup;
             id = ResourceIds.rowFour;
-            LinearLayout rowFour = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rowFour == null) break lookup;
             id = ResourceIds.rowFourText;
-            MaterialTextView rowFourText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView rowFourText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (rowFourText == null) break lookup;
             id = ResourceIds.statusImage;
-            ShapeableImageView statusImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView statusImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (statusImage == null) break lookup;
             id = ResourceIds.bottomRow;
-            LinearLayout bottomRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (bottomRow == null) break lookup;
             id = ResourceIds.actionRow;
-            LinearLayout actionRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (actionRow == null) break lookup;
             id = ResourceIds.overlay;
-            FrameLayout overlay = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (overlay == null) break lookup;
             // cardContent is passed twice, once as root and once as the cardContent field.
             return new CardListItemBinding(cardContent, group, separator, card, cardImage, cardTitle, cardContent, infoRow, infoImage, progressBar, rowOne, rowOneText, rowTwo, rowTwoText, rowThree, rowThreeText, rowFour, rowFourText, statusImage, bottomRow, actionRow, overlay);

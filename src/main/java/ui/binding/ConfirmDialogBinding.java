@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the confirm-dialog layout. All four child views are required, so none
@@ -42,16 +42,16 @@ public final class ConfirmDialogBinding {
       // id always holds the ID of the last view looked up, so the exception can name whichever
       // view was missing.
       int id = ResourceIds.confirmButton;
-      MaterialButton confirmButton = (MaterialButton)ViewFinder.findChildViewById(view, id);
+      MaterialButton confirmButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
       if (confirmButton != null) {
          id = ResourceIds.messageText;
-         MaterialTextView messageText = (MaterialTextView)ViewFinder.findChildViewById(view, id);
+         MaterialTextView messageText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
          if (messageText != null) {
             id = ResourceIds.nameInput;
-            TextInputEditText nameInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+            TextInputEditText nameInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
             if (nameInput != null) {
                id = ResourceIds.nameInputLayout;
-               TextInputLayout nameInputLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+               TextInputLayout nameInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                if (nameInputLayout != null) {
                   return new ConfirmDialogBinding((CoordinatorLayout)view, confirmButton, messageText, nameInput, nameInputLayout);
                }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view lookup with no observable state. Views are found once, by ID, when bind runs.
@@ -38,16 +38,16 @@ public final class CoordinatorContentBinding {
         // id is reassigned before each lookup, so after the first null result it names the missing
         // view.
         int id = ResourceIds.listActionButton;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (materialButton != null) {
             id = ResourceIds.listRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = ResourceIds.listTitleView;
-                MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                 if (materialTextView != null) {
                     id = ResourceIds.guideline;
-                    Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, id);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline != null) {
                         // The root cast runs only after all four children are found. A root of
                         // another type throws ClassCastException here.

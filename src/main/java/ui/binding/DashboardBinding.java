@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instance of {@link CoordinatorLayout} to display images and texts
@@ -309,7 +309,7 @@ public final class DashboardBinding {
             // reported when several are missing. A new view needs a lookup, a parameter and a
             // field.
             id = ResourceIds.dashboard_back_button;
-            MaterialButton backButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
@@ -317,13 +317,13 @@ public final class DashboardBinding {
             id = ResourceIds.dashboard_flow;
             // Flow is a ConstraintLayout helper and is required here like any visible view. Its
             // absence also aborts the binding.
-            Flow flow = (Flow) ViewFinder.findChildViewById(rootView, id);
+            Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
             if (flow == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_frame_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
@@ -331,13 +331,13 @@ public final class DashboardBinding {
             id = ResourceIds.dashboard_first_card;
             // The cards are cast to MaterialCardView. A plain CardView with this ID throws
             // ClassCastException rather than the missing-view error.
-            MaterialCardView firstCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+            MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (firstCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_second_card;
-            MaterialCardView secondCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+            MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (secondCard == null) {
                 break missingId;
             }
@@ -345,7 +345,7 @@ public final class DashboardBinding {
             id = ResourceIds.dashboard_first_image;
             // Images, rows and labels are interleaved rather than grouped by kind, which follows
             // the constructor's parameter order.
-            ShapeableImageView firstImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView firstImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
@@ -353,19 +353,19 @@ public final class DashboardBinding {
             id = ResourceIds.dashboard_first_row;
             // The rows are LinearLayouts. Changing a row's type in the layout needs a matching
             // cast, parameter and field type.
-            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_second_image;
-            ShapeableImageView secondImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView secondImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_second_row;
-            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
@@ -373,37 +373,37 @@ public final class DashboardBinding {
             id = ResourceIds.dashboard_first_label;
             // The labels must be MaterialTextView. A plain TextView with this ID fails on the
             // cast.
-            MaterialTextView firstLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView firstLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_third_image;
-            ShapeableImageView thirdImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView thirdImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_second_label;
-            MaterialTextView secondLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView secondLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_third_row;
-            LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_fourth_image;
-            ShapeableImageView fourthImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView fourthImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (fourthImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_fourth_row;
-            LinearLayout fourthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;
             }
@@ -411,19 +411,19 @@ public final class DashboardBinding {
             // The fifth row is looked up before the fifth image, the reverse of the earlier pairs.
             // This matches the constructor's order.
             id = ResourceIds.dashboard_fifth_row;
-            LinearLayout fifthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_fifth_image;
-            ShapeableImageView fifthImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView fifthImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (fifthImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_sixth_row;
-            LinearLayout sixthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sixthRow == null) {
                 break missingId;
             }
@@ -431,7 +431,7 @@ public final class DashboardBinding {
             id = ResourceIds.dashboard_footer_layout;
             // The footer is looked up between the sixth row and the third label, where the
             // constructor expects it.
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
@@ -439,38 +439,38 @@ public final class DashboardBinding {
             // The third to sixth labels come last, after the footer, in the same order as their
             // constructor parameters.
             id = ResourceIds.dashboard_third_label;
-            MaterialTextView thirdLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView thirdLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_fourth_label;
-            MaterialTextView fourthLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView fourthLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_fifth_label;
-            MaterialTextView fifthLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView fifthLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_sixth_label;
-            MaterialTextView sixthLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView sixthLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (sixthLabel == null) {
                 break missingId;
             }
 
             // The seventh row has a label but no image, unlike rows one to five.
             id = ResourceIds.dashboard_seventh_row;
-            LinearLayout seventhRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout seventhRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (seventhRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.dashboard_seventh_label;
-            MaterialTextView seventhLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView seventhLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (seventhLabel == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DashboardBinding2 {
 
@@ -120,41 +120,41 @@ public final class DashboardBinding2 {
         // Required and optional lookups are interleaved. Only required ones update viewId, so the
         // thrown message always names a required view.
         int viewId = ResourceIds.dashboardActionButton;
-        MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, viewId);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (actionButton != null) {
             // Guidelines and cards are optional views and are not null-checked
-            Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardGuidelineStart);
-            Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardGuidelineTop);
-            Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardGuidelineEnd);
-            Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardGuidelineBottom);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardGuidelineStart);
+            Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardGuidelineTop);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardGuidelineEnd);
+            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardGuidelineBottom);
             viewId = ResourceIds.dashboardProgress;
             // Progress is required. The optional lookups before it never stop the chain.
-            CircularProgressIndicator progress = (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, viewId);
+            CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, viewId);
             if (progress != null) {
-                Guideline guidelineInnerStart = (Guideline) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardGuidelineInnerStart);
-                Guideline guidelineInnerTop = (Guideline) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardGuidelineInnerTop);
-                Guideline guidelineInnerEnd = (Guideline) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardGuidelineInnerEnd);
-                MaterialCardView card = (MaterialCardView) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardCard);
+                Guideline guidelineInnerStart = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardGuidelineInnerStart);
+                Guideline guidelineInnerTop = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardGuidelineInnerTop);
+                Guideline guidelineInnerEnd = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardGuidelineInnerEnd);
+                MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardCard);
                 viewId = ResourceIds.dashboardImage;
-                ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(rootView, viewId);
+                ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
                 if (image != null) {
                     viewId = ResourceIds.dashboardPrimaryButton;
-                    MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, viewId);
+                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
                     if (primaryButton != null) {
                         viewId = ResourceIds.dashboardTitle;
-                        MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (title != null) {
                             // Optional, and looked up without changing viewId. A missing subtitle
                             // below is therefore still reported under its own id.
-                            MaterialCardView secondaryCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, ResourceIds.dashboardSecondaryCard);
+                            MaterialCardView secondaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, ResourceIds.dashboardSecondaryCard);
                             viewId = ResourceIds.dashboardSubtitle;
-                            MaterialTextView subtitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                            MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (subtitle != null) {
                                 viewId = ResourceIds.dashboardSecondaryButton;
-                                MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, viewId);
+                                MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
                                 if (secondaryButton != null) {
                                     viewId = ResourceIds.dashboardFooter;
-                                    MaterialTextView footer = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                                    MaterialTextView footer = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (footer != null) {
                                         // Optional references go in as found, possibly null. Every
                                         // required one is non-null at this point.

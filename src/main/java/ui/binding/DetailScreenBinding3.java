@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the detail screen. All seven child views are required, and the root must be a
@@ -70,25 +70,25 @@ public final class DetailScreenBinding3 {
         // Lookups run in a fixed order and stop at the first null. viewId is set before each
         // lookup, so the thrown message names that view's resource.
         int viewId = ResourceIds.detailPrimaryButton;
-        MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, viewId);
+        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (primaryButton != null) {
             viewId = ResourceIds.detailAvatar;
-            ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildViewById(rootView, viewId);
+            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (avatar != null) {
                 viewId = ResourceIds.detailTitle;
-                MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                 if (title != null) {
                     viewId = ResourceIds.detailImage;
-                    ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(rootView, viewId);
+                    ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (image != null) {
                         viewId = ResourceIds.detailSubtitle;
-                        MaterialTextView subtitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                        MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (subtitle != null) {
                             viewId = ResourceIds.detailSecondaryButton;
-                            MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, viewId);
+                            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
                             if (secondaryButton != null) {
                                 viewId = ResourceIds.detailFooter;
-                                MaterialTextView footer = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                                MaterialTextView footer = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (footer != null) {
                                     // Reached only when every lookup has succeeded. The cast
                                     // throws ClassCastException for any other root type.

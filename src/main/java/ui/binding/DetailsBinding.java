@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the details layout.
@@ -220,7 +220,7 @@ public final class DetailsBinding {
         final MaterialButton primaryButton;
         // A view found under this ID but of another type fails the cast with ClassCastException
         // instead of being reported as missing.
-        primaryButton = (MaterialButton) ViewFinder.findChildViewById(root, ResourceIds.detailsPrimaryButton);
+        primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, ResourceIds.detailsPrimaryButton);
         if (primaryButton == null) {
             missingId = ResourceIds.detailsPrimaryButton;
         }
@@ -231,7 +231,7 @@ public final class DetailsBinding {
         // absent, primaryButton is found, flow is null, and divider through frame are never
         // searched; the exception then names detailsFlow.
         if (primaryButton != null) {
-            flow = (Flow) ViewFinder.findChildViewById(root, ResourceIds.detailsFlow);
+            flow = (Flow) ViewBindings.findChildViewById(root, ResourceIds.detailsFlow);
             if (flow == null) {
                 missingId = ResourceIds.detailsFlow;
             }
@@ -239,7 +239,7 @@ public final class DetailsBinding {
         MaterialDivider divider = null;
 
         if (flow != null) {
-            divider = (MaterialDivider) ViewFinder.findChildViewById(root, ResourceIds.detailsDivider);
+            divider = (MaterialDivider) ViewBindings.findChildViewById(root, ResourceIds.detailsDivider);
             if (divider == null) {
                 missingId = ResourceIds.detailsDivider;
             }
@@ -247,7 +247,7 @@ public final class DetailsBinding {
         MaterialTextView titleText = null;
 
         if (divider != null) {
-            titleText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.detailsTitleText);
+            titleText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.detailsTitleText);
             if (titleText == null) {
                 missingId = ResourceIds.detailsTitleText;
             }
@@ -255,7 +255,7 @@ public final class DetailsBinding {
         MaterialButton secondaryButton = null;
 
         if (titleText != null) {
-            secondaryButton = (MaterialButton) ViewFinder.findChildViewById(root, ResourceIds.detailsSecondaryButton);
+            secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, ResourceIds.detailsSecondaryButton);
             if (secondaryButton == null) {
                 missingId = ResourceIds.detailsSecondaryButton;
             }
@@ -263,7 +263,7 @@ public final class DetailsBinding {
         MaterialTextView subtitleText = null;
 
         if (secondaryButton != null) {
-            subtitleText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.detailsSubtitleText);
+            subtitleText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.detailsSubtitleText);
             if (subtitleText == null) {
                 missingId = ResourceIds.detailsSubtitleText;
             }
@@ -271,7 +271,7 @@ public final class DetailsBinding {
         MaterialTextView captionText = null;
 
         if (subtitleText != null) {
-            captionText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.detailsCaptionText);
+            captionText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.detailsCaptionText);
             if (captionText == null) {
                 missingId = ResourceIds.detailsCaptionText;
             }
@@ -279,7 +279,7 @@ public final class DetailsBinding {
         MaterialTextView infoText = null;
 
         if (captionText != null) {
-            infoText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.detailsInfoText);
+            infoText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.detailsInfoText);
             if (infoText == null) {
                 missingId = ResourceIds.detailsInfoText;
             }
@@ -287,7 +287,7 @@ public final class DetailsBinding {
         MaterialCardView card = null;
 
         if (infoText != null) {
-            card = (MaterialCardView) ViewFinder.findChildViewById(root, ResourceIds.detailsCard);
+            card = (MaterialCardView) ViewBindings.findChildViewById(root, ResourceIds.detailsCard);
             if (card == null) {
                 missingId = ResourceIds.detailsCard;
             }
@@ -295,7 +295,7 @@ public final class DetailsBinding {
         MaterialTextView valueText = null;
 
         if (card != null) {
-            valueText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.detailsValueText);
+            valueText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.detailsValueText);
             if (valueText == null) {
                 missingId = ResourceIds.detailsValueText;
             }
@@ -303,7 +303,7 @@ public final class DetailsBinding {
         MaterialCardView secondaryCard = null;
 
         if (valueText != null) {
-            secondaryCard = (MaterialCardView) ViewFinder.findChildViewById(root, ResourceIds.detailsSecondaryCard);
+            secondaryCard = (MaterialCardView) ViewBindings.findChildViewById(root, ResourceIds.detailsSecondaryCard);
             if (secondaryCard == null) {
                 missingId = ResourceIds.detailsSecondaryCard;
             }
@@ -311,7 +311,7 @@ public final class DetailsBinding {
         ShapeableImageView avatarImage = null;
 
         if (secondaryCard != null) {
-            avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(root, ResourceIds.detailsAvatarImage);
+            avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, ResourceIds.detailsAvatarImage);
             if (avatarImage == null) {
                 missingId = ResourceIds.detailsAvatarImage;
             }
@@ -319,7 +319,7 @@ public final class DetailsBinding {
         LinearLayout row = null;
 
         if (avatarImage != null) {
-            row = (LinearLayout) ViewFinder.findChildViewById(root, ResourceIds.detailsRow);
+            row = (LinearLayout) ViewBindings.findChildViewById(root, ResourceIds.detailsRow);
             if (row == null) {
                 missingId = ResourceIds.detailsRow;
             }
@@ -327,7 +327,7 @@ public final class DetailsBinding {
         ShapeableImageView image2 = null;
 
         if (row != null) {
-            image2 = (ShapeableImageView) ViewFinder.findChildViewById(root, ResourceIds.detailsImage2);
+            image2 = (ShapeableImageView) ViewBindings.findChildViewById(root, ResourceIds.detailsImage2);
             if (image2 == null) {
                 missingId = ResourceIds.detailsImage2;
             }
@@ -335,7 +335,7 @@ public final class DetailsBinding {
         LinearLayout row2 = null;
 
         if (image2 != null) {
-            row2 = (LinearLayout) ViewFinder.findChildViewById(root, ResourceIds.detailsRow2);
+            row2 = (LinearLayout) ViewBindings.findChildViewById(root, ResourceIds.detailsRow2);
             if (row2 == null) {
                 missingId = ResourceIds.detailsRow2;
             }
@@ -343,7 +343,7 @@ public final class DetailsBinding {
         MaterialTextView label = null;
 
         if (row2 != null) {
-            label = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.detailsLabel);
+            label = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.detailsLabel);
             if (label == null) {
                 missingId = ResourceIds.detailsLabel;
             }
@@ -351,7 +351,7 @@ public final class DetailsBinding {
         ShapeableImageView icon = null;
 
         if (label != null) {
-            icon = (ShapeableImageView) ViewFinder.findChildViewById(root, ResourceIds.detailsIcon);
+            icon = (ShapeableImageView) ViewBindings.findChildViewById(root, ResourceIds.detailsIcon);
             if (icon == null) {
                 missingId = ResourceIds.detailsIcon;
             }
@@ -359,7 +359,7 @@ public final class DetailsBinding {
         MaterialTextView text2 = null;
 
         if (icon != null) {
-            text2 = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.detailsText2);
+            text2 = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.detailsText2);
             if (text2 == null) {
                 missingId = ResourceIds.detailsText2;
             }
@@ -367,7 +367,7 @@ public final class DetailsBinding {
         LinearLayout row3 = null;
 
         if (text2 != null) {
-            row3 = (LinearLayout) ViewFinder.findChildViewById(root, ResourceIds.detailsRow3);
+            row3 = (LinearLayout) ViewBindings.findChildViewById(root, ResourceIds.detailsRow3);
             if (row3 == null) {
                 missingId = ResourceIds.detailsRow3;
             }
@@ -375,7 +375,7 @@ public final class DetailsBinding {
         ShapeableImageView image3 = null;
 
         if (row3 != null) {
-            image3 = (ShapeableImageView) ViewFinder.findChildViewById(root, ResourceIds.detailsImage3);
+            image3 = (ShapeableImageView) ViewBindings.findChildViewById(root, ResourceIds.detailsImage3);
             if (image3 == null) {
                 missingId = ResourceIds.detailsImage3;
             }
@@ -383,7 +383,7 @@ public final class DetailsBinding {
         LinearLayout row4 = null;
 
         if (image3 != null) {
-            row4 = (LinearLayout) ViewFinder.findChildViewById(root, ResourceIds.detailsRow4);
+            row4 = (LinearLayout) ViewBindings.findChildViewById(root, ResourceIds.detailsRow4);
             if (row4 == null) {
                 missingId = ResourceIds.detailsRow4;
             }
@@ -391,7 +391,7 @@ public final class DetailsBinding {
         LinearLayout row5 = null;
 
         if (row4 != null) {
-            row5 = (LinearLayout) ViewFinder.findChildViewById(root, ResourceIds.detailsRow5);
+            row5 = (LinearLayout) ViewBindings.findChildViewById(root, ResourceIds.detailsRow5);
             if (row5 == null) {
                 missingId = ResourceIds.detailsRow5;
             }
@@ -399,7 +399,7 @@ public final class DetailsBinding {
         ShapeableImageView image4 = null;
 
         if (row5 != null) {
-            image4 = (ShapeableImageView) ViewFinder.findChildViewById(root, ResourceIds.detailsImage4);
+            image4 = (ShapeableImageView) ViewBindings.findChildViewById(root, ResourceIds.detailsImage4);
             if (image4 == null) {
                 missingId = ResourceIds.detailsImage4;
             }
@@ -407,7 +407,7 @@ public final class DetailsBinding {
         LinearLayout row6 = null;
 
         if (image4 != null) {
-            row6 = (LinearLayout) ViewFinder.findChildViewById(root, ResourceIds.detailsRow6);
+            row6 = (LinearLayout) ViewBindings.findChildViewById(root, ResourceIds.detailsRow6);
             if (row6 == null) {
                 missingId = ResourceIds.detailsRow6;
             }
@@ -415,7 +415,7 @@ public final class DetailsBinding {
         ConstraintLayout container = null;
 
         if (row6 != null) {
-            container = (ConstraintLayout) ViewFinder.findChildViewById(root, ResourceIds.detailsContainer);
+            container = (ConstraintLayout) ViewBindings.findChildViewById(root, ResourceIds.detailsContainer);
             if (container == null) {
                 missingId = ResourceIds.detailsContainer;
             }
@@ -423,7 +423,7 @@ public final class DetailsBinding {
         MaterialTextView footerText = null;
 
         if (container != null) {
-            footerText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.detailsFooterText);
+            footerText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.detailsFooterText);
             if (footerText == null) {
                 missingId = ResourceIds.detailsFooterText;
             }
@@ -431,7 +431,7 @@ public final class DetailsBinding {
         FrameLayout frame = null;
 
         if (footerText != null) {
-            frame = (FrameLayout) ViewFinder.findChildViewById(root, ResourceIds.detailsFrame);
+            frame = (FrameLayout) ViewBindings.findChildViewById(root, ResourceIds.detailsFrame);
             if (frame == null) {
                 missingId = ResourceIds.detailsFrame;
             }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every id'd view of the details layout, so callers read fields instead
@@ -270,73 +270,73 @@ public final class DetailsLayoutBinding {
             id = ResourceIds.action_text;
             // The cast assumes the view with this id is a MaterialTextView. Any other type throws
             // ClassCastException here rather than the missing-view error below.
-            MaterialTextView actionText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView actionText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (actionText == null) {
                 break missingId;
             }
             id = ResourceIds.action_layout;
-            ConstraintLayout actionLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (actionLayout == null) {
                 break missingId;
             }
             id = ResourceIds.icon_image;
-            ShapeableImageView iconImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (iconImage == null) {
                 break missingId;
             }
             id = ResourceIds.caption_text;
-            MaterialTextView captionText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (captionText == null) {
                 break missingId;
             }
             id = ResourceIds.badge_image;
-            ShapeableImageView badgeImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (badgeImage == null) {
                 break missingId;
             }
             id = ResourceIds.badge_text;
-            MaterialTextView badgeText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView badgeText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (badgeText == null) {
                 break missingId;
             }
             id = ResourceIds.badge_layout;
-            ConstraintLayout badgeLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout badgeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (badgeLayout == null) {
                 break missingId;
             }
             id = ResourceIds.name_text;
-            MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (nameText == null) {
                 break missingId;
             }
             id = ResourceIds.body_text;
-            MaterialTextView bodyText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView bodyText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (bodyText == null) {
                 break missingId;
             }
             id = ResourceIds.body_layout;
-            ConstraintLayout bodyLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (bodyLayout == null) {
                 break missingId;
             }
             id = ResourceIds.photo_image;
-            ShapeableImageView photoImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView photoImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (photoImage == null) {
                 break missingId;
             }
             id = ResourceIds.detail_text;
-            MaterialTextView detailText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView detailText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (detailText == null) {
                 break missingId;
@@ -344,157 +344,157 @@ public final class DetailsLayoutBinding {
             id = ResourceIds.scroll_view;
             // The scroll view is found by its own id like any other child. It is not taken from
             // the root.
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(view, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
 
             if (scrollView == null) {
                 break missingId;
             }
             id = ResourceIds.check_text;
-            MaterialTextView checkText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView checkText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (checkText == null) {
                 break missingId;
             }
             id = ResourceIds.check_layout;
-            ConstraintLayout checkLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout checkLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (checkLayout == null) {
                 break missingId;
             }
             id = ResourceIds.check_image;
-            ShapeableImageView checkImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView checkImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (checkImage == null) {
                 break missingId;
             }
             id = ResourceIds.date_text;
-            MaterialTextView dateText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView dateText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (dateText == null) {
                 break missingId;
             }
             id = ResourceIds.discount_text;
-            MaterialTextView discountText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView discountText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (discountText == null) {
                 break missingId;
             }
             id = ResourceIds.discount_layout;
-            ConstraintLayout discountLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout discountLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (discountLayout == null) {
                 break missingId;
             }
             id = ResourceIds.discount_image;
-            ShapeableImageView discountImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView discountImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (discountImage == null) {
                 break missingId;
             }
             id = ResourceIds.price_text;
-            MaterialTextView priceText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView priceText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (priceText == null) {
                 break missingId;
             }
             id = ResourceIds.logo_image;
-            ShapeableImageView logoImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView logoImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (logoImage == null) {
                 break missingId;
             }
             id = ResourceIds.title_text;
-            MaterialTextView titleText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.header_layout;
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (headerLayout == null) {
                 break missingId;
             }
             id = ResourceIds.subtitle_text;
-            MaterialTextView subtitleText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (subtitleText == null) {
                 break missingId;
             }
             id = ResourceIds.link_title_text;
-            MaterialTextView linkTitleText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView linkTitleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (linkTitleText == null) {
                 break missingId;
             }
             id = ResourceIds.link_layout;
-            ConstraintLayout linkLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout linkLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (linkLayout == null) {
                 break missingId;
             }
             id = ResourceIds.link_image;
-            ShapeableImageView linkImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView linkImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (linkImage == null) {
                 break missingId;
             }
             id = ResourceIds.link_body_text;
-            MaterialTextView linkBodyText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView linkBodyText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (linkBodyText == null) {
                 break missingId;
             }
             id = ResourceIds.thumb_image;
-            ShapeableImageView thumbImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView thumbImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (thumbImage == null) {
                 break missingId;
             }
             id = ResourceIds.thumb_text;
-            MaterialTextView thumbText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView thumbText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (thumbText == null) {
                 break missingId;
             }
             id = ResourceIds.footer_layout;
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (footerLayout == null) {
                 break missingId;
             }
             id = ResourceIds.footnote_text;
-            MaterialTextView footnoteText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView footnoteText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (footnoteText == null) {
                 break missingId;
             }
             id = ResourceIds.quantity_text;
-            MaterialTextView quantityText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView quantityText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (quantityText == null) {
                 break missingId;
             }
             id = ResourceIds.rating_text;
-            MaterialTextView ratingText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView ratingText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (ratingText == null) {
                 break missingId;
             }
             id = ResourceIds.review_layout;
-            ConstraintLayout reviewLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout reviewLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (reviewLayout == null) {
                 break missingId;
             }
             id = ResourceIds.review_image;
-            ShapeableImageView reviewImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView reviewImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (reviewImage == null) {
                 break missingId;
             }
             id = ResourceIds.review_text;
-            MaterialTextView reviewText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView reviewText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (reviewText == null) {
                 break missingId;
@@ -504,55 +504,55 @@ public final class DetailsLayoutBinding {
             // run.
             final var coordinatorLayout = (CoordinatorLayout) view;
             id = ResourceIds.share_image;
-            ShapeableImageView shareImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView shareImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (shareImage == null) {
                 break missingId;
             }
             id = ResourceIds.share_text;
-            MaterialTextView shareText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView shareText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (shareText == null) {
                 break missingId;
             }
             id = ResourceIds.share_layout;
-            ConstraintLayout shareLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout shareLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (shareLayout == null) {
                 break missingId;
             }
             id = ResourceIds.share_subtext;
-            MaterialTextView shareSubtext = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView shareSubtext = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (shareSubtext == null) {
                 break missingId;
             }
             id = ResourceIds.time_text;
-            MaterialTextView timeText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView timeText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (timeText == null) {
                 break missingId;
             }
             id = ResourceIds.link_caption_text;
-            MaterialTextView linkCaptionText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView linkCaptionText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (linkCaptionText == null) {
                 break missingId;
             }
             id = ResourceIds.detail_layout;
-            ConstraintLayout detailLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout detailLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
             if (detailLayout == null) {
                 break missingId;
             }
             id = ResourceIds.avatar_image;
-            ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (avatarImage == null) {
                 break missingId;
             }
             id = ResourceIds.review_count_text;
-            MaterialTextView reviewCountText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView reviewCountText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
             if (reviewCountText == null) {
                 break missingId;

@@ -16,7 +16,7 @@ import com.zoho.sign.sdk.views.ZSSDKChipsView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Document details binding. */
 public final class DocumentDetailsBinding {
@@ -79,7 +79,7 @@ public final class DocumentDetailsBinding {
         // Required views are checked one at a time in field order. The first missing one throws a
         // NullPointerException with its resource name, and later views are not looked up.
         int id = ResourceIds.actionButton;
-        MaterialButton el$actionButton = (MaterialButton) ViewFinder.findView(rootView, id);
+        MaterialButton el$actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (el$actionButton == null) {
             // getResourceName turns the ID into its full resource name for the message. An ID the
             // resources don't know throws Resources.NotFoundException instead.
@@ -87,25 +87,25 @@ public final class DocumentDetailsBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             id = ResourceIds.scrollView;
-            NestedScrollView el$scrollView = (NestedScrollView) ViewFinder.findView(rootView, id);
+            NestedScrollView el$scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (el$scrollView == null) {
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
                 id = ResourceIds.chipsView;
-                ZSSDKChipsView el$chipsView = (ZSSDKChipsView) ViewFinder.findView(rootView, id);
+                ZSSDKChipsView el$chipsView = (ZSSDKChipsView) ViewBindings.findChildViewById(rootView, id);
                 if (el$chipsView == null) {
                     String resourceName = rootView.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 } else {
                     id = ResourceIds.inputLayout;
-                    TextInputLayout el$inputLayout = (TextInputLayout) ViewFinder.findView(rootView, id);
+                    TextInputLayout el$inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                     if (el$inputLayout == null) {
                         String resourceName = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     } else {
                         id = ResourceIds.recyclerView;
-                        RecyclerView el$recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+                        RecyclerView el$recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (el$recyclerView == null) {
                             String resourceName = rootView.getResources().getResourceName(id);
                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -114,7 +114,7 @@ public final class DocumentDetailsBinding {
                             id = ResourceIds.headerItem;
                             // This is looked up as a plain View, because only its presence is
                             // checked here. Its typed children come from AvatarTextBinding.
-                            View el$headerItem = ViewFinder.findView(rootView, id);
+                            View el$headerItem = ViewBindings.findChildViewById(rootView, id);
                             if (el$headerItem == null) {
                                 String resourceName = rootView.getResources().getResourceName(id);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -123,19 +123,19 @@ public final class DocumentDetailsBinding {
                                 // include is reported under the headerItem ID.
                                 AvatarTextBinding el$headerItem2 = AvatarTextBinding.bind(el$headerItem);
                                 id = ResourceIds.progressIndicator;
-                                CircularProgressIndicator el$progressIndicator = (CircularProgressIndicator) ViewFinder.findView(rootView, id);
+                                CircularProgressIndicator el$progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                                 if (el$progressIndicator == null) {
                                     String resourceName = rootView.getResources().getResourceName(id);
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                 } else {
                                     id = ResourceIds.retryButton;
-                                    MaterialButton el$retryButton = (MaterialButton) ViewFinder.findView(rootView, id);
+                                    MaterialButton el$retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                     if (el$retryButton == null) {
                                         String resourceName = rootView.getResources().getResourceName(id);
                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                     } else {
                                         id = ResourceIds.statusText;
-                                        MaterialTextView el$statusText = (MaterialTextView) ViewFinder.findView(rootView, id);
+                                        MaterialTextView el$statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (el$statusText == null) {
                                             String resourceName = rootView.getResources().getResourceName(id);
                                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the empty list layout. All four views are required, and bind throws if any lookup
@@ -41,13 +41,13 @@ public final class EmptyListBinding {
         // Holds the id of the latest lookup, so the exception names the first view that was not
         // found.
         int viewId;
-        MaterialTextView emptyTitle = (MaterialTextView) ViewFinder.findView(root, viewId = ResourceIds.emptyTitle);
+        MaterialTextView emptyTitle = (MaterialTextView) ViewBindings.findChildViewById(root, viewId = ResourceIds.emptyTitle);
         if (emptyTitle != null) {
-            CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewFinder.findView(root, viewId = ResourceIds.loadingIndicator);
+            CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(root, viewId = ResourceIds.loadingIndicator);
             if (loadingIndicator != null) {
-                RecyclerView listView = (RecyclerView) ViewFinder.findView(root, viewId = ResourceIds.resultList);
+                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, viewId = ResourceIds.resultList);
                 if (listView != null) {
-                    MaterialTextView footerText = (MaterialTextView) ViewFinder.findView(root, viewId = ResourceIds.resultFooter);
+                    MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(root, viewId = ResourceIds.resultFooter);
                     if (footerText != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form layout. All thirty views are required, and bind throws at the first one it
@@ -199,31 +199,31 @@ public final class FormBinding {
       id = ResourceIds.form_submit_button;
       // A view found under this ID but of another type throws ClassCastException here, not the
       // missing-view error below.
-      MaterialButton submitButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.form_header_text;
-      MaterialTextView headerText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView headerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.form_toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.form_divider;
-      MaterialDivider divider = (MaterialDivider) ViewFinder.findChildViewById(rootView, id);
+      MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class FormBinding {
       // The Guideline is looked up like any other view. Removing it from the layout makes bind
       // fail, even though it is never drawn.
       id = ResourceIds.form_guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -239,13 +239,13 @@ public final class FormBinding {
       // Each text input is checked before its TextInputLayout. If both are missing, the input's ID
       // is the one reported.
       id = ResourceIds.form_name_input;
-      TextInputEditText nameInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_name_layout;
-      TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
@@ -253,55 +253,55 @@ public final class FormBinding {
       // The dropdowns must be MaterialAutoCompleteTextView. A plain AutoCompleteTextView under
       // this ID fails the cast.
       id = ResourceIds.form_country_dropdown;
-      MaterialAutoCompleteTextView countryDropdown = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialAutoCompleteTextView countryDropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (countryDropdown == null) {
         break missingId;
       }
 
       id = ResourceIds.form_country_layout;
-      TextInputLayout countryLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout countryLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_city_input;
-      TextInputEditText cityInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText cityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_city_layout;
-      TextInputLayout cityLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_state_dropdown;
-      MaterialAutoCompleteTextView stateDropdown = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialAutoCompleteTextView stateDropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateDropdown == null) {
         break missingId;
       }
 
       id = ResourceIds.form_state_layout;
-      TextInputLayout stateLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout stateLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_zip_input;
-      TextInputEditText zipInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText zipInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (zipInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_zip_layout;
-      TextInputLayout zipLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout zipLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (zipLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_hint_text;
-      MaterialTextView hintText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView hintText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
@@ -309,67 +309,67 @@ public final class FormBinding {
       // The options container is a LinearLayout. Changing it to another ViewGroup in the layout
       // needs the type here and in the field changed too.
       id = ResourceIds.form_options_layout;
-      LinearLayout optionsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_phone_input;
-      TextInputEditText phoneInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_phone_layout;
-      TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_type_dropdown;
-      MaterialAutoCompleteTextView typeDropdown = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialAutoCompleteTextView typeDropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (typeDropdown == null) {
         break missingId;
       }
 
       id = ResourceIds.form_type_layout;
-      TextInputLayout typeLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout typeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_email_input;
-      TextInputEditText emailInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_email_layout;
-      TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_gender_dropdown;
-      MaterialAutoCompleteTextView genderDropdown = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialAutoCompleteTextView genderDropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (genderDropdown == null) {
         break missingId;
       }
 
       id = ResourceIds.form_gender_layout;
-      TextInputLayout genderLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout genderLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (genderLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_notes_input;
-      TextInputEditText notesInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText notesInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (notesInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_notes_layout;
-      TextInputLayout notesLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout notesLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
@@ -377,7 +377,7 @@ public final class FormBinding {
       // This is the last lookup, so a missing error view is reported only when every earlier view
       // is present.
       id = ResourceIds.form_error_text;
-      MaterialTextView errorText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView errorText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the form-fields layout, resolved once by bind so callers
@@ -144,92 +144,92 @@ public final class FormFieldsBinding {
       // nested ifs can name the view that was missing. Any new required lookup must assign id
       // before calling findChildViewById, or the exception will report the wrong view.
       int id = ResourceIds.scrollView;
-      NestedScrollView scrollView = (NestedScrollView)ViewFinder.findChildViewById(view, id);
+      NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(view, id);
       if (scrollView != null) {
          id = ResourceIds.firstFieldInput;
-         TextInputEditText firstFieldInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+         TextInputEditText firstFieldInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
          if (firstFieldInput != null) {
             id = ResourceIds.firstFieldLayout;
-            TextInputLayout firstFieldLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+            TextInputLayout firstFieldLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
             if (firstFieldLayout != null) {
                id = ResourceIds.secondFieldInput;
-               TextInputEditText secondFieldInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+               TextInputEditText secondFieldInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
                if (secondFieldInput != null) {
                   id = ResourceIds.secondFieldLayout;
-                  TextInputLayout secondFieldLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                  TextInputLayout secondFieldLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                   if (secondFieldLayout != null) {
                      id = ResourceIds.formButton;
-                     MaterialButton formButton = (MaterialButton)ViewFinder.findChildViewById(view, id);
+                     MaterialButton formButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
                      if (formButton != null) {
                         id = ResourceIds.formText;
-                        MaterialTextView formText = (MaterialTextView)ViewFinder.findChildViewById(view, id);
+                        MaterialTextView formText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                         if (formText != null) {
                            // This view is optional. It is looked up without assigning id and
                            // without a null check, so a layout without this card still binds and
                            // the reported ID is unchanged.
-                           MaterialCardView formCard = (MaterialCardView)ViewFinder.findChildViewById(view, ResourceIds.formCard);
+                           MaterialCardView formCard = (MaterialCardView)ViewBindings.findChildViewById(view, ResourceIds.formCard);
                            id = ResourceIds.thirdFieldInput;
-                           TextInputEditText thirdFieldInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+                           TextInputEditText thirdFieldInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
                            if (thirdFieldInput != null) {
                               id = ResourceIds.thirdFieldLayout;
-                              TextInputLayout thirdFieldLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                              TextInputLayout thirdFieldLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                               if (thirdFieldLayout != null) {
                                  id = ResourceIds.fourthFieldInput;
-                                 TextInputEditText fourthFieldInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+                                 TextInputEditText fourthFieldInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
                                  if (fourthFieldInput != null) {
                                     id = ResourceIds.fourthFieldLayout;
-                                    TextInputLayout fourthFieldLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                                    TextInputLayout fourthFieldLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                                     if (fourthFieldLayout != null) {
                                        id = ResourceIds.firstDropdown;
-                                       MaterialAutoCompleteTextView firstDropdown = (MaterialAutoCompleteTextView)ViewFinder.findChildViewById(view, id);
+                                       MaterialAutoCompleteTextView firstDropdown = (MaterialAutoCompleteTextView)ViewBindings.findChildViewById(view, id);
                                        if (firstDropdown != null) {
                                           id = ResourceIds.firstDropdownLayout;
-                                          TextInputLayout firstDropdownLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                                          TextInputLayout firstDropdownLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                                           if (firstDropdownLayout != null) {
                                              id = ResourceIds.fifthFieldInput;
-                                             TextInputEditText fifthFieldInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+                                             TextInputEditText fifthFieldInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
                                              if (fifthFieldInput != null) {
                                                 id = ResourceIds.fifthFieldLayout;
-                                                TextInputLayout fifthFieldLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                                                TextInputLayout fifthFieldLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                                                 if (fifthFieldLayout != null) {
                                                    id = ResourceIds.secondDropdown;
-                                                   MaterialAutoCompleteTextView secondDropdown = (MaterialAutoCompleteTextView)ViewFinder.findChildViewById(view, id);
+                                                   MaterialAutoCompleteTextView secondDropdown = (MaterialAutoCompleteTextView)ViewBindings.findChildViewById(view, id);
                                                    if (secondDropdown != null) {
                                                       id = ResourceIds.secondDropdownLayout;
-                                                      TextInputLayout secondDropdownLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                                                      TextInputLayout secondDropdownLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                                                       if (secondDropdownLayout != null) {
                                                          // This view is optional, like formCard, so
                                                          // fieldsContainer may be null in the finished
                                                          // binding.
-                                                         LinearLayout fieldsContainer = (LinearLayout)ViewFinder.findChildViewById(view, ResourceIds.fieldsContainer);
+                                                         LinearLayout fieldsContainer = (LinearLayout)ViewBindings.findChildViewById(view, ResourceIds.fieldsContainer);
                                                          id = ResourceIds.sixthFieldInput;
-                                                         TextInputEditText sixthFieldInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+                                                         TextInputEditText sixthFieldInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
                                                          if (sixthFieldInput != null) {
                                                             id = ResourceIds.sixthFieldLayout;
-                                                            TextInputLayout sixthFieldLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                                                            TextInputLayout sixthFieldLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                                                             if (sixthFieldLayout != null) {
                                                                id = ResourceIds.seventhFieldInput;
-                                                               TextInputEditText seventhFieldInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+                                                               TextInputEditText seventhFieldInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
                                                                if (seventhFieldInput != null) {
                                                                   id = ResourceIds.seventhFieldLayout;
-                                                                  TextInputLayout seventhFieldLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                                                                  TextInputLayout seventhFieldLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                                                                   if (seventhFieldLayout != null) {
                                                                      id = ResourceIds.eighthFieldInput;
-                                                                     TextInputEditText eighthFieldInput = (TextInputEditText)ViewFinder.findChildViewById(view, id);
+                                                                     TextInputEditText eighthFieldInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
                                                                      if (eighthFieldInput != null) {
                                                                         id = ResourceIds.eighthFieldLayout;
-                                                                        TextInputLayout eighthFieldLayout = (TextInputLayout)ViewFinder.findChildViewById(view, id);
+                                                                        TextInputLayout eighthFieldLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
                                                                         if (eighthFieldLayout != null) {
                                                                            id = ResourceIds.formToolbar;
-                                                                           MaterialToolbar formToolbar = (MaterialToolbar)ViewFinder.findChildViewById(view, id);
+                                                                           MaterialToolbar formToolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, id);
                                                                            if (formToolbar != null) {
                                                                               // Both of these views are optional and may be null.
                                                                               // They sit between required lookups but leave id
                                                                               // untouched.
-                                                                              MaterialDivider formDivider = (MaterialDivider)ViewFinder.findChildViewById(view, ResourceIds.formDivider);
-                                                                              Guideline guideline = (Guideline)ViewFinder.findChildViewById(view, ResourceIds.guideline);
+                                                                              MaterialDivider formDivider = (MaterialDivider)ViewBindings.findChildViewById(view, ResourceIds.formDivider);
+                                                                              Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, ResourceIds.guideline);
                                                                               id = ResourceIds.infoText;
-                                                                              MaterialTextView infoText = (MaterialTextView)ViewFinder.findChildViewById(view, id);
+                                                                              MaterialTextView infoText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                                                               if (infoText != null) {
                                                                                  // Reached only when every required view was found.
                                                                                  return new FormFieldsBinding((ConstraintLayout)view, scrollView, firstFieldInput, firstFieldLayout, secondFieldInput, secondFieldLayout, formButton, formText, formCard, thirdFieldInput, thirdFieldLayout, fourthFieldInput, fourthFieldLayout, firstDropdown, firstDropdownLayout, fifthFieldInput, fifthFieldLayout, secondDropdown, secondDropdownLayout, fieldsContainer, sixthFieldInput, sixthFieldLayout, seventhFieldInput, seventhFieldLayout, eighthFieldInput, eighthFieldLayout, formToolbar, formDivider, guideline, infoText);

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the form screen. All sixteen views and the root are required and resolved once in
@@ -87,40 +87,40 @@ public final class FormScreenBinding {
         int viewId;
         // Lookups run from the card down to the guideline. The first missing view ends the chain,
         // so later missing views are not reported until that one exists.
-        MaterialCardView cardView = (MaterialCardView) ViewFinder.findView(root, viewId = ResourceIds.formCard);
+        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId = ResourceIds.formCard);
         if (cardView != null) {
-            LinearLayout headerLayout = (LinearLayout) ViewFinder.findView(root, viewId = ResourceIds.formHeader);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.formHeader);
             if (headerLayout != null) {
-                ShapeableImageView logoView = (ShapeableImageView) ViewFinder.findView(root, viewId = ResourceIds.formLogo);
+                ShapeableImageView logoView = (ShapeableImageView) ViewBindings.findChildViewById(root, viewId = ResourceIds.formLogo);
                 if (logoView != null) {
-                    LinearLayout fieldsLayout = (LinearLayout) ViewFinder.findView(root, viewId = ResourceIds.formFields);
+                    LinearLayout fieldsLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.formFields);
                     if (fieldsLayout != null) {
-                        TextInputEditText nameInput = (TextInputEditText) ViewFinder.findView(root, viewId = ResourceIds.nameInput);
+                        TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(root, viewId = ResourceIds.nameInput);
                         if (nameInput != null) {
-                            TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findView(root, viewId = ResourceIds.nameLayout);
+                            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.nameLayout);
                             if (nameLayout != null) {
-                                TextInputEditText emailInput = (TextInputEditText) ViewFinder.findView(root, viewId = ResourceIds.emailInput);
+                                TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(root, viewId = ResourceIds.emailInput);
                                 if (emailInput != null) {
-                                    TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findView(root, viewId = ResourceIds.emailLayout);
+                                    TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.emailLayout);
                                     if (emailLayout != null) {
-                                        MaterialButton submitButton = (MaterialButton) ViewFinder.findView(root, viewId = ResourceIds.submitButton);
+                                        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId = ResourceIds.submitButton);
                                         if (submitButton != null) {
-                                            MaterialCardView previewCard = (MaterialCardView) ViewFinder.findView(root, viewId = ResourceIds.previewCard);
+                                            MaterialCardView previewCard = (MaterialCardView) ViewBindings.findChildViewById(root, viewId = ResourceIds.previewCard);
                                             if (previewCard != null) {
-                                                LinearLayout footer = (LinearLayout) ViewFinder.findView(root, viewId = ResourceIds.previewFooter);
+                                                LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.previewFooter);
                                                 if (footer != null) {
-                                                    ShapeableImageView avatarView = (ShapeableImageView) ViewFinder.findView(root, viewId = ResourceIds.previewAvatar);
+                                                    ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(root, viewId = ResourceIds.previewAvatar);
                                                     if (avatarView != null) {
-                                                        LinearLayout bottomBar = (LinearLayout) ViewFinder.findView(root, viewId = ResourceIds.bottomBar);
+                                                        LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.bottomBar);
                                                         if (bottomBar != null) {
-                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findView(root, viewId = ResourceIds.toolbar);
+                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, viewId = ResourceIds.toolbar);
                                                             if (toolbar != null) {
-                                                                MaterialDivider divider = (MaterialDivider) ViewFinder.findView(root, viewId = ResourceIds.toolbarDivider);
+                                                                MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(root, viewId = ResourceIds.toolbarDivider);
                                                                 if (divider != null) {
                                                                     // The guideline is looked up like any other view, so
                                                                     // the layout must give it this id even though it
                                                                     // draws nothing.
-                                                                    Guideline guideline = (Guideline) ViewFinder.findView(root, viewId = ResourceIds.guideline);
+                                                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, viewId = ResourceIds.guideline);
                                                                     if (guideline != null) {
                                                                         // The root must be a ConstraintLayout, or this cast
                                                                         // throws ClassCastException after all lookups have

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Fragment host binding. */
 public final class FragmentHostBinding {
@@ -32,7 +32,7 @@ public final class FragmentHostBinding {
         // This is the only required view. If it is missing, bind throws a NullPointerException
         // naming the resource instead of returning a partial binding.
         int id = ResourceIds.fragmentContainer;
-        FragmentContainerView el$fragmentContainer = (FragmentContainerView) ViewFinder.findView(rootView, id);
+        FragmentContainerView el$fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (el$fragmentContainer == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-only binding for the imageCard layout. Ten child views are required, and the root is stored
@@ -103,19 +103,19 @@ public final class ImageCardBinding {
     missingId: {
       // Order decides which error is reported: the first missing id in this sequence.
       id = ResourceIds.cardAvatarId;
-      ShapeableImageView avatarImage = ViewFinder.findChildView(rootView, id);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.cardInfoId;
-      LinearLayout infoContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.cardNameId;
-      MaterialTextView nameText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
@@ -125,43 +125,43 @@ public final class ImageCardBinding {
       ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.cardPhotoId;
-      ShapeableImageView photoImage = ViewFinder.findChildView(rootView, id);
+      ShapeableImageView photoImage = ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = ResourceIds.cardFirstId;
-      MaterialTextView firstText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ResourceIds.cardSecondId;
-      MaterialTextView secondText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ResourceIds.cardBadgeId;
-      ShapeableImageView badgeImage = ViewFinder.findChildView(rootView, id);
+      ShapeableImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ResourceIds.cardBodyId;
-      LinearLayout bodyContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout bodyContainer = ViewBindings.findChildViewById(rootView, id);
       if (bodyContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.cardLabelId;
-      MaterialTextView labelText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ResourceIds.cardFooterId;
-      ConstraintLayout footerLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

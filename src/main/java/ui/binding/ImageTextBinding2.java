@@ -8,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for an image-with-text item. It offers only bind, so the caller must inflate the
@@ -41,10 +41,10 @@ public final class ImageTextBinding2 {
         // ClassCastException instead of the missing-view error.
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
         int id = ResourceIds.imageViewId;
-        ShapeableImageView imageView = ViewFinder.findView(rootView, id);
+        ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ResourceIds.textViewId;
-            MaterialTextView textView = ViewFinder.findView(rootView, id);
+            MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new ImageTextBinding2((ConstraintLayout) rootView, contentLayout, imageView,
                         textView);

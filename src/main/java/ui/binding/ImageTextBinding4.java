@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instance of {@link ConstraintLayout} to display images and texts
@@ -90,7 +90,7 @@ public final class ImageTextBinding4 {
             // The title is checked before the image. If both are missing, only the title's ID is
             // reported.
             id = ResourceIds.image_text_title;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class ImageTextBinding4 {
             id = ResourceIds.image_text_image;
             // A view with this ID but a different type throws ClassCastException here instead of
             // the missing-view error.
-            ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

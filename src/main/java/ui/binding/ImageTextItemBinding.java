@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Image-text item binding. */
 public final class ImageTextItemBinding {
@@ -43,7 +43,7 @@ public final class ImageTextItemBinding {
     public static ImageTextItemBinding bind(View rootView) {
         // Resolve icon and label views in order.
         int id = ResourceIds.iconImage;
-        ShapeableImageView el$iconImage = (ShapeableImageView) ViewFinder.findView(rootView, id);
+        ShapeableImageView el$iconImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         // A missing icon throws before the label is looked up, so only the first absent view is
         // named.
         if (el$iconImage == null) {
@@ -51,7 +51,7 @@ public final class ImageTextItemBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             id = ResourceIds.labelText;
-            MaterialTextView el$labelText3 = (MaterialTextView) ViewFinder.findView(rootView, id);
+            MaterialTextView el$labelText3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (el$labelText3 == null) {
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

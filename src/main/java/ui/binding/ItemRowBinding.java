@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of one item row. Instances come only from bind, after every
@@ -102,37 +102,37 @@ public final class ItemRowBinding {
         {
             id = ResourceIds.divider_view;
             // No cast here, so any View subclass is accepted as the divider.
-            View dividerView = ViewFinder.findChildViewById(view, id);
+            View dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView == null) {
                 break missingId;
             }
             id = ResourceIds.label_text;
-            MaterialTextView labelText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelText == null) {
                 break missingId;
             }
             id = ResourceIds.content_layout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = ResourceIds.value_text;
-            MaterialTextView valueText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (valueText == null) {
                 break missingId;
             }
             id = ResourceIds.row_icon_image;
-            ShapeableImageView iconImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = ResourceIds.sub_label_text;
-            MaterialTextView subLabelText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView subLabelText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (subLabelText == null) {
                 break missingId;
             }
             id = ResourceIds.hint_text;
-            MaterialTextView hintText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView hintText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (hintText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the list screen. The list and title are required, and the root must be a
@@ -45,10 +45,10 @@ public final class ListBinding {
     public static ListBinding bind(@NonNull View rootView) {
         // viewId is reassigned before each lookup, so a failure reports the id that was missing.
         int viewId = ResourceIds.listRecycler;
-        RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
         if (list != null) {
             viewId = ResourceIds.listTitle;
-            MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+            MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
             if (title != null) {
                 return new ListBinding((ConstraintLayout) rootView, list, title);
             }

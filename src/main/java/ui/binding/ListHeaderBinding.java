@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the list header layout. Both child views are required.
@@ -45,10 +45,10 @@ public final class ListHeaderBinding {
         // viewId always holds the id being looked up, so the exception below names the first view
         // that is missing.
         int viewId = ResourceIds.listHeaderList;
-        RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
         if (list != null) {
             viewId = ResourceIds.listHeaderTitle;
-            MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+            MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
             if (title != null) {
                 // The cast throws ClassCastException if the root is not a ConstraintLayout.
                 return new ListHeaderBinding((ConstraintLayout) rootView, list, title);

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.Ids;
 import res.Layouts;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Direct view references from the list_item layout, looked up by id. The root itself serves as the
@@ -52,19 +52,19 @@ public final class ListItemBinding {
         ConstraintLayout container = (ConstraintLayout) rootView;
         // id is updated before each lookup, so on failure it names the first view not found.
         int id = Ids.list_item_title;
-        MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
             id = Ids.list_item_subtitle;
-            MaterialTextView subtitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle != null) {
                 id = Ids.list_item_frame;
-                FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frame != null) {
                     id = Ids.list_item_caption;
-                    MaterialTextView caption = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+                    MaterialTextView caption = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                     if (caption != null) {
                         id = Ids.list_item_icon;
-                        ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+                        ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                         if (icon != null) {
                             // The root is passed twice, as rootView and as container.
                             return new ListItemBinding(container, container, title, subtitle, frame, caption, icon);

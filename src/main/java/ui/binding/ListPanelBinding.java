@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for the list panel layout. Every view is required, and bind throws rather than return a
@@ -66,25 +66,25 @@ public final class ListPanelBinding {
         int viewId;
         // Lookups run in a fixed order, so only the first missing view is reported even if later
         // ones are missing too.
-        LinearLayout container = (LinearLayout) ViewFinder.findView(root, viewId = ResourceIds.panelContainer);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelContainer);
         if (container != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(root, viewId = ResourceIds.panelList);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelList);
             if (recyclerView != null) {
-                ShapeableImageView avatarView = (ShapeableImageView) ViewFinder.findView(root, viewId = ResourceIds.panelAvatar);
+                ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelAvatar);
                 if (avatarView != null) {
-                    ConstraintLayout cardLayout = (ConstraintLayout) ViewFinder.findView(root, viewId = ResourceIds.panelCard);
+                    ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelCard);
                     if (cardLayout != null) {
-                        MaterialTextView titleView = (MaterialTextView) ViewFinder.findView(root, viewId = ResourceIds.panelTitle);
+                        MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelTitle);
                         if (titleView != null) {
-                            MaterialButton actionButton = (MaterialButton) ViewFinder.findView(root, viewId = ResourceIds.panelAction);
+                            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelAction);
                             if (actionButton != null) {
-                                MaterialTextView messageView = (MaterialTextView) ViewFinder.findView(root, viewId = ResourceIds.panelMessage);
+                                MaterialTextView messageView = (MaterialTextView) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelMessage);
                                 if (messageView != null) {
-                                    TextView statusText = (TextView) ViewFinder.findView(root, viewId = ResourceIds.panelStatus);
+                                    TextView statusText = (TextView) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelStatus);
                                     if (statusText != null) {
-                                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewFinder.findView(root, viewId = ResourceIds.panelProgress);
+                                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelProgress);
                                         if (progressIndicator != null) {
-                                            FrameLayout emptyContainer = (FrameLayout) ViewFinder.findView(root, viewId = ResourceIds.panelEmpty);
+                                            FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(root, viewId = ResourceIds.panelEmpty);
                                             if (emptyContainer != null) {
                                                 // The root must be a ConstraintLayout, or this cast
                                                 // throws ClassCastException.

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** List screen binding (recycler view + empty text). */
 public final class ListWithEmptyBinding {
@@ -39,13 +39,13 @@ public final class ListWithEmptyBinding {
         // The recycler is checked first. If it is missing, the empty text is never looked up, and
         // the error names only the recycler ID.
         int id = ResourceIds.listRecyclerView;
-        RecyclerView el$recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+        RecyclerView el$recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (el$recyclerView == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             id = ResourceIds.listEmptyText;
-            MaterialTextView el$emptyText = (MaterialTextView) ViewFinder.findView(rootView, id);
+            MaterialTextView el$emptyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (el$emptyText == null) {
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

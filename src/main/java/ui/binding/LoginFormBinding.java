@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per child of the login form layout, resolved once in bind. Every field is
@@ -71,31 +71,31 @@ public final class LoginFormBinding {
         int id = ResourceIds.submitButton;
         // A missing view leaves the block and is reported by its id.
         lookup: {
-            MaterialButton submitButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (submitButton == null) break lookup;
             id = ResourceIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(view, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (scrollView == null) break lookup;
             id = ResourceIds.titleText;
-            MaterialTextView titleText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) break lookup;
             id = ResourceIds.nameInput;
-            TextInputEditText nameInput = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (nameInput == null) break lookup;
             id = ResourceIds.nameLayout;
-            TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (nameLayout == null) break lookup;
             id = ResourceIds.countryDropdown;
-            MaterialAutoCompleteTextView countryDropdown = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(view, id);
+            MaterialAutoCompleteTextView countryDropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view, id);
             if (countryDropdown == null) break lookup;
             id = ResourceIds.countryLayout;
-            TextInputLayout countryLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+            TextInputLayout countryLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (countryLayout == null) break lookup;
             id = ResourceIds.cityDropdown;
-            MaterialAutoCompleteTextView cityDropdown = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(view, id);
+            MaterialAutoCompleteTextView cityDropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view, id);
             if (cityDropdown == null) break lookup;
             id = ResourceIds.cityLayout;
-            TextInputLayout cityLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+            TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (cityLayout == null) break lookup;
             // The root cast comes last, so a missing child is reported before a root that is not a
             // CoordinatorLayout.

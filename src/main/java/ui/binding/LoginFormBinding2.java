@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the login form layout.
@@ -116,7 +116,7 @@ public final class LoginFormBinding2 {
         // Zero means nothing is missing. Otherwise this holds the first ID not found.
         int missingId = 0;
         final TextInputEditText inputField;
-        inputField = (TextInputEditText) ViewFinder.findChildViewById(root, ResourceIds.loginInputField);
+        inputField = (TextInputEditText) ViewBindings.findChildViewById(root, ResourceIds.loginInputField);
         if (inputField == null) {
             missingId = ResourceIds.loginInputField;
         }
@@ -126,7 +126,7 @@ public final class LoginFormBinding2 {
         // For example, if loginSubmitButton is absent, inputField and labelText are found and
         // hintText through inputLayout are never searched; the exception names loginSubmitButton.
         if (inputField != null) {
-            labelText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.loginLabelText);
+            labelText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.loginLabelText);
             if (labelText == null) {
                 missingId = ResourceIds.loginLabelText;
             }
@@ -134,7 +134,7 @@ public final class LoginFormBinding2 {
         MaterialButton submitButton = null;
 
         if (labelText != null) {
-            submitButton = (MaterialButton) ViewFinder.findChildViewById(root, ResourceIds.loginSubmitButton);
+            submitButton = (MaterialButton) ViewBindings.findChildViewById(root, ResourceIds.loginSubmitButton);
             if (submitButton == null) {
                 missingId = ResourceIds.loginSubmitButton;
             }
@@ -142,7 +142,7 @@ public final class LoginFormBinding2 {
         MaterialTextView hintText = null;
 
         if (submitButton != null) {
-            hintText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.loginHintText);
+            hintText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.loginHintText);
             if (hintText == null) {
                 missingId = ResourceIds.loginHintText;
             }
@@ -150,7 +150,7 @@ public final class LoginFormBinding2 {
         MaterialButton cancelButton = null;
 
         if (hintText != null) {
-            cancelButton = (MaterialButton) ViewFinder.findChildViewById(root, ResourceIds.loginCancelButton);
+            cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, ResourceIds.loginCancelButton);
             if (cancelButton == null) {
                 missingId = ResourceIds.loginCancelButton;
             }
@@ -158,7 +158,7 @@ public final class LoginFormBinding2 {
         MaterialTextView errorText = null;
 
         if (cancelButton != null) {
-            errorText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.loginErrorText);
+            errorText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.loginErrorText);
             if (errorText == null) {
                 missingId = ResourceIds.loginErrorText;
             }
@@ -166,7 +166,7 @@ public final class LoginFormBinding2 {
         TextInputLayout inputLayout = null;
 
         if (errorText != null) {
-            inputLayout = (TextInputLayout) ViewFinder.findChildViewById(root, ResourceIds.loginInputLayout);
+            inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, ResourceIds.loginInputLayout);
             if (inputLayout == null) {
                 missingId = ResourceIds.loginInputLayout;
             }

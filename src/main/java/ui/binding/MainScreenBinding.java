@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the main screen's views. Every view is required and bind throws if any
@@ -121,85 +121,85 @@ public final class MainScreenBinding {
       // id always holds the ID of the view just looked up, so the failure path after the nested
       // ifs can name it. Any new lookup must assign id first.
       int id = ResourceIds.mainContent;
-      ConstraintLayout mainContent = (ConstraintLayout)ViewFinder.findChildViewById(view, id);
+      ConstraintLayout mainContent = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
       if (mainContent != null) {
          id = ResourceIds.mainHeader;
-         ConstraintLayout mainHeader = (ConstraintLayout)ViewFinder.findChildViewById(view, id);
+         ConstraintLayout mainHeader = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
          if (mainHeader != null) {
             id = ResourceIds.overlay;
             // Kept as a plain View with no cast, so any view type with this ID is accepted;
             // separator is handled the same way.
-            View overlay = ViewFinder.findChildViewById(view, id);
+            View overlay = ViewBindings.findChildViewById(view, id);
             if (overlay != null) {
                id = ResourceIds.progressBar;
-               ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(view, id);
+               ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, id);
                if (progressBar != null) {
                   id = ResourceIds.messageContainer;
-                  LinearLayout messageContainer = (LinearLayout)ViewFinder.findChildViewById(view, id);
+                  LinearLayout messageContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
                   if (messageContainer != null) {
                      id = ResourceIds.statusText;
-                     MaterialTextView statusText = (MaterialTextView)ViewFinder.findChildViewById(view, id);
+                     MaterialTextView statusText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                      if (statusText != null) {
                         id = ResourceIds.noticeLayout;
-                        ConstraintLayout noticeLayout = (ConstraintLayout)ViewFinder.findChildViewById(view, id);
+                        ConstraintLayout noticeLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                         if (noticeLayout != null) {
                            id = ResourceIds.noticeText;
-                           MaterialTextView noticeText = (MaterialTextView)ViewFinder.findChildViewById(view, id);
+                           MaterialTextView noticeText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                            if (noticeText != null) {
                               id = ResourceIds.noticeButton;
-                              MaterialButton noticeButton = (MaterialButton)ViewFinder.findChildViewById(view, id);
+                              MaterialButton noticeButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
                               if (noticeButton != null) {
                                  id = ResourceIds.toolbar;
-                                 MaterialToolbar toolbar = (MaterialToolbar)ViewFinder.findChildViewById(view, id);
+                                 MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, id);
                                  if (toolbar != null) {
                                     id = ResourceIds.toolbarDivider;
-                                    MaterialDivider toolbarDivider = (MaterialDivider)ViewFinder.findChildViewById(view, id);
+                                    MaterialDivider toolbarDivider = (MaterialDivider)ViewBindings.findChildViewById(view, id);
                                     if (toolbarDivider != null) {
                                        id = ResourceIds.viewPager;
-                                       ViewPager viewPager = (ViewPager)ViewFinder.findChildViewById(view, id);
+                                       ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(view, id);
                                        if (viewPager != null) {
                                           id = ResourceIds.recyclerView;
-                                          RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(view, id);
+                                          RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                                           if (recyclerView != null) {
                                              id = ResourceIds.fragmentContainer;
-                                             FragmentContainerView fragmentContainer = (FragmentContainerView)ViewFinder.findChildViewById(view, id);
+                                             FragmentContainerView fragmentContainer = (FragmentContainerView)ViewBindings.findChildViewById(view, id);
                                              if (fragmentContainer != null) {
                                                 id = ResourceIds.infoCard;
-                                                MaterialCardView infoCard = (MaterialCardView)ViewFinder.findChildViewById(view, id);
+                                                MaterialCardView infoCard = (MaterialCardView)ViewBindings.findChildViewById(view, id);
                                                 if (infoCard != null) {
                                                    id = ResourceIds.infoCardText;
-                                                   MaterialTextView infoCardText = (MaterialTextView)ViewFinder.findChildViewById(view, id);
+                                                   MaterialTextView infoCardText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                                    if (infoCardText != null) {
                                                       id = ResourceIds.separator;
-                                                      View separator = ViewFinder.findChildViewById(view, id);
+                                                      View separator = ViewBindings.findChildViewById(view, id);
                                                       if (separator != null) {
                                                          id = ResourceIds.detailsLayout;
-                                                         ConstraintLayout detailsLayout = (ConstraintLayout)ViewFinder.findChildViewById(view, id);
+                                                         ConstraintLayout detailsLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                                          if (detailsLayout != null) {
                                                             id = ResourceIds.detailsImage;
-                                                            ShapeableImageView detailsImage = (ShapeableImageView)ViewFinder.findChildViewById(view, id);
+                                                            ShapeableImageView detailsImage = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                                                             if (detailsImage != null) {
                                                                id = ResourceIds.itemDetails;
                                                                // The nested binding is built only once its root
                                                                // view is found. Because id still holds itemDetails
                                                                // at this point, a missing include is reported under
                                                                // that ID.
-                                                               View itemDetailsView = ViewFinder.findChildViewById(view, id);
+                                                               View itemDetailsView = ViewBindings.findChildViewById(view, id);
                                                                if (itemDetailsView != null) {
                                                                   ItemDetailsBinding itemDetails = ItemDetailsBinding.bind(itemDetailsView);
                                                                   id = ResourceIds.mainButton;
-                                                                  MaterialButton mainButton = (MaterialButton)ViewFinder.findChildViewById(view, id);
+                                                                  MaterialButton mainButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
                                                                   if (mainButton != null) {
                                                                      id = ResourceIds.composeView;
-                                                                     ComposeView composeView = (ComposeView)ViewFinder.findChildViewById(view, id);
+                                                                     ComposeView composeView = (ComposeView)ViewBindings.findChildViewById(view, id);
                                                                      if (composeView != null) {
                                                                         id = ResourceIds.guideline;
                                                                         // Required here, unlike the guideline in
                                                                         // FormFieldsBinding, which may be absent.
-                                                                        Guideline guideline = (Guideline)ViewFinder.findChildViewById(view, id);
+                                                                        Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, id);
                                                                         if (guideline != null) {
                                                                            id = ResourceIds.secondaryComposeView;
-                                                                           ComposeView secondaryComposeView = (ComposeView)ViewFinder.findChildViewById(view, id);
+                                                                           ComposeView secondaryComposeView = (ComposeView)ViewBindings.findChildViewById(view, id);
                                                                            if (secondaryComposeView != null) {
                                                                               return new MainScreenBinding((FrameLayout)view, mainContent, mainHeader, overlay, progressBar, messageContainer, statusText, noticeLayout, noticeText, noticeButton, toolbar, toolbarDivider, viewPager, recyclerView, fragmentContainer, infoCard, infoCardText, separator, detailsLayout, detailsImage, itemDetails, mainButton, composeView, guideline, secondaryComposeView);
                                                                            }

@@ -16,7 +16,7 @@ import app.resources.ResourceIds;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile_card layout. Every listed view is required, and bind fails rather than
@@ -110,67 +110,67 @@ public final class ProfileCardBinding {
       id = ResourceIds.profile_flow;
       // If a view with this ID exists but has another type, the cast throws ClassCastException
       // instead of the missing-view error.
-      Flow flow = (Flow) ViewFinder.findChildViewById(rootView, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_header_layout;
-      LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_avatar_image;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_details_layout;
-      LinearLayout detailsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_title_text;
-      MaterialTextView titleText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_footer_layout;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_thumbnail_image;
-      ShapeableImageView thumbnailImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_row_layout;
-      LinearLayout rowLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_actions_layout;
-      LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_icon_image;
-      ShapeableImageView iconImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Profile edit modal binding. */
 public final class ProfileEditBinding {
@@ -132,41 +132,41 @@ public final class ProfileEditBinding {
     /** Create a binding from an existing view. */
     public static ProfileEditBinding bind(View rootView) {
         // Guidelines, cards and the scroll view are optional and may be null.
-        Guideline el$guidelineStart = (Guideline) ViewFinder.findView(rootView, ResourceIds.guidelineStart);
-        Guideline el$guidelineTop = (Guideline) ViewFinder.findView(rootView, ResourceIds.guidelineTop);
-        Guideline el$guidelineEnd = (Guideline) ViewFinder.findView(rootView, ResourceIds.guidelineEnd);
+        Guideline el$guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guidelineStart);
+        Guideline el$guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guidelineTop);
+        Guideline el$guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guidelineEnd);
         // The optional lookups above never throw. From here on, required views are checked in
         // field order, and the first missing one throws a NullPointerException naming its
         // resource.
         int id = ResourceIds.primaryButton;
-        MaterialButton el$primaryButton = (MaterialButton) ViewFinder.findView(rootView, id);
+        MaterialButton el$primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (el$primaryButton == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             // This is null when the inflated layout has no view with this ID, so callers must
             // null-check it before use.
-            MaterialCardView el$cardContainer = (MaterialCardView) ViewFinder.findView(rootView, ResourceIds.cardContainer);
+            MaterialCardView el$cardContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, ResourceIds.cardContainer);
             id = ResourceIds.avatarImage;
-            ShapeableImageView el$avatarImage = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView el$avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (el$avatarImage == null) {
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
                 id = ResourceIds.secondaryButton;
-                MaterialButton el$secondaryButton = (MaterialButton) ViewFinder.findView(rootView, id);
+                MaterialButton el$secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (el$secondaryButton == null) {
                     String resourceName = rootView.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 } else {
                     id = ResourceIds.emailLayout;
-                    TextInputLayout el$emailLayout = (TextInputLayout) ViewFinder.findView(rootView, id);
+                    TextInputLayout el$emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                     if (el$emailLayout == null) {
                         String resourceName = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     } else {
                         id = ResourceIds.emailInput;
-                        TextInputEditText el$emailInput = (TextInputEditText) ViewFinder.findView(rootView, id);
+                        TextInputEditText el$emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                         if (el$emailInput == null) {
                             String resourceName = rootView.getResources().getResourceName(id);
                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -174,31 +174,31 @@ public final class ProfileEditBinding {
                             id = ResourceIds.dividerTop;
                             // Both dividers and the overlay are typed only as View, so any view
                             // class with these IDs is accepted.
-                            View el$dividerTop = ViewFinder.findView(rootView, id);
+                            View el$dividerTop = ViewBindings.findChildViewById(rootView, id);
                             if (el$dividerTop == null) {
                                 String resourceName = rootView.getResources().getResourceName(id);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             } else {
                                 id = ResourceIds.dividerBottom;
-                                View el$dividerBottom = ViewFinder.findView(rootView, id);
+                                View el$dividerBottom = ViewBindings.findChildViewById(rootView, id);
                                 if (el$dividerBottom == null) {
                                     String resourceName = rootView.getResources().getResourceName(id);
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                 } else {
                                     // Optional like the card container; it is never checked, so it
                                     // may be null.
-                                    MaterialCardView el$infoCard = (MaterialCardView) ViewFinder.findView(rootView, ResourceIds.infoCard);
+                                    MaterialCardView el$infoCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, ResourceIds.infoCard);
                                     id = ResourceIds.titleText;
-                                    MaterialTextView el$titleText = (MaterialTextView) ViewFinder.findView(rootView, id);
+                                    MaterialTextView el$titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (el$titleText == null) {
                                         String resourceName = rootView.getResources().getResourceName(id);
                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                     } else {
                                         // Optional; a missing center guideline leaves the field
                                         // null rather than throwing.
-                                        Guideline el$guidelineCenter = (Guideline) ViewFinder.findView(rootView, ResourceIds.guidelineCenter);
+                                        Guideline el$guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guidelineCenter);
                                         id = ResourceIds.overlay;
-                                        View el$overlay = ViewFinder.findView(rootView, id);
+                                        View el$overlay = ViewBindings.findChildViewById(rootView, id);
                                         if (el$overlay == null) {
                                             String resourceName = rootView.getResources().getResourceName(id);
                                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -207,11 +207,11 @@ public final class ProfileEditBinding {
                                             // all optional. None of these lookups can throw, so
                                             // once the overlay is found the binding always
                                             // succeeds.
-                                            NestedScrollView el$contentScroll = (NestedScrollView) ViewFinder.findView(rootView, ResourceIds.contentScroll);
-                                            Guideline el$guidelineInnerStart = (Guideline) ViewFinder.findView(rootView, ResourceIds.guidelineInnerStart);
-                                            Guideline el$guidelineInnerTop = (Guideline) ViewFinder.findView(rootView, ResourceIds.guidelineInnerTop);
-                                            Guideline el$guidelineInnerEnd = (Guideline) ViewFinder.findView(rootView, ResourceIds.guidelineInnerEnd);
-                                            Guideline el$guidelineInnerBottom = (Guideline) ViewFinder.findView(rootView, ResourceIds.guidelineInnerBottom);
+                                            NestedScrollView el$contentScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, ResourceIds.contentScroll);
+                                            Guideline el$guidelineInnerStart = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guidelineInnerStart);
+                                            Guideline el$guidelineInnerTop = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guidelineInnerTop);
+                                            Guideline el$guidelineInnerEnd = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guidelineInnerEnd);
+                                            Guideline el$guidelineInnerBottom = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guidelineInnerBottom);
                                             // rootView is passed without a cast, so any View type
                                             // is accepted as the root. The nullable fields are the
                                             // seven guidelines, both cards and contentScroll;

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding wrapper for the profile_header layout. The root must be a ConstraintLayout, and it
@@ -47,18 +47,18 @@ public final class ProfileHeaderBinding {
         int id;
         missingId: {
             id = ResourceIds.profile_header_container;
-            LinearLayout headerLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout != null) {
                 id = ResourceIds.profile_header_avatar;
-                ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+                ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                 if (avatarImage != null) {
                     // contentLayout is the root view itself, not a child.
                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                     id = ResourceIds.profile_header_title;
-                    MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+                    MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = ResourceIds.profile_header_badge;
-                        ShapeableImageView badgeImage = ViewFinder.findChildViewById(rootView, id);
+                        ShapeableImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
                         if (badgeImage != null) {
                             return new ProfileHeaderBinding((ConstraintLayout) rootView, headerLayout, avatarImage, contentLayout, titleText, badgeImage);
                         }

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Profile header binding. */
 public final class ProfileHeaderBinding {
@@ -54,7 +54,7 @@ public final class ProfileHeaderBinding {
         // Required views are checked in field order. The first missing one throws a
         // NullPointerException with its resource name, and the rest are skipped.
         int id = ResourceIds.headerLayout;
-        ConstraintLayout el$headerLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+        ConstraintLayout el$headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (el$headerLayout == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -62,13 +62,13 @@ public final class ProfileHeaderBinding {
             // The avatar is found by headerAvatarImage, not avatarImage, so the field name and the
             // ID differ.
             id = ResourceIds.headerAvatarImage;
-            ShapeableImageView el$avatarImage = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView el$avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (el$avatarImage == null) {
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
                 id = ResourceIds.badgeImage;
-                ShapeableImageView el$badgeImage = (ShapeableImageView) ViewFinder.findView(rootView, id);
+                ShapeableImageView el$badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (el$badgeImage == null) {
                     String resourceName = rootView.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -76,7 +76,7 @@ public final class ProfileHeaderBinding {
                     id = ResourceIds.nameText;
                     // This is typed as a plain TextView, so any TextView subclass with this ID is
                     // accepted.
-                    TextView el$nameText = (TextView) ViewFinder.findView(rootView, id);
+                    TextView el$nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (el$nameText == null) {
                         String resourceName = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

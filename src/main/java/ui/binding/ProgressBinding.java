@@ -10,7 +10,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instance of {@link ConstraintLayout} to display progress indicator
@@ -72,7 +72,7 @@ public final class ProgressBinding {
         {
             id = ResourceIds.progress_indicator;
             CircularProgressIndicator progressIndicator =
-                    (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+                    (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the recycler layout.
@@ -75,14 +75,14 @@ public final class RecyclerBinding {
     public static RecyclerBinding bind(@NonNull final View root) {
         int missingId = 0;
         final RecyclerView list;
-        list = (RecyclerView) ViewFinder.findChildViewById(root, ResourceIds.recyclerList);
+        list = (RecyclerView) ViewBindings.findChildViewById(root, ResourceIds.recyclerList);
         if (list == null) {
             missingId = ResourceIds.recyclerList;
         }
         MaterialTextView emptyText = null;
 
         if (list != null) {
-            emptyText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.recyclerEmptyText);
+            emptyText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.recyclerEmptyText);
             if (emptyText == null) {
                 missingId = ResourceIds.recyclerEmptyText;
             }

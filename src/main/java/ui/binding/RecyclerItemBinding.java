@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Recycler item binding (recycler + empty text). */
 public final class RecyclerItemBinding {
@@ -38,14 +38,14 @@ public final class RecyclerItemBinding {
     public static RecyclerItemBinding bind(View rootView) {
         // Resolve list and empty-state views in order.
         int id = ResourceIds.recyclerListView;
-        RecyclerView el$listView = (RecyclerView) ViewFinder.findView(rootView, id);
+        RecyclerView el$listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         // A missing list throws before the empty text is looked up.
         if (el$listView == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             id = ResourceIds.recyclerEmptyText;
-            MaterialTextView el$emptyText2 = (MaterialTextView) ViewFinder.findView(rootView, id);
+            MaterialTextView el$emptyText2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (el$emptyText2 == null) {
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

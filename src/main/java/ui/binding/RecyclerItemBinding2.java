@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the recycler item layout: a ConstraintLayout root with a required RecyclerView
@@ -58,10 +58,10 @@ public final class RecyclerItemBinding2 {
         // throws ClassCastException.
         missingId: {
             id = ResourceIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = ResourceIds.messageView;
-                MaterialTextView messageView = (MaterialTextView) ViewFinder.findView(rootView, id);
+                MaterialTextView messageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                 if (messageView != null) {
                     return new RecyclerItemBinding2((ConstraintLayout) rootView, recyclerView, messageView);
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a list with an empty-state text on a ConstraintLayout root.
@@ -50,10 +50,10 @@ public final class RecyclerTextBinding {
      */
     public static RecyclerTextBinding bind(View rootView) {
         int id = ResourceIds.listId;
-        RecyclerView list = ViewFinder.findView(rootView, id);
+        RecyclerView list = ViewBindings.findChildViewById(rootView, id);
         if (list != null) {
             id = ResourceIds.emptyTextId;
-            TextView emptyText = ViewFinder.findView(rootView, id);
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText != null) {
                 return new RecyclerTextBinding((ConstraintLayout) rootView, list, emptyText);
             }

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding wrapper for the search_list layout. Every listed child is required. The root must
@@ -59,28 +59,28 @@ public final class SearchListBinding {
         int id;
         missingId: {
             id = ResourceIds.search_list_title;
-            MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ResourceIds.search_list_avatar;
-                ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+                ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                 if (avatarImage != null) {
                     id = ResourceIds.search_list_subtitle;
-                    MaterialTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+                    MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = ResourceIds.search_list_progress;
-                        CircularProgressIndicator progressIndicator = ViewFinder.findChildViewById(rootView, id);
+                        CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
                         if (progressIndicator != null) {
                             id = ResourceIds.search_list_results;
-                            RecyclerView resultsList = ViewFinder.findChildViewById(rootView, id);
+                            RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
                             if (resultsList != null) {
                                 id = ResourceIds.search_list_search;
-                                SearchView searchView = ViewFinder.findChildViewById(rootView, id);
+                                SearchView searchView = ViewBindings.findChildViewById(rootView, id);
                                 if (searchView != null) {
                                     id = ResourceIds.search_list_count;
-                                    MaterialTextView countText = ViewFinder.findChildViewById(rootView, id);
+                                    MaterialTextView countText = ViewBindings.findChildViewById(rootView, id);
                                     if (countText != null) {
                                         id = ResourceIds.search_list_footer;
-                                        LinearLayout footerLayout = ViewFinder.findChildViewById(rootView, id);
+                                        LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (footerLayout != null) {
                                             // The root cast runs only after every child is found,
                                             // so a wrong root type surfaces as ClassCastException,

@@ -13,7 +13,7 @@ import app.resources.ResourceIds;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search list layout.
@@ -46,13 +46,13 @@ public final class SearchListBinding {
             // Each lookup assigns id inline, so after a failed check id names the view that was
             // missing.
             int id;
-        MaterialTextView titleText = ViewFinder.find(rootView, id = ResourceIds.searchTitle);
+        MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id = ResourceIds.searchTitle);
         if (titleText != null) {
-            RecyclerView recyclerView = ViewFinder.find(rootView, id = ResourceIds.searchResults);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id = ResourceIds.searchResults);
             if (recyclerView != null) {
-                SearchView searchView = ViewFinder.find(rootView, id = ResourceIds.searchView);
+                SearchView searchView = ViewBindings.findChildViewById(rootView, id = ResourceIds.searchView);
                 if (searchView != null) {
-                    MaterialTextView emptyText = ViewFinder.find(rootView, id = ResourceIds.searchEmpty);
+                    MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id = ResourceIds.searchEmpty);
                     if (emptyText != null) {
                         // The cast runs only after all four views are found. A root that is not a
                         // CoordinatorLayout throws a ClassCastException here instead of the

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search screen: eight required child views under a CoordinatorLayout root.
@@ -77,30 +77,30 @@ public final class SearchScreenBinding {
         // Each required view is looked up in turn. The first null ends the chain, and viewId still
         // holds that view's id for the exception.
         int viewId = ResourceIds.searchTitle;
-        MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
         if (title != null) {
             viewId = ResourceIds.searchContent;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, viewId);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (contentLayout != null) {
                 viewId = ResourceIds.searchImage;
-                ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(rootView, viewId);
+                ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
                 if (image != null) {
                     viewId = ResourceIds.searchSubtitle;
-                    MaterialTextView subtitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                    MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                     if (subtitle != null) {
                         viewId = ResourceIds.searchProgress;
-                        CircularProgressIndicator progress = (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, viewId);
+                        CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, viewId);
                         if (progress != null) {
                             viewId = ResourceIds.searchList;
-                            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+                            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
                             if (list != null) {
                                 viewId = ResourceIds.searchView;
                                 // This is the AndroidX appcompat SearchView. The layout must use
                                 // that class or the cast throws.
-                                SearchView searchView = (SearchView) ViewFinder.findChildViewById(rootView, viewId);
+                                SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (searchView != null) {
                                     viewId = ResourceIds.searchFooter;
-                                    MaterialTextView footer = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                                    MaterialTextView footer = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (footer != null) {
                                         // Built only after all eight lookups are non-null, which
                                         // backs the @NonNull annotation on every field.

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a selection item. The LinearLayout root also serves as the container, so
@@ -59,13 +59,13 @@ public final class SelectionItemBinding {
         // The icon, details layout and title are required, in that order. The error names the
         // first one missing, because id always holds the last id tried.
         int id = ResourceIds.iconId;
-        ShapeableImageView icon = ViewFinder.findView(rootView, id);
+        ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = ResourceIds.detailsLayoutId;
-            LinearLayout detailsLayout = ViewFinder.findView(rootView, id);
+            LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailsLayout != null) {
                 id = ResourceIds.titleId;
-                MaterialTextView title = ViewFinder.findView(rootView, id);
+                MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new SelectionItemBinding((LinearLayout) rootView, container, icon, detailsLayout, title);
                 }

@@ -14,7 +14,7 @@ import com.google.android.material.divider.MaterialDivider;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Settings screen binding. */
 public final class SettingsBinding {
@@ -69,7 +69,7 @@ public final class SettingsBinding {
         // Seven required views are checked in field order. The first missing one throws a
         // NullPointerException naming its resource, and the views after it are not looked up.
         int id = ResourceIds.firstButton;
-        MaterialButton el$firstButton = (MaterialButton) ViewFinder.findView(rootView, id);
+        MaterialButton el$firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (el$firstButton == null) {
             // getResourceName resolves the ID for the message. An ID unknown to the resources
             // throws Resources.NotFoundException instead.
@@ -77,37 +77,37 @@ public final class SettingsBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             id = ResourceIds.contentFrame;
-            FrameLayout el$contentFrame = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout el$contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (el$contentFrame == null) {
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
                 id = ResourceIds.toggleGroup;
-                MaterialButtonToggleGroup el$toggleGroup = (MaterialButtonToggleGroup) ViewFinder.findView(rootView, id);
+                MaterialButtonToggleGroup el$toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
                 if (el$toggleGroup == null) {
                     String resourceName = rootView.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 } else {
                     id = ResourceIds.divider;
-                    MaterialDivider el$divider = (MaterialDivider) ViewFinder.findView(rootView, id);
+                    MaterialDivider el$divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
                     if (el$divider == null) {
                         String resourceName = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     } else {
                         id = ResourceIds.leftButton;
-                        MaterialButton el$leftButton = (MaterialButton) ViewFinder.findView(rootView, id);
+                        MaterialButton el$leftButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                         if (el$leftButton == null) {
                             String resourceName = rootView.getResources().getResourceName(id);
                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                         } else {
                             id = ResourceIds.rightButton;
-                            MaterialButton el$rightButton = (MaterialButton) ViewFinder.findView(rootView, id);
+                            MaterialButton el$rightButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                             if (el$rightButton == null) {
                                 String resourceName = rootView.getResources().getResourceName(id);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             } else {
                                 id = ResourceIds.toolbar;
-                                MaterialToolbar el$toolbar = (MaterialToolbar) ViewFinder.findView(rootView, id);
+                                MaterialToolbar el$toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                 if (el$toolbar == null) {
                                     String resourceName = rootView.getResources().getResourceName(id);
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the settings layout.
@@ -148,7 +148,7 @@ public final class SettingsBinding2 {
         final TextInputEditText input;
         // A view of another type under this ID throws ClassCastException here instead of being
         // reported as missing.
-        input = (TextInputEditText) ViewFinder.findChildViewById(root, ResourceIds.settingsInput);
+        input = (TextInputEditText) ViewBindings.findChildViewById(root, ResourceIds.settingsInput);
         if (input == null) {
             missingId = ResourceIds.settingsInput;
         }
@@ -160,7 +160,7 @@ public final class SettingsBinding2 {
         // exception names settingsList. Reordering these blocks changes which ID is reported when
         // several views are missing.
         if (input != null) {
-            inputLayout = (TextInputLayout) ViewFinder.findChildViewById(root, ResourceIds.settingsInputLayout);
+            inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, ResourceIds.settingsInputLayout);
             if (inputLayout == null) {
                 missingId = ResourceIds.settingsInputLayout;
             }
@@ -168,7 +168,7 @@ public final class SettingsBinding2 {
         MaterialButton saveButton = null;
 
         if (inputLayout != null) {
-            saveButton = (MaterialButton) ViewFinder.findChildViewById(root, ResourceIds.settingsSaveButton);
+            saveButton = (MaterialButton) ViewBindings.findChildViewById(root, ResourceIds.settingsSaveButton);
             if (saveButton == null) {
                 missingId = ResourceIds.settingsSaveButton;
             }
@@ -176,7 +176,7 @@ public final class SettingsBinding2 {
         MaterialTextView titleText = null;
 
         if (saveButton != null) {
-            titleText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.settingsTitleText);
+            titleText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.settingsTitleText);
             if (titleText == null) {
                 missingId = ResourceIds.settingsTitleText;
             }
@@ -184,7 +184,7 @@ public final class SettingsBinding2 {
         RecyclerView list = null;
 
         if (titleText != null) {
-            list = (RecyclerView) ViewFinder.findChildViewById(root, ResourceIds.settingsList);
+            list = (RecyclerView) ViewBindings.findChildViewById(root, ResourceIds.settingsList);
             if (list == null) {
                 missingId = ResourceIds.settingsList;
             }
@@ -192,7 +192,7 @@ public final class SettingsBinding2 {
         NestedScrollView scrollView = null;
 
         if (list != null) {
-            scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, ResourceIds.settingsScrollView);
+            scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, ResourceIds.settingsScrollView);
             if (scrollView == null) {
                 missingId = ResourceIds.settingsScrollView;
             }
@@ -200,7 +200,7 @@ public final class SettingsBinding2 {
         MaterialCheckBox checkBox = null;
 
         if (scrollView != null) {
-            checkBox = (MaterialCheckBox) ViewFinder.findChildViewById(root, ResourceIds.settingsCheckBox);
+            checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, ResourceIds.settingsCheckBox);
             if (checkBox == null) {
                 missingId = ResourceIds.settingsCheckBox;
             }
@@ -208,7 +208,7 @@ public final class SettingsBinding2 {
         MaterialTextView hintText = null;
 
         if (checkBox != null) {
-            hintText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.settingsHintText);
+            hintText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.settingsHintText);
             if (hintText == null) {
                 missingId = ResourceIds.settingsHintText;
             }
@@ -216,7 +216,7 @@ public final class SettingsBinding2 {
         ConstraintLayout container = null;
 
         if (hintText != null) {
-            container = (ConstraintLayout) ViewFinder.findChildViewById(root, ResourceIds.settingsContainer);
+            container = (ConstraintLayout) ViewBindings.findChildViewById(root, ResourceIds.settingsContainer);
             if (container == null) {
                 missingId = ResourceIds.settingsContainer;
             }
@@ -224,7 +224,7 @@ public final class SettingsBinding2 {
         MaterialTextView summaryText = null;
 
         if (container != null) {
-            summaryText = (MaterialTextView) ViewFinder.findChildViewById(root, ResourceIds.settingsSummaryText);
+            summaryText = (MaterialTextView) ViewBindings.findChildViewById(root, ResourceIds.settingsSummaryText);
             if (summaryText == null) {
                 missingId = ResourceIds.settingsSummaryText;
             }
@@ -232,7 +232,7 @@ public final class SettingsBinding2 {
         MaterialSwitch toggle = null;
 
         if (summaryText != null) {
-            toggle = (MaterialSwitch) ViewFinder.findChildViewById(root, ResourceIds.settingsToggle);
+            toggle = (MaterialSwitch) ViewBindings.findChildViewById(root, ResourceIds.settingsToggle);
             if (toggle == null) {
                 missingId = ResourceIds.settingsToggle;
             }
@@ -240,7 +240,7 @@ public final class SettingsBinding2 {
         MaterialAutoCompleteTextView dropdown = null;
 
         if (toggle != null) {
-            dropdown = (MaterialAutoCompleteTextView) ViewFinder.findChildViewById(root, ResourceIds.settingsDropdown);
+            dropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(root, ResourceIds.settingsDropdown);
             if (dropdown == null) {
                 missingId = ResourceIds.settingsDropdown;
             }
@@ -248,7 +248,7 @@ public final class SettingsBinding2 {
         TextInputLayout dropdownLayout = null;
 
         if (dropdown != null) {
-            dropdownLayout = (TextInputLayout) ViewFinder.findChildViewById(root, ResourceIds.settingsDropdownLayout);
+            dropdownLayout = (TextInputLayout) ViewBindings.findChildViewById(root, ResourceIds.settingsDropdownLayout);
             if (dropdownLayout == null) {
                 missingId = ResourceIds.settingsDropdownLayout;
             }

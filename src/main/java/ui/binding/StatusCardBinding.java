@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the status card. The root ConstraintLayout also serves as the layout field.
@@ -53,16 +53,16 @@ public final class StatusCardBinding {
     @NonNull
     public static StatusCardBinding bind(@NonNull View rootView) {
         int viewId = ResourceIds.statusAvatarImage;
-        ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (avatarImage != null) {
             // The root itself is the layout view, so it is cast rather than looked up. A root that
             // is not a ConstraintLayout throws ClassCastException here, before the image lookup.
             ConstraintLayout layout = (ConstraintLayout) rootView;
             viewId = ResourceIds.statusImage;
-            ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(rootView, viewId);
+            ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (image != null) {
                 viewId = ResourceIds.statusTitle;
-                MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, viewId);
+                MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                 if (title != null) {
                     // layout is passed twice, so getRoot() and the layout field refer to the same
                     // object.

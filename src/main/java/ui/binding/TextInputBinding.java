@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the text input layout: a FrameLayout root holding an edit text and the input
@@ -51,10 +51,10 @@ public final class TextInputBinding {
      */
     public static TextInputBinding bind(View rootView) {
         int id = ResourceIds.textInputEditTextId;
-        TextInputEditText editText = ViewFinder.findView(rootView, id);
+        TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
         if (editText != null) {
             id = ResourceIds.textInputLayoutId;
-            TextInputLayout inputLayout = ViewFinder.findView(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout != null) {
                 return new TextInputBinding((FrameLayout) rootView, editText, inputLayout);
             }

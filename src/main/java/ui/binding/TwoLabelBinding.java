@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-only binding for the twoLabel layout. It has no observable state, so views are looked up
@@ -84,31 +84,31 @@ public final class TwoLabelBinding {
       // Lookups run in field order. The first null stops the chain, so the error names only the
       // first missing view.
       id = ResourceIds.labelTitleId;
-      MaterialTextView titleText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.labelSubtitleId;
-      MaterialTextView subtitleText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.labelLeftId;
-      LinearLayout leftContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.labelValueId;
-      MaterialTextView valueText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ResourceIds.labelRightId;
-      LinearLayout rightContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }

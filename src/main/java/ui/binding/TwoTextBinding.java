@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a layout with two text views on a ConstraintLayout root.
@@ -50,10 +50,10 @@ public final class TwoTextBinding {
      */
     public static TwoTextBinding bind(View rootView) {
         int id = ResourceIds.firstTextId;
-        MaterialTextView firstText = ViewFinder.findView(rootView, id);
+        MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
         if (firstText != null) {
             id = ResourceIds.secondTextId;
-            MaterialTextView secondText = ViewFinder.findView(rootView, id);
+            MaterialTextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText != null) {
                 return new TwoTextBinding((ConstraintLayout) rootView, firstText, secondText);
             }

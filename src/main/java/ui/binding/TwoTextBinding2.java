@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TwoTextBinding2 {
 
@@ -55,13 +55,13 @@ public final class TwoTextBinding2 {
     int id;
     missingId: {
       id = ResourceIds.textTitleId;
-      MaterialTextView titleText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.textSubtitleId;
-      MaterialTextView subtitleText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instance of {@link CoordinatorLayout} to display web pages
@@ -141,44 +141,44 @@ public final class WebPageBinding {
             id = ResourceIds.web_page_content;
             // Lookups run in a fixed order. When several views are missing, only the first one in
             // this order is reported.
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_page_primary_button;
-            MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_page_secondary_button;
-            MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_page_progress;
             CircularProgressIndicator progressIndicator =
-                    (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+                    (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_page_title;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_page_web_view;
-            WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_page_footer;
-            LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }

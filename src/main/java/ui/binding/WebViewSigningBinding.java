@@ -14,7 +14,7 @@ import com.zoho.sign.sdk.views.ScrollObservableWebView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view lookup over a ConstraintLayout root with five required children.
@@ -49,19 +49,19 @@ public final class WebViewSigningBinding {
         // id is reassigned before each lookup, so after the first null result it names the missing
         // view.
         int id = ResourceIds.guideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = ResourceIds.signingWebView;
-            ScrollObservableWebView scrollObservableWebView = (ScrollObservableWebView) ViewFinder.findChildViewById(view, id);
+            ScrollObservableWebView scrollObservableWebView = (ScrollObservableWebView) ViewBindings.findChildViewById(view, id);
             if (scrollObservableWebView != null) {
                 id = ResourceIds.signingActionButton;
-                MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (materialButton != null) {
                     id = ResourceIds.signingProgressIndicator;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(view, id);
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                     if (circularProgressIndicator != null) {
                         id = ResourceIds.signingStatusText;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             // The root is passed for both rootView and rootLayout.
                             return new WebViewSigningBinding(constraintLayout, constraintLayout, guideline, scrollObservableWebView, materialButton, circularProgressIndicator, textView);

@@ -11,7 +11,7 @@ import com.zoho.sign.sdk.views.scalableImageView.ZSSDKScalableImageView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the zoomable image layout. innerLayout is the root itself, while contentLayout
@@ -58,14 +58,14 @@ public final class ZoomImageBinding {
         // is found, so a missing content layout is reported by name even if the root is another
         // type.
         int id = ResourceIds.contentLayoutId;
-        ConstraintLayout contentLayout = ViewFinder.findView(rootView, id);
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             ConstraintLayout innerLayout = (ConstraintLayout) rootView;
             id = ResourceIds.zoomImageId;
-            ZSSDKScalableImageView imageView = ViewFinder.findView(rootView, id);
+            ZSSDKScalableImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = ResourceIds.zoomViewId;
-                ZSSDKZoomView zoomView = ViewFinder.findView(rootView, id);
+                ZSSDKZoomView zoomView = ViewBindings.findChildViewById(rootView, id);
                 if (zoomView != null) {
                     return new ZoomImageBinding((ConstraintLayout) rootView, contentLayout, innerLayout,
                             imageView, zoomView);

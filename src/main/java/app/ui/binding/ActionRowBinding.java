@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding offers only bind, with no inflate or getRoot. The row must already be inflated, and
@@ -52,25 +52,25 @@ public final class ActionRowBinding {
     int id;
     missingId: {
       id = ViewIds.action_row_title;
-      MaterialTextView titleText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.action_row_icon;
-      AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.action_row_subtitle;
-      MaterialTextView subtitleText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.action_row_button;
-      MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the article_detail layout. bind checks only six of them
@@ -129,54 +129,54 @@ public final class ArticleDetailBinding {
 		// Every path through this block either returns a binding or sets id before leaving it, so
 		// the code after the block always has an ID to report.
 		missingId: {
-			LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(rootView, ViewIds.content_layout);
-			WebView webView = (WebView) ViewFinder.findView(rootView, ViewIds.content_web_view);
-			AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(rootView, ViewIds.app_bar);
+			LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.content_layout);
+			WebView webView = (WebView) ViewBindings.findChildViewById(rootView, ViewIds.content_web_view);
+			AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.app_bar);
 			// This cast runs before any null check, so a root of another type throws
 			// ClassCastException rather than the missing-view exception. Each findView result is
 			// cast the same way, so a view of an unexpected class under a known ID also throws
 			// ClassCastException.
 			ConstraintLayout root = (ConstraintLayout) rootView;
-			MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findView(rootView, ViewIds.header_card);
+			MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.header_card);
 			if (materialCardView != null) {
-				CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findView(rootView, ViewIds.collapsing_toolbar);
-				MaterialDivider materialDivider = (MaterialDivider) ViewFinder.findView(rootView, ViewIds.divider);
-				ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(rootView, ViewIds.header_image);
+				CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, ViewIds.collapsing_toolbar);
+				MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, ViewIds.divider);
+				ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.header_image);
 				if (shapeableImageView != null) {
-					ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findView(rootView, ViewIds.avatar_image);
-					ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(rootView, ViewIds.bottom_layout);
-					MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.title_text);
-					MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.subtitle_text);
+					ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.avatar_image);
+					ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.bottom_layout);
+					MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.title_text);
+					MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.subtitle_text);
 					if (materialTextView2 != null) {
-						ShapeableImageView imageView2 = (ShapeableImageView) ViewFinder.findView(rootView, ViewIds.cover_image);
-						LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(rootView, ViewIds.info_layout);
-						ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(rootView, ViewIds.footer_layout);
-						NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findView(rootView, ViewIds.scroll_view);
-						MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findView(rootView, ViewIds.secondary_card);
-						MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.label_text);
-						TextView textView = (TextView) ViewFinder.findView(rootView, ViewIds.error_text);
+						ShapeableImageView imageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.cover_image);
+						LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.info_layout);
+						ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.footer_layout);
+						NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, ViewIds.scroll_view);
+						MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.secondary_card);
+						MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.label_text);
+						TextView textView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.error_text);
 						if (textView != null) {
-							MaterialTextView materialTextView4 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.value_text);
-							MaterialCardView materialCardView3 = (MaterialCardView) ViewFinder.findView(rootView, ViewIds.status_card);
-							CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.findView(rootView, ViewIds.progress_indicator);
+							MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.value_text);
+							MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.status_card);
+							CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, ViewIds.progress_indicator);
 							if (circularProgressIndicator != null) {
-								MaterialTextView materialTextView5 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.caption_text);
-								Group group = (Group) ViewFinder.findView(rootView, ViewIds.group_view);
-								ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewFinder.findView(rootView, ViewIds.thumbnail_image);
-								LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(rootView, ViewIds.extra_layout);
-								MaterialTextView materialTextView6 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.detail_text_one);
-								MaterialTextView materialTextView7 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.detail_text_two);
-								MaterialTextView materialTextView8 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.detail_text_three);
-								MaterialTextView materialTextView9 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.detail_text_four);
-								ShapeableImageView imageView3 = (ShapeableImageView) ViewFinder.findView(rootView, ViewIds.icon_image);
-								LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findView(rootView, ViewIds.row_layout);
-								MaterialTextView materialTextView10 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.row_text_one);
+								MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.caption_text);
+								Group group = (Group) ViewBindings.findChildViewById(rootView, ViewIds.group_view);
+								ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.thumbnail_image);
+								LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.extra_layout);
+								MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_one);
+								MaterialTextView materialTextView7 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_two);
+								MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_three);
+								MaterialTextView materialTextView9 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_four);
+								ShapeableImageView imageView3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.icon_image);
+								LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.row_layout);
+								MaterialTextView materialTextView10 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.row_text_one);
 								if (materialTextView10 != null) {
-									MaterialTextView materialTextView11 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.row_text_two);
-									ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findView(rootView, ViewIds.body_layout);
-									LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findView(rootView, ViewIds.action_layout);
-									MaterialTextView materialTextView12 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.action_text);
-									WebView webView2 = (WebView) ViewFinder.findView(rootView, ViewIds.footer_web_view);
+									MaterialTextView materialTextView11 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.row_text_two);
+									ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.body_layout);
+									LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.action_layout);
+									MaterialTextView materialTextView12 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.action_text);
+									WebView webView2 = (WebView) ViewBindings.findChildViewById(rootView, ViewIds.footer_web_view);
 									// root is passed twice: once as the root and once in the
 									// headerLayout position.
 									return new ArticleDetailBinding(root, linearLayout, webView, appBarLayout, root, materialCardView, collapsingToolbarLayout, materialDivider, shapeableImageView, imageView, constraintLayout, materialTextView, materialTextView2, imageView2, linearLayout2, constraintLayout2, nestedScrollView, materialCardView2, materialTextView3, textView, materialTextView4, materialCardView3, circularProgressIndicator, materialTextView5, group, shapeableImageView2, linearLayout3, materialTextView6, materialTextView7, materialTextView8, materialTextView9, imageView3, linearLayout4, materialTextView10, materialTextView11, constraintLayout3, linearLayout5, materialTextView12, webView2);

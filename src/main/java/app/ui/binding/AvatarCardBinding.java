@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding offers bind only, taking an already inflated root that must be a FrameLayout. There
@@ -61,19 +61,19 @@ public final class AvatarCardBinding {
     int id;
     missingId: {
       id = ViewIds.avatar_card_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.avatar_card_badge_frame;
-      FrameLayout badgeFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeFrame == null) {
         break missingId;
       }
 
       id = ViewIds.avatar_card_info;
-      LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class AvatarCardBinding {
       // id still holds the info layout's ID at this point. Nothing between can fail, and id is
       // reset here before it could be reported.
       id = ViewIds.avatar_card_action_icon;
-      ShapeableImageView actionIcon = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView actionIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = ViewIds.avatar_card_primary_text;
-      MaterialTextView primaryText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView primaryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = ViewIds.avatar_card_secondary_text;
-      MaterialTextView secondaryText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView secondaryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to an avatar item. The root also serves as contentLayout.
@@ -62,13 +62,13 @@ public final class AvatarItemBinding {
     int id;
     missingId: {
       id = ViewIds.avatarImage;
-      ShapeableImageView iconImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.avatarLabel;
-      MaterialTextView labelText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

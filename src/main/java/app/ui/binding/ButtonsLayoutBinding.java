@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three button and text pairs plus an icon, under a ConstraintLayout root.
@@ -85,43 +85,43 @@ public final class ButtonsLayoutBinding {
     // third button.
     missingId: {
       id = ViewIds.buttonsFirstButton;
-      MaterialButton firstButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.buttonsFirstText;
-      MaterialTextView firstText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.buttonsIcon;
-      ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.buttonsSecondButton;
-      MaterialButton secondButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.buttonsSecondText;
-      MaterialTextView secondText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.buttonsThirdText;
-      MaterialTextView thirdText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ViewIds.buttonsThirdButton;
-      MaterialButton thirdButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding class provides direct access to views without using findViewById().
@@ -122,43 +122,43 @@ public final class CardItemBinding2 {
         // which id is reported when several are absent.
         missingId: {
             id = ViewIds.cardAvatarImage;
-            ShapeableImageView avatarImage = ViewFinder.findChildViewById(view, id);
+            ShapeableImageView avatarImage = ViewBindings.findChildViewById(view, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds.cardBadgeGroup;
-            Group badgeGroup = ViewFinder.findChildViewById(view, id);
+            Group badgeGroup = ViewBindings.findChildViewById(view, id);
             if (badgeGroup == null) {
                 break missingId;
             }
 
             id = ViewIds.cardIconImage;
-            ShapeableImageView iconImage = ViewFinder.findChildViewById(view, id);
+            ShapeableImageView iconImage = ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.cardInfoLayout;
-            LinearLayout infoLayout = ViewFinder.findChildViewById(view, id);
+            LinearLayout infoLayout = ViewBindings.findChildViewById(view, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.cardThumbnailImage;
-            ShapeableImageView thumbnailImage = ViewFinder.findChildViewById(view, id);
+            ShapeableImageView thumbnailImage = ViewBindings.findChildViewById(view, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = ViewIds.cardNameText;
-            MaterialTextView nameText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView nameText = ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.cardLogoImage;
-            ShapeableImageView logoImage = ViewFinder.findChildViewById(view, id);
+            ShapeableImageView logoImage = ViewBindings.findChildViewById(view, id);
             if (logoImage == null) {
                 break missingId;
             }
@@ -168,13 +168,13 @@ public final class CardItemBinding2 {
             MaterialCardView cardView = (MaterialCardView) view;
 
             id = ViewIds.cardPriceText;
-            MaterialTextView priceText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView priceText = ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = ViewIds.cardDescriptionText;
-            MaterialTextView descriptionText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView descriptionText = ViewBindings.findChildViewById(view, id);
             if (descriptionText == null) {
                 break missingId;
             }

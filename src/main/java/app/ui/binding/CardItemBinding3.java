@@ -8,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate or getRoot here. Instances come only from bind on an already inflated view.
@@ -35,7 +35,7 @@ public final class CardItemBinding3 {
     int id;
     missingId: {
       id = ViewIds.cardImage;
-      ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -46,7 +46,7 @@ public final class CardItemBinding3 {
       // Reached only if the root cast above succeeded. A root of another type throws
       // ClassCastException before cardText is checked.
       id = ViewIds.cardText;
-      MaterialTextView textView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

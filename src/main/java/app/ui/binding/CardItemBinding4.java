@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card layout whose only required child is the title.
@@ -25,7 +25,7 @@ public final class CardItemBinding4 {
 
    public static CardItemBinding4 bind(View view) {
       int id = ViewIds.cardItemTitle;
-      MaterialTextView titleText = (MaterialTextView)ViewFinder.find(view, id);
+      MaterialTextView titleText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
          String resourceName = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All three child views are required. A returned binding never holds a null view.
@@ -36,11 +36,11 @@ public final class CheckableItemBinding2 {
 	public static CheckableItemBinding2 bind(View rootView) {
 		int id;
 		missingId: {
-			MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewFinder.findView(rootView, ViewIds.check_box);
+			MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, ViewIds.check_box);
 			if (materialCheckBox != null) {
-				ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(rootView, ViewIds.checkable_icon_image);
+				ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.checkable_icon_image);
 				if (shapeableImageView != null) {
-					MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.checkable_label_text);
+					MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.checkable_label_text);
 					if (materialTextView != null) {
 						return new CheckableItemBinding2((LinearLayout) rootView, materialCheckBox, shapeableImageView, materialTextView);
 					}

@@ -13,7 +13,7 @@ import app.resources2.ViewIds;
 
 import com.google.android.material.chip.Chip;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ChipFrameBinding {
   @NonNull
@@ -51,7 +51,7 @@ public final class ChipFrameBinding {
     // The id is set before each lookup, so the exception below names the view that was missing.
     missingId: {
       id = ViewIds.chip;
-      Chip chip = ViewFinder.findChildViewById(rootView, id);
+      Chip chip = ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ui.binding.ImageTextBinding2;
 
@@ -101,64 +101,64 @@ public final class ChipListBinding {
     public static ChipListBinding bind(View rootView) {
         // i always holds the id of the latest lookup, so the error below names the missing view.
         int i = ViewIds.headerIcon;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildView(rootView, i);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
         if (shapeableImageView != null) {
             i = ViewIds.headerTitle;
-            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
             if (materialTextView != null) {
                 i = ViewIds.header;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(rootView, i);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                 if (linearLayout != null) {
                     // The root is cast only after the three header views were found. A root of
                     // another class fails here, not before.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                     i = ViewIds.imageText;
-                    View findViewById = ViewFinder.findChildView(rootView, i);
+                    View findViewById = ViewBindings.findChildViewById(rootView, i);
                     if (findViewById != null) {
                         // Nothing here catches an exception from the nested bind, so a failure
                         // inside the included layout surfaces unchanged.
                         ImageTextBinding2 bind = ImageTextBinding2.bind(findViewById);
                         i = ViewIds.chipScroll;
-                        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findChildView(rootView, i);
+                        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, i);
                         if (horizontalScrollView != null) {
                             i = ViewIds.chipDivider;
-                            View findViewById2 = ViewFinder.findChildView(rootView, i);
+                            View findViewById2 = ViewBindings.findChildViewById(rootView, i);
                             if (findViewById2 != null) {
                                 i = ViewIds.firstChip;
-                                Chip chip = (Chip) ViewFinder.findChildView(rootView, i);
+                                Chip chip = (Chip) ViewBindings.findChildViewById(rootView, i);
                                 if (chip != null) {
                                     i = ViewIds.includedRow;
-                                    View findViewById3 = ViewFinder.findChildView(rootView, i);
+                                    View findViewById3 = ViewBindings.findChildViewById(rootView, i);
                                     if (findViewById3 != null) {
                                         // Same as for imageText: an exception from
                                         // IncludedRowBinding.bind is not caught here.
                                         IncludedRowBinding bind2 = IncludedRowBinding.bind(findViewById3);
                                         i = ViewIds.secondChip;
-                                        Chip chip2 = (Chip) ViewFinder.findChildView(rootView, i);
+                                        Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, i);
                                         if (chip2 != null) {
                                             i = ViewIds.progressIndicator;
-                                            CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.findChildView(rootView, i);
+                                            CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, i);
                                             if (circularProgressIndicator != null) {
                                                 i = ViewIds.thirdChip;
-                                                Chip chip3 = (Chip) ViewFinder.findChildView(rootView, i);
+                                                Chip chip3 = (Chip) ViewBindings.findChildViewById(rootView, i);
                                                 if (chip3 != null) {
                                                     i = ViewIds.recyclerView;
-                                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, i);
+                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                                     if (recyclerView != null) {
                                                         i = ViewIds.swipeRefresh;
-                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, i);
+                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (swipeRefreshLayout != null) {
                                                             i = ViewIds.fourthChip;
-                                                            Chip chip4 = (Chip) ViewFinder.findChildView(rootView, i);
+                                                            Chip chip4 = (Chip) ViewBindings.findChildViewById(rootView, i);
                                                             if (chip4 != null) {
                                                                 i = ViewIds.fifthChip;
-                                                                Chip chip5 = (Chip) ViewFinder.findChildView(rootView, i);
+                                                                Chip chip5 = (Chip) ViewBindings.findChildViewById(rootView, i);
                                                                 if (chip5 != null) {
                                                                     i = ViewIds.sixthChip;
-                                                                    Chip chip6 = (Chip) ViewFinder.findChildView(rootView, i);
+                                                                    Chip chip6 = (Chip) ViewBindings.findChildViewById(rootView, i);
                                                                     if (chip6 != null) {
                                                                         i = ViewIds.statusText;
-                                                                        MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                                                                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (materialTextView2 != null) {
                                                                             // The root is passed twice, as the private root and
                                                                             // as coordinatorLayout.

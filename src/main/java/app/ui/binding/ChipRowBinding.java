@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chipRow layout, whose root must be a FrameLayout. All five child views are required.
@@ -86,31 +86,31 @@ public final class ChipRowBinding {
     // reports.
     missingId: {
       id = ViewIds.chipRowChip;
-      Chip chipView = ViewFinder.findChildViewById(rootView, id);
+      Chip chipView = ViewBindings.findChildViewById(rootView, id);
       if (chipView == null) {
         break missingId;
       }
 
       id = ViewIds.chipRowTitle;
-      MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.chipRowSubtitle;
-      MaterialTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.chipRowInfoRow;
-      LinearLayout infoRow = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
       id = ViewIds.chipRowCount;
-      MaterialTextView countText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the compose_host tree. All four public views are non-null, because the only
@@ -64,25 +64,25 @@ public final class ComposeHostBinding {
         int id;
         missingId: {
             id = ViewIds.compose_host_image_view;
-            ShapeableImageView imageView = ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ViewIds.compose_host_content_layout;
-            LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.compose_view;
-            ComposeView composeView = ViewFinder.findChildViewById(rootView, id);
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
 
             id = ViewIds.compose_host_label_text;
-            MaterialTextView labelText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for constraint_card. Only frameContainer, spacerView and the root-backed textLayout are
@@ -89,35 +89,35 @@ public final class ConstraintCardBinding {
       // Optional lookups leave id untouched, so a missing divider, guideline, title layout, image
       // or title never reaches the exception.
       MaterialDivider divider =
-          (MaterialDivider) ViewFinder.findChildViewById(rootView, ViewIds.constraint_card_divider);
+          (MaterialDivider) ViewBindings.findChildViewById(rootView, ViewIds.constraint_card_divider);
 
       id = ViewIds.constraint_card_frame;
-      FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ViewIds.constraint_card_spacer;
-      View spacerView = ViewFinder.findChildViewById(rootView, id);
+      View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;
       }
 
       Guideline guideline =
-          (Guideline) ViewFinder.findChildViewById(rootView, ViewIds.constraint_card_guideline);
+          (Guideline) ViewBindings.findChildViewById(rootView, ViewIds.constraint_card_guideline);
 
       // textLayout is the root itself, not a child. It is always present and is the same object as
       // getRoot().
       ConstraintLayout textLayout = (ConstraintLayout) rootView;
 
       ConstraintLayout titleLayout =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, ViewIds.constraint_card_title_layout);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.constraint_card_title_layout);
 
       ShapeableImageView imageView =
-          (ShapeableImageView) ViewFinder.findChildViewById(rootView, ViewIds.constraint_card_image);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.constraint_card_image);
 
       MaterialTextView titleView =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, ViewIds.constraint_card_title);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.constraint_card_title);
 
       return new ConstraintCardBinding((ConstraintLayout) rootView, divider, frameContainer,
           spacerView, guideline, textLayout, titleLayout, imageView, titleView);

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the coordinator button layout, with a CoordinatorLayout as the root.
@@ -64,19 +64,19 @@ public final class CoordinatorButtonBinding {
     // reported.
     missingId: {
       id = ViewIds.coordinatorActionButton;
-      MaterialButton actionButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.coordinatorSubtitleText;
-      MaterialTextView subtitleText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.coordinatorTitleText;
-      MaterialTextView titleText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import ui.binding.AvatarTextBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of the coordinator screen layout. bind builds an instance only
@@ -108,61 +108,61 @@ public final class CoordinatorScreenBinding {
     // namespace.
     missingId: {
       id = ViewIds.startImage;
-      ShapeableImageView startImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView startImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (startImage == null) {
         break missingId;
       }
 
       id = ViewIds.middleImage;
-      ShapeableImageView middleImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView middleImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (middleImage == null) {
         break missingId;
       }
 
       id = ViewIds.endImage;
-      ShapeableImageView endImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView endImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (endImage == null) {
         break missingId;
       }
 
       id = ViewIds.actionButton;
-      MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.overlayView;
-      View overlayView = ViewFinder.findChildViewById(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = ViewIds.tagScroll;
-      HorizontalScrollView tagScroll = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView tagScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tagScroll == null) {
         break missingId;
       }
 
       id = ViewIds.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.searchInput;
-      TextInputEditText searchInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = ViewIds.headerBinding;
-      View headerBinding = ViewFinder.findChildViewById(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -171,32 +171,32 @@ public final class CoordinatorScreenBinding {
       AvatarTextBinding binding_headerBinding = AvatarTextBinding.bind(headerBinding);
 
       id = ViewIds.lockBinding;
-      View lockBinding = ViewFinder.findChildViewById(rootView, id);
+      View lockBinding = ViewBindings.findChildViewById(rootView, id);
       if (lockBinding == null) {
         break missingId;
       }
       ImageCardBinding binding_lockBinding = ImageCardBinding.bind(lockBinding);
 
       id = ViewIds.coverProgress;
-      CircularProgressIndicator coverProgress = (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+      CircularProgressIndicator coverProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (coverProgress == null) {
         break missingId;
       }
 
       id = ViewIds.metaList;
-      RecyclerView metaList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView metaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (metaList == null) {
         break missingId;
       }
 
       id = ViewIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.heroSeparator;
-      MaterialDivider heroSeparator = (MaterialDivider) ViewFinder.findChildViewById(rootView, id);
+      MaterialDivider heroSeparator = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (heroSeparator == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every view in the detail layout that has an id. It is built only through inflate
@@ -279,21 +279,21 @@ public final class DetailBinding {
         // ViewIds.avatar_image when control falls out of the chain.
         int id = ViewIds.header_title;
         // Casts are unchecked. The class here must match the view's class in the layout.
-        MaterialTextView headerTitle = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+        MaterialTextView headerTitle = (MaterialTextView) ViewBindings.findChildViewById(root, id);
         // A null here skips every nested branch. Control then reaches the throw with id still set
         // to header_title.
         if (headerTitle != null) {
             id = ViewIds.avatar_image;
-            ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (avatarImage != null) {
                 id = ViewIds.subtitle_text;
-                MaterialTextView subtitleText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                 if (subtitleText != null) {
                     id = ViewIds.caption_text;
-                    MaterialTextView captionText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                    MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                     if (captionText != null) {
                         id = ViewIds.summary_card;
-                        MaterialCardView summaryCard = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                        MaterialCardView summaryCard = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                         // Lookup order decides which id is reported when several are absent. If
                         // both summary_card and toolbar are missing, only summary_card is named,
                         // because the chain never gets as far as toolbar.
@@ -301,192 +301,192 @@ public final class DetailBinding {
                             id = ViewIds.summary_group;
                             // A ConstraintLayout Group is found by id like any other view, so it
                             // is checked for null the same way.
-                            Group summaryGroup = (Group) ViewFinder.findChildViewById(root, id);
+                            Group summaryGroup = (Group) ViewBindings.findChildViewById(root, id);
                             if (summaryGroup != null) {
                                 id = ViewIds.label_text;
-                                MaterialTextView labelText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                 if (labelText != null) {
                                     id = ViewIds.content_layout;
-                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                     if (contentLayout != null) {
                                         id = ViewIds.footer_layout;
-                                        ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                        ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                         if (footerLayout != null) {
                                             id = ViewIds.detail_card;
-                                            MaterialCardView detailCard = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                                            MaterialCardView detailCard = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                             if (detailCard != null) {
                                                 id = ViewIds.frame_container;
-                                                FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(root, id);
+                                                FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                                 if (frameContainer != null) {
                                                     id = ViewIds.progress_bar;
-                                                    CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewFinder.findChildViewById(root, id);
+                                                    CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
                                                     if (progressBar != null) {
                                                         id = ViewIds.thumbnail_image;
-                                                        ShapeableImageView thumbnailImage = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+                                                        ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                         if (thumbnailImage != null) {
                                                             id = ViewIds.action_row;
-                                                            LinearLayout actionRow = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                                            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                             if (actionRow != null) {
                                                                 id = ViewIds.inner_layout_a;
                                                                 // The A suffix is part of the id as it stands;
                                                                 // sectionLayoutA and sectionLayoutB below are
                                                                 // distinct ids checked separately.
-                                                                ConstraintLayout innerLayoutA = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                                                ConstraintLayout innerLayoutA = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                 if (innerLayoutA != null) {
                                                                     id = ViewIds.value_text;
-                                                                    MaterialTextView valueText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                    MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                     if (valueText != null) {
                                                                         id = ViewIds.section_layout_a;
-                                                                        ConstraintLayout sectionLayoutA = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                                                        ConstraintLayout sectionLayoutA = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                         if (sectionLayoutA != null) {
                                                                             id = ViewIds.section_layout_b;
-                                                                            ConstraintLayout sectionLayoutB = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                                                            ConstraintLayout sectionLayoutB = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                             if (sectionLayoutB != null) {
                                                                                 id = ViewIds.progress_ring;
                                                                                 // Three CircularProgressIndicator fields
                                                                                 // (progress_bar, progress_ring, loading_indicator)
                                                                                 // come from three separate ids. Each must exist on
                                                                                 // its own.
-                                                                                CircularProgressIndicator progressRing = (CircularProgressIndicator) ViewFinder.findChildViewById(root, id);
+                                                                                CircularProgressIndicator progressRing = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
                                                                                 if (progressRing != null) {
                                                                                     id = ViewIds.note_text;
-                                                                                    MaterialTextView noteText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                    MaterialTextView noteText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                     if (noteText != null) {
                                                                                         id = ViewIds.loading_indicator;
-                                                                                        CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(root, id);
+                                                                                        CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
                                                                                         if (loadingIndicator != null) {
                                                                                             id = ViewIds.status_text;
-                                                                                            MaterialTextView statusText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                            MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (statusText != null) {
                                                                                                 id = ViewIds.content_scroll;
                                                                                                 // From here on, each lookup nests one level deeper,
                                                                                                 // like those above. Every one of the 63 checks must
                                                                                                 // pass before the binding can be built.
-                                                                                                NestedScrollView contentScroll = (NestedScrollView) ViewFinder.findChildViewById(root, id);
+                                                                                                NestedScrollView contentScroll = (NestedScrollView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (contentScroll != null) {
                                                                                                 id = ViewIds.body_text;
-                                                                                                MaterialTextView bodyText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView bodyText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (bodyText != null) {
                                                                                                 id = ViewIds.body_layout;
-                                                                                                ConstraintLayout bodyLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                                                                                ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                                                 if (bodyLayout != null) {
                                                                                                 id = ViewIds.toolbar;
-                                                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, id);
                                                                                                 if (toolbar != null) {
                                                                                                 id = ViewIds.divider;
-                                                                                                MaterialDivider divider = (MaterialDivider) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(root, id);
                                                                                                 if (divider != null) {
                                                                                                 id = ViewIds.bottom_layout;
-                                                                                                ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                                                                                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                                                 if (bottomLayout != null) {
                                                                                                 id = ViewIds.meta_text;
-                                                                                                MaterialTextView metaText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView metaText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (metaText != null) {
                                                                                                 id = ViewIds.badge_image;
-                                                                                                ShapeableImageView badgeImage = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (badgeImage != null) {
                                                                                                 id = ViewIds.badge_text;
-                                                                                                MaterialTextView badgeText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView badgeText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (badgeText != null) {
                                                                                                 id = ViewIds.chip_row;
-                                                                                                LinearLayout chipRow = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                                                                                LinearLayout chipRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                                 if (chipRow != null) {
                                                                                                 id = ViewIds.icon_image;
-                                                                                                ShapeableImageView iconImage = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (iconImage != null) {
                                                                                                 id = ViewIds.primary_text;
-                                                                                                MaterialTextView primaryText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView primaryText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (primaryText != null) {
                                                                                                 id = ViewIds.secondary_text;
-                                                                                                MaterialTextView secondaryText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView secondaryText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (secondaryText != null) {
                                                                                                 id = ViewIds.photo_image;
-                                                                                                ShapeableImageView photoImage = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                ShapeableImageView photoImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (photoImage != null) {
                                                                                                 id = ViewIds.tag_text;
-                                                                                                MaterialTextView tagText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView tagText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (tagText != null) {
                                                                                                 id = ViewIds.info_text;
-                                                                                                MaterialTextView infoText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView infoText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (infoText != null) {
                                                                                                 id = ViewIds.detail_text;
-                                                                                                MaterialTextView detailText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView detailText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (detailText != null) {
                                                                                                 id = ViewIds.info_card;
-                                                                                                MaterialCardView infoCard = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialCardView infoCard = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (infoCard != null) {
                                                                                                 id = ViewIds.info_group;
                                                                                                 // Each of summary_group, info_group and footer_group
                                                                                                 // is a Group with its own id. A Group present under
                                                                                                 // one of these ids does not satisfy the others.
-                                                                                                Group infoGroup = (Group) ViewFinder.findChildViewById(root, id);
+                                                                                                Group infoGroup = (Group) ViewBindings.findChildViewById(root, id);
                                                                                                 if (infoGroup != null) {
                                                                                                 id = ViewIds.hint_text;
-                                                                                                MaterialTextView hintText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView hintText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (hintText != null) {
                                                                                                 id = ViewIds.web_view;
                                                                                                 // The WebView is resolved like the other views. No
                                                                                                 // WebView settings are touched during binding.
-                                                                                                WebView webView = (WebView) ViewFinder.findChildViewById(root, id);
+                                                                                                WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (webView != null) {
                                                                                                 id = ViewIds.banner_image;
-                                                                                                ShapeableImageView bannerImage = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                ShapeableImageView bannerImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (bannerImage != null) {
                                                                                                 id = ViewIds.banner_text;
-                                                                                                MaterialTextView bannerText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView bannerText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (bannerText != null) {
                                                                                                 id = ViewIds.banner_subtitle;
-                                                                                                MaterialTextView bannerSubtitle = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView bannerSubtitle = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (bannerSubtitle != null) {
                                                                                                 id = ViewIds.promo_card;
-                                                                                                MaterialCardView promoCard = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialCardView promoCard = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (promoCard != null) {
                                                                                                 id = ViewIds.promo_title;
-                                                                                                MaterialTextView promoTitle = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView promoTitle = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (promoTitle != null) {
                                                                                                 id = ViewIds.promo_body;
-                                                                                                MaterialTextView promoBody = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView promoBody = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (promoBody != null) {
                                                                                                 id = ViewIds.footer_card;
-                                                                                                MaterialCardView footerCard = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialCardView footerCard = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (footerCard != null) {
                                                                                                 id = ViewIds.footer_group;
-                                                                                                Group footerGroup = (Group) ViewFinder.findChildViewById(root, id);
+                                                                                                Group footerGroup = (Group) ViewBindings.findChildViewById(root, id);
                                                                                                 if (footerGroup != null) {
                                                                                                 id = ViewIds.extra_text;
-                                                                                                MaterialTextView extraText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView extraText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (extraText != null) {
                                                                                                 id = ViewIds.overlay_container;
-                                                                                                FrameLayout overlayContainer = (FrameLayout) ViewFinder.findChildViewById(root, id);
+                                                                                                FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                                                                                 if (overlayContainer != null) {
                                                                                                 id = ViewIds.item_list;
                                                                                                 // Only the RecyclerView instance is captured. No
                                                                                                 // adapter or layout manager is set during binding.
-                                                                                                RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(root, id);
+                                                                                                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (itemList != null) {
                                                                                                 id = ViewIds.empty_text;
-                                                                                                MaterialTextView emptyText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView emptyText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (emptyText != null) {
                                                                                                 id = ViewIds.action_button;
-                                                                                                MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                                                                                                 if (actionButton != null) {
                                                                                                 id = ViewIds.action_label;
-                                                                                                MaterialTextView actionLabel = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView actionLabel = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (actionLabel != null) {
                                                                                                 id = ViewIds.cover_image;
-                                                                                                ShapeableImageView coverImage = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (coverImage != null) {
                                                                                                 id = ViewIds.cover_caption;
-                                                                                                MaterialTextView coverCaption = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView coverCaption = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (coverCaption != null) {
                                                                                                 id = ViewIds.thumb_image;
-                                                                                                ShapeableImageView thumbImage = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                ShapeableImageView thumbImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (thumbImage != null) {
                                                                                                 id = ViewIds.thumb_caption;
-                                                                                                MaterialTextView thumbCaption = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView thumbCaption = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (thumbCaption != null) {
                                                                                                 id = ViewIds.trailing_text;
-                                                                                                MaterialTextView trailingText = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                                                                                                MaterialTextView trailingText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 // The last check. Reaching the body means all 63
                                                                                                 // lookups returned non-null views.
                                                                                                 if (trailingText != null) {

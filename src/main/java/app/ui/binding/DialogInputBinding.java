@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the input dialog layout. All six views are required and the root must be a
@@ -66,22 +66,22 @@ public final class DialogInputBinding {
 	 */
 	public static DialogInputBinding bind(View view) {
 		int id = ViewIds.dialogInput;
-		TextInputEditText input = (TextInputEditText) ViewFinder.findView(view, id);
+		TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(view, id);
 		if (input != null) {
 			id = ViewIds.dialogInputLayout;
-			TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findView(view, id);
+			TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
 			if (inputLayout != null) {
 				id = ViewIds.dialogSubmit;
-				MaterialButton submit = (MaterialButton) ViewFinder.findView(view, id);
+				MaterialButton submit = (MaterialButton) ViewBindings.findChildViewById(view, id);
 				if (submit != null) {
 					id = ViewIds.dialogHint;
-					MaterialTextView hint = (MaterialTextView) ViewFinder.findView(view, id);
+					MaterialTextView hint = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 					if (hint != null) {
 						id = ViewIds.dialogDropdown;
-						MaterialAutoCompleteTextView dropdown = (MaterialAutoCompleteTextView) ViewFinder.findView(view, id);
+						MaterialAutoCompleteTextView dropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view, id);
 						if (dropdown != null) {
 							id = ViewIds.dialogDropdownLayout;
-							TextInputLayout dropdownLayout = (TextInputLayout) ViewFinder.findView(view, id);
+							TextInputLayout dropdownLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
 							if (dropdownLayout != null) {
 								// The root cast throws ClassCastException for any root type other
 								// than CoordinatorLayout.

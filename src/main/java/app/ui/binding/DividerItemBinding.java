@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dividerItem layout. Only the overlay and the container are required. The divider,
@@ -89,14 +89,14 @@ public final class DividerItemBinding {
     int id;
     missingId: {
       // Not required: may be null
-      MaterialDivider dividerView = ViewFinder.findChildViewById(rootView, ViewIds.dividerItemDivider);
+      MaterialDivider dividerView = ViewBindings.findChildViewById(rootView, ViewIds.dividerItemDivider);
 
       // Also optional. There is no check and no id assignment, so its absence never raises an
       // error.
-      Guideline guideline = ViewFinder.findChildViewById(rootView, ViewIds.dividerItemGuideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, ViewIds.dividerItemGuideline);
 
       id = ViewIds.dividerItemOverlay;
-      View overlayView = ViewFinder.findChildViewById(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
@@ -106,16 +106,16 @@ public final class DividerItemBinding {
       ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
       // Not required: may be null
-      ConstraintLayout contentLayout = ViewFinder.findChildViewById(rootView, ViewIds.dividerItemContent);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, ViewIds.dividerItemContent);
 
       // Optional like the name below, so callers must null-check avatarImage and nameText before
       // use.
-      ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, ViewIds.dividerItemAvatar);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, ViewIds.dividerItemAvatar);
 
-      MaterialTextView nameText = ViewFinder.findChildViewById(rootView, ViewIds.dividerItemName);
+      MaterialTextView nameText = ViewBindings.findChildViewById(rootView, ViewIds.dividerItemName);
 
       id = ViewIds.dividerItemContainer;
-      FrameLayout containerFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the form_layout tree, with a CoordinatorLayout root. Every public view field is
@@ -173,169 +173,169 @@ public final class FormLayoutBinding {
             // searched. The order of these steps decides which view is reported when several are
             // missing, e.g. an absent name_input hides an absent address_layout.
             id = ViewIds.name_input;
-            TextInputEditText nameInput = ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.name_layout;
-            TextInputLayout nameLayout = ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.form_content_layout;
-            ConstraintLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.form_frame_container;
-            FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.form_scroll_view;
-            NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.enable_switch;
-            MaterialSwitch enableSwitch = ViewFinder.findChildViewById(rootView, id);
+            MaterialSwitch enableSwitch = ViewBindings.findChildViewById(rootView, id);
             if (enableSwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.avatar_image;
-            ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds.form_title_text;
-            MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.form_actions_layout;
-            LinearLayout actionsLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.form_subtitle_text;
-            MaterialTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.form_loading_indicator;
-            CircularProgressIndicator loadingIndicator = ViewFinder.findChildViewById(rootView, id);
+            CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = ViewIds.form_card_view;
-            MaterialCardView cardView = ViewFinder.findChildViewById(rootView, id);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = ViewIds.banner_image;
-            ShapeableImageView bannerImage = ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
                 break missingId;
             }
 
             id = ViewIds.sync_indicator;
-            CircularProgressIndicator syncIndicator = ViewFinder.findChildViewById(rootView, id);
+            CircularProgressIndicator syncIndicator = ViewBindings.findChildViewById(rootView, id);
             if (syncIndicator == null) {
                 break missingId;
             }
 
             id = ViewIds.logo_image;
-            ShapeableImageView logoImage = ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = ViewIds.email_input;
-            TextInputEditText emailInput = ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.notify_switch;
-            MaterialSwitch notifySwitch = ViewFinder.findChildViewById(rootView, id);
+            MaterialSwitch notifySwitch = ViewBindings.findChildViewById(rootView, id);
             if (notifySwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.email_layout;
-            TextInputLayout emailLayout = ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.lock_switch;
-            MaterialSwitch lockSwitch = ViewFinder.findChildViewById(rootView, id);
+            MaterialSwitch lockSwitch = ViewBindings.findChildViewById(rootView, id);
             if (lockSwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.save_button;
-            MaterialButton saveButton = ViewFinder.findChildViewById(rootView, id);
+            MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = ViewIds.options_layout;
-            LinearLayout optionsLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (optionsLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.cancel_button;
-            MaterialButton cancelButton = ViewFinder.findChildViewById(rootView, id);
+            MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = ViewIds.form_divider;
-            MaterialDivider divider = ViewFinder.findChildViewById(rootView, id);
+            MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.phone_input;
-            TextInputEditText phoneInput = ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
             id = ViewIds.phone_layout;
-            TextInputLayout phoneLayout = ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.form_toolbar;
-            MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.address_input;
-            TextInputEditText addressInput = ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText addressInput = ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
             id = ViewIds.address_layout;
-            TextInputLayout addressLayout = ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
             if (addressLayout == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A plain view binding with no observers or dirty flags. It only looks up the fragment container
@@ -51,7 +51,7 @@ public final class FragmentContainerBinding {
         int fragmentContainerId = ViewIds.fragmentContainer;
 
         // A missing view fails at once with its resource name, not later at first use.
-        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.find(rootView, fragmentContainerId);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, fragmentContainerId);
         if(fragmentContainer == null) {
             String missingId = rootView.getResources().getResourceName(fragmentContainerId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the detail fragment layout. Unlike the other bindings here, most fields may be null.
@@ -118,43 +118,43 @@ public final class FragmentDetailBinding {
 	 */
 	public static FragmentDetailBinding bind(View view) {
 		// Only the card, the cover image and the progress indicator are required
-		MaterialDivider dividerTop = (MaterialDivider) ViewFinder.findView(view, ViewIds.fragmentDividerTop);
-		ConstraintLayout contentPanel = (ConstraintLayout) ViewFinder.findView(view, ViewIds.fragmentContentPanel);
-		MaterialDivider dividerBottom = (MaterialDivider) ViewFinder.findView(view, ViewIds.fragmentDividerBottom);
-		LinearLayout infoRow = (LinearLayout) ViewFinder.findView(view, ViewIds.fragmentInfoRow);
-		AppBarLayout appBar = (AppBarLayout) ViewFinder.findView(view, ViewIds.fragmentAppBar);
+		MaterialDivider dividerTop = (MaterialDivider) ViewBindings.findChildViewById(view, ViewIds.fragmentDividerTop);
+		ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.fragmentContentPanel);
+		MaterialDivider dividerBottom = (MaterialDivider) ViewBindings.findChildViewById(view, ViewIds.fragmentDividerBottom);
+		LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.fragmentInfoRow);
+		AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, ViewIds.fragmentAppBar);
 		// This cast runs before any required check. A root of another type throws
 		// ClassCastException even when required views are also missing.
 		ConstraintLayout root = (ConstraintLayout) view;
 		int id = ViewIds.fragmentCardView;
-		MaterialCardView cardView = (MaterialCardView) ViewFinder.findView(view, id);
+		MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
 		if (cardView != null) {
 			// Optional views below a required check are looked up only once that check passes.
 			// Their lookup order has no effect on the result.
-			CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findView(view,
+			CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view,
 					ViewIds.fragmentCollapsingToolbar);
 			id = ViewIds.fragmentCoverImage;
-			ShapeableImageView coverImage = (ShapeableImageView) ViewFinder.findView(view, id);
+			ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 			if (coverImage != null) {
-				ShapeableImageView thumbnail = (ShapeableImageView) ViewFinder.findView(view, ViewIds.fragmentThumbnail);
-				ConstraintLayout summaryPanel = (ConstraintLayout) ViewFinder.findView(view, ViewIds.fragmentSummaryPanel);
-				MaterialTextView titleText = (MaterialTextView) ViewFinder.findView(view, ViewIds.fragmentTitleText);
-				ConstraintLayout detailsPanel = (ConstraintLayout) ViewFinder.findView(view, ViewIds.fragmentDetailsPanel);
-				ProgressBar loader = (ProgressBar) ViewFinder.findView(view, ViewIds.fragmentLoader);
-				MaterialTextView subtitleText = (MaterialTextView) ViewFinder.findView(view, ViewIds.fragmentSubtitleText);
-				MaterialTextView bodyText = (MaterialTextView) ViewFinder.findView(view, ViewIds.fragmentBodyText);
-				LinearLayout tagRow = (LinearLayout) ViewFinder.findView(view, ViewIds.fragmentTagRow);
-				NestedScrollView scrollView = (NestedScrollView) ViewFinder.findView(view, ViewIds.fragmentScrollView);
+				ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(view, ViewIds.fragmentThumbnail);
+				ConstraintLayout summaryPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.fragmentSummaryPanel);
+				MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.fragmentTitleText);
+				ConstraintLayout detailsPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.fragmentDetailsPanel);
+				ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(view, ViewIds.fragmentLoader);
+				MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.fragmentSubtitleText);
+				MaterialTextView bodyText = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.fragmentBodyText);
+				LinearLayout tagRow = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.fragmentTagRow);
+				NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, ViewIds.fragmentScrollView);
 				id = ViewIds.fragmentProgressIndicator;
-				CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewFinder.findView(view, id);
+				CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
 				if (progressIndicator != null) {
-					RecyclerView recycler = (RecyclerView) ViewFinder.findView(view, ViewIds.fragmentRecycler);
-					MaterialTextView countText = (MaterialTextView) ViewFinder.findView(view, ViewIds.fragmentCountText);
-					LinearLayout actionRow = (LinearLayout) ViewFinder.findView(view, ViewIds.fragmentActionRow);
-					ShapeableImageView actionIcon = (ShapeableImageView) ViewFinder.findView(view, ViewIds.fragmentActionIcon);
-					MaterialTextView actionLabel = (MaterialTextView) ViewFinder.findView(view, ViewIds.fragmentActionLabel);
-					MaterialTextView footerText = (MaterialTextView) ViewFinder.findView(view, ViewIds.fragmentFooterText);
-					MaterialTextView footerNote = (MaterialTextView) ViewFinder.findView(view, ViewIds.fragmentFooterNote);
+					RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, ViewIds.fragmentRecycler);
+					MaterialTextView countText = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.fragmentCountText);
+					LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.fragmentActionRow);
+					ShapeableImageView actionIcon = (ShapeableImageView) ViewBindings.findChildViewById(view, ViewIds.fragmentActionIcon);
+					MaterialTextView actionLabel = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.fragmentActionLabel);
+					MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.fragmentFooterText);
+					MaterialTextView footerNote = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.fragmentFooterNote);
 					// root is passed twice, so headerPanel is the same ConstraintLayout that
 					// getRoot returns.
 					return new FragmentDetailBinding(

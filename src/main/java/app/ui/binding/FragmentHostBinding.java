@@ -12,7 +12,7 @@ import com.google.android.material.divider.MaterialDivider;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentHostBinding {
    private final ConstraintLayout root;
@@ -38,13 +38,13 @@ public final class FragmentHostBinding {
     */
    public static FragmentHostBinding bind(View view) {
       int id = ViewIds.hostPrimaryFragment;
-      FragmentContainerView primaryFragment = (FragmentContainerView)ViewFinder.find(view, id);
+      FragmentContainerView primaryFragment = (FragmentContainerView)ViewBindings.findChildViewById(view, id);
       if (primaryFragment != null) {
          // divider and guideline may be absent, so they are not required
-         MaterialDivider divider = (MaterialDivider)ViewFinder.find(view, ViewIds.hostDivider);
-         Guideline guideline = (Guideline)ViewFinder.find(view, ViewIds.hostGuideline);
+         MaterialDivider divider = (MaterialDivider)ViewBindings.findChildViewById(view, ViewIds.hostDivider);
+         Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, ViewIds.hostGuideline);
          id = ViewIds.hostSecondaryFragment;
-         FragmentContainerView secondaryFragment = (FragmentContainerView)ViewFinder.find(view, id);
+         FragmentContainerView secondaryFragment = (FragmentContainerView)ViewBindings.findChildViewById(view, id);
          if (secondaryFragment != null) {
             // The root view is passed as both root and contentLayout, so those two fields refer to
             // the same object. A root that is not a ConstraintLayout throws ClassCastException.

@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the fragment_layout tree. Every public view field is non-null, because the only
@@ -165,157 +165,157 @@ public final class FragmentLayoutBinding {
             // searched. The order of these steps decides which view is reported when several are
             // missing.
             id = ViewIds.fragment_container;
-            FragmentContainerView fragmentContainer = ViewFinder.findChildViewById(rootView, id);
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_scroll_view;
-            NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_card_view;
-            MaterialCardView cardView = ViewFinder.findChildViewById(rootView, id);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_frame_container;
-            FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.progress_indicator;
-            CircularProgressIndicator progressIndicator = ViewFinder.findChildViewById(rootView, id);
+            CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_image_view;
-            ShapeableImageView imageView = ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_title_text;
-            MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.constraint_layout;
-            ConstraintLayout constraintLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.second_progress_indicator;
-            CircularProgressIndicator secondProgressIndicator = ViewFinder.findChildViewById(rootView, id);
+            CircularProgressIndicator secondProgressIndicator = ViewBindings.findChildViewById(rootView, id);
             if (secondProgressIndicator == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_subtitle_text;
-            MaterialTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_label_text;
-            MaterialTextView labelText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = ViewIds.value_text;
-            MaterialTextView valueText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_actions_layout;
-            LinearLayout actionsLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_toolbar;
-            MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.second_card;
-            MaterialCardView secondCard = ViewFinder.findChildViewById(rootView, id);
+            MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, id);
             if (secondCard == null) {
                 break missingId;
             }
 
             id = ViewIds.caption_text;
-            MaterialTextView captionText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = ViewIds.button;
-            MaterialButton button = ViewFinder.findChildViewById(rootView, id);
+            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = ViewIds.footer_text;
-            MaterialTextView footerText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_divider;
-            MaterialDivider divider = ViewFinder.findChildViewById(rootView, id);
+            MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.note_text;
-            MaterialTextView noteText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
 
             id = ViewIds.group;
-            Group group = ViewFinder.findChildViewById(rootView, id);
+            Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
             id = ViewIds.web_view;
-            WebView webView = ViewFinder.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
             id = ViewIds.empty_text;
-            MaterialTextView emptyText = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = ViewIds.overlay_layout;
-            FrameLayout overlayLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.fragment_loading_indicator;
-            CircularProgressIndicator loadingIndicator = ViewFinder.findChildViewById(rootView, id);
+            CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for LayoutIds.homeContainer. Fields marked Nullable are null when that view is
@@ -88,23 +88,23 @@ public final class HomeContainerBinding {
    @NonNull
    public static HomeContainerBinding bind(@NonNull View view) {
       // only the frame layout and the fragment container are required; the other views may be absent
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findView(view, ViewIds.homeAvatarImage);
-      ConstraintLayout container = (ConstraintLayout) ViewFinder.findView(view, ViewIds.homeContainer);
-      MaterialTextView captionText = (MaterialTextView) ViewFinder.findView(view, ViewIds.homeCaptionText);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, ViewIds.homeAvatarImage);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.homeContainer);
+      MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.homeCaptionText);
       int id = ViewIds.homeFrameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(view, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (frameLayout != null) {
-         MaterialDivider divider = (MaterialDivider) ViewFinder.findView(view, ViewIds.homeDivider);
-         Guideline guideline = (Guideline) ViewFinder.findView(view, ViewIds.homeGuideline);
+         MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(view, ViewIds.homeDivider);
+         Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, ViewIds.homeGuideline);
          id = ViewIds.homeFragmentContainer;
-         FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findView(view, id);
+         FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
          if (fragmentContainer != null) {
             // The root view itself serves as both rootView and panelLayout. A root that is not a
             // ConstraintLayout throws ClassCastException here.
             ConstraintLayout panelLayout = (ConstraintLayout)view;
-            ShapeableImageView thumbnailImage = (ShapeableImageView) ViewFinder.findView(view, ViewIds.homeThumbnailImage);
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findView(view, ViewIds.homeFooterLayout);
-            MaterialTextView footerText = (MaterialTextView) ViewFinder.findView(view, ViewIds.homeFooterText);
+            ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(view, ViewIds.homeThumbnailImage);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.homeFooterLayout);
+            MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(view, ViewIds.homeFooterText);
 
             return new HomeContainerBinding(panelLayout, avatarImage, container, captionText, frameLayout, divider, guideline, fragmentContainer, panelLayout, thumbnailImage, footerLayout, footerText);
          }

@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_main_home. All 21 child views are required, and three of them are
@@ -155,67 +155,67 @@ public final class HomeScreenBinding {
     // name is the one reported in the exception below.
     missingId: {
       id = ViewIds.avatar_image;
-      ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.chips_container;
-      LinearLayout chipsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout chipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (chipsContainer == null) {
         break missingId;
       }
 
       id = ViewIds.scroll_container;
-      HorizontalScrollView scrollContainer = ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text;
-      MaterialTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.first_chip;
-      Chip firstChip = ViewFinder.findChildViewById(rootView, id);
+      Chip firstChip = ViewBindings.findChildViewById(rootView, id);
       if (firstChip == null) {
         break missingId;
       }
 
       id = ViewIds.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.action_button;
-      ExtendedFloatingActionButton actionButton = ViewFinder.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.second_chip;
-      Chip secondChip = ViewFinder.findChildViewById(rootView, id);
+      Chip secondChip = ViewBindings.findChildViewById(rootView, id);
       if (secondChip == null) {
         break missingId;
       }
 
       id = ViewIds.third_chip;
-      Chip thirdChip = ViewFinder.findChildViewById(rootView, id);
+      Chip thirdChip = ViewBindings.findChildViewById(rootView, id);
       if (thirdChip == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      MaterialDivider divider = ViewFinder.findChildViewById(rootView, id);
+      MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -223,14 +223,14 @@ public final class HomeScreenBinding {
       id = ViewIds.header_section;
       // The include is first found as a plain View and null-checked. This way a missing include
       // reports header_section instead of failing inside the nested bind.
-      View headerSection = ViewFinder.findChildViewById(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
       ImageCardBinding4 binding_headerSection = ImageCardBinding4.bind(headerSection);
 
       id = ViewIds.empty_state;
-      View emptyState = ViewFinder.findChildViewById(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -239,19 +239,19 @@ public final class HomeScreenBinding {
       ImageCardBinding binding_emptyState = ImageCardBinding.bind(emptyState);
 
       id = ViewIds.progress_indicator;
-      CircularProgressIndicator progressIndicator = ViewFinder.findChildViewById(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.footer_section;
-      View footerSection = ViewFinder.findChildViewById(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
@@ -259,7 +259,7 @@ public final class HomeScreenBinding {
       ImageCardBinding4 binding_footerSection = ImageCardBinding4.bind(footerSection);
 
       id = ViewIds.footer_text;
-      MaterialTextView footerText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -267,25 +267,25 @@ public final class HomeScreenBinding {
       id = ViewIds.guideline;
       // A Guideline draws nothing, but it is still required here. Removing it from the layout
       // makes bind throw.
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.retry_button;
-      MaterialButton retryButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = ViewIds.actions_container;
-      LinearLayout actionsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = ViewIds.empty_text;
-      MaterialTextView emptyText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image_card layout, whose root is itself the card.
@@ -57,7 +57,7 @@ public final class ImageCardBinding {
     int id;
     missingId: {
       id = ViewIds.image_card_image;
-      ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

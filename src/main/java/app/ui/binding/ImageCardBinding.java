@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.ViewIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding class provides direct access to views without using findViewById().
@@ -51,12 +51,12 @@ public final class ImageCardBinding {
         ConstraintLayout container = (ConstraintLayout) view;
         missingId: {
             id = ViewIds.imageCardImage;
-            ShapeableImageView imageView = ViewFinder.findChildViewById(view, id);
+            ShapeableImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break missingId;
             }
             id = ViewIds.imageCardTitle;
-            MaterialTextView titleText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the imageCard3 layout. The cover, caption and thumb are required children, and cardLayout
@@ -68,7 +68,7 @@ public final class ImageCardBinding3 {
     int id;
     missingId: {
       id = ViewIds.imageCardCover;
-      ShapeableImageView coverImage = ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ImageCardBinding3 {
       ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.imageCardCaption;
-      MaterialTextView captionText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ViewIds.imageCardThumb;
-      ShapeableImageView thumbImage = ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image card layout. The root and container are the same ConstraintLayout.
@@ -35,13 +35,13 @@ public final class ImageCardBinding4 {
         // are checked.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         int i = ViewIds.cardImage;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildView(rootView, i);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
         if (shapeableImageView != null) {
             i = ViewIds.cardLabel;
-            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
             if (materialTextView != null) {
                 i = ViewIds.cardAction;
-                MaterialButton materialButton = (MaterialButton) ViewFinder.findChildView(rootView, i);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                 if (materialButton != null) {
                     // The root is passed twice, once for the private root and once for container.
                     return new ImageCardBinding4(constraintLayout, constraintLayout, shapeableImageView, materialTextView, materialButton);

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the image and text of one list item. Both are non-null once bind returns.
@@ -49,13 +49,13 @@ public final class ImageTextItemBinding {
     // Lookups run in field order, so the first absent view is the one reported.
     missingId: {
       id = ViewIds.itemImage;
-      ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.itemText;
-      MaterialTextView textView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

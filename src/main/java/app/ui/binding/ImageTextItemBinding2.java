@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -45,14 +45,14 @@ public final class ImageTextItemBinding2 {
      */
     public static ImageTextItemBinding2 bind(View view) {
         int id = ViewIds.iconImage;
-        ShapeableImageView iconImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+        ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
             ConstraintLayout itemLayout = (ConstraintLayout) view;
             id = ViewIds.labelText;
-            MaterialTextView labelText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 id = ViewIds.thumbImage;
-                ShapeableImageView thumbImage = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+                ShapeableImageView thumbImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                 if (thumbImage != null) {
                     // The root view is passed twice, as both the root and itemLayout.
                     return new ImageTextItemBinding2(itemLayout, iconImage, itemLayout, labelText, thumbImage);

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -48,22 +48,22 @@ public final class InputFormBinding {
         // id is reassigned before each lookup, so the error thrown at the end names exactly the
         // view that was missing.
         int id = ViewIds.inputLayout;
-        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
         if (textInputLayout != null) {
             id = ViewIds.input;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (textInputEditText != null) {
                 id = ViewIds.titleView;
-                MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                 if (materialTextView != null) {
                     id = ViewIds.subtitleView;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (materialTextView2 != null) {
                         id = ViewIds.captionView;
-                        MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                         if (materialTextView3 != null) {
                             id = ViewIds.submitButton;
-                            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                             if (materialButton != null) {
                                 // The root is also the scroll view, so root and scrollView hold
                                 // the same object.

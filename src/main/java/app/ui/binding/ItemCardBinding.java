@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item card layout. All five views are required and the root must be a
@@ -57,19 +57,19 @@ public final class ItemCardBinding {
 	 */
 	public static ItemCardBinding bind(View view) {
 		int id = ViewIds.cardFrame;
-		FrameLayout frame = (FrameLayout) ViewFinder.findView(view, id);
+		FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
 		if (frame != null) {
 			id = ViewIds.cardLabel;
-			MaterialTextView label = (MaterialTextView) ViewFinder.findView(view, id);
+			MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 			if (label != null) {
 				id = ViewIds.cardValue;
-				MaterialTextView value = (MaterialTextView) ViewFinder.findView(view, id);
+				MaterialTextView value = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 				if (value != null) {
 					id = ViewIds.cardIcon;
-					ShapeableImageView icon = (ShapeableImageView) ViewFinder.findView(view, id);
+					ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 					if (icon != null) {
 						id = ViewIds.cardBadge;
-						ShapeableImageView badge = (ShapeableImageView) ViewFinder.findView(view, id);
+						ShapeableImageView badge = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 						if (badge != null) {
 							// This cast throws ClassCastException if the root is not a
 							// ConstraintLayout.

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import feature.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_card. bind fails with the name of the first view it cannot find.
@@ -90,38 +90,38 @@ public final class ItemCardBinding2 {
         do {
             View dividerView;
             id = ViewIds.dividerView;
-            dividerView = ViewFinder.find(root, id);
+            dividerView = ViewBindings.findChildViewById(root, id);
             if (dividerView == null) break;
             ShapeableImageView avatarImage;
             id = ViewIds.avatarImage;
-            avatarImage = (ShapeableImageView) ViewFinder.find(root, id);
+            avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (avatarImage == null) break;
             MaterialCardView cardView;
             id = ViewIds.cardView;
-            cardView = (MaterialCardView) ViewFinder.find(root, id);
+            cardView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
             if (cardView == null) break;
             MaterialTextView titleText;
             id = ViewIds.titleText;
-            titleText = (MaterialTextView) ViewFinder.find(root, id);
+            titleText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) break;
             // The root itself is passed as contentLayout, so contentLayout and getRoot() are the
             // same view.
             final ConstraintLayout rootLayout =(ConstraintLayout) root;
             ShapeableImageView thumbImage;
             id = ViewIds.thumbImage;
-            thumbImage = (ShapeableImageView) ViewFinder.find(root, id);
+            thumbImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (thumbImage == null) break;
             MaterialTextView subtitleText;
             id = ViewIds.subtitleText;
-            subtitleText = (MaterialTextView) ViewFinder.find(root, id);
+            subtitleText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) break;
             MaterialTextView captionText;
             id = ViewIds.captionText;
-            captionText = (MaterialTextView) ViewFinder.find(root, id);
+            captionText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
             if (captionText == null) break;
             ShapeableImageView badgeImage;
             id = ViewIds.badgeImage;
-            badgeImage = (ShapeableImageView) ViewFinder.find(root, id);
+            badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (badgeImage == null) break;
             return new ItemCardBinding2((ConstraintLayout) root
                     ,dividerView

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the item detail layout. Every field is non-null once bind
@@ -99,40 +99,40 @@ public final class ItemDetailBinding {
 	 */
 	public static ItemDetailBinding bind(View view) {
 		int id = ViewIds.avatar;
-		ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findView(view, id);
+		ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 		if (avatar != null) {
 			id = ViewIds.title;
-			MaterialTextView title = (MaterialTextView) ViewFinder.findView(view, id);
+			MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 			if (title != null) {
 				id = ViewIds.container;
-				LinearLayout container = (LinearLayout) ViewFinder.findView(view, id);
+				LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
 				if (container != null) {
 					id = ViewIds.header;
-					ConstraintLayout header = (ConstraintLayout) ViewFinder.findView(view, id);
+					ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 					if (header != null) {
 						id = ViewIds.subtitle;
-						MaterialTextView subtitle = (MaterialTextView) ViewFinder.findView(view, id);
+						MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 						if (subtitle != null) {
 							id = ViewIds.separator;
-							View separator = ViewFinder.findView(view, id);
+							View separator = ViewBindings.findChildViewById(view, id);
 							if (separator != null) {
 								id = ViewIds.progress;
-								CircularProgressIndicator progress = (CircularProgressIndicator) ViewFinder.findView(view, id);
+								CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
 								if (progress != null) {
 									id = ViewIds.list;
-									RecyclerView list = (RecyclerView) ViewFinder.findView(view, id);
+									RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
 									if (list != null) {
 										id = ViewIds.chipPrimary;
-										Chip chipPrimary = (Chip) ViewFinder.findView(view, id);
+										Chip chipPrimary = (Chip) ViewBindings.findChildViewById(view, id);
 										if (chipPrimary != null) {
 											id = ViewIds.chipSecondary;
-											Chip chipSecondary = (Chip) ViewFinder.findView(view, id);
+											Chip chipSecondary = (Chip) ViewBindings.findChildViewById(view, id);
 											if (chipSecondary != null) {
 												id = ViewIds.footer;
-												MaterialTextView footer = (MaterialTextView) ViewFinder.findView(view, id);
+												MaterialTextView footer = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 												if (footer != null) {
 													id = ViewIds.statusBlock;
-													View statusBlockView = ViewFinder.findView(view, id);
+													View statusBlockView = ViewBindings.findChildViewById(view, id);
 													if (statusBlockView != null) {
 														// statusBlock and loadingBlock are bound through
 														// CardItemBinding3.bind. A problem inside either
@@ -140,24 +140,24 @@ public final class ItemDetailBinding {
 														// here.
 														CardItemBinding3 statusBlock = CardItemBinding3.bind(statusBlockView);
 														id = ViewIds.emptyState;
-														View emptyStateView = ViewFinder.findView(view, id);
+														View emptyStateView = ViewBindings.findChildViewById(view, id);
 														if (emptyStateView != null) {
 															ImageCardBinding emptyState = ImageCardBinding.bind(emptyStateView);
 															id = ViewIds.refresher;
-															SwipeRefreshLayout refresher = (SwipeRefreshLayout) ViewFinder.findView(view, id);
+															SwipeRefreshLayout refresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
 															if (refresher != null) {
 																id = ViewIds.dividerBottom;
-																MaterialDivider dividerBottom = (MaterialDivider) ViewFinder.findView(view, id);
+																MaterialDivider dividerBottom = (MaterialDivider) ViewBindings.findChildViewById(view, id);
 																if (dividerBottom != null) {
 																	id = ViewIds.loadingBlock;
-																	View loadingBlockView = ViewFinder.findView(view, id);
+																	View loadingBlockView = ViewBindings.findChildViewById(view, id);
 																	if (loadingBlockView != null) {
 																		CardItemBinding3 loadingBlock = CardItemBinding3.bind(loadingBlockView);
 																		id = ViewIds.guide;
-																		Guideline guide = (Guideline) ViewFinder.findView(view, id);
+																		Guideline guide = (Guideline) ViewBindings.findChildViewById(view, id);
 																		if (guide != null) {
 																			id = ViewIds.caption;
-																			MaterialTextView caption = (MaterialTextView) ViewFinder.findView(view, id);
+																			MaterialTextView caption = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 																			if (caption != null) {
 																				// The root view must itself be a ConstraintLayout.
 																				// Any other type fails with ClassCastException, but

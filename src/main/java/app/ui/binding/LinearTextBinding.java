@@ -13,7 +13,7 @@ import app.resources2.ViewIds;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout whose root and inner container are both LinearLayouts. container is a
@@ -70,19 +70,19 @@ public final class LinearTextBinding {
     // the order container, title, subtitle.
     missingId: {
       id = ViewIds.linearTextContainer;
-      LinearLayout container = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.linearTextTitle;
-      MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.linearTextSubtitle;
-      MaterialTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_item. All seven children are required, and the root must be a ConstraintLayout.
@@ -82,43 +82,43 @@ public final class ListItemBinding {
       id = ViewIds.list_item_first_view;
       // firstView, secondView and thirdView are plain Views with no cast, so any view type
       // satisfies them. Only their presence is checked.
-      View firstView = ViewFinder.findChildViewById(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = ViewIds.list_item_title;
-      MaterialTextView titleView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.list_item_icon;
-      ShapeableImageView iconView = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView iconView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.list_item_second_view;
-      View secondView = ViewFinder.findChildViewById(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
       id = ViewIds.list_item_subtitle;
-      MaterialTextView subtitleView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.list_item_value;
-      MaterialTextView valueView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView valueView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = ViewIds.list_item_third_view;
-      View thirdView = ViewFinder.findChildViewById(rootView, id);
+      View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;
       }

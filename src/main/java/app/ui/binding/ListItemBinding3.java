@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the list item layout. Every field refers to a required child, so none is null
@@ -99,69 +99,69 @@ public final class ListItemBinding3 {
         // i always holds the id of the latest lookup, so after a failed lookup it names the
         // missing view.
         int i = ViewIds.titleText;
-        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
         if (materialTextView != null) {
             i = ViewIds.subtitleText;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
             if (materialTextView2 != null) {
                 i = ViewIds.captionText;
-                MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                 if (materialTextView3 != null) {
                     i = ViewIds.detailsRow;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(rootView, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                     if (linearLayout != null) {
                         i = ViewIds.valueText;
-                        MaterialTextView materialTextView4 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                        MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                         if (materialTextView4 != null) {
                             i = ViewIds.iconFrame;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(rootView, i);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                             if (frameLayout != null) {
                                 i = ViewIds.actionRow;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(rootView, i);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (linearLayout2 != null) {
                                     i = ViewIds.hintText;
-                                    MaterialTextView materialTextView5 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                                    MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                                     if (materialTextView5 != null) {
                                         i = ViewIds.footerText;
-                                        MaterialTextView materialTextView6 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                                        MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                                         if (materialTextView6 != null) {
                                             i = ViewIds.badgeText;
-                                            MaterialTextView materialTextView7 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                                            MaterialTextView materialTextView7 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                                             if (materialTextView7 != null) {
                                                 i = ViewIds.avatarImage;
-                                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildView(rootView, i);
+                                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
                                                 if (shapeableImageView != null) {
                                                     i = ViewIds.nameText;
-                                                    MaterialTextView materialTextView8 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                                                    MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (materialTextView8 != null) {
                                                         i = ViewIds.thumbImage;
-                                                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewFinder.findChildView(rootView, i);
+                                                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
                                                         if (shapeableImageView2 != null) {
                                                             i = ViewIds.summaryText;
-                                                            MaterialTextView materialTextView9 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                                                            MaterialTextView materialTextView9 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (materialTextView9 != null) {
                                                                 i = ViewIds.extraRow;
-                                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(rootView, i);
+                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                 if (linearLayout3 != null) {
                                                                     i = ViewIds.dividerTop;
                                                                     // Both dividers are typed as plain View, so any view
                                                                     // class with these ids is accepted.
-                                                                    View findViewById = ViewFinder.findChildView(rootView, i);
+                                                                    View findViewById = ViewBindings.findChildViewById(rootView, i);
                                                                     if (findViewById != null) {
                                                                         i = ViewIds.dividerBottom;
-                                                                        View findViewById2 = ViewFinder.findChildView(rootView, i);
+                                                                        View findViewById2 = ViewBindings.findChildViewById(rootView, i);
                                                                         if (findViewById2 != null) {
                                                                             i = ViewIds.contentGroup;
-                                                                            Group group = (Group) ViewFinder.findChildView(rootView, i);
+                                                                            Group group = (Group) ViewBindings.findChildViewById(rootView, i);
                                                                             if (group != null) {
                                                                                 i = ViewIds.buttonRow;
-                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildView(rootView, i);
+                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (linearLayout4 != null) {
                                                                                     i = ViewIds.actionButton;
-                                                                                    MaterialButton materialButton = (MaterialButton) ViewFinder.findChildView(rootView, i);
+                                                                                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (materialButton != null) {
                                                                                         i = ViewIds.moreText;
-                                                                                        MaterialTextView materialTextView10 = (MaterialTextView) ViewFinder.findChildView(rootView, i);
+                                                                                        MaterialTextView materialTextView10 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (materialTextView10 != null) {
                                                                                             // The root is cast to ConstraintLayout only here,
                                                                                             // after all 21 children were found. A root of

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListItemBinding4 {
    private final ConstraintLayout root;
@@ -39,23 +39,23 @@ public final class ListItemBinding4 {
     */
    public static ListItemBinding4 bind(View view) {
       int id = ViewIds.listItemTitle;
-      MaterialTextView titleText = (MaterialTextView)ViewFinder.find(view, id);
+      MaterialTextView titleText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
       if (titleText != null) {
          id = ViewIds.listItemSubtitle;
-         MaterialTextView subtitleText = (MaterialTextView)ViewFinder.find(view, id);
+         MaterialTextView subtitleText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
          if (subtitleText != null) {
             id = ViewIds.listItemImage;
-            ShapeableImageView image = (ShapeableImageView)ViewFinder.find(view, id);
+            ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
             if (image != null) {
                // contentLayout is the root itself, cast before the badge and card lookups. A root
                // of another type throws ClassCastException even if the badge or card is also
                // missing.
                ConstraintLayout contentLayout = (ConstraintLayout)view;
                id = ViewIds.listItemBadge;
-               ShapeableImageView badgeImage = (ShapeableImageView)ViewFinder.find(view, id);
+               ShapeableImageView badgeImage = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                if (badgeImage != null) {
                   id = ViewIds.listItemCard;
-                  MaterialCardView cardView = (MaterialCardView)ViewFinder.find(view, id);
+                  MaterialCardView cardView = (MaterialCardView)ViewBindings.findChildViewById(view, id);
                   if (cardView != null) {
                      // root and contentLayout are the same object.
                      return new ListItemBinding4(contentLayout, titleText, subtitleText, image, contentLayout, badgeImage, cardView);

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list_screen layout, looked up once so callers use typed fields instead of
@@ -87,25 +87,25 @@ public final class ListScreenBinding {
     // searched, so only that one ID is reported even when several are missing.
     missingId: {
       id = ViewIds.list_title;
-      MaterialTextView titleView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.list_top_layout;
-      LinearLayout topLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = ViewIds.list_bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = ViewIds.list_content_include;
-      View contentInclude = ViewFinder.findChildViewById(rootView, id);
+      View contentInclude = ViewBindings.findChildViewById(rootView, id);
       if (contentInclude == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class ListScreenBinding {
 
       id = ViewIds.list_progress;
       CircularProgressIndicator progressIndicator =
-          (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.list_recycler;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.list_empty_text;
-      MaterialTextView emptyView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView emptyView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

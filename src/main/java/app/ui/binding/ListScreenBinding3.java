@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for list_screen, with a list and a text view that are both required.
@@ -58,7 +58,7 @@ public final class ListScreenBinding3 {
 		missingId: {
 			RecyclerView recyclerView;
 			id = ViewIds.list_recycler_view;
-			recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+			recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
@@ -67,7 +67,7 @@ public final class ListScreenBinding3 {
 			// change to either must keep this lookup in step.
 			MaterialTextView emptyText;
 			id = ViewIds.header_text;
-			emptyText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			emptyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (emptyText == null) {
 				break missingId;
 			}

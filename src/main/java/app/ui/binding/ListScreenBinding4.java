@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view is required, so a returned binding has no null fields. includedStatus wraps the
@@ -43,26 +43,26 @@ public final class ListScreenBinding4 {
 	public static ListScreenBinding4 bind(View rootView) {
 		int id;
 		missingId: {
-			LinearLayout header = (LinearLayout) ViewFinder.findView(rootView, ViewIds.list_header_layout);
+			LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.list_header_layout);
 			if (header == null) {
 				id = ViewIds.list_header_layout;
 			} else {
-				View includedStatus = ViewFinder.findView(rootView, ViewIds.list_status_layout);
+				View includedStatus = ViewBindings.findChildViewById(rootView, ViewIds.list_status_layout);
 				if (includedStatus == null) {
 					id = ViewIds.list_status_layout;
 				} else {
 					// Bound before the progress, list and empty-text checks, so this nested
 					// binding is discarded if any of them is missing.
 					IncludedRowBinding includedRowBinding = IncludedRowBinding.bind(includedStatus);
-					CircularProgressIndicator progress = (CircularProgressIndicator) ViewFinder.findView(rootView, ViewIds.list_progress_indicator);
+					CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, ViewIds.list_progress_indicator);
 					if (progress == null) {
 						id = ViewIds.list_progress_indicator;
 					} else {
-						RecyclerView list = (RecyclerView) ViewFinder.findView(rootView, ViewIds.recycler_view);
+						RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recycler_view);
 						if (list == null) {
 							id = ViewIds.recycler_view;
 						} else {
-							MaterialTextView empty = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.empty_text);
+							MaterialTextView empty = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.empty_text);
 							if (empty == null) {
 								id = ViewIds.empty_text;
 							} else {

@@ -15,7 +15,7 @@ import com.google.android.material.navigationrail.NavigationRailView;
 
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_main_navigation. bind resolves every required view once and fails
@@ -87,7 +87,7 @@ public final class MainNavigationBinding {
     // error therefore names the first missing view in lookup order.
     missingId: {
       id = ViewIds.toolbar_binding;
-      View toolbarBinding = ViewFinder.findChildViewById(rootView, id);
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }
@@ -95,22 +95,22 @@ public final class MainNavigationBinding {
       SettingsItemBaseBinding binding_toolbarBinding = SettingsItemBaseBinding.bind(toolbarBinding);
 
       id = ViewIds.content_container;
-      LinearLayout contentContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       // Optional view: may be absent from some layout variants
-      ComposeView composeView = ViewFinder.findChildViewById(rootView, ViewIds.compose_view);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, ViewIds.compose_view);
 
       id = ViewIds.nav_host_container;
-      FragmentContainerView navHostContainer = ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView navHostContainer = ViewBindings.findChildViewById(rootView, id);
       if (navHostContainer == null) {
         break missingId;
       }
 
       id = ViewIds.navigationRail;
-      NavigationRailView navigationRail = ViewFinder.findChildViewById(rootView, id);
+      NavigationRailView navigationRail = ViewBindings.findChildViewById(rootView, id);
       if (navigationRail == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import ui.binding.ImageTextBinding2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for main_screen: a CoordinatorLayout root with thirteen required fields, three of
@@ -122,7 +122,7 @@ public final class MainScreenBinding {
 			// is checked.
 			View toolbarInclude;
 			id = ViewIds.main_toolbar_include;
-			toolbarInclude = ViewFinder.findChildViewById(rootView, id);
+			toolbarInclude = ViewBindings.findChildViewById(rootView, id);
 			if (toolbarInclude == null) {
 				break missingId;
 			}
@@ -130,28 +130,28 @@ public final class MainScreenBinding {
 
 			ShapeableImageView avatarImage;
 			id = ViewIds.main_avatar_image;
-			avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+			avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
 			if (avatarImage == null) {
 				break missingId;
 			}
 
 			MaterialTextView titleText;
 			id = ViewIds.main_title_text;
-			titleText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			LinearLayout contentLayout;
 			id = ViewIds.main_content_layout;
-			contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
 
 			CircularProgressIndicator loadingIndicator;
 			id = ViewIds.main_loading_indicator;
-			loadingIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+			loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
 			if (loadingIndicator == null) {
 				break missingId;
 			}
@@ -160,7 +160,7 @@ public final class MainScreenBinding {
 			// own binding.
 			View searchInclude;
 			id = ViewIds.main_search_include;
-			searchInclude = ViewFinder.findChildViewById(rootView, id);
+			searchInclude = ViewBindings.findChildViewById(rootView, id);
 			if (searchInclude == null) {
 				break missingId;
 			}
@@ -168,7 +168,7 @@ public final class MainScreenBinding {
 
 			MaterialTextView countText;
 			id = ViewIds.main_count_text;
-			countText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			countText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (countText == null) {
 				break missingId;
 			}
@@ -177,7 +177,7 @@ public final class MainScreenBinding {
 			// own binding.
 			View footerInclude;
 			id = ViewIds.main_footer_include;
-			footerInclude = ViewFinder.findChildViewById(rootView, id);
+			footerInclude = ViewBindings.findChildViewById(rootView, id);
 			if (footerInclude == null) {
 				break missingId;
 			}
@@ -185,35 +185,35 @@ public final class MainScreenBinding {
 
 			FrameLayout overlayFrame;
 			id = ViewIds.main_overlay_frame;
-			overlayFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+			overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (overlayFrame == null) {
 				break missingId;
 			}
 
 			RecyclerView itemsList;
 			id = ViewIds.main_items_list;
-			itemsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+			itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (itemsList == null) {
 				break missingId;
 			}
 
 			SwipeRefreshLayout refreshLayout;
 			id = ViewIds.main_refresh_layout;
-			refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+			refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
 			if (refreshLayout == null) {
 				break missingId;
 			}
 
 			ViewPager2 pager;
 			id = ViewIds.main_pager;
-			pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+			pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
 			if (pager == null) {
 				break missingId;
 			}
 
 			ConstraintLayout bodyLayout;
 			id = ViewIds.main_body_layout;
-			bodyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bodyLayout == null) {
 				break missingId;
 			}

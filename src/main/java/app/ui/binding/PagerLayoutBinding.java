@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the pager screen's views: a loading bar, header, content area with buttons and three
@@ -129,31 +129,31 @@ public final class PagerLayoutBinding {
     // remaining lookups.
     missingId: {
       id = ViewIds.pagerLoadingBar;
-      ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) ViewFinder.find(rootView, id);
+      ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = ViewIds.pagerHeaderRow;
-      LinearLayout headerRow = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
       id = ViewIds.pagerTitleText;
-      MaterialTextView titleText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.pagerContent;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.pagerFooterRow;
-      LinearLayout footerRow = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
@@ -161,55 +161,55 @@ public final class PagerLayoutBinding {
       id = ViewIds.pagerGuideline;
       // A Guideline is a View in the hierarchy, so it is found by id and checked for null like the
       // others.
-      Guideline guideline = (Guideline) ViewFinder.find(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.pagerPrimaryButton;
-      MaterialButton primaryButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.pagerSecondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.pagerSubtitleText;
-      MaterialTextView subtitleText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.pagerActionRow;
-      LinearLayout actionRow = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = ViewIds.pagerImageOne;
-      ShapeableImageView imageOne = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView imageOne = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = ViewIds.pagerImageTwo;
-      ShapeableImageView imageTwo = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView imageTwo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = ViewIds.pagerImageThree;
-      ShapeableImageView imageThree = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView imageThree = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = ViewIds.pagerViewPager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.find(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import ui.binding.ImageTextBinding2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the pager screen. appBinding, detailBinding and lockBinding wrap included
@@ -96,7 +96,7 @@ public final class PagerScreenBinding {
     int id;
     missingId: {
       id = ViewIds.pagerToolbar;
-      View appBinding = ViewFinder.findChildViewById(rootView, id);
+      View appBinding = ViewBindings.findChildViewById(rootView, id);
       if (appBinding == null) {
         break missingId;
       }
@@ -105,31 +105,31 @@ public final class PagerScreenBinding {
       ToolbarBinding binding_appBinding = ToolbarBinding.bind(appBinding);
 
       id = ViewIds.pagerImage;
-      ShapeableImageView coverImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ViewIds.pagerImageText;
-      MaterialTextView messageText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ViewIds.pagerContent;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.pagerProgress;
-      CircularProgressIndicator coverProgress = (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+      CircularProgressIndicator coverProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (coverProgress == null) {
         break missingId;
       }
 
       id = ViewIds.pagerDetail;
-      View detailBinding = ViewFinder.findChildViewById(rootView, id);
+      View detailBinding = ViewBindings.findChildViewById(rootView, id);
       if (detailBinding == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class PagerScreenBinding {
       ImageTextBinding2 binding_detailBinding = ImageTextBinding2.bind(detailBinding);
 
       id = ViewIds.pagerTitle;
-      MaterialTextView titleText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.pagerLock;
-      View lockBinding = ViewFinder.findChildViewById(rootView, id);
+      View lockBinding = ViewBindings.findChildViewById(rootView, id);
       if (lockBinding == null) {
         break missingId;
       }
@@ -152,25 +152,25 @@ public final class PagerScreenBinding {
       ImageCardBinding binding_lockBinding = ImageCardBinding.bind(lockBinding);
 
       id = ViewIds.pagerFrame;
-      FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ViewIds.pagerList;
-      RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = ViewIds.pagerRefresh;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

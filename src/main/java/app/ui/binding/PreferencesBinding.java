@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding class provides direct access to views without using findViewById().
@@ -133,67 +133,67 @@ public final class PreferencesBinding {
         // absent.
         missingId: {
             id = ViewIds.preferencesEmailInput;
-            TextInputEditText emailInput = ViewFinder.findChildViewById(view, id);
+            TextInputEditText emailInput = ViewBindings.findChildViewById(view, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesEmailLayout;
-            TextInputLayout emailLayout = ViewFinder.findChildViewById(view, id);
+            TextInputLayout emailLayout = ViewBindings.findChildViewById(view, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesTitleText;
-            MaterialTextView titleText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesSaveButton;
-            MaterialButton saveButton = ViewFinder.findChildViewById(view, id);
+            MaterialButton saveButton = ViewBindings.findChildViewById(view, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesSummaryText;
-            MaterialTextView summaryText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView summaryText = ViewBindings.findChildViewById(view, id);
             if (summaryText == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesContentLayout;
-            ConstraintLayout contentLayout = ViewFinder.findChildViewById(view, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesHintText;
-            MaterialTextView hintText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView hintText = ViewBindings.findChildViewById(view, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesScrollContainer;
-            NestedScrollView scrollContainer = ViewFinder.findChildViewById(view, id);
+            NestedScrollView scrollContainer = ViewBindings.findChildViewById(view, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesEnableSwitch;
-            MaterialSwitch enableSwitch = ViewFinder.findChildViewById(view, id);
+            MaterialSwitch enableSwitch = ViewBindings.findChildViewById(view, id);
             if (enableSwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesDropdown;
-            MaterialAutoCompleteTextView dropdown = ViewFinder.findChildViewById(view, id);
+            MaterialAutoCompleteTextView dropdown = ViewBindings.findChildViewById(view, id);
             if (dropdown == null) {
                 break missingId;
             }
 
             id = ViewIds.preferencesPasswordLayout;
-            TextInputLayout passwordLayout = ViewFinder.findChildViewById(view, id);
+            TextInputLayout passwordLayout = ViewBindings.findChildViewById(view, id);
             if (passwordLayout == null) {
                 break missingId;
             }

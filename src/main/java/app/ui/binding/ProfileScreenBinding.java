@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import ui.ImageTextBinding;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for profile_screen with fifteen required views. Construction fails on the first one that
@@ -127,37 +127,37 @@ public final class ProfileScreenBinding {
     // so the message names just that one.
     missingId: {
       id = ViewIds.profile_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.profile_name;
-      MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.profile_header;
-      LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.profile_badge_frame;
-      FrameLayout badgeFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeFrame == null) {
         break missingId;
       }
 
       id = ViewIds.profile_primary_chip;
-      Chip primaryChip = (Chip) ViewFinder.findChildViewById(rootView, id);
+      Chip primaryChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (primaryChip == null) {
         break missingId;
       }
 
       id = ViewIds.profile_stats_include;
-      View statsInclude = ViewFinder.findChildViewById(rootView, id);
+      View statsInclude = ViewBindings.findChildViewById(rootView, id);
       if (statsInclude == null) {
         break missingId;
       }
@@ -166,13 +166,13 @@ public final class ProfileScreenBinding {
       ImageTextBinding binding_statsInclude = ImageTextBinding.bind(statsInclude);
 
       id = ViewIds.profile_tab_scroll;
-      HorizontalScrollView tabScroll = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView tabScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
       id = ViewIds.profile_actions_include;
-      View actionsInclude = ViewFinder.findChildViewById(rootView, id);
+      View actionsInclude = ViewBindings.findChildViewById(rootView, id);
       if (actionsInclude == null) {
         break missingId;
       }
@@ -182,19 +182,19 @@ public final class ProfileScreenBinding {
 
       id = ViewIds.profile_loading;
       CircularProgressIndicator loadingIndicator =
-          (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.profile_posts_recycler;
-      RecyclerView postsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView postsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (postsRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.profile_refresh;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -202,25 +202,25 @@ public final class ProfileScreenBinding {
       // The three filter chips share the Chip type, so swapping their IDs would still compile and
       // cast. Only the ID ties each field to its view.
       id = ViewIds.profile_filter_chip_one;
-      Chip filterChipOne = (Chip) ViewFinder.findChildViewById(rootView, id);
+      Chip filterChipOne = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (filterChipOne == null) {
         break missingId;
       }
 
       id = ViewIds.profile_filter_chip_two;
-      Chip filterChipTwo = (Chip) ViewFinder.findChildViewById(rootView, id);
+      Chip filterChipTwo = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (filterChipTwo == null) {
         break missingId;
       }
 
       id = ViewIds.profile_filter_chip_three;
-      Chip filterChipThree = (Chip) ViewFinder.findChildViewById(rootView, id);
+      Chip filterChipThree = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (filterChipThree == null) {
         break missingId;
       }
 
       id = ViewIds.profile_footer_text;
-      MaterialTextView footerText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

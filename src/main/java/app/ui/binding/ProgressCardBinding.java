@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the progress card. contentLayout is the root itself and is not a separate
@@ -120,44 +120,44 @@ public final class ProgressCardBinding {
     // exception.
     missingId: {
       id = ViewIds.progressCardAvatarImage;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardCoordinator;
-      CoordinatorLayout coordinator = (CoordinatorLayout) ViewFinder.find(rootView, id);
+      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardFrame;
-      FrameLayout frame = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardProgress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) ViewFinder.find(rootView, id);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardThumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardHeaderRow;
-      LinearLayout headerRow = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardSeparator;
       // Kept as a plain View because no more specific type is needed.
-      View separator = ViewFinder.find(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
@@ -167,37 +167,37 @@ public final class ProgressCardBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.progressCardFooterRow;
-      LinearLayout footerRow = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardNameText;
-      MaterialTextView nameText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardDateText;
-      MaterialTextView dateText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView dateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardStatusText;
-      MaterialTextView statusText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardIconImage;
-      ShapeableImageView iconImage = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.progressCardCountText;
-      MaterialTextView countText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView countText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.zoho.sign.zohosign.view.ZSProgressIndicationLinearLayout;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for progress_detail. Every field is required, and bind fails on the first one it
@@ -95,49 +95,49 @@ public final class ProgressDetailBinding {
 		missingId: {
 			MaterialTextView titleText;
 			id = ViewIds.progress_title_text;
-			titleText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			FrameLayout contentFrame;
 			id = ViewIds.progress_content_frame;
-			contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+			contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (contentFrame == null) {
 				break missingId;
 			}
 
 			MaterialTextView subtitleText;
 			id = ViewIds.progress_subtitle_text;
-			subtitleText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			MaterialTextView detailText;
 			id = ViewIds.progress_detail_text;
-			detailText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			detailText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (detailText == null) {
 				break missingId;
 			}
 
 			LinearLayout actionsLayout;
 			id = ViewIds.progress_actions_layout;
-			actionsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (actionsLayout == null) {
 				break missingId;
 			}
 
 			MaterialTextView countText;
 			id = ViewIds.progress_count_text;
-			countText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			countText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (countText == null) {
 				break missingId;
 			}
 
 			ZSProgressIndicationLinearLayout progressLayout;
 			id = ViewIds.progress_indicator_layout;
-			progressLayout = (ZSProgressIndicationLinearLayout) ViewFinder.findChildViewById(rootView, id);
+			progressLayout = (ZSProgressIndicationLinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (progressLayout == null) {
 				break missingId;
 			}
@@ -149,7 +149,7 @@ public final class ProgressDetailBinding {
 
 			MaterialTextView footerText;
 			id = ViewIds.progress_footer_text;
-			footerText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (footerText == null) {
 				break missingId;
 			}

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the progressItem layout. Eight children are required, and bodyLayout is the root itself
@@ -97,37 +97,37 @@ public final class ProgressItemBinding {
     // Lookups run in field order and stop at the first missing view. id always names that view.
     missingId: {
       id = ViewIds.progressItemIcon;
-      ShapeableImageView iconImage = ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.progressItemTitle;
-      MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.progressItemStatusRow;
-      LinearLayout statusRow = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout statusRow = ViewBindings.findChildViewById(rootView, id);
       if (statusRow == null) {
         break missingId;
       }
 
       id = ViewIds.progressItemContainer;
-      FrameLayout progressContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = ViewIds.progressItemIndicator;
-      CircularProgressIndicator progressIndicator = ViewFinder.findChildViewById(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.progressItemBadge;
-      ShapeableImageView badgeImage = ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class ProgressItemBinding {
       ConstraintLayout bodyLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.progressItemPrimary;
-      MaterialTextView primaryText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = ViewIds.progressItemSecondary;
-      MaterialTextView secondaryText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

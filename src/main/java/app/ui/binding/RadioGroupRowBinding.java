@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for radio_group_row. Its root must be a LinearLayout, or the cast in bind throws.
@@ -64,13 +64,13 @@ public final class RadioGroupRowBinding {
     int id;
     missingId: {
       id = ViewIds.radio_option_group;
-      RadioGroup optionGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = ViewIds.radio_label;
-      MaterialTextView labelText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

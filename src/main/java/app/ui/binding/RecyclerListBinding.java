@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerListBinding {
   private final LinearLayout rootView; // 최상위 View 변수.
@@ -47,7 +47,7 @@ public final class RecyclerListBinding {
     View view;
 
     // itemList를 찾지 못한 경우.
-    if ((view = ViewFinder.findChildViewById(
+    if ((view = ViewBindings.findChildViewById(
       rootView,
       ViewIds.itemList
     )) == null) {

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a result row with nineteen required child views plus its root. None of the public fields
@@ -73,64 +73,64 @@ public final class ResultItemBinding {
     */
    public static ResultItemBinding bind(View view) {
       int id = ViewIds.resultFirstLabel;
-      MaterialTextView label1 = (MaterialTextView)ViewFinder.find(view, id);
+      MaterialTextView label1 = (MaterialTextView)ViewBindings.findChildViewById(view, id);
       if (label1 != null) {
          id = ViewIds.resultFirstValue;
-         MaterialTextView value1 = (MaterialTextView)ViewFinder.find(view, id);
+         MaterialTextView value1 = (MaterialTextView)ViewBindings.findChildViewById(view, id);
          if (value1 != null) {
             id = ViewIds.resultFirstDivider;
             // Dividers are looked up as plain View, so any view type with this ID passes. The
             // typed lookups cast instead and throw ClassCastException if the view found has
             // another type.
-            View divider1 = ViewFinder.find(view, id);
+            View divider1 = ViewBindings.findChildViewById(view, id);
             if (divider1 != null) {
                id = ViewIds.resultSecondLabel;
-               MaterialTextView label2 = (MaterialTextView)ViewFinder.find(view, id);
+               MaterialTextView label2 = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                if (label2 != null) {
                   id = ViewIds.resultSecondValue;
-                  MaterialTextView value2 = (MaterialTextView)ViewFinder.find(view, id);
+                  MaterialTextView value2 = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                   if (value2 != null) {
                      id = ViewIds.resultFirstRow;
-                     LinearLayout row1 = (LinearLayout)ViewFinder.find(view, id);
+                     LinearLayout row1 = (LinearLayout)ViewBindings.findChildViewById(view, id);
                      if (row1 != null) {
                         id = ViewIds.resultThirdLabel;
-                        MaterialTextView label3 = (MaterialTextView)ViewFinder.find(view, id);
+                        MaterialTextView label3 = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                         if (label3 != null) {
                            id = ViewIds.resultFrame;
-                           FrameLayout frame = (FrameLayout)ViewFinder.find(view, id);
+                           FrameLayout frame = (FrameLayout)ViewBindings.findChildViewById(view, id);
                            if (frame != null) {
                               id = ViewIds.resultSecondDivider;
-                              View divider2 = ViewFinder.find(view, id);
+                              View divider2 = ViewBindings.findChildViewById(view, id);
                               if (divider2 != null) {
                                  id = ViewIds.resultSecondRow;
-                                 LinearLayout row2 = (LinearLayout)ViewFinder.find(view, id);
+                                 LinearLayout row2 = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                  if (row2 != null) {
                                     id = ViewIds.resultFourthLabel;
-                                    MaterialTextView label4 = (MaterialTextView)ViewFinder.find(view, id);
+                                    MaterialTextView label4 = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                     if (label4 != null) {
                                        id = ViewIds.resultIcon;
-                                       ShapeableImageView icon = (ShapeableImageView)ViewFinder.find(view, id);
+                                       ShapeableImageView icon = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                                        if (icon != null) {
                                           id = ViewIds.resultFifthLabel;
-                                          MaterialTextView label5 = (MaterialTextView)ViewFinder.find(view, id);
+                                          MaterialTextView label5 = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                           if (label5 != null) {
                                              id = ViewIds.resultThirdDivider;
-                                             View divider3 = ViewFinder.find(view, id);
+                                             View divider3 = ViewBindings.findChildViewById(view, id);
                                              if (divider3 != null) {
                                                 id = ViewIds.resultGroup;
-                                                Group group = (Group)ViewFinder.find(view, id);
+                                                Group group = (Group)ViewBindings.findChildViewById(view, id);
                                                 if (group != null) {
                                                    id = ViewIds.resultThirdRow;
-                                                   LinearLayout row3 = (LinearLayout)ViewFinder.find(view, id);
+                                                   LinearLayout row3 = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                                    if (row3 != null) {
                                                       id = ViewIds.resultFourthDivider;
-                                                      View divider4 = ViewFinder.find(view, id);
+                                                      View divider4 = ViewBindings.findChildViewById(view, id);
                                                       if (divider4 != null) {
                                                          id = ViewIds.resultButton;
-                                                         MaterialButton button = (MaterialButton)ViewFinder.find(view, id);
+                                                         MaterialButton button = (MaterialButton)ViewBindings.findChildViewById(view, id);
                                                          if (button != null) {
                                                             id = ViewIds.resultFooter;
-                                                            MaterialTextView footerText = (MaterialTextView)ViewFinder.find(view, id);
+                                                            MaterialTextView footerText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                                             if (footerText != null) {
                                                                // The root is cast without a check. A root that is
                                                                // not a ConstraintLayout throws even when all

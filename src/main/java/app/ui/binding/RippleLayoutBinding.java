@@ -17,7 +17,7 @@ import com.zoho.sign.zohosign.view.ZSContinuousRippleBackground;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ripple layout, looked up once by id so callers need no further lookups.
@@ -104,55 +104,55 @@ public final class RippleLayoutBinding {
     // Views are checked in this order, and any null jumps past the return to the exception below.
     missingId: {
       id = ViewIds.rippleBackground;
-      ZSContinuousRippleBackground rippleBackground = (ZSContinuousRippleBackground) ViewFinder.find(rootView, id);
+      ZSContinuousRippleBackground rippleBackground = (ZSContinuousRippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (rippleBackground == null) {
         break missingId;
       }
 
       id = ViewIds.rippleContainer;
-      ConstraintLayout container = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.rippleTitleText;
-      MaterialTextView titleText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.rippleImageView;
-      ShapeableImageView imageView = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.rippleButtonsRow;
-      LinearLayout buttonsRow = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout buttonsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsRow == null) {
         break missingId;
       }
 
       id = ViewIds.rippleActionButton;
-      MaterialButton actionButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.rippleSubtitleText;
-      MaterialTextView subtitleText = (MaterialTextView) ViewFinder.find(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.rippleIconView;
-      ShapeableImageView iconView = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView iconView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.rippleAvatarView;
-      ShapeableImageView avatarView = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for LayoutIds.screenLayout. Every field is required, because bind throws
@@ -122,73 +122,73 @@ public final class ScreenLayoutBinding {
    public static ScreenLayoutBinding bind(@NonNull View view) {
       // id always holds the view being looked up, so the error below can name the missing one
       int id = ViewIds.screenContentLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (bottomLayout != null) {
          id = ViewIds.screenHeaderLayout;
-         ConstraintLayout rowFour = (ConstraintLayout) ViewFinder.findView(view, id);
+         ConstraintLayout rowFour = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
          if (rowFour != null) {
             id = ViewIds.screenRowOne;
             // rowOne is reused as a scratch variable for each included row's root. Each root is
             // wrapped into its binding right after the lookup, before the variable is overwritten.
-            View rowOne = ViewFinder.findView(view, id);
+            View rowOne = ViewBindings.findChildViewById(view, id);
             if (rowOne != null) {
                WebPageBinding rowOneBinding = WebPageBinding.bind(rowOne);
                id = ViewIds.screenRowTwo;
-               rowOne = ViewFinder.findView(view, id);
+               rowOne = ViewBindings.findChildViewById(view, id);
                if (rowOne != null) {
                   WebPageBinding rowTwoBinding = WebPageBinding.bind(rowOne);
                   id = ViewIds.screenButtonPrimary;
-                  MaterialButton buttonPrimary = (MaterialButton) ViewFinder.findView(view, id);
+                  MaterialButton buttonPrimary = (MaterialButton) ViewBindings.findChildViewById(view, id);
                   if (buttonPrimary != null) {
                      id = ViewIds.screenButtonSecondary;
-                     MaterialButton buttonSecondary = (MaterialButton) ViewFinder.findView(view, id);
+                     MaterialButton buttonSecondary = (MaterialButton) ViewBindings.findChildViewById(view, id);
                      if (buttonSecondary != null) {
                         id = ViewIds.screenTitleText;
-                        MaterialTextView titleText = (MaterialTextView) ViewFinder.findView(view, id);
+                        MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                            id = ViewIds.screenRowThree;
-                           rowOne = ViewFinder.findView(view, id);
+                           rowOne = ViewBindings.findChildViewById(view, id);
                            if (rowOne != null) {
                               WebPageBinding rowThreeBinding = WebPageBinding.bind(rowOne);
                               id = ViewIds.screenProgressIndicator;
-                              CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewFinder.findView(view, id);
+                              CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                               if (progressIndicator != null) {
                                  id = ViewIds.screenRowFour;
-                                 rowOne = ViewFinder.findView(view, id);
+                                 rowOne = ViewBindings.findChildViewById(view, id);
                                  if (rowOne != null) {
                                     WebPageBinding rowFourBinding = WebPageBinding.bind(rowOne);
                                     id = ViewIds.screenFooterLayout;
-                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (contentLayout != null) {
                                        id = ViewIds.screenToolbar;
-                                       MaterialToolbar headerLayout = (MaterialToolbar) ViewFinder.findView(view, id);
+                                       MaterialToolbar headerLayout = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
                                        if (headerLayout != null) {
                                           id = ViewIds.screenDivider;
-                                          MaterialDivider divider = (MaterialDivider) ViewFinder.findView(view, id);
+                                          MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(view, id);
                                           if (divider != null) {
                                              id = ViewIds.screenSubtitleText;
-                                             MaterialTextView subtitleText = (MaterialTextView) ViewFinder.findView(view, id);
+                                             MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                              if (subtitleText != null) {
                                                 id = ViewIds.screenIconImage;
-                                                ShapeableImageView iconImage = (ShapeableImageView) ViewFinder.findView(view, id);
+                                                ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                                                 if (iconImage != null) {
                                                    id = ViewIds.screenCaptionText;
-                                                   MaterialTextView captionText = (MaterialTextView) ViewFinder.findView(view, id);
+                                                   MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                                    if (captionText != null) {
                                                       id = ViewIds.screenActionRow;
-                                                      LinearLayout actionRow = (LinearLayout) ViewFinder.findView(view, id);
+                                                      LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                       if (actionRow != null) {
                                                          id = ViewIds.screenAvatarImage;
-                                                         ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findView(view, id);
+                                                         ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                                                          if (avatarImage != null) {
                                                             id = ViewIds.screenBottomLayout;
-                                                            ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+                                                            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                             if (footerLayout != null) {
                                                                id = ViewIds.screenLoadingIndicator;
-                                                               CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewFinder.findView(view, id);
+                                                               CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                                                                if (loadingIndicator != null) {
                                                                   id = ViewIds.screenGroupSection;
-                                                                  Group groupSection = (Group) ViewFinder.findView(view, id);
+                                                                  Group groupSection = (Group) ViewBindings.findChildViewById(view, id);
                                                                   if (groupSection != null) {
                                                                      // Mapping is by position. screenContentLayout goes
                                                                      // to contentLayout, screenHeaderLayout to

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import ui.binding.ImageTextBinding2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike ArticleDetailBinding, every lookup here is null-checked before construction, so no view
@@ -89,56 +89,56 @@ public final class SearchResultsBinding {
 	public static SearchResultsBinding bind(View rootView) {
 		int id;
 		missingId: {
-			ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(rootView, ViewIds.logo_image);
+			ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.logo_image);
 			if (shapeableImageView != null) {
-				MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.search_title_text);
+				MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.search_title_text);
 				if (materialTextView != null) {
-					LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(rootView, ViewIds.header_layout);
+					LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
 					if (linearLayout != null) {
 						// The root is cast only after the logo, title and header checks pass. A
 						// missing one of those is therefore reported before a wrong root type can
 						// throw ClassCastException.
 						CoordinatorLayout root = (CoordinatorLayout) rootView;
-						View filterBar = ViewFinder.findView(rootView, ViewIds.filter_bar);
+						View filterBar = ViewBindings.findChildViewById(rootView, ViewIds.filter_bar);
 						if (filterBar != null) {
 							// The nested binding is built from the view found under filter_bar,
 							// which is the included layout's root, not from rootView.
 							ImageTextBinding2 filterBarBinding = ImageTextBinding2.bind(filterBar);
-							HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findView(rootView, ViewIds.chip_scroll);
+							HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, ViewIds.chip_scroll);
 							if (horizontalScrollView != null) {
-								Chip chip = (Chip) ViewFinder.findView(rootView, ViewIds.chip_all);
+								Chip chip = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_all);
 								if (chip != null) {
-									View statusLayout = ViewFinder.findView(rootView, ViewIds.status_layout);
+									View statusLayout = ViewBindings.findChildViewById(rootView, ViewIds.status_layout);
 									if (statusLayout != null) {
 										// Built from the view under status_layout. It is created
 										// before the remaining checks, so it is discarded if a
 										// later view is missing.
 										IncludedRowBinding statusLayoutBinding = IncludedRowBinding.bind(statusLayout);
-										Chip chip2 = (Chip) ViewFinder.findView(rootView, ViewIds.chip_new);
+										Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_new);
 										if (chip2 != null) {
-											CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.findView(rootView, ViewIds.search_progress_indicator);
+											CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, ViewIds.search_progress_indicator);
 											if (circularProgressIndicator != null) {
-												Chip chip3 = (Chip) ViewFinder.findView(rootView, ViewIds.chip_featured);
+												Chip chip3 = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_featured);
 												if (chip3 != null) {
-													RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, ViewIds.results_list);
+													RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.results_list);
 													if (recyclerView != null) {
-														SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, ViewIds.swipe_refresh);
+														SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, ViewIds.swipe_refresh);
 														if (swipeRefreshLayout != null) {
-															Chip chip4 = (Chip) ViewFinder.findView(rootView, ViewIds.chip_one);
+															Chip chip4 = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_one);
 															if (chip4 != null) {
-																Chip chip5 = (Chip) ViewFinder.findView(rootView, ViewIds.chip_two);
+																Chip chip5 = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_two);
 																if (chip5 != null) {
-																	MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.search_label_text);
+																	MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.search_label_text);
 																	if (materialTextView2 != null) {
-																		LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(rootView, ViewIds.section_layout);
+																		LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.section_layout);
 																		if (linearLayout2 != null) {
-																			MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.hint_text);
+																			MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.hint_text);
 																			if (materialTextView3 != null) {
-																				MaterialTextView materialTextView4 = (MaterialTextView) ViewFinder.findView(rootView, ViewIds.count_text);
+																				MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.count_text);
 																				if (materialTextView4 != null) {
-																					MaterialDivider materialDivider = (MaterialDivider) ViewFinder.findView(rootView, ViewIds.search_divider);
+																					MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, ViewIds.search_divider);
 																					if (materialDivider != null) {
-																						MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findView(rootView, ViewIds.toolbar);
+																						MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
 																						if (toolbar != null) {
 																							return new SearchResultsBinding(root, shapeableImageView, materialTextView, linearLayout, root, filterBarBinding, horizontalScrollView, chip, statusLayoutBinding, chip2, circularProgressIndicator, chip3, recyclerView, swipeRefreshLayout, chip4, chip5, materialTextView2, linearLayout2, materialTextView3, materialTextView4, materialDivider, toolbar);
 																						}

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a sheet whose root is a ConstraintLayout. All eight child views are required,
@@ -44,28 +44,28 @@ public final class SheetContentBinding {
     */
    public static SheetContentBinding bind(View view) {
       int id = ViewIds.sheetInstructionContainer;
-      LinearLayout instructionContainer = (LinearLayout)ViewFinder.find(view, id);
+      LinearLayout instructionContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
       if (instructionContainer != null) {
          id = ViewIds.sheetHeader;
-         MaterialTextView headerText = (MaterialTextView)ViewFinder.find(view, id);
+         MaterialTextView headerText = (MaterialTextView)ViewBindings.findChildViewById(view, id);
          if (headerText != null) {
             id = ViewIds.sheetIconFirst;
-            ShapeableImageView iconFirst = (ShapeableImageView)ViewFinder.find(view, id);
+            ShapeableImageView iconFirst = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
             if (iconFirst != null) {
                id = ViewIds.sheetIconSecond;
-               ShapeableImageView iconSecond = (ShapeableImageView)ViewFinder.find(view, id);
+               ShapeableImageView iconSecond = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                if (iconSecond != null) {
                   id = ViewIds.sheetIconThird;
-                  ShapeableImageView iconThird = (ShapeableImageView)ViewFinder.find(view, id);
+                  ShapeableImageView iconThird = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                   if (iconThird != null) {
                      id = ViewIds.sheetIconFourth;
-                     ShapeableImageView iconFourth = (ShapeableImageView)ViewFinder.find(view, id);
+                     ShapeableImageView iconFourth = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                      if (iconFourth != null) {
                         id = ViewIds.sheetIconFifth;
-                        ShapeableImageView iconFifth = (ShapeableImageView)ViewFinder.find(view, id);
+                        ShapeableImageView iconFifth = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                         if (iconFifth != null) {
                            id = ViewIds.sheetIconSixth;
-                           ShapeableImageView iconSixth = (ShapeableImageView)ViewFinder.find(view, id);
+                           ShapeableImageView iconSixth = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                            if (iconSixth != null) {
                               // The root is cast without a check. A root of another type raises
                               // ClassCastException even when every child is present.

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for single_text: a LinearLayout root with one required text view.
@@ -53,7 +53,7 @@ public final class SingleTextBinding {
 		missingId: {
 			MaterialTextView textView;
 			id = ViewIds.text_view;
-			textView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (textView == null) {
 				break missingId;
 			}

@@ -23,7 +23,7 @@ import com.zoho.sign.zohosign.view.SubscriptionPlanPriceView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding class provides direct access to views without using findViewById().
@@ -173,97 +173,97 @@ public final class SubscriptionPlanBinding {
         // reported when several are missing.
         missingId: {
             id = ViewIds.planTitleText;
-            MaterialTextView titleText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ViewIds.planPriceView;
-            SubscriptionPlanPriceView priceView = ViewFinder.findChildViewById(view, id);
+            SubscriptionPlanPriceView priceView = ViewBindings.findChildViewById(view, id);
             if (priceView == null) {
                 break missingId;
             }
             id = ViewIds.planPrimaryButton;
-            Button primaryButton = ViewFinder.findChildViewById(view, id);
+            Button primaryButton = ViewBindings.findChildViewById(view, id);
             if (primaryButton == null) {
                 break missingId;
             }
             id = ViewIds.planProgressIndicator;
-            CircularProgressIndicator progressIndicator = ViewFinder.findChildViewById(view, id);
+            CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, id);
             if (progressIndicator == null) {
                 break missingId;
             }
             id = ViewIds.planSecondaryPriceView;
-            SubscriptionPlanPriceView secondaryPriceView = ViewFinder.findChildViewById(view, id);
+            SubscriptionPlanPriceView secondaryPriceView = ViewBindings.findChildViewById(view, id);
             if (secondaryPriceView == null) {
                 break missingId;
             }
             id = ViewIds.planContentLayout;
-            ConstraintLayout contentLayout = ViewFinder.findChildViewById(view, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = ViewIds.planFeaturesLayout;
-            FlexboxLayout featuresLayout = ViewFinder.findChildViewById(view, id);
+            FlexboxLayout featuresLayout = ViewBindings.findChildViewById(view, id);
             if (featuresLayout == null) {
                 break missingId;
             }
             id = ViewIds.planSubtitleText;
-            MaterialTextView subtitleText = ViewFinder.findChildViewById(view, id);
+            MaterialTextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = ViewIds.planBadgesLayout;
-            FlexboxLayout badgesLayout = ViewFinder.findChildViewById(view, id);
+            FlexboxLayout badgesLayout = ViewBindings.findChildViewById(view, id);
             if (badgesLayout == null) {
                 break missingId;
             }
             id = ViewIds.planScrollContainer;
-            ScrollView scrollContainer = ViewFinder.findChildViewById(view, id);
+            ScrollView scrollContainer = ViewBindings.findChildViewById(view, id);
             if (scrollContainer == null) {
                 break missingId;
             }
             id = ViewIds.planGroup;
-            Group group = ViewFinder.findChildViewById(view, id);
+            Group group = ViewBindings.findChildViewById(view, id);
             if (group == null) {
                 break missingId;
             }
             id = ViewIds.planToggleGroup;
-            MaterialButtonToggleGroup toggleGroup = ViewFinder.findChildViewById(view, id);
+            MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(view, id);
             if (toggleGroup == null) {
                 break missingId;
             }
             id = ViewIds.planSecondaryButton;
-            Button secondaryButton = ViewFinder.findChildViewById(view, id);
+            Button secondaryButton = ViewBindings.findChildViewById(view, id);
             if (secondaryButton == null) {
                 break missingId;
             }
             id = ViewIds.planContinueButton;
-            MaterialButton continueButton = ViewFinder.findChildViewById(view, id);
+            MaterialButton continueButton = ViewBindings.findChildViewById(view, id);
             if (continueButton == null) {
                 break missingId;
             }
             id = ViewIds.planCancelButton;
-            Button cancelButton = ViewFinder.findChildViewById(view, id);
+            Button cancelButton = ViewBindings.findChildViewById(view, id);
             if (cancelButton == null) {
                 break missingId;
             }
             id = ViewIds.planToolbar;
-            MaterialToolbar toolbar = ViewFinder.findChildViewById(view, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = ViewIds.planDivider;
-            MaterialDivider divider = ViewFinder.findChildViewById(view, id);
+            MaterialDivider divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missingId;
             }
             id = ViewIds.planGuideline;
-            Guideline guideline = ViewFinder.findChildViewById(view, id);
+            Guideline guideline = ViewBindings.findChildViewById(view, id);
             if (guideline == null) {
                 break missingId;
             }
             id = ViewIds.planFooterButton;
-            MaterialButton footerButton = ViewFinder.findChildViewById(view, id);
+            MaterialButton footerButton = ViewBindings.findChildViewById(view, id);
             if (footerButton == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for tab_pager. Both views are required, and bind throws if either is absent.
@@ -60,14 +60,14 @@ public final class TabPagerBinding {
 		missingId: {
 			TabLayout tabLayout;
 			id = ViewIds.tab_layout;
-			tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+			tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
 			if (tabLayout == null) {
 				break missingId;
 			}
 
 			ViewPager2 viewPager;
 			id = ViewIds.view_pager;
-			viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+			viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
 			if (viewPager == null) {
 				break missingId;
 			}

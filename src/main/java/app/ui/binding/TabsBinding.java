@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tabs layout: a LinearLayout root holding a TabLayout and a ViewPager2, both required.
@@ -60,13 +60,13 @@ public final class TabsBinding {
     int id;
     missingId: {
       id = ViewIds.tabsTabLayout;
-      TabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tabsPager;
-      ViewPager2 pager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.resources2.ViewIds;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the title-and-image layout. Both children are non-null once built, because bind
@@ -67,13 +67,13 @@ public final class TitleImageBinding {
     // The order of lookups decides which id is reported.
     missingId: {
       id = ViewIds.titleImageText;
-      MaterialTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.titleImageImage;
-      ShapeableImageView image = ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single label of a title item.
@@ -52,7 +52,7 @@ public final class TitleItemBinding {
     View view;
 
     // rootView에서 labelText를 찾을 수 없으므로 예외 반환.
-    if ((view = ViewFinder.findChildViewById(rootView, ViewIds.titleLabel)) == null) {
+    if ((view = ViewBindings.findChildViewById(rootView, ViewIds.titleLabel)) == null) {
       String missingId = rootView.getResources().getResourceName(ViewIds.titleLabel);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views of an already inflated tree; this class offers no inflate or getRoot. The root is
@@ -40,16 +40,16 @@ public final class WebPageBinding {
         int id;
         
         id = ViewIds.webTitleText;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewIds.webSubtitleText;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 id = ViewIds.webContainer;
-                FrameLayout webContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                FrameLayout webContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (webContainer != null) {
                     id = ViewIds.webView;
-                    WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                     if (webView != null) {
                         // The root fills both the root and contentLayout slots.
                         return new WebPageBinding(root, root, titleText, subtitleText, webContainer, webView);
