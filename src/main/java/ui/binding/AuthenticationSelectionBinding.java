@@ -262,4 +262,9 @@ public class AuthenticationSelectionBinding extends ActionBarBinding {
         invalidateAll();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

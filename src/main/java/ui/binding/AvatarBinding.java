@@ -150,4 +150,18 @@ public class AvatarBinding extends ImageTextBinding {
         sViewsWithIds = viewsWithIds;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.image == variableId) {
+      setImage((Drawable) variable);
+    } else if (BR.title == variableId) {
+      setTitle((String) variable);
+    } else if (BR.visible == variableId) {
+      setVisible((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

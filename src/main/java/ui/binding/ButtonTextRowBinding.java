@@ -77,5 +77,9 @@ public class ButtonTextRowBinding extends ButtonTextBinding {
         flag 0 (0x1L): null.
         flag mapping end*/
 
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

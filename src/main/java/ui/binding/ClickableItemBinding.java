@@ -149,5 +149,14 @@ public class ClickableItemBinding extends SignerItemBinding implements ClickList
         flag 1 (0x2L): null.
         flag mapping end*/
 
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((CallbackListener) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -196,4 +196,10 @@ public class ColorPickerBinding extends ColorPickerBaseBinding {
         // Ends with a full invalidate, so the first pass sets every title.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -220,4 +220,10 @@ public class ColorSettingsBindingImpl extends ColorSettingsBinding {
         flag 3 (0x8L): fourthItem
         flag 4 (0x10L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

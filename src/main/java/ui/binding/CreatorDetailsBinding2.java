@@ -310,4 +310,9 @@ public class CreatorDetailsBinding2 extends ScreenBinding {
         invalidateAll();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

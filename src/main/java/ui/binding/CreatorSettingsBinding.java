@@ -261,4 +261,9 @@ public class CreatorSettingsBinding extends ScreenBinding {
         sViewsWithIds = sViewsWithIdsLocal;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

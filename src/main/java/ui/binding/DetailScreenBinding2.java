@@ -130,4 +130,10 @@ public class DetailScreenBinding2 extends ScreenBinding2 {
         // No observable fields are registered, so a change never triggers a rebind.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -280,4 +280,10 @@ public class DropDownSelectionBinding3 extends ListItemBaseBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

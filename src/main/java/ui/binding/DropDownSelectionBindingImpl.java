@@ -260,4 +260,10 @@ public class DropDownSelectionBindingImpl extends DropDownSelectionBinding2  {
         flag 4 (0x10L): item5
         flag 5 (0x20L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -86,4 +86,10 @@ public class DropdownFormFieldsBinding extends DropdownFormBinding {
         // No observables are registered, so a field change never causes a rebind.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

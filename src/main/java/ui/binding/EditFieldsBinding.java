@@ -772,4 +772,21 @@ public class EditFieldsBinding extends DetailFormBinding  {
         // This replaces the initial -1L with 0x200000, so the first pass binds every block.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((FieldSettingsViewModel) variable);
+    } else if (BR.isEditable == variableId) {
+      setIsEditable((Boolean) variable);
+    } else if (BR.isExpanded == variableId) {
+      setIsExpanded((Boolean) variable);
+    } else if (BR.isChecked == variableId) {
+      setIsChecked((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -82,4 +82,9 @@ public class GuidelineTextBinding extends GuidelineBinding {
         sViewsWithIds = viewsWithIds;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -191,4 +191,23 @@ public class ItemDetailBinding extends ItemBaseBinding {
         notifyPropertyChanged(BR.titleVisible);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.title == variableId) {
+      setTitle((String) variable);
+    } else if (BR.icon == variableId) {
+      setIcon((Drawable) variable);
+    } else if (BR.subtitle == variableId) {
+      setSubtitle((String) variable);
+    } else if (BR.thumbnailVisible == variableId) {
+      setThumbnailVisible((Boolean) variable);
+    } else if (BR.titleVisible == variableId) {
+      setTitleVisible((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -165,4 +165,15 @@ public class ItemDetailBinding2 extends FormToolbarBinding {
             this.errorText.setVisibility(loadingPrimaryViewVisibility);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.loading == variableId) {
+      setLoading((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

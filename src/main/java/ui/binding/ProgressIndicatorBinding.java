@@ -96,4 +96,10 @@ public class ProgressIndicatorBinding extends LoadingBinding {
         // assigned.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

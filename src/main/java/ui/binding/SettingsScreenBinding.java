@@ -105,4 +105,10 @@ public class SettingsScreenBinding extends ScreenBinding2 {
         // No observable fields are bound, so a field change never asks for a rebind.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -84,4 +84,10 @@ public class SummaryCardBinding extends ItemBinding {
         // Returns false because no observables are tracked.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

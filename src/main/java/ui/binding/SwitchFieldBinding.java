@@ -178,4 +178,20 @@ public class SwitchFieldBinding extends InputFieldBinding {
         sViewsWithIds = viewsWithIds;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.hint == variableId) {
+      setHint((String) variable);
+    } else if (BR.enabled == variableId) {
+      setEnabled((Boolean) variable);
+    } else if (BR.checked == variableId) {
+      setChecked((Boolean) variable);
+    } else if (BR.label == variableId) {
+      setLabel((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

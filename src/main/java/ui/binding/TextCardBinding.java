@@ -77,4 +77,10 @@ public class TextCardBinding extends TextBannerBinding {
         // No observable fields are tracked, so field changes never mark it dirty.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

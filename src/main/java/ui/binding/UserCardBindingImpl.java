@@ -103,4 +103,17 @@ public class UserCardBindingImpl extends UserCardBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.drawable == variableId) {
+      setDrawable((Drawable) variable);
+    } else if (BR.text == variableId) {
+      setText((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

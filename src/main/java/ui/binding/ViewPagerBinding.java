@@ -84,5 +84,9 @@ public class ViewPagerBinding extends HomeScreenBinding  {
         flag 0 (0x1L): null.
         flag mapping end*/
 
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -236,4 +236,10 @@ public class BottomSheetInstructionsBinding extends PanelBinding {
          return false;
       }
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -80,4 +80,10 @@ public class ContentFrameBinding extends ContentInputBinding {
         this.setRootTag(root);
         this.invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

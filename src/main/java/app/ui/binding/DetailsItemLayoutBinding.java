@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -179,4 +181,21 @@ public class DetailsItemLayoutBinding extends DetailsItemBinding {
         this.setRootTag(root);
         this.invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.icon == variableId) {
+      setIcon((Drawable) variable);
+    } else if (BR.subtitle == variableId) {
+      setSubtitle((String) variable);
+    } else if (BR.visible == variableId) {
+      setVisible((Boolean) variable);
+    } else if (BR.title == variableId) {
+      setTitle((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

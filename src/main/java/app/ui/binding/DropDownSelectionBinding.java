@@ -159,4 +159,10 @@ public class DropDownSelectionBinding extends CredentialsListBinding {
       this.thirdCredential.invalidateAll();
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

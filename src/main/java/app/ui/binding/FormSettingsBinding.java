@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -302,4 +304,15 @@ public class FormSettingsBinding extends SettingsFormBinding {
 			this.actionButton.setEnabled(viewModelBooleanState);
 		}
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((RecipientExperienceViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -108,4 +110,15 @@ public class FragmentListBinding extends ListFragmentBinding  {
         flag 0 (0x1L): label
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.label == variableId) {
+      setLabel((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -379,4 +381,15 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
         // This schedules the first full bind and replaces the initial all-ones flags with 64.
         this.invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((ProfileViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

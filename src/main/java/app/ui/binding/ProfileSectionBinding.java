@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -112,5 +114,14 @@ public class ProfileSectionBinding extends FormFragmentBinding {
         this.dirty = dirty;
     }
 
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.dirty == variableId) {
+      setDirty((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

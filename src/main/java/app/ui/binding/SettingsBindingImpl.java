@@ -102,4 +102,10 @@ public class SettingsBindingImpl extends SettingsBinding3 {
         viewsWithIds.put(ViewIds.saveButton, 15);
         viewsWithIds.put(ViewIds.darkModeSwitch, 16);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -552,4 +552,10 @@ public class SettingsPanelBinding extends DetailBinding2 {
         idToIndex.put(ViewIds.relatedList, 33);
         idToIndex.put(ViewIds.subtitleText, 34);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

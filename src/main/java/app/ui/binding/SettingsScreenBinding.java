@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -291,5 +293,14 @@ public class SettingsScreenBinding extends DetailScreenBinding {
     // Holds the bitmask. Each bit represents the state of a particular variable or UI component.
     private long dirtyFlags = 0xffffffffffffffffL;
 
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.pageTitle == variableId) {
+      setPageTitle((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

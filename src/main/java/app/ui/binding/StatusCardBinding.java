@@ -106,4 +106,10 @@ public class StatusCardBinding extends SettingsItemBaseBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -92,4 +92,10 @@ public class SwitchSettingsBinding extends SwitchRowsBinding {
 		}
 		requestRebind();
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -165,4 +167,19 @@ public class TextItemBinding extends StatusBinding {
         idToIndex = new SparseIntArray();
         idToIndex.put(ViewIds.container, 4);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.enabled == variableId) {
+      setEnabled((Boolean) variable);
+    } else if (BR.position == variableId) {
+      setPosition((Integer) variable);
+    } else if (BR.title == variableId) {
+      setTitle((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

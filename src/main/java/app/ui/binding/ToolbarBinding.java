@@ -89,4 +89,10 @@ public class ToolbarBinding extends HeaderBinding {
         this.setRootTag(root);
         this.invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }
