@@ -2,8 +2,11 @@ package com.zoho.accounts.zohoaccounts
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.auth.RootCheckCallback
-import callbacks.ResultCallback
+import com.zoho.accounts.zohoaccounts.AccountCallback as ResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -11,9 +14,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import network2.ApiClient
+import network2.ApiResponse
 import sign.enums.OAuthError
 
-class AccountDatabase {
+class AccountDatabase private constructor(appContext: Context) {
+
+    @JvmField
+    val context: Context = appContext.applicationContext ?: appContext
 
     private fun persistentUserCallback(user: AppConfig, callback: SignInCallback?): SignInCallback {
         return object : SignInCallback() {
@@ -44,7 +51,7 @@ class AccountDatabase {
                 val params = HashMap<String, String>()
                 params["new_verify"] = "true"
                 if (currentUser != null && currentUser!!.isPersistent) {
-                    headers["X-Client-Id"] = SdkConfig.getInstance().cid
+                    headers["X-Client-Id"] = SdkConfig.getInstance().clientId
                 }
                 val url = UrlUtils.buildUrl(currentUser!!.accountsBaseUrl, token)
                 // When async is supported, the request runs on the IO dispatcher and the result is
@@ -209,7 +216,7 @@ class AccountDatabase {
     private fun fetchUserInfo(
         url: String,
         params: HashMap<String, String>,
-        headers: Map<String, String>,
+        headers: MutableMap<String, String>,
         storeUser: Boolean,
         accountsUrl: String?,
         listener: AppConfig.LoginListener,
@@ -225,6 +232,328 @@ class AccountDatabase {
         }
     }
 
+
+    // ── state and store access ──
+
+    @JvmField
+    var currentUser: AppConfig? = null
+    private var currentScopes: String? = null
+    private var pendingResult: Int = 0
+    private var rootCallback: SignInCallback? = null
+    private val tokenResults = MutableLiveData<AuthToken>()
+    private val store: TokenDatabase
+        get() = TokenDatabase.getInstance(context)
+
+    fun getContext(): Context? = context
+
+    fun getAppContext(): Context = context
+
+    fun getCurrentUser(): AppConfig? = currentUser
+
+    fun setCurrentUser(user: AppConfig?) {
+        currentUser = user
+        EncryptedPrefs.putString(context, "current_zuid", user?.userId)
+    }
+
+    private fun updateCurrentUser(user: AppConfig?) = setCurrentUser(user)
+
+    fun setActiveUser(user: AppConfig?) = setCurrentUser(user)
+
+    fun clearCurrentUser(user: AppConfig?) = setCurrentUser(user)
+
+    fun setCurrentScopes(scopes: String?) {
+        currentScopes = scopes
+    }
+
+    /** The request code of the sign-in page in flight (-1: a token page opened by the library). */
+    fun setPendingResult(context: Context, requestCode: Int) {
+        pendingResult = requestCode
+    }
+
+    /** Delivers every later token result of a browser flow to [callback] while [owner] lives. */
+    fun observe(owner: LifecycleOwner, callback: SignInCallback) {
+        tokenResults.observe(owner) { token ->
+            if (token.code == ErrorCode.OK) callback.onSuccess(token) else callback.onError(token.status)
+            callback.onComplete()
+        }
+    }
+
+    /** Opens an accounts page (sign-in, re-authentication) in the browser tab. */
+    fun showLoginPage(url: String, requestCode: Int, isNewPage: Boolean) {
+        setPendingResult(context, requestCode)
+        val intent = Intent(context, ChromeTabActivity::class.java)
+        intent.putExtra("com.zoho.accounts.url", url)
+        intent.putExtra("com.zoho.accounts.url.state.parameter", isNewPage)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        ChromeTabLauncher().launch(intent, context)
+    }
+
+    fun getUser(zuid: String?): AppConfig? = store.getUser(zuid)
+
+    fun getAppConfig(zuid: String?): AppConfig? = getUser(zuid)
+
+    private fun findUser(zuid: String?): AppConfig? = getUser(zuid)
+
+    /** The stored refresh token of the user. */
+    fun getAuthToken(zuid: String?): AccessToken? = store.getToken(zuid, "RT")
+
+    fun getClientSecret(zuid: String?): String = store.getToken(zuid, "CS")?.token ?: ""
+
+    fun getBaseUrl(domain: String?): String? = if (domain.isNullOrEmpty()) SdkConfig.getInstance().baseUrl else domain
+
+    fun getBaseUrl(user: AppConfig?): String? = getBaseUrl(user?.accountsBaseUrl)
+
+    fun getUserBaseUrl(user: AppConfig?): String? = getBaseUrl(user)
+
+    fun saveAccessToken(zuid: String?, scopes: String?, token: String?, expiry: Long, apiDomain: String?) {
+        store.saveToken(zuid, "AT", token, expiry, apiDomain, scopes)
+    }
+
+    fun updateAccessToken(zuid: String?, scopes: String?, token: String?, expiry: Long, apiDomain: String?) =
+        saveAccessToken(zuid, scopes, token, expiry, apiDomain)
+
+    fun updateRefreshToken(zuid: String?, token: String?, scopes: String?) {
+        store.saveToken(zuid, "RT", token, -1L, null, scopes)
+    }
+
+    fun saveClientSecret(zuid: String?, clientSecret: String?) {
+        store.saveToken(zuid, "CS", clientSecret, -1L, null)
+    }
+
+    /** The user's session can no longer be refreshed: it stays stored but signed out. */
+    fun markUserInvalid(user: AppConfig, reason: String?) {
+        user.isSessionActive = false
+        store.saveUser(user)
+    }
+
+    /** Removes the current user with all its tokens. */
+    fun clearUserData(user: AppConfig?) {
+        (user ?: currentUser)?.let { store.deleteUser(it.userId) }
+        setCurrentUser(null)
+    }
+
+    fun hasZuid(zuid: String): Boolean = store.getUser(zuid) != null
+
+    fun hasValidToken(token: AuthToken): Boolean = token.code == ErrorCode.OK
+
+    /** Checks the token with the server at launch and counts the attempt for the user. */
+    fun launchSync(context: Context, token: AuthToken, config: AppConfig) {
+        val zuid = config.userId
+        EncryptedPrefs.putInt(context, zuid, EncryptedPrefs.getInt(context, zuid) + 1)
+        GlobalScope.launch(Dispatchers.IO) {
+            MainSyncTask(AccountTokenManager.getInstance(context), context, token, config, this@AccountDatabase).sync()
+        }
+    }
+
+    /** A successful check starts the user's launch-sync window. */
+    fun handleMainSync(context: Context, response: ApiResponse?, token: AuthToken, config: AppConfig) {
+        if (response != null && response.isSuccess()) {
+            EncryptedPrefs.putLong(context, config.userId + "_launch_sync_start_time", System.currentTimeMillis())
+        }
+    }
+
+    /**
+     * Exchanges the code of the accounts page for tokens, then reads the user's details and signs
+     * the user in (loginListener stores the user and tokens and tells signInCallback).
+     */
+    fun exchangeAuthCode(code: String, accountsUrl: String?, location: String?) {
+        val params = HashMap<String, String>()
+        params["grant_type"] = "authorization_code"
+        params["code"] = code
+        params["client_id"] = SdkConfig.getInstance().clientId
+        params["redirect_uri"] = SdkConfig.getInstance().redirectScheme
+        GlobalScope.launch(Dispatchers.IO) {
+            val response = ApiClient.from(context)?.postForm(UrlBuilder.buildTokenUrl(accountsUrl), params, AuthUtils.getLoginHeaderParam(context, false))
+            withContext(Dispatchers.Main) {
+                val json = response?.json
+                if (response == null || !response.isSuccess() || json == null || !json.has("access_token")) {
+                    val error = json?.optString("error")
+                    reportError("sign_in", if (!error.isNullOrEmpty()) AuthUtils.errorFromCode(error) else response?.getError() ?: ErrorCode.NETWORK_ERROR)
+                    return@withContext
+                }
+                val scopes = SdkConfig.getInstance().scopes
+                val accessToken = AccessToken(
+                    json.optString("access_token"), System.currentTimeMillis() + json.optLong("expires_in"),
+                    scopes, "AT", null, json.optString("api_domain")
+                )
+                val refreshToken = json.optString("refresh_token")
+                val headers = HashMap<String, String>(AuthToken(accessToken).requiredHeaderTokens)
+                fetchUserInfo(
+                    UrlBuilder.buildUserInfoUrl(accountsUrl), HashMap(), headers, false, accountsUrl,
+                    loginListener(location, refreshToken, accessToken, scopes, "sign_in", accountsUrl), refreshToken, false
+                )
+            }
+        }
+    }
+
+    private fun handleResponse(action: String, token: String, response: ApiResponse?) {
+        if (response != null && response.isSuccess()) {
+            processTokenResult(action, AuthToken(token, ErrorCode.OK), signInCallback)
+        } else {
+            reportError(action, response?.getError() ?: ErrorCode.NETWORK_ERROR)
+        }
+    }
+
+    private fun finishWithResult(user: AppConfig, result: AuthToken, callback: ResultCallback, action: String) {
+        deliverResult(result, callback)
+    }
+
+    private fun deliverResult(token: AuthToken?, callback: ResultCallback) {
+        if (token != null && token.code == ErrorCode.OK) {
+            callback.onResult(token)
+        } else {
+            callback.onFailure(token?.status ?: ErrorCode.general_error)
+        }
+    }
+
+    private fun refreshTokenFor(user: AppConfig, callback: SignInCallback) {
+        GlobalScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                AccountTokenManager.getInstance(context).getToken(user, true, false)
+            }
+            withContext(Dispatchers.Main) {
+                if (result.code == ErrorCode.OK) callback.onSuccess(result) else callback.onError(result.status)
+            }
+        }
+    }
+
+    private fun processTokenResult(action: String?, token: AuthToken?, callback: SignInCallback?) {
+        if (token != null && token.code == ErrorCode.OK) {
+            tokenResults.postValue(token)
+            callback?.onSuccess(token)
+        } else {
+            callback?.onError(token?.status ?: ErrorCode.general_error)
+        }
+        callback?.onComplete()
+    }
+
+    private fun reportError(action: String?, errorCode: ErrorCode) {
+        signInCallback?.onError(errorCode)
+        signInCallback?.onComplete()
+    }
+
+    /** Stores a newly signed-in user with its tokens and makes it the current user. */
+    private fun addUser(
+        user: AppConfig,
+        refreshToken: String,
+        accessToken: AccessToken,
+        scopes: String?,
+        callback: SignInCallback?,
+        action: String?
+    ) {
+        user.currScopes = scopes ?: user.currScopes
+        store.saveUser(user)
+        updateRefreshToken(user.userId, refreshToken, scopes)
+        saveAccessToken(user.userId, scopes, accessToken.token, accessToken.expiry, accessToken.apiDomain)
+        setCurrentUser(user)
+    }
+
+    private fun notifyLogin(user: AppConfig, token: AuthToken) {
+        CallbackRouter.getRouter(context).updateUser(user)
+        processTokenResult(null, token, signInCallback)
+    }
+
+    /** Reads the user-info reply into a user for [listener]; the user is stored when asked. */
+    private fun handleUserInfo(
+        response: ApiResponse?,
+        storeUser: Boolean,
+        accountsUrl: String?,
+        listener: AppConfig.LoginListener,
+        refreshToken: String?,
+        isSsoAccount: Boolean
+    ) {
+        if (response == null || !response.isSuccess()) {
+            listener.onLoginError(response?.getError() ?: ErrorCode.NETWORK_ERROR)
+            return
+        }
+        val json = response.json
+        UserFromJsonLambda(json, json.optString("ZUID"), isSsoAccount, "", accountsUrl ?: "", object : AppConfig.UserCallback {
+            override fun onSuccess(user: AppConfig) {
+                if (storeUser) store.saveUser(user)
+                listener.onLoginSuccess(user)
+            }
+
+            override fun onError(errorCode: ErrorCode) {
+                listener.onLoginError(errorCode)
+            }
+        }).invoke()
+    }
+
+    companion object {
+        private var instance: AccountDatabase? = null
+        private var currentConfig: AppConfig? = null
+        private var activeCallback: ResultCallback? = null
+        private var pendingCallback: ResultCallback? = null
+
+        @set:JvmName("putSignInCallback")
+        @JvmStatic
+        var signInCallback: SignInCallback? = null
+
+        @JvmStatic
+        var errorCallback: SignInCallback? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): AccountDatabase {
+            return instance ?: AccountDatabase(context).also { instance = it }
+        }
+
+        @JvmStatic
+        fun getDatabase(context: Context): AccountDatabase = getInstance(context)
+
+        @JvmStatic
+        fun setSignInCallback(callback: SignInCallback?) {
+            signInCallback = callback
+        }
+
+        @JvmStatic
+        fun setCallback(callback: ResultCallback?) {
+            activeCallback = callback
+            pendingCallback = callback
+        }
+
+        @JvmStatic
+        fun getActiveCallback(): ResultCallback? = activeCallback
+
+        @JvmStatic
+        fun getPendingCallback(): ResultCallback? = pendingCallback
+
+        /** The current user of the library. */
+        @JvmStatic
+        fun getUser(): AppConfig? = instance?.currentUser
+
+        @JvmStatic
+        fun clearUser() {
+            instance?.setCurrentUser(null)
+        }
+
+        @JvmStatic
+        fun getCurrentConfig(): AppConfig? = currentConfig ?: getUser()
+
+        /** Hands a token result to [callback]; on success [config] becomes the current user. */
+        @JvmStatic
+        fun deliverResult(database: AccountDatabase, config: AppConfig?, token: AuthToken, callback: ResultCallback?) {
+            if (token.code == ErrorCode.OK) {
+                if (config != null) database.setCurrentUser(config)
+                callback?.onResult(token)
+            } else {
+                callback?.onFailure(token.status)
+            }
+        }
+
+        /** Stores the access token of a successful result for [config]'s user. */
+        @JvmStatic
+        fun storeToken(database: AccountDatabase, config: AppConfig, token: AuthToken) {
+            if (token.code == ErrorCode.OK) {
+                database.saveAccessToken(config.userId, config.currScopes, token.token, token.expiresIn, token.apiDomain)
+            }
+        }
+
+        @JvmStatic
+        fun closeDatabase() {
+            TokenDatabase.closeInstance()
+        }
+    }
 
     class MainSyncTask(
         private val tokenManager: AccountTokenManager,

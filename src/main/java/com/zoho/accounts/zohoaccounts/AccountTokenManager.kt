@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteException
-import app.auth.SignUpBase
 import com.android.volley.VolleyError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,11 +15,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network2.ApiClient
 import network2.ApiResponse
-import network2.NetworkResponse
+import com.android.volley.NetworkResponse
 import org.json.JSONObject
 import sign.enums.OAuthError
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
+
+/** The token result under the name this class uses. */
+typealias IamTokenResult = AuthToken
 
 class AccountTokenManager(private val context: Context) :
     CoroutineScope {
@@ -41,7 +43,7 @@ class AccountTokenManager(private val context: Context) :
         private var database: StringUtils? = null
 
         @JvmStatic
-        fun getInstance4(context: Context): AccountTokenManager {
+        fun getInstance(context: Context): AccountTokenManager {
             return createInstance(context)
         }
 
@@ -94,7 +96,7 @@ class AccountTokenManager(private val context: Context) :
             val params = HashMap<String, String>()
             params["token"] = refreshToken
             val client = ApiClient.from(context)!!
-            client.postFormAsync(
+            client.addRequest(
                 url,
                 params,
                 AuthUtils.getRequestHeaders(context),
@@ -297,7 +299,7 @@ class AccountTokenManager(private val context: Context) :
     }
 
 
-    fun observeAuthToken(activity: androidx.fragment.app.v_2, callback: SignInCallback?) {
+    fun observeAuthToken(activity: androidx.fragment.app.FragmentActivity, callback: SignInCallback?) {
         AccountDatabase.getInstance(context)
             .observe(activity, TokenCallbackAdapter(callback))
     }
@@ -538,7 +540,7 @@ class AccountTokenManager(private val context: Context) :
         }
     }
 
-    fun handleAuthCodeAsync(activity: Activity, callback: SignUpBase?, authCode: String) {
+    fun handleAuthCodeAsync(activity: Activity, callback: SignInCallback?, authCode: String) {
         try {
             if (AuthUtils.isCoroutineSupported()) {
                 // The network call runs on IO and the result is handled on Main. Exceptions thrown
@@ -572,7 +574,7 @@ class AccountTokenManager(private val context: Context) :
         return client?.postForm(UrlBuilder.buildNativeInitUrl(), params, headers)
     }
 
-    private fun handleIamResponse(activity: Activity, callback: SignUpBase?, iamNetworkResponse: ApiResponse) {
+    private fun handleIamResponse(activity: Activity, callback: SignInCallback?, iamNetworkResponse: ApiResponse) {
         if(iamNetworkResponse.isSuccess()) {
             val code = iamNetworkResponse.json.optString("tok")
             openAuthPage(activity, callback, code)
@@ -583,7 +585,7 @@ class AccountTokenManager(private val context: Context) :
         }
     }
 
-    private fun openAuthPage(activity: Activity, callback: SignUpBase?, code: String) {
+    private fun openAuthPage(activity: Activity, callback: SignInCallback?, code: String) {
         try {
             if(AuthUtils.isCoroutineSupported()){
                 GlobalScope.launch {
@@ -836,7 +838,7 @@ class AccountTokenManager(private val context: Context) :
                 return result
             }
 
-            val params = HashMap<String, String?>()
+            val params = HashMap<String, String>()
             // The client id here is always the SDK's own, unlike refreshAccessToken, which uses
             // the id stored on the account.
             params["client_id"] = SdkConfig.getInstance().getClientId()
@@ -968,8 +970,8 @@ class AccountTokenManager(private val context: Context) :
      */
     private fun refreshWithAlternateSecret(
         zuid: String?,
-        params: HashMap<String, String?>,
-        headers: HashMap<String, String?>,
+        params: HashMap<String, String>,
+        headers: HashMap<String, String>,
         forWMS: Boolean,
     ): IamTokenResult {
         //do not check for alt cs when noof cs tokens less or equal to 1

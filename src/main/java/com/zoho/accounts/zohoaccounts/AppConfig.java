@@ -88,6 +88,16 @@ public class AppConfig {
         return isSessionActive;
     }
 
+    /** The user's accounts come from the OneAuth app (account manager). */
+    public boolean isSSO() {
+        return isLegacy;
+    }
+
+    /** The data centre the account lives in, as shown beside the account. */
+    public String getAccountLabel() {
+        return location;
+    }
+
     public String getCurrScopes() {
         return currScopes;
     }

@@ -30,7 +30,7 @@ public class AuthToken {
         this.status = ErrorCode.OK;
     }
 
-    AuthToken(AccessToken accessToken, boolean forWMS, String zuid) {
+    public AuthToken(AccessToken accessToken, boolean forWMS, String zuid) {
         this(accessToken);
         this.expiresIn = AccountHelper.adjustExpiry(accessToken.expiry, forWMS);
         this.zuid = zuid;

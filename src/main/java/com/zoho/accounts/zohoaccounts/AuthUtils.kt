@@ -118,7 +118,7 @@ object AuthUtils {
     fun removeUserAccount(user: AppUserWithTokens, context: Context) {
         try {
             val am = AccountManager.get(context)
-            val info = user.userData
+            val info = user.getUserData()
             am.removeAccountExplicitly(Account(info.zuid, SdkConfig.getInstance().getAppPackage(true)))
             am.removeAccountExplicitly(Account(info.email, SdkConfig.getInstance().getAppPackage(false)))
         } catch (e: Exception) {

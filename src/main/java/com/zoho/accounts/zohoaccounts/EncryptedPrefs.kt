@@ -17,7 +17,7 @@ object EncryptedPrefs {
     fun getString(context: Context?, key: String?): String? = prefs(context)?.getString(key, null)
 
     @JvmStatic
-    fun getPref(context: Context?, key: String?): String? = getString(context, key)
+    fun getPref(context: Context?, key: String?): String = getString(context, key) ?: ""
 
     @JvmStatic
     fun getSecureValue(context: Context?, key: String?): String? = getString(context, key)

@@ -47,9 +47,9 @@ internal class GoogleSignInActivity(
 
     private fun startAuthorization(){
         // The fallback runs only while a sign-in callback is registered.
-        AccountDatabase.signInCallback()?.let {
+        AccountDatabase.signInCallback?.let {
             val googleSignInCallback = GoogleSignInCallback()
-            DataCenterHelper.instance.getInstance(activity).signInWithProvider(
+            DataCenterHelper.getInstance(activity).signInWithProvider(
                 activity,
                 googleSignInCallback, SsoProvider.GOOGLE,
             )
@@ -86,17 +86,17 @@ internal class GoogleSignInActivity(
                                 // Without consent, AccountTokenManager exchanges the server auth
                                 // code; a missing code reports google_sign_in_failed.
                                 result.serverAuthCode?.let { serverAuthCode ->
-                                    AccountTokenManager.getInstance(activity).handleAuthCode(activity,
-                                        AccountDatabase.signInCallback(),serverAuthCode)
+                                    AccountTokenManager.getInstance(activity).handleAuthCodeAsync(activity,
+                                        AccountDatabase.signInCallback,serverAuthCode)
                                 }?: kotlin.run {
-                                    AccountDatabase.signInCallback()?.onFailure(ErrorCode.google_sign_in_failed)
+                                    AccountDatabase.signInCallback?.onError(ErrorCode.google_sign_in_failed)
                                 }
                             }
 
                     }
             }
         } else {
-            AccountDatabase.signInCallback()?.onFailure(ErrorCode.google_sign_in_failed)
+            AccountDatabase.signInCallback?.onError(ErrorCode.google_sign_in_failed)
         }
     }
 
@@ -140,7 +140,7 @@ internal class GoogleSignInActivity(
         if (e is GetCredentialCancellationException) {
             val cancelled = ErrorCode.user_cancelled
             cancelled.setException(e)
-            AccountDatabase.signInCallback()?.onFailure(cancelled)
+            AccountDatabase.signInCallback?.onError(cancelled)
         } else {
             startAuthorization()
         }
@@ -150,18 +150,18 @@ internal class GoogleSignInActivity(
 
     /**
      * Looks up the current sign-in callback on each call and forwards success and failure to it;
-     * cancellation is ignored.
+     * completion is ignored.
      */
     class GoogleSignInCallback : SignInCallback(){
         override fun onSuccess(iamToken: AuthToken) {
-            AccountDatabase.signInCallback()?.onSuccess(iamToken)
+            AccountDatabase.signInCallback?.onSuccess(iamToken)
         }
 
-        override fun onFailure(errorCode: ErrorCode) {
-            AccountDatabase.signInCallback()?.onFailure(errorCode)
+        override fun onError(errorCode: ErrorCode) {
+            AccountDatabase.signInCallback?.onError(errorCode)
         }
 
-        override fun onCancelled() {
+        override fun onComplete() {
 
         }
 

@@ -389,12 +389,12 @@ class TokenManager(private val appContext: Context) {
                         tokenStore?.clearClientSecret(user.user.zuid)
                         db.updateAccessToken(
                             user.user.zuid,
-                            db.getCurrentUser()!!.deviceId,
+                            db.getCurrentUser()!!.currScopes,
                             res.optString("access_token"),
                             System.currentTimeMillis() + res.optLong("expires_in"),
                             domain
                         )
-                        db.updateRefreshToken(user.user.zuid, rt.token, db.getCurrentUser()!!.deviceId)
+                        db.updateRefreshToken(user.user.zuid, rt.token, db.getCurrentUser()!!.currScopes)
                         db.saveClientSecret(user.user.zuid, k.token)
                         val actualExpiry = System.currentTimeMillis() + res.optLong("expires_in")
                         val adjustedExpiry = AccountHelper.adjustExpiry(actualExpiry, forWMS).toLong()
@@ -402,7 +402,7 @@ class TokenManager(private val appContext: Context) {
                         return AuthToken(
                             AccessToken(
                                 res.optString("access_token"), adjustedExpiry,
-                                appData?.deviceId, "AT",
+                                appData?.currScopes, "AT",
                                 user.user.zuid, domain
                             )
                         )

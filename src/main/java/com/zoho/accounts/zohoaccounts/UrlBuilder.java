@@ -24,7 +24,7 @@ class UrlBuilder {
         for (ZiamLoginConfig config : SdkConfig.getInstance().getAccountsList()) {
             if (ZiamDataCenter.Companion.getCom().getCountryCode().equals(config.getDataCenter().getCountryCode())) {
                 account = config;
-                account.setSignUpUrl(signUpUrl);
+                account.setSignUPURL(signUpUrl);
                 break;
             }
         }
@@ -192,7 +192,7 @@ class UrlBuilder {
 
     static HashMap<String, String> getAccountParams(Context context) {
 
-        return SdkConfig.getInstance().getDefaultAccount().getParams();
+        return SdkConfig.getInstance().getDefaultAccount().getLoginParams();
     }
 
     static String buildUserInfoUrl(String baseUrl) {
@@ -313,19 +313,19 @@ class UrlBuilder {
         }
         ZiamLoginConfig account = SdkConfig.getInstance().getDefaultAccount();
         String logOutUrl;
-        if (account.getSignUpUrl() != null && !account.getSignUpUrl().isEmpty()) {
-            logOutUrl = SdkConfig.getInstance().getDefaultAccount().getSignUpUrl();
+        if (account.getSignUPURL() != null && !account.getSignUPURL().isEmpty()) {
+            logOutUrl = SdkConfig.getInstance().getDefaultAccount().getSignUPURL();
             return appendParams(Uri.parse(logOutUrl), logoutParams).toString();
         } else {
             logoutParams.put("servicename", "aaaserver");
-            logOutUrl = SdkConfig.getInstance().getDefaultAccount().getDataCenter().getBaseUrl() + "/register";
+            logOutUrl = SdkConfig.getInstance().getDefaultAccount().getDataCenter().getUrl() + "/register";
             // This branch has side effects: it stores the register URL in the com account, then
             // repoints SdkConfig's base URL and default account at that account.
             ZiamLoginConfig defaultAccount = findOrCreateAccount(
                     appendParams(Uri.parse(logOutUrl), logoutParams).toString());
             // Always the URL just built, because findOrCreateAccount sets it on both its paths.
-            logOutUrl = defaultAccount.getSignUpUrl();
-            SdkConfig.Builder.getInstance().setBaseUrl(defaultAccount.getDataCenter().getBaseUrl());
+            logOutUrl = defaultAccount.getSignUPURL();
+            SdkConfig.Builder.getInstance().setBaseUrl(defaultAccount.getDataCenter().getUrl());
             SdkConfig.Builder.getInstance().setDefaultAccount(defaultAccount);
             return logOutUrl;
         }

@@ -2,7 +2,7 @@ package com.zoho.accounts.zohoaccounts
 
 import java.util.HashMap
 
-class ZiamLoginConfig(ziamdc: ZIAMDC, var signUPURL : String?, loginParams : HashMap<String, String>?) {
+class ZiamLoginConfig(ziamdc: ZiamDataCenter, var signUPURL : String?, loginParams : HashMap<String, String>?) {
     val dataCenter = ziamdc
     /**
      * A null map becomes an empty one, so getLoginParams never returns null. It returns this live
