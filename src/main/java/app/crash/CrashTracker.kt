@@ -1,12 +1,597 @@
 package app.crash
 
+import android.content.Context
+import android.content.SharedPreferences
+import app.zennonix.device.DeviceInfo
+import app.zennonix.device.DeviceManager
+import app.zennonix.device.DeviceTrackingState
 import app.logging.ZennonixLogger
 import app.request.ApiResponse
-import com.zoho.zennonix.core.ZennonixDB
+import app.request.AuthNetworkClient
+import app.secure.ZennonixDatabase
+import analytics.user.UserRepository
+import com.zoho.zennonix.core.ZennonixUtils
+import com.zoho.zennonix.core.ModuleBase
 import java.util.Calendar
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import org.json.JSONObject
+import tj.g_2
+import com.zoho.zennonix.core.ZennonixDB
 
-internal class CrashTracker {
+internal class CrashTracker(
+    private val context: Context,
+    private val zennonixDB: ZennonixDatabase,
+    private val zennonixAuthProtocol: AuthNetworkClient,
+    private val zennonixDeviceManager: DeviceManager,
+    private val zennonixUserManager: UserRepository,
+    private val zennonixDeviceTrackingState: DeviceTrackingState,
+    private val preferences: SharedPreferences,
+    private var workerDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : StatsDeliverer {
+
+    enum class ExceptionType(val label: String) {
+        CRASH("fatal"),
+        NONFATAL("nonfatal"),
+        ANR("anr")
+    }
+    
+    private val statsMutex = g_2.b(false, 1, null)
+    private val exceptionslimitofcharactersallowed: Int = 500000
+    private val exceptionretrycount: Int = 3
+    private val exceptionretrylimit: Int = 3
+    private val lastCrashSyncTime = AtomicLong(0)
+    private val lastNonFatalSyncTime = AtomicLong(0)
+
+    private val nonFatalRecordSyncMutex = g_2.b(false, 1, null)
+    private val crashSyncMutex = g_2.b(false, 1, null)
+
+    fun storeLastCrash(crashInfo: String?) {
+        ZennonixLogger.logDebug("ZennonixCrashTracker - Last crash has been stored.")
+        // A null crashInfo is stored as the text "null", not removed.
+        preferences.edit().putString("lastCrashInfo", crashInfo.toString()).apply()
+    }
+
+    fun setCrashTrackedFlag(isTracked: Boolean) {
+        preferences.edit().putBoolean("isLastCrashTracked", isTracked).apply()
+    }
+
+    private fun buildEncodedBody(exceptionStatsArray: JSONArray, deviceInfo: DeviceInfo): String {
+        // The upload body is a signed token built from the meta and exceptiondetails JSON.
+        return ZennonixUtils.createSignedToken(context, buildStatsJson(exceptionStatsArray, deviceInfo))
+    }
+
+    private fun buildStatsJson(exceptionStatsArray: JSONArray, deviceInfo: DeviceInfo): String {
+        val exceptionStats = JSONObject()
+        exceptionStats.put("meta", deviceInfo.getMeta())
+        exceptionStats.put("exceptiondetails", exceptionStatsArray)
+        return exceptionStats.toString()
+    }
+
+    private fun getLastCrashSyncTime() = lastCrashSyncTime.get()
+
+    private fun getLastNonFatalSyncTime() = lastNonFatalSyncTime.get()
+
+    /**
+     * ANR has no branch and yields null.
+     */
+    private suspend fun buildExceptionResult(exceptionType: ExceptionType, processedRows: ArrayList<Int>): RetryInfo? {
+        return when(exceptionType) {
+            ExceptionType.CRASH -> {
+                val cr = updateCrashRows(processedRows)
+                RetryInfo(cr?.getSentCount(), cr?.getLastAttemptTime(), cr?.getNextAttemptTime())
+            }
+            ExceptionType.NONFATAL -> {
+                val nfr = updateNonFatalRows(processedRows)
+                RetryInfo(nfr?.getRetryTime(), nfr?.getFirstSeenTime(), nfr?.getLastUpdateTime())
+            }
+            else -> null
+        }
+    }
+
+    private fun preprocessExceptions(inputJSONArray: JSONArray): JSONArray {
+        val outputJSONArray = JSONArray()
+        for(i in 0 until inputJSONArray.length()) {
+            // Entries that already carry errortype are passed through unchanged. Only the others
+            // are converted and given happenedcount 1.
+            if(inputJSONArray.optJSONObject(i).has("errortype")) {
+                outputJSONArray.put(inputJSONArray.optJSONObject(i))
+            } else {
+                val processJSONObject = inputJSONArray.getJSONObject(i)
+                if(processJSONObject.has("reactnativemessage")) {
+                    renameKey(processJSONObject, "reactnativemessage", "message")
+                    processJSONObject.put("errortype", "reactnative")
+                    processJSONObject.remove("numberofoccurance")
+                } else {
+                    renameKey(processJSONObject, "crash", "message")
+                    renameKey(processJSONObject, "nonfatal", "message")
+                    processJSONObject.remove("networkbandwidth")
+                    // This must run before happendat is renamed below. get throws if happendat is
+                    // absent.
+                    processJSONObject.put("listofhappenedtime", processJSONObject.get("happendat"))
+                    processJSONObject.put("errortype", "native")
+                    renameKey(processJSONObject, "batteryin", "batterystatus")
+                }
+                processJSONObject.put("happenedcount", 1)
+                renameKey(processJSONObject, "happendat", "happenedat")
+                outputJSONArray.put(processJSONObject)
+            }
+        }
+        return outputJSONArray
+    }
+
+    private fun renameKey(jsonObject: JSONObject, oldKey: String, newKey: String) {
+        // Missing keys are left alone. An existing newKey is overwritten by put.
+        val value = jsonObject.opt(oldKey)
+        if (value != null) {
+            jsonObject.remove(oldKey)
+            jsonObject.put(newKey, value)
+        }
+    }
+
+    private suspend fun deleteCrashRows(rowIds: ArrayList<Int>) {
+        ZennonixUtils.executeWithDatabase(zennonixDB, ResetAttemptsCoroutine(rowIds, this))
+    }
+
+    private suspend fun deleteNonFatalRows(rowIds: ArrayList<Int>) {
+        ZennonixUtils.executeWithDatabase(zennonixDB, ResetRowsCoroutine(rowIds, this))
+    }
+
+    private suspend fun rotateNonFatals(activeSessionTimestamp: Long) {
+        ZennonixLogger.logDebug("ZennonixCrashTracker - Rotate non fatals.")
+        withContext(Dispatchers.IO) {
+            ZennonixUtils.executeWithDatabase(
+                zennonixDB,
+                TrimOldRowsCoroutine(activeSessionTimestamp, this@CrashTracker)
+            )
+        }
+    }
+
+    private suspend fun sendExceptions(
+        exceptionType: ExceptionType,
+        processedRows: java.util.ArrayList<Int>,
+        deviceRowId: Int,
+        userRowId: Int,
+        crashStatsArray: JSONArray,
+        withTimeOut: Boolean = false
+    ): ApiResponse = withContext(Dispatchers.IO) {
+        // All callers here use the default withTimeOut of false.
+        SendExceptionsCoroutine(withTimeOut, this@CrashTracker, deviceRowId, userRowId, exceptionType, processedRows, crashStatsArray).invoke(
+            this
+        )
+    }
+
+    private suspend fun uploadCrashBatches() {
+        val allDeviceAndSyncCounter: List<PendingCrash>? = ZennonixUtils.executeWithDatabase(
+            zennonixDB, LoadUnsentCrashes()
+        )
+        val timeDiff = abs(preferences.getLong("lastExceptionsSyncedTime", 0L) - ZennonixUtils.getCurrentTimeMillis())
+        // The gap is taken as an absolute value, so a stored time up to 15 s in the future also
+        // blocks. A gap of exactly 0 falls outside 1..15000 and is let through. For example, last
+        // sync at 100000 and now 110000 gives 10000, so nothing is sent.
+        if (timeDiff in 1L..15000L) {
+            ZennonixLogger.logDebug("Crashes cannot be flushed within 15seconds interval.")
+            return
+        } else if(preferences.getBoolean("isExceptionSyncBlocked", false)) {
+            // After a throttling response the wait grows to 60 s. With the last sync at 100000, a
+            // call at 140000 is still refused and one at 160000 proceeds.
+            if(timeDiff < 60000L) {
+                ZennonixLogger.logDebug("Crashes cannot be synced at this moment, Throttling Error")
+                return
+            }
+        }
+        // The 7-day purge runs only when there are pending groups. The group list was loaded
+        // before the purge.
+        if (!allDeviceAndSyncCounter.isNullOrEmpty()) {
+            val cal =  Calendar.getInstance()
+            cal.add(Calendar.DAY_OF_MONTH, (-7)) //remove records older than 7 days
+            ZennonixUtils.executeWithDatabase(zennonixDB, PurgeCrashRows(this, cal))
+        }
+        if (allDeviceAndSyncCounter == null) {
+            return
+        }
+        for (deviceAndSyncCounter in allDeviceAndSyncCounter) {
+            val crashCounter = ArrayList<Int>()
+            val exceptionsJSONArrayToSend = JSONArray()
+            var exceptionsMsgLength = 0
+            var crashStats = ZennonixUtils.executeWithDatabase(zennonixDB, LoadCrashStats(deviceAndSyncCounter))
+            while (crashStats != null) {
+                // The limit is measured against the serialized JSON array, quotes and separators
+                // included, not against the sum of raw message lengths.
+                if (exceptionsMsgLength >= exceptionslimitofcharactersallowed) {
+                    break
+                }
+                // A message is added only if the current array length plus its own length stays
+                // within 500000. With the array at 499000 and a 1500-character message, 500500 is
+                // over, so the batch stops. If the first message alone is longer than the limit,
+                // the batch stays empty and this group sends nothing in this pass.
+                if ((exceptionsMsgLength + crashStats.getMessage().length) > exceptionslimitofcharactersallowed) {
+                    ZennonixLogger.logDebug("ZennonixCrashTracker - The crash body length has exceeded ${exceptionsMsgLength + crashStats.getMessage().length}.")
+                    break
+                }
+                exceptionsJSONArrayToSend.put(JSONObject(crashStats.getMessage()))
+                // getCrashCount holds the database row id set in storeCrashStatsAsync, so this
+                // list is the set of row ids for the batch.
+                crashCounter.add(crashStats.getCrashCount())
+                // This is recomputed from the whole array after each addition so that the next
+                // check sees the real encoded size.
+                exceptionsMsgLength = exceptionsJSONArrayToSend.toString().length
+                crashStats = ZennonixUtils.executeWithDatabase(
+                    zennonixDB, 
+                    LoadNextCrashStats(
+                        crashStats,
+                        deviceAndSyncCounter
+                    )
+                )
+            }
+            if (exceptionsJSONArrayToSend.length() <= 0) {
+                ZennonixLogger.logDebug("ZennonixCrashTracker - Crash Stats Array is Empty.")
+                continue
+            }
+            val res = sendExceptions(
+                ExceptionType.CRASH,
+                crashCounter,
+                deviceAndSyncCounter.getDeviceRowId(),
+                deviceAndSyncCounter.getUserRowId(),
+                preprocessExceptions(exceptionsJSONArrayToSend)
+            )
+            // An unknown-host failure leaves the timestamp untouched, so being offline does not
+            // start the 15 s window.
+            if(res.getErrorKind() != ApiResponse.ErrorKind.UNKNOWN_HOST) {
+                preferences.edit().putLong("lastExceptionsSyncedTime", ZennonixUtils.getCurrentTimeMillis()).apply()
+            }
+            // On throttling the block flag is set, the batch's row ids go to deleteCrashRows, and
+            // the remaining groups are not tried in this pass.
+            if(res.getErrorKind() == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
+                preferences.edit().putBoolean("isExceptionSyncBlocked", true).apply()
+                deleteCrashRows(crashCounter)
+                return
+            } else {
+                // Any other outcome, failures included, lifts the throttling block.
+                preferences.edit().putBoolean("isExceptionSyncBlocked", false).apply()
+
+            }
+            processCrashResponse(res, crashCounter)
+        }
+    }
+
+    private suspend fun uploadNonFatalBatches() {
+        // Crash and non-fatal uploads share lastExceptionsSyncedTime and isExceptionSyncBlocked,
+        // so a crash upload also holds back non-fatal uploads for the same window, and the
+        // reverse.
+        val timeDiff = abs(preferences.getLong("lastExceptionsSyncedTime", 0L) - ZennonixUtils.getCurrentTimeMillis())
+        if (timeDiff in 1L..15000L) {
+            return
+        } else if(preferences.getBoolean("isExceptionSyncBlocked", false)) {
+            if(timeDiff < 60000L) {
+                return
+            }
+        }
+        val allDeviceAndSyncCounter: List<PendingCrash> = ZennonixUtils.executeWithDatabase(
+            zennonixDB, LoadUnsentNonFatals()
+        ) ?: return
+        if (allDeviceAndSyncCounter.isNotEmpty()) {
+            val cal = Calendar.getInstance()
+            cal.add(Calendar.DAY_OF_MONTH, (-7)) //remove records older than 7 days
+            ZennonixUtils.executeWithDatabase(zennonixDB, PurgeNonFatalRows(this, cal))
+        }
+        for (deviceAndSyncCounter in allDeviceAndSyncCounter) {
+            val crashCounter = ArrayList<Int>()
+            val exceptionsJSONArrayToSend = JSONArray()
+            var exceptionsMsgLength = 0
+            var nonFatalStats = ZennonixUtils.executeWithDatabase(zennonixDB, LoadNonFatalStats(deviceAndSyncCounter))
+            while (nonFatalStats != null) {
+                if (exceptionsMsgLength >= exceptionslimitofcharactersallowed) {
+                    break
+                }
+                if ((exceptionsMsgLength + nonFatalStats.getMessage().length) > exceptionslimitofcharactersallowed) {
+                    ZennonixLogger.logDebug("ZennonixCrashTracker - The crash body length has exceeded ${exceptionsMsgLength + nonFatalStats.getMessage().length}.")
+                    break
+                }
+                exceptionsJSONArrayToSend.put(JSONObject(nonFatalStats.getMessage()))
+                crashCounter.add(nonFatalStats.getEventCount())
+                exceptionsMsgLength = exceptionsJSONArrayToSend.toString().length
+                nonFatalStats = ZennonixUtils.executeWithDatabase(
+                    zennonixDB, 
+                    LoadNextNonFatalStats(nonFatalStats,
+                        deviceAndSyncCounter))
+            }
+            if (exceptionsJSONArrayToSend.length() <= 0) {
+                ZennonixLogger.logDebug("ZennonixCrashTracker - Non fatal Stats Array is Empty.")
+                continue
+            }
+            val res = sendExceptions(
+                ExceptionType.NONFATAL,
+                crashCounter,
+                deviceAndSyncCounter.getDeviceRowId(),
+                (deviceAndSyncCounter).getUserRowId(),
+                preprocessExceptions(exceptionsJSONArrayToSend)
+            )
+            if(res.getErrorKind() != ApiResponse.ErrorKind.UNKNOWN_HOST) {
+                preferences.edit().putLong("lastExceptionsSyncedTime", ZennonixUtils.getCurrentTimeMillis()).apply()
+            }
+            if(res.getErrorKind() == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
+                preferences.edit().putBoolean("isExceptionSyncBlocked", true).apply()
+                deleteNonFatalRows(crashCounter)
+                return
+            } else {
+               preferences.edit().putBoolean("isExceptionSyncBlocked", false).apply()
+            }
+            processNonFatalResponse(res, crashCounter)
+        }
+    }
+
+    private suspend fun updateCrashRows(rowIds: java.util.ArrayList<Int>): CrashStats? {
+        val crashStatsList = ZennonixUtils.executeWithDatabase(
+            zennonixDB,
+            LoadCrashRows(rowIds)
+        )
+        if(crashStatsList.isNullOrEmpty()) {
+            ZennonixLogger.logDebug("Engagement with rowId $rowIds not found.")
+            return null
+        }
+        val lastAttemptTime = ZennonixUtils.getCurrentTimeMillis()
+        // Only the first loaded row's time is recorded, and it is also the row returned.
+        setLastCrashSyncTime(crashStatsList.first().getNextAttemptTime())
+        for(crashStatItem in crashStatsList) {
+            // The first attempt stamps the attempt time. Later attempts only increase the count,
+            // so the first stamp is kept.
+            if(crashStatItem.getSentCount() == 0) {
+                crashStatItem.setSentCount(1)
+                crashStatItem.setLastAttemptTime(lastAttemptTime)
+            } else {
+                crashStatItem.setSentCount(crashStatItem.getSentCount() + 1)
+            }
+        }
+        ZennonixUtils.executeWithDatabase(zennonixDB, UpdateCrashRows(crashStatsList))
+        return crashStatsList.first()//just relay any one row.
+    }
+
+    private suspend fun updateNonFatalRows(rowIds: java.util.ArrayList<Int>): NonFatalStats? {
+        val nonFatalStatList = ZennonixUtils.executeWithDatabase(
+            zennonixDB,
+            LoadNonFatalRecords(rowIds)
+        )
+        if(nonFatalStatList.isNullOrEmpty()) {
+            ZennonixLogger.logDebug("Non fatal with rowId $rowIds not found.")
+            return null
+        }
+        val lastAttemptTime = ZennonixUtils.getCurrentTimeMillis()
+        setLastNonFatalSyncTime(nonFatalStatList.first().getLastUpdateTime())
+        for(nonFatalItem in nonFatalStatList) {
+            // Same rule as for crashes: the first attempt stamps the time, and retries only
+            // increment.
+            if(nonFatalItem.getRetryTime() == 0) {
+                nonFatalItem.setRetryTime(1)
+                nonFatalItem.setFirstSeenTime(lastAttemptTime)
+            } else {
+                nonFatalItem.setRetryTime(nonFatalItem.getRetryTime() + 1)
+            }
+        }
+        ZennonixUtils.executeWithDatabase(zennonixDB, InsertNonFatalRecords(nonFatalStatList))
+        return nonFatalStatList.first()//just relay any one row.
+    }
+
+    private suspend fun processCrashResponse(
+        response: ApiResponse,
+        processedRows: java.util.ArrayList<Int>
+    ) {
+        ZennonixUtils.executeWithDatabase(zennonixDB, ClearSentCrashes(response, processedRows, this))
+    }
+
+    private suspend fun processNonFatalResponse(
+        response: ApiResponse,
+        processedRows: java.util.ArrayList<Int>
+    ) {
+        ZennonixUtils.executeWithDatabase(zennonixDB, ClearSentNonFatals(response, processedRows, this))
+    }
+
+    private fun setLastCrashSyncTime(newTimestamp: Long) {
+        lastCrashSyncTime.set(newTimestamp)
+    }
+
+    private fun setLastNonFatalSyncTime(newTimestamp: Long) {
+        lastNonFatalSyncTime.set(newTimestamp)
+    }
+
+    private suspend fun markRowsAttemptedAsync(rowIds: java.util.ArrayList<Int>, lastAttemptTime: Long, crashType: ExceptionType) {
+        ZennonixUtils.executeWithDatabase(zennonixDB, UpdateLastAttemptTime(crashType, rowIds, lastAttemptTime))
+    }
+
+    private suspend fun storeCrashStatsAsync(statJson: JSONObject, isDemoCrash: Boolean): CrashStats? = withContext(Dispatchers.IO) {
+        // The crash is saved to preferences before the tracking checks, so it is kept even when it
+        // is not recorded in the database.
+        storeLastCrash(statJson.toString())
+        // A demo crash skips the per-device tracking switch, but it is still refused when the
+        // version is archived or error tracking is off.
+        if((!zennonixDeviceTrackingState.isCrashTrackingEnabled() && !isDemoCrash) || ModuleBase.isVersionArchived() || !ModuleBase.isErrorTrackingEnabled()) {
+            ZennonixLogger.logDebug("ZennonixCrashTracker - The Crash Tracker has been disabled or app version was archived.")
+            ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${zennonixDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${ModuleBase.isVersionArchived()}, Error Tracking Status: ${ModuleBase.isErrorTrackingEnabled()}")
+            preferences.edit().putBoolean("isLastCrashTracked", false).apply()
+            return@withContext null
+        }
+        setCrashTrackedFlag(true)
+        var deviceid = zennonixDeviceManager.getDeviceRowId()
+        // A row id of -1 falls back to getDeviceInfo. If that is null, the device info is cleared
+        // and read once more, and the crash is dropped if it is still null.
+        if (deviceid == -1) {
+            deviceid = (zennonixDeviceManager.getDeviceInfo()
+                ?: run {
+                    zennonixDeviceManager.clearDeviceInfo()
+                    zennonixDeviceManager.getDeviceInfo() ?: return@withContext null
+                }).getRowId()
+        }
+        var syncCounter = zennonixUserManager.getSyncCounter().get()
+        // When the cached counter is -1, the current user's sync version is used, and -1 remains
+        // when there is no user.
+        if (syncCounter == -1) {
+            syncCounter = zennonixUserManager.getCurrentUser()?.getSyncVersion() ?: -1
+        }
+        //the sync counter is sent as -1 for anonymous stats or when data tracking is opted out.
+        val trackingStatus = zennonixDeviceTrackingState.getStatus()
+        // A demo crash is always sent with -1, whatever the tracking status.
+        val syncCounterToSendStats = if(!isDemoCrash && (trackingStatus != 4 &&
+                trackingStatus != 6)) syncCounter else -1
+        val exceptionToSend = CrashStats(deviceid, syncCounterToSendStats)
+        exceptionToSend.setMessage(statJson.toString())
+        exceptionToSend.setLastSentTime(ModuleBase.getLastSyncTime())
+        ZennonixLogger.logDebug("ZennonixCrashTracker - CrashStats: ${exceptionToSend.getMessage()}")
+        val rowid = ZennonixUtils.executeWithDatabase(zennonixDB, InsertCrashRow(exceptionToSend)) ?: return@withContext null
+        ZennonixLogger.logDebug("ZennonixCrashTracker - The crash stats have been inserted into the database. Row ID: $rowid")
+        // The inserted row id is kept in the crash count field. uploadCrashBatches later collects
+        // it as the row id passed to sendExceptions and processCrashResponse.
+        exceptionToSend.setCrashCount(rowid)
+        return@withContext exceptionToSend
+    }
+    /**
+     * Check if any exceptions exists in persistent storage.
+     *
+     * @return true if exception rows exists in DB.
+     */
+    override suspend fun canSend(): Boolean {
+        val count = ZennonixUtils.executeWithDatabase(
+            zennonixDB, 
+            CountCrashRows()
+        )
+        // A null count is treated as nothing to send.
+        return count != null && count > 0
+    }
+
+    /**
+     * Store non-fatal stats with current sessionStartTime.
+     */
+    override fun queueStat(statJson: JSONObject) {
+        val sessionStartTime = ModuleBase.getLastSyncTime()
+        // Non-fatals need a session start time. A value of 0 means none, and the stat is dropped.
+        if(sessionStartTime == 0L) {
+            ZennonixLogger.logDebug("ZennonixCrashTracker - Session start time is 0, cannot add non-fatal stats.")
+            return
+        }
+        if(!zennonixDeviceTrackingState.isCrashTrackingEnabled() || ModuleBase.isVersionArchived() || !ModuleBase.isErrorTrackingEnabled()) {
+            ZennonixLogger.logDebug("ZennonixCrashTracker - The Crash Tracker has been disabled, the app version has been archived, or the Crash Tracker module was not added.")
+            ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${zennonixDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${ModuleBase.isVersionArchived()}, Error Tracking Status: ${ModuleBase.isErrorTrackingEnabled()}")
+            return
+        }
+        // Each call starts its own scope on workerDispatcher, and queueStat returns before the
+        // record is written.
+        CoroutineScope(workerDispatcher).launch {
+            // The console switch is checked inside the launched work, after the synchronous checks
+            // above.
+            if(!zennonixUserManager.isSyncEnabled()) {
+                ZennonixLogger.logDebug("Nonfatal tracking for the current customer ID is turned off in the Zennonix Console.")
+                return@launch
+            }
+            statsMutex.f(null)
+            try {
+                var deviceid = zennonixDeviceManager.getDeviceRowId()
+                // Unlike crashes, a missing device info is not cleared and retried here. The stat
+                // is dropped.
+                if (deviceid == -1) {
+                    deviceid = (zennonixDeviceManager.getDeviceInfo()
+                        ?: run {
+                            ZennonixLogger.logDebug("ZennonixCrashTracker - Device Info is null.")
+                            // This return happens inside try, so the call in finally still runs.
+                            return@launch
+                        }).getRowId()
+                }
+                val syncCounter =
+                    zennonixUserManager.getSyncCounter().get()
+                val trackingStatus = zennonixDeviceTrackingState.getStatus()
+                val syncCounterToSendStats = if (trackingStatus != 4 &&
+                    trackingStatus != 6) syncCounter else -1
+                //if data tracking is disabled, the sync counter will be sent as -1.
+                val nonFatalStat = NonFatalStats(deviceid, syncCounterToSendStats, sessionStartTime)
+                nonFatalStat.setMessage(statJson.toString())
+                nonFatalStat.setLastSeenTime(sessionStartTime)
+                ZennonixLogger.logDebug("ZennonixCrashTracker - Non Fatal Stats: ${nonFatalStat.getMessage()}")
+                ZennonixUtils.executeWithDatabase(zennonixDB, 
+                    InsertNonFatalRecord(nonFatalStat)
+                )
+                // Rotation runs after each insert, keyed to the same session start time.
+                rotateNonFatals(sessionStartTime)
+            } finally {
+                statsMutex.g(null)
+            }
+        }
+    }
+
+    /**
+     * Hands the crash stat to the IO dispatcher unless crash tracking is turned off for the current customer.
+     *
+     * @param statJson Crash stats.
+     */
+    override suspend fun sendStat(
+        statJson: JSONObject,
+        forceAnonymous: Boolean,
+        attemptDelivery: Boolean,
+        isTimedDelivery: Boolean
+    ) {
+        // This check runs before switching to the IO dispatcher, so a disabled customer causes no
+        // dispatch.
+        if(!zennonixUserManager.isSyncEnabled()) {
+            ZennonixLogger.logDebug("Crash tracking for the current customer ID is turned off in the Zennonix Console.")
+            return
+        }
+        withContext(Dispatchers.IO) {
+            return@withContext CrashSyncCoroutine(
+                this@CrashTracker,
+                statJson,
+                forceAnonymous,
+                attemptDelivery,
+                isTimedDelivery
+            ).invoke(this)
+        }
+    }
+
+    /**
+     * Send non-fatal stats that are persistently queued.
+     */
+    override suspend fun sendQueued() {
+        withContext(workerDispatcher) {
+            if(!ModuleBase.isErrorTrackingEnabled()) {
+                ZennonixLogger.logDebug("ZennonixCrashTracker - The pricing tag is: ${ModuleBase.isErrorTrackingEnabled()}.")
+                return@withContext
+            }
+            if (nonFatalRecordSyncMutex.c()) {
+                ZennonixLogger.logDebug("ZennonixCrashTracker - The non fatal sync mutex was locked.")
+                return@withContext
+            }
+            nonFatalRecordSyncMutex.f(null)
+            try {
+                // The call in finally runs even when the upload throws.
+                uploadNonFatalBatches()
+            } finally {
+                nonFatalRecordSyncMutex.g(null)
+            }
+        }
+    }
+
+    //Sync pending crash reports.
+    override suspend fun flushPending() {
+        withContext(workerDispatcher) {
+            if(!ModuleBase.isErrorTrackingEnabled()) {
+                ZennonixLogger.logDebug("ZennonixCrashTracker - The pricing tag is: ${ModuleBase.isErrorTrackingEnabled()}.")
+                return@withContext
+            }
+            if (crashSyncMutex.c()) {
+                ZennonixLogger.logDebug("ZennonixCrashTracker - The crash sync mutex was locked.")
+                return@withContext
+            }
+            crashSyncMutex.f(null)
+            try {
+                uploadCrashBatches()
+            } finally {
+                crashSyncMutex.g(null)
+            }
+        }
+    }
+
 
     /**
      * dontRefetchTokens picks the call that reuses already fetched auth values; otherwise the

@@ -1,28 +1,468 @@
 package app.engagement
 
 import android.content.Context
-import app.zennonix.device.DeviceInfo
-import app.zennonix.device.DeviceManager
+import android.content.SharedPreferences
+import java.util.Calendar
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import com.zoho.zennonix.core.ZennonixUtils
+import com.zoho.zennonix.core.ModuleBase
+import app.request.ApiResponse
+import app.request.AuthNetworkClient
+import analytics.user.UserChangeListener
+import analytics.user.UserRepository
 import app.logging.ZennonixLogger
-import request.ApiResponse
+import app.secure.ZennonixDatabase
+import app.zennonix.device.DeviceManager
+import app.zennonix.device.DeviceTrackingState
+import app.zennonix.device.DeviceInfo
 import app.request.NetworkClient
 import app.request.RequestFactory
 import analytics.user.ZennonixUserInfo
-import analytics.user.UserRepository
-import app.secure.ZennonixDatabase
 import com.zoho.zennonix.core.ZennonixDB
 import com.zoho.zennonix.core.b_2
 import com.zoho.zennonix.core.g_2
-import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
-import org.json.JSONObject
 
-class EngagementManager(private val context: Context,
-                        private val lastSyncTime:Long,
-                        private val flushThreshold:Int,
-                        private val zennonixDb: ZennonixDatabase,
-                        private val userRepository: UserRepository,
-                        private val deviceManager: DeviceManager){
+class EngagementManager(
+    private val appContext: Context,
+    private val zennonixDb: ZennonixDatabase,
+    private val authProtocol: AuthNetworkClient,
+    private val deviceManager: DeviceManager,
+    private val userManager: UserRepository,
+    private val deviceTrackingState: DeviceTrackingState,
+    private val preferences: SharedPreferences,
+    private val workerDispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : EngagementTracker {
+    private val maxPayloadSize = 10000
+    private val engagements = ArrayList<JsonPayload>()
+    private val engagementCount = AtomicInteger()
+
+    private val flushThreshold = 3
+    private val maxRetryCount = 3
+    /**
+     * A letter followed by up to 49 letters, digits or underscores, so 1 to 50 characters in all.
+     */
+    private val namePattern = "^[a-zA-Z][a-zA-Z0-9_]{0,49}$"
+
+    private val pendingCode = 101
+    private val failedCode = 102
+    private val throttledCode = 103
+    private val rejectedCode = 104
+
+    private val lastSyncTime = AtomicLong(0)
+
+    private val syncMutex: tj.a_2 = tj.g_2.b(false, 1, null) // guards the in-memory engagement list
+    private val sendMutex: tj.a_2 = tj.g_2.b(false, 1, null) // guards syncing of stored engagements
+
+    private fun hasApiEntries(inputJSONObject: JSONObject): Boolean {
+        var containsApiEntries = false
+        if (inputJSONObject.has("apis")) {
+            val array = inputJSONObject.getJSONArray("apis")
+            if (array.length() != 0) {
+                try {
+                    // Counts as having entries only when the first element is an object with a
+                    // numeric "apiid". Any exception means false.
+                    array.getJSONObject(0).getLong("apiid")
+                    containsApiEntries = true
+                } catch (e: Exception) {
+                    containsApiEntries = false
+                }
+            }
+        }
+        return containsApiEntries
+    }
+
+
+    private fun removeRateUsPopupSource(inputJSONObject: JSONObject) {
+        if (inputJSONObject.has(EventType.RATE_US.jsonKey)) {
+            val array = inputJSONObject.getJSONArray(EventType.RATE_US.jsonKey)
+            if (array.length() > 0 && array.getJSONObject(0).has("popupsource")) {
+                inputJSONObject.remove(EventType.RATE_US.jsonKey)
+            }
+        }
+    }
+
+
+    private fun clearEngagements() {
+        engagements.clear()
+        engagementCount.set(0)
+    }
+
+    private fun buildSyncPayload(): JSONObject? {
+        val sessionData = JSONArray()
+        val eventData = JSONArray()
+        val screenData = JSONArray()
+        val apiData = JSONArray()
+        val appUpdateData = JSONArray()
+        val rateUsData = JSONArray()
+        val crossPromoData = JSONArray()
+        val rcData = JSONArray()
+
+        // Entries whose toJson() is null, and types not listed here, are left out of the payload.
+        for (eng in engagements) {
+            val json = eng.toJson() ?: continue
+            when (eng.type()) {
+                EventType.SCREEN -> screenData.put(json)
+                EventType.SESSION -> sessionData.put(json)
+                EventType.API -> apiData.put(json)
+                EventType.EVENT -> eventData.put(json)
+                EventType.APP_UPDATES_POPUP -> appUpdateData.put(json)
+                EventType.RATE_US -> rateUsData.put(json)
+                EventType.CROSS_PROMO -> crossPromoData.put(json)
+                EventType.RC -> rcData.put(json)
+                else -> {}
+            }
+        }
+
+        val payload = JSONObject()
+        if (sessionData.length() > 0) payload.put(EventType.SESSION.jsonKey, sessionData)
+        if (eventData.length() > 0) payload.put(EventType.EVENT.jsonKey, eventData)
+        if (screenData.length() > 0) payload.put(EventType.SCREEN.jsonKey, screenData)
+        if (apiData.length() > 0) payload.put(EventType.API.jsonKey, apiData)
+        // App-update entries are nested one level deeper, under "appupdates", unlike the other
+        // types.
+        if (appUpdateData.length() > 0) {
+            val appUpd = JSONObject().apply {
+                put(EventType.APP_UPDATES_POPUP.jsonKey, appUpdateData)
+            }
+            payload.put("appupdates", appUpd)
+        }
+        if (rateUsData.length() > 0) payload.put(EventType.RATE_US.jsonKey, rateUsData)
+        if (crossPromoData.length() > 0) payload.put(EventType.CROSS_PROMO.jsonKey, crossPromoData)
+        if (rcData.length() > 0) payload.put(EventType.RC.jsonKey, rcData)
+
+        // Null when every list is empty. Callers skip sending but still clear the in-memory list.
+        return if (payload.length() > 0) payload else null
+    }
+
+
+    private fun getLastSyncTime(): Long {
+        return lastSyncTime.get()
+    }
+
+    private suspend fun sendEngagementPayload(jsonObject: JSONObject, previousUserRowId: Int? = null) {
+        // Returns without clearing memory. The calling sync clears the list afterwards anyway.
+        if (!userManager.isEngagementTrackingEnabled()) {
+            ZennonixLogger.log("Engagement tracking for the current customer ID is turned off in the Zennonix Console.")
+            return
+        }
+
+        val currentUserRowId = deviceTrackingState.trackingState()
+        // Disabled usage tracking discards everything held in memory, not just this payload.
+        if (!deviceTrackingState.isUsageTrackingEnabled()) {
+            // Clear memory cache if tracking is not enabled.
+            clearEngagements()
+            return
+        }
+        withContext(workerDispatcher) {
+            SendEngagementStats(this@EngagementManager, previousUserRowId, currentUserRowId, jsonObject)()
+        }
+    }
+
+    private suspend fun syncPendingEngagements(currentUserRowId: Int) {
+        if (!deviceTrackingState.isUsageTrackingEnabled()) {
+            return
+        }
+        if (ModuleBase.isVersionArchived() || !ModuleBase.isEnabled()) {
+            return
+        }
+        syncMutex.f(null)
+        try {
+            val payload = buildSyncPayload()
+            if (payload != null) {
+                sendEngagementPayload(payload, currentUserRowId)
+            }
+            // Cleared whether or not a payload was built or sent. Anything held in memory is not
+            // kept for a retry.
+            clearEngagements()
+        } finally {
+            syncMutex.g(null)
+        }
+    }
+
+    init {
+        userManager.addListener(object : UserChangeListener {
+            // The synced user's row id is passed as the previous user, so queued engagements go
+            // out under it.
+            override suspend fun onUserSynced(userRowId: Int) {
+                ZennonixLogger.log("User change detected, processing in-memory engagements.")
+                syncPendingEngagements(userRowId)
+            }
+
+            override suspend fun onUsersCleared() {
+            }
+        })
+    }
+
+    private suspend fun resetEngagementAttempt(engagementRowId: Int) {
+        ZennonixLogger.log("Resetting attempt for engagement with rowId $engagementRowId with previous sync timestamp ${getLastSyncTime()}")
+        ZennonixUtils.executeWithDatabase(zennonixDb) {
+            val engagement = it.engagementDao().getEngagementByRowId(engagementRowId)
+
+            if (engagement == null) {
+                ZennonixLogger.log("Engagement with rowId $engagementRowId not found.")
+                return@executeWithDatabase
+            }
+
+            // Only fills an unset first attempt; an existing value is kept.
+            if (engagement.firstAttempt == 0L) {
+                engagement.firstAttempt = getLastSyncTime()
+            }
+
+            it.engagementDao().update(engagement)
+        }
+    }
+
+    private suspend fun submitEngagementStats(
+        engagementRowId: Int,
+        deviceRowId: Int,
+        userRowId: Int,
+        statsJson: String
+    ): ApiResponse {
+        // Offline attempts return before a status row is written, so they leave no sync history.
+        if (!ZennonixUtils.isNetworkConnected(appContext)) {
+            return ApiResponse.failure()
+        }
+        // Bad stored JSON and request exceptions both become a failure response. That failure is
+        // still saved below.
+        val response = runCatching {
+            val jsonObject = JSONObject(statsJson)
+            // This drops the whole rate-us array, not just the field, when its first entry carries
+            // popupsource.
+            removeRateUsPopupSource(jsonObject)
+            authProtocol.authenticatedRequest(
+                deviceRowId, userRowId, BuildEngagementRequest(jsonObject, this, engagementRowId)
+            )
+        }.getOrElse { ApiResponse.failure() }
+
+        saveSyncResponse(response, engagementRowId)
+        return response
+    }
+
+    private suspend fun fetchEngagementRecord(engagementRowId: Int): EngagementRecord? {
+        val engagement = ZennonixUtils.executeWithDatabase(zennonixDb) {
+            it.engagementDao().getEngagementByRowId(engagementRowId)
+        }
+
+        if (engagement == null) {
+            ZennonixLogger.log("Engagement with rowId $engagementRowId not found.")
+            return null
+        }
+
+        // Stores the record's previous last attempt before the update. resetEngagementAttempt
+        // reads it back.
+        setLastSyncTime(engagement.lastAttempt)
+
+        // A retry count of 0 marks a fresh record, so its first attempt is stamped now. Later
+        // calls only increment the count.
+        if (engagement.retryCount == 0) {
+            engagement.retryCount = 1
+            engagement.firstAttempt = ZennonixUtils.currentTimeMillis()
+        } else {
+            engagement.retryCount = engagement.retryCount + 1
+        }
+
+        ZennonixUtils.executeWithDatabase(zennonixDb) {
+            it.engagementDao().update(engagement)
+        }
+
+        ZennonixLogger.log("Engagement with rowId $engagementRowId updated with retry count ${engagement.retryCount} and timestamps. First Attempt: ${engagement.firstAttempt}, Last Attempt: ${engagement.lastAttempt}")
+        return engagement
+    }
+
+    private suspend fun saveSyncResponse(
+        response: ApiResponse,
+        engagementRowId: Int,
+    ) {
+        ZennonixUtils.executeWithDatabase(zennonixDb) {
+            val statusInfo = EngagementSyncStatus(
+                lastSyncAttempt = ZennonixUtils.currentTimeMillis(),
+                result = response.apiStatus?.code ?: -1,
+                message = response.apiStatus?.message,
+                errorCause = response.errorCause,
+                engagementRowId = engagementRowId,
+            )
+            it.engagementSyncStatusDao().insert(statusInfo)
+        }
+    }
+
+    private suspend fun updateEngagementTimestamp(
+        engagementRowId: Int,
+        previousUpdateTime: Long,
+    ) {
+        ZennonixUtils.executeWithDatabase(zennonixDb) {
+            val engagement = it.engagementDao().getEngagementByRowId(engagementRowId)
+            if (engagement == null) {
+                ZennonixLogger.log("Engagement with rowId $engagementRowId not found.")
+                return@executeWithDatabase
+            }
+
+            if (engagement.firstAttempt == 0L) {
+                engagement.firstAttempt = previousUpdateTime
+            }
+
+            engagement.retryCount = 0
+            engagement.firstAttempt = 0
+            it.engagementDao().update(engagement)
+        }
+    }
+
+    private fun setLastSyncTime(timestamp: Long) {
+        lastSyncTime.set(timestamp)
+    }
+
+    override suspend fun syncInMemoryEngagements() {
+        if (!deviceTrackingState.isUsageTrackingEnabled()) {
+            return
+        }
+        if (ModuleBase.isVersionArchived() || !ModuleBase.isEnabled()) {
+            return
+        }
+        syncMutex.f(null)
+        try {
+            val payload = buildSyncPayload()
+            if (payload != null) {
+                sendEngagementPayload(payload)
+            }
+            clearEngagements()
+        } finally {
+            syncMutex.g(null)
+        }
+    }
+
+    override suspend fun flushEngagements() {
+        ZennonixLogger.log("Flush Engagement Data")
+        val lastSynced = preferences.getLong("lastEngagementSyncedTime", 0L)
+        val timeDifference = abs(lastSynced - ZennonixUtils.currentTimeMillis())
+
+        // The window uses abs(), so a clock set backwards also counts. A difference of 0 is
+        // outside 1..15000 and passes; a sync 10 s ago gives 10000 and returns.
+        if (timeDifference in 1..15000) {
+            ZennonixLogger.log("Engagement data cannot be flushed within 15seconds interval.")
+            return
+        }
+        // After a throttling response, flushes stay blocked for 60 s from the last sync time. Any
+        // later non-throttled response clears the flag.
+        if (preferences.getBoolean("isEngagementSyncBlocked", false) && timeDifference < 60000) {
+            ZennonixLogger.log("Engagement data cannot be flushed at this moment, Throttling Error.")
+            return
+        }
+
+        // In-memory engagements are handed on even when offline. Only the stored-record sync below
+        // needs a connection.
+        syncInMemoryEngagements()
+        if (!ZennonixUtils.isNetworkConnected(appContext)) {
+            return
+        }
+        syncEngagements(true)
+    }
+
+    override suspend fun hasPendingEngagements(): Boolean {
+        // A null database result counts as zero pending records.
+        return (ZennonixUtils.executeWithDatabase(zennonixDb) {
+            it.engagementDao().count()
+        } ?: 0) > 0
+    }
+
+    override suspend fun syncEngagements(singleBatch: Boolean) {
+        withContext(workerDispatcher) {
+            if (!ModuleBase.isEnabled()) {
+                ZennonixLogger.log("Engagement not added due to disabled status.")
+                return@withContext
+            }
+            // A true result from sendMutex.c() ends this call without touching the database.
+            if (sendMutex.c()) {
+                ZennonixLogger.log("Sync Engagement mutex has been locked.")
+                return@withContext
+            }
+            sendMutex.f(null)
+            try {
+                // Records older than seven days are deleted before the oldest is picked, so they
+                // are never sent.
+                val oneWeekAgoDate = Calendar.getInstance()
+                oneWeekAgoDate.add(Calendar.DATE, -7)
+                ZennonixUtils.executeWithDatabase(zennonixDb) {
+                    it.engagementDao().deleteOldRecords(oneWeekAgoDate.timeInMillis)
+                }
+                var engagement = ZennonixUtils.executeWithDatabase(zennonixDb) {
+                    it.engagementDao().peekOldestEngagement()
+                }
+                var attemptsRemaining = maxRetryCount
+                // At most maxRetryCount (3) stored records go out per call. With singleBatch, only
+                // the oldest is sent.
+                while (engagement != null && attemptsRemaining > 0) {
+                    ZennonixLogger.log("Engagement Stats:${engagement.statsJson}")
+                    val apiResponse = submitEngagementStats(
+                        engagement.rowId, engagement.deviceRowId, engagement.userRowId, engagement.statsJson
+                    )
+                    // An UNKNOWN_HOST failure leaves the last sync time unchanged, so it does not
+                    // start the 15 s flush cooldown.
+                    if (apiResponse.errorCause != ApiResponse.ErrorKind.UNKNOWN_HOST)
+                        preferences.edit().putLong("lastEngagementSyncedTime", ZennonixUtils.currentTimeMillis()).apply()
+                    // Throttling stops the loop at once. Any other response, failures included,
+                    // unblocks later flushes.
+                    if (apiResponse.errorCause == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
+                        preferences.edit().putBoolean("isEngagementSyncBlocked", true).apply()
+                        break
+                    } else
+                        preferences.edit().putBoolean("isEngagementSyncBlocked", false).apply()
+
+                    if (singleBatch) break
+                    val previousRowId = engagement.rowId
+                    // Moves on by row id rather than re-peeking, so a record that failed is not
+                    // retried in the same run.
+                    engagement = ZennonixUtils.executeWithDatabase(zennonixDb) {
+                        it.engagementDao().loadNextEngagement(previousRowId)
+                    }
+                    attemptsRemaining--
+                }
+            } finally {
+                sendMutex.g(null)
+            }
+        }
+    }
+
+    override fun addEngagement(engagement: JsonPayload) {
+        // Checked before launching, so nothing is queued while usage tracking is off.
+        if (!deviceTrackingState.isUsageTrackingEnabled()) {
+            ZennonixLogger.log("Usage tracking has been disabled, engagement will not be tracked.")
+            return
+        }
+        val engagementScope = CoroutineScope(workerDispatcher)
+        engagementScope.launch {
+            syncMutex.f(null)
+            try {
+                engagements.add(engagement)
+                // engagementCount sums payload sizes, not entries. Adds sized 4000, 4000 and 2500
+                // reach 10500 and trigger a send.
+                if (engagementCount.addAndGet(engagement.size()) >= maxPayloadSize) {
+                    // When archived or disabled, the list is kept and the count stays over the
+                    // threshold. Every later add re-runs this check.
+                    if (ModuleBase.isVersionArchived() || !ModuleBase.isEnabled()) {
+                        ZennonixLogger.log("Engagement not added due to archived version or disabled status.")
+                        return@launch
+                    }
+
+                    val payload = buildSyncPayload()
+                    if (payload != null) {
+                        sendEngagementPayload(payload)
+                    }
+                    clearEngagements()
+                }
+            } finally {
+                syncMutex.g(null)
+            }
+        }
+    }
+
 
     inner class SendEngagementStats(private val count: Int?, private val type: Int,
                                     private val jsonObject: JSONObject) {
