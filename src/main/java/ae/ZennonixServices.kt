@@ -3,7 +3,13 @@ package ae
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.crash.StatsDeliverer
+import app.engagement.EngagementTracker
 import app.request.AuthNetworkClient
+import app.secure.SuspendActions
+import com.zoho.zennonix.core.ZennonixResetter
+import module.update.SyncUpdater
+import zennonix.remotelogs.Toggle
 import app.secure.ZennonixDatabase
 import app.zennonix.device.DeviceTrackingManager
 import app.zennonix.device.DeviceTrackingState
@@ -24,6 +30,9 @@ internal object ZennonixServices {
 
     val database: ZennonixDatabase by lazy { ZennonixDatabase(context) }
 
+    /** Wipes the library's data when the data centre changes. */
+    val suspendActions: SuspendActions by lazy { ZennonixResetter(context, database, preferences) }
+
     val deviceTrackingManager: DeviceTrackingState by lazy { DeviceTrackingManager(context, preferences, database) }
 
     /**
@@ -31,4 +40,12 @@ internal object ZennonixServices {
      * the HTTP NetworkClient and the token store) is not in the build yet, so nothing sets it.
      */
     lateinit var authNetworkClient: AuthNetworkClient
+
+    // Parts owned by optional modules. Each is set by its module (analytics, logger, crash tracker,
+    // module updates) when that module is built, and ZennonixInitializer reads it only when the
+    // module is registered. None of those modules is in the build yet.
+    lateinit var engagementTracker: EngagementTracker
+    lateinit var remoteLogToggle: Toggle
+    lateinit var statsDeliverer: StatsDeliverer
+    lateinit var configSyncer: SyncUpdater
 }

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.app.Application
 import ae.ZennonixServices
 import app.logging.ZennonixLogger
-import com.zoho.zennonix.core.ZennonixUtils
+import com.zoho.zennonix.core.getApiKey
+import com.zoho.zennonix.core.getConfig
 import com.zoho.zennonix.core.ModuleBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -46,15 +47,15 @@ object ZennonixInitializer {
             
             // Modules of other types schedule nothing here.
             ModuleBase.getModules().forEach { module ->
-                if (module.moduleType == ModuleBase.ModuleType.ANALYTICS) {
+                if (module.getModuleType() == ModuleBase.ModuleType.ANALYTICS) {
                     deferredList.add(
                         async {
-                            ZennonixServices.engagementTracker.track()
+                            ZennonixServices.engagementTracker.flushEngagements()
                         }
                     )
                 }
 
-                if (module.moduleType == ModuleBase.ModuleType.LOGGER) {
+                if (module.getModuleType() == ModuleBase.ModuleType.LOGGER) {
                     deferredList.add(
                         async {
                             ZennonixServices.remoteLogToggle.sync()
@@ -62,7 +63,7 @@ object ZennonixInitializer {
                     )
                 }
 
-                if (module.moduleType == ModuleBase.ModuleType.CRASH_TRACKER) {
+                if (module.getModuleType() == ModuleBase.ModuleType.CRASH_TRACKER) {
                     deferredList.add(
                         async {
                             // Pending stats are flushed before queued ones are sent, inside the
@@ -127,7 +128,7 @@ object ZennonixInitializer {
             // The stored value is compared with the API key, and a missing stored value counts as
             // a change.
             val lastKey = ZennonixServices.preferences.getString("base_dc", null)
-            val currentKey = ZennonixUtils.getApiKey(ZennonixServices.context)
+            val currentKey = ZennonixServices.context.getApiKey()
             if (lastKey == null || lastKey != currentKey) {
                 // On a change, secondary actions run before the modules start, and the config is
                 // applied and synced only after they start. This path returns before any of it
@@ -135,8 +136,8 @@ object ZennonixInitializer {
                 CoroutineScope(Dispatchers.Main).launch {
                     ZennonixServices.suspendActions.runSecondary()
                     ModuleBase.getModules().forEach { it.start(activity) }
-                    ModuleBase.updateConfig(ZennonixUtils.getConfig())
-                    ZennonixServices.configSyncer.sync()
+                    ModuleBase.updateConfig(getConfig())
+                    ZennonixServices.configSyncer.fetchAndDispatchUpdates()
                 }
             } else {
                 // Without a change, modules start synchronously on the calling thread.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import ae.ZennonixServices
+import config.ReloadListener
 import java.util.Locale
 
 /**
@@ -79,6 +80,14 @@ abstract class ModuleBase {
         var isDebugViewEnabled: Boolean = false
 
         private var encryptionEnabled = false
+
+        /** The library's build-time settings, handed to the modules after a data-centre switch. */
+        var config: ReloadListener? = null
+            private set
+
+        fun updateConfig(config: ReloadListener) {
+            this.config = config
+        }
 
         fun getModules(): MutableList<ModuleBase> = modules
 

@@ -10,7 +10,7 @@ import zennonix.setup.ZennonixInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ZennonixResetter(
+internal class ZennonixResetter(
     private val context: Context,
     private val dbWrapper: ZennonixDatabase,
     private val preferences: SharedPreferences
@@ -21,9 +21,10 @@ class ZennonixResetter(
      */
     override suspend fun runPrimary() {
         withContext(Dispatchers.IO) {
-            ZennonixUtils.executeWithDatabase(
+            runSafely(
                 dbWrapper
-            ) { db ->
+            ) {
+                val db = this
                 db.withTransaction {
                     db.getSessionDao().deleteDeviceInfo()
                     db.getSyncDao().syncAllUsers()
@@ -61,7 +62,7 @@ class ZennonixResetter(
                 editor.putString("key", key)
             }
             // Tracking status is restored only when enabled; otherwise it stays cleared.
-            if (ZennonixInitializer.isEnabled()) {
+            if (ZennonixInitializer.enabled) {
                 editor.putInt(
                     "deviceTrackingStatus",
                     status
@@ -70,13 +71,13 @@ class ZennonixResetter(
             // base_dc is always rewritten, even when nothing else is restored.
             editor.putString(
                 "base_dc",
-                ZennonixUtils.getApiKey(context)
+                context.getApiKey()
             )
             editor.apply()
 
-            ZennonixUtils.executeWithDatabase(
+            runSafely(
                 dbWrapper
-            ) { db -> db.clearAllTables() }
+            ) { clearAllTables() }
             ZennonixLogger.logDebug("ResetZennonix: Reset done")
         }
     }

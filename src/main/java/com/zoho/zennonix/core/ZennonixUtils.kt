@@ -56,6 +56,7 @@ private val lazyProcessor = lazy { ZennonixResourceProcessor::class.java.newInst
 private val processor get() = lazyProcessor.value
 
 internal fun Context.getAccessKey(): String = processor.firstId
+internal fun getConfig(): ReloadListener = processor
 internal fun getSdkVersion() = Build.VERSION.SDK_INT.toString()
 internal fun getDeviceName(): String {
     val manufacturer = Build.MANUFACTURER
