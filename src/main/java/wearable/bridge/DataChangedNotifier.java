@@ -1,14 +1,15 @@
 package wearable.bridge;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.wearable.h_2;
-import com.google.android.gms.wearable.k_2;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataEventBuffer;
 
 /**
- * This class holds the DataHolder until deliver or discard, and both paths close it, so it must
- * not be used after either call.
+ * This class holds the DataHolder until notifyListener or onNotifyListenerFailed, and both paths
+ * close it, so it must not be used after either call.
  */
-final class DataChangedNotifier implements callback.ListenerHandle.Notifier {
+final class DataChangedNotifier implements ListenerHolder.Notifier {
     final DataHolder dataHolder;
 
     DataChangedNotifier(DataHolder dataHolder) {
@@ -17,19 +18,19 @@ final class DataChangedNotifier implements callback.ListenerHandle.Notifier {
 
     // The data holder is closed whether or not the listener was reached.
     @Override
-    public final void deliver(Object obj) {
-        h_2.b_2 listener = (h_2.b_2) obj;
+    public final void notifyListener(Object obj) {
+        DataApi.DataListener listener = (DataApi.DataListener) obj;
         try {
             // The listener must not keep this wrapper past the call, because the holder is closed
             // as soon as it returns.
-            listener.onDataChanged(new k_2(this.dataHolder));
+            listener.onDataChanged(new DataEventBuffer(this.dataHolder));
         } finally {
             this.dataHolder.close();
         }
     }
 
     @Override
-    public final void discard() {
+    public final void onNotifyListenerFailed() {
         // This releases the holder when the listener is never reached.
         this.dataHolder.close();
     }

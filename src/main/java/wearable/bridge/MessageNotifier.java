@@ -1,8 +1,10 @@
 package wearable.bridge;
 
-import com.google.android.gms.wearable.p_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.MessageEvent;
 
-final class MessageNotifier implements callback.ListenerHandle.Notifier {
+final class MessageNotifier implements ListenerHolder.Notifier {
     final MessageEvent message;
 
     MessageNotifier(MessageEvent event) {
@@ -10,14 +12,14 @@ final class MessageNotifier implements callback.ListenerHandle.Notifier {
     }
 
     @Override
-    public final void deliver(Object obj) {
-        ((p_2.a_2) obj).onMessageReceived(this.message);
+    public final void notifyListener(Object obj) {
+        ((MessageApi.MessageListener) obj).onMessageReceived(this.message);
     }
 
     /**
      * Nothing is held that needs releasing, so a dropped notification is simply not delivered.
      */
     @Override
-    public final void discard() {
+    public final void onNotifyListenerFailed() {
     }
 }
