@@ -1,0 +1,189 @@
+// Stand-in for the app's REST server, the sign-in server and the store, for tests and the start
+// command: the in-memory state they serve (one test user, documents, requests and their actions,
+// templates, sign forms, tokens, the store's subscription). Nothing here talks to an outside host.
+package stubs
+
+import java.util.concurrent.atomic.AtomicLong
+
+class SignServerState {
+
+    class TestUser(
+        val zuid: String, val zsoid: String, val email: String,
+        val firstName: String, val lastName: String, val orgName: String
+    )
+
+    class StoredFile(val id: String, val name: String, val bytes: ByteArray, val pages: Int)
+
+    class Action(
+        var id: String, var type: String, var name: String, var email: String,
+        var signingOrder: Int, var isHost: Boolean = false, var inPersonName: String? = null,
+        var inPersonEmail: String? = null, var verificationType: String = "EMAIL",
+        var privateNotes: String = "", var role: String? = null
+    ) {
+        var status = "NOACTION"
+        var actionTime = 0L
+        var receivedDeleted = false
+        var declineReason: String? = null
+        val signId = "s$id"
+    }
+
+    class Request(val id: String, var name: String, val createdTime: Long) {
+        var status = "draft"
+        var modifiedTime = createdTime
+        var actionTime = createdTime
+        var expirationDays = 15
+        var expireBy = 0L
+        var isSequential = false
+        var emailReminders = false
+        var reminderPeriod = 0
+        var notes = ""
+        var description = ""
+        var declineReason: String? = null
+        var folderId = ""
+        var requestTypeId = ""
+        var isDeleted = false
+        var reminders = 0
+        var scheduledTime: Long? = null
+        val documentIds = mutableListOf<String>()
+        val actions = mutableListOf<Action>()
+        val audit = mutableListOf<Triple<Long, String, String>>() // time, activity, by email
+    }
+
+    class Template(val id: String, var name: String, val createdTime: Long) {
+        var modifiedTime = createdTime
+        var notes = ""
+        var description = ""
+        var expirationDays = 15
+        var isSequential = false
+        var isDeleted = false
+        val documentIds = mutableListOf<String>()
+        val actions = mutableListOf<Action>()
+    }
+
+    class SignForm(val id: String, var name: String, val templateId: String, val createdTime: Long) {
+        var status = "active"
+        var modifiedTime = createdTime
+        var responseCount = 0
+        var validity = -1L
+        val link = "f$id"
+    }
+
+    val user = TestUser("70000001", "80000001", "owner@stub.test", "Test", "Owner", "Stub Org")
+    val folders = linkedMapOf("1001" to "Contracts", "1002" to "Personal")
+    val requestTypes = linkedMapOf("2001" to "Agreement", "2002" to "Others")
+    val files = LinkedHashMap<String, StoredFile>()
+    val requests = LinkedHashMap<String, Request>()
+    val templates = LinkedHashMap<String, Template>()
+    val signForms = LinkedHashMap<String, SignForm>()
+    val devices = mutableSetOf<String>()
+    /** What the user saved through PUT /profile and PUT /users/settings. */
+    val profile = com.google.gson.JsonObject()
+    val settings = com.google.gson.JsonObject()
+
+    /** Sign-in: the fixed test user's refresh token; access tokens handed out for it. */
+    val refreshToken = "rt-" + java.util.UUID.randomUUID()
+    val accessTokens = mutableSetOf<String>()
+
+    /** Store: no active plan unless a test sets one with [setSubscription]. */
+    var subscription: String? = null
+        private set
+
+    fun setSubscription(planCode: String?) { subscription = planCode }
+
+    private val seq = AtomicLong(10_000_000)
+    fun nextId(): String = seq.incrementAndGet().toString()
+    fun now(): Long = System.currentTimeMillis()
+
+    fun issueAccessToken(): String = ("at-" + java.util.UUID.randomUUID()).also { accessTokens += it }
+
+    fun revoke(token: String): Boolean {
+        if (token != refreshToken && token !in accessTokens) return false
+        if (token == refreshToken) accessTokens.clear() else accessTokens -= token
+        return true
+    }
+
+    fun addFile(name: String, bytes: ByteArray): StoredFile {
+        val pages = Regex("/Type\\s*/Page(?![s\\w])").findAll(String(bytes, Charsets.ISO_8859_1)).count()
+        return StoredFile(nextId(), name, bytes, maxOf(pages, 1)).also { files[it.id] = it }
+    }
+
+    /** A sign form over an existing template: the owner makes these on the web; tests call this. */
+    fun addSignForm(templateId: String, name: String): SignForm {
+        require(templates.containsKey(templateId)) { "no template $templateId" }
+        return SignForm(nextId(), name, templateId, now()).also { signForms[it.id] = it }
+    }
+
+    fun log(r: Request, activity: String, by: String = user.email) {
+        r.modifiedTime = now()
+        r.audit += Triple(r.modifiedTime, activity, by)
+    }
+
+    /** Sends a draft: the first signer (all of them when not sequential) gets the document. */
+    fun submit(r: Request) {
+        r.status = "inprogress"
+        r.expireBy = now() + r.expirationDays * 86_400_000L
+        r.actions.forEach { it.status = "NOACTION" }
+        openNextActions(r)
+        log(r, "Document submitted")
+    }
+
+    private fun openNextActions(r: Request) {
+        val pending = r.actions.filter { it.status == "NOACTION" }
+        if (pending.isEmpty()) return
+        val next = if (r.isSequential) pending.filter { it.signingOrder == pending.minOf { p -> p.signingOrder } } else pending
+        next.forEach { it.status = "UNOPENED" }
+    }
+
+    /** A recipient signs (or approves/views): the request completes when nobody is left. */
+    fun sign(r: Request, a: Action, by: String) {
+        a.status = when (a.type) { "APPROVER" -> "APPROVED"; "VIEW" -> "VIEWED"; else -> "SIGNED" }
+        a.actionTime = now()
+        r.actionTime = a.actionTime
+        log(r, "Document ${a.status.lowercase()} by ${a.name}", by)
+        openNextActions(r)
+        if (r.actions.none { it.status in setOf("NOACTION", "UNOPENED", "VIEWED") && it.type != "VIEW" }) {
+            r.status = "completed"
+            log(r, "Document completed")
+        }
+    }
+
+    fun decline(r: Request, a: Action, reason: String?, by: String) {
+        a.status = "DECLINED"
+        a.actionTime = now()
+        a.declineReason = reason
+        r.status = "declined"
+        r.declineReason = reason
+        log(r, "Document declined by ${a.name}", by)
+    }
+
+    fun signPercentage(r: Request): Double {
+        val signers = r.actions.filter { it.type != "VIEW" }
+        if (signers.isEmpty()) return 0.0
+        return signers.count { it.status == "SIGNED" || it.status == "APPROVED" } * 100.0 / signers.size
+    }
+
+    /** Requests past their expiry date turn expired when they are read. */
+    fun expireOverdue() {
+        val t = now()
+        requests.values.filter { it.status == "inprogress" && it.expireBy in 1 until t }.forEach {
+            it.status = "expired"; log(it, "Document expired")
+        }
+    }
+
+    fun copyActions(from: List<Action>, to: MutableList<Action>) {
+        from.forEach {
+            to += Action(nextId(), it.type, it.name, it.email, it.signingOrder, it.isHost, it.inPersonName,
+                it.inPersonEmail, it.verificationType, it.privateNotes, it.role)
+        }
+    }
+
+    fun findAction(actionId: String): Pair<Request, Action>? {
+        for (r in requests.values) r.actions.firstOrNull { it.id == actionId }?.let { return r to it }
+        return null
+    }
+
+    fun findBySignId(signId: String): Pair<Request, Action>? {
+        for (r in requests.values) r.actions.firstOrNull { it.signId == signId }?.let { return r to it }
+        return null
+    }
+}

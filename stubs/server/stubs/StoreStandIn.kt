@@ -1,0 +1,27 @@
+// Stand-in for the in-app purchase store (the app's plan and subscription calls), for tests and the
+// start command. It answers unpaid: no supported plans and no current plan, and a purchase sent by
+// the app is not accepted. Only a test's own SignServerState.setSubscription call sets a plan.
+package stubs
+
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+class StoreStandIn(private val state: SignServerState) {
+
+    fun handles(path: String) = path == "/restapi/private/v1/json/mobileappsubscription"
+
+    fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
+        val body = when (request.method) {
+            "GET" -> {
+                val query = parseJson(request.requestUrl?.queryParameter("JSONString"))
+                if (query?.str("customId") != state.user.zsoid) obj("result" to "failure", "message" to "Unknown customer")
+                else obj("result" to "success", "supportedPlans" to emptyList<com.google.gson.JsonObject>(),
+                    "currentPlan" to state.subscription?.let { obj("planCode" to it, "displayName" to it, "source" to "test") })
+            }
+            // A purchase receipt cannot be verified here, so it never turns into a plan.
+            "POST" -> obj("result" to "failure", "message" to "Purchase could not be verified")
+            else -> return MockResponse().setResponseCode(405)
+        }
+        MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(body.toString())
+    }
+}

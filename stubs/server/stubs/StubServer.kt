@@ -1,0 +1,47 @@
+// Stand-in for the app's REST server, the sign-in server and the store together, for tests and the
+// start command: one MockWebServer on 127.0.0.1 and a free port that routes /oauth/* to the sign-in
+// stand-in, the store path to the store stand-in and /api/v1/* to the REST stand-in.
+package stubs
+
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+
+class StubServer(val state: SignServerState = SignServerState()) : AutoCloseable {
+    private val server = MockWebServer()
+    private val rest = SignServerDispatcher(state)
+    private val signIn = SignInStandIn(state)
+    private val store = StoreStandIn(state)
+
+    /** The base URL to put in the app's service, guest, store and accounts URL settings. */
+    lateinit var baseUrl: String
+        private set
+
+    fun start(port: Int = 0): StubServer {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl?.encodedPath ?: ""
+                return when {
+                    signIn.handles(path) -> signIn.dispatch(request, baseUrl)
+                    store.handles(path) -> store.dispatch(request)
+                    else -> rest.dispatch(request)
+                }
+            }
+        }
+        val loopback = InetAddress.getLoopbackAddress()
+        server.start(loopback, port)
+        baseUrl = "http://${loopback.hostAddress}:${server.port}"
+        return this
+    }
+
+    override fun close() = server.shutdown()
+}
+
+/** Start command: runs the stand-ins until the process is stopped; prints the URL and refresh token. */
+fun main(args: Array<String>) {
+    val stub = StubServer().start(args.firstOrNull()?.toInt() ?: 0)
+    println("Stub server at ${stub.baseUrl} (test user ${stub.state.user.email}, refresh token ${stub.state.refreshToken})")
+    Thread.currentThread().join()
+}
