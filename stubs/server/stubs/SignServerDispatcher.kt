@@ -241,6 +241,25 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("GET", "folders") { ok("folders" to state.folders.map { (id, n) -> obj("folder_id" to id, "folder_name" to n) },
             "page_context" to pageContext(1, state.folders.size, "folder_name", state.folders.size)) }
+        route("POST", "folders") { c ->
+            val name = c.json("data")?.getAsJsonObject("folders")?.str("folder_name")?.trim()
+            expect(!name.isNullOrEmpty() && name !in state.folders.values, "A new folder name is needed")
+            val id = state.nextId(); state.folders[id] = name!!
+            ok("folders" to obj("folder_id" to id, "folder_name" to name))
+        }
+        route("POST", "requesttypes") { c ->
+            val name = c.json("data")?.getAsJsonObject("request_types")?.str("request_type_name")?.trim()
+            expect(!name.isNullOrEmpty() && name !in state.requestTypes.values, "A new request type name is needed")
+            val id = state.nextId(); state.requestTypes[id] = name!!
+            ok("request_types" to listOf(obj("request_type_id" to id, "request_type_name" to name, "request_type_description" to "")))
+        }
+        route("GET", "contacts/frequent") { c ->
+            // The people this user has sent to, most used first.
+            val used = state.requests.values.flatMap { it.actions }.filter { it.email.isNotBlank() }.groupBy { it.email.lowercase() }
+            val rows = used.values.sortedByDescending { it.size }.map { obj("email" to it.first().email, "name" to it.first().name, "phone_number" to "") }
+            val ctx = c.json("data")?.getAsJsonObject("page_context")
+            ok("contacts" to rows.take(ctx?.int("row_count") ?: rows.size))
+        }
         route("GET", "requesttypes") { ok("request_types" to state.requestTypes.map { (id, n) ->
             obj("request_type_id" to id, "request_type_name" to n, "request_type_description" to "") }) }
         route("GET", "requests/count") {
