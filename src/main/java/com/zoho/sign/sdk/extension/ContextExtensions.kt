@@ -3,17 +3,20 @@ package com.zoho.sign.sdk.extension
 import android.app.Activity
 import android.app.ActivityThread
 import android.app.Application
+import android.content.ContentResolver
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.ContactsContract
 import android.util.TypedValue
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.resources.IntResourceIds
+import com.zoho.sign.sdk.database.DatabaseUserContact
 
 /**
  * Network checks, toasts, permissions and theme lookups that need a Context.
@@ -156,3 +159,25 @@ fun getAppName(): String {
     val application = currentApplication()
     return application.applicationInfo.loadLabel(application.packageManager).toString()
 }
+
+/** The device contacts that have an email address, one entry per address, sorted by name. */
+fun ContentResolver.getContactsList(): List<DatabaseUserContact> {
+    val contacts = mutableListOf<DatabaseUserContact>()
+    val projection = arrayOf(
+        ContactsContract.CommonDataKinds.Email.DISPLAY_NAME_PRIMARY,
+        ContactsContract.CommonDataKinds.Email.ADDRESS
+    )
+    query(
+        ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, null, null,
+        ContactsContract.CommonDataKinds.Email.DISPLAY_NAME_PRIMARY + " ASC"
+    )?.use { cursor ->
+        while (cursor.moveToNext()) {
+            val email = cursor.getString(1)
+            if (!email.isNullOrBlank()) contacts.add(DatabaseUserContact(email = email.trim(), name = cursor.getString(0)))
+        }
+    }
+    return contacts
+}
+
+@JvmName("getContactsListOf")
+fun getContactsList(resolver: ContentResolver): List<DatabaseUserContact> = resolver.getContactsList()

@@ -3,15 +3,18 @@ package com.zoho.sign.sdk.extension
 import android.app.Activity
 import android.content.Context
 import android.os.SystemClock
+import android.text.InputFilter
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Keyboard, focus, click and window-inset helpers for views, activities and fragments.
@@ -108,3 +111,21 @@ fun Fragment.showSystemBars() {
 
 @JvmName("showSystemBarsOf")
 fun showSystemBars(fragment: Fragment) = fragment.showSystemBars()
+
+/** Caps the text at [maxLength] characters and shows the layout's character counter. */
+fun EditText.applyCharacterLimit(maxLength: Int, layout: TextInputLayout, showCounter: Boolean = true) {
+    filters = filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray() + InputFilter.LengthFilter(maxLength)
+    layout.counterMaxLength = maxLength
+    layout.isCounterEnabled = showCounter
+}
+
+fun EditText.setupLengthLimitedField(maxLength: Int, layout: TextInputLayout) = applyCharacterLimit(maxLength, layout)
+
+fun applyLengthLimit(maxLength: Int, editText: EditText, layout: TextInputLayout, showCounter: Boolean = true) =
+    editText.applyCharacterLimit(maxLength, layout, showCounter)
+
+fun addMaxLengthWatcher(maxLength: Int, editText: EditText, layout: TextInputLayout) = editText.applyCharacterLimit(maxLength, layout)
+
+fun applyMessageLengthWatcher(maxLength: Int, editText: EditText, layout: TextInputLayout) = editText.applyCharacterLimit(maxLength, layout)
+
+fun setCharacterLimit(maxLength: Int, editText: EditText, layout: TextInputLayout) = editText.applyCharacterLimit(maxLength, layout)
