@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.database
 
 import androidx.lifecycle.LiveData
 
-internal interface AttachmentDao {
+interface AttachmentDao {
     /**
      * Emits again on every change to the attachment table.
      */

@@ -5,9 +5,9 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
-import roomutil.getColumnIndexOrThrow
-import roomutil.performBlocking
-import sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
 /**
@@ -18,8 +18,7 @@ class AttachmentDaoImpl(
     private val db: RoomDatabase
 ): AttachmentDao {
     companion object {
-        val EMPTY_MIGRATION_CLASSES: List<KClass<*>>
-            get() = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     /**
@@ -67,7 +66,7 @@ class AttachmentDaoImpl(
                 }
                 // The page list is written as the converter's JSON text. Every read parses it back
                 // and throws if parsing yields null.
-                statement.bindText(12, pageConverter.toJson(entity.pages))
+                statement.bindText(12, pageConverter.dbAttachmentPageListToString(entity.pages))
                 val _tmp_1 = entity.password
                 if (_tmp_1 == null) {
                     statement.bindNull(13)
@@ -105,7 +104,7 @@ class AttachmentDaoImpl(
                 } else {
                     statement.bindText(11, _tmp_1)
                 }
-                statement.bindText(12, pageConverter.toJson(entity.pages))
+                statement.bindText(12, pageConverter.dbAttachmentPageListToString(entity.pages))
                 val _tmp_2 = entity.password
                 if (_tmp_2 == null) {
                     statement.bindNull(13)
@@ -190,7 +189,7 @@ class AttachmentDaoImpl(
               // If a row's pages JSON parses to null, error() throws IllegalStateException and
               // aborts the whole query. No partial list is returned.
               _tmp = _stmt.getText(_columnIndexOfParam)
-              _tmpParam = pageConverter.fromJson(_tmp)
+              _tmpParam = pageConverter.stringToDbAttachmentPageList(_tmp)
               if (_tmpParam == null) {
                 error("Expected NON-NULL 'kotlin.collections.List<com.zoho.sign.sdk.database.DatabaseAttachmentPageModel>', but it was NULL.")
               }
@@ -227,7 +226,7 @@ class AttachmentDaoImpl(
      * This is a blocking one-shot read of every attachment. The body always returns a list, which
      * is empty when there are no rows.
      */
-    override fun getAttachments(): List<DatabaseAttachmentModel>?  {
+    override fun getAttachments(): List<DatabaseAttachmentModel>  {
         return performBlocking(db, true, false) { _connection ->
             val _sql: String = "SELECT * FROM zsSDKAttachment"
             _connection.prepare(_sql).use { _stmt ->
@@ -284,7 +283,7 @@ class AttachmentDaoImpl(
                     _tmp = _stmt.getText(_columnIndexOfParam)
                     // As in observeAttachments, one unparsable pages value fails the read for all
                     // rows.
-                    _tmpParam = pageConverter.fromJson(_tmp)
+                    _tmpParam = pageConverter.stringToDbAttachmentPageList(_tmp)
                     if (_tmpParam == null) {
                         error("Expected NON-NULL 'kotlin.collections.List<com.zoho.sign.sdk.database.DatabaseAttachmentPageModel>', but it was NULL.")
                     }
@@ -371,7 +370,7 @@ class AttachmentDaoImpl(
                 val _tmpParam: List<DatabaseAttachmentPageModel>?
                 val _tmp: String
                 _tmp = _stmt.getText(_columnIndexOfParam)
-                _tmpParam = pageConverter.fromJson(_tmp)
+                _tmpParam = pageConverter.stringToDbAttachmentPageList(_tmp)
                 if (_tmpParam == null) {
                     error("Expected NON-NULL 'kotlin.collections.List<com.zoho.sign.sdk.database.DatabaseAttachmentPageModel>', but it was NULL.")
                 }

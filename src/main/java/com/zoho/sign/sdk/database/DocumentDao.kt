@@ -19,7 +19,7 @@ interface DocumentDao {
 
     fun getByDocumentId(documentId: String): DatabaseUploadDocumentModel
 
-    fun getByLocalId(localId: String): DatabaseUploadDocumentModel
+    fun getByLocalId(localId: String): DatabaseUploadDocumentModel?
 
     suspend fun deleteFromOrder(deleteFrom: Int)
 

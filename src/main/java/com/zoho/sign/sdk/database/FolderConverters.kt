@@ -1,10 +1,14 @@
 package com.zoho.sign.sdk.database
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
-import androidx.room.g_2
-import androidx.room.i_2
-import androidx.room.k_2
 import kotlin.reflect.KClass
 
 /**
@@ -24,55 +28,55 @@ internal class FolderConverters(
     /**
      * Pairs an INSERT with an UPDATE that matches rows on typeId.
      */
-    private val upsertionAdapter = k_2<DatabaseRequestType>(
-        object : i_2<DatabaseRequestType>() {
+    private val upsertionAdapter = EntityUpsertAdapter<DatabaseRequestType>(
+        object : EntityInsertAdapter<DatabaseRequestType>() {
             override fun createQuery(): String {
                 return "INSERT INTO `Type` (`typeDescription`,`typeName`,`typeId`) VALUES (?,?,?)"
             }
 
             // Placeholders 1 and 2 receive a null binding when the field is null; typeId is bound
             // as it is.
-            override fun bind(statement: u6.d_2, entity: DatabaseRequestType) {
+            override fun bind(statement: SQLiteStatement, entity: DatabaseRequestType) {
                 if (entity.typeDescription == null) {
-                    statement.u(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.Q(1, entity.typeDescription)
+                    statement.bindText(1, entity.typeDescription!!)
                 }
                 if (entity.typeName == null) {
-                    statement.u(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.Q(2, entity.typeName)
+                    statement.bindText(2, entity.typeName!!)
                 }
 
-                statement.Q(3, entity.typeId)
+                statement.bindText(3, entity.typeId)
             }
         },
-        object : g_2<DatabaseRequestType>() {
+        object : EntityDeleteOrUpdateAdapter<DatabaseRequestType>() {
             override fun createQuery(): String {
                 return "UPDATE `Type` SET `typeDescription` = ?,`typeName` = ?,`typeId` = ? WHERE `typeId` = ?"
             }
 
-            override fun bind(statement: u6.d_2, entity: DatabaseRequestType) {
+            override fun bind(statement: SQLiteStatement, entity: DatabaseRequestType) {
                 if (entity.typeDescription == null) {
-                    statement.u(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.Q(1, entity.typeDescription)
+                    statement.bindText(1, entity.typeDescription!!)
                 }
                 if (entity.typeName == null) {
-                    statement.u(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.Q(2, entity.typeName)
+                    statement.bindText(2, entity.typeName!!)
                 }
-                statement.Q(3, entity.typeId)
+                statement.bindText(3, entity.typeId)
                 // The fourth placeholder repeats typeId for the WHERE clause. An update therefore
                 // rewrites only the row with the entity's own key and can never change a typeId.
-                statement.Q(4, entity.typeId)
+                statement.bindText(4, entity.typeId)
             }
         }
     )
 
     override fun insertAll(typeList: List<DatabaseRequestType>) {
-        p6.b_2.e(
+        performBlocking(
             database,
             false,
             true,
@@ -81,7 +85,7 @@ internal class FolderConverters(
     }
 
     override fun getAll(): List<DatabaseRequestType> {
-        return p6.b_2.e(
+        return performBlocking(
             database,
             true,
             false,
@@ -94,7 +98,7 @@ internal class FolderConverters(
      * because SQLite ignores case in table names.
      */
     override fun observeAll(): LiveData<List<DatabaseRequestType>> {
-        return database.invalidationTracker.m(
+        return database.invalidationTracker.createLiveData(
             arrayOf("type"),
             false,
             { connection -> queryAllTypesLive("SELECT * FROM type", connection) }
@@ -102,7 +106,7 @@ internal class FolderConverters(
     }
 
     override fun delete(){
-        p6.b_2.e(
+        performBlocking(
             database,
             false,
             true,
@@ -112,13 +116,13 @@ internal class FolderConverters(
 
     private fun insertTypesInTransaction(
         typeList: List<DatabaseRequestType>,
-        connection: u6.b_2
+        connection: SQLiteConnection
     ) {
-        upsertionAdapter.b(connection, typeList)
+        upsertionAdapter.upsert(connection, typeList)
     }
 
     override fun deleteAndInsert(types: List<DatabaseRequestType>) {
-        p6.b_2.e(
+        performBlocking(
             database,
             false,
             true,
@@ -129,27 +133,27 @@ internal class FolderConverters(
     // Runs the interface's default implementation inside the transaction.
     private fun runDeleteAndInsert(
         types: List<DatabaseRequestType>,
-        connection: u6.b_2
+        connection: SQLiteConnection
     ){
         super.deleteAndInsert(types)
     }
 
-    private fun queryAllTypes(query: String, connection: u6.b_2): List<DatabaseRequestType> {
-        val statement = connection.x1(query)
+    private fun queryAllTypes(query: String, connection: SQLiteConnection): List<DatabaseRequestType> {
+        val statement = connection.prepare(query)
         try {
             // Column positions are looked up by name once, before the loop, so the column order of
             // SELECT * does not matter.
-            val typeDescriptionColumn = p6.k_2.c(statement, "typeDescription")
-            val typeNameColumn = p6.k_2.c(statement, "typeName")
-            val typeIdColumn = p6.k_2.c(statement, "typeId")
+            val typeDescriptionColumn = getColumnIndexOrThrow(statement, "typeDescription")
+            val typeNameColumn = getColumnIndexOrThrow(statement, "typeName")
+            val typeIdColumn = getColumnIndexOrThrow(statement, "typeId")
             val results = mutableListOf<DatabaseRequestType>()
-            while (statement.u1()) {
+            while (statement.step()) {
                 // Nullable columns are checked with isNull first, while typeId is read directly.
                 results.add(
                     DatabaseRequestType(
-                        typeDescription = if (statement.isNull(typeDescriptionColumn)) null else statement.c1(typeDescriptionColumn),
-                        typeName = if (statement.isNull(typeNameColumn)) null else statement.c1(typeNameColumn),
-                        typeId = statement.c1(typeIdColumn)
+                        typeDescription = if (statement.isNull(typeDescriptionColumn)) null else statement.getText(typeDescriptionColumn),
+                        typeName = if (statement.isNull(typeNameColumn)) null else statement.getText(typeNameColumn),
+                        typeId = statement.getText(typeIdColumn)
                     )
                 )
             }
@@ -161,19 +165,19 @@ internal class FolderConverters(
         }
     }
 
-    private fun queryAllTypesLive(query: String, connection: u6.b_2): List<DatabaseRequestType> {
-        val statement = connection.x1(query)
+    private fun queryAllTypesLive(query: String, connection: SQLiteConnection): List<DatabaseRequestType> {
+        val statement = connection.prepare(query)
         try {
-            val typeDescriptionColumn = p6.k_2.c(statement, "typeDescription")
-            val typeNameColumn = p6.k_2.c(statement, "typeName")
-            val typeIdColumn = p6.k_2.c(statement, "typeId")
+            val typeDescriptionColumn = getColumnIndexOrThrow(statement, "typeDescription")
+            val typeNameColumn = getColumnIndexOrThrow(statement, "typeName")
+            val typeIdColumn = getColumnIndexOrThrow(statement, "typeId")
             val results = mutableListOf<DatabaseRequestType>()
-            while (statement.u1()) {
+            while (statement.step()) {
                 results.add(
                     DatabaseRequestType(
-                        typeDescription = if (statement.isNull(typeDescriptionColumn)) null else statement.c1(typeDescriptionColumn),
-                        typeName = if (statement.isNull(typeNameColumn)) null else statement.c1(typeNameColumn),
-                        typeId = statement.c1(typeIdColumn)
+                        typeDescription = if (statement.isNull(typeDescriptionColumn)) null else statement.getText(typeDescriptionColumn),
+                        typeName = if (statement.isNull(typeNameColumn)) null else statement.getText(typeNameColumn),
+                        typeId = statement.getText(typeIdColumn)
                     )
                 )
             }
@@ -183,11 +187,11 @@ internal class FolderConverters(
         }
     }
 
-    private fun executeStatement(query: String, connection: u6.b_2) {
-        val statement = connection.x1(query)
+    private fun executeStatement(query: String, connection: SQLiteConnection) {
+        val statement = connection.prepare(query)
         try {
             // A single step runs the DELETE, and there are no rows to read.
-            statement.u1()
+            statement.step()
         } finally {
             statement.close()
         }

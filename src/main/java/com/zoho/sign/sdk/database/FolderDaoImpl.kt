@@ -3,16 +3,15 @@ package com.zoho.sign.sdk.database
 import androidx.lifecycle.LiveData
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
-import roomutil.getColumnIndexOrThrow
-import roomutil.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import kotlin.reflect.KClass
 
 class FolderDaoImpl(
     private val db: RoomDatabase
 ):RequestFolderDao {
     companion object {
-        val EMPTY_MIGRATION_CLASSES: List<KClass<*>>
-            get() = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.database
 
 import androidx.room.EntityInsertAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 class FolderInsertAdapter: EntityInsertAdapter<DatabaseRequestFolder>() {
     /**

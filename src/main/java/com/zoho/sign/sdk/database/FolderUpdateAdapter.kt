@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.database
 
 import androidx.room.EntityDeleteOrUpdateAdapter
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 
 class FolderUpdateAdapter: EntityDeleteOrUpdateAdapter<DatabaseRequestFolder>() {
     override fun createQuery(): String ="UPDATE `Folder` SET `folderName` = ?,`folderId` = ? WHERE `folderId` = ?"

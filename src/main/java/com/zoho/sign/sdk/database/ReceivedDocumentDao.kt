@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 
 import com.zoho.sign.sdk.profile.entity.DatabaseReceivedDocumentDetails
 
-internal interface ReceivedDocumentDao {
+interface ReceivedDocumentDao {
     /**
      * Emits null when no stored document matches myRequestId.
      */
     fun observeReceivedDocument(myRequestId: String): LiveData<DatabaseReceivedDocumentDetails?>
 
-    fun observeReceivedDocuments(): LiveData<List<DatabaseReceivedDocumentDetails>?>
+    fun observeReceivedDocuments(): LiveData<List<DatabaseReceivedDocumentDetails>>
 
     fun insert(receivedDocumentDetails: List<DatabaseReceivedDocumentDetails>)
 

@@ -82,12 +82,12 @@ class ReceivedDocumentDetailDaoImpl(
         if (entity.requestId == null) {
           statement.bindNull(1)
         } else {
-          statement.bindText(1, entity.requestId)
+          statement.bindText(1, entity.requestId!!)
         }
         if (entity.requestTypeId == null) {
           statement.bindNull(2)
         } else {
-          statement.bindText(2, entity.requestTypeId)
+          statement.bindText(2, entity.requestTypeId!!)
         }
         // myRequestId is the only text column bound without a null check. The entity field is
         // non-null, and the observe-by-id query matches on this column.
@@ -95,82 +95,82 @@ class ReceivedDocumentDetailDaoImpl(
         if (entity.actionId == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.actionId)
+          statement.bindText(4, entity.actionId!!)
         }
         if (entity.ownerId == null) {
           statement.bindNull(5)
         } else {
-          statement.bindText(5, entity.ownerId)
+          statement.bindText(5, entity.ownerId!!)
         }
         if (entity.signId == null) {
           statement.bindNull(6)
         } else {
-          statement.bindText(6, entity.signId)
+          statement.bindText(6, entity.signId!!)
         }
         if (entity.folderId == null) {
           statement.bindNull(7)
         } else {
-          statement.bindText(7, entity.folderId)
+          statement.bindText(7, entity.folderId!!)
         }
         if (entity.requestName == null) {
           statement.bindNull(8)
         } else {
-          statement.bindText(8, entity.requestName)
+          statement.bindText(8, entity.requestName!!)
         }
         if (entity.requestTypeName == null) {
           statement.bindNull(9)
         } else {
-          statement.bindText(9, entity.requestTypeName)
+          statement.bindText(9, entity.requestTypeName!!)
         }
         if (entity.requesterName == null) {
           statement.bindNull(10)
         } else {
-          statement.bindText(10, entity.requesterName)
+          statement.bindText(10, entity.requesterName!!)
         }
         if (entity.ownerFirstName == null) {
           statement.bindNull(11)
         } else {
-          statement.bindText(11, entity.ownerFirstName)
+          statement.bindText(11, entity.ownerFirstName!!)
         }
         if (entity.ownerLastName == null) {
           statement.bindNull(12)
         } else {
-          statement.bindText(12, entity.ownerLastName)
+          statement.bindText(12, entity.ownerLastName!!)
         }
         if (entity.folderName == null) {
           statement.bindNull(13)
         } else {
-          statement.bindText(13, entity.folderName)
+          statement.bindText(13, entity.folderName!!)
         }
         if (entity.orgName == null) {
           statement.bindNull(14)
         } else {
-          statement.bindText(14, entity.orgName)
+          statement.bindText(14, entity.orgName!!)
         }
         if (entity.requestStatus == null) {
           statement.bindNull(15)
         } else {
-          statement.bindText(15, entity.requestStatus)
+          statement.bindText(15, entity.requestStatus!!)
         }
         if (entity.myStatus == null) {
           statement.bindNull(16)
         } else {
-          statement.bindText(16, entity.myStatus)
+          statement.bindText(16, entity.myStatus!!)
         }
         if (entity.requesterEmail == null) {
           statement.bindNull(17)
         } else {
-          statement.bindText(17, entity.requesterEmail)
+          statement.bindText(17, entity.requesterEmail!!)
         }
         if (entity.ownerEmail == null) {
           statement.bindNull(18)
         } else {
-          statement.bindText(18, entity.ownerEmail)
+          statement.bindText(18, entity.ownerEmail!!)
         }
         if (entity.recipientEmail == null) {
           statement.bindNull(19)
         } else {
-          statement.bindText(19, entity.recipientEmail)
+          statement.bindText(19, entity.recipientEmail!!)
         }
         // Time and validity values are stored as raw 64-bit integers with no unit conversion. They
         // are read back with getLong exactly as written.
@@ -184,12 +184,12 @@ class ReceivedDocumentDetailDaoImpl(
         if (entity.actionType == null) {
           statement.bindNull(27)
         } else {
-          statement.bindText(27, entity.actionType)
+          statement.bindText(27, entity.actionType!!)
         }
         if (entity.verificationType == null) {
           statement.bindNull(28)
         } else {
-          statement.bindText(28, entity.verificationType)
+          statement.bindText(28, entity.verificationType!!)
         }
         // Booleans are stored as INTEGER 1 or 0. The readers treat any non-zero value as true.
         val _tmp: Int = if (entity.isHost) 1 else 0
@@ -219,27 +219,27 @@ class ReceivedDocumentDetailDaoImpl(
         if (entity.recipientPhoneNumber == null) {
           statement.bindNull(41)
         } else {
-          statement.bindText(41, entity.recipientPhoneNumber)
+          statement.bindText(41, entity.recipientPhoneNumber!!)
         }
         if (entity.privateNotes == null) {
           statement.bindNull(42)
         } else {
-          statement.bindText(42, entity.privateNotes)
+          statement.bindText(42, entity.privateNotes!!)
         }
         if (entity.notes == null) {
           statement.bindNull(43)
         } else {
-          statement.bindText(43, entity.notes)
+          statement.bindText(43, entity.notes!!)
         }
         if (entity.description == null) {
           statement.bindNull(44)
         } else {
-          statement.bindText(44, entity.description)
+          statement.bindText(44, entity.description!!)
         }
         if (entity.declineReason == null) {
           statement.bindNull(45)
         } else {
-          statement.bindText(45, entity.declineReason)
+          statement.bindText(45, entity.declineReason!!)
         }
         // expirationDays and reminderPeriod are Int fields widened to Long for storage. The
         // readers narrow them back with toInt.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.zoho.sign.sdk.profile.entity.DatabaseRecentColors
 
-internal interface RecentColorsDao {
+interface RecentColorsDao {
     /**
      * Nullable: emits null while no recent-colors row is stored.
      */

@@ -9,7 +9,7 @@ import com.zoho.sign.sdk.profile.entity.DatabaseRecentColors
 
 import kotlin.reflect.KClass
 
-import dbutil.CursorUtil2
+import androidx.room.util.getColumnIndex
 import androidx.sqlite.SQLiteStatement
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -47,8 +47,8 @@ init {
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Indexes are looked up by name because SELECT * does not fix the column order.
-                val _columnIndexOfColumnNo: Int = CursorUtil2.getColumnIndex(_stmt, "columnNo")
-                val _columnIndexOfProfileRecentColorMap: Int = CursorUtil2.getColumnIndex(_stmt, "profileRecentColorMap")
+                val _columnIndexOfColumnNo: Int = getColumnIndex(_stmt, "columnNo")
+                val _columnIndexOfProfileRecentColorMap: Int = getColumnIndex(_stmt, "profileRecentColorMap")
                 val _result: DatabaseRecentColors?
                 if (_stmt.step()) {
                     val _tmpColumnNo: Int
@@ -62,7 +62,7 @@ init {
                     }
                     val _tmp_1: Map<Int, Int>? = __mapTypeConverter.stringToMap(_tmp)
                     _tmpProfileRecentColorMap = _tmp_1
-                    _result = DatabaseRecentColors(_tmpColumnNo, _tmpProfileRecentColorMap)
+                    _result = DatabaseRecentColors(_tmpColumnNo, _tmpProfileRecentColorMap?.toMutableMap())
                 } else {
                     _result = null
                 }
@@ -78,6 +78,6 @@ init {
         /**
          * Empty because the map converter is created directly in this class.
          */
-        public fun getRequiredTypeConverters(): List<KClass<*>> = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -82,7 +82,7 @@ public class UploadDocumentDaoImpl(
   /**
    * Inserts a new row, or overwrites all columns of the row with the same localId.
    */
-  public override fun upsert(uploadDocumentModel: DatabaseUploadDocumentModel) {
+  public override fun update(uploadDocumentModel: DatabaseUploadDocumentModel) {
     performBlocking(__db, false, true) { _connection ->
       __upsertImpluploadAdapterOfDatabaseUploadDocumentModel.upsert(_connection, uploadDocumentModel)
     }
@@ -92,7 +92,7 @@ public class UploadDocumentDaoImpl(
    * Throws IllegalStateException when no row matches. If several rows share the documentId, only
    * the first one stepped is returned, and with no ORDER BY which row that is remains unspecified.
    */
-  public override fun getByDocId(documentId: String): DatabaseUploadDocumentModel {
+  public override fun getByDocumentId(documentId: String): DatabaseUploadDocumentModel {
     val _sql: String = "SELECT * FROM uploaddocument WHERE documentId = ?"
     return performBlocking(__db, true, false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
@@ -294,7 +294,7 @@ public class UploadDocumentDaoImpl(
    * Returns one size per matching row, with duplicates kept and no ordering. Each status in the
    * list becomes its own bound parameter.
    */
-  public override fun getDocumentSizesByStatuses(statusList: List<String>): List<Long> {
+  public override fun fetchAllUploadedDocumentSize(statusList: List<String>): List<Long> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT documentSize FROM uploaddocument WHERE status IN (")
     val _inputSize: Int = statusList.size
@@ -325,7 +325,7 @@ public class UploadDocumentDaoImpl(
    * Emits the rows whose status differs from the argument, ordered by documentOrder. The query
    * reruns whenever the invalidation tracker reports a change to uploaddocument.
    */
-  public override fun observeByStatus(status: String): LiveData<List<DatabaseUploadDocumentModel>> {
+  public override fun loadUploadedDocuments(status: String): LiveData<List<DatabaseUploadDocumentModel>> {
     val _sql: String = "SELECT * FROM uploaddocument WHERE status != ? ORDER BY documentOrder"
     return __db.invalidationTracker.createLiveData(arrayOf("uploaddocument"), false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
@@ -410,7 +410,7 @@ public class UploadDocumentDaoImpl(
    * Returns an empty list when the table has no rows. Otherwise rows come in ascending
    * documentOrder.
    */
-  public override fun getAllDocuments(): List<DatabaseUploadDocumentModel> {
+  public override fun getAll(): List<DatabaseUploadDocumentModel> {
     val _sql: String = "SELECT * FROM uploaddocument ORDER BY documentOrder"
     return performBlocking(__db, true, false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->

@@ -9,20 +9,20 @@ interface UserDao {
         email: String,
         firstName: String,
         lastName: String,
-        jobTitle: String?,
-        company: String?,
-        dateFormat: String?,
-        timeZone: String?,
-        accountId: String?
+        jobTitle: String,
+        company: String,
+        dateFormat: String,
+        timeZone: String,
+        accountId: String
     )
 
-    fun getUser(zuid: String): DatabaseUser
+    fun getUser(zuid: String): DatabaseUser?
 
     fun insertUser(user: DatabaseUser)
 
     fun deleteUser(zuid: String)
 
-    fun observeUser(zuid: String): LiveData<DatabaseUser>
+    fun observeUser(zuid: String): LiveData<DatabaseUser?>
 
     fun updateJobTitle(jobTitle: String, accountId: String)
 

@@ -10,9 +10,9 @@ import com.zoho.sign.sdk.profile.entity.DatabaseProfile
 import com.zoho.sign.sdk.profile.entity.DatabaseUser
 import com.zoho.sign.sdk.profile.entity.DatabaseUserProfile
 import kotlin.reflect.KClass
-import p6.b_2
-import p6.k_2
-import u6.d_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement as d_2
 
 /**
  * Room-style DAO for the `User` table. The insert, the three readers and the UPDATE statements all
@@ -49,117 +49,117 @@ public class UserDaoImpl(
         // Nullable properties take a separate branch when null, so the column stores SQL NULL
         // rather than text.
         if (_tmpUserEmail == null) {
-          statement.u(1)
+          statement.bindNull(1)
         } else {
-          statement.Q(1, _tmpUserEmail)
+          statement.bindText(1, _tmpUserEmail)
         }
         val _tmpPaymentUrl: String? = entity.paymentUrl
         if (_tmpPaymentUrl == null) {
-          statement.u(2)
+          statement.bindNull(2)
         } else {
-          statement.Q(2, _tmpPaymentUrl)
+          statement.bindText(2, _tmpPaymentUrl)
         }
         val _tmpIamPhotoUrl: String? = entity.iamPhotoUrl
         if (_tmpIamPhotoUrl == null) {
-          statement.u(3)
+          statement.bindNull(3)
         } else {
-          statement.Q(3, _tmpIamPhotoUrl)
+          statement.bindText(3, _tmpIamPhotoUrl)
         }
         val _tmpLogoUrl: String? = entity.logoUrl
         if (_tmpLogoUrl == null) {
-          statement.u(4)
+          statement.bindNull(4)
         } else {
-          statement.Q(4, _tmpLogoUrl)
+          statement.bindText(4, _tmpLogoUrl)
         }
         // Booleans are stored as integers, true as 1 and false as 0. The readers treat any nonzero
         // value as true.
         val _tmp: Int = if (entity.isOwner) 1 else 0
-        statement.t(5, _tmp.toLong())
+        statement.bindLong(5, _tmp.toLong())
         val _tmpLicenseType: String? = entity.licenseType
         if (_tmpLicenseType == null) {
-          statement.u(6)
+          statement.bindNull(6)
         } else {
-          statement.Q(6, _tmpLicenseType)
+          statement.bindText(6, _tmpLicenseType)
         }
         val _tmpBranding: String? = entity.branding
         if (_tmpBranding == null) {
-          statement.u(7)
+          statement.bindNull(7)
         } else {
-          statement.Q(7, _tmpBranding)
+          statement.bindText(7, _tmpBranding)
         }
         val _tmpLastName: String? = entity.lastName
         if (_tmpLastName == null) {
-          statement.u(8)
+          statement.bindNull(8)
         } else {
-          statement.Q(8, _tmpLastName)
+          statement.bindText(8, _tmpLastName)
         }
         val _tmpLanguage: String? = entity.language
         if (_tmpLanguage == null) {
-          statement.u(9)
+          statement.bindNull(9)
         } else {
-          statement.Q(9, _tmpLanguage)
+          statement.bindText(9, _tmpLanguage)
         }
         val _tmpZsoid: String? = entity.zsoid
         if (_tmpZsoid == null) {
-          statement.u(10)
+          statement.bindNull(10)
         } else {
-          statement.Q(10, _tmpZsoid)
+          statement.bindText(10, _tmpZsoid)
         }
         val _tmp_1: Int = if (entity.isAdmin) 1 else 0
-        statement.t(11, _tmp_1.toLong())
+        statement.bindLong(11, _tmp_1.toLong())
         val _tmpAccountId: String? = entity.accountId
         if (_tmpAccountId == null) {
-          statement.u(12)
+          statement.bindNull(12)
         } else {
-          statement.Q(12, _tmpAccountId)
+          statement.bindText(12, _tmpAccountId)
         }
         val _tmpUserId: String? = entity.userId
         if (_tmpUserId == null) {
-          statement.u(13)
+          statement.bindNull(13)
         } else {
-          statement.Q(13, _tmpUserId)
+          statement.bindText(13, _tmpUserId)
         }
         // The Int is widened to Long for binding, and the readers narrow it back with toInt().
-        statement.t(14, entity.documentsUsed.toLong())
+        statement.bindLong(14, entity.documentsUsed.toLong())
         val _tmpPhotoUrl: String? = entity.photoUrl
         if (_tmpPhotoUrl == null) {
-          statement.u(15)
+          statement.bindNull(15)
         } else {
-          statement.Q(15, _tmpPhotoUrl)
+          statement.bindText(15, _tmpPhotoUrl)
         }
-        statement.t(16, entity.noOfDocuments.toLong())
+        statement.bindLong(16, entity.noOfDocuments.toLong())
         // ZUID has no null branch, unlike the nullable fields above, and the readers also read it
         // without a null check.
-        statement.Q(17, entity.ZUID)
+        statement.bindText(17, entity.ZUID)
         val _tmpFirstName: String? = entity.firstName
         if (_tmpFirstName == null) {
-          statement.u(18)
+          statement.bindNull(18)
         } else {
-          statement.Q(18, _tmpFirstName)
+          statement.bindText(18, _tmpFirstName)
         }
         // The converter may return null; that value is stored as SQL NULL in the profile column.
         val _tmpProfile: String? = __profileConverter.profileToString(entity.profile)
         if (_tmpProfile == null) {
-          statement.u(19)
+          statement.bindNull(19)
         } else {
-          statement.Q(19, _tmpProfile)
+          statement.bindText(19, _tmpProfile)
         }
         val _tmpFeatures: String? = __featuresConverter.featuresToString(entity.features)
         if (_tmpFeatures == null) {
-          statement.u(20)
+          statement.bindNull(20)
         } else {
-          statement.Q(20, _tmpFeatures)
+          statement.bindText(20, _tmpFeatures)
         }
         // The user profile is flattened into seven columns with the userProfile_ prefix. All seven
         // are bound without null branches, and the readers rebuild them the same way.
         val _tmpUserProfile: DatabaseUserProfile = entity.userProfile
-        statement.Q(21, _tmpUserProfile.email)
-        statement.Q(22, _tmpUserProfile.firstName)
-        statement.Q(23, _tmpUserProfile.lastName)
-        statement.Q(24, _tmpUserProfile.jobTitle)
-        statement.Q(25, _tmpUserProfile.company)
-        statement.Q(26, _tmpUserProfile.dateFormat)
-        statement.Q(27, _tmpUserProfile.timeZone)
+        statement.bindText(21, _tmpUserProfile.email)
+        statement.bindText(22, _tmpUserProfile.firstName)
+        statement.bindText(23, _tmpUserProfile.lastName)
+        statement.bindText(24, _tmpUserProfile.jobTitle)
+        statement.bindText(25, _tmpUserProfile.company)
+        statement.bindText(26, _tmpUserProfile.dateFormat)
+        statement.bindText(27, _tmpUserProfile.timeZone)
       }
     }
   }
@@ -169,7 +169,7 @@ public class UserDaoImpl(
    * createQuery.
    */
   public override fun insertUser(user: DatabaseUser) {
-    b_2.e(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfDatabaseUser.insert(_connection, user)
     }
   }
@@ -182,94 +182,94 @@ public class UserDaoImpl(
     // SQLite identifiers are case-insensitive, so `user` here names the same table as `User` in
     // the insert.
     val _sql: String = "SELECT * FROM user WHERE ZUID = ?"
-    return b_2.e(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.Q(_argIndex, zuid)
+        _stmt.bindText(_argIndex, zuid)
         // Column positions are looked up by name because SELECT * does not fix the order in code.
         // These lookups must use the same names as the insert.
-        val _columnIndexOfUserEmail: Int = k_2.c(_stmt, "userEmail")
-        val _columnIndexOfPaymentUrl: Int = k_2.c(_stmt, "paymentUrl")
-        val _columnIndexOfIamPhotoUrl: Int = k_2.c(_stmt, "iamPhotoUrl")
-        val _columnIndexOfLogoUrl: Int = k_2.c(_stmt, "logoUrl")
-        val _columnIndexOfIsOwner: Int = k_2.c(_stmt, "isOwner")
-        val _columnIndexOfLicenseType: Int = k_2.c(_stmt, "licenseType")
-        val _columnIndexOfBranding: Int = k_2.c(_stmt, "branding")
-        val _columnIndexOfLastName: Int = k_2.c(_stmt, "lastName")
-        val _columnIndexOfLanguage: Int = k_2.c(_stmt, "language")
-        val _columnIndexOfZsoid: Int = k_2.c(_stmt, "zsoid")
-        val _columnIndexOfIsAdmin: Int = k_2.c(_stmt, "isAdmin")
-        val _columnIndexOfAccountId: Int = k_2.c(_stmt, "accountId")
-        val _columnIndexOfUserId: Int = k_2.c(_stmt, "userId")
-        val _columnIndexOfDocumentsUsed: Int = k_2.c(_stmt, "documentsUsed")
-        val _columnIndexOfPhotoUrl: Int = k_2.c(_stmt, "photoUrl")
-        val _columnIndexOfNoOfDocuments: Int = k_2.c(_stmt, "noOfDocuments")
-        val _columnIndexOfZUID: Int = k_2.c(_stmt, "ZUID")
-        val _columnIndexOfFirstName: Int = k_2.c(_stmt, "firstName")
-        val _columnIndexOfProfile: Int = k_2.c(_stmt, "profile")
-        val _columnIndexOfFeatures: Int = k_2.c(_stmt, "features")
-        val _columnIndexOfEmail: Int = k_2.c(_stmt, "userProfile_email")
-        val _columnIndexOfFirstName_1: Int = k_2.c(_stmt, "userProfile_firstName")
-        val _columnIndexOfLastName_1: Int = k_2.c(_stmt, "userProfile_lastName")
-        val _columnIndexOfJobTitle: Int = k_2.c(_stmt, "userProfile_jobTitle")
-        val _columnIndexOfCompany: Int = k_2.c(_stmt, "userProfile_company")
-        val _columnIndexOfDateFormat: Int = k_2.c(_stmt, "userProfile_dateFormat")
-        val _columnIndexOfTimeZone: Int = k_2.c(_stmt, "userProfile_timeZone")
+        val _columnIndexOfUserEmail: Int = getColumnIndexOrThrow(_stmt, "userEmail")
+        val _columnIndexOfPaymentUrl: Int = getColumnIndexOrThrow(_stmt, "paymentUrl")
+        val _columnIndexOfIamPhotoUrl: Int = getColumnIndexOrThrow(_stmt, "iamPhotoUrl")
+        val _columnIndexOfLogoUrl: Int = getColumnIndexOrThrow(_stmt, "logoUrl")
+        val _columnIndexOfIsOwner: Int = getColumnIndexOrThrow(_stmt, "isOwner")
+        val _columnIndexOfLicenseType: Int = getColumnIndexOrThrow(_stmt, "licenseType")
+        val _columnIndexOfBranding: Int = getColumnIndexOrThrow(_stmt, "branding")
+        val _columnIndexOfLastName: Int = getColumnIndexOrThrow(_stmt, "lastName")
+        val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+        val _columnIndexOfZsoid: Int = getColumnIndexOrThrow(_stmt, "zsoid")
+        val _columnIndexOfIsAdmin: Int = getColumnIndexOrThrow(_stmt, "isAdmin")
+        val _columnIndexOfAccountId: Int = getColumnIndexOrThrow(_stmt, "accountId")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+        val _columnIndexOfDocumentsUsed: Int = getColumnIndexOrThrow(_stmt, "documentsUsed")
+        val _columnIndexOfPhotoUrl: Int = getColumnIndexOrThrow(_stmt, "photoUrl")
+        val _columnIndexOfNoOfDocuments: Int = getColumnIndexOrThrow(_stmt, "noOfDocuments")
+        val _columnIndexOfZUID: Int = getColumnIndexOrThrow(_stmt, "ZUID")
+        val _columnIndexOfFirstName: Int = getColumnIndexOrThrow(_stmt, "firstName")
+        val _columnIndexOfProfile: Int = getColumnIndexOrThrow(_stmt, "profile")
+        val _columnIndexOfFeatures: Int = getColumnIndexOrThrow(_stmt, "features")
+        val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "userProfile_email")
+        val _columnIndexOfFirstName_1: Int = getColumnIndexOrThrow(_stmt, "userProfile_firstName")
+        val _columnIndexOfLastName_1: Int = getColumnIndexOrThrow(_stmt, "userProfile_lastName")
+        val _columnIndexOfJobTitle: Int = getColumnIndexOrThrow(_stmt, "userProfile_jobTitle")
+        val _columnIndexOfCompany: Int = getColumnIndexOrThrow(_stmt, "userProfile_company")
+        val _columnIndexOfDateFormat: Int = getColumnIndexOrThrow(_stmt, "userProfile_dateFormat")
+        val _columnIndexOfTimeZone: Int = getColumnIndexOrThrow(_stmt, "userProfile_timeZone")
         val _result: DatabaseUser?
-        if (_stmt.u1()) {
+        if (_stmt.step()) {
           // The NULL check runs before the text read so that a NULL column becomes a Kotlin null.
-          val _tmpUserEmail: String? = if (_stmt.isNull(_columnIndexOfUserEmail)) null else _stmt.c1(_columnIndexOfUserEmail)
-          val _tmpPaymentUrl: String? = if (_stmt.isNull(_columnIndexOfPaymentUrl)) null else _stmt.c1(_columnIndexOfPaymentUrl)
-          val _tmpIamPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfIamPhotoUrl)) null else _stmt.c1(_columnIndexOfIamPhotoUrl)
-          val _tmpLogoUrl: String? = if (_stmt.isNull(_columnIndexOfLogoUrl)) null else _stmt.c1(_columnIndexOfLogoUrl)
+          val _tmpUserEmail: String? = if (_stmt.isNull(_columnIndexOfUserEmail)) null else _stmt.getText(_columnIndexOfUserEmail)
+          val _tmpPaymentUrl: String? = if (_stmt.isNull(_columnIndexOfPaymentUrl)) null else _stmt.getText(_columnIndexOfPaymentUrl)
+          val _tmpIamPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfIamPhotoUrl)) null else _stmt.getText(_columnIndexOfIamPhotoUrl)
+          val _tmpLogoUrl: String? = if (_stmt.isNull(_columnIndexOfLogoUrl)) null else _stmt.getText(_columnIndexOfLogoUrl)
           val _tmpIsOwner: Boolean
           // A stored 2 also reads as true; only 0 reads as false.
           val _tmp: Int = _stmt.getLong(_columnIndexOfIsOwner).toInt()
           _tmpIsOwner = _tmp != 0
-          val _tmpLicenseType: String? = if (_stmt.isNull(_columnIndexOfLicenseType)) null else _stmt.c1(_columnIndexOfLicenseType)
-          val _tmpBranding: String? = if (_stmt.isNull(_columnIndexOfBranding)) null else _stmt.c1(_columnIndexOfBranding)
-          val _tmpLastName: String? = if (_stmt.isNull(_columnIndexOfLastName)) null else _stmt.c1(_columnIndexOfLastName)
-          val _tmpLanguage: String? = if (_stmt.isNull(_columnIndexOfLanguage)) null else _stmt.c1(_columnIndexOfLanguage)
-          val _tmpZsoid: String? = if (_stmt.isNull(_columnIndexOfZsoid)) null else _stmt.c1(_columnIndexOfZsoid)
+          val _tmpLicenseType: String? = if (_stmt.isNull(_columnIndexOfLicenseType)) null else _stmt.getText(_columnIndexOfLicenseType)
+          val _tmpBranding: String? = if (_stmt.isNull(_columnIndexOfBranding)) null else _stmt.getText(_columnIndexOfBranding)
+          val _tmpLastName: String? = if (_stmt.isNull(_columnIndexOfLastName)) null else _stmt.getText(_columnIndexOfLastName)
+          val _tmpLanguage: String? = if (_stmt.isNull(_columnIndexOfLanguage)) null else _stmt.getText(_columnIndexOfLanguage)
+          val _tmpZsoid: String? = if (_stmt.isNull(_columnIndexOfZsoid)) null else _stmt.getText(_columnIndexOfZsoid)
           val _tmpIsAdmin: Boolean
           val _tmp_1: Int = _stmt.getLong(_columnIndexOfIsAdmin).toInt()
           _tmpIsAdmin = _tmp_1 != 0
-          val _tmpAccountId: String? = if (_stmt.isNull(_columnIndexOfAccountId)) null else _stmt.c1(_columnIndexOfAccountId)
-          val _tmpUserId: String? = if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.c1(_columnIndexOfUserId)
+          val _tmpAccountId: String? = if (_stmt.isNull(_columnIndexOfAccountId)) null else _stmt.getText(_columnIndexOfAccountId)
+          val _tmpUserId: String? = if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.getText(_columnIndexOfUserId)
           val _tmpDocumentsUsed: Int
           // Narrowing keeps only the low 32 bits. For example, a stored 4294967297 reads back as
           // 1.
           _tmpDocumentsUsed = _stmt.getLong(_columnIndexOfDocumentsUsed).toInt()
-          val _tmpPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfPhotoUrl)) null else _stmt.c1(_columnIndexOfPhotoUrl)
+          val _tmpPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfPhotoUrl)) null else _stmt.getText(_columnIndexOfPhotoUrl)
           val _tmpNoOfDocuments: Int
           _tmpNoOfDocuments = _stmt.getLong(_columnIndexOfNoOfDocuments).toInt()
           val _tmpZUID: String
           // Read without a NULL check, matching the unconditional bind on insert.
-          _tmpZUID = _stmt.c1(_columnIndexOfZUID)
-          val _tmpFirstName: String? = if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.c1(_columnIndexOfFirstName)
+          _tmpZUID = _stmt.getText(_columnIndexOfZUID)
+          val _tmpFirstName: String? = if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.getText(_columnIndexOfFirstName)
           val _tmpProfile: DatabaseProfile?
-          val _tmp_2: String? = if (_stmt.isNull(_columnIndexOfProfile)) null else _stmt.c1(_columnIndexOfProfile)
+          val _tmp_2: String? = if (_stmt.isNull(_columnIndexOfProfile)) null else _stmt.getText(_columnIndexOfProfile)
           // The converter receives null whenever the column is NULL, so it must accept null input.
           _tmpProfile = __profileConverter.stringToProfile(_tmp_2)
           val _tmpFeatures: DatabaseFeatures?
-          val _tmp_3: String? = if (_stmt.isNull(_columnIndexOfFeatures)) null else _stmt.c1(_columnIndexOfFeatures)
+          val _tmp_3: String? = if (_stmt.isNull(_columnIndexOfFeatures)) null else _stmt.getText(_columnIndexOfFeatures)
           _tmpFeatures = __featuresConverter.stringToFeatures(_tmp_3)
           val _tmpUserProfile: DatabaseUserProfile
           val _tmpEmail: String
-          _tmpEmail = _stmt.c1(_columnIndexOfEmail)
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpFirstName_1: String
-          _tmpFirstName_1 = _stmt.c1(_columnIndexOfFirstName_1)
+          _tmpFirstName_1 = _stmt.getText(_columnIndexOfFirstName_1)
           val _tmpLastName_1: String
-          _tmpLastName_1 = _stmt.c1(_columnIndexOfLastName_1)
+          _tmpLastName_1 = _stmt.getText(_columnIndexOfLastName_1)
           val _tmpJobTitle: String
-          _tmpJobTitle = _stmt.c1(_columnIndexOfJobTitle)
+          _tmpJobTitle = _stmt.getText(_columnIndexOfJobTitle)
           val _tmpCompany: String
-          _tmpCompany = _stmt.c1(_columnIndexOfCompany)
+          _tmpCompany = _stmt.getText(_columnIndexOfCompany)
           val _tmpDateFormat: String
-          _tmpDateFormat = _stmt.c1(_columnIndexOfDateFormat)
+          _tmpDateFormat = _stmt.getText(_columnIndexOfDateFormat)
           val _tmpTimeZone: String
-          _tmpTimeZone = _stmt.c1(_columnIndexOfTimeZone)
+          _tmpTimeZone = _stmt.getText(_columnIndexOfTimeZone)
           _tmpUserProfile = DatabaseUserProfile(_tmpEmail,_tmpFirstName_1,_tmpLastName_1,_tmpJobTitle,_tmpCompany,_tmpDateFormat,_tmpTimeZone)
           // Arguments are positional, and userProfile comes before features here even though the
           // columns are ordered the other way. Any change to the DatabaseUser constructor must be
@@ -292,86 +292,86 @@ public class UserDaoImpl(
    */
   public override fun observeUser(zuid: String): LiveData<DatabaseUser?> {
     val _sql: String = "SELECT * FROM user WHERE ZUID = ?"
-    return __db.invalidationTracker.m(arrayOf("user"), false) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    return __db.invalidationTracker.createLiveData(arrayOf("user"), false) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.Q(_argIndex, zuid)
-        val _columnIndexOfUserEmail: Int = k_2.c(_stmt, "userEmail")
-        val _columnIndexOfPaymentUrl: Int = k_2.c(_stmt, "paymentUrl")
-        val _columnIndexOfIamPhotoUrl: Int = k_2.c(_stmt, "iamPhotoUrl")
-        val _columnIndexOfLogoUrl: Int = k_2.c(_stmt, "logoUrl")
-        val _columnIndexOfIsOwner: Int = k_2.c(_stmt, "isOwner")
-        val _columnIndexOfLicenseType: Int = k_2.c(_stmt, "licenseType")
-        val _columnIndexOfBranding: Int = k_2.c(_stmt, "branding")
-        val _columnIndexOfLastName: Int = k_2.c(_stmt, "lastName")
-        val _columnIndexOfLanguage: Int = k_2.c(_stmt, "language")
-        val _columnIndexOfZsoid: Int = k_2.c(_stmt, "zsoid")
-        val _columnIndexOfIsAdmin: Int = k_2.c(_stmt, "isAdmin")
-        val _columnIndexOfAccountId: Int = k_2.c(_stmt, "accountId")
-        val _columnIndexOfUserId: Int = k_2.c(_stmt, "userId")
-        val _columnIndexOfDocumentsUsed: Int = k_2.c(_stmt, "documentsUsed")
-        val _columnIndexOfPhotoUrl: Int = k_2.c(_stmt, "photoUrl")
-        val _columnIndexOfNoOfDocuments: Int = k_2.c(_stmt, "noOfDocuments")
-        val _columnIndexOfZUID: Int = k_2.c(_stmt, "ZUID")
-        val _columnIndexOfFirstName: Int = k_2.c(_stmt, "firstName")
-        val _columnIndexOfProfile: Int = k_2.c(_stmt, "profile")
-        val _columnIndexOfFeatures: Int = k_2.c(_stmt, "features")
-        val _columnIndexOfEmail: Int = k_2.c(_stmt, "userProfile_email")
-        val _columnIndexOfFirstName_1: Int = k_2.c(_stmt, "userProfile_firstName")
-        val _columnIndexOfLastName_1: Int = k_2.c(_stmt, "userProfile_lastName")
-        val _columnIndexOfJobTitle: Int = k_2.c(_stmt, "userProfile_jobTitle")
-        val _columnIndexOfCompany: Int = k_2.c(_stmt, "userProfile_company")
-        val _columnIndexOfDateFormat: Int = k_2.c(_stmt, "userProfile_dateFormat")
-        val _columnIndexOfTimeZone: Int = k_2.c(_stmt, "userProfile_timeZone")
+        _stmt.bindText(_argIndex, zuid)
+        val _columnIndexOfUserEmail: Int = getColumnIndexOrThrow(_stmt, "userEmail")
+        val _columnIndexOfPaymentUrl: Int = getColumnIndexOrThrow(_stmt, "paymentUrl")
+        val _columnIndexOfIamPhotoUrl: Int = getColumnIndexOrThrow(_stmt, "iamPhotoUrl")
+        val _columnIndexOfLogoUrl: Int = getColumnIndexOrThrow(_stmt, "logoUrl")
+        val _columnIndexOfIsOwner: Int = getColumnIndexOrThrow(_stmt, "isOwner")
+        val _columnIndexOfLicenseType: Int = getColumnIndexOrThrow(_stmt, "licenseType")
+        val _columnIndexOfBranding: Int = getColumnIndexOrThrow(_stmt, "branding")
+        val _columnIndexOfLastName: Int = getColumnIndexOrThrow(_stmt, "lastName")
+        val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+        val _columnIndexOfZsoid: Int = getColumnIndexOrThrow(_stmt, "zsoid")
+        val _columnIndexOfIsAdmin: Int = getColumnIndexOrThrow(_stmt, "isAdmin")
+        val _columnIndexOfAccountId: Int = getColumnIndexOrThrow(_stmt, "accountId")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+        val _columnIndexOfDocumentsUsed: Int = getColumnIndexOrThrow(_stmt, "documentsUsed")
+        val _columnIndexOfPhotoUrl: Int = getColumnIndexOrThrow(_stmt, "photoUrl")
+        val _columnIndexOfNoOfDocuments: Int = getColumnIndexOrThrow(_stmt, "noOfDocuments")
+        val _columnIndexOfZUID: Int = getColumnIndexOrThrow(_stmt, "ZUID")
+        val _columnIndexOfFirstName: Int = getColumnIndexOrThrow(_stmt, "firstName")
+        val _columnIndexOfProfile: Int = getColumnIndexOrThrow(_stmt, "profile")
+        val _columnIndexOfFeatures: Int = getColumnIndexOrThrow(_stmt, "features")
+        val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "userProfile_email")
+        val _columnIndexOfFirstName_1: Int = getColumnIndexOrThrow(_stmt, "userProfile_firstName")
+        val _columnIndexOfLastName_1: Int = getColumnIndexOrThrow(_stmt, "userProfile_lastName")
+        val _columnIndexOfJobTitle: Int = getColumnIndexOrThrow(_stmt, "userProfile_jobTitle")
+        val _columnIndexOfCompany: Int = getColumnIndexOrThrow(_stmt, "userProfile_company")
+        val _columnIndexOfDateFormat: Int = getColumnIndexOrThrow(_stmt, "userProfile_dateFormat")
+        val _columnIndexOfTimeZone: Int = getColumnIndexOrThrow(_stmt, "userProfile_timeZone")
         val _result: DatabaseUser?
-        if (_stmt.u1()) {
-          val _tmpUserEmail: String? = if (_stmt.isNull(_columnIndexOfUserEmail)) null else _stmt.c1(_columnIndexOfUserEmail)
-          val _tmpPaymentUrl: String? = if (_stmt.isNull(_columnIndexOfPaymentUrl)) null else _stmt.c1(_columnIndexOfPaymentUrl)
-          val _tmpIamPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfIamPhotoUrl)) null else _stmt.c1(_columnIndexOfIamPhotoUrl)
-          val _tmpLogoUrl: String? = if (_stmt.isNull(_columnIndexOfLogoUrl)) null else _stmt.c1(_columnIndexOfLogoUrl)
+        if (_stmt.step()) {
+          val _tmpUserEmail: String? = if (_stmt.isNull(_columnIndexOfUserEmail)) null else _stmt.getText(_columnIndexOfUserEmail)
+          val _tmpPaymentUrl: String? = if (_stmt.isNull(_columnIndexOfPaymentUrl)) null else _stmt.getText(_columnIndexOfPaymentUrl)
+          val _tmpIamPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfIamPhotoUrl)) null else _stmt.getText(_columnIndexOfIamPhotoUrl)
+          val _tmpLogoUrl: String? = if (_stmt.isNull(_columnIndexOfLogoUrl)) null else _stmt.getText(_columnIndexOfLogoUrl)
           val _tmpIsOwner: Boolean
           val _tmp: Int = _stmt.getLong(_columnIndexOfIsOwner).toInt()
           _tmpIsOwner = _tmp != 0
-          val _tmpLicenseType: String? = if (_stmt.isNull(_columnIndexOfLicenseType)) null else _stmt.c1(_columnIndexOfLicenseType)
-          val _tmpBranding: String? = if (_stmt.isNull(_columnIndexOfBranding)) null else _stmt.c1(_columnIndexOfBranding)
-          val _tmpLastName: String? = if (_stmt.isNull(_columnIndexOfLastName)) null else _stmt.c1(_columnIndexOfLastName)
-          val _tmpLanguage: String? = if (_stmt.isNull(_columnIndexOfLanguage)) null else _stmt.c1(_columnIndexOfLanguage)
-          val _tmpZsoid: String? = if (_stmt.isNull(_columnIndexOfZsoid)) null else _stmt.c1(_columnIndexOfZsoid)
+          val _tmpLicenseType: String? = if (_stmt.isNull(_columnIndexOfLicenseType)) null else _stmt.getText(_columnIndexOfLicenseType)
+          val _tmpBranding: String? = if (_stmt.isNull(_columnIndexOfBranding)) null else _stmt.getText(_columnIndexOfBranding)
+          val _tmpLastName: String? = if (_stmt.isNull(_columnIndexOfLastName)) null else _stmt.getText(_columnIndexOfLastName)
+          val _tmpLanguage: String? = if (_stmt.isNull(_columnIndexOfLanguage)) null else _stmt.getText(_columnIndexOfLanguage)
+          val _tmpZsoid: String? = if (_stmt.isNull(_columnIndexOfZsoid)) null else _stmt.getText(_columnIndexOfZsoid)
           val _tmpIsAdmin: Boolean
           val _tmp_1: Int = _stmt.getLong(_columnIndexOfIsAdmin).toInt()
           _tmpIsAdmin = _tmp_1 != 0
-          val _tmpAccountId: String? = if (_stmt.isNull(_columnIndexOfAccountId)) null else _stmt.c1(_columnIndexOfAccountId)
-          val _tmpUserId: String? = if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.c1(_columnIndexOfUserId)
+          val _tmpAccountId: String? = if (_stmt.isNull(_columnIndexOfAccountId)) null else _stmt.getText(_columnIndexOfAccountId)
+          val _tmpUserId: String? = if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.getText(_columnIndexOfUserId)
           val _tmpDocumentsUsed: Int
           _tmpDocumentsUsed = _stmt.getLong(_columnIndexOfDocumentsUsed).toInt()
-          val _tmpPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfPhotoUrl)) null else _stmt.c1(_columnIndexOfPhotoUrl)
+          val _tmpPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfPhotoUrl)) null else _stmt.getText(_columnIndexOfPhotoUrl)
           val _tmpNoOfDocuments: Int
           _tmpNoOfDocuments = _stmt.getLong(_columnIndexOfNoOfDocuments).toInt()
           val _tmpZUID: String
-          _tmpZUID = _stmt.c1(_columnIndexOfZUID)
-          val _tmpFirstName: String? = if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.c1(_columnIndexOfFirstName)
+          _tmpZUID = _stmt.getText(_columnIndexOfZUID)
+          val _tmpFirstName: String? = if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.getText(_columnIndexOfFirstName)
           val _tmpProfile: DatabaseProfile?
-          val _tmp_2: String? = if (_stmt.isNull(_columnIndexOfProfile)) null else _stmt.c1(_columnIndexOfProfile)
+          val _tmp_2: String? = if (_stmt.isNull(_columnIndexOfProfile)) null else _stmt.getText(_columnIndexOfProfile)
           _tmpProfile = __profileConverter.stringToProfile(_tmp_2)
           val _tmpFeatures: DatabaseFeatures?
-          val _tmp_3: String? = if (_stmt.isNull(_columnIndexOfFeatures)) null else _stmt.c1(_columnIndexOfFeatures)
+          val _tmp_3: String? = if (_stmt.isNull(_columnIndexOfFeatures)) null else _stmt.getText(_columnIndexOfFeatures)
           _tmpFeatures = __featuresConverter.stringToFeatures(_tmp_3)
           val _tmpUserProfile: DatabaseUserProfile
           val _tmpEmail: String
-          _tmpEmail = _stmt.c1(_columnIndexOfEmail)
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpFirstName_1: String
-          _tmpFirstName_1 = _stmt.c1(_columnIndexOfFirstName_1)
+          _tmpFirstName_1 = _stmt.getText(_columnIndexOfFirstName_1)
           val _tmpLastName_1: String
-          _tmpLastName_1 = _stmt.c1(_columnIndexOfLastName_1)
+          _tmpLastName_1 = _stmt.getText(_columnIndexOfLastName_1)
           val _tmpJobTitle: String
-          _tmpJobTitle = _stmt.c1(_columnIndexOfJobTitle)
+          _tmpJobTitle = _stmt.getText(_columnIndexOfJobTitle)
           val _tmpCompany: String
-          _tmpCompany = _stmt.c1(_columnIndexOfCompany)
+          _tmpCompany = _stmt.getText(_columnIndexOfCompany)
           val _tmpDateFormat: String
-          _tmpDateFormat = _stmt.c1(_columnIndexOfDateFormat)
+          _tmpDateFormat = _stmt.getText(_columnIndexOfDateFormat)
           val _tmpTimeZone: String
-          _tmpTimeZone = _stmt.c1(_columnIndexOfTimeZone)
+          _tmpTimeZone = _stmt.getText(_columnIndexOfTimeZone)
           _tmpUserProfile = DatabaseUserProfile(_tmpEmail,_tmpFirstName_1,_tmpLastName_1,_tmpJobTitle,_tmpCompany,_tmpDateFormat,_tmpTimeZone)
           _result = DatabaseUser(_tmpUserEmail,_tmpPaymentUrl,_tmpIamPhotoUrl,_tmpLogoUrl,_tmpIsOwner,_tmpLicenseType,_tmpBranding,_tmpLastName,_tmpLanguage,_tmpZsoid,_tmpIsAdmin,_tmpAccountId,_tmpUserId,_tmpDocumentsUsed,_tmpPhotoUrl,_tmpNoOfDocuments,_tmpZUID,_tmpFirstName,_tmpProfile,_tmpUserProfile,_tmpFeatures)
         } else {
@@ -388,87 +388,87 @@ public class UserDaoImpl(
    * An empty table gives an empty list. With no ORDER BY, the row order is whatever SQLite
    * returns.
    */
-  public override fun observeAllUsers(): LiveData<List<DatabaseUser?>> {
+  public override fun observeAllUsers(): LiveData<List<DatabaseUser>> {
     val _sql: String = "SELECT * FROM user"
-    return __db.invalidationTracker.m(arrayOf("user"), false) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    return __db.invalidationTracker.createLiveData(arrayOf("user"), false) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
-        val _columnIndexOfUserEmail: Int = k_2.c(_stmt, "userEmail")
-        val _columnIndexOfPaymentUrl: Int = k_2.c(_stmt, "paymentUrl")
-        val _columnIndexOfIamPhotoUrl: Int = k_2.c(_stmt, "iamPhotoUrl")
-        val _columnIndexOfLogoUrl: Int = k_2.c(_stmt, "logoUrl")
-        val _columnIndexOfIsOwner: Int = k_2.c(_stmt, "isOwner")
-        val _columnIndexOfLicenseType: Int = k_2.c(_stmt, "licenseType")
-        val _columnIndexOfBranding: Int = k_2.c(_stmt, "branding")
-        val _columnIndexOfLastName: Int = k_2.c(_stmt, "lastName")
-        val _columnIndexOfLanguage: Int = k_2.c(_stmt, "language")
-        val _columnIndexOfZsoid: Int = k_2.c(_stmt, "zsoid")
-        val _columnIndexOfIsAdmin: Int = k_2.c(_stmt, "isAdmin")
-        val _columnIndexOfAccountId: Int = k_2.c(_stmt, "accountId")
-        val _columnIndexOfUserId: Int = k_2.c(_stmt, "userId")
-        val _columnIndexOfDocumentsUsed: Int = k_2.c(_stmt, "documentsUsed")
-        val _columnIndexOfPhotoUrl: Int = k_2.c(_stmt, "photoUrl")
-        val _columnIndexOfNoOfDocuments: Int = k_2.c(_stmt, "noOfDocuments")
-        val _columnIndexOfZUID: Int = k_2.c(_stmt, "ZUID")
-        val _columnIndexOfFirstName: Int = k_2.c(_stmt, "firstName")
-        val _columnIndexOfProfile: Int = k_2.c(_stmt, "profile")
-        val _columnIndexOfFeatures: Int = k_2.c(_stmt, "features")
-        val _columnIndexOfEmail: Int = k_2.c(_stmt, "userProfile_email")
-        val _columnIndexOfFirstName_1: Int = k_2.c(_stmt, "userProfile_firstName")
-        val _columnIndexOfLastName_1: Int = k_2.c(_stmt, "userProfile_lastName")
-        val _columnIndexOfJobTitle: Int = k_2.c(_stmt, "userProfile_jobTitle")
-        val _columnIndexOfCompany: Int = k_2.c(_stmt, "userProfile_company")
-        val _columnIndexOfDateFormat: Int = k_2.c(_stmt, "userProfile_dateFormat")
-        val _columnIndexOfTimeZone: Int = k_2.c(_stmt, "userProfile_timeZone")
-        val _result: MutableList<DatabaseUser?> = ArrayList<DatabaseUser?>()
-        while (_stmt.u1()) {
+        val _columnIndexOfUserEmail: Int = getColumnIndexOrThrow(_stmt, "userEmail")
+        val _columnIndexOfPaymentUrl: Int = getColumnIndexOrThrow(_stmt, "paymentUrl")
+        val _columnIndexOfIamPhotoUrl: Int = getColumnIndexOrThrow(_stmt, "iamPhotoUrl")
+        val _columnIndexOfLogoUrl: Int = getColumnIndexOrThrow(_stmt, "logoUrl")
+        val _columnIndexOfIsOwner: Int = getColumnIndexOrThrow(_stmt, "isOwner")
+        val _columnIndexOfLicenseType: Int = getColumnIndexOrThrow(_stmt, "licenseType")
+        val _columnIndexOfBranding: Int = getColumnIndexOrThrow(_stmt, "branding")
+        val _columnIndexOfLastName: Int = getColumnIndexOrThrow(_stmt, "lastName")
+        val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+        val _columnIndexOfZsoid: Int = getColumnIndexOrThrow(_stmt, "zsoid")
+        val _columnIndexOfIsAdmin: Int = getColumnIndexOrThrow(_stmt, "isAdmin")
+        val _columnIndexOfAccountId: Int = getColumnIndexOrThrow(_stmt, "accountId")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+        val _columnIndexOfDocumentsUsed: Int = getColumnIndexOrThrow(_stmt, "documentsUsed")
+        val _columnIndexOfPhotoUrl: Int = getColumnIndexOrThrow(_stmt, "photoUrl")
+        val _columnIndexOfNoOfDocuments: Int = getColumnIndexOrThrow(_stmt, "noOfDocuments")
+        val _columnIndexOfZUID: Int = getColumnIndexOrThrow(_stmt, "ZUID")
+        val _columnIndexOfFirstName: Int = getColumnIndexOrThrow(_stmt, "firstName")
+        val _columnIndexOfProfile: Int = getColumnIndexOrThrow(_stmt, "profile")
+        val _columnIndexOfFeatures: Int = getColumnIndexOrThrow(_stmt, "features")
+        val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "userProfile_email")
+        val _columnIndexOfFirstName_1: Int = getColumnIndexOrThrow(_stmt, "userProfile_firstName")
+        val _columnIndexOfLastName_1: Int = getColumnIndexOrThrow(_stmt, "userProfile_lastName")
+        val _columnIndexOfJobTitle: Int = getColumnIndexOrThrow(_stmt, "userProfile_jobTitle")
+        val _columnIndexOfCompany: Int = getColumnIndexOrThrow(_stmt, "userProfile_company")
+        val _columnIndexOfDateFormat: Int = getColumnIndexOrThrow(_stmt, "userProfile_dateFormat")
+        val _columnIndexOfTimeZone: Int = getColumnIndexOrThrow(_stmt, "userProfile_timeZone")
+        val _result: MutableList<DatabaseUser> = ArrayList<DatabaseUser>()
+        while (_stmt.step()) {
           val _item: DatabaseUser
-          val _tmpUserEmail: String? = if (_stmt.isNull(_columnIndexOfUserEmail)) null else _stmt.c1(_columnIndexOfUserEmail)
-          val _tmpPaymentUrl: String? = if (_stmt.isNull(_columnIndexOfPaymentUrl)) null else _stmt.c1(_columnIndexOfPaymentUrl)
-          val _tmpIamPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfIamPhotoUrl)) null else _stmt.c1(_columnIndexOfIamPhotoUrl)
-          val _tmpLogoUrl: String? = if (_stmt.isNull(_columnIndexOfLogoUrl)) null else _stmt.c1(_columnIndexOfLogoUrl)
+          val _tmpUserEmail: String? = if (_stmt.isNull(_columnIndexOfUserEmail)) null else _stmt.getText(_columnIndexOfUserEmail)
+          val _tmpPaymentUrl: String? = if (_stmt.isNull(_columnIndexOfPaymentUrl)) null else _stmt.getText(_columnIndexOfPaymentUrl)
+          val _tmpIamPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfIamPhotoUrl)) null else _stmt.getText(_columnIndexOfIamPhotoUrl)
+          val _tmpLogoUrl: String? = if (_stmt.isNull(_columnIndexOfLogoUrl)) null else _stmt.getText(_columnIndexOfLogoUrl)
           val _tmpIsOwner: Boolean
           val _tmp: Int = _stmt.getLong(_columnIndexOfIsOwner).toInt()
           _tmpIsOwner = _tmp != 0
-          val _tmpLicenseType: String? = if (_stmt.isNull(_columnIndexOfLicenseType)) null else _stmt.c1(_columnIndexOfLicenseType)
-          val _tmpBranding: String? = if (_stmt.isNull(_columnIndexOfBranding)) null else _stmt.c1(_columnIndexOfBranding)
-          val _tmpLastName: String? = if (_stmt.isNull(_columnIndexOfLastName)) null else _stmt.c1(_columnIndexOfLastName)
-          val _tmpLanguage: String? = if (_stmt.isNull(_columnIndexOfLanguage)) null else _stmt.c1(_columnIndexOfLanguage)
-          val _tmpZsoid: String? = if (_stmt.isNull(_columnIndexOfZsoid)) null else _stmt.c1(_columnIndexOfZsoid)
+          val _tmpLicenseType: String? = if (_stmt.isNull(_columnIndexOfLicenseType)) null else _stmt.getText(_columnIndexOfLicenseType)
+          val _tmpBranding: String? = if (_stmt.isNull(_columnIndexOfBranding)) null else _stmt.getText(_columnIndexOfBranding)
+          val _tmpLastName: String? = if (_stmt.isNull(_columnIndexOfLastName)) null else _stmt.getText(_columnIndexOfLastName)
+          val _tmpLanguage: String? = if (_stmt.isNull(_columnIndexOfLanguage)) null else _stmt.getText(_columnIndexOfLanguage)
+          val _tmpZsoid: String? = if (_stmt.isNull(_columnIndexOfZsoid)) null else _stmt.getText(_columnIndexOfZsoid)
           val _tmpIsAdmin: Boolean
           val _tmp_1: Int = _stmt.getLong(_columnIndexOfIsAdmin).toInt()
           _tmpIsAdmin = _tmp_1 != 0
-          val _tmpAccountId: String? = if (_stmt.isNull(_columnIndexOfAccountId)) null else _stmt.c1(_columnIndexOfAccountId)
-          val _tmpUserId: String? = if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.c1(_columnIndexOfUserId)
+          val _tmpAccountId: String? = if (_stmt.isNull(_columnIndexOfAccountId)) null else _stmt.getText(_columnIndexOfAccountId)
+          val _tmpUserId: String? = if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.getText(_columnIndexOfUserId)
           val _tmpDocumentsUsed: Int
           _tmpDocumentsUsed = _stmt.getLong(_columnIndexOfDocumentsUsed).toInt()
-          val _tmpPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfPhotoUrl)) null else _stmt.c1(_columnIndexOfPhotoUrl)
+          val _tmpPhotoUrl: String? = if (_stmt.isNull(_columnIndexOfPhotoUrl)) null else _stmt.getText(_columnIndexOfPhotoUrl)
           val _tmpNoOfDocuments: Int
           _tmpNoOfDocuments = _stmt.getLong(_columnIndexOfNoOfDocuments).toInt()
           val _tmpZUID: String
-          _tmpZUID = _stmt.c1(_columnIndexOfZUID)
-          val _tmpFirstName: String? = if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.c1(_columnIndexOfFirstName)
+          _tmpZUID = _stmt.getText(_columnIndexOfZUID)
+          val _tmpFirstName: String? = if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.getText(_columnIndexOfFirstName)
           val _tmpProfile: DatabaseProfile?
-          val _tmp_2: String? = if (_stmt.isNull(_columnIndexOfProfile)) null else _stmt.c1(_columnIndexOfProfile)
+          val _tmp_2: String? = if (_stmt.isNull(_columnIndexOfProfile)) null else _stmt.getText(_columnIndexOfProfile)
           _tmpProfile = __profileConverter.stringToProfile(_tmp_2)
           val _tmpFeatures: DatabaseFeatures?
-          val _tmp_3: String? = if (_stmt.isNull(_columnIndexOfFeatures)) null else _stmt.c1(_columnIndexOfFeatures)
+          val _tmp_3: String? = if (_stmt.isNull(_columnIndexOfFeatures)) null else _stmt.getText(_columnIndexOfFeatures)
           _tmpFeatures = __featuresConverter.stringToFeatures(_tmp_3)
           val _tmpUserProfile: DatabaseUserProfile
           val _tmpEmail: String
-          _tmpEmail = _stmt.c1(_columnIndexOfEmail)
+          _tmpEmail = _stmt.getText(_columnIndexOfEmail)
           val _tmpFirstName_1: String
-          _tmpFirstName_1 = _stmt.c1(_columnIndexOfFirstName_1)
+          _tmpFirstName_1 = _stmt.getText(_columnIndexOfFirstName_1)
           val _tmpLastName_1: String
-          _tmpLastName_1 = _stmt.c1(_columnIndexOfLastName_1)
+          _tmpLastName_1 = _stmt.getText(_columnIndexOfLastName_1)
           val _tmpJobTitle: String
-          _tmpJobTitle = _stmt.c1(_columnIndexOfJobTitle)
+          _tmpJobTitle = _stmt.getText(_columnIndexOfJobTitle)
           val _tmpCompany: String
-          _tmpCompany = _stmt.c1(_columnIndexOfCompany)
+          _tmpCompany = _stmt.getText(_columnIndexOfCompany)
           val _tmpDateFormat: String
-          _tmpDateFormat = _stmt.c1(_columnIndexOfDateFormat)
+          _tmpDateFormat = _stmt.getText(_columnIndexOfDateFormat)
           val _tmpTimeZone: String
-          _tmpTimeZone = _stmt.c1(_columnIndexOfTimeZone)
+          _tmpTimeZone = _stmt.getText(_columnIndexOfTimeZone)
           _tmpUserProfile = DatabaseUserProfile(_tmpEmail,_tmpFirstName_1,_tmpLastName_1,_tmpJobTitle,_tmpCompany,_tmpDateFormat,_tmpTimeZone)
           _item = DatabaseUser(_tmpUserEmail,_tmpPaymentUrl,_tmpIamPhotoUrl,_tmpLogoUrl,_tmpIsOwner,_tmpLicenseType,_tmpBranding,_tmpLastName,_tmpLanguage,_tmpZsoid,_tmpIsAdmin,_tmpAccountId,_tmpUserId,_tmpDocumentsUsed,_tmpPhotoUrl,_tmpNoOfDocuments,_tmpZUID,_tmpFirstName,_tmpProfile,_tmpUserProfile,_tmpFeatures)
           _result.add(_item)
@@ -485,14 +485,14 @@ public class UserDaoImpl(
    */
   public override fun getAllZuids(): List<String> {
     val _sql: String = "SELECT ZUID FROM user"
-    return b_2.e(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         val _result: MutableList<String> = ArrayList<String>()
-        while (_stmt.u1()) {
+        while (_stmt.step()) {
           val _item: String
           // Index 0 is correct only because the query selects the single column ZUID.
-          _item = _stmt.c1(0)
+          _item = _stmt.getText(0)
           _result.add(_item)
         }
         _result
@@ -521,28 +521,28 @@ public class UserDaoImpl(
     val _sql: String =
         "Update user SET userProfile_email = ?,userProfile_firstName = ?,userProfile_lastName = ?,userProfile_jobTitle = ?,userProfile_company = ?,userProfile_dateFormat = ?,userProfile_timeZone = ?" +
         " WHERE accountId LIKE ?"
-    b_2.e(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         // Positions 1 to 7 follow the SET list order, and accountId fills the eighth placeholder
         // in the WHERE clause.
         var _argIndex: Int = 1
-        _stmt.Q(_argIndex, email)
+        _stmt.bindText(_argIndex, email)
         _argIndex = 2
-        _stmt.Q(_argIndex, firstName)
+        _stmt.bindText(_argIndex, firstName)
         _argIndex = 3
-        _stmt.Q(_argIndex, lastName)
+        _stmt.bindText(_argIndex, lastName)
         _argIndex = 4
-        _stmt.Q(_argIndex, jobTitle)
+        _stmt.bindText(_argIndex, jobTitle)
         _argIndex = 5
-        _stmt.Q(_argIndex, company)
+        _stmt.bindText(_argIndex, company)
         _argIndex = 6
-        _stmt.Q(_argIndex, dateFormat)
+        _stmt.bindText(_argIndex, dateFormat)
         _argIndex = 7
-        _stmt.Q(_argIndex, timeZone)
+        _stmt.bindText(_argIndex, timeZone)
         _argIndex = 8
-        _stmt.Q(_argIndex, accountId)
-        _stmt.u1()
+        _stmt.bindText(_argIndex, accountId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -556,7 +556,7 @@ public class UserDaoImpl(
     accountId: String,
   ) {
     // Runs the interface's default implementation inside a write transaction.
-    b_2.e(__db, false, true) { _ ->
+    performBlocking(__db, false, true) { _ ->
       super@UserDaoImpl.updateProfile(company, jobTitle, dateFormat, accountId)
     }
   }
@@ -566,12 +566,12 @@ public class UserDaoImpl(
    */
   public override fun deleteUser(zuid: String) {
     val _sql: String = "DELETE FROM user WHERE ZUID = ?"
-    b_2.e(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.Q(_argIndex, zuid)
-        _stmt.u1()
+        _stmt.bindText(_argIndex, zuid)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -583,14 +583,14 @@ public class UserDaoImpl(
    */
   public override fun updateCompany(company: String, accountId: String) {
     val _sql: String = "Update user SET userProfile_company = ?" + " WHERE accountId LIKE ?"
-    b_2.e(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.Q(_argIndex, company)
+        _stmt.bindText(_argIndex, company)
         _argIndex = 2
-        _stmt.Q(_argIndex, accountId)
-        _stmt.u1()
+        _stmt.bindText(_argIndex, accountId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -601,14 +601,14 @@ public class UserDaoImpl(
     // userProfile_JobTitle refers to the same column as userProfile_jobTitle, because SQLite
     // column names are case-insensitive.
     val _sql: String = "Update user SET userProfile_JobTitle = ?" + " WHERE accountId LIKE ?"
-    b_2.e(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.Q(_argIndex, jobTitle)
+        _stmt.bindText(_argIndex, jobTitle)
         _argIndex = 2
-        _stmt.Q(_argIndex, accountId)
-        _stmt.u1()
+        _stmt.bindText(_argIndex, accountId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -619,14 +619,14 @@ public class UserDaoImpl(
     // userProfile_DateFormat resolves to userProfile_dateFormat for the same case-insensitive
     // reason. Matching on accountId uses LIKE, as in saveUser.
     val _sql: String = "Update user SET userProfile_DateFormat = ?" + " WHERE accountId LIKE ?"
-    b_2.e(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.x1(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: d_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.Q(_argIndex, dateFormat)
+        _stmt.bindText(_argIndex, dateFormat)
         _argIndex = 2
-        _stmt.Q(_argIndex, accountId)
-        _stmt.u1()
+        _stmt.bindText(_argIndex, accountId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }

@@ -4,13 +4,16 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.zoho.sign.sdk.profile.entity.DatabaseRecentColors
+import com.zoho.sign.sdk.profile.entity.DatabaseReceivedDocumentDetails
+import com.zoho.sign.sdk.profile.entity.DatabaseUser
 
 /**
  * exportSchema is false, so no schema JSON is written. Bump the version whenever any listed entity
  * changes.
  */
 @Database(
-    entities = [DatabaseRecentColors::class, DatabaseRequestFolder::class, DatabaseRequestType::class, DatabaseUserContact::class, DatabaseUser::class, DatabaseUserSettings::class, DatabaseReceivedDocument::class],
+    entities = [DatabaseRecentColors::class, DatabaseRequestFolder::class, DatabaseRequestType::class, DatabaseUserContact::class, DatabaseUser::class, DatabaseUserSettings::class, DatabaseReceivedDocumentDetails::class],
     version = 46,
     exportSchema = false,
 )
@@ -49,8 +52,8 @@ abstract class ZSSDKDatabase : RoomDatabase() {
                 ZSSDKDatabase::class.java,
                 "sign_sdk_database"
             )
-                .f(false)
-                .c()
+                .fallbackToDestructiveMigration(false)
+                .allowMainThreadQueries()
                 .build()
         }
 

@@ -39,7 +39,7 @@ public class ZSSDKDatabase_Impl : ZSSDKDatabase() {
   }
 
   private val _templateDao: Lazy<RequestTypeDao> = lazy {
-    TypeDaoImpl(this)
+    FolderConverters(this)
   }
 
   private val _settingsDao: Lazy<RequestFolderDao> = lazy {
@@ -589,7 +589,7 @@ public class ZSSDKDatabase_Impl : ZSSDKDatabase() {
     _typeConvertersMap.put(ReceivedDocumentDao::class,
         ReceivedDocumentDetailDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(UserContactDao::class, UserContactDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(RequestTypeDao::class, TypeDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(RequestTypeDao::class, FolderConverters.getRequiredConverters())
     _typeConvertersMap.put(RequestFolderDao::class, FolderDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(UserSettingsDao::class, UserSettingsDaoImpl.getRequiredConverters())
     return _typeConvertersMap

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 
 @Database(
-    entities = [DatabaseAttachment::class, DatabaseDocument::class],
+    entities = [DatabaseAttachmentModel::class, DatabaseUploadDocumentModel::class],
     version = 26,
 )
 abstract class ZSSDKInMemoryDatabase : RoomDatabase() {
@@ -25,7 +25,7 @@ abstract class ZSSDKInMemoryDatabase : RoomDatabase() {
             return Room.inMemoryDatabaseBuilder(
                 context,
                 ZSSDKInMemoryDatabase::class.java
-            ).c().build()
+            ).allowMainThreadQueries().build()
         }
 
         /**
