@@ -274,7 +274,6 @@ class AccountDatabase private constructor(appContext: Context) {
     fun observe(owner: LifecycleOwner, callback: SignInCallback) {
         tokenResults.observe(owner) { token ->
             if (token.code == ErrorCode.OK) callback.onSuccess(token) else callback.onError(token.status)
-            callback.onComplete()
         }
     }
 
@@ -424,12 +423,10 @@ class AccountDatabase private constructor(appContext: Context) {
         } else {
             callback?.onError(token?.status ?: ErrorCode.general_error)
         }
-        callback?.onComplete()
     }
 
     private fun reportError(action: String?, errorCode: ErrorCode) {
         signInCallback?.onError(errorCode)
-        signInCallback?.onComplete()
     }
 
     /** Stores a newly signed-in user with its tokens and makes it the current user. */

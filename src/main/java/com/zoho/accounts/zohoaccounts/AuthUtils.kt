@@ -60,9 +60,9 @@ object AuthUtils {
     @JvmStatic
     fun isCoroutineSupported(): Boolean = true
 
-    /** True until the app has stored a signed-in user once. */
+    /** True while the app has no stored user yet. */
     @JvmStatic
-    fun isNewAppInstall(context: Context): Boolean = EncryptedPrefs.getString(context, "publickey") == null
+    fun isNewAppInstall(context: Context): Boolean = TokenDatabase.getInstance(context).getUsers().isEmpty()
 
     @JvmStatic
     fun isNewApp(context: Context): Boolean = isNewAppInstall(context)

@@ -60,17 +60,42 @@ class DataCenterHelper private constructor(private val context: Context) {
         }
     }
 
-    /** Opens the accounts sign-in page; the result reaches [callback] after the redirect. */
-    fun signIn(activity: Activity, callback: SignInCallback?) {
+    /**
+     * Opens the accounts sign-in page with the extra query [params] ("a=1&b=2", e.g. for the
+     * account chooser); onComplete tells [callback] the page is open, the result reaches it after
+     * the redirect.
+     */
+    fun signIn(activity: Activity, callback: SignInCallback?, params: String? = null) {
         AccountDatabase.setSignInCallback(callback)
-        val url = UrlBuilder.buildAuthUrl(activity, SdkConfig.getInstance().scopes, null)
+        val query = Uri.parse("?" + (params ?: ""))
+        val extra = query.queryParameterNames.associateWith { query.getQueryParameter(it) ?: "" }
+        val url = UrlBuilder.buildAuthUrl(activity, SdkConfig.getInstance().scopes, extra)
         database.showLoginPage(url, 1, true)
+        callback?.onComplete()
+    }
+
+    /**
+     * Opens the sign-up page of the default data centre; once the account exists it continues to
+     * the sign-in page (serviceurl), whose redirect signs the new user in.
+     */
+    fun signUp(activity: Activity, callback: SignInCallback?) {
+        val account = SdkConfig.getInstance().defaultAccount
+        if (!account.hasSignUpUrl()) {
+            callback?.onError(ErrorCode.custom_sign_up_exception)
+            return
+        }
+        AccountDatabase.setSignInCallback(callback)
+        val serviceUrl = UrlBuilder.buildAuthUrl(activity, SdkConfig.getInstance().scopes, null)
+        val url = UrlBuilder.appendParams(Uri.parse(account.signUPURL), mapOf("serviceurl" to serviceUrl)).toString()
+        database.showLoginPage(url, 1, true)
+        callback?.onComplete()
     }
 
     /** Opens the accounts page that signs in through [provider] (federated sign-in). */
     fun signInWithProvider(activity: Activity, callback: SignInCallback?, provider: SsoProvider) {
         AccountDatabase.setSignInCallback(callback)
         database.showLoginPage(UrlBuilder.buildFsrUrl(provider.providerId), 1, true)
+        callback?.onComplete()
     }
 
     /**
@@ -150,7 +175,6 @@ class DataCenterHelper private constructor(private val context: Context) {
             }
             callback.onError(token.status)
         }
-        callback.onComplete()
     }
 
     /** The OneAuth app, which shares its accounts through the account manager, is installed. */
