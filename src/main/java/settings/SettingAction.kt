@@ -8,7 +8,7 @@ import zennonix.setup.TrackingState
 internal interface SettingAction {
     val settingIndex: Int
     var trackingState: TrackingState
-    val isVisible: Boolean
+    var isVisible: Boolean
     val isEnabled: Boolean
     var isLoading: Boolean
 }

@@ -4,5 +4,5 @@ import com.zoho.zennonix.core.ZennonixDB
 
 internal suspend fun countCrashRows(database: ZennonixDB): Int {
     // Counts crash rows with no ids or filter passed.
-    return database.f().countCrashes()
+    return database.getEventDao().countCrashes()
 }

@@ -2,7 +2,7 @@ package app.crash
 
 import com.zoho.zennonix.core.ZennonixDB
 
-internal suspend fun insertCrashRow(database: ZennonixDB, crash: CrashStats): Int {
+internal suspend fun insertCrashRow(database: ZennonixDB, crash: CrashRecord): Int {
     // The insert result is narrowed with toInt() before returning.
-    return database.f().insertCrash(crash).toInt()
+    return database.getEventDao().insertCrash(crash).toInt()
 }

@@ -4,5 +4,5 @@ import com.zoho.zennonix.core.ZennonixDB
 
 internal suspend fun loadNonFatalRecords(database: ZennonixDB, ids: ArrayList<Int>): List<NonFatalStats> {
     // Reads the non-fatal rows for the given ids in one call.
-    return database.j().getByRowIds(ids)
+    return database.getUserDao().getByRowIds(ids)
 }

@@ -20,7 +20,7 @@ object AppForegroundState {
     private val reporter: CrashReporter by lazy {
         // The context is fetched from the tracker once, on first access, and kept for the life of
         // this object.
-        CrashReporter(context = ZennonixCrashTracker.getContext())
+        CrashReporter(context = ZennonixCrashTracker.context)
     }
 
     // Getter for lifecycle observer

@@ -3,7 +3,14 @@ package app.crash2
 import android.app.ApplicationExitInfo
 import app.crash.CrashType
 import app.logging.ZennonixLogger
-import com.zoho.zennonix.core.ZennonixUtils
+import com.zoho.zennonix.core.getBatteryLevel
+import com.zoho.zennonix.core.getConnectionType
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getNetworkGeneration
+import com.zoho.zennonix.core.getNetworkOperatorName2
+import com.zoho.zennonix.core.getScreenOrientation
+import com.zoho.zennonix.core.getTotalRam
+import com.zoho.zennonix.core.getTotalStorage
 import com.zoho.zennonix.core.ModuleBase
 import com.zoho.zennonix.crash.ZennonixCrashTracker
 import java.io.BufferedReader
@@ -32,15 +39,15 @@ object CrashReportBuilder {
                 "customproperties", customProperties ?: ZennonixCrashTracker.getLastAnrJson()
                 ?: JSONObject()
             )
-            put("screenname", ZennonixCrashTracker.getCurrentActivityName())
+            put("screenname", ZennonixCrashTracker.currentActivityName)
             put("sessionstarttime", 0L)
-            put("ram", ModuleBase.uniqueId)
-            put("rom", ModuleBase.deviceId)
-            put("edge", ModuleBase.appId)
-            put("batterystatus", ModuleBase.analyticsEnabled)
-            put("orientation", ModuleBase.settings.code())
-            put("serviceprovider", ModuleBase.installId)
-            put("networkstatus", ModuleBase.networkStatus)
+            put("ram", ZennonixCrashTracker.context.getTotalRam())
+            put("rom", getTotalStorage())
+            put("edge", ZennonixCrashTracker.context.getNetworkGeneration())
+            put("batterystatus", ZennonixCrashTracker.context.getBatteryLevel())
+            put("orientation", ZennonixCrashTracker.context.getScreenOrientation().value)
+            put("serviceprovider", ZennonixCrashTracker.context.getNetworkOperatorName2())
+            put("networkstatus", ZennonixCrashTracker.context.getConnectionType())
             put("message", anrTrace)
             put("happenedcount", 1)
             put("errortype", "native")
@@ -96,7 +103,7 @@ object CrashReportBuilder {
         customProperties: JSONObject?
     ): JSONObject {
         // One timestamp feeds both happenedat and listofhappenedtime, so the two always match.
-        val happenedAt = ZennonixUtils.currentTimeMillis
+        val happenedAt = getCurrentTimeMillis()
 
         // No else branch, so adding a CrashType value stops this from compiling until it is
         // mapped.
@@ -107,18 +114,18 @@ object CrashReportBuilder {
         }
 
         return JSONObject().apply {
-            put("networkstatus", ModuleBase.networkStatus)
-            put("serviceprovider", ModuleBase.installId)
-            put("orientation", ModuleBase.settings.code())
-            put("batterystatus", ModuleBase.analyticsEnabled)
-            put("edge", ModuleBase.appId)
-            put("ram", ModuleBase.uniqueId)
-            put("rom", ModuleBase.deviceId)
+            put("networkstatus", ZennonixCrashTracker.context.getConnectionType())
+            put("serviceprovider", ZennonixCrashTracker.context.getNetworkOperatorName2())
+            put("orientation", ZennonixCrashTracker.context.getScreenOrientation().value)
+            put("batterystatus", ZennonixCrashTracker.context.getBatteryLevel())
+            put("edge", ZennonixCrashTracker.context.getNetworkGeneration())
+            put("ram", ZennonixCrashTracker.context.getTotalRam())
+            put("rom", getTotalStorage())
             put("sessionstarttime", ModuleBase.lastSyncTime)
             put("customproperties",
                 customProperties ?: ZennonixCrashTracker.getLastAnrJson() ?: JSONObject())
             put("issuename", issueName)
-            put("screenname", ZennonixCrashTracker.getCurrentActivityName())
+            put("screenname", ZennonixCrashTracker.currentActivityName)
             put("happenedat", happenedAt)
             put("message", stackTrace)
             put("happenedcount", 1)

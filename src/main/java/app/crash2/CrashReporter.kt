@@ -38,11 +38,11 @@ class CrashReporter(private val context: Context) : CrashListener {
             }
 
             // Send native crash stats via the crash tracker service
-            ZennonixCrashTracker.getCrashService().sendStat(
-                errorDetails = CrashReportBuilder.buildCrashReport(throwable),
-                immediateSend = false,
-                anrPresent = ZennonixCrashTracker.isAnrCaptured,
-                isForeground = AppForegroundState.isForeground(),
+            ZennonixCrashTracker.crashService.sendStat(
+                statJson = CrashReportBuilder.buildCrashReport(throwable),
+                forceAnonymous = false,
+                attemptDelivery = ZennonixCrashTracker.isAnrCaptured(),
+                isTimedDelivery = AppForegroundState.isForeground(),
             )
         } catch (e: Exception) {
             return@withContext

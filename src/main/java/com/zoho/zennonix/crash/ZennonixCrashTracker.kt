@@ -64,7 +64,7 @@ public object ZennonixCrashTracker : ModuleBase() {
     if (automaticCrashTrackingStatus) {
       // When automatic tracking is off, no handler is installed and uncaught exceptions keep their
       // existing handling.
-      setExceptionHandler(AppForegroundState.reporter)
+      setExceptionHandler(AppForegroundState.getReporter())
     }
   }
 
@@ -123,7 +123,7 @@ public object ZennonixCrashTracker : ModuleBase() {
       ZennonixLogger.logDebug("ZennonixCrash Tracker - ANR JSON: $anrJson")
       // The exit's own timestamp is passed, so the record is dated to when the ANR happened rather
       // than to this launch.
-      analyticsProvider.recordAnr(anrJson, info.timestamp)
+      analyticsProvider.report(anrJson, info.timestamp)
       ZennonixLogger.logDebug("ZennonixCrashTracker - ANR captured.")
     }
   }
@@ -138,7 +138,7 @@ public object ZennonixCrashTracker : ModuleBase() {
   }
 
   override val analyticsListener: AppLifecycleObserver
-    get() = AppForegroundState.observer
+    get() = AppForegroundState.getObserver()
 
   /**
    * This module supplies no feedback or update listener.

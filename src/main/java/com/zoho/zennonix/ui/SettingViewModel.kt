@@ -26,12 +26,12 @@ internal class SettingViewModel(private val settingAction: SettingAction) : View
     init {
         // applyConsentState passes crashTracking a new value for every state but UNKNOWN, so
         // isLoading only remains for UNKNOWN.
-        crashTracking.p(settingAction.isLoading)
+        crashTracking.setValue(settingAction.isLoading)
         applyConsentState(settingAction.trackingState)
-        settingsVisibility.p(computeSettingsVisibility())
+        settingsVisibility.setValue(computeSettingsVisibility())
         // Runs after applyConsentState so piiTracking gets a value even for NO_TRACKING, UNKNOWN
         // and settingIndex 0, which skip it there.
-        piiTracking.p(hasPiiConsent)
+        piiTracking.setValue(hasPiiConsent)
         updatePiiState()
     }
 
@@ -84,47 +84,47 @@ internal class SettingViewModel(private val settingAction: SettingAction) : View
         settingAction.trackingState = newState
         updatePiiState()
         // Set from the new state alone, so settingIndex has no effect on it here.
-        if (newState == TrackingState.NO_TRACKING) trackingVisibility.p(View.GONE) else trackingVisibility.p(View.VISIBLE)
+        if (newState == TrackingState.NO_TRACKING) trackingVisibility.setValue(View.GONE) else trackingVisibility.setValue(View.VISIBLE)
     }
 
     private fun applyConsentState(consentState: TrackingState) {
         // The only value left to the else branch is UNKNOWN, which changes no LiveData.
         when (consentState) {
             TrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII -> {
-                crashTracking.p(true)
-                usageTracking.p(true)
+                crashTracking.setValue(true)
+                usageTracking.setValue(true)
                 applyPiiConsent(true)
             }
             TrackingState.ONLY_USAGE_TRACKING_WITH_PII -> {
-                crashTracking.p(false)
-                usageTracking.p(true)
+                crashTracking.setValue(false)
+                usageTracking.setValue(true)
                 applyPiiConsent(true)
             }
             TrackingState.ONLY_CRASH_TRACKING_WITH_PII -> {
-                crashTracking.p(true)
-                usageTracking.p(false)
+                crashTracking.setValue(true)
+                usageTracking.setValue(false)
                 applyPiiConsent(true)
             }
             TrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII -> {
-                crashTracking.p(true)
-                usageTracking.p(true)
+                crashTracking.setValue(true)
+                usageTracking.setValue(true)
                 applyPiiConsent(false)
             }
             TrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII -> {
-                crashTracking.p(false)
-                usageTracking.p(true)
+                crashTracking.setValue(false)
+                usageTracking.setValue(true)
                 applyPiiConsent(false)
             }
             TrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII -> {
-                crashTracking.p(true)
-                usageTracking.p(false)
+                crashTracking.setValue(true)
+                usageTracking.setValue(false)
                 applyPiiConsent(false)
             }
             TrackingState.NO_TRACKING -> {
-                crashTracking.p(false)
-                usageTracking.p(false)
+                crashTracking.setValue(false)
+                usageTracking.setValue(false)
                 // Leaves piiTracking untouched; init gives it a value from hasPiiConsent.
-                trackingVisibility.p(View.GONE)
+                trackingVisibility.setValue(View.GONE)
             }
             else ->{
 
@@ -134,12 +134,12 @@ internal class SettingViewModel(private val settingAction: SettingAction) : View
 
     private fun updatePiiState() {
         if (settingAction.isEnabled) {
-            piiVisibility.p(View.VISIBLE)
+            piiVisibility.setValue(View.VISIBLE)
             // piiEnabled follows isVisible, not trackingState; while sharing is off it keeps its
             // last value.
-            piiEnabled.p(settingAction.isVisible)
+            piiEnabled.setValue(settingAction.isVisible)
         } else {
-            piiVisibility.p(View.GONE)
+            piiVisibility.setValue(View.GONE)
         }
     }
 
@@ -148,10 +148,10 @@ internal class SettingViewModel(private val settingAction: SettingAction) : View
         // At settingIndex 0 the tracking section is hidden and piiTracking keeps its previous
         // value.
         if(settingAction.settingIndex == 0) {
-            trackingVisibility.p(View.GONE)
+            trackingVisibility.setValue(View.GONE)
         } else {
-            trackingVisibility.p(View.VISIBLE)
-            piiTracking.p(withPII)
+            trackingVisibility.setValue(View.VISIBLE)
+            piiTracking.setValue(withPII)
         }
     }
 
@@ -187,22 +187,22 @@ internal class SettingViewModel(private val settingAction: SettingAction) : View
     fun setSharingAllowed(state: Boolean) {
         // Only stores the flag; PII visibility updates on the next toggle change, when
         // applyConsent calls updatePiiState.
-        settingAction.isEnabled = state
+        settingAction.isVisible = state
     }
 
     fun onCrashTrackingChanged(state: Boolean) {
         // applyConsent reads this toggle, so it is given the new state first.
-        crashTracking.p(state)
+        crashTracking.setValue(state)
         applyConsent()
     }
 
     fun onUsageTrackingChanged(state: Boolean) {
-        usageTracking.p(state)
+        usageTracking.setValue(state)
         applyConsent()
     }
 
     fun onPiiChanged(state: Boolean) {
-        piiTracking.p(state)
+        piiTracking.setValue(state)
         applyConsent()
     }
 
