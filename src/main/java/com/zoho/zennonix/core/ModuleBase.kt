@@ -99,8 +99,6 @@ abstract class ModuleBase {
 
         fun addUpdateListener(listener: Any) { updateListeners.add(listener) }
 
-        fun getAnalyticsListeners(): List<Any> = analyticsListeners
-
         fun setLightTheme(isLight: Boolean) {
             isLightTheme = isLight
         }
