@@ -54,10 +54,9 @@ class OblavoViewModel : ViewModel() {
                 // An empty payload leaves the image URI null. The timestamp in the file name gives
                 // each save its own file.
                 val cacheUri = if(data.payload.isNotEmpty()){
-                    saveFormAsUri(
-                        context = context,
-                        fileName = "oblavo_qr_${System.currentTimeMillis()}",
-                        data = data.payload
+                    context.saveFormAsUri(
+                        formName = "oblavo_qr_${System.currentTimeMillis()}",
+                        formLink = data.payload
                     )
                 } 
                 else null

@@ -9,11 +9,9 @@ import android.os.AsyncTask;
 import androidx.exifinterface.media.ExifInterface;
 
 import boofcv.android.ConvertBitmap;
-import boofcv.factory.transform.pyramid.FactoryPyramid;
+import boofcv.alg.filter.misc.AverageDownSampleOps;
 import boofcv.struct.image.GrayU8;
-import boofcv.struct.image.ImageType;
 import boofcv.struct.image.Planar;
-import boofcv.struct.pyramid.ImagePyramid;
 
 import com.zoho.scanner.edgev2.crop.CroppedImageInfo;
 import com.zoho.scanner.edgev2.crop.ZImageCropProgressListener.ImageCroppedListener;
@@ -26,8 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import detection.QuadrilateralDetector;
-import geometry.CropPoint;
-import geometry.PointD;
+import georegression.struct.point.Point2D_F64;
 import logging.Logger;
 
 public class EdgeDetector {
@@ -58,7 +55,7 @@ public class EdgeDetector {
         imageCropper.execute(param);
     }
 
-    public void startManualCropFromPath(Context param, int type, String inputPath,String outputPath, int rotateDegree, List<CropPoint> cropPoints, int strokeWidth, ImageCroppedListener callback) {
+    public void startManualCropFromPath(Context param, int type, String inputPath,String outputPath, int rotateDegree, List<Point2D_F64> cropPoints, int strokeWidth, ImageCroppedListener callback) {
 
         File f = new File(inputPath);
         // A missing input file reports failure synchronously on the caller's thread, before any
@@ -72,7 +69,7 @@ public class EdgeDetector {
         }
     }
 
-    public void startManualCropFromPath(Context param, int type, String inputPath,String outputPath, int rotateDegree, List<CropPoint> cropPoints, ImageCroppedListener callback) {
+    public void startManualCropFromPath(Context param, int type, String inputPath,String outputPath, int rotateDegree, List<Point2D_F64> cropPoints, ImageCroppedListener callback) {
 
         File f = new File(inputPath);
         if(f.exists()){
@@ -130,22 +127,21 @@ public class EdgeDetector {
                     downSize = downSize1;
                 }
                 Planar<GrayU8> input = ConvertBitmap.bitmapToPlanar(this.bitmap, null, GrayU8.class, null);
-                ImagePyramid<Planar<GrayU8>> pyramid = FactoryPyramid.discreteGaussian(new int[]{downSize}, -1.0, 2, true, ImageType.pl(3, GrayU8.class));
-                pyramid.process(input);
-                Planar<GrayU8> smallImage = pyramid.getLayer(0);
+                Planar<GrayU8> smallImage = input.createNew(AverageDownSampleOps.downSampleSize(input.width, downSize), AverageDownSampleOps.downSampleSize(input.height, downSize));
+                AverageDownSampleOps.down(input, downSize, smallImage);
                 Bitmap smallBitMap = Bitmap.createBitmap(smallImage.width, smallImage.height, Bitmap.Config.ARGB_8888);
                 ConvertBitmap.planarToBitmap(smallImage, smallBitMap, null);
                 // Corners come back in the small image's coordinates, or null when no
                 // quadrilateral was found.
-                List<PointD> cornerPoints = getDetector().detectCorners(smallBitMap, smallBitMap.getWidth(), smallBitMap.getHeight());
+                List<Point2D_F64> cornerPoints = getDetector().detectCorners(smallBitMap, smallBitMap.getWidth(), smallBitMap.getHeight());
                 if (cornerPoints != null) {
-                    List<CropPoint> actualCornerPoints = new ArrayList<>();
+                    List<Point2D_F64> actualCornerPoints = new ArrayList<>();
                     // Scaling by the same factor maps corners back to full resolution. Example:
                     // (120, 80) at factor 10 becomes (1200, 800). Exactly four points are read.
-                    actualCornerPoints.add(new CropPoint(((float) downSize) * cornerPoints.get(0).x, ((float) downSize) * cornerPoints.get(0).y));
-                    actualCornerPoints.add(new CropPoint(((float) downSize) * cornerPoints.get(1).x, ((float) downSize) * cornerPoints.get(1).y));
-                    actualCornerPoints.add(new CropPoint(((float) downSize) * cornerPoints.get(2).x, ((float) downSize) * cornerPoints.get(2).y));
-                    actualCornerPoints.add(new CropPoint(((float) downSize) * cornerPoints.get(3).x, ((float) downSize) * cornerPoints.get(3).y));
+                    actualCornerPoints.add(new Point2D_F64(((float) downSize) * cornerPoints.get(0).x, ((float) downSize) * cornerPoints.get(0).y));
+                    actualCornerPoints.add(new Point2D_F64(((float) downSize) * cornerPoints.get(1).x, ((float) downSize) * cornerPoints.get(1).y));
+                    actualCornerPoints.add(new Point2D_F64(((float) downSize) * cornerPoints.get(2).x, ((float) downSize) * cornerPoints.get(2).y));
+                    actualCornerPoints.add(new Point2D_F64(((float) downSize) * cornerPoints.get(3).x, ((float) downSize) * cornerPoints.get(3).y));
                     // Cropping works from the planar copy, so the source bitmap can be freed
                     // first.
                     this.bitmap.recycle();
@@ -291,7 +287,7 @@ public class EdgeDetector {
         ImageCroppedListener listener;
         String imagePath;
         String savedPath;
-        List<CropPoint> cropPoints;
+        List<Point2D_F64> cropPoints;
         /**
          * Fixed at 1; setParams does not change it.
          */
@@ -396,7 +392,7 @@ public class EdgeDetector {
             }
         }
 
-        void setParams(String imagePath, String savedPath, int type, int rotationDegree, List<CropPoint> cropPoints, ImageCroppedListener callback) {
+        void setParams(String imagePath, String savedPath, int type, int rotationDegree, List<Point2D_F64> cropPoints, ImageCroppedListener callback) {
             this.imagePath = imagePath;
             this.savedPath = savedPath;
             this.cropPoints = cropPoints;
