@@ -205,7 +205,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         r.isSequential = t.isSequential
         r.expirationDays = t.expirationDays
         state.copyActions(t.actions, r.actions)
-        r.actions.forEachIndexed { i, a -> fill(a); t.actions.getOrNull(i)?.let { a.role = it.role } }
+        r.actions.forEach(fill)
         expect(r.actions.all { it.email.isNotBlank() }, "Every recipient needs an email")
         state.requests[r.id] = r
         state.submit(r)
