@@ -51,11 +51,36 @@ import app.resources2.MenuIds
 import app.resources2.ViewIds
 import analytics.EventDispatcher
 import ui.templates.StickyTemplateAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.recycler.StickyHeaderDecoration
+import app.resources2.ArrayRes
+import app.resources.DrawableRes
+import app.resources2.ResIdsPrimary
+import app.sign.ui2.ListItem
+import app.sign.ui2.ZSBaseFragment
+import app.templates2.TemplateListViewModel2
+import app.ui.binding.HomeScreenBinding
+import com.zoho.sign.sdk.extension.createThemeWrapper
+import com.zoho.sign.sdk.extension.nullLiteralOrDefault
+import com.zoho.sign.sdk.extension.orDefaultBoolean
+import com.zoho.sign.sdk.network.domainmodel.DomainUser
+import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterDialogFragment
+import com.zoho.sign.zohosign.home.fragment.TemplatesFragment
+import com.zoho.sign.zohosign.network.domainmodel.DomainPageContext
+import com.zoho.sign.zohosign.util.SignException
+import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.getHeaderLabel
+import ui.templates.TemplateAdapter
 
 class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     ItemSelectionListener,
     SearchFilterDialog.FilterResultListener {
-
     /**
      * Lazy so that the adapter's callbacks are bound to this instance on first use.
      */
@@ -731,5 +756,680 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
 
     companion object {
         fun createInstance() = TemplateListFragment()
+
+        fun newInstance(): TemplateListFragment = TemplateListFragment()
+    }
+
+    /**
+     * The template state is scoped to this fragment, and the user state is shared with the
+     * activity.
+     */
+    private val templateViewModel: TemplateListViewModel2 by viewModels()
+    private val userViewModel: RequestViewModel by activityViewModels()
+
+    private var sheetListener: EmptyStateHost? = null
+    private var messageHost: PaneController? = null
+    private lateinit var binding: HomeScreenBinding
+    private var scrollDecoration: StickyHeaderDecoration? = null
+
+    /**
+     * The adapter is created on first access and kept for the fragment's lifetime, across view
+     * recreation.
+     */
+    private val adapterLazy = lazy {
+        TemplateAdapter(
+            onTemplateSelected = ::onTemplateClick,
+            onMenuRequested = ::onMenuItemClicked
+        )
+    }
+    private val adapter: TemplateAdapter
+        get() = adapterLazy.value
+
+    private val editorLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            onEditorResult(it)
+        }
+
+    override fun onResume() {
+        super.onResume()
+        updateUpgradeBanner()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = HomeScreenBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    private fun setupFilterClicks() = binding.run {
+        thirdChip.setOnClickListener {
+            onOwnerFilterClick(it)
+        }
+        secondChip.setOnClickListener {
+            onUserFilterClick(it)
+        }
+    }
+
+    private fun setupBackButton() {
+        binding.firstChip.setOnClickListener {
+            onBackButtonClicked(it)
+        }
+    }
+
+    private fun bindFilterState() = binding.run {
+        thirdChip.text =
+            dialogHelper.getFilterLabel(templateViewModel.selectedFilterPosition)
+        this.secondChip.text =
+            if (templateViewModel.selectedFolderName == getString(IntResourceIds.allOwners)) templateViewModel.selectedFolderName else getString(
+                ResIdsPrimary.ownerFilterFormat,
+                templateViewModel.selectedFolderName
+            )
+        if (userViewModel.user != null) {
+            // An argument of true means the templates feature is off. It hides the filter bar and
+            // the list, and in portrait it shows the upgrade footer. The call is skipped until the
+            // user is known.
+            setFilterVisible(!(userViewModel.user?.features?.templates.orDefaultBoolean()))
+        }
+    }
+
+    private fun setupCreateButton() {
+        binding.addButton.setOnClickListener {
+            onCreateClick(it)
+        }
+    }
+
+    private fun onCreateClick(view: View) {
+        if (isNetworkConnected()) {
+            openCreateTemplate()
+            return
+        }
+        requireActivity().showDefaultToast()
+    }
+
+    /**
+     * Reloads the template list, clearing the current selection first.
+     */
+    fun refreshTemplates() {
+        // The selection and the pane are cleared first, so a reload never leaves a stale detail
+        // open.
+        closeSheetAndReset()
+        if (!isNetworkConnected()) {
+            // When offline, the spinner is stopped here because no load will arrive to clear it.
+            binding.swipeToRefresh.isRefreshing = false
+            showEmptyState()
+            return
+        }
+        binding.swipeToRefresh.isRefreshing = true
+        templateViewModel.reloadWithResetPending()
+    }
+
+    private fun setupSwipeRefresh() {
+        val swipe = binding.swipeToRefresh
+        UiUtils.setRefreshColors(swipe, requireContext())
+        swipe.setOnRefreshListener {
+            onRefreshTriggered(swipe)
+        }
+    }
+
+    private fun setupScrollListener() {
+        val layoutManager = binding.templatesRV.layoutManager as LinearLayoutManager
+        binding.templatesRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // The button shrinks on a downward scroll and extends on an upward one. dy of 0
+                // leaves it unchanged.
+                if (dy > 0 && binding.addButton.isExtended) {
+                    binding.addButton.shrink()
+                } else if (dy < 0 && !binding.addButton.isExtended) {
+                    binding.addButton.extend()
+                }
+                // Loads the next page when the end of the list is near.
+                if (layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - 5) {
+                    if (isNetworkConnected()) templateViewModel.checkNextPage()
+                }
+            }
+        })
+    }
+
+    /**
+     * Clears the selected list item state.
+     */
+    fun resetListState() {
+        clearListState()
+    }
+
+    /**
+     * Runs the confirmed restore or delete action for a template.
+     */
+    private fun handleTemplateAction(
+        template: DomainTemplate,
+        menuId: Int
+    ) {
+        when (menuId) {
+            ViewIds.menuRestore -> templateViewModel.restoreTemplate(template.templateId)
+            ViewIds.menuDelete -> templateViewModel.deleteTemplate(template.templateId)
+            ViewIds.menuDeletePermanently -> templateViewModel.deletePermanently(template.templateId)
+        }
+    }
+
+    /**
+     * Handles owner-filter selections from the user filter bottom sheet.
+     */
+    private fun onOwnerSelected(selectedOwner: String) {
+        // Choosing the current owner again is ignored and causes no reload.
+        if (selectedOwner == templateViewModel.selectedFolderName) return
+        closeSheetAndReset()
+        binding.secondChip.text =
+            if (selectedOwner == getString(IntResourceIds.allOwners)) selectedOwner
+            else getString(ResIdsPrimary.ownerFilterFormat, selectedOwner)
+        templateViewModel.selectedFolderName = selectedOwner
+        updateOwnerCheck()
+        if (isNetworkConnected()) templateViewModel.resetAndReload() else showEmptyState()
+    }
+
+    /**
+     * Handles status-filter selection changes and reloads templates when needed.
+     */
+    private fun onFilterItemSelected(filterItemPosition: Int) {
+        // Choosing the current status again is ignored.
+        if (filterItemPosition == templateViewModel.selectedFilterPosition) return
+        // filterItemPosition indexes templateStatusFilters and must be within the array's bounds.
+        binding.emptyState.labelText.text = resources.getStringArray(
+            ArrayRes.templateStatusFilters
+        )[filterItemPosition]
+        closeSheetAndReset()
+        binding.thirdChip.text = dialogHelper.getFilterLabel(filterItemPosition)
+        templateViewModel.selectedFilterPosition = filterItemPosition
+        // The view model's position is updated before the reload, so the reload uses the new
+        // filter.
+        templateViewModel.setStatusFilter(dialogHelper.getSortLabel(filterItemPosition))
+        if (isNetworkConnected())
+            templateViewModel.resetAndReload()
+        else showEmptyState()
+    }
+
+    /**
+     * Consumes template repository state changes and updates the list UI.
+     * Handles loading, success, and failure states.
+     */
+    private fun onNetworkStateChanged(state: ZSNetworkState) {
+        // The pull-to-refresh spinner stays on only for a reset-driven load. Paging loads leave it
+        // off.
+        binding.swipeToRefresh.isRefreshing =
+            state.status == NetworkStatus.LOADING && templateViewModel.resetPending
+        when (state.status) {
+            NetworkStatus.LOADING -> {
+                when (state.apiName) {
+                    "api_restore_template" -> {
+                        dialogHelper.showProgressDialog(
+                            getString(ResIdsPrimary.restoringTemplate),
+                            childFragmentManager
+                        )
+                    }
+
+                    "api_delete_template", "api_delete_permanently_template" -> {
+                        dialogHelper.showProgressDialog(
+                            getString(ResIdsPrimary.deletingTemplate), childFragmentManager
+                        )
+                    }
+
+                    else -> if (!templateViewModel.resetPending && !templateViewModel.hasMoreRows) showLoadingState()
+                }
+            }
+
+            NetworkStatus.SUCCESS -> {
+                when (state.apiName) {
+                    "api_delete_permanently_template",
+                    "api_delete_template", "api_restore_template" -> {
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
+                        closeSheetAndReset()
+                        showToast(requireContext(), state.data.toString())
+                    }
+
+                    else -> (state.data as? DomainPageContext)?.apply {
+                        // A first page (startIndex 1) with totalCount 0 means the account has no
+                        // templates in this filter.
+                        if (startIndex == 1 && totalCount == 0)
+                            showNoTemplatesState()
+                    }
+                }
+            }
+
+            NetworkStatus.FAILED -> {
+                when (state.apiName) {
+                    "api_delete_permanently_template",
+                    "api_delete_template", "api_restore_template" -> {
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
+                        // While the full-screen progress bar is showing there is no list to fall
+                        // back to, so the error view replaces it.
+                        if (binding.templatesProgressBar.visibility == View.VISIBLE)
+                            showErrorState(state.zsFailureException)
+                        else handleFailureResponse(
+                            state.zsFailureException,
+                            fragmentManager = childFragmentManager
+                        )
+                    }
+
+                    else -> {
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
+                        // Error code 8026 only shows a toast and leaves the list state untouched.
+                        if (state.zsFailureException.errorCode == 8026) showToast(
+                            requireContext(),
+                            state.zsFailureException.message.nullLiteralOrDefault()
+                        )
+                        else {
+                            // Error code 1001 switches to the empty state, then still goes through
+                            // the shared failure handling below.
+                            if (state.zsFailureException.errorCode == 1001)
+                                showEmptyState()
+                            else if (binding.templatesProgressBar.visibility == View.VISIBLE)
+                                showErrorState(state.zsFailureException)
+                            handleFailureResponse(
+                                state.zsFailureException,
+                                getString(ResIdsPrimary.templatesLoadFailed),
+                                fragmentManager = childFragmentManager
+                            )
+                            // This runs after the branches above and hides both errorView and the
+                            // list, so its message area is what stays on screen.
+                            showErrorMessage(state.zsFailureException.messageOf())
+                        }
+                    }
+                }
+            }
+
+            NetworkStatus.NONE -> Unit
+            NetworkStatus.NO_INTERNET -> showEmptyState()
+        }
+    }
+
+    /**
+     * Submits the fetched templates to the list, unless a load is still running.
+     */
+    private fun onTemplatesChanged(list: List<DomainTemplate>) {
+        // Emissions that arrive while the network state is LOADING are dropped. The list is
+        // submitted from a later emission, once the load has finished or failed.
+        if (templateViewModel.networkState.value?.status == NetworkStatus.LOADING) return
+        if (!isNetworkConnected()) showEmptyState()
+        else {
+            adapter.hasMore = templateViewModel.hasMoreRows
+            val items = buildListItems(list)
+            // applyTemplateList runs in the commit callback, after the diff has been applied. That
+            // way the scroll and the visibility changes act on the new list, not the old one.
+            adapter.submitList(items) {
+                applyTemplateList(list)
+            }
+        }
+    }
+
+    private fun handleMenuAction(template: DomainTemplate, menuId: Int) {
+        when (menuId) {
+            ViewIds.menuEdit -> openTemplateEditor(template.templateId)
+            ViewIds.menuView -> {
+                val action = template.actions
+                templateViewModel.run {
+                    if (hasValidSigningGroups(action)) openTemplateViewer(template.templateId)
+                    else AlertDialogHelper.showInfoDialog(
+                        message = getString(IntResourceIds.invalidSigningGroupsMessage),
+                        fragmentManager = childFragmentManager
+                    )
+                }
+            }
+
+            ViewIds.menuRestore -> showConfirmDialog(
+                getString(ResIdsPrimary.restoreTemplateTitle),
+                getString(ResIdsPrimary.restoreTemplateMessage), template, menuId
+            )
+
+            ViewIds.menuDelete -> showConfirmDialog(
+                getString(ResIdsPrimary.deleteTemplateTitle),
+                getString(ResIdsPrimary.deleteTemplateMessage), template, menuId
+            )
+
+            ViewIds.menuDeletePermanently -> showConfirmDialog(
+                getString(ResIdsPrimary.deletePermanentlyTitle),
+                getString(ResIdsPrimary.deletePermanentlyMessage), template, menuId
+            )
+        }
+    }
+
+    private fun showTemplateListState() {
+        binding.apply {
+            templatesProgressBar.visibility = View.GONE
+            noTemplateMessage.visibility = View.GONE
+            headerSection.noNetworkContainer.visibility = View.GONE
+            emptyState.noTemplatesContainer.visibility = View.GONE
+            swipeToRefresh.isRefreshing = false
+            errorView.visibility = View.GONE
+            updateUpgradeBanner()
+            templatesRV.visibility = View.VISIBLE
+        }
+    }
+
+    private fun showLoadingState() {
+        binding.apply {
+            templatesRV.visibility = View.GONE
+            noTemplateMessage.visibility = View.GONE
+            emptyState.noTemplatesContainer.visibility = View.GONE
+            headerSection.noNetworkContainer.visibility = View.GONE
+            footerSection.noTemplatesContainer.visibility = View.GONE
+            templatesProgressBar.visibility = View.VISIBLE
+            errorView.visibility = View.GONE
+        }
+    }
+
+    private fun showNoTemplatesState() {
+        // The no-templates state is skipped after a failure, so the error view set by the failure
+        // branch is not replaced.
+        if (templateViewModel.networkState.value?.status == NetworkStatus.FAILED) return
+        binding.apply {
+            templatesProgressBar.visibility = View.GONE
+            if (dialogHelper.isTabletLandscape()) {
+                noTemplateMessage.visibility = View.VISIBLE
+                noTemplateMessage.text = getString(ResIdsPrimary.noTemplatesMessage)
+                closeSheetAndReset()
+                updateUpgradeBanner()
+            } else emptyState.noTemplatesContainer.visibility = View.VISIBLE
+            headerSection.noNetworkContainer.visibility = View.GONE
+            templatesRV.visibility = View.GONE
+            swipeToRefresh.isRefreshing = false
+            errorView.visibility = View.GONE
+        }
+    }
+
+    private fun setFilterVisible(show: Boolean) {
+        binding.apply {
+            filterContainer.visibility =
+                if (!show) View.VISIBLE else View.GONE
+            swipeToRefresh.visibility =
+                if (!show) View.VISIBLE else View.GONE
+            if (!dialogHelper.isLandscape()) if (show) footerSection.apply {
+                noTemplatesContainer.visibility = View.VISIBLE
+                imageView.setImageResource(DrawableIds.upgradePlanIllustration)
+                labelText.text = getString(ResIdsPrimary.templatesUpgradeMessage)
+                upgradePlanButton.visibility = View.VISIBLE
+                upgradePlanParent.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun onUserChanged(user: DomainUser?) {
+        val isTemplatePermission =
+            user?.profile?.permissions?.templatesPermission?.create.orDefaultBoolean()
+        if (isTemplatePermission && userViewModel.user?.features?.templates.orDefaultBoolean()) binding.addButton.show()
+        else binding.addButton.hide()
+    }
+
+    private fun showEmptyState() {
+        binding.apply {
+            // If templates are already listed, they stay visible and only a toast is shown.
+            if (adapter.currentList.isNotEmpty()) {
+                showTemplateListState()
+                requireContext().showDefaultToast()
+                return
+            }
+            if (dialogHelper.isTabletLandscape()) {
+                noTemplateMessage.visibility = View.VISIBLE
+                noTemplateMessage.text = getString(ResIdsPrimary.noInternetMessage)
+            } else {
+                noTemplateMessage.visibility = View.GONE
+                headerSection.noNetworkContainer.visibility = View.VISIBLE
+            }
+            templatesRV.visibility = View.GONE
+            errorView.visibility = View.GONE
+            emptyState.noTemplatesContainer.visibility = View.GONE
+            templatesProgressBar.visibility = View.GONE
+            updateUpgradeBanner()
+        }
+    }
+
+    private fun buildListItems(domainTemplates: List<DomainTemplate>): ArrayList<ListItem<DomainTemplate>> {
+        val items = arrayListOf<ListItem<DomainTemplate>>()
+        // previousTimeText carries the last header label. getHeaderLabel's second value decides
+        // whether a header row goes before the template.
+        var previousTimeText = ""
+        domainTemplates.forEachIndexed { index, template ->
+            val headerLabel = requireContext().getHeaderLabel(
+                domainTemplates[index].modifiedTime,
+                previousTimeText
+            )
+            previousTimeText = headerLabel.first
+            if (headerLabel.second) items.add(
+                ListItem.HeaderItem(
+                    headerLabel.first
+                )
+            )
+            items.add(ListItem.DataItem(template))
+        }
+        return items
+    }
+
+    private fun showErrorState(exception: SignException) {
+        binding.apply {
+            templatesProgressBar.visibility = View.GONE
+            titleText.text = exception.message
+            errorView.visibility = View.VISIBLE
+        }
+    }
+
+    private fun updateOwnerCheck() {
+        binding.secondChip.isChecked =
+            templateViewModel.selectedFolderName != getString(IntResourceIds.allOwners)
+    }
+
+    private fun handleOptionsItem(itemId: Int) {
+        if (itemId == ViewIds.menuRestore) clearListState()
+    }
+
+    private fun openCreateTemplate() {
+        EventDispatcher.instance.track(ZSEvents.Template.CreateTemplate)
+        val intent = Intent(requireActivity(), ZSSDKCreatorActivity::class.java)
+        intent.putExtra("fromTemplate", true)
+        createTemplateLauncher.launch(intent)
+    }
+
+    /**
+     * Clears the list selection and tells the parent pane to close.
+     */
+    fun closeSheetAndReset() {
+        clearListState()
+        sheetListener?.onPaneClosed(true)
+    }
+
+    private fun onCreateResult(result: ActivityResult) {
+        templateViewModel.pauseSync(0L)
+        // The pane is kept open in tablet landscape, where it sits beside the list.
+        if (!dialogHelper.isTabletLandscape()) closeSheetAndReset()
+        // For result code 96, the returned template id is stored in sortOrder as a pending scroll
+        // target. applyTemplateList consumes and clears it after the refresh.
+        if (result.resultCode == 96) {
+            templateViewModel.sortOrder =
+                result.data?.getStringExtra("template_id").nullLiteralOrDefault()
+            refreshTemplates()
+        }
+    }
+
+    private fun onBackButtonClicked(view: View) {
+        closeSheetAndReset()
+        (parentFragment as? TemplatesFragment)?.showTemplatesSearch()
+    }
+
+    private fun setupUpgradeButtons() {
+        binding.apply {
+            upgradeButton.setOnClickListener { onUpgradeClick(it) }
+            footerSection.upgradePlanButton.setOnClickListener { notifyParentClose(it) }
+        }
+    }
+
+    private fun onUpgradeClick(view: View) {
+        (parentFragment as? TemplatesFragment)?.showSubscription()
+    }
+
+    private fun onMenuItemSelected(
+        template: DomainTemplate,
+        item: MenuItem
+    ): Boolean {
+        // Every menu action needs the network. Edit and delete check permissions again at click
+        // time. Returning true marks every click as consumed.
+        if (isNetworkConnected()) {
+            when (item.itemId) {
+                ViewIds.menuEdit -> {
+                    if (userViewModel.user?.let { isTemplateEditAllowed(it, template.ownerId) }
+                            .orDefaultBoolean()) {
+                        handleMenuAction(
+                            template,
+                            ViewIds.menuEdit
+                        )
+                    } else showNoPermissionMessage()
+                }
+
+                ViewIds.menuView -> handleMenuAction(
+                    template,
+                    ViewIds.menuView
+                )
+
+                ViewIds.menuRestore -> handleMenuAction(
+                    template,
+                    ViewIds.menuRestore
+                )
+
+                ViewIds.menuDelete -> {
+                    if (userViewModel.user?.let { isTemplateDeleteAllowed(it, template.ownerId) }
+                            .orDefaultBoolean()) handleMenuAction(
+                        template,
+                        ViewIds.menuDelete
+                    )
+                    else showNoPermissionMessage()
+                }
+
+                ViewIds.menuDeletePermanently -> {
+                    if (userViewModel.user?.let { isTemplateDeleteAllowed(it, template.ownerId) }
+                            .orDefaultBoolean()) handleMenuAction(
+                        template,
+                        ViewIds.menuDeletePermanently
+                    ) else showNoPermissionMessage()
+                }
+            }
+        } else requireContext().showDefaultToast()
+        return true
+    }
+
+    private fun bindParentFragment(parentFragment: Fragment?) {
+        if (parentFragment is TemplatesFragment) {
+            messageHost = parentFragment
+            sheetListener = parentFragment
+        }
+    }
+
+    private fun onUserFilterClick(view: View) {
+        updateOwnerCheck()
+        if (isNetworkConnected()) {
+            showSystemBars()
+            showUserFilterSheet()
+        } else requireContext().showDefaultToast()
+    }
+
+    private fun notifyParentClose(view: View) {
+        (parentFragment as? TemplatesFragment)?.showSubscription()
+    }
+
+    private fun onFragmentAttached(fragment: Fragment) {
+        if (fragment is StatusFilterDialogFragment) fragment.setOnFilterSelectedListener(this)
+        else if (fragment is ContactsFragment) fragment.setResultListener(this)
+    }
+
+    private fun showNoPermissionMessage() {
+        messageHost?.showMessage(getString(IntResourceIds.noPermissionMessage), true)
+    }
+
+    private fun updateUpgradeBanner() {
+        // The banner is only updated on tablets and never while loading. In tablet landscape
+        // without the templates feature, the upgrade panel is shown, and its button is hidden when
+        // signForms is enabled.
+        if (templateViewModel.networkState.value?.status != NetworkStatus.LOADING &&
+            dialogHelper.isTablet()
+        ) {
+            if (userViewModel.user?.features?.templates.orDefaultBoolean().not() &&
+                dialogHelper.isTabletLandscape()
+            ) {
+                sheetListener?.updatePlaceholder(false, DrawableIds.upgradePlanIllustration)
+                binding.upgradePlanParent.visibility = View.VISIBLE
+                binding.upgradeButton.visibility =
+                    if (userViewModel.user?.features?.signForms.orDefaultBoolean()) View.GONE else View.VISIBLE
+                return
+            }
+            // A non-empty list uses the list illustration. An empty list uses the load-failed
+            // image after a failure or when offline, and noConnection otherwise.
+            if (adapter.currentList.isNotEmpty()) sheetListener?.updatePlaceholder(
+                true,
+                DrawableIds.templateListIllustration
+            )
+            else sheetListener?.updatePlaceholder(
+                false,
+                if (templateViewModel.networkState.value?.status == NetworkStatus.FAILED || !isNetworkConnected())
+                    DrawableIds.loadFailedIllustration else DrawableRes.noConnection
+            )
+        }
+    }
+
+    private fun setupRecyclerView() {
+        // Selection positions are restored from the view model, so the highlight survives view
+        // recreation.
+        adapter.selectedPosition = templateViewModel.selectedListPosition
+        adapter.lastSelectedPosition = templateViewModel.lastSelectedListPosition
+        // Scroll position is restored only once the adapter has items, so state is not lost before
+        // the asynchronous data arrives.
+        adapter.stateRestorationPolicy =
+            RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        scrollDecoration = StickyHeaderDecoration(binding.templatesRV, adapter)
+        binding.templatesRV.addItemDecoration(scrollDecoration!!)
+        binding.templatesRV.itemAnimator = null
+        binding.templatesRV.adapter = adapter
+    }
+
+    private fun onRefreshTriggered(swipe: SwipeRefreshLayout) {
+        // Pull-to-refresh is ignored while the full-screen progress bar is showing.
+        if (binding.templatesProgressBar.visibility == View.VISIBLE) {
+            swipe.isRefreshing = false
+            return
+        }
+        refreshTemplates()
+    }
+
+    /**
+     * Applies the fetched template list to the UI.
+     * Scrolls to the pending template, if one is set.
+     */
+    private fun applyTemplateList(list: List<DomainTemplate>) {
+        if (list.isEmpty()) showNoTemplatesState()
+        else {
+            // Header positions change with a new list, so the sticky header cache must be rebuilt.
+            scrollDecoration?.clearHeaderCache()
+            // sortOrder is cleared as soon as it is used, so later list updates do not scroll
+            // again.
+            if (templateViewModel.sortOrder.isNotEmpty()) {
+                val index = list.indexOfLast {
+                    it.templateId == templateViewModel.sortOrder
+                }
+                templateViewModel.sortOrder = ""
+                binding.templatesRV.scrollToPosition(index)
+                showTemplateListState()
+            } else showTemplateListState()
+        }
+    }
+
+    /**
+     * Clears the currently selected template list item.
+     */
+    private fun clearListState() {
+        // The row is redrawn using the view model's old selected position, which must be read
+        // before setSelectedPositions below resets it to -1. Otherwise the previously highlighted
+        // row would keep its highlight.
+        adapter.selectedPosition = -1
+        adapter.lastSelectedPosition = -1
+        adapter.notifyItemChanged(templateViewModel.selectedListPosition)
+        templateViewModel.setSelectedPositions(-1, -1)
     }
 }
