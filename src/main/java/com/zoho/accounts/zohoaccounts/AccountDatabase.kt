@@ -385,6 +385,17 @@ class AccountDatabase private constructor(appContext: Context) {
         }
     }
 
+    /** Ends a resumed sign-in: on success [user] becomes current with its new access token. */
+    fun completeSignIn(user: AppConfig?, token: AuthToken, callback: SignInCallback?) {
+        if (token.code == ErrorCode.OK && user != null) {
+            storeToken(this, user, token)
+            setCurrentUser(user)
+            callback?.onSuccess(token)
+        } else {
+            callback?.onError(if (token.code == ErrorCode.OK) ErrorCode.no_user else token.status)
+        }
+    }
+
     private fun handleResponse(action: String, token: String, response: ApiResponse?) {
         if (response != null && response.isSuccess()) {
             processTokenResult(action, AuthToken(token, ErrorCode.OK), signInCallback)
