@@ -42,11 +42,11 @@ class FilterListAdapter : ListAdapter<FilterItem, FilterViewHolder>(DIFF_CALLBAC
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FilterItem>() {
-            override fun a(oldItem: FilterItem, newItem: FilterItem): Boolean {
+            override fun areContentsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: FilterItem, newItem: FilterItem): Boolean {
+            override fun areItemsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean {
                 // Matches rows by filterName alone, so two filters with the same name are treated
                 // as one row.
                 return oldItem.filterName == newItem.filterName

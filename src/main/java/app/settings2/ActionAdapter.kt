@@ -36,10 +36,10 @@ class ActionAdapter(private val listener: SelectionListener) :
      * both null match by name.
      */
     class ActionDiffCallback : DiffUtil.ItemCallback<DomainActionType>() {
-        override fun a(oldItem: DomainActionType, newItem: DomainActionType): Boolean =
+        override fun areContentsTheSame(oldItem: DomainActionType, newItem: DomainActionType): Boolean =
             oldItem == newItem
 
-        override fun b(oldItem: DomainActionType, newItem: DomainActionType): Boolean =
+        override fun areItemsTheSame(oldItem: DomainActionType, newItem: DomainActionType): Boolean =
             oldItem.actionType?.name == newItem.actionType?.name
     }
 }

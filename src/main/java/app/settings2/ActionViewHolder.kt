@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CheckableItemBinding2
 import com.zoho.sign.sdk.bottomsheetdialogfragment.DomainActionType
 import com.zoho.sign.sdk.extension.orDefaultText
-import compat.ColorConverter
+import androidx.core.content.ContextCompat as ColorConverter
 
 class ActionViewHolder(
     private val binding: CheckableItemBinding2,

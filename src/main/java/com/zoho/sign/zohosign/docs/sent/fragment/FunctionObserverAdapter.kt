@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserverAdapter(private val function: kotlin.Function1<kotlin.Any?, kotlin.Unit>) :
     Observer<kotlin.Any?>, FunctionAdapter {
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun onChanged(p0: kotlin.Any?) {
         function.invoke(p0)

@@ -1,7 +1,6 @@
 package com.zoho.sign.zohosign.docs.sent.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,7 +10,7 @@ class ViewModelFactoryProvider(
     private val viewModelLazy: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = w0_2.a(viewModelLazy);
+        val owner = viewModelLazy.value;
         // The owner's default factory is preferred. An owner without one falls back to the
         // fragment's own default factory.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

@@ -1,6 +1,5 @@
 package com.zoho.sign.zohosign.docs.sent.fragment
 
-import androidx.fragment.app.w0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -9,5 +8,5 @@ class ViewModelStoreProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner
     /**
      * The store is fetched from the owner on each call, not cached here.
      */
-    override fun invoke() = w0_2.a(viewModelLazy).viewModelStore
+    override fun invoke() = viewModelLazy.value.viewModelStore
 }
