@@ -238,7 +238,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
     private fun updateTrackingPreference() {
         // Runs first so withIdentitySwitch is disabled before its checked state is read.
         setupTrackingVisibility()
-        TrackingManager.instance.setTrackingState(
+        TrackingManager.setTrackingState(
             when {
                 binding.darkModeSwitch.isChecked && binding.vibrateSwitch.isChecked -> {
                     if (binding.withIdentitySwitch.isChecked) {
@@ -285,7 +285,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
      * Inverse of updateTrackingPreference. NO_TRACKING leaves all three switches off.
      */
     private fun updateTrackingSwitches() {
-        val state = TrackingManager.instance.trackingState
+        val state = TrackingManager.getTrackingState()
 
         binding.darkModeSwitch.isChecked = state == TrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII ||
             state == TrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII ||

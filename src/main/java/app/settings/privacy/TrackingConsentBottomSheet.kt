@@ -64,20 +64,20 @@ class TrackingConsentBottomSheet : ErrorBottomSheetFragment() {
         binding.firstButton.setOnClickListener {
             // The first button enables usage and crash tracking without PII, the third with PII,
             // and the second turns tracking off.
-            TrackingManager.instance.setTrackingState(TrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII)
+            TrackingManager.setTrackingState(TrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII)
             preferences.markTrackingConsentTaken()
 
             dismiss()
         }
 
         binding.thirdButton.setOnClickListener {
-            TrackingManager.instance.setTrackingState(TrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
+            TrackingManager.setTrackingState(TrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
             preferences.markTrackingConsentTaken()
             dismiss()
         }
 
         binding.secondButton.setOnClickListener {
-            TrackingManager.instance.setTrackingState(TrackingState.NO_TRACKING)
+            TrackingManager.setTrackingState(TrackingState.NO_TRACKING)
             preferences.markTrackingConsentTaken()
             dismiss()
         }
