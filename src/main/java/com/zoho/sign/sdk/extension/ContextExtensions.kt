@@ -5,10 +5,13 @@ import android.app.ActivityThread
 import android.app.Application
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.provider.ContactsContract
 import android.util.TypedValue
 import android.widget.Toast
@@ -181,3 +184,19 @@ fun ContentResolver.getContactsList(): List<DatabaseUserContact> {
 
 @JvmName("getContactsListOf")
 fun getContactsList(resolver: ContentResolver): List<DatabaseUserContact> = resolver.getContactsList()
+
+fun Context.showDefaultErrorToast() = showToast(getString(IntResourceIds.genericErrorMessage))
+
+fun Context.showMessage(message: CharSequence?) = showToast(message)
+
+@JvmName("showMessageOf")
+fun showMessage(context: Context, message: CharSequence?) = context.showToast(message)
+
+/** The activities that can handle [intent]. */
+fun PackageManager.queryActivities(intent: Intent): List<ResolveInfo> =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0))
+    } else {
+        @Suppress("DEPRECATION")
+        queryIntentActivities(intent, 0)
+    }

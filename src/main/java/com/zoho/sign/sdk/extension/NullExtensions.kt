@@ -180,6 +180,8 @@ fun toIntOrDefault(value: Int?): Int = value ?: 0
 
 fun Int?.toIntOrZero(): Int = this ?: 0
 
+fun String?.toIntOrZero(): Int = this?.trim()?.toIntOrNull() ?: 0
+
 /** A list size that is at least one, so "last index" arithmetic never goes below zero. */
 fun Int.atLeast(minimum: Int = 1): Int = coerceAtLeast(minimum)
 

@@ -1,5 +1,10 @@
 package com.zoho.sign.sdk.extension
 
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
 import android.util.Patterns
 import androidx.core.text.HtmlCompat
 import java.math.BigDecimal
@@ -12,7 +17,7 @@ import java.util.regex.PatternSyntaxException
  */
 
 /** Coordinates and sizes go to the server with at most six decimals (half up). */
-fun Double.roundTo6Digits(): Double = BigDecimal(this).setScale(6, RoundingMode.HALF_UP).toDouble()
+fun Double.roundTo6Digits(): Double = BigDecimal.valueOf(this).setScale(6, RoundingMode.HALF_UP).toDouble()
 
 @JvmName("roundTo6DigitsOf")
 fun roundTo6Digits(value: Double): Double = value.roundTo6Digits()
@@ -115,3 +120,52 @@ fun String?.toDisplayText(): String = this?.trim().orEmpty()
 fun String?.toDisplayMessage(): String = this?.trim().orEmpty()
 
 fun String.sanitizeMessage(): String = stripHtmlTags()
+
+/** "John Ronald Smith" gives ("John", "Ronald Smith"); a single word gives (word, ""). */
+fun String.splitFirstWord(): Pair<String, String> {
+    val parts = trim().split(Regex("\\s+"), limit = 2)
+    return parts[0] to parts.getOrElse(1) { "" }
+}
+
+/**
+ * The flag of the region in a language code ("en-US", "pt_BR"), or of the code itself when it is
+ * two letters ("fr"); empty otherwise.
+ */
+fun String?.toFlagEmoji(): String {
+    val region = this?.split('-', '_')?.let { if (it.size > 1) it.last() else it.first() }?.uppercase(Locale.ROOT)
+    if (region == null || region.length != 2 || !region.all { it in 'A'..'Z' }) return ""
+    return region.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
+}
+
+/** "#RRGGBB" for a colour given with or without the "#"; null when none is given. */
+fun String?.parseColorValue(): String? {
+    val value = this?.trim()
+    if (value.isNullOrEmpty()) return null
+    return if (value.startsWith("#")) value else "#$value"
+}
+
+/** [message] with the first [highlightKeyword] in it coloured [color]. */
+fun highlightText(highlightKeyword: String, message: String, color: Int): SpannableString =
+    SpannableString(message).apply {
+        val start = message.indexOf(highlightKeyword)
+        if (highlightKeyword.isNotEmpty() && start >= 0) {
+            setSpan(ForegroundColorSpan(color), start, start + highlightKeyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+/** [message] with this text, where it occurs, in bold (and in [color] when given). */
+fun String?.applyBoldSubstring(message: String, color: Int? = null): SpannableString =
+    SpannableString(message).apply {
+        val part = this@applyBoldSubstring
+        val start = if (part.isNullOrEmpty()) -1 else message.indexOf(part)
+        if (part != null && start >= 0) {
+            setSpan(StyleSpan(Typeface.BOLD), start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (color != null) setSpan(ForegroundColorSpan(color), start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+fun String?.formatWithHighlight(message: String): SpannableString = applyBoldSubstring(message)
+
+fun String.withLabel(label: String): SpannableString = applyBoldSubstring(label)
+
+fun styleEmailText(email: String, message: String): SpannableString = email.applyBoldSubstring(message)

@@ -14,6 +14,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -129,3 +131,16 @@ fun addMaxLengthWatcher(maxLength: Int, editText: EditText, layout: TextInputLay
 fun applyMessageLengthWatcher(maxLength: Int, editText: EditText, layout: TextInputLayout) = editText.applyCharacterLimit(maxLength, layout)
 
 fun setCharacterLimit(maxLength: Int, editText: EditText, layout: TextInputLayout) = editText.applyCharacterLimit(maxLength, layout)
+
+/** A short snackbar on this view; [action] adds a button (label and what it does). */
+fun View.showSnackbar(message: String, action: Pair<String, () -> Unit>? = null) {
+    val snackbar = Snackbar.make(this, message, Snackbar.LENGTH_SHORT)
+    action?.let { (label, onClick) -> snackbar.setAction(label) { onClick() } }
+    snackbar.show()
+}
+
+@JvmName("showSnackbarOf")
+fun showSnackbar(view: View, message: String, action: Pair<String, () -> Unit>? = null) = view.showSnackbar(message, action)
+
+/** ViewPager2 takes a positive limit or its default (-1). */
+fun Int.toPageLimit(): Int = if (this > 0) this else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
