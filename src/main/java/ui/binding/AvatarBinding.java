@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zoho.sign.sdk.extension.ZSSDKExtensionKt;
 
-import f5.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Image plus caption. Dirty bits: 0x1 visible, 0x2 image, 0x4 title, and 0x8 is the full rebind
@@ -106,7 +106,7 @@ public class AvatarBinding extends ImageTextBinding {
             this.imageView.setVisibility(i);
         }
         if ((l & 0xc) != 0) {
-            d_2.c(this.caption, str);
+            TextViewBindingAdapter.setText(this.caption, str);
         }
     }
 

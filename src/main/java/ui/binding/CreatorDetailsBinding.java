@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
-import e7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for creator_details. It holds the root and thirteen child fields. Every lookup is
@@ -109,17 +109,17 @@ public final class CreatorDetailsBinding {
         // Each null branch is empty. Control leaves the nesting and reaches the throw with id2
         // still holding the failed id. A view of the wrong class under an id fails the cast with
         // ClassCastException instead of the missing-view message.
-        MaterialButton actionButton = (MaterialButton) a_2.a(rootView, id2);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
         MaterialButton actionButtonNotNull = actionButton;
         if (actionButton == null) {
         } else {
             id2 = ResourceIds.title_view;
-            MaterialTextView titleView = (MaterialTextView) a_2.a(rootView, id2);
+            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id2);
             MaterialTextView titleViewNotNull = titleView;
             if (titleView == null) {
             } else {
                 id2 = ResourceIds.header_layout;
-                LinearLayout headerLayout = (LinearLayout) a_2.a(rootView, id2);
+                LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id2);
                 LinearLayout headerLayoutNotNull = headerLayout;
                 if (headerLayout == null) {
                 } else {
@@ -128,47 +128,47 @@ public final class CreatorDetailsBinding {
                     // succeed, so a missing header is reported before a wrong root type.
                     ConstraintLayout rootViewNotNull = (ConstraintLayout) rootView;
                     id2 = ResourceIds.details_layout;
-                    LinearLayout detailsLayout = (LinearLayout) a_2.a(rootView, id2);
+                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id2);
                     LinearLayout detailsLayoutNotNull = detailsLayout;
                     if (detailsLayout == null) {
                     } else {
                         id2 = ResourceIds.avatar_image;
-                        ShapeableImageView avatarImage = (ShapeableImageView) a_2.a(rootView, id2);
+                        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id2);
                         ShapeableImageView avatarImageNotNull = avatarImage;
                         if (avatarImage == null) {
                         } else {
                             id2 = ResourceIds.name_text;
-                            MaterialTextView nameText = (MaterialTextView) a_2.a(rootView, id2);
+                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id2);
                             MaterialTextView nameTextNotNull = nameText;
                             if (nameText == null) {
                             } else {
                                 id2 = ResourceIds.email_text;
-                                MaterialTextView emailText = (MaterialTextView) a_2.a(rootView, id2);
+                                MaterialTextView emailText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id2);
                                 MaterialTextView emailTextNotNull = emailText;
                                 if (emailText == null) {
                                 } else {
                                     id2 = ResourceIds.logo_image;
-                                    ShapeableImageView logoImage = (ShapeableImageView) a_2.a(rootView, id2);
+                                    ShapeableImageView logoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id2);
                                     ShapeableImageView logoImageNotNull = logoImage;
                                     if (logoImage == null) {
                                     } else {
                                         id2 = ResourceIds.thumb_image;
-                                        ShapeableImageView thumbImage = (ShapeableImageView) a_2.a(rootView, id2);
+                                        ShapeableImageView thumbImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id2);
                                         ShapeableImageView thumbImageNotNull = thumbImage;
                                         if (thumbImage == null) {
                                         } else {
                                             id2 = ResourceIds.footer_layout;
-                                            LinearLayout footerLayout = (LinearLayout) a_2.a(rootView, id2);
+                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id2);
                                             LinearLayout footerLayoutNotNull = footerLayout;
                                             if (footerLayout == null) {
                                             } else {
                                                 id2 = ResourceIds.status_text;
-                                                MaterialTextView statusText = (MaterialTextView) a_2.a(rootView, id2);
+                                                MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id2);
                                                 MaterialTextView statusTextNotNull = statusText;
                                                 if (statusText == null) {
                                                 } else {
                                                     id2 = ResourceIds.badge_image;
-                                                    ShapeableImageView badgeImage = (ShapeableImageView) a_2.a(rootView, id2);
+                                                    ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id2);
                                                     ShapeableImageView badgeImageNotNull = badgeImage;
                                                     if (badgeImage == null) {
                                                     } else {

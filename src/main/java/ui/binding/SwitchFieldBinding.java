@@ -13,7 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f5.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bound layout of a text field paired with a switch. Dirty bits: 0x1 label, 0x2 checked, 0x4 hint,
@@ -125,12 +125,12 @@ public class SwitchFieldBinding extends InputFieldBinding {
             i = b1 ? View.VISIBLE : View.GONE;
         }
         if ((l & 0x11) != 0) {
-            d_2.c(this.editText, txt);
+            TextViewBindingAdapter.setText(this.editText, txt);
         }
         if ((l & 0x14) != 0) {
             // One hint value feeds both the layout's hint and the switch's text.
             this.inputLayout.setHint(hint);
-            d_2.c(this.switchView, hint);
+            TextViewBindingAdapter.setText(this.switchView, hint);
         }
         if ((l & 18) != 0) {
             this.inputLayout.setVisibility(visibility);

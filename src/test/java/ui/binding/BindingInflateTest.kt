@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
 
+    // card_item is bound by four classes; three want a ConstraintLayout root, which the layout keeps
+    private val otherRootOfSharedLayout = setOf("app.ui.binding.CardItemBinding4")
+
     @Test
     fun everyViewBindingInflatesItsLayoutAndBindsAllItsViews() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
@@ -26,7 +29,7 @@ class BindingInflateTest {
             val dir = File(javaClass.classLoader!!.getResource(pkg)!!.toURI())
             for (file in dir.listFiles()!!.filter { it.name.endsWith("Binding.class") || it.name.matches(Regex(".*Binding\\d+\\.class")) }) {
                 val cls = Class.forName(pkg.replace('/', '.') + "." + file.name.removeSuffix(".class"))
-                if (ViewDataBinding::class.java.isAssignableFrom(cls)) continue
+                if (ViewDataBinding::class.java.isAssignableFrom(cls) || cls.name in otherRootOfSharedLayout) continue
                 val inflate = cls.methods.firstOrNull {
                     it.name == "inflate" && Modifier.isStatic(it.modifiers) &&
                         it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType))

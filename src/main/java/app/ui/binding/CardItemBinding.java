@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,37 +83,37 @@ public final class CardItemBinding {
       // titleText is looked up first, ahead of the constructor's parameter order, so it is
       // reported first when missing.
       id = ViewIds.cardTitleText;
-      MaterialTextView titleText = e7.a_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.cardActionButton;
-      MaterialButton actionButton = e7.a_2.a(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.cardExtraLayout;
-      LinearLayout extraLayout = e7.a_2.a(rootView, id);
+      LinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
       id = ViewIds.cardSubtitleText;
-      MaterialTextView subtitleText = e7.a_2.a(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.cardCaptionText;
-      MaterialTextView captionText = e7.a_2.a(rootView, id);
+      MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ViewIds.cardThumbnail;
-      ShapeableImageView thumbnail = e7.a_2.a(rootView, id);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

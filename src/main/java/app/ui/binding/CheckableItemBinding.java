@@ -15,7 +15,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
  * Binding for a frame holding one check box. It has no variables, so the only dirty state is the
- * full-refresh bit set by y().
+ * full-refresh bit set by invalidateAll().
  */
 public class CheckableItemBinding extends CheckBoxBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -47,12 +47,12 @@ public class CheckableItemBinding extends CheckBoxBinding {
     super(rootComponent, root, 0, (MaterialCheckBox) bindings[1]);
     rootLayout = (FrameLayout) bindings[0];
     rootLayout.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized (CheckableItemBinding.this) {
       if (dirtyFlags == 0) {
         return false;
@@ -62,12 +62,12 @@ public class CheckableItemBinding extends CheckBoxBinding {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized (CheckableItemBinding.this) {
       // Overwrites rather than ORs, since 1 is the only bit this binding uses.
       dirtyFlags = 1;
     }
-    G();
+    requestRebind();
   }
 
   @Override
@@ -76,7 +76,7 @@ public class CheckableItemBinding extends CheckBoxBinding {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized (CheckableItemBinding.this) {
       dirtyFlags = 0L;
     }

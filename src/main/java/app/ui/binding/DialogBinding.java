@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,19 +63,19 @@ public final class DialogBinding {
     // id tracks the lookup in progress, so a break reports the first missing view.
     missingId: {
       id = ViewIds.dialogTitleText;
-      MaterialTextView titleText = e7.a_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.dialogSubtitleText;
-      MaterialTextView subtitleText = e7.a_2.a(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.dialogActionButton;
-      MaterialButton actionButton = e7.a_2.a(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -193,14 +193,14 @@ public abstract class FormBinding2 extends ViewDataBinding {
   public static FormBinding2 inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and does not attach, so the caller must add getRoot() to a container
     // itself.
-    return inflateWithComponent(inflater, DataBindingUtil.d());
+    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
 
   @NonNull
   @Deprecated
   public static FormBinding2 inflateWithComponent(@NonNull LayoutInflater inflater, Object component) {
-    // Deprecated because it takes the component explicitly; inflate passes DataBindingUtil.d() for
+    // Deprecated because it takes the component explicitly; inflate passes DataBindingUtil.getDefaultComponent() for
     // it. Because the parent is null, the root's layout params are not applied until it is added
     // to a container.
     return ViewDataBinding.<FormBinding2>inflateInternal(inflater, LayoutIds.form, null, false, component);

@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binds the form layout. The only expression drives label4's visibility from expanded. Dirty bit 1
- * marks a changed expanded value, and bit 2 marks a full refresh requested by y().
+ * marks a changed expanded value, and bit 2 marks a full refresh requested by invalidateAll().
  */
 public class FormBindingImpl2 extends FormBinding2 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -96,12 +96,12 @@ public class FormBindingImpl2 extends FormBinding2 {
     this.label4.setTag(null);
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized (FormBindingImpl2.this) {
       if (dirtyFlags == 0) {
         return false;
@@ -111,13 +111,13 @@ public class FormBindingImpl2 extends FormBinding2 {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized (FormBindingImpl2.this) {
       // Overwrites the flags rather than ORing them. Any pending bit 1 is dropped, but mask 3 in
-      // m() still matches bit 2, so label4 is refreshed anyway.
+      // executeBindings() still matches bit 2, so label4 is refreshed anyway.
       dirtyFlags = 2;
     }
-    G();
+    requestRebind();
   }
 
   @Override
@@ -133,11 +133,11 @@ public class FormBindingImpl2 extends FormBinding2 {
       dirtyFlags |= 1;
     }
     d(11);
-    super.G();
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     // Snapshots and clears the flags under the lock, then works outside it. A setExpanded during
     // this pass sets bit 1 again and is picked up on the next pass.
     long dirtyFlags = 0;

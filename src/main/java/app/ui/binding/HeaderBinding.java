@@ -48,9 +48,9 @@ public abstract class HeaderBinding extends ViewDataBinding {
   @NonNull
   public static HeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Uses DataBindingUtil.d() as the component. attachToParent is passed through to inflation
+    // Uses DataBindingUtil.getDefaultComponent() as the component. attachToParent is passed through to inflation
     // unchanged.
-    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.d());
+    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,23 +90,23 @@ public final class ProfileHeaderBinding {
     int id;
     missingId: {
       // Only the two spacer views are required; the others may be absent.
-      ShapeableImageView avatar = e7.a_2.a(rootView, ViewIds.profileAvatar);
-      ConstraintLayout container = e7.a_2.a(rootView, ViewIds.profileContainer);
-      MaterialTextView nameText = e7.a_2.a(rootView, ViewIds.profileNameText);
+      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, ViewIds.profileAvatar);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, ViewIds.profileContainer);
+      MaterialTextView nameText = ViewBindings.findChildViewById(rootView, ViewIds.profileNameText);
 
       // id is assigned only before required lookups. At a break it always names a spacer view,
       // never an optional one.
       id = ViewIds.profileTopSpace;
-      View topSpace = e7.a_2.a(rootView, id);
+      View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      MaterialDivider divider = e7.a_2.a(rootView, ViewIds.profileDivider);
-      Guideline guideline = e7.a_2.a(rootView, ViewIds.profileGuideline);
+      MaterialDivider divider = ViewBindings.findChildViewById(rootView, ViewIds.profileDivider);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, ViewIds.profileGuideline);
 
       id = ViewIds.profileBottomSpace;
-      View bottomSpace = e7.a_2.a(rootView, id);
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }

@@ -142,7 +142,7 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unlike the view bindings in this package, attachToParent is passed through to inflation, not
     // applied with addView afterwards.
-    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.d());
+    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
 
@@ -150,7 +150,7 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
   @Deprecated
   public static ScrollFormBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, Object component) {
-    // Deprecated because it takes the component explicitly; inflate supplies DataBindingUtil.d()
+    // Deprecated because it takes the component explicitly; inflate supplies DataBindingUtil.getDefaultComponent()
     // for it.
     return ViewDataBinding.<ScrollFormBinding>inflateInternal(inflater, LayoutIds.scrollForm, parent, attachToParent, component);
   }
