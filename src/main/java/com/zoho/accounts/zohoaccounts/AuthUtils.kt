@@ -60,9 +60,9 @@ object AuthUtils {
     @JvmStatic
     fun isCoroutineSupported(): Boolean = true
 
-    /** True until the app has stored a signed-in user once. */
+    /** True while the app has no stored user yet. */
     @JvmStatic
-    fun isNewAppInstall(context: Context): Boolean = EncryptedPrefs.getString(context, "publickey") == null
+    fun isNewAppInstall(context: Context): Boolean = TokenDatabase.getInstance(context).getUsers().isEmpty()
 
     @JvmStatic
     fun isNewApp(context: Context): Boolean = isNewAppInstall(context)
@@ -118,7 +118,7 @@ object AuthUtils {
     fun removeUserAccount(user: AppUserWithTokens, context: Context) {
         try {
             val am = AccountManager.get(context)
-            val info = user.userData
+            val info = user.getUserData()
             am.removeAccountExplicitly(Account(info.zuid, SdkConfig.getInstance().getAppPackage(true)))
             am.removeAccountExplicitly(Account(info.email, SdkConfig.getInstance().getAppPackage(false)))
         } catch (e: Exception) {
