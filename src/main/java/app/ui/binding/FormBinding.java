@@ -95,7 +95,7 @@ public class FormBinding extends FormFragmentBinding  {
         }
 
     @Override
-    public void setFlag(boolean flag) {
+    public void setDirty(boolean flag) {
         // Only stores the value. Nothing is marked dirty and no rebind is requested.
         this.flag = flag;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.annotation.SuppressLint;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -165,5 +167,16 @@ public class FormBindingImpl2 extends FormBinding2 {
     if ((dirtyFlags & 3) != 0) {
       this.label4.setVisibility(label4Visibility);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.expanded == variableId) {
+      setExpanded((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }
