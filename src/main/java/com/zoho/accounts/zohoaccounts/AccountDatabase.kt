@@ -274,7 +274,6 @@ class AccountDatabase private constructor(appContext: Context) {
     fun observe(owner: LifecycleOwner, callback: SignInCallback) {
         tokenResults.observe(owner) { token ->
             if (token.code == ErrorCode.OK) callback.onSuccess(token) else callback.onError(token.status)
-            callback.onComplete()
         }
     }
 
@@ -386,6 +385,17 @@ class AccountDatabase private constructor(appContext: Context) {
         }
     }
 
+    /** Ends a resumed sign-in: on success [user] becomes current with its new access token. */
+    fun completeSignIn(user: AppConfig?, token: AuthToken, callback: SignInCallback?) {
+        if (token.code == ErrorCode.OK && user != null) {
+            storeToken(this, user, token)
+            setCurrentUser(user)
+            callback?.onSuccess(token)
+        } else {
+            callback?.onError(if (token.code == ErrorCode.OK) ErrorCode.no_user else token.status)
+        }
+    }
+
     private fun handleResponse(action: String, token: String, response: ApiResponse?) {
         if (response != null && response.isSuccess()) {
             processTokenResult(action, AuthToken(token, ErrorCode.OK), signInCallback)
@@ -424,12 +434,10 @@ class AccountDatabase private constructor(appContext: Context) {
         } else {
             callback?.onError(token?.status ?: ErrorCode.general_error)
         }
-        callback?.onComplete()
     }
 
     private fun reportError(action: String?, errorCode: ErrorCode) {
         signInCallback?.onError(errorCode)
-        signInCallback?.onComplete()
     }
 
     /** Stores a newly signed-in user with its tokens and makes it the current user. */
