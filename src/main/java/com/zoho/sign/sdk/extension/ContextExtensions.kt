@@ -200,3 +200,9 @@ fun PackageManager.queryActivities(intent: Intent): List<ResolveInfo> =
         @Suppress("DEPRECATION")
         queryIntentActivities(intent, 0)
     }
+
+/** The app string whose resource name is [keyName]; the name itself when there is no such string. */
+fun getStringByKeyName(context: Context, keyName: String): String {
+    val id = context.resources.getIdentifier(keyName, "string", context.packageName)
+    return if (id != 0) context.getString(id) else keyName
+}

@@ -169,3 +169,12 @@ fun String?.formatWithHighlight(message: String): SpannableString = applyBoldSub
 fun String.withLabel(label: String): SpannableString = applyBoldSubstring(label)
 
 fun styleEmailText(email: String, message: String): SpannableString = email.applyBoldSubstring(message)
+
+/** The app-lock PIN is stored as entered, without surrounding blanks (entry is trimmed the same way). */
+fun appLockProcess(pin: String): String = pin.trim()
+
+/** A data-sync type read from the worker's input; missing types are empty and start no sync. */
+fun String?.toDataSyncType(): String = this ?: ""
+
+/** The sync type that a data-sync notification carries to the worker. */
+fun getSyncPayload(notificationType: String?): String = notificationType.toDataSyncType()
