@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.annotation.SuppressLint;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binds the form layout. The only expression drives label4's visibility from expanded. Dirty bit 1
- * marks a changed expanded value, and bit 2 marks a full refresh requested by y().
+ * marks a changed expanded value, and bit 2 marks a full refresh requested by invalidateAll().
  */
 public class FormBindingImpl2 extends FormBinding2 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -96,12 +98,12 @@ public class FormBindingImpl2 extends FormBinding2 {
     this.label4.setTag(null);
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized (FormBindingImpl2.this) {
       if (dirtyFlags == 0) {
         return false;
@@ -111,13 +113,13 @@ public class FormBindingImpl2 extends FormBinding2 {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized (FormBindingImpl2.this) {
       // Overwrites the flags rather than ORing them. Any pending bit 1 is dropped, but mask 3 in
-      // m() still matches bit 2, so label4 is refreshed anyway.
+      // executeBindings() still matches bit 2, so label4 is refreshed anyway.
       dirtyFlags = 2;
     }
-    G();
+    requestRebind();
   }
 
   @Override
@@ -133,11 +135,11 @@ public class FormBindingImpl2 extends FormBinding2 {
       dirtyFlags |= 1;
     }
     d(11);
-    super.G();
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     // Snapshots and clears the flags under the lock, then works outside it. A setExpanded during
     // this pass sets bit 1 again and is picked up on the next pass.
     long dirtyFlags = 0;
@@ -165,5 +167,16 @@ public class FormBindingImpl2 extends FormBinding2 {
     if ((dirtyFlags & 3) != 0) {
       this.label4.setVisibility(label4Visibility);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.expanded == variableId) {
+      setExpanded((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }
