@@ -765,7 +765,6 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
      * activity.
      */
     private val templateViewModel: TemplateListViewModel2 by viewModels()
-    private val userViewModel: RequestViewModel by activityViewModels()
 
     private var sheetListener: EmptyStateHost? = null
     private var messageHost: PaneController? = null
@@ -782,8 +781,6 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
             onMenuRequested = ::onMenuItemClicked
         )
     }
-    private val adapter: TemplateAdapter
-        get() = adapterLazy.value
 
     private val editorLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

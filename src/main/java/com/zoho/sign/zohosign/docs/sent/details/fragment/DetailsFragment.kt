@@ -94,7 +94,6 @@ import app.docs.host.DocumentsHostFragment
 import app.docs.host.DashboardFragment
 import app.docs.host.DualPaneDocumentsFragment
 import app.docs.host.SignFormsListFragment
-import strings.R
 import analytics.EventDispatcher
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadAndPrintWorker
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
@@ -169,9 +168,219 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     private var activityMenuItem: MenuItem? = null
     private var reloadMenuItem: MenuItem? = null
 
-    // region Properties
-    private val menuProvider = DetailsMenuProvider(this)
-    private val backPressedCallback = DetailsBackPressedCallback(this)
+    private val menuProvider = object : w_2 {
+        @SuppressLint("RestrictedApi")
+        override fun d(menu: Menu, menuInflater: MenuInflater) {
+            if (menu is MenuBuilder) {
+                menu.f0(true)
+            }
+            val request = viewModel
+            // The download submenu is filled only for completed requests. Its items are then
+            // handled by the certificate, document and merged-PDF branches below.
+            if (request.requestStatus == RequestStatus.COMPLETED.status) {
+                val subMenuItem = menu.findItem(ViewIds.menuDownloadOptions)
+                subMenuItem?.subMenu?.let {
+                    requireActivity().menuInflater.inflate(MenuIds.downloadOptions, it)
+                }
+            }
+        }
+
+        override fun b(menu: Menu) {
+            val itemCount = menu.size()
+            // Menu.getItem walks only top-level items, so items inside submenus are never cached
+            // here.
+            for (i in 0 until itemCount) {
+                val item = menu.getItem(i)
+                when (item.itemId) {
+                    ViewIds.menuRemind -> setRemindMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuShare -> setShareMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuExtendExpiry -> setExtendMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuDelete -> setDeleteMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuWithdraw -> setWithdrawMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuMove -> setMoveMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuPrint -> setPrintMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuCancel -> setCancelMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuResend -> setResendMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuSaveAsTemplate -> setSaveAsTemplateMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuSchedule -> setScheduleMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuConfirm -> setConfirmMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuDownload -> setDownloadMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuDetails -> setDetailsMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuActivity -> setActivityMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuReload -> setReloadMenuItem(this@DetailsFragment, item)
+                }
+            }
+            val request = viewModel
+            // This runs after the loop so that the cached menu references are set before the
+            // status update uses them.
+            updateRequestStatus(this@DetailsFragment, request.requestStatus, request.request?.isDeleted.orDefaultBoolean())
+        }
+
+        override fun c(menuItem: MenuItem): Boolean {
+            when (menuItem.itemId) {
+                // The home button takes the same path as the back callback.
+                android.R.id.home -> onRefreshRequested()
+                ViewIds.menuEdit ->
+                    if (isNetworkConnected()) {
+                        editRequest(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuRemind ->
+                    if (isNetworkConnected()) {
+                        sendReminder(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuExtendExpiry ->
+                    if (isNetworkConnected()) {
+                        extendExpiry(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuCancel ->
+                    if (isNetworkConnected()) {
+                        // While the request can be recalled, cancelling, resending, saving as a
+                        // template and the download item all show the info dialog instead of
+                        // acting.
+                        if (viewModel.canRecall()) {
+                            onShowInfoDialog(this@DetailsFragment)
+                        } else {
+                            cancelRequest(this@DetailsFragment)
+                        }
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuDownloadOptions -> {
+                    // A null request counts as not completed, so it downloads directly. For a
+                    // completed request this branch does nothing and only returns true.
+                    if (viewModel.request?.requestStatus != RequestStatus.COMPLETED.status) {
+                        if (isNetworkConnected()) {
+                            invokeDownloadDocument(this@DetailsFragment)
+                        } else {
+                            requireContext().showDefaultToast()
+                        }
+                    }
+                }
+                ViewIds.menuDownloadCertificate ->
+                    if (isNetworkConnected()) {
+                        invokeDownloadCertificate(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuDownloadDocument ->
+                    if (isNetworkConnected()) {
+                        invokeDownloadDocument(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuDownloadMergedPdf ->
+                    if (isNetworkConnected()) {
+                        invokeDownloadMergedPdf(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuPrint ->
+                    if (isNetworkConnected()) {
+                        printDocument(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuMove ->
+                    if (isNetworkConnected()) {
+                        moveToFolder(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuWithdraw ->
+                    if (isNetworkConnected()) {
+                        handleWithdrawAction(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuForward ->
+                    if (isNetworkConnected()) {
+                        forwardRequest(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuDelete ->
+                    if (isNetworkConnected()) {
+                        deleteRequest(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuResend ->
+                    if (isNetworkConnected()) {
+                        if (viewModel.canRecall()) {
+                            onShowInfoDialog(this@DetailsFragment)
+                        } else {
+                            viewModel.cloneRequest()
+                        }
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                // canRecall is checked before the network here and in the download branch. Cancel
+                // and resend check the network first.
+                ViewIds.menuSaveAsTemplate -> {
+                    if (viewModel.canRecall()) {
+                        onShowInfoDialog(this@DetailsFragment)
+                    } else if (viewModel.currentUser?.profile?.permissions?.templatesPermission?.create.orDefaultBoolean()
+                        && viewModel.currentUser?.features?.templates.orDefaultBoolean()) {
+                        if (isNetworkConnected()) {
+                            viewModel.saveAsTemplate()
+                        } else {
+                            requireContext().showDefaultToast()
+                        }
+                        // True is returned only on the permission path, even when the toast is
+                        // shown because the device is offline.
+                        return true
+                    } else {
+                        retryErrorMessage(this@DetailsFragment)
+                    }
+                    // False is returned after the info dialog or the error message, so the click
+                    // is reported as unhandled.
+                    return false
+                }
+                ViewIds.menuSchedule ->
+                    if (isNetworkConnected()) {
+                        ScheduleDialog.show(childFragmentManager, viewModel.request?.scheduledData)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuConfirm ->
+                    if (isNetworkConnected()) {
+                        onShowConfirmDialog(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuDownload ->
+                    if (viewModel.canRecall()) {
+                        onShowInfoDialog(this@DetailsFragment)
+                    } else (
+                        if (isNetworkConnected()) {
+                            viewModel.correctDocument()
+                        } else {
+                            requireContext().showDefaultToast()
+                        }
+                        )
+                ViewIds.menuReload ->
+                    if (isNetworkConnected()) {
+                        // Without a loaded request, reload does nothing, but the click still
+                        // counts as handled.
+                        if (viewModel.request != null) {
+                            invokeReloadDetails(this@DetailsFragment)
+                        }
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                else -> return false
+            }
+            // Every matched item except save-as-template ends here as handled, including ones that
+            // only showed the offline toast.
+            return true
+        }
+    }
 
     /**
      * Enabled from construction, so while it is registered, back always goes to onRefreshRequested
@@ -183,40 +392,38 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         }
     }
 
-    private lateinit var permissionLauncher : ActivityResultLauncher<String>
-    private lateinit var viewModel: RequestViewModel
+    /**
+     * Registration happens in a property initializer, which runs before the fragment is created.
+     * That satisfies the AndroidX rule that registerForActivityResult must be called before
+     * CREATED.
+     */
+    private val permissionLauncher: c_2<String> =
+        registerForActivityResult(f_2()) {
+            onDownloadPermissionResult(this@DetailsFragment, it)
+        }
 
     /**
-     * Registered as a property initializer because AndroidX requires registration before the
-     * fragment is created. Registering later throws.
+     * Each registration binds one result callback, so every result handler needs its own launcher.
      */
-    private val permissionLauncher2 =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            onStoragePermissionResult(fragment = this, isGranted)
+    private val permissionLauncher2: c_2<String> =
+        registerForActivityResult(f_2()) {
+            onPermissionResult(this@DetailsFragment, it)
         }
 
-    /** Launcher for the storage permission asked before downloading the documents */
-    private val storagePermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            viewModel.updatePauseTime(0)
-            // A grant goes back through downloadDocument, so the network and permission checks run
-            // again before the worker starts.
-            if (isGranted) {
-                downloadDocument()
-            } else {
-                showToast(requireContext(), getString(IntResourceIds.storage_permission_denied))
-            }
+    private val storagePermissionLauncher: c_2<String> =
+        registerForActivityResult(f_2()) {
+            onStoragePermissionResult(this@DetailsFragment, it)
         }
 
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    private val activityResultLauncher: c_2<Intent> =
+        registerForActivityResult(g_2()) {
+            onEditorResult(this@DetailsFragment, it)
+        }
 
     private val activityLauncher: c_2<Intent> =
         registerForActivityResult(g_2()) {
             handleCreatorResult(this@DetailsFragment, it)
         }
-
-    private var binding: DetailBinding? = null
-    private lateinit var viewModel: RequestViewModel
     private var draftMenuItem: MenuItem? = null
     private var templateMenuItem: MenuItem? = null
     private var extraMenuItem: MenuItem? = null
@@ -717,9 +924,6 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 )
             )
         }
-    }
-    private fun showErrorMessage(){
-        actionListener?.showMessage(getString(shared.R.string.dialog_cancelled),true)
 
         fun newInstance(
             requestId: String? = null,
@@ -776,21 +980,12 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     }
 
     private var correctMenuItem: MenuItem? = null
-    private var actionListener: PaneController? = null
     private var isRefreshPending: Boolean = false
     private var uploadSignedMenuItem: MenuItem? = null
     private var restoreMenuItem: MenuItem? = null
-    private var moveMenuItem: MenuItem? = null
-    private var printMenuItem: MenuItem? = null
     private var auditTrailMenuItem: MenuItem? = null
     private var pendingDocumentOpener: PendingDocumentOpener? = null
-    private lateinit var viewModel: RequestViewModel
     private var recallMenuItem: MenuItem? = null
-    private var extendMenuItem: MenuItem? = null
-    private var deleteMenuItem: MenuItem? = null
-    private var downloadMenuItem: MenuItem? = null
-    private var shareMenuItem: MenuItem? = null
-    private var remindMenuItem: MenuItem? = null
     private var editMenuItem: MenuItem? = null
     private var cloneMenuItem: MenuItem? = null
 
@@ -847,8 +1042,6 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         printMenuItem?.isVisible = false
         auditTrailMenuItem?.isVisible = false
     }
-
-    private lateinit var viewModel: RequestViewModel
 
     /**
      * These stay null until assigned, so each update goes through ?. and does nothing for an item
@@ -980,14 +1173,15 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         }
 
     }
-
-    private var actionListener: PaneController? = null
+    /**
+     * Reading this resolves the delegate, so the view model is created on first use, not at
+     * construction.
+     */
+    private val navController get() = navControllerDelegate.value
     private var firstMenuItem: MenuItem? = null
     private var secondMenuItem: MenuItem? = null
     private var thirdMenuItem: MenuItem? = null
     private var fourthMenuItem: MenuItem? = null
-
-    private var detailsHelper: PendingDocumentOpener? = null
 
     /**
      * Results without result data, or with codes not listed here, are ignored.
@@ -1174,15 +1368,6 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             }
         }
     }
-
-    private lateinit var menuItemS: MenuItem
-    private lateinit var menuItemT: MenuItem
-    private lateinit var menuItemU: MenuItem
-    private lateinit var menuItemV: MenuItem
-    private lateinit var menuItemF: MenuItem
-    private lateinit var menuItemG: MenuItem
-
-    private lateinit var menuItemX: MenuItem
     private lateinit var menuItemY: MenuItem
 
     private fun handleRequestDetails(requestDetails: DomainRequest) {
@@ -1210,6 +1395,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // instead of a new call.
         if (savedInstanceState == null) viewModel.fetchRequestDetails()
     }
+    private var auxiliaryMenuItem: MenuItem? = null
+    private var overflowMenuItem: MenuItem? = null
 
     /**
      * Stores the request first, then fills the thumbnail, status badge, text fields, notes,
@@ -1470,6 +1657,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             }
         }
     }
+  private var rescheduleMenuItem: MenuItem? = null
+    private var sendNowMenuItem: MenuItem? = null
 
     /**
      * The two status checks below cover disjoint status sets, so at most one of them updates the
@@ -1629,6 +1818,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             }
         }
     }
+    private fun showErrorMessage(){
+        actionListener?.showMessage(getString(shared.R.string.dialog_cancelled),true)
+    }
 
     /**
      * Each cast throws ClassCastException if the fragment does not implement the interface.
@@ -1710,14 +1902,6 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             }
         }
     }
-    private fun downloadDocument(withCompletionCertificate: Boolean) {
-        ZSSDKDownloadAndPrintWorker.startDownloadWorker(
-            requireActivity(),
-            viewModel.requestId,
-            viewModel.request?.requestName.requestNameOrDefault(),
-            withCompletionCertificate
-        )
-    }
 
     /**
      * The date goes into rescheduleDate and the time zone into rescheduleTime. Both are stored
@@ -1766,18 +1950,11 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         viewModel.requestStatus = request.requestStatus
         viewModel.isSelfSign = request.selfSign
     }
-
     private var bindingExt: DetailBinding? = null
-    private lateinit var viewModel: RequestViewModel
-
-    private var isFromSearch = false
-    private var isFromSignForm = false
-
     private var actionMenuItem: MenuItem? = null
     private var signFormPrimaryMenuItem: MenuItem? = null
     private var signFormSecondaryMenuItem: MenuItem? = null
     private var optionsMenuItem: MenuItem? = null
-    private var overflowMenuItem: MenuItem? = null
     private var toolbarMenuItem: MenuItem? = null
 
     // endregion
@@ -1859,7 +2036,6 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         viewModel.setRequestStatus(RequestStatus.MANUALLY_SIGNING_CORRECTION.status)
         viewModel.fetchRequestDetails()
     }
-    // endregion
 
     // region Private Methods
     private fun setupToolbar() {
@@ -1925,5 +2101,4 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             bindingExt?.tvDetail?.text = "-"
         }
     }
-    // endregion
 }
