@@ -3,7 +3,7 @@ package wearable.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Only field 1 is kept and every other field id is skipped, so extra fields from the sender do not
@@ -12,18 +12,18 @@ import safeparcel.ParcelReader;
 public final class ByteArrayCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // This stays null when field 1 is absent. If field 1 appears twice, the last value wins.
         byte[] bytes = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            if (ParcelReader.fieldId(header) != 1) {
-                ParcelReader.skipField(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bytes = ParcelReader.readBytes(parcel, header);
+                bytes = SafeParcelReader.createByteArray(parcel, header);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BytesPayload(bytes);
     }
 
