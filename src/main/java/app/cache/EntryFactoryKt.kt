@@ -5,7 +5,7 @@ import java.io.Closeable
 import okio.BufferedSource
 import okio.FileSystem
 import okio.Path
-import util.CacheUtils
+import image.util.CacheUtils
 
 /**
  * All three factories share the JVM name create. Their parameter types differ, so Java sees them

@@ -5,7 +5,7 @@ import okio.BufferedSource
 import okio.FileSystem
 import okio.Path
 import okio.buffer
-import util.CacheUtils
+import image.util.CacheUtils
 
 class SourceCacheEntry(
     source: BufferedSource,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.recipient.ui.LanguageViewHolder
 import com.zoho.sign.sdk.creator.model.RecipientLanguageWithEmoji
 
-class LanguageAdapter(
+internal class LanguageAdapter(
     private val listener: (RecipientLanguageWithEmoji) -> Unit,
 ) : ListAdapter<RecipientLanguageWithEmoji, LanguageViewHolder>(DIFF_CALLBACK) {
   /**

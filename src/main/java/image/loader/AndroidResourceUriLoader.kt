@@ -2,7 +2,7 @@ package image.loader
 
 import android.content.ContentResolver
 import android.net.Uri
-import image.request.Options
+import coil.request.Options
 
 class AndroidResourceUriLoader : ModelLoader<Uri, Uri> {
 

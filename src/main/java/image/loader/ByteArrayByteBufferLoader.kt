@@ -1,7 +1,7 @@
 package image.loader
 
 import java.nio.ByteBuffer
-import image.request.Options
+import coil.request.Options
 
 class ByteArrayByteBufferLoader : ModelLoader<ByteArray, ByteBuffer> {
 

@@ -1,6 +1,6 @@
 package image.loader
 
-import image.request.Options
+import coil.request.Options
 import okhttp3.HttpUrl
 
 class HttpUrlStringLoader : ModelLoader<HttpUrl, String> {

@@ -1,6 +1,6 @@
 package image.loader
 
-import image.request.Options
+import coil.request.Options
 
 /**
  * Maps a model [T] to a [V].

@@ -3,7 +3,7 @@ package image.loader
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import image.request.Options
+import coil.request.Options
 
 /** Converts an [Int] resource ID into an [Uri]. */
 class ResourceIdUriLoader : ModelLoader<Any, Any> {

@@ -1,7 +1,7 @@
 package image.loader
 
 import android.net.Uri
-import image.request.Options
+import coil.request.Options
 
 internal class StringUriLoader : ModelLoader<String, Uri> {
 

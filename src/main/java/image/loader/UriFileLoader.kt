@@ -3,7 +3,7 @@ package image.loader
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.File
-import image.request.Options
+import coil.request.Options
 import image.util.CacheUtils
 
 internal class UriFileLoader : ModelLoader<Uri, File> {

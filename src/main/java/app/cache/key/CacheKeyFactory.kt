@@ -1,6 +1,6 @@
 package app.cache.key
 
-import request.Options
+import coil.request.Options
 
 /**
  * Each implementation turns one data type into a string key, and options may add context-dependent

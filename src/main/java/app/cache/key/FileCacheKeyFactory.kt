@@ -1,7 +1,7 @@
 package app.cache.key
 
 import java.io.File
-import request.Options
+import coil.request.Options
 
 class FileCacheKeyFactory(private val addLastModifiedToFileCacheKey: Boolean) : CacheKeyFactory<File> {
     /**

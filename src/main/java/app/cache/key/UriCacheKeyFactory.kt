@@ -2,8 +2,8 @@ package app.cache.key
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.Options
-import util.CacheUtils
+import coil.request.Options
+import image.util.CacheUtils
 
 class UriCacheKeyFactory : CacheKeyFactory<Uri> {
     override fun cacheKey(data: Uri, options: Options) =

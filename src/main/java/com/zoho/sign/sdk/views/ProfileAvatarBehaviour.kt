@@ -14,7 +14,7 @@ import resources.StyleableAttrs
 
 import com.google.android.material.appbar.AppBarLayout
 
-import utils.SignSDKUtils
+import com.zoho.sign.sdk.extension.dpToPixels
 
 //region profile avatar behaviour
 // Perform actions on the change of dependency (app bar layout) property
@@ -88,7 +88,7 @@ class ProfileAvatarBehaviour(private val context : Context?, attrs: AttributeSet
 
         // Once the app bar has moved, 8dp is subtracted from the offset.
         var offset = if(dependency.y != 0f) {
-            dependency.y + dependencyHeight - SignSDKUtils.dpToPx(8)
+            dependency.y + dependencyHeight - dpToPixels(8)
         }
         else {
             dependency.y + dependencyHeight

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
 
-import utils.SignSDKUtils
+import com.zoho.sign.sdk.extension.dpToPixels
 
 /**
  *  This class displays an image in a rectangular format
@@ -43,10 +43,10 @@ class RectangularImageView(context : Context, attrs : AttributeSet) : CircularIm
         // half of the centred stroke.
         canvas.drawRoundRect(borderWidth2, borderWidth2,
             width - borderWidth2, height - borderWidth2,
-            SignSDKUtils.dpToPx(4), SignSDKUtils.dpToPx(4), getMBorderPaint())
+            dpToPixels(4), dpToPixels(4), getMBorderPaint())
         canvas.drawRoundRect(borderWidth2, borderWidth2,
             width - borderWidth2, height - borderWidth2,
-            SignSDKUtils.dpToPx(4), SignSDKUtils.dpToPx(4), getMBitmapPaint())
+            dpToPixels(4), dpToPixels(4), getMBitmapPaint())
     }
     //endregion
 }
