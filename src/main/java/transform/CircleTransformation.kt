@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import m8.i_2
+import coil.size.Size as i_2
 
 class CircleTransformation : Transformation {
     /**
@@ -23,7 +23,7 @@ class CircleTransformation : Transformation {
         val radius = minEdge / 2f
 
         // Square output bitmap sized to the shorter edge, with a config taken from the input
-        val output = Bitmap.createBitmap(minEdge, minEdge, q8.a_2.c(input))
+        val output = Bitmap.createBitmap(minEdge, minEdge, input.config ?: Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(output)
 

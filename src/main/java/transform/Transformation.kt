@@ -1,7 +1,7 @@
 package transform
 
 import android.graphics.Bitmap
-import m8.i_2
+import coil.size.Size as i_2
 
 /**
  * An interface for defining transformations to be applied to [Bitmap] instances.

@@ -58,7 +58,7 @@ class SubFieldAdapter : ListAdapter<DomainSubField, TextFieldHolder>(SubFieldDif
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    listener.onValueChanged(s.toString().trim(), holder.m())
+                    listener.onValueChanged(s.toString().trim(), holder.bindingAdapterPosition)
                 }
             })
         // Built from the text set on nameInput earlier in this bind.
@@ -69,7 +69,7 @@ class SubFieldAdapter : ListAdapter<DomainSubField, TextFieldHolder>(SubFieldDif
     }
 
     private fun onRemoveClick(holder: TextFieldHolder, view: View) {
-        listener.onRemoveRequested(holder.m())
+        listener.onRemoveRequested(holder.bindingAdapterPosition)
     }
 
     private fun onSelectClick(subField: DomainSubField, view: View) {
