@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.drag.ItemTouchListener
 import app.recipient.ui.RecipientActionListener
 
@@ -16,55 +16,55 @@ import app.recipient.ui.RecipientActionListener
  * View holders that implement the RecipientActionListener are notified when an item gets selected
  * and when it is cleared.
  */
-class DragSwipeCallback(private val adapter: ItemTouchListener) : k_2.e_2() {
+class DragSwipeCallback(private val adapter: ItemTouchListener) : ItemTouchHelper.Callback() {
 
     /**
      * Grid and staggered grid layouts allow dragging only; every other layout manager gets the
      * drag-plus-swipe flags.
      */
-    override fun k(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.f0_2
+        viewHolder: RecyclerView.ViewHolder
     ): Int {
         return if (recyclerView.layoutManager is GridLayoutManager || recyclerView.layoutManager is StaggeredGridLayoutManager) {
             // Drag in all four directions, no swipe.
-            k_2.e_2.t(15, 0)
+            ItemTouchHelper.Callback.makeMovementFlags(15, 0)
         } else {
             // Drag up/down, swipe to the start/end.
-            k_2.e_2.t(3, 48)
+            ItemTouchHelper.Callback.makeMovementFlags(3, 48)
         }
     }
 
-    override fun q(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return true
     }
 
-    override fun y(
+    override fun onMove(
         recyclerView: RecyclerView,
-        source: RecyclerView.f0_2,
-        target: RecyclerView.f0_2
+        source: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
     ): Boolean {
-        // A move between holders whose p() values differ is refused, and the adapter is not told.
-        if (source.p() != target.p()) {
+        // A move between holders whose view types differ is refused, and the adapter is not told.
+        if (source.itemViewType != target.itemViewType) {
             return false
         }
-        adapter.onItemMoved(source.m(), target.m())
+        adapter.onItemMoved(source.bindingAdapterPosition, target.bindingAdapterPosition)
         return true
     }
 
-    override fun B(viewHolder: RecyclerView.f0_2, direction: Int) {
-        adapter.onItemDismissed(viewHolder.m())
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        adapter.onItemDismissed(viewHolder.bindingAdapterPosition)
     }
 
 
     /**
-     * The swipe drawing in u() lowers the alpha, so it is reset to 1 here so a reused view is not
+     * The swipe drawing in onChildDraw() lowers the alpha, so it is reset to 1 here so a reused view is not
      * left faded.
      */
-    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.f0_2) {
-        super.c(recyclerView, viewHolder)
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
 
-        viewHolder.a.alpha = 1.0f
+        viewHolder.itemView.alpha = 1.0f
 
         if (viewHolder is RecipientActionListener)
             viewHolder.onPrimaryAction()
@@ -75,20 +75,20 @@ class DragSwipeCallback(private val adapter: ItemTouchListener) : k_2.e_2() {
      * Any non-zero state, whether drag or swipe, notifies the holder. A null holder fails the type
      * check and is skipped.
      */
-    override fun A(viewHolder: RecyclerView.f0_2?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // 0 is the idle state.
         if (actionState != 0) {
             if (viewHolder is RecipientActionListener)
                 viewHolder.onSecondaryAction()
         }
-        super.A(viewHolder, actionState)
+        super.onSelectedChanged(viewHolder, actionState)
     }
 
 
-    override fun u(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.f0_2,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
@@ -99,11 +99,11 @@ class DragSwipeCallback(private val adapter: ItemTouchListener) : k_2.e_2() {
             1 -> {
                 // The view fades as it slides. For example, dX = -300 on a 1200 px wide view gives
                 // 1 - 300/1200 = 0.75, and a full-width swipe reaches 0.
-                var alpha: Float = 1f - (Math.abs(dX) / viewHolder.a.width)
-                viewHolder.a.alpha = alpha
-                viewHolder.a.translationX = dX
+                var alpha: Float = 1f - (Math.abs(dX) / viewHolder.itemView.width)
+                viewHolder.itemView.alpha = alpha
+                viewHolder.itemView.translationX = dX
             }
-            else -> super.u(
+            else -> super.onChildDraw(
                 c,
                 recyclerView,
                 viewHolder,
@@ -115,7 +115,7 @@ class DragSwipeCallback(private val adapter: ItemTouchListener) : k_2.e_2() {
         }
     }
 
-    override fun r(): Boolean = false
+    override fun isLongPressDragEnabled(): Boolean = false
 
     companion object {
         const val DEFAULT_SPAN = 8

@@ -7,7 +7,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import app.drag.ItemTouchListener
 import app.resources.ColorRes
 import app.resources.DimenRes
@@ -15,37 +17,37 @@ import app.resources.DrawableRes
 import com.zoho.sign.sdk.extension.toBitmap
 
 // Drag up/down, swipe to the start.
-class SwipeBackgroundCallback(private val context: Context, private val listener: ItemTouchListener) : k_2.h_2(
+class SwipeBackgroundCallback(private val context: Context, private val listener: ItemTouchListener) : ItemTouchHelper.SimpleCallback(
     3,
     16
 ) {
     private var iconPadding = context.resources.getDimension(DimenRes.ICON_PADDING)
     private val backgroundColor = context.getColor(ColorRes.BACKGROUND)
-    override fun y(
+    override fun onMove(
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.f0_2,
-        target: RecyclerView.f0_2
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
     ): Boolean {
         // The adapter is told about the move even though false is returned.
-        listener.onItemMoved(viewHolder.m(), target.m())
+        listener.onItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
        return false
     }
 
     /**
      * The swipe drawing lowers the alpha, so it is restored after the dismissal is reported.
      */
-    override fun B(viewHolder: RecyclerView.f0_2, direction: Int) {
-        listener.onItemDismissed(viewHolder.m())
-        viewHolder.a.alpha = 1.0f
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        listener.onItemDismissed(viewHolder.bindingAdapterPosition)
+        viewHolder.itemView.alpha = 1.0f
     }
 
-    override fun r(): Boolean = false
+    override fun isLongPressDragEnabled(): Boolean = false
 
 
-    override fun u(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.f0_2,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
@@ -55,7 +57,7 @@ class SwipeBackgroundCallback(private val context: Context, private val listener
        when(actionState){
            // Swipe state.
            1 -> {
-               val itemView = viewHolder.a
+               val itemView = viewHolder.itemView
                val paint = Paint()
                var bitmap: Bitmap
                // A positive dX paints the background and icon on the left. Zero or negative dX
@@ -72,8 +74,8 @@ class SwipeBackgroundCallback(private val context: Context, private val listener
                    // The background runs from the view's shifted right edge back to its original
                    // right edge.
                    c.drawRect((itemView.right + dX), itemView.top.toFloat(), itemView.right.toFloat(), itemView.bottom.toFloat(), paint)
-                   val drawable = x3.a_2.h(context, DrawableRes.ICON)!!
-                   a4.a_2.n(drawable, Color.WHITE)
+                   val drawable = ContextCompat.getDrawable(context, DrawableRes.ICON)!!
+                   DrawableCompat.setTint(drawable, Color.WHITE)
                    bitmap = drawable.toBitmap()
                    // The icon is right-aligned, with iconPadding between it and the item's right
                    // edge.
@@ -81,12 +83,12 @@ class SwipeBackgroundCallback(private val context: Context, private val listener
                }
                 // The fade works the same as the drag callback: dX = -600 on a 1200 px view gives
                 // alpha 0.5.
-                var alpha: Float = 1f - (Math.abs(dX) / viewHolder.a.width)
-                viewHolder.a.alpha = alpha
-                viewHolder.a.translationX = dX
+                var alpha: Float = 1f - (Math.abs(dX) / viewHolder.itemView.width)
+                viewHolder.itemView.alpha = alpha
+                viewHolder.itemView.translationX = dX
            }
            else ->{
-                super.u(
+                super.onChildDraw(
                     c,
                     recyclerView,
                     viewHolder,

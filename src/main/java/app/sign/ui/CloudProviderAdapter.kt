@@ -19,7 +19,7 @@ internal class CloudProviderAdapter : ListAdapter<DomainCloudProvider, CloudProv
     override fun onBindViewHolder(holder: CloudProviderViewHolder, position: Int) {
         // selectedPosition is read when the click happens, not when the row is bound.
         holder.itemView.setOnClickListener {
-            selectedPosition = holder.m()
+            selectedPosition = holder.bindingAdapterPosition
             // Tapping the already selected row does nothing, and the listener is not called again.
             if (selectedPosition != previousPosition) {
                 // The old row is redrawn so it loses its mark. It is skipped on the first

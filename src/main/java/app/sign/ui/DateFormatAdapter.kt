@@ -53,7 +53,7 @@ class DateFormatAdapter : ListAdapter<String, DateFormatViewHolder>(DateFormatDi
         binding.container.setOnClickListener {
             // The caption text is passed only for the date-format tag. Clicking before
             // setDateSelectListener throws, since the listener is lateinit.
-            dateSelectListener.onDateChanged(item, holder.m(), if (formatTag == SpinnerTag.DATE_FORMAT.tagName) binding.captionView.text.toString() else null)
+            dateSelectListener.onDateChanged(item, holder.bindingAdapterPosition, if (formatTag == SpinnerTag.DATE_FORMAT.tagName) binding.captionView.text.toString() else null)
         }
     }
 

@@ -29,6 +29,6 @@ class DropDownItemHolder(
         val selectedItem = binding.selectedItem
         // Visibility is set both ways on every bind, so a recycled row never keeps another row's
         // marker.
-        selectedItem.isVisible = selectedPosition == m()
+        selectedItem.isVisible = selectedPosition == bindingAdapterPosition
     }
 }

@@ -61,7 +61,7 @@ class DropDownValueAdapter(
             // A value can become the default only while hasValue holds; otherwise the user gets a
             // toast.
             if (hasValue.element) {
-                listener.onDefaultValueSet(dropDownValue, holder.m())
+                listener.onDefaultValueSet(dropDownValue, holder.bindingAdapterPosition)
             } else {
                 val holderContext = holder.binding.root.context
                 showToast(holderContext, holderContext.getString(R.string.dropDownValueEmptyMessage))
@@ -119,7 +119,7 @@ class DropDownValueAdapter(
                 holder.binding.signSdkDropDownListItemEditTextError.isVisible = false
 
             // The text is trimmed before it is reported, so "  Red " is sent as "Red".
-            adapter.listener.onDropDownValueTextChanged(positionHolder.m(), s.toString().trim())
+            adapter.listener.onDropDownValueTextChanged(positionHolder.bindingAdapterPosition, s.toString().trim())
             // Keeps the bind-time flag in step with edits, so the default-icon click sees the
             // current text.
             hasValue.element = (s?.isNotEmpty()).valueOrDefault()

@@ -24,7 +24,7 @@ class KbaQuestionsAdapter(
         holder.questionTextView.text = itemList[position].prompt
         val options = itemList[position].answer
         // Reading the stored answer lets a recycled row show the earlier choice again.
-        val selectedOption = itemList[holder.m()].selectedAnswer
+        val selectedOption = itemList[holder.bindingAdapterPosition].selectedAnswer
         val context = parentFragment.requireContext()
         optionsAdapter = KbaOptionsAdapter(options, this, selectedOption, context)
         holder.optionsListView.adapter = optionsAdapter

@@ -44,14 +44,14 @@ internal class SubFieldHolder(val binding: PhotoConsentBinding) :
 
         override fun afterTextChanged(s: Editable?) {
             // The name is trimmed before it is reported, so " Tax " is sent as "Tax".
-            listener?.updateFieldValue(s.toString().trim(), holder.m())
+            listener?.updateFieldValue(s.toString().trim(), holder.bindingAdapterPosition)
         }
     }
 
     private companion object {
 
         private fun onRemoveClick(listener: FieldEditListener?, holder: SubFieldHolder) {
-            listener?.removeAt(holder.m())
+            listener?.removeAt(holder.bindingAdapterPosition)
         }
 
         private fun onSubFieldSelected(listener: FieldEditListener?, item: DomainSubField) {
