@@ -28,9 +28,9 @@ class HeaderInterceptor : Interceptor {
             val headerTypeList = originalRequest.headers.values("@")
             val requestBuilder = originalRequest.newBuilder()
                 .removeHeader("@")
-                .addHeader("buildNumber", appUtil.getAppVersionCode().toString())
+                .addHeader("buildNumber", appUtil.appVersionCode.toString())
                 .addHeader("requestFrom", REQUEST_FROM)
-                .addHeader("User-Agent", appUtil.getUserAgent())
+                .addHeader("User-Agent", appUtil.userAgent)
                 .addHeader(
                     "Accept-Language",
                     Locale.getDefault().language + "-" + Locale.getDefault().country

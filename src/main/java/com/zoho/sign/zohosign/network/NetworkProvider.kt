@@ -9,8 +9,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
-import tk.a_2
-import z7.h_2
+import retrofit2.converter.gson.GsonConverterFactory as a_2
+import coil.ImageLoader as h_2
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,7 @@ object NetworkProvider {
 
     private fun buildSignRetrofit(): Retrofit {
         val logging = HttpLoggingInterceptor()
-        logging.level(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
         val headerInterceptor = HeaderInterceptor()
         val httpClient = OkHttpClient.Builder()
         TLS1Point2SocketFactory.enableTls2IfNeeded(httpClient)
@@ -56,7 +56,7 @@ object NetworkProvider {
         // Retrofit tries converter factories in the order they are added. String bodies are
         // therefore sent as text/plain before the next factory can claim them.
         b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((a_2.a(GsonProvider.gson)))
+        b.addConverterFactory((a_2.create(GsonProvider.gson)))
         // This URL is fixed for the life of the cached Retrofit until clearZSRestService resets
         // it.
         b.baseUrl(ZSApplication.getInstance().repository.getSignBaseUrl())
@@ -67,7 +67,7 @@ object NetworkProvider {
 
     private fun buildStoreRetrofit(): Retrofit {
         val logging = HttpLoggingInterceptor()
-        logging.level(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
         val headerInterceptor = HeaderInterceptor()
         val httpClient = OkHttpClient.Builder()
         TLS1Point2SocketFactory.enableTls2IfNeeded(httpClient)
@@ -83,7 +83,7 @@ object NetworkProvider {
 
         val b = Retrofit.Builder()
         b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((a_2.a(GsonProvider.gson)))
+        b.addConverterFactory((a_2.create(GsonProvider.gson)))
         b.baseUrl(ZSApplication.getInstance().repository.getStoreBaseUrl())
         b.client(httpClient.build())
         zsStoreRetrofit = b.build()
@@ -92,7 +92,7 @@ object NetworkProvider {
 
     private fun buildGuestApiClient(): Retrofit {
         val logging = HttpLoggingInterceptor()
-        logging.level(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
         val headerInterceptor = HeaderInterceptor()
 
         val httpClient = OkHttpClient.Builder()
@@ -109,7 +109,7 @@ object NetworkProvider {
         val b = Retrofit.Builder()
         b.baseUrl(ZSApplication.getInstance().repository.getGuestBaseUrl())
         b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((a_2.a(GsonProvider.gson)))
+        b.addConverterFactory((a_2.create(GsonProvider.gson)))
         b.client(httpClient.build())
         return b.build()
     }
@@ -147,11 +147,11 @@ object NetworkProvider {
         httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
         httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)
         httpClient.retryOnConnectionFailure(true)
-        return h_2.a_2(ZSApplication.getInstance().applicationContext)
-            .j(false)
-            .i(
+        return h_2.Builder(ZSApplication.getInstance().applicationContext)
+            .allowHardware(false)
+            .okHttpClient(
                 httpClient.build()
-            ).d()
+            ).build()
     }
 
 

@@ -2,15 +2,15 @@ package com.zoho.sign.zohosign.network
 
 import com.google.gson.TypeAdapter
 import com.zoho.sign.zohosign.model.SignFormAuthentication
-import yc.a_2
-import yc.c_2
+import com.google.gson.stream.JsonReader as a_2
+import com.google.gson.stream.JsonWriter as c_2
 
 internal class SignFormAuthenticationAdapter : TypeAdapter<SignFormAuthentication>() {
     /**
      * Null, empty or unmatched values map to NONE instead of failing the parse.
      */
     override fun read(jIn: a_2): SignFormAuthentication {
-        val value = jIn.h0()
+        val value = jIn.nextString()
         return if (value.isNullOrEmpty()) SignFormAuthentication.NONE else (SignFormAuthentication.values()
             .firstOrNull { it.keyName == value }
             ?: SignFormAuthentication.NONE)
@@ -18,6 +18,6 @@ internal class SignFormAuthenticationAdapter : TypeAdapter<SignFormAuthenticatio
 
     override fun write(out: c_2, value: SignFormAuthentication?) {
         // A null value is written as NONE's key, so the output always carries a key.
-        out.l0(value?.keyName ?: SignFormAuthentication.NONE.keyName)
+        out.value(value?.keyName ?: SignFormAuthentication.NONE.keyName)
     }
 }

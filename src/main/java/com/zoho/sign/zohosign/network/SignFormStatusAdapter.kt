@@ -2,15 +2,15 @@ package com.zoho.sign.zohosign.network
 
 import com.google.gson.TypeAdapter
 import com.zoho.sign.zohosign.model.SignFormStatus
-import yc.a_2
-import yc.c_2
+import com.google.gson.stream.JsonReader as a_2
+import com.google.gson.stream.JsonWriter as c_2
 
 internal class SignFormStatusAdapter : TypeAdapter<SignFormStatus>() {
     /**
      * Null, empty or unmatched values map to INACTIVE instead of failing.
      */
     override fun read(jIn: a_2): SignFormStatus {
-        val value = jIn.h0()
+        val value = jIn.nextString()
         return if (value.isNullOrEmpty()) SignFormStatus.INACTIVE else (SignFormStatus.values()
             .firstOrNull { it.keyName == value }
             ?: SignFormStatus.INACTIVE)
@@ -18,6 +18,6 @@ internal class SignFormStatusAdapter : TypeAdapter<SignFormStatus>() {
 
     override fun write(out: c_2, value: SignFormStatus?) {
         // A null value is written as INACTIVE's key.
-        out.l0(value?.keyName ?: SignFormStatus.INACTIVE.keyName)
+        out.value(value?.keyName ?: SignFormStatus.INACTIVE.keyName)
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
-import C5.Exposed
-import C5.SerializedKey
+import com.google.gson.annotations.Expose as Exposed
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 import androidx.annotation.Keep
 

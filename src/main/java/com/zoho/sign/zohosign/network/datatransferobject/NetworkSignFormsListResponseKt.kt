@@ -23,7 +23,7 @@ fun NetworkSignFormListResponse.asDatabaseModel(): ArrayList<DatabaseSignForm> {
                 signFormId = it.signFormId ?: "",
                 createdTime = it.createdTime ?: -1,
                 responseCount = it.responseCount ?: 50,
-                formStatus = it.formStatus.getSignFormStatus() ?: SignFormStatus.INACTIVE,
+                formStatus = getSignFormStatus(it.formStatus) ?: SignFormStatus.INACTIVE,
                 allowContinueSigning = it.allowContinueSigning ?: false,
                 verificationType = it.verificationType ?: SignFormAuthentication.NONE,
                 maxUsageLimit = it.maxUsageLimit ?: -1,
@@ -58,7 +58,7 @@ fun NetworkSignFormListResponse.asDomainSignForms(): List<DomainSignForm> {
             DomainSignForm(
                 createdTime = it.createdTime ?: -1,
                 responseCount = it.responseCount ?: 50,
-                formStatus = it.formStatus.getSignFormStatus() ?: SignFormStatus.INACTIVE,
+                formStatus = getSignFormStatus(it.formStatus) ?: SignFormStatus.INACTIVE,
                 allowContinueSigning = it.allowContinueSigning ?: false,
                 verificationType = it.verificationType ?: SignFormAuthentication.NONE,
                 maxUsageLimit = it.maxUsageLimit ?: -1,
@@ -107,7 +107,7 @@ fun NetworkSignFormDetailsResponse.asDomainSignFormResponse(): DomainSignForm {
     return DomainSignForm(
         createdTime = details.createdTime ?: -1,
         responseCount = details.responseCount ?: 50,
-        formStatus = details.formStatus.getSignFormStatus() ?: SignFormStatus.INACTIVE,
+        formStatus = getSignFormStatus(details.formStatus) ?: SignFormStatus.INACTIVE,
         allowContinueSigning = details.allowContinueSigning ?: false,
         verificationType = details.verificationType ?: SignFormAuthentication.NONE,
         maxUsageLimit = details.maxUsageLimit ?: -1,
