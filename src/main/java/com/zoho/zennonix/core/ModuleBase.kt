@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import ae.ZennonixServices
+import config.ReloadListener
 import java.util.Locale
 
 /**
@@ -80,6 +81,14 @@ abstract class ModuleBase {
 
         private var encryptionEnabled = false
 
+        /** The library's build-time settings, handed to the modules after a data-centre switch. */
+        var config: ReloadListener? = null
+            private set
+
+        fun updateConfig(config: ReloadListener) {
+            this.config = config
+        }
+
         fun getModules(): MutableList<ModuleBase> = modules
 
         fun getAllModules(): List<ModuleBase> = modules.toList()
@@ -89,8 +98,6 @@ abstract class ModuleBase {
         fun addAnalyticsListener(listener: Any) { analyticsListeners.add(listener) }
 
         fun addUpdateListener(listener: Any) { updateListeners.add(listener) }
-
-        fun getAnalyticsListeners(): List<Any> = analyticsListeners
 
         fun setLightTheme(isLight: Boolean) {
             isLightTheme = isLight
