@@ -292,7 +292,7 @@ fun List<DatabaseRequest>.asDomainRequestDataModel(): List<DomainRequest> {
             createdTime = it.createdTime, ownerEmail = it.ownerEmail, requestTypeName = it.requestTypeName,
             folderName = it.folderName, requestId = it.requestId, zsDocumentId = it.zsDocumentId,
             requestTypeId = it.requestTypeId, folderId = it.folderId, ownerLastName = it.ownerLastName,
-            declineReason = it.declineReason, documents = it.documents.toDocuments(),
+            declineReason = it.declineReason, documentIds = it.documents.toDocuments(),
             actions = it.actions.asDomainModel(), scheduledData = (it.scheduledData)?.let {scheduledData->
                 DomainScheduledData(scheduledTime = scheduledData.scheduledTime,
                     scheduledTimeZone = scheduledData.scheduledTimeZone)
@@ -321,7 +321,7 @@ fun DatabaseRequest.asDomainRequestDataModel(): DomainRequest {
             validity = this.validity, expireBy = this.expireBy, isExpiring = this.isExpiring, createdTime = this.createdTime, ownerEmail =  this.ownerEmail,
             requestTypeName = this.requestTypeName, folderName = this.folderName, requestId = this.requestId, zsDocumentId = this.zsDocumentId,
             requestTypeId = this.requestTypeId, folderId = this.folderId, ownerLastName = this.ownerLastName, declineReason = this.declineReason,
-            documents = this.documents.toDocuments(), actions = this.actions.asDomainModel(),
+            documentIds = this.documents.toDocuments(), actions = this.actions.asDomainModel(),
             scheduledData = (this.scheduledData)?.let {
                 // A null scheduledData stays null. Only a stored schedule produces a
                 // DomainScheduledData with its time and time zone.
