@@ -411,7 +411,7 @@ fun List<DatabaseTemplate>.asDomainTemplateModel(): List<DomainTemplate> {
                                     recipientEmail = recipient.recipientEmail,
                                     recipientName = recipient.recipientName,
                                     recipientId = recipient.recipientId,
-                                    recipientCountryCodeISO = recipient.recipientCountryCodeISO,
+                                    recipientCountryCodeIso = recipient.recipientCountryCodeISO,
                                     recipientPhoneNumber = recipient.recipientPhoneNumber
                                 )
                             } as ArrayList<DomainRecipientDetails>?
