@@ -6,14 +6,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 
-import module.BaseGlideModule
+import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
 
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-import okhttp.OkHttpClient
+import okhttp3.OkHttpClient
 
-import model.GlideUrl
+import com.bumptech.glide.load.model.GlideUrl
 
 class GlideModule : BaseGlideModule() {
 
@@ -23,11 +23,11 @@ class GlideModule : BaseGlideModule() {
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val client = OkHttpClient.Builder()
-            .M(60, TimeUnit.SECONDS)
-            .d(60, TimeUnit.SECONDS)
-            .c()
+            .readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .build()
 
         val factory = OkHttpUrlLoader.Factory(client)
-        glide.j().r(GlideUrl::class.java, InputStream::class.java, factory)
+        glide.registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }
