@@ -21,7 +21,7 @@ fun NetworkAccountDetailsResponse.asDomainModel(): DomainAccountDetails {
             DomainUser(
                 userEmail = it.userEmail,
                 paymentUrl= it.paymentUrl,
-                iAMPhotoUrl = it.IAMPhotoUrl,
+                iamPhotoUrl = it.IAMPhotoUrl,
                 logoUrl = it.logoUrl,
                 isOwner  = it.isOwner,
                 licenseType = it.licenseType,

@@ -48,7 +48,7 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
             sendCompletedDocument = it.sendCompletedDocument,
             allowSigning = it.allowSigning,
             recipientPhoneNumber = it.recipientPhoneNumber,
-            bulk = it.isBulk,
+            isBulk = it.isBulk,
             actionId = it.actionId,
             requestId = it.requestId,
             isBlocked = it.isBlocked,
@@ -57,9 +57,9 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
             signingOrder = it.signingOrder,
             recipientName = it.recipientName ?: "",
             actionStatus = it.actionStatus ?: "",
-            issigninggroup = it.isSigningGroup,
-            recipientcountrycode = it.recipientCountryCode,
-            recipientcountrycodeIso = it.recipientCountryCodeISO,
+            isSigningGroup = it.isSigningGroup,
+            recipientCountryCode = it.recipientCountryCode,
+            recipientCountryCodeISO = it.recipientCountryCodeISO,
             privateNotes = it.privateNotes,
             privateMessage = it.privateMessage,
             verificationType = it.verificationType,
@@ -99,7 +99,7 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                         DomainTextFieldProperty(
                             isItalic = property.isItalic,
                             isBold = property.isBold,
-                            fontColour = property.fontColor,
+                            fontColor = property.fontColor,
                             fontSize = property.fontSize,
                             font = property.font,
                             isReadOnly = property.isReadOnly,
@@ -115,14 +115,14 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                     },
                     visibilityCriteria = field.visibilityCriteria?.let { criteria ->
                         DomainVisibilityCriteria(
-                            action = FieldAction.fromValue(criteria.action),
-                            matchMode = MatchMode.fromValue(criteria.conditionType),
+                            action = FieldAction.parse(criteria.action),
+                            conditionType = MatchMode.parse(criteria.conditionType),
                             conditions = criteria.conditions?.map { condition ->
                                 DomainCondition(
                                     value = condition.value,
                                     fieldLabel = condition.fieldLabel,
                                     conditionId = condition.conditionId,
-                                    operator = ComparisonOperator.fromValue(condition.operator),
+                                    operator = ComparisonOperator.parse(condition.operator),
                                 )
                             } ?: emptyList(),
                             // hidden/disabled flags come from the field itself
@@ -136,9 +136,9 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                     dropdownValues = ArrayList(field.dropdownValues.map { values ->
                         DomainDropDownValue(
                             id = values.id,
-                            order = values.dropdownOrder,
-                            value = nullToEmpty(values.dropdownValue),
-                            valueId = values.dropdownValueId,
+                            dropdownOrder = values.dropdownOrder,
+                            dropdownValue = nullToEmpty(values.dropdownValue),
+                            dropdownValueId = values.dropdownValueId,
                             isDeleted = values.isDeleted
                         )
                     }),
@@ -149,7 +149,7 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                             yValue = subField.yValue,
                             width = subField.width,
                             height = subField.height,
-                            pageNumber = subField.pageNo,
+                            pageNo = subField.pageNo,
                             defaultValue = subField.defaultValue,
                             subFieldName = subField.subFieldName,
                             subFieldId = subField.subFieldId,
@@ -176,7 +176,7 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                     sendCompletedDocument = subAction.sendCompletedDocument,
                     allowSigning = subAction.allowSigning,
                     recipientPhoneNumber = subAction.recipientPhoneNumber,
-                    bulk = subAction.isBulk,
+                    isBulk = subAction.isBulk,
                     actionId = subAction.actionId,
                     requestId = subAction.requestId,
                     isBlocked = subAction.isBlocked,
@@ -185,9 +185,9 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                     signingOrder = subAction.signingOrder,
                     recipientName = subAction.recipientName ?: "",
                     actionStatus = subAction.actionStatus ?: "",
-                    issigninggroup = subAction.isSigningGroup,
-                    recipientcountrycode = subAction.recipientCountryCode,
-                    recipientcountrycodeIso = subAction.recipientCountryCodeISO,
+                    isSigningGroup = subAction.isSigningGroup,
+                    recipientCountryCode = subAction.recipientCountryCode,
+                    recipientCountryCodeISO = subAction.recipientCountryCodeISO,
                     privateNotes = subAction.privateNotes,
                     privateMessage = subAction.privateMessage,
                     verificationType = subAction.verificationType,
@@ -227,7 +227,7 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                                 DomainTextFieldProperty(
                                     isItalic = property.isItalic,
                                     isBold = property.isBold,
-                                    fontColour = property.fontColor,
+                                    fontColor = property.fontColor,
                                     fontSize = property.fontSize,
                                     font = property.font,
                                     isReadOnly = property.isReadOnly,
@@ -243,10 +243,10 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                             },
                             visibilityCriteria = subField.visibilityCriteria?.let { criteria ->
                                 DomainVisibilityCriteria(
-                                    action = FieldAction.fromValue(
+                                    action = FieldAction.parse(
                                         criteria.action
                                     ),
-                                    matchMode = MatchMode.fromValue(
+                                    conditionType = MatchMode.parse(
                                         criteria.conditionType
                                     ),
                                     conditions = criteria.conditions?.map { condition ->
@@ -254,7 +254,7 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                                             value = condition.value,
                                             fieldLabel = condition.fieldLabel,
                                             conditionId = condition.conditionId,
-                                            operator = ComparisonOperator.fromValue(
+                                            operator = ComparisonOperator.parse(
                                                 condition.operator
                                             ),
                                         )
@@ -269,9 +269,9 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                             dropdownValues = ArrayList(subField.dropdownValues.map { values ->
                                 DomainDropDownValue(
                                     id = values.id,
-                                    order = values.dropdownOrder,
-                                    value = nullToEmpty(values.dropdownValue),
-                                    valueId = values.dropdownValueId,
+                                    dropdownOrder = values.dropdownOrder,
+                                    dropdownValue = nullToEmpty(values.dropdownValue),
+                                    dropdownValueId = values.dropdownValueId,
                                     isDeleted = values.isDeleted
                                 )
                             }),
@@ -282,7 +282,7 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                                     yValue = sub.yValue,
                                     width = sub.width,
                                     height = sub.height,
-                                    pageNumber = sub.pageNo,
+                                    pageNo = sub.pageNo,
                                     defaultValue = sub.defaultValue,
                                     subFieldName = sub.subFieldName,
                                     subFieldId = sub.subFieldId,
@@ -292,7 +292,7 @@ fun NetworkActionResponse.asDomainModel(): DomainAction? {
                             reason = subField.reason,
                         )
                     } ?: ArrayList(),
-                    manualSign = subAction.manualSign?.let { manual ->
+                    manualSigning = subAction.manualSign?.let { manual ->
                         DomainManualSigning(
                             approverEmail = manual.approverEmail,
                             approverName = manual.approverName,

@@ -18,9 +18,9 @@ fun NetworkCreateAccountDetailsResponse.asDomainModel(): DomainCreateAccountDeta
     // The top-level organization_list and each user's organizations build DomainOrganization from
     // the same eight fields. Update both mappings together when a field is added.
     return DomainCreateAccountDetails(
-        created_time = accounts.createdTime,
-        account_id = accounts.accountId,
-        organization_list = accounts.organizationList.map { networkOrganization ->
+        createdTime = accounts.createdTime,
+        accountId = accounts.accountId,
+        organizationList = accounts.organizationList.map { networkOrganization ->
             DomainOrganization(
                 isAdmin = networkOrganization.isAdmin,
                 createdTime = networkOrganization.createdTime,
@@ -32,11 +32,11 @@ fun NetworkCreateAccountDetailsResponse.asDomainModel(): DomainCreateAccountDeta
                 planName = networkOrganization.planName,
             )
         },
-        zsoid = accounts.ZSOID,
+        ZSOID = accounts.ZSOID,
         orgName = accounts.orgName,
         users = accounts.users.map { networkUser ->
             DomainUser(
-                user_email = networkUser.userEmail,
+                userEmail = networkUser.userEmail,
                 paymentUrl = networkUser.paymentUrl,
                 iamPhotoUrl = networkUser.IAMPhotoUrl,
                 logoUrl = networkUser.logoUrl,
@@ -90,7 +90,7 @@ fun NetworkCreateAccountDetailsResponse.asDomainModel(): DomainCreateAccountDeta
                         witnessSigning = features.witnessSigning,
                         managesRecipients = features.managesRecipients,
                         isAttachmentFieldEnabled = features.isAttachmentFieldEnabled,
-                        paymentField = features.isPaymentFieldEnabled,
+                        isPaymentFieldEnabled = features.isPaymentFieldEnabled,
                     )
                 },
                 organizations = networkUser.organizations?.map { networkOrganization ->

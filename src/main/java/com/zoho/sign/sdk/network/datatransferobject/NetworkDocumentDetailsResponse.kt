@@ -183,7 +183,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                             signingGroupCount = it.signingGroupCount,
                             recipients = it.recipients?.map { recipient ->
                                 DomainRecipientDetails(
-                                    recipientCountryCodeISO = recipient.recipientCountryCodeISO,
+                                    recipientCountryCodeIso = recipient.recipientCountryCodeISO,
                                     recipientEmail = recipient.recipientEmail,
                                     recipientName = recipient.recipientName,
                                     recipientPhoneNumber = recipient.recipientPhoneNumber,
@@ -249,8 +249,8 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                 yValue = it.yValue,
                                 xCoordinate = it.xCoordinate,
                                 yCoordinate = it.yCoordinate,
-                                fieldWidth = it.width,
-                                fieldHeight = it.height,
+                                width = it.width,
+                                height = it.height,
                                 absoluteWidth = it.absoluteWidth,
                                 absoluteHeight = it.absoluteHeight,
                                 descriptionToolTip = it.descriptionToolTip,
@@ -258,14 +258,14 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                 isReadOnly = it.isReadOnly,
                                 fieldValue = it.fieldValue.nullToEmpty(),
                                 dateFormat = it.dateFormat.nullToEmpty(),
-                                dateFieldDateFormat = it.nameFormat,
-                                textFieldValue = textValue,
-                                dateFieldValue = dateValue,
+                                dateFormat = it.nameFormat,
+                                textValue = textValue,
+                                dateValue = dateValue,
                                 isMandatory = it.isMandatory,
                                 isDraggable = it.isDraggable,
                                 isResizable = it.isResizable,
-                                isChecked = it.isCheckboxTicked(),
-                                isPaidField = it.isPaid,
+                                isCheckboxTicked = it.isCheckboxTicked(),
+                                isPaid = it.isPaid,
                                 textFieldProperty = it.textFieldProperty?.let { property ->
                                     DomainTextFieldProperty(
                                         isItalic = property.isItalic,
@@ -274,8 +274,8 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                         isReadOnly = property.isReadOnly,
                                         isBold = property.isBold,
                                         font = property.font,
-                                        isAutoValidate = property.isFixedWidth,
-                                        isAutoSuggestion = property.isFixedHeight,
+                                        isFixedWidth = property.isFixedWidth,
+                                        isFixedHeight = property.isFixedHeight,
                                         maxFieldLength = property.maxFieldLength
                                     )
                                 },
@@ -299,7 +299,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                             )
                                         } ?: emptyList(),
                                         isHidden = it.isHidden,
-                                        isReadOnly = it.isDisabled
+                                        isDisabled = it.isDisabled
                                     )
                                 },
                                 formulaRules = it.formulaRules?.toDomain(),
@@ -326,7 +326,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                         id = subField.id
                                     )
                                 }),
-                                attachments = if (it.fieldTypeName == "Attachment") {
+                                attachmentList = if (it.fieldTypeName == "Attachment") {
                                     // Only fields whose type name is exactly "Attachment" get
                                     // attachments; the match is case-sensitive and a null name
                                     // never matches. Each such field gets the whole request-level
@@ -382,14 +382,14 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                     },
                     cloudProviderId = action.cloudProviderId,
                     cloudProviderName = action.cloudProviderName,
-                    savedResumeData = action.resumeSigning?.let { netResumeSigning ->
+                    resumeSigning = action.resumeSigning?.let { netResumeSigning ->
                         DomainResumeSigning(
                             data = DomainResumeSigningData(
                                 redirectUrl = netResumeSigning.data?.redirectUrl,
                                 transactionRef = netResumeSigning.data?.transactionRef
                             ),
                             status = netResumeSigning.status,
-                            errorCode = netResumeSigning.errorCode,
+                            code = netResumeSigning.errorCode,
                             cloudProviderId = netResumeSigning.cloudProviderId
                         )
                     },
@@ -448,8 +448,8 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                             yValue = field.yValue,
                                             xCoordinate = field.xCoordinate,
                                             yCoordinate = field.yCoordinate,
-                                            fieldWidth = field.width,
-                                            fieldHeight = field.height,
+                                            width = field.width,
+                                            height = field.height,
                                             absoluteWidth = field.absoluteWidth,
                                             absoluteHeight = field.absoluteHeight,
                                             descriptionToolTip = field.descriptionToolTip,
@@ -457,7 +457,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                             isReadOnly = field.isReadOnly,
                                             fieldValue = field.fieldValue.nullToEmpty(),
                                             dateFormat = field.dateFormat.nullToEmpty(),
-                                            dateFieldDateFormat = field.nameFormat,
+                                            dateFormat = field.nameFormat,
                                             isMandatory = field.isMandatory,
                                             textFieldProperty = field.textFieldProperty?.let { txtProperty ->
                                                 DomainTextFieldProperty(
@@ -490,7 +490,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                                         )
                                                     } ?: emptyList(),
                                                     isHidden = field.isHidden,
-                                                    isReadOnly = field.isDisabled
+                                                    isDisabled = field.isDisabled
                                                 )
                                             },
                                             formulaRules = field.formulaRules?.toDomain(),
@@ -545,7 +545,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                 resetFailedAttempts = subAction.resetFailedAttempts,
                                 recipientSpecified = subAction.recipientSpecified,
                                 isSubAction = subAction.isSubAction,
-                                mainActionId = action.actionId
+                                actionOfSubActionFor = action.actionId
                             )
                         })
                     },
@@ -596,10 +596,10 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
         // flag reads false through toBooleanOrFalse and predefinedReasons stays null.
         val visibleSignatureSettings = DomainVisibleSignatureSettings(
             visibleSignEnabled = this.visibleSignatureSettings?.visibleSignEnabled.toBooleanOrFalse(),
-            allowReason = this.visibleSignatureSettings?.allowReason.toBooleanOrFalse(),
-            allowCustomReason = this.visibleSignatureSettings?.allowCustomReason.toBooleanOrFalse(),
+            allowVisibleSignReason = this.visibleSignatureSettings?.allowReason.toBooleanOrFalse(),
+            allowCustomSignReason = this.visibleSignatureSettings?.allowCustomReason.toBooleanOrFalse(),
             allowPredefinedReason = this.visibleSignatureSettings?.allowPredefinedReason.toBooleanOrFalse(),
-            predefinedReasons = this.visibleSignatureSettings?.predefinedReasons
+            predefinedReason = this.visibleSignatureSettings?.predefinedReasons
         )
         // documentFields is mapped without a null or empty check. An empty source yields an empty
         // list, and the result stays separate from actions.
@@ -657,8 +657,8 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                 yValue = field.yValue,
                                 xCoordinate = field.xCoordinate,
                                 yCoordinate = field.yCoordinate,
-                                fieldWidth = field.width,
-                                fieldHeight = field.height,
+                                width = field.width,
+                                height = field.height,
                                 absoluteWidth = field.absoluteWidth,
                                 absoluteHeight = field.absoluteHeight,
                                 descriptionToolTip = field.descriptionToolTip,
@@ -666,7 +666,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                 isReadOnly = field.isReadOnly,
                                 fieldValue = field.fieldValue.nullToEmpty(),
                                 dateFormat = field.dateFormat.nullToEmpty(),
-                                dateFieldDateFormat = field.nameFormat,
+                                dateFormat = field.nameFormat,
                                 isMandatory = field.isMandatory,
                                 isDraggable = field.isDraggable,
                                 isResizable = field.isResizable,
@@ -678,8 +678,8 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                         isReadOnly = txtProperty.isReadOnly,
                                         isBold = txtProperty.isBold,
                                         font = txtProperty.font,
-                                        isAutoValidate = txtProperty.isFixedWidth,
-                                        isAutoSuggestion = txtProperty.isFixedHeight
+                                        isFixedWidth = txtProperty.isFixedWidth,
+                                        isFixedHeight = txtProperty.isFixedHeight
                                     )
                                 },
                                 validation = field.validation?.let { netValidation ->
@@ -702,7 +702,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                             )
                                         } ?: emptyList(),
                                         isHidden = field.isHidden,
-                                        isReadOnly = field.isDisabled
+                                        isDisabled = field.isDisabled
                                     )
                                 },
                                 formulaRules = field.formulaRules?.toDomain(),
@@ -783,20 +783,20 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
             requestedTime = requestedTime,
             signSubmittedTime = signSubmittedTime,
             actionTime = actionTime,
-            expiredBy = expireBy,
+            expireBy = expireBy,
             validity = validity,
             actionType = actionType,
             verificationType = verificationType,
             isHost = isHost,
-            isSelfSigned = isSelfSigned,
-            isInProgress = isInProcess,
+            isSelfSign = isSelfSigned,
+            isInProcess = isInProcess,
             isExpired = isExpired,
             isExpiring = isExpiring,
             isDeleted = isDeleted,
             isSequential = isSequential,
-            verifyRecipient = verifyRecipient,
+            isVerifyRecipient = verifyRecipient,
             isBlocked = isBlocked,
-            emailReminders = emailReminders,
+            isEmailReminder = emailReminders,
             isSameUser = isSameUser,
             isManualSigningAllowed = isManualSigningAllowed,
             recipientPhoneNumber = recipientPhoneNumber,
@@ -808,23 +808,23 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
             reminderPeriod = reminderPeriod,
             signPercentage = signPercentage,
             attachmentSize = attachmentSize,
-            documentDetails = document,
-            signerSettings = signerSetting,
+            documents = document,
+            signerSetting = signerSetting,
             documentList = documentList,
             signIdList = signIdList,
             actions = actions,
             attachments = attachments,
             allowedCloudProviders = allowedCloudProviders,
-            visibleSignatureSettings = visibleSignatureSettings,
-            documentFieldActions = documentFieldActions,
+            visibleSignerSettings = visibleSignatureSettings,
+            documentFields = documentFieldActions,
             allowZia = this.allowZia
         )
     }
 }
 
 /**
- * Null or empty input gives an empty list. requestKey is filled with the documentId rather than a
- * separate key, and pages takes totalPages.
+ * Null or empty input gives an empty list. localId is filled with the documentId rather than a
+ * separate key, and totalPages takes totalPages.
  */
 fun List<NetworkDocument>?.asUploadDocumentDatabaseModel(): List<DatabaseUploadDocumentModel> {
 
@@ -832,16 +832,16 @@ fun List<NetworkDocument>?.asUploadDocumentDatabaseModel(): List<DatabaseUploadD
         emptyList()
     } else {
         map {
-            // A document with a null id gets "" for both documentId and requestKey. A
+            // A document with a null id gets "" for both documentId and localId. A
             // documentOrder that toIntOrZero cannot read becomes 0.
             DatabaseUploadDocumentModel(
                 documentId = it.documentId.nullToEmpty(),
-                requestKey = it.documentId.nullToEmpty(),
+                localId = it.documentId.nullToEmpty(),
                 documentName = it.documentName.nullToEmpty(),
-                imageString = it.imageString,
+                thumbnail = it.imageString,
                 documentSize = it.documentSize,
                 documentOrder = it.documentOrder.toIntOrZero(),
-                pages = it.totalPages
+                totalPages = it.totalPages
             )
         }
     }

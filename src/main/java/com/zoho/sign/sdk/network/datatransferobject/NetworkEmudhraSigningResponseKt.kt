@@ -18,6 +18,6 @@ fun NetworkEmudhraSigningResponse.asDomainModel(): DomainEmudhraData? {
         redirectUrl = emudhraResponseData?.redirectUrl.nullToEmpty(),
         payload = emudhraResponseData?.qrCode?.payload.nullToEmpty(),
         otp = emudhraResponseData?.qrCode?.otp.nullToEmpty(),
-        expiry = emudhraResponseData?.expiresAt.nullToEmpty()
+        expiresAt = emudhraResponseData?.expiresAt.nullToEmpty()
     )
 }

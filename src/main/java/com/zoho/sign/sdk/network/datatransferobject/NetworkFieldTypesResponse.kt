@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName as c_2
  * fieldTypes defaults to an empty list, so it is never null.
  */
 @Keep
-internal data class NetworkFieldTypesResponse(
+data class NetworkFieldTypesResponse(
     @field:c_2("field_types") val fieldTypes: List<NetworkFieldType> = listOf()
 ): NetworkSignSDKApiResponse()

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * paymentResponse defaults to null, so callers must handle its absence.
  */
 @Keep
-internal data class NetworkInitiatePaymentResponse(
+data class NetworkInitiatePaymentResponse(
 
     @field:c_2("data") val paymentResponse: NetworkInitiatePayment? = null
 

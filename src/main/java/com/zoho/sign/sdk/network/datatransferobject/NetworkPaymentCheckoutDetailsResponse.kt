@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  * Internal SDK DTO
  */
 @Keep
-internal data class NetworkPaymentCheckoutDetailsResponse(
+data class NetworkPaymentCheckoutDetailsResponse(
     @JsonKeyName("checkout_data")
     var checkoutData:NetworkPaymentCheckoutData? = null
 ) : NetworkSignSDKApiResponse()

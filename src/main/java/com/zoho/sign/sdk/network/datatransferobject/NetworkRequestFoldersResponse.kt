@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * and must be supplied.
  */
 @Keep
-internal data class NetworkRequestFoldersResponse(
+data class NetworkRequestFoldersResponse(
     @a_2
     @c_2("folders")
     val folders: List<NetworkRequestFolder> = emptyList(),

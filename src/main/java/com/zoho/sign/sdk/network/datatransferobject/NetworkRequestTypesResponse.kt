@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * Kept through code shrinking. requestTypes defaults to an empty list.
  */
 @Keep
-internal data class NetworkRequestTypesResponse(
+data class NetworkRequestTypesResponse(
     @a_2
     @c_2("request_types")
     val requestTypes: List<NetworkRequestType> = emptyList()

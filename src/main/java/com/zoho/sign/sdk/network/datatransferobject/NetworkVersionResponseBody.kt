@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * Version is non-null, so asDomainModel reads it without a null check.
  */
 @Keep
-internal data class NetworkVersionResponseBody(
+data class NetworkVersionResponseBody(
     @a_2
     @c_2("versions")
     val version : NetworkVersions
