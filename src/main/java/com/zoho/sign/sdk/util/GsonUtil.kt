@@ -25,10 +25,10 @@ object GsonUtil {
         @Throws(IOException::class)
         override fun read(jIn: JsonReader): Number? {
             return if (jIn.peek() === JsonToken.NULL) {
-                jIn.e0()
+                jIn.nextNull()
                 null
             } else try {
-                val intString: String = jIn.h0()
+                val intString: String = jIn.nextString()
                 if ("" == intString || "null" == intString) {
                     // Empty values are read as null instead of failing
                     return null
@@ -55,13 +55,13 @@ object GsonUtil {
         @Throws(IOException::class)
         override fun read(jIn: JsonReader): Boolean? {
             return if (jIn.peek() === JsonToken.NULL) {
-                jIn.e0()
+                jIn.nextNull()
                 null
             } else if (jIn.peek() === JsonToken.BOOLEAN) {
-                jIn.I()
+                jIn.nextBoolean()
             } else if (jIn.peek() === JsonToken.STRING) {
                 try {
-                    val value = jIn.h0()
+                    val value = jIn.nextString()
                     if ("" == value) {
                         return null
                     } else if (value.equals("true", ignoreCase = true) || value.equals("success", ignoreCase = true)) {
@@ -76,7 +76,7 @@ object GsonUtil {
                     throw JsonSyntaxException(e)
                 }
             } else {
-                jIn.I()
+                jIn.nextBoolean()
             }
         }
     }
@@ -87,13 +87,13 @@ object GsonUtil {
      * @param builder
      */
     private fun applyPrimaryDataTypeConversion(builder: GsonBuilder) {
-        builder.e(
+        builder.registerTypeAdapter(
             Int::class.javaPrimitiveType,
             IntegerTypeAdapter()
         )
         // Boolean::class.java is the primitive boolean class, like Int::class.javaPrimitiveType
         // above.
-        builder.e(
+        builder.registerTypeAdapter(
             Boolean::class.java,
             BooleanTypeAdapter()
         )
@@ -106,7 +106,7 @@ object GsonUtil {
         get() {
             val gsonBuilder = GsonBuilder()
             applyPrimaryDataTypeConversion(gsonBuilder)
-            gsonBuilder.c()
+            gsonBuilder.serializeNulls()
             return gsonBuilder
         }
 

@@ -33,7 +33,7 @@ class ZSAutoFitGridLayoutManager(context: Context?, columnWidth: Int, inBetweenS
             // Vertical grids subtract horizontal padding; otherwise vertical padding is
             // subtracted.
             val totalSpace =
-                if (z2() == RecyclerView.VERTICAL) z0() - paddingStart - paddingEnd else m0() - paddingTop - paddingBottom
+                if (orientation == RecyclerView.VERTICAL) width - paddingStart - paddingEnd else height - paddingTop - paddingBottom
             // E.g. 1000 px of space with 300 px columns gives 1000 / 300 = 3 spans, never fewer
             // than 1.
             var spanCount = Math.max(1, totalSpace / columnWidth)
@@ -41,7 +41,7 @@ class ZSAutoFitGridLayoutManager(context: Context?, columnWidth: Int, inBetweenS
             if (totalSpace < spanCount * columnWidth + (spanCount - 1) * spacing && spanCount > 1) {
                 spanCount--
             }
-            r3(spanCount)
+            setSpanCount(spanCount)
             needsRecalculation = true
         }
         super.onLayoutChildren(recycler, state)
@@ -53,7 +53,7 @@ class ZSAutoFitGridLayoutManager(context: Context?, columnWidth: Int, inBetweenS
             override fun onPreDraw(): Boolean {
                 // Removes itself first so the callback runs for a single draw only.
                 recyclerView.viewTreeObserver.removeOnPreDrawListener(this)
-                G1()
+                requestLayout()
                 return true
             }
         })

@@ -3,5 +3,5 @@ package com.zoho.sign.sdk.util
 /**
  * Adds no behaviour beyond its superclass.
  */
-class ZSSDKFileProvider: x3.b_2() {
+class ZSSDKFileProvider: androidx.core.content.FileProvider() {
 }

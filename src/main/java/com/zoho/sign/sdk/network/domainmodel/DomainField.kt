@@ -273,13 +273,13 @@ data class DomainField(
             // and then 12.0f. A non-numeric string throws NumberFormatException after the JSON has
             // already parsed. -1.0 is used when the key is missing.
             fontSize = fieldProperties.optString("font_size", "-1.0").toFloat()
-            readOnly = fieldProperties.optBoolean("is_read_only", false)
+            isReadOnly = fieldProperties.optBoolean("is_read_only", false)
             isBold = fieldProperties.optBoolean("is_bold", false)
             font = fieldProperties.optString("font", "Roboto")
             fieldName = fieldProperties.optString("field_name", "")
             fieldType = fieldProperties.optString("field_type", "")
-            fixedHeight = fieldProperties.optBoolean("is_fixed_height", false)
-            fixedWidth = fieldProperties.optBoolean("is_fixed_width", false)
+            isFixedHeight = fieldProperties.optBoolean("is_fixed_height", false)
+            isFixedWidth = fieldProperties.optBoolean("is_fixed_width", false)
             // A missing or non-integer value becomes 0.
             maxFieldLength = fieldProperties.optInt("max_field_length", 0)
         }
