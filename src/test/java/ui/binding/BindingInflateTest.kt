@@ -3,6 +3,7 @@ package ui.binding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.zoho.sign.zohosign.R
 import java.io.File
@@ -47,5 +48,13 @@ class BindingInflateTest {
         }
         assertTrue("no bindings found", checked > 0)
         assertEquals(failures.joinToString("\n"), 0, failures.size)
+    }
+
+    @Test
+    fun dataBindingUtilFindsTheBindingOfADataBindingLayout() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_document_field_check_box, null, false)
+        assertTrue(binding is app.ui.binding.CheckableItemBinding)
+        assertEquals(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
     }
 }

@@ -1,0 +1,122 @@
+package androidx.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.zoho.sign.zohosign.R;
+
+/**
+ * The app-level mapper that DataBindingUtil loads by this name. It maps each data-binding layout
+ * of the build to its binding class; the root view's tag "layout/<name>_0" must match. Layouts it
+ * does not know are left to the mappers added in the constructor.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(20);
+
+  private static final String[] LAYOUT_NAMES = {
+    null,
+    "activity_app_lock_entry",
+    "activity_sign_sdk_pdf_viewer",
+    "activity_zs_sdk_attachment",
+    "bottom_sheet_print_document",
+    "bottom_sheet_zennonix_settings",
+    "creator_additional_details_item",
+    "fragment_account_settings",
+    "fragment_general_settings",
+    "fragment_security_and_privacy",
+    "fragment_sign_sdk_no_entry_page",
+    "fragment_zs_sdk_signing",
+    "item_document_field_check_box",
+    "item_document_field_edit_text",
+    "item_sign_sdk_contact",
+    "layout_sign_sdk_checkbox_group_list_item",
+    "layout_sign_sdk_header",
+    "layout_sign_sdk_radio_button_list_item",
+    "layout_zs_sdk_progress_dialog",
+    "sign_sdk_document_forward_alert_layout",
+    "sign_sdk_fields_count_list_item_layout",
+  };
+
+  static {
+    // index 0 stands for "not a layout of this mapper"
+    LAYOUT_INDEX.put(R.layout.activity_app_lock_entry, 1);
+    LAYOUT_INDEX.put(R.layout.activity_sign_sdk_pdf_viewer, 2);
+    LAYOUT_INDEX.put(R.layout.activity_zs_sdk_attachment, 3);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_print_document, 4);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_zennonix_settings, 5);
+    LAYOUT_INDEX.put(R.layout.creator_additional_details_item, 6);
+    LAYOUT_INDEX.put(R.layout.fragment_account_settings, 7);
+    LAYOUT_INDEX.put(R.layout.fragment_general_settings, 8);
+    LAYOUT_INDEX.put(R.layout.fragment_security_and_privacy, 9);
+    LAYOUT_INDEX.put(R.layout.fragment_sign_sdk_no_entry_page, 10);
+    LAYOUT_INDEX.put(R.layout.fragment_zs_sdk_signing, 11);
+    LAYOUT_INDEX.put(R.layout.item_document_field_check_box, 12);
+    LAYOUT_INDEX.put(R.layout.item_document_field_edit_text, 13);
+    LAYOUT_INDEX.put(R.layout.item_sign_sdk_contact, 14);
+    LAYOUT_INDEX.put(R.layout.layout_sign_sdk_checkbox_group_list_item, 15);
+    LAYOUT_INDEX.put(R.layout.layout_sign_sdk_header, 16);
+    LAYOUT_INDEX.put(R.layout.layout_sign_sdk_radio_button_list_item, 17);
+    LAYOUT_INDEX.put(R.layout.layout_zs_sdk_progress_dialog, 18);
+    LAYOUT_INDEX.put(R.layout.sign_sdk_document_forward_alert_layout, 19);
+    LAYOUT_INDEX.put(R.layout.sign_sdk_fields_count_list_item_layout, 20);
+  }
+
+  DataBinderMapperImpl() {
+    addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int index = LAYOUT_INDEX.get(layoutId);
+    if (index == 0) {
+      return super.getDataBinder(component, view, layoutId);
+    }
+    final Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (!("layout/" + LAYOUT_NAMES[index] + "_0").equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + LAYOUT_NAMES[index] + " is invalid. Received: " + tag);
+    }
+    switch (index) {
+      case 1: return new app.ui.binding.FormBindingImpl(component, view);
+      case 2: return new ui.binding.ViewPagerBinding(component, view);
+      case 3: return new ui.binding.SettingsScreenBinding(component, view);
+      case 4: return new ui.binding.ToggleItemBindingImpl(component, view);
+      case 5: return new app.ui.binding.SwitchSettingsBinding(component, view);
+      case 6: return new ui.binding.SwitchFieldBinding(component, view);
+      case 7: return new app.ui.binding.ToolbarBinding(component, view);
+      case 8: return new app.ui.binding.SettingsBindingImpl(component, view);
+      case 9: return new app.ui.binding.SettingsBinding2(component, view);
+      case 10: return new ui.binding.ButtonTextRowBinding(component, view);
+      case 11: return new ui.binding.SummaryCardBinding(component, view);
+      case 12: return new app.ui.binding.CheckableItemBinding(component, view);
+      case 13: return new app.ui.binding.ContentFrameBinding(component, view);
+      case 14: return new ui.binding.SummaryItemBindingImpl(component, view);
+      case 15: return new ui.binding.CheckableItemBinding(component, view);
+      case 16: return new ui.binding.TextCardBinding(component, view);
+      case 17: return new ui.binding.AvatarFormBinding(component, view);
+      case 18: return new ui.binding.ProgressIndicatorBinding(component, view);
+      case 19: return new ui.binding.DropdownFormFieldsBinding(component, view);
+      case 20: return new ui.binding.GuidelineTextBinding(component, view);
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    for (int i = 1; i < LAYOUT_NAMES.length; i++) {
+      if (("layout/" + LAYOUT_NAMES[i] + "_0").equals(tag)) {
+        return layoutIdAt(i);
+      }
+    }
+    return super.getLayoutId(tag);
+  }
+
+  private static int layoutIdAt(int index) {
+    return LAYOUT_INDEX.keyAt(LAYOUT_INDEX.indexOfValue(index));
+  }
+}
