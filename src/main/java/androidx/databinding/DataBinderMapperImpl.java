@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(20);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(22);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -35,6 +35,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "layout_zs_sdk_progress_dialog",
     "sign_sdk_document_forward_alert_layout",
     "sign_sdk_fields_count_list_item_layout",
+    "bottom_sheet_instruction_item",
+    "layout_zs_sdk_list_item_drop_down_selection",
   };
 
   static {
@@ -59,6 +61,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.layout_zs_sdk_progress_dialog, 18);
     LAYOUT_INDEX.put(R.layout.sign_sdk_document_forward_alert_layout, 19);
     LAYOUT_INDEX.put(R.layout.sign_sdk_fields_count_list_item_layout, 20);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_instruction_item, 21);
+    LAYOUT_INDEX.put(R.layout.layout_zs_sdk_list_item_drop_down_selection, 22);
   }
 
   DataBinderMapperImpl() {
@@ -99,6 +103,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 18: return new ui.binding.ProgressIndicatorBinding(component, view);
       case 19: return new ui.binding.DropdownFormFieldsBinding(component, view);
       case 20: return new ui.binding.GuidelineTextBinding(component, view);
+      case 21: return new app.ui.binding.TextItemBinding(component, view);
+      case 22: return new ui.binding.ItemDetailBinding(component, view);
     }
     return null;
   }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import resources.DrawableIds;
 import app.resources.IntResourceIds;
 import app.resources.LayoutIds;
@@ -179,23 +179,23 @@ public class DropDownSelectionBindingImpl extends DropDownSelectionBinding2  {
         // setting anything here. Strings and icons are re-read on every full invalidation.
         if ((dirtyFlags & 0x20L) != 0) {
             this.item1.setTitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item1Title)));
-            this.item1.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds.item1Icon));
+            this.item1.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.item1Icon));
             this.item1.setSubtitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item1Subtitle)));
             this.item1.setTitleVisible(((boolean) true));
             this.item2.setTitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item2Title)));
-            this.item2.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds.item2Icon));
+            this.item2.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.item2Icon));
             this.item2.setSubtitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item2Subtitle)));
             this.item2.setTitleVisible(((boolean) true));
             this.item3.setTitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item3Title)));
-            this.item3.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds.item3Icon));
+            this.item3.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.item3Icon));
             this.item3.setSubtitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item3Subtitle)));
             this.item3.setTitleVisible(((boolean) true));
             this.item4.setTitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item4Title)));
-            this.item4.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds.item4Icon));
+            this.item4.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.item4Icon));
             this.item4.setSubtitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item4Subtitle)));
             this.item4.setTitleVisible(((boolean) true));
             this.item5.setTitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item5Title)));
-            this.item5.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds.item5Icon));
+            this.item5.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.item5Icon));
             this.item5.setSubtitle(((java.lang.String) getRoot().getResources().getString(IntResourceIds.item5Subtitle)));
             this.item5.setTitleVisible(((boolean) true));
         }

@@ -27,14 +27,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.document.download.FieldSettingsViewModel;
 import app.resources.BR;
 import app.resources.DrawableRes;
 import app.resources.IntResourceIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the edit-fields layout, with 111 mapped views, thirteen contained child bindings and
@@ -565,25 +565,25 @@ public class EditFieldsBinding extends DetailFormBinding  {
         // The text is null when either the view model or its tooltip LiveData is null, and setText
         // receives that null.
         if ((dirtyFlags & 0x220002L) != 0) {
-            BindingAdapters.setText(this.popupWindow, viewModelToolTip);
+            TextViewBindingAdapter.setText(this.popupWindow, viewModelToolTip);
         }
         // Only bit 0x200000 reaches this block, and only invalidateAll sets that bit. Bar icons,
         // titles and item titles are therefore loaded from resources once per full rebind, not on
         // a variable change.
         if ((dirtyFlags & 0x200000L) != 0) {
-            this.topToolbarBar.setImage(DrawableLoader.load(getRoot().getContext(), DrawableRes.topToolbarBarIcon));
+            this.topToolbarBar.setImage(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.topToolbarBarIcon));
             this.topToolbarBar.setTitle(getRoot().getResources().getString(IntResourceIds.topToolbarBarTitle));
             this.topToolbarBar.setVisible(true);
-            this.actionBar.setImage(DrawableLoader.load(getRoot().getContext(), DrawableRes.actionBarIcon));
+            this.actionBar.setImage(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.actionBarIcon));
             this.actionBar.setTitle(getRoot().getResources().getString(IntResourceIds.actionBarTitle));
             this.actionBar.setVisible(true);
-            this.footerBar.setImage(DrawableLoader.load(getRoot().getContext(), DrawableRes.footerBarIcon));
+            this.footerBar.setImage(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.footerBarIcon));
             this.footerBar.setTitle(getRoot().getResources().getString(IntResourceIds.footerBarTitle));
             this.footerBar.setVisible(true);
-            this.leftIconBar.setImage(DrawableLoader.load(getRoot().getContext(), DrawableRes.leftIconBarIcon));
+            this.leftIconBar.setImage(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.leftIconBarIcon));
             this.leftIconBar.setTitle(getRoot().getResources().getString(IntResourceIds.leftIconBarTitle));
             this.leftIconBar.setVisible(true);
-            this.rightIconBar.setImage(DrawableLoader.load(getRoot().getContext(), DrawableRes.rightIconBarIcon));
+            this.rightIconBar.setImage(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.rightIconBarIcon));
             this.rightIconBar.setTitle(getRoot().getResources().getString(IntResourceIds.rightIconBarTitle));
             this.rightIconBar.setVisible(true);
             this.firstItemBinding.setTitle(getRoot().getResources().getString(IntResourceIds.firstItemTitle));
@@ -608,13 +608,13 @@ public class EditFieldsBinding extends DetailFormBinding  {
                     .setVisibility(isExpandedVisibility);
         }
         if ((dirtyFlags & 0x230000L) != 0) {
-            BindingAdapters.setText(this.pickerInput, viewModelValidPattern);
+            TextViewBindingAdapter.setText(this.pickerInput, viewModelValidPattern);
         }
         if ((dirtyFlags & 0x220080L) != 0) {
-            BindingAdapters.setText(this.codeInput, viewModelPlaceholder);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelPlaceholder);
         }
         if ((dirtyFlags & 0x220020L) != 0) {
-            BindingAdapters.setText(this.extraInput, viewModelValidationValue);
+            TextViewBindingAdapter.setText(this.extraInput, viewModelValidationValue);
         }
         // The children run after this binding's setters, so titles and images set above are
         // applied in the same pass. These calls run on every pass, whatever flags were set here.

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
-import adapters.DrawableBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.resources.BR;
 
 /**
@@ -98,16 +98,16 @@ public class ItemDetailBinding extends ItemBaseBinding {
         // Only the bits set since the last pass are applied. After setIcon alone the flags are 2,
         // so only the icon drawable is set.
         if ((0x21L & dirtyFlags) != 0L)
-            BindingAdapters.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
 
         if ((dirtyFlags & 0x30L) != 0L)
             titleView.setVisibility(titleVisibility);
 
         if ((0x22L & dirtyFlags) != 0L)
-            DrawableBindings.setDrawable(iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable(iconView, icon);
 
         if ((0x28L & dirtyFlags) != 0L)
-            BindingAdapters.setText(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
 
         if ((dirtyFlags & 0x24L) != 0L)
             thumbnailView.setVisibility(thumbnailVisibility);

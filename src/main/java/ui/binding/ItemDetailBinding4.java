@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
-import adapters.DrawableBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ResourceIds;
 
@@ -153,13 +153,13 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
         // 33 = 32 | 1, 36 = 32 | 4, 48 = 32 | 16. Each view is touched only when its own bit or
         // the full-refresh bit is set.
         if ((dirtyFlags & 33) != 0) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 36) != 0) {
-            DrawableBindings.setImageDrawable( this.iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable( this.iconView, icon);
         }
         if ((dirtyFlags & 48) != 0) {
-            BindingAdapters.setText(this.hintLayout, hint);
+            TextViewBindingAdapter.setText(this.hintLayout, hint);
         }
         if ((dirtyFlags & 34) != 0) {
             this.editButton.setVisibility(editButtonVisibility);

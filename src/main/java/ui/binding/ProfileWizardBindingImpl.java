@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Concrete binding for profile_wizard. On a full rebind it gives each of the four included cards
@@ -170,13 +170,13 @@ public class ProfileWizardBindingImpl extends ProfileWizardBinding {
         // Drawables and labels are reloaded only on a full rebind, such as after invalidateAll. A
         // card reporting BR._all sets only 0x1 and skips this block.
         if ((dirtyFlags & 0x10L) != 0) {
-                this.firstItem.setDrawable(DrawableLoader.getDrawable(getRoot().getContext(), app.resources.DrawableRes.profile_wizard_first_image));
+                this.firstItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), app.resources.DrawableRes.profile_wizard_first_image));
                 this.firstItem.setText(getRoot().getResources().getString(app.resources.IntResourceIds.profile_wizard_first_label));
-                this.secondItem.setDrawable(DrawableLoader.getDrawable(getRoot().getContext(), app.resources.DrawableRes.profile_wizard_second_image));
+                this.secondItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), app.resources.DrawableRes.profile_wizard_second_image));
                 this.secondItem.setText(getRoot().getResources().getString(app.resources.IntResourceIds.profile_wizard_second_label));
-                this.thirdItem.setDrawable(DrawableLoader.getDrawable(getRoot().getContext(), app.resources.DrawableRes.profile_wizard_third_image));
+                this.thirdItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), app.resources.DrawableRes.profile_wizard_third_image));
                 this.thirdItem.setText(getRoot().getResources().getString(app.resources.IntResourceIds.profile_wizard_third_label));
-                this.fourthItem.setDrawable(DrawableLoader.getDrawable(getRoot().getContext(), app.resources.DrawableRes.profile_wizard_fourth_image));
+                this.fourthItem.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), app.resources.DrawableRes.profile_wizard_fourth_image));
                 this.fourthItem.setText(getRoot().getResources().getString(app.resources.IntResourceIds.profile_wizard_fourth_label));
         }
         // Cards are executed on every pass regardless of flags.

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zoho.sign.sdk.extension.ZSSDKExtensionKt;
 
 import app.resources.BR;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -85,7 +85,7 @@ public class UserCardBindingImpl extends UserCardBinding {
             ZSSDKExtensionKt.setShapeImageDrawable(this.imageView, drawableValue);
         }
         if (mask5 != 0L) {
-            BindingAdapters.setText(this.titleView, textValue);
+            TextViewBindingAdapter.setText(this.titleView, textValue);
         }
     }
     @Override

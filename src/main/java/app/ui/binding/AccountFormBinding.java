@@ -24,10 +24,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapters.BindingAdapters;
-import app.adapters.DrawableBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.auth2.ProgressViewModel;
-import app.drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.DrawableRes;
 import app.resources2.ViewIds;
 
@@ -95,7 +95,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
 
         @Override
         public void onChange() {
-            String s = BindingAdapters.getTextValue(AccountFormBinding.this.inputText);
+            String s = TextViewBindingAdapter.getTextString(AccountFormBinding.this.inputText);
             ProgressViewModel viewModel = itemState;
             if (viewModel != null) {
                 c0_2<String> titleField = viewModel.getTitle();
@@ -111,7 +111,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
 
         @Override
         public void onChange() {
-            String s = BindingAdapters.getTextValue(AccountFormBinding.this.secondaryInput);
+            String s = TextViewBindingAdapter.getTextString(AccountFormBinding.this.secondaryInput);
             ProgressViewModel viewModel = itemState;
             if (viewModel != null) {
                 c0_2<String> subtitleField = viewModel.getSubtitle();
@@ -127,7 +127,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
 
         @Override
         public void onChange() {
-            String s = BindingAdapters.getTextValue(AccountFormBinding.this.searchField);
+            String s = TextViewBindingAdapter.getTextString(AccountFormBinding.this.searchField);
             ProgressViewModel viewModel = itemState;
             if (viewModel != null) {
                 c0_2<String> captionField = viewModel.getCaption();
@@ -300,7 +300,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
             context = this.logoImage.getContext();
             drawableId = DrawableRes.drawableInactive;
          }
-         logoDrawable = DrawableLoader.load(context, drawableId);
+         logoDrawable = AppCompatResources.getDrawable(context, drawableId);
       } else {
          logoDrawable = null;
       }
@@ -321,7 +321,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
             context = this.iconImage.getContext();
             drawableId = DrawableRes.drawableInactive;
          }
-         iconDrawable = DrawableLoader.load(context, drawableId);
+         iconDrawable = AppCompatResources.getDrawable(context, drawableId);
       } else {
          iconDrawable = null;
       }
@@ -342,7 +342,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
             context = this.avatarImage.getContext();
             drawableId = DrawableRes.drawableInactive;
          }
-         avatarDrawable = DrawableLoader.load(context, drawableId);
+         avatarDrawable = AppCompatResources.getDrawable(context, drawableId);
       } else {
          avatarDrawable = null;
       }
@@ -412,35 +412,35 @@ public class AccountFormBinding extends FlipperScreenBinding {
       }
 
       if ((136L & flags) != 0L) {
-         DrawableBindings.setDrawable(this.logoImage, logoDrawable);
+         ImageViewBindingAdapter.setImageDrawable(this.logoImage, logoDrawable);
       }
 
       if ((flags & 160L) != 0L) {
-         DrawableBindings.setDrawable(this.avatarImage, avatarDrawable);
+         ImageViewBindingAdapter.setImageDrawable(this.avatarImage, avatarDrawable);
       }
 
       if ((flags & 194L) != 0L) {
-         BindingAdapters.setTextValue(this.inputText, titleValue);
+         TextViewBindingAdapter.setText(this.inputText, titleValue);
       }
 
       // Watchers are attached only on a full rebind, which the constructor triggers through
       // invalidateAll.
       if ((128L & flags) != 0L) {
-         BindingAdapters.addTextWatcher(this.inputText, null, null, null, this.titleCallback);
-         BindingAdapters.addTextWatcher(this.secondaryInput, null, null, null, this.subtitleCallback);
-         BindingAdapters.addTextWatcher(this.searchField, null, null, null, this.captionCallback);
+         TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.titleCallback);
+         TextViewBindingAdapter.setTextWatcher(this.secondaryInput, null, null, null, this.subtitleCallback);
+         TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, this.captionCallback);
       }
 
       if ((flags & 193L) != 0L) {
-         BindingAdapters.setTextValue(this.secondaryInput, subtitleValue);
+         TextViewBindingAdapter.setText(this.secondaryInput, subtitleValue);
       }
 
       if ((flags & 144L) != 0L) {
-         DrawableBindings.setDrawable(this.iconImage, iconDrawable);
+         ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconDrawable);
       }
 
       if ((flags & 196L) != 0L) {
-         BindingAdapters.setTextValue(this.searchField, captionValue);
+         TextViewBindingAdapter.setText(this.searchField, captionValue);
       }
    }
    

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources2.ViewIds;
-import app.ui.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.zoho.sign.sdk.extension.ZSSDKExtensionKt;
@@ -133,7 +133,7 @@ public class DetailsItemLayoutBinding extends DetailsItemBinding {
 
         // 24 is 8 + 16. A null subtitle is passed through to the text adapter as is.
         if ((24L & flags) != 0L) {
-            BindingAdapters.setTextValue(this.subtitleView, localSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, localSubtitle);
         }
 
         // 17 is 1 + 16. A null icon is left to the helper's placeholder handling.
@@ -143,7 +143,7 @@ public class DetailsItemLayoutBinding extends DetailsItemBinding {
 
         // 18 is 2 + 16: a changed title or a full rebind.
         if ((18L & flags) != 0L) {
-            BindingAdapters.setTextValue(this.titleView, localTitle);
+            TextViewBindingAdapter.setText(this.titleView, localTitle);
         }
 
         if ((20L & flags) != 0L) {

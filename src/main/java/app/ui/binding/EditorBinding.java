@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.auth2.ProgressViewModel;
-import app.binding.BindingAdapters;
-import app.binding.DrawableBindings;
-import app.drawable.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.DrawableRes;
 import app.resources2.ViewIds;
 
@@ -66,7 +66,7 @@ public class EditorBinding extends FlipperScreenBinding {
   private InverseBindingListener nameWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = BindingAdapters.getText(inputText);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(inputText);
       ProgressViewModel itemState = EditorBinding.this.itemState;
       // Text typed while itemState or its LiveData is null is not stored anywhere.
       if (itemState != null) {
@@ -81,7 +81,7 @@ public class EditorBinding extends FlipperScreenBinding {
   private InverseBindingListener emailWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = BindingAdapters.getText(secondaryInput);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(secondaryInput);
       ProgressViewModel itemState = EditorBinding.this.itemState;
       if (itemState != null) {
         MutableLiveData<String> itemStateTitle = itemState.getTitle();
@@ -95,7 +95,7 @@ public class EditorBinding extends FlipperScreenBinding {
   private InverseBindingListener phoneWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = BindingAdapters.getText(searchField);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(searchField);
       ProgressViewModel itemState = EditorBinding.this.itemState;
       if (itemState != null) {
         MutableLiveData<String> itemStateMessage = itemState.getMessage();
@@ -348,11 +348,11 @@ public class EditorBinding extends FlipperScreenBinding {
         // loadingFlag for logoImage, selectedFlag for iconImage and errorFlag for avatarImage.
         if (loadingFlag) {
             logoImageContext = logoImage.getContext();
-            logoImageDrawable = DrawableLoader.getDrawable(logoImageContext, DrawableRes.background_active);
+            logoImageDrawable = AppCompatResources.getDrawable(logoImageContext, DrawableRes.background_active);
         }
         else {
             logoImageContext = logoImage.getContext();
-            logoImageDrawable = DrawableLoader.getDrawable(logoImageContext, DrawableRes.background_inactive);
+            logoImageDrawable = AppCompatResources.getDrawable(logoImageContext, DrawableRes.background_inactive);
         }
     }
     if ((dirtyFlags & 0x90L) != 0) {
@@ -360,11 +360,11 @@ public class EditorBinding extends FlipperScreenBinding {
 
         if (selectedFlag) {
             iconImageContext = iconImage.getContext();
-            iconImageDrawable = DrawableLoader.getDrawable(iconImageContext, DrawableRes.background_active);
+            iconImageDrawable = AppCompatResources.getDrawable(iconImageContext, DrawableRes.background_active);
         }
         else {
             iconImageContext = iconImage.getContext();
-            iconImageDrawable = DrawableLoader.getDrawable(iconImageContext, DrawableRes.background_inactive);
+            iconImageDrawable = AppCompatResources.getDrawable(iconImageContext, DrawableRes.background_inactive);
         }
     }
     if ((dirtyFlags & 0xa0L) != 0) {
@@ -372,39 +372,39 @@ public class EditorBinding extends FlipperScreenBinding {
 
         if (errorFlag) {
             avatarImageContext = avatarImage.getContext();
-            avatarImageDrawable = DrawableLoader.getDrawable(avatarImageContext, DrawableRes.background_active);
+            avatarImageDrawable = AppCompatResources.getDrawable(avatarImageContext, DrawableRes.background_active);
         }
         else {
             avatarImageContext = avatarImage.getContext();
-            avatarImageDrawable = DrawableLoader.getDrawable(avatarImageContext, DrawableRes.background_inactive);
+            avatarImageDrawable = AppCompatResources.getDrawable(avatarImageContext, DrawableRes.background_inactive);
         }
     }
     // Each drawable is applied only under the mask that computed it. A view whose flag did not
     // change keeps its drawable instead of getting null.
     if ((dirtyFlags & 0x88L) != 0) {
-        DrawableBindings.setDrawable(this.logoImage, logoImageDrawable);
+        ImageViewBindingAdapter.setImageDrawable(this.logoImage, logoImageDrawable);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
-        DrawableBindings.setDrawable(this.avatarImage, avatarImageDrawable);
+        ImageViewBindingAdapter.setImageDrawable(this.avatarImage, avatarImageDrawable);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-        BindingAdapters.setText(this.inputText, itemStateSubtitleGet);
+        TextViewBindingAdapter.setText(this.inputText, itemStateSubtitleGet);
     }
     // The write-back watchers are attached only on the full-refresh bit, meaning after
     // construction or invalidateAll, and not on every rebind.
     if ((dirtyFlags & 0x80L) != 0) {
-        BindingAdapters.setTextWatcher(this.inputText, null, null, null, nameWatcher);
-        BindingAdapters.setTextWatcher(this.secondaryInput, null, null, null, emailWatcher);
-        BindingAdapters.setTextWatcher(this.searchField, null, null, null, phoneWatcher);
+        TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, nameWatcher);
+        TextViewBindingAdapter.setTextWatcher(this.secondaryInput, null, null, null, emailWatcher);
+        TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, phoneWatcher);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        BindingAdapters.setText(this.secondaryInput, itemStateTitleGet);
+        TextViewBindingAdapter.setText(this.secondaryInput, itemStateTitleGet);
     }
     if ((dirtyFlags & 0x90L) != 0) {
-        DrawableBindings.setDrawable(this.iconImage, iconImageDrawable);
+        ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconImageDrawable);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-        BindingAdapters.setText(this.searchField, itemStateMessageGet);
+        TextViewBindingAdapter.setText(this.searchField, itemStateMessageGet);
     }
   }
 

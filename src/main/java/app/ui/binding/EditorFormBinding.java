@@ -20,11 +20,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
-import adapters.DrawableBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.resources.DrawableRes;
 import app.resources2.ViewIds;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.auth2.ProgressViewModel;
 
 /**
@@ -64,7 +64,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
         @Override
         public void onChange() {
             // The text is read before the model check, so it is discarded when no model is set.
-            String subtitleobtainLiteral = BindingAdapters.getText(inputText);
+            String subtitleobtainLiteral = TextViewBindingAdapter.getTextString(inputText);
             ProgressViewModel modelObject = itemState;
             MutableLiveData<String> modelSubtitle = null;
             boolean modelSubtitleJavaLangObjectNull = false;
@@ -85,7 +85,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
     private InverseBindingListener subtitleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String titleTextobtainLiteral = BindingAdapters.getText(secondaryInput);
+            String titleTextobtainLiteral = TextViewBindingAdapter.getTextString(secondaryInput);
             ProgressViewModel modelObject = itemState;
             MutableLiveData<String> modelTitle = null;
             boolean modelTitleJavaLangObjectNull = false;
@@ -105,7 +105,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
     private InverseBindingListener captionListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String captionTextobtainLiteral = BindingAdapters.getText(searchField);
+            String captionTextobtainLiteral = TextViewBindingAdapter.getTextString(searchField);
             ProgressViewModel modelObject = itemState;
             MutableLiveData<String> modelMessage = null;
             boolean modelMessageJavaLangObjectNull = false;
@@ -246,7 +246,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
                 dirtyFlags |= 0x1000L;
             }
 
-            drawableAvatar = DrawableLoader.load(avatarImage2.getContext()
+            drawableAvatar = AppCompatResources.getDrawable(avatarImage2.getContext()
                     , loadingFlag ? DrawableRes.indicator_active
                             : DrawableRes.indicator_inactive);
         }
@@ -261,10 +261,10 @@ public class EditorFormBinding extends FlipperScreenBinding {
                 dirtyFlags |= 0x500L;
             }
 
-            drawableCover1 = DrawableLoader.load(coverImage.getContext()
+            drawableCover1 = AppCompatResources.getDrawable(coverImage.getContext()
                     , errorFlag ? DrawableRes.indicator_active
                             : DrawableRes.indicator_inactive);
-            drawableThumb = DrawableLoader.load(thumbImage.getContext()
+            drawableThumb = AppCompatResources.getDrawable(thumbImage.getContext()
                     , errorFlag ? DrawableRes.indicator_active
                             : DrawableRes.indicator_inactive);
         }
@@ -306,26 +306,26 @@ public class EditorFormBinding extends FlipperScreenBinding {
         // Each view is written only under the same mask that computed its value, so the locals are
         // never stale defaults when used.
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingAdapters.setText(inputText, subtitleValue);
+            TextViewBindingAdapter.setText(inputText, subtitleValue);
         }
         // Watchers are attached only on a full rebind (0x80), not on each data change.
         if ((dirtyFlags & 0x80L) != 0) {
-            BindingAdapters.addTextWatcher(inputText, null, null, null, titleListener);
-            BindingAdapters.addTextWatcher(secondaryInput, null, null, null, subtitleListener);
-            BindingAdapters.addTextWatcher(searchField, null, null, null, captionListener);
+            TextViewBindingAdapter.setTextWatcher(inputText, null, null, null, titleListener);
+            TextViewBindingAdapter.setTextWatcher(secondaryInput, null, null, null, subtitleListener);
+            TextViewBindingAdapter.setTextWatcher(searchField, null, null, null, captionListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            DrawableBindings.setDrawable(avatarImage2, drawableAvatar);
+            ImageViewBindingAdapter.setImageDrawable(avatarImage2, drawableAvatar);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            DrawableBindings.setDrawable(coverImage, drawableCover1);
-            DrawableBindings.setDrawable(thumbImage, drawableThumb);
+            ImageViewBindingAdapter.setImageDrawable(coverImage, drawableCover1);
+            ImageViewBindingAdapter.setImageDrawable(thumbImage, drawableThumb);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.setText(secondaryInput, subtitleTitle1);
+            TextViewBindingAdapter.setText(secondaryInput, subtitleTitle1);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdapters.setText(searchField, subtitleMessage1);
+            TextViewBindingAdapter.setText(searchField, subtitleMessage1);
         }
     }
 

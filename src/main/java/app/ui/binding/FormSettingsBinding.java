@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.zoho.sign.sdk.network.domainmodel.DomainRecipientExperience;
 
-import adapters.BindingAdapters;
-import adapters.CompoundButtonAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.resources2.ViewIds;
 import app.settings.RecipientExperienceViewModel;
 
@@ -288,16 +288,16 @@ public class FormSettingsBinding extends SettingsFormBinding {
 			}
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			CompoundButtonAdapters.setChecked(this.appendActionIdSwitch, appendActionId);
-			CompoundButtonAdapters.setChecked(this.redirectionAllowedSwitch, redirectionAllowed);
-			CompoundButtonAdapters.setChecked(this.assignToSomeOneElseSwitch, assignToSomeOneElseEnabled);
-			BindingAdapters.setText(this.decliningUrlInput, decliningDocumentRedirectionUrl);
-			CompoundButtonAdapters.setChecked(this.downloadDocumentSwitch, downloadDocumentEnabled);
-			CompoundButtonAdapters.setChecked(this.emailDocumentSwitch, emailDocumentEnabled);
-			CompoundButtonAdapters.setChecked(this.appendRequestIdSwitch, appendRequestId);
-			BindingAdapters.setText(this.signingUrlInput, signingDocumentRedirectionUrl);
-			CompoundButtonAdapters.setChecked(this.skipSigningSwitch, skipSigningEnabled);
-			BindingAdapters.setText(this.skippingUrlInput, skippingDocumentRedirectionUrl);
+			CompoundButtonBindingAdapter.setChecked(this.appendActionIdSwitch, appendActionId);
+			CompoundButtonBindingAdapter.setChecked(this.redirectionAllowedSwitch, redirectionAllowed);
+			CompoundButtonBindingAdapter.setChecked(this.assignToSomeOneElseSwitch, assignToSomeOneElseEnabled);
+			TextViewBindingAdapter.setText(this.decliningUrlInput, decliningDocumentRedirectionUrl);
+			CompoundButtonBindingAdapter.setChecked(this.downloadDocumentSwitch, downloadDocumentEnabled);
+			CompoundButtonBindingAdapter.setChecked(this.emailDocumentSwitch, emailDocumentEnabled);
+			CompoundButtonBindingAdapter.setChecked(this.appendRequestIdSwitch, appendRequestId);
+			TextViewBindingAdapter.setText(this.signingUrlInput, signingDocumentRedirectionUrl);
+			CompoundButtonBindingAdapter.setChecked(this.skipSigningSwitch, skipSigningEnabled);
+			TextViewBindingAdapter.setText(this.skippingUrlInput, skippingDocumentRedirectionUrl);
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
 			// A null view model or a null hasChanges value leaves the button disabled.

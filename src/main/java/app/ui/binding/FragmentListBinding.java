@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources2.ViewIds;
 
 /**
@@ -101,7 +101,7 @@ public class FragmentListBinding extends ListFragmentBinding  {
         // The 0x3 mask covers both bits, so the text is rebound when label changed or when
         // everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.bindText(this.emptyText, label);
+            TextViewBindingAdapter.setText(this.emptyText, label);
         }
     }
     // dirty flag

@@ -23,7 +23,7 @@ import app.resources2.DimenRes;
 import app.resources2.LayoutIds;
 import app.resources2.ResIdsPrimary;
 import app.resources2.ViewIds;
-import app.ui.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import profile.ProfileViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -53,7 +53,7 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
         @Override
         public void onChange() {
 
-            String text = BindingAdapters.getTextValue(inputField1);
+            String text = TextViewBindingAdapter.getTextString(inputField1);
             ProfileViewModel profileViewModel = viewModel;
 
             if(profileViewModel != null) {
@@ -74,7 +74,7 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
         @Override
         public void onChange() {
 
-            String text = BindingAdapters.getTextValue(inputField4);
+            String text = TextViewBindingAdapter.getTextString(inputField4);
             ProfileViewModel profileViewModel = viewModel;
             if(profileViewModel != null) {
                 c0_2<String> profileRegAccountLiveData = profileViewModel.getJobTitleLiveData();
@@ -298,18 +298,18 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
         }
 
         if ((100L & flags) != 0L) {
-            BindingAdapters.setTextValue(this.inputField1, companyText);
+            TextViewBindingAdapter.setText(this.inputField1, companyText);
         }
 
         // flag 64 is set by invalidateAll() and triggers the one-time setup
         if ((flags & 64L) != 0L) {
             // The listeners and the row constants depend on nothing that changes, so they are set
             // only on a full rebind.
-            BindingAdapters.bindTextListener(this.inputField1, null, null, null, this.primaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField1, null, null, null, this.primaryTextListener);
             this.includedBinding1.setStartValue(this.getRoot().getResources().getDimension(DimenRes.credentialBaseSize));
             this.includedBinding1.setLabel(this.getRoot().getResources().getString(ResIdsPrimary.credentialLabelMiddle));
             this.includedBinding1.setEndValue(this.getRoot().getResources().getDimension(DimenRes.credentialMiddleSize));
-            BindingAdapters.bindTextListener(this.inputField4, null, null, null, this.secondaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField4, null, null, null, this.secondaryTextListener);
             this.includedBinding2.setStartValue(this.getRoot().getResources().getDimension(DimenRes.credentialBaseSize));
             this.includedBinding2.setLabel(this.getRoot().getResources().getString(ResIdsPrimary.credentialLabelTop));
             this.includedBinding2.setEndValue(this.getRoot().getResources().getDimension(DimenRes.credentialTopSize));
@@ -319,7 +319,7 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
         }
 
         if ((flags & 97L) != 0L) {
-            BindingAdapters.setTextValue(this.inputField4, jobTitleText);
+            TextViewBindingAdapter.setText(this.inputField4, jobTitleText);
         }
 
         // The included bindings run after their values were set above, so they apply those values

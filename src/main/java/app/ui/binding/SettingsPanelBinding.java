@@ -24,7 +24,7 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.ResIdsPrimary;
 import app.resources2.ViewIds;
-import app.util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the settings panel: 14 included setting rows plus the panel's own views, all taken once
@@ -350,55 +350,55 @@ public class SettingsPanelBinding extends DetailBinding2 {
         if ((dirtyBits & 16384L) != 0L) {
             // Row values are set before the rows run their own bindings below, so each row shows
             // them within this same pass.
-            this.headerRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.headerIcon));
+            this.headerRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.headerIcon));
             this.headerRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.headerSubtitle));
             this.headerRow.setVisible(Boolean.TRUE);
             this.headerRow.setTitle(this.getRoot().getResources().getString(ResIdsPrimary.headerTitle));
             // Rows set to Boolean.FALSE still get an icon and a subtitle but no title. Showing one
             // of them later with a title takes more than a visibility change.
-            this.footerRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.footerIcon));
+            this.footerRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.footerIcon));
             this.footerRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.footerSubtitle));
             this.footerRow.setVisible(Boolean.FALSE);
-            this.actionRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.actionIcon));
+            this.actionRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.actionIcon));
             this.actionRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.actionSubtitle));
             this.actionRow.setVisible(Boolean.TRUE);
             this.actionRow.setTitle(this.getRoot().getResources().getString(ResIdsPrimary.actionTitle));
-            this.infoRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.infoIcon));
+            this.infoRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.infoIcon));
             this.infoRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.infoSubtitle));
             this.infoRow.setVisible(Boolean.TRUE);
             this.infoRow.setTitle(this.getRoot().getResources().getString(ResIdsPrimary.infoTitle));
-            this.statsRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableRes.statsIcon));
+            this.statsRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableRes.statsIcon));
             this.statsRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.statsSubtitle));
             this.statsRow.setVisible(Boolean.TRUE);
             this.statsRow.setTitle(this.getRoot().getResources().getString(ResIdsPrimary.statsTitle));
-            this.bannerRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableRes.bannerIcon));
+            this.bannerRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableRes.bannerIcon));
             this.bannerRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.bannerSubtitle));
             this.bannerRow.setVisible(Boolean.FALSE);
-            this.trailingRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.trailingIcon));
+            this.trailingRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.trailingIcon));
             this.trailingRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.trailingSubtitle));
             this.trailingRow.setVisible(Boolean.TRUE);
             this.trailingRow.setTitle(this.getRoot().getResources().getString(ResIdsPrimary.trailingTitle));
-            this.centerRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.centerIcon));
+            this.centerRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.centerIcon));
             this.centerRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.centerSubtitle));
             this.centerRow.setVisible(Boolean.TRUE);
             this.centerRow.setTitle(this.getRoot().getResources().getString(ResIdsPrimary.centerTitle));
-            this.bottomRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.bottomIcon));
+            this.bottomRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.bottomIcon));
             this.bottomRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.bottomSubtitle));
             this.bottomRow.setVisible(Boolean.TRUE);
             this.bottomRow.setTitle(this.getRoot().getResources().getString(ResIdsPrimary.bottomTitle));
-            this.topRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.topIcon));
+            this.topRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.topIcon));
             this.topRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.topSubtitle));
             this.topRow.setVisible(Boolean.FALSE);
-            this.middleRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.topIcon));
+            this.middleRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.topIcon));
             this.middleRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.middleSubtitle));
             this.middleRow.setVisible(Boolean.FALSE);
-            this.extraRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.extraIcon));
+            this.extraRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.extraIcon));
             this.extraRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.extraSubtitle));
             this.extraRow.setVisible(Boolean.FALSE);
-            this.toolbarRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.toolbarIcon));
+            this.toolbarRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.toolbarIcon));
             this.toolbarRow.setSubtitle(this.getRoot().getResources().getString(IntResourceIds.toolbarSubtitle));
             this.toolbarRow.setVisible(Boolean.FALSE);
-            this.extraFooterRow.setIcon(DrawableLoader.load(this.getRoot().getContext(), DrawableIds.extraFooterIcon));
+            this.extraFooterRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.extraFooterIcon));
             this.extraFooterRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.extraFooterSubtitle));
             this.extraFooterRow.setVisible(Boolean.FALSE);
         }

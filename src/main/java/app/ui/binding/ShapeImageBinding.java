@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.ViewIds;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zoho.sign.zohosign.util.UiUtils;
 
 /**
@@ -137,7 +137,7 @@ public class ShapeImageBinding extends CardDetailBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            BindingAdapters.setText(this.titleText, Label);
+            TextViewBindingAdapter.setText(this.titleText, Label);
         }
     }
 

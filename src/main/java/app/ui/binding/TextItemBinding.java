@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources2.ViewIds;
 
 /**
@@ -131,13 +131,13 @@ public class TextItemBinding extends StatusBinding {
             positionText = String.valueOf(position);
         }
         if ((bindingFlags & 9L) != 0L) {
-            BindingAdapters.setText(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
         if ((bindingFlags & 10L) != 0L) {
             this.divider.setVisibility(dividerVisibility);
         }
         if ((bindingFlags & 12L) != 0L) {
-            BindingAdapters.setText(this.titleText, positionText);
+            TextViewBindingAdapter.setText(this.titleText, positionText);
         }
     }
 
