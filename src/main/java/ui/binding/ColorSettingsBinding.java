@@ -23,7 +23,7 @@ import app.resources.LayoutIds;
 
 /**
  * Base binding for the color_settings layout. Views are handed in once through the constructor and
- * kept in final fields. The four ColorCircleBaseBinding fields are nested bindings for included
+ * kept in final fields. The four IncludedRowBinding2 fields are nested bindings for included
  * layouts, not views.
  */
 public abstract class ColorSettingsBinding extends ViewDataBinding {
@@ -48,13 +48,13 @@ public abstract class ColorSettingsBinding extends ViewDataBinding {
 
     public final MaterialButton actionButton;
 
-    public final ColorCircleBaseBinding firstItem;
+    public final IncludedRowBinding2 firstItem;
 
-    public final ColorCircleBaseBinding secondItem;
+    public final IncludedRowBinding2 secondItem;
 
-    public final ColorCircleBaseBinding thirdItem;
+    public final IncludedRowBinding2 thirdItem;
 
-    public final ColorCircleBaseBinding fourthItem;
+    public final IncludedRowBinding2 fourthItem;
 
     public final ShapeableImageView badgeImage;
 
@@ -70,7 +70,7 @@ public abstract class ColorSettingsBinding extends ViewDataBinding {
      * localFieldId is passed unchanged to ViewDataBinding. The subclass passes 4, one slot per
      * included circle binding.
      */
-    protected ColorSettingsBinding(Object bindingComponent, View view, int localFieldId, TextInputEditText textInput, MaterialCardView cardView, ShapeableImageView avatarImage, ConstraintLayout layout, LinearLayout rowLayout, FlexboxLayout tagsLayout, LinearLayout footerLayout, ShapeableImageView iconImage, ConstraintLayout contentLayout, MaterialButton actionButton, ColorCircleBaseBinding firstItem, ColorCircleBaseBinding secondItem, ColorCircleBaseBinding thirdItem, ColorCircleBaseBinding fourthItem, ShapeableImageView badgeImage, ConstraintLayout rootLayout, MaterialToolbar toolbar, MaterialDivider divider, ShapeableImageView thumbnail) {
+    protected ColorSettingsBinding(Object bindingComponent, View view, int localFieldId, TextInputEditText textInput, MaterialCardView cardView, ShapeableImageView avatarImage, ConstraintLayout layout, LinearLayout rowLayout, FlexboxLayout tagsLayout, LinearLayout footerLayout, ShapeableImageView iconImage, ConstraintLayout contentLayout, MaterialButton actionButton, IncludedRowBinding2 firstItem, IncludedRowBinding2 secondItem, IncludedRowBinding2 thirdItem, IncludedRowBinding2 fourthItem, ShapeableImageView badgeImage, ConstraintLayout rootLayout, MaterialToolbar toolbar, MaterialDivider divider, ShapeableImageView thumbnail) {
         super(bindingComponent, view, localFieldId);
         this.textInput = textInput;
         this.cardView = cardView;

@@ -70,10 +70,10 @@ public class ColorSettingsBindingImpl extends ColorSettingsBinding {
             , (com.google.android.material.imageview.ShapeableImageView) bindings[15]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
             , (com.google.android.material.button.MaterialButton) bindings[7]
-            , (ui.binding.ColorCircleBaseBinding) bindings[2]
-            , (ui.binding.ColorCircleBaseBinding) bindings[3]
-            , (ui.binding.ColorCircleBaseBinding) bindings[5]
-            , (ui.binding.ColorCircleBaseBinding) bindings[4]
+            , (ui.binding.IncludedRowBinding2) bindings[2]
+            , (ui.binding.IncludedRowBinding2) bindings[3]
+            , (ui.binding.IncludedRowBinding2) bindings[5]
+            , (ui.binding.IncludedRowBinding2) bindings[4]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[19]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[18]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[6]
@@ -140,17 +140,17 @@ public class ColorSettingsBindingImpl extends ColorSettingsBinding {
         // change.
         switch (localFieldId) {
             case 0 :
-                return onFirstChanged((ui.binding.ColorCircleBaseBinding) object, fieldId);
+                return onFirstChanged((ui.binding.IncludedRowBinding2) object, fieldId);
             case 1 :
-                return onSecondChanged((ui.binding.ColorCircleBaseBinding) object, fieldId);
+                return onSecondChanged((ui.binding.IncludedRowBinding2) object, fieldId);
             case 2 :
-                return onThirdChanged((ui.binding.ColorCircleBaseBinding) object, fieldId);
+                return onThirdChanged((ui.binding.IncludedRowBinding2) object, fieldId);
             case 3 :
-                return onFourthChanged((ui.binding.ColorCircleBaseBinding) object, fieldId);
+                return onFourthChanged((ui.binding.IncludedRowBinding2) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstChanged(ui.binding.ColorCircleBaseBinding object, int fieldId) {
+    private boolean onFirstChanged(ui.binding.IncludedRowBinding2 object, int fieldId) {
         // Only a whole-object change (BR._all) marks the include dirty. Single-property changes
         // return false and are left to the include itself.
         if (fieldId == app.resources.BR._all) {
@@ -161,7 +161,7 @@ public class ColorSettingsBindingImpl extends ColorSettingsBinding {
         }
         return false;
     }
-    private boolean onSecondChanged(ui.binding.ColorCircleBaseBinding object, int fieldId) {
+    private boolean onSecondChanged(ui.binding.IncludedRowBinding2 object, int fieldId) {
         if (fieldId == app.resources.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class ColorSettingsBindingImpl extends ColorSettingsBinding {
         }
         return false;
     }
-    private boolean onThirdChanged(ui.binding.ColorCircleBaseBinding object, int fieldId) {
+    private boolean onThirdChanged(ui.binding.IncludedRowBinding2 object, int fieldId) {
         if (fieldId == app.resources.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class ColorSettingsBindingImpl extends ColorSettingsBinding {
         }
         return false;
     }
-    private boolean onFourthChanged(ui.binding.ColorCircleBaseBinding object, int fieldId) {
+    private boolean onFourthChanged(ui.binding.IncludedRowBinding2 object, int fieldId) {
         if (fieldId == app.resources.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;

@@ -182,14 +182,14 @@ public abstract class DetailFormBinding extends androidx.databinding.ViewDataBin
      * These are eight separate bindings of the same included layout type. They must be told apart
      * by field, and their order follows the constructor parameters.
      */
-    public final ColorCircleBaseBinding firstItemBinding;
-    public final ColorCircleBaseBinding secondItemBinding;
-    public final ColorCircleBaseBinding thirdItemBinding;
-    public final ColorCircleBaseBinding fourthItemBinding;
-    public final ColorCircleBaseBinding fifthItemBinding;
-    public final ColorCircleBaseBinding sixthItemBinding;
-    public final ColorCircleBaseBinding seventhItemBinding;
-    public final ColorCircleBaseBinding eighthItemBinding;
+    public final IncludedRowBinding2 firstItemBinding;
+    public final IncludedRowBinding2 secondItemBinding;
+    public final IncludedRowBinding2 thirdItemBinding;
+    public final IncludedRowBinding2 fourthItemBinding;
+    public final IncludedRowBinding2 fifthItemBinding;
+    public final IncludedRowBinding2 sixthItemBinding;
+    public final IncludedRowBinding2 seventhItemBinding;
+    public final IncludedRowBinding2 eighthItemBinding;
 
     public final Guideline topGuideline;
 
@@ -322,14 +322,14 @@ public abstract class DetailFormBinding extends androidx.databinding.ViewDataBin
             NestedScrollView mainScroll,
             ConstraintLayout mainLayout,
             ConstraintLayout rootLayout,
-            ColorCircleBaseBinding firstItemBinding,
-            ColorCircleBaseBinding secondItemBinding,
-            ColorCircleBaseBinding thirdItemBinding,
-            ColorCircleBaseBinding fourthItemBinding,
-            ColorCircleBaseBinding fifthItemBinding,
-            ColorCircleBaseBinding sixthItemBinding,
-            ColorCircleBaseBinding seventhItemBinding,
-            ColorCircleBaseBinding eighthItemBinding,
+            IncludedRowBinding2 firstItemBinding,
+            IncludedRowBinding2 secondItemBinding,
+            IncludedRowBinding2 thirdItemBinding,
+            IncludedRowBinding2 fourthItemBinding,
+            IncludedRowBinding2 fifthItemBinding,
+            IncludedRowBinding2 sixthItemBinding,
+            IncludedRowBinding2 seventhItemBinding,
+            IncludedRowBinding2 eighthItemBinding,
             Guideline topGuideline,
             MaterialButton cornerButton,
             MaterialToolbar mainToolbar,

@@ -259,7 +259,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
      * bit still makes hasPendingBindings true and leads to a pass that re-executes every child
      * binding.
      */
-    private boolean onChangeField11(ColorCircleBaseBinding ViewBinding, int fieldId) {
+    private boolean onChangeField11(IncludedRowBinding2 ViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -268,7 +268,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField0(ColorCircleBaseBinding ViewBinding, int fieldId) {
+    private boolean onChangeField0(IncludedRowBinding2 ViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -277,7 +277,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField14(ColorCircleBaseBinding ViewBinding, int fieldId) {
+    private boolean onChangeField14(IncludedRowBinding2 ViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -286,7 +286,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField10(ColorCircleBaseBinding ViewBinding, int fieldId) {
+    private boolean onChangeField10(IncludedRowBinding2 ViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -295,7 +295,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField12(ColorCircleBaseBinding ViewBinding, int fieldId) {
+    private boolean onChangeField12(IncludedRowBinding2 ViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -304,7 +304,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField8(ColorCircleBaseBinding ViewBinding, int fieldId) {
+    private boolean onChangeField8(IncludedRowBinding2 ViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -313,7 +313,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField4(ColorCircleBaseBinding ViewBinding, int fieldId) {
+    private boolean onChangeField4(IncludedRowBinding2 ViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -322,7 +322,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField6(ColorCircleBaseBinding ViewBinding, int fieldId) {
+    private boolean onChangeField6(IncludedRowBinding2 ViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -341,7 +341,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
     protected boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeField0((ColorCircleBaseBinding) object, fieldId);
+                return onChangeField0((IncludedRowBinding2) object, fieldId);
             case 1 :
                 return onChangeField1((androidx.lifecycle.c0_2<String>) object, fieldId);
             case 2 :
@@ -349,27 +349,27 @@ public class EditFieldsBinding extends DetailFormBinding  {
             case 3 :
                 return onChangeField3((ImageTextBinding) object, fieldId);
             case 4 :
-                return onChangeField4((ColorCircleBaseBinding) object, fieldId);
+                return onChangeField4((IncludedRowBinding2) object, fieldId);
             case 5 :
                 return onChangeField5((androidx.lifecycle.c0_2<String>) object, fieldId);
             case 6 :
-                return onChangeField6((ColorCircleBaseBinding) object, fieldId);
+                return onChangeField6((IncludedRowBinding2) object, fieldId);
             case 7 :
                 return onChangeField7((androidx.lifecycle.c0_2<String>) object, fieldId);
             case 8 :
-                return onChangeField8((ColorCircleBaseBinding) object, fieldId);
+                return onChangeField8((IncludedRowBinding2) object, fieldId);
             case 9 :
                 return onChangeField9((ImageTextBinding) object, fieldId);
             case 10 :
-                return onChangeField10((ColorCircleBaseBinding) object, fieldId);
+                return onChangeField10((IncludedRowBinding2) object, fieldId);
             case 11 :
-                return onChangeField11((ColorCircleBaseBinding) object, fieldId);
+                return onChangeField11((IncludedRowBinding2) object, fieldId);
             case 12 :
-                return onChangeField12((ColorCircleBaseBinding) object, fieldId);
+                return onChangeField12((IncludedRowBinding2) object, fieldId);
             case 13 :
                 return onChangeField13((ImageTextBinding) object, fieldId);
             case 14 :
-                return onChangeField14((ColorCircleBaseBinding) object, fieldId);
+                return onChangeField14((IncludedRowBinding2) object, fieldId);
             case 15 :
                 return onChangeField15((ImageTextBinding) object, fieldId);
             case 16 :
@@ -734,10 +734,10 @@ public class EditFieldsBinding extends DetailFormBinding  {
                 (MaterialTextView) bindings[80], (ConstraintLayout) bindings[83], (LinearLayout) bindings[86], (MaterialTextView) bindings[84],
                 (RecyclerView) bindings[85], (MaterialCheckBox) bindings[39], (RecyclerView) bindings[81], (TextInputEditText) bindings[8],
                 (TextInputLayout) bindings[76], (MaterialCheckBox) bindings[41], (MaterialCheckBox) bindings[42], (MaterialButton) bindings[28],
-                (NestedScrollView) bindings[30], (ConstraintLayout) bindings[37], (ConstraintLayout) bindings[72], (ColorCircleBaseBinding) bindings[11],
-                (ColorCircleBaseBinding) bindings[14], (ColorCircleBaseBinding) bindings[13], (ColorCircleBaseBinding) bindings[18],
-                (ColorCircleBaseBinding) bindings[15], (ColorCircleBaseBinding) bindings[17], (ColorCircleBaseBinding) bindings[12],
-                (ColorCircleBaseBinding) bindings[16],
+                (NestedScrollView) bindings[30], (ConstraintLayout) bindings[37], (ConstraintLayout) bindings[72], (IncludedRowBinding2) bindings[11],
+                (IncludedRowBinding2) bindings[14], (IncludedRowBinding2) bindings[13], (IncludedRowBinding2) bindings[18],
+                (IncludedRowBinding2) bindings[15], (IncludedRowBinding2) bindings[17], (IncludedRowBinding2) bindings[12],
+                (IncludedRowBinding2) bindings[16],
                 (Guideline) bindings[24], (MaterialButton) bindings[58], (MaterialToolbar) bindings[27], (Guideline) bindings[26],
                 (TextInputEditText) bindings[47], (TextInputLayout) bindings[46], (TextInputEditText) bindings[49],
                 (TextInputLayout) bindings[48]);
