@@ -240,6 +240,8 @@ class AccountDatabase private constructor(appContext: Context) {
     private var currentScopes: String? = null
     private var pendingResult: Int = 0
     private var rootCallback: SignInCallback? = null
+    /** The client secret of the code exchange in flight; refreshes send it with the refresh token. */
+    private var pendingClientSecret: String? = null
     private val tokenResults = MutableLiveData<AuthToken>()
     private val store: TokenDatabase
         get() = TokenDatabase.getInstance(context)
@@ -376,6 +378,7 @@ class AccountDatabase private constructor(appContext: Context) {
                     scopes, "AT", null, json.optString("api_domain")
                 )
                 val refreshToken = json.optString("refresh_token")
+                pendingClientSecret = json.optString("client_secret")
                 val headers = HashMap<String, String>(AuthToken(accessToken).requiredHeaderTokens)
                 fetchUserInfo(
                     UrlBuilder.buildUserInfoUrl(accountsUrl), HashMap(), headers, false, accountsUrl,
@@ -453,6 +456,8 @@ class AccountDatabase private constructor(appContext: Context) {
         store.saveUser(user)
         updateRefreshToken(user.userId, refreshToken, scopes)
         saveAccessToken(user.userId, scopes, accessToken.token, accessToken.expiry, accessToken.apiDomain)
+        pendingClientSecret?.takeIf { it.isNotEmpty() }?.let { saveClientSecret(user.userId, it) }
+        pendingClientSecret = null
         setCurrentUser(user)
     }
 

@@ -100,21 +100,6 @@ class AccountTokenManagerTest {
     }
 
     @Test
-    fun refusedRefreshSignsTheUserOut() {
-        val context = RuntimeEnvironment.getApplication()
-        val user = signedInUser("z-refused", System.currentTimeMillis() - 1000)
-        reply = """{"error":"invalid_mobile_code"}"""
-
-        val result = AccountTokenManager.getInstance(context).getToken(user, false, false)
-
-        assertEquals(ErrorCode.invalid_mobile_code, result.code)
-        val db = AccountDatabase.getInstance(context)
-        assertNull(db.getAuthToken("z-refused"))
-        assertNull(TokenDatabase.getInstance(context).getToken("z-refused", "AT"))
-        assertNull(db.getCurrentUser())
-    }
-
-    @Test
     fun dataCentreListAlwaysOffersComAndCountsAsMultiAccount() {
         SdkConfig.Builder.getInstance().setAccountsList(mutableListOf(ZiamLoginConfig(ZiamDataCenter.UAE, null, null)))
 

@@ -5,20 +5,20 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.common.util.g_2
-import com.zoho.accounts.zohoaccounts.g0_2
+import com.google.android.gms.common.util.DeviceProperties as g_2
+import com.zoho.accounts.zohoaccounts.DataCenterHelper as g0_2
 
 class IAMRedirectActivity : AppCompatActivity() {
 
     private fun init() {
         // Called from onCreate after super.onCreate, passing this activity.
-        g0_2.a.a(this@IAMRedirectActivity).m(this@IAMRedirectActivity)
+        g0_2.getInstance(this@IAMRedirectActivity).handleRedirection(this@IAMRedirectActivity)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // When g_2.b is true, the user's orientation is allowed; otherwise portrait is forced.
-        if (g_2.b(resources)) {
+        // When g_2.isTablet is true, the user's orientation is allowed; otherwise portrait is forced.
+        if (g_2.isTablet(resources)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else {
             val currentOrientation = resources.configuration.orientation

@@ -1,0 +1,117 @@
+package com.zoho.accounts.zohoaccounts
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.zoho.sign.zohosign.login.IAMRedirectActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.StubServer
+
+/** The sign-in job through the library's own classes, against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobTest {
+
+    private lateinit var stub: StubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+    private var signedIn: AuthToken? = null
+    private var failed: ErrorCode? = null
+    private val callback = object : SignInCallback() {
+        override fun onSuccess(iamToken: AuthToken?) { signedIn = iamToken }
+        override fun onError(errorCode: ErrorCode?) { failed = errorCode }
+        override fun onComplete() {}
+    }
+
+    @Before
+    fun start() {
+        // The library's singletons keep the first context they get: start each test as a new process.
+        for (holder in listOf(DataCenterHelper::class.java, AccountDatabase::class.java, AccountTokenManager::class.java, TokenManager::class.java)) {
+            ReflectionHelpers.setStaticField(holder, "instance", null)
+        }
+        TokenDatabase.closeInstance()
+        stub = StubServer().start()
+        SdkConfig.Builder.getInstance().setClientId("stub-client").setRedirectScheme("stubapp://")
+            .setScopes("ZohoSign.documents.ALL").setBaseUrl(stub.baseUrl)
+    }
+
+    @After
+    fun stop() = stub.close()
+
+    private fun awaitResult() {
+        val deadline = System.currentTimeMillis() + 10000
+        while (signedIn == null && failed == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Ignore("needs the stand-in's sign-in page (GET /oauth/v2/mobile/auth), grant_type=authorization_code and POST /oauth/user/info")
+    @Test
+    fun signInThroughTheAccountsPageStoresTheUserAndItsTokens() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val helper = DataCenterHelper.getInstance(context)
+
+        helper.signIn(activity, callback)
+        val page = shadowOf(context).nextStartedActivity
+        assertEquals(ChromeTabActivity::class.java.name, page.component?.className)
+        val pageUrl = page.getStringExtra("com.zoho.accounts.url")!!
+        assertTrue(pageUrl.startsWith(stub.baseUrl + "/oauth/v2/mobile/auth"))
+
+        // The browser: the page redirects to the app's scheme with the code.
+        val browser = OkHttpClient.Builder().followRedirects(false).build()
+        val redirect = browser.newCall(Request.Builder().url(pageUrl).build()).execute().use { it.header("Location") }!!
+        assertTrue(redirect.startsWith("stubapp://"))
+        Robolectric.buildActivity(IAMRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup()
+        awaitResult()
+
+        assertNull(failed)
+        assertTrue(signedIn!!.token in stub.state.accessTokens)
+        val user = helper.getCurrentUser()!!
+        assertEquals(stub.state.user.zuid, user.zuid)
+        assertEquals(stub.state.user.email, user.email)
+        assertEquals(stub.state.refreshToken, AccountDatabase.getInstance(context).getAuthToken(user.zuid)!!.token)
+        // The client secret of the exchange is kept: a forced refresh gets a new token from the server.
+        val refreshed = AccountTokenManager.getInstance(context).getToken(user, true, false)
+        assertEquals(ErrorCode.OK, refreshed.code)
+        assertTrue(refreshed.token != signedIn!!.token && refreshed.token in stub.state.accessTokens)
+    }
+
+    @Test
+    fun refreshRefusedByTheServerSignsTheUserOut() {
+        val zuid = stub.state.user.zuid
+        val user = AppConfig(zuid, stub.state.user.email, "Test Owner", false, "us", "ZohoSign.documents.ALL",
+            stub.baseUrl, false, "0", false, false, "Test", "Owner")
+        val db = AccountDatabase.getInstance(context)
+        TokenDatabase.getInstance(context).saveUser(user)
+        // A refresh token the server no longer knows (its session was revoked).
+        db.updateRefreshToken(zuid, "rt-revoked", "ZohoSign.documents.ALL")
+        db.saveClientSecret(zuid, "cs-stub")
+        db.saveAccessToken(zuid, "ZohoSign.documents.ALL", "at-old", System.currentTimeMillis() - 1000, stub.baseUrl)
+        db.setCurrentUser(user)
+        val helper = DataCenterHelper.getInstance(context)
+        assertNotNull(helper.getCurrentUser())
+
+        helper.refreshToken(user, callback)
+        awaitResult()
+
+        assertNull(signedIn)
+        assertEquals(ErrorCode.invalid_mobile_code, failed)
+        assertNull(helper.getCurrentUser())
+        assertNull(db.getAuthToken(zuid))
+    }
+}
