@@ -3,7 +3,10 @@ package ae
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import analytics.user.UserRepository
+import app.crash.AnrSender
 import app.crash.StatsDeliverer
+import app.zennonix.device.DeviceManager
 import app.engagement.EngagementTracker
 import app.request.AuthNetworkClient
 import app.secure.SuspendActions
@@ -41,11 +44,19 @@ internal object ZennonixServices {
      */
     lateinit var authNetworkClient: AuthNetworkClient
 
+    /**
+     * The device and user stores the uploads are signed for. Their implementations are not in the
+     * build yet, so nothing sets them.
+     */
+    lateinit var deviceManager: DeviceManager
+    lateinit var userRepository: UserRepository
+
     // Parts owned by optional modules. Each is set by its module (analytics, logger, crash tracker,
     // module updates) when that module is built, and ZennonixInitializer reads it only when the
     // module is registered. None of those modules is in the build yet.
     lateinit var engagementTracker: EngagementTracker
     lateinit var remoteLogToggle: Toggle
     lateinit var statsDeliverer: StatsDeliverer
+    lateinit var anrSender: AnrSender
     lateinit var configSyncer: SyncUpdater
 }

@@ -7,10 +7,10 @@ import com.zoho.zennonix.core.ZennonixDB
 internal suspend fun clearSentNonFatals(database: ZennonixDB, response : ApiResponse,
                                         ids: ArrayList<Int>,
                                         tracker: CrashTracker) {
-    val userDao = database.j()
-    if (response.isSuccessful()) {
+    val userDao = database.getUserDao()
+    if (response.isSuccess) {
         // Successful non-fatals are marked as sent, not deleted as crashes are.
-        userDao.markAsSent(ids)
+        userDao.markAsUploaded(ids)
         ZennonixLogger.logDebug("ZennonixCrashTracker - Sent Non fatal have been cleared.")
     } else {
         userDao.deleteByIds(ids)
@@ -18,6 +18,6 @@ internal suspend fun clearSentNonFatals(database: ZennonixDB, response : ApiResp
         // The rows are already deleted. Only unknown-host failures also remove the ids from the
         // tracker.
         if (response.errorKind == ApiResponse.ErrorKind.UNKNOWN_HOST)
-            tracker.removeNonFatalRows(ids)
+            tracker.deleteNonFatalRows(ids)
     }
 }

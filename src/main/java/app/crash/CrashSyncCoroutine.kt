@@ -11,7 +11,7 @@ internal suspend fun CrashTracker.crashSyncCoroutine(
     timed: Boolean
 ) {
     // Null from storeCrashStats skips sending.
-    storeCrashStats(profile, isUserRegistered)?.let { customCrash ->
+    storeCrashStatsAsync(profile, isUserRegistered)?.let { customCrash ->
         if (auto || !timed) {
             ZennonixLogger.logDebug("ZennonixCrashTracker - Enter Attempt Sync or Timed Sync")
             // crashCount serves as the single row id for both sending and processSyncResponse.
@@ -26,7 +26,7 @@ internal suspend fun CrashTracker.crashSyncCoroutine(
                 message,
                 timed
             )
-            processSyncResponse(response, rowIds)
+            processCrashResponse(response, rowIds)
         }
     }
 }

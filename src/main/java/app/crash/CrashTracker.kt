@@ -10,7 +10,9 @@ import app.request.ApiResponse
 import app.request.AuthNetworkClient
 import app.secure.ZennonixDatabase
 import analytics.user.UserRepository
-import com.zoho.zennonix.core.ZennonixUtils
+import com.zoho.zennonix.core.createSignedToken
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.runSafely
 import com.zoho.zennonix.core.ModuleBase
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicLong
@@ -22,11 +24,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.g_2
+import kotlinx.coroutines.sync.Mutex
 import com.zoho.zennonix.core.ZennonixDB
 
 internal class CrashTracker(
-    private val context: Context,
+    internal val context: Context,
     private val zennonixDB: ZennonixDatabase,
     private val zennonixAuthProtocol: AuthNetworkClient,
     private val zennonixDeviceManager: DeviceManager,
@@ -42,15 +44,15 @@ internal class CrashTracker(
         ANR("anr")
     }
     
-    private val statsMutex = g_2.b(false, 1, null)
+    private val statsMutex = Mutex()
     private val exceptionslimitofcharactersallowed: Int = 500000
     private val exceptionretrycount: Int = 3
-    private val exceptionretrylimit: Int = 3
+    internal val exceptionretrylimit: Int = 3
     private val lastCrashSyncTime = AtomicLong(0)
     private val lastNonFatalSyncTime = AtomicLong(0)
 
-    private val nonFatalRecordSyncMutex = g_2.b(false, 1, null)
-    private val crashSyncMutex = g_2.b(false, 1, null)
+    private val nonFatalRecordSyncMutex = Mutex()
+    private val crashSyncMutex = Mutex()
 
     fun storeLastCrash(crashInfo: String?) {
         ZennonixLogger.logDebug("ZennonixCrashTracker - Last crash has been stored.")
@@ -62,9 +64,9 @@ internal class CrashTracker(
         preferences.edit().putBoolean("isLastCrashTracked", isTracked).apply()
     }
 
-    private fun buildEncodedBody(exceptionStatsArray: JSONArray, deviceInfo: DeviceInfo): String {
+    internal fun buildEncodedBody(exceptionStatsArray: JSONArray, deviceInfo: DeviceInfo): String {
         // The upload body is a signed token built from the meta and exceptiondetails JSON.
-        return ZennonixUtils.createSignedToken(context, buildStatsJson(exceptionStatsArray, deviceInfo))
+        return context.createSignedToken(buildStatsJson(exceptionStatsArray, deviceInfo))
     }
 
     private fun buildStatsJson(exceptionStatsArray: JSONArray, deviceInfo: DeviceInfo): String {
@@ -74,22 +76,22 @@ internal class CrashTracker(
         return exceptionStats.toString()
     }
 
-    private fun getLastCrashSyncTime() = lastCrashSyncTime.get()
+    internal fun getLastCrashSyncTime() = lastCrashSyncTime.get()
 
-    private fun getLastNonFatalSyncTime() = lastNonFatalSyncTime.get()
+    internal fun getLastNonFatalSyncTime() = lastNonFatalSyncTime.get()
 
     /**
      * ANR has no branch and yields null.
      */
-    private suspend fun buildExceptionResult(exceptionType: ExceptionType, processedRows: ArrayList<Int>): RetryInfo? {
+    internal suspend fun buildExceptionResult(exceptionType: ExceptionType, processedRows: ArrayList<Int>): RetryInfo? {
         return when(exceptionType) {
             ExceptionType.CRASH -> {
                 val cr = updateCrashRows(processedRows)
-                RetryInfo(cr?.getSentCount(), cr?.getLastAttemptTime(), cr?.getNextAttemptTime())
+                RetryInfo(cr?.sentCount, cr?.lastAttemptTime, cr?.nextAttemptTime)
             }
             ExceptionType.NONFATAL -> {
                 val nfr = updateNonFatalRows(processedRows)
-                RetryInfo(nfr?.getRetryTime(), nfr?.getFirstSeenTime(), nfr?.getLastUpdateTime())
+                RetryInfo(nfr?.retryTime, nfr?.firstSeenTime, nfr?.lastUpdateTime)
             }
             else -> null
         }
@@ -135,25 +137,25 @@ internal class CrashTracker(
         }
     }
 
-    private suspend fun deleteCrashRows(rowIds: ArrayList<Int>) {
-        ZennonixUtils.executeWithDatabase(zennonixDB, ResetAttemptsCoroutine(rowIds, this))
+    internal suspend fun deleteCrashRows(rowIds: ArrayList<Int>) {
+        runSafely(zennonixDB) { resetAttemptsCoroutine(rowIds, this@CrashTracker) }
     }
 
-    private suspend fun deleteNonFatalRows(rowIds: ArrayList<Int>) {
-        ZennonixUtils.executeWithDatabase(zennonixDB, ResetRowsCoroutine(rowIds, this))
+    internal suspend fun deleteNonFatalRows(rowIds: ArrayList<Int>) {
+        runSafely(zennonixDB) { resetRowsCoroutine(rowIds, this@CrashTracker) }
     }
 
     private suspend fun rotateNonFatals(activeSessionTimestamp: Long) {
         ZennonixLogger.logDebug("ZennonixCrashTracker - Rotate non fatals.")
         withContext(Dispatchers.IO) {
-            ZennonixUtils.executeWithDatabase(
-                zennonixDB,
-                TrimOldRowsCoroutine(activeSessionTimestamp, this@CrashTracker)
-            )
+            runSafely(
+                zennonixDB) {
+                trimOldRowsCoroutine(activeSessionTimestamp, this@CrashTracker)
+            }
         }
     }
 
-    private suspend fun sendExceptions(
+    internal suspend fun sendExceptions(
         exceptionType: ExceptionType,
         processedRows: java.util.ArrayList<Int>,
         deviceRowId: Int,
@@ -162,16 +164,15 @@ internal class CrashTracker(
         withTimeOut: Boolean = false
     ): ApiResponse = withContext(Dispatchers.IO) {
         // All callers here use the default withTimeOut of false.
-        SendExceptionsCoroutine(withTimeOut, this@CrashTracker, deviceRowId, userRowId, exceptionType, processedRows, crashStatsArray).invoke(
-            this
+        sendCrashRequest(withTimeOut, deviceRowId, userRowId, exceptionType, processedRows, crashStatsArray
         )
     }
 
     private suspend fun uploadCrashBatches() {
-        val allDeviceAndSyncCounter: List<PendingCrash>? = ZennonixUtils.executeWithDatabase(
-            zennonixDB, LoadUnsentCrashes()
-        )
-        val timeDiff = abs(preferences.getLong("lastExceptionsSyncedTime", 0L) - ZennonixUtils.getCurrentTimeMillis())
+        val allDeviceAndSyncCounter: List<PendingCrash>? = runSafely(
+            zennonixDB) { getPendingCrashes(this)
+        }
+        val timeDiff = abs(preferences.getLong("lastExceptionsSyncedTime", 0L) - getCurrentTimeMillis())
         // The gap is taken as an absolute value, so a stored time up to 15 s in the future also
         // blocks. A gap of exactly 0 falls outside 1..15000 and is let through. For example, last
         // sync at 100000 and now 110000 gives 10000, so nothing is sent.
@@ -191,7 +192,7 @@ internal class CrashTracker(
         if (!allDeviceAndSyncCounter.isNullOrEmpty()) {
             val cal =  Calendar.getInstance()
             cal.add(Calendar.DAY_OF_MONTH, (-7)) //remove records older than 7 days
-            ZennonixUtils.executeWithDatabase(zennonixDB, PurgeCrashRows(this, cal))
+            runSafely(zennonixDB) { removeOldCrashes(this, cal) }
         }
         if (allDeviceAndSyncCounter == null) {
             return
@@ -200,7 +201,7 @@ internal class CrashTracker(
             val crashCounter = ArrayList<Int>()
             val exceptionsJSONArrayToSend = JSONArray()
             var exceptionsMsgLength = 0
-            var crashStats = ZennonixUtils.executeWithDatabase(zennonixDB, LoadCrashStats(deviceAndSyncCounter))
+            var crashStats = runSafely(zennonixDB) { fetchCrashWithoutCount(this, deviceAndSyncCounter) }
             while (crashStats != null) {
                 // The limit is measured against the serialized JSON array, quotes and separators
                 // included, not against the sum of raw message lengths.
@@ -211,24 +212,24 @@ internal class CrashTracker(
                 // within 500000. With the array at 499000 and a 1500-character message, 500500 is
                 // over, so the batch stops. If the first message alone is longer than the limit,
                 // the batch stays empty and this group sends nothing in this pass.
-                if ((exceptionsMsgLength + crashStats.getMessage().length) > exceptionslimitofcharactersallowed) {
-                    ZennonixLogger.logDebug("ZennonixCrashTracker - The crash body length has exceeded ${exceptionsMsgLength + crashStats.getMessage().length}.")
+                if ((exceptionsMsgLength + crashStats.message.length) > exceptionslimitofcharactersallowed) {
+                    ZennonixLogger.logDebug("ZennonixCrashTracker - The crash body length has exceeded ${exceptionsMsgLength + crashStats.message.length}.")
                     break
                 }
-                exceptionsJSONArrayToSend.put(JSONObject(crashStats.getMessage()))
+                exceptionsJSONArrayToSend.put(JSONObject(crashStats.message))
                 // getCrashCount holds the database row id set in storeCrashStatsAsync, so this
                 // list is the set of row ids for the batch.
-                crashCounter.add(crashStats.getCrashCount())
+                crashCounter.add(crashStats.crashCount)
                 // This is recomputed from the whole array after each addition so that the next
                 // check sees the real encoded size.
                 exceptionsMsgLength = exceptionsJSONArrayToSend.toString().length
-                crashStats = ZennonixUtils.executeWithDatabase(
-                    zennonixDB, 
-                    LoadNextCrashStats(
+                crashStats = runSafely(
+                    zennonixDB) {
+                    fetchCrash(this,
                         crashStats,
                         deviceAndSyncCounter
                     )
-                )
+                }
             }
             if (exceptionsJSONArrayToSend.length() <= 0) {
                 ZennonixLogger.logDebug("ZennonixCrashTracker - Crash Stats Array is Empty.")
@@ -237,18 +238,18 @@ internal class CrashTracker(
             val res = sendExceptions(
                 ExceptionType.CRASH,
                 crashCounter,
-                deviceAndSyncCounter.getDeviceRowId(),
-                deviceAndSyncCounter.getUserRowId(),
+                deviceAndSyncCounter.deviceRowId,
+                deviceAndSyncCounter.userRowId,
                 preprocessExceptions(exceptionsJSONArrayToSend)
             )
             // An unknown-host failure leaves the timestamp untouched, so being offline does not
             // start the 15 s window.
-            if(res.getErrorKind() != ApiResponse.ErrorKind.UNKNOWN_HOST) {
-                preferences.edit().putLong("lastExceptionsSyncedTime", ZennonixUtils.getCurrentTimeMillis()).apply()
+            if(res.errorKind != ApiResponse.ErrorKind.UNKNOWN_HOST) {
+                preferences.edit().putLong("lastExceptionsSyncedTime", getCurrentTimeMillis()).apply()
             }
             // On throttling the block flag is set, the batch's row ids go to deleteCrashRows, and
             // the remaining groups are not tried in this pass.
-            if(res.getErrorKind() == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
+            if(res.errorKind == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
                 preferences.edit().putBoolean("isExceptionSyncBlocked", true).apply()
                 deleteCrashRows(crashCounter)
                 return
@@ -265,7 +266,7 @@ internal class CrashTracker(
         // Crash and non-fatal uploads share lastExceptionsSyncedTime and isExceptionSyncBlocked,
         // so a crash upload also holds back non-fatal uploads for the same window, and the
         // reverse.
-        val timeDiff = abs(preferences.getLong("lastExceptionsSyncedTime", 0L) - ZennonixUtils.getCurrentTimeMillis())
+        val timeDiff = abs(preferences.getLong("lastExceptionsSyncedTime", 0L) - getCurrentTimeMillis())
         if (timeDiff in 1L..15000L) {
             return
         } else if(preferences.getBoolean("isExceptionSyncBlocked", false)) {
@@ -273,34 +274,34 @@ internal class CrashTracker(
                 return
             }
         }
-        val allDeviceAndSyncCounter: List<PendingCrash> = ZennonixUtils.executeWithDatabase(
-            zennonixDB, LoadUnsentNonFatals()
-        ) ?: return
+        val allDeviceAndSyncCounter: List<PendingCrash> = runSafely(
+            zennonixDB) { getAllNonFatalSessions(this)
+        } ?: return
         if (allDeviceAndSyncCounter.isNotEmpty()) {
             val cal = Calendar.getInstance()
             cal.add(Calendar.DAY_OF_MONTH, (-7)) //remove records older than 7 days
-            ZennonixUtils.executeWithDatabase(zennonixDB, PurgeNonFatalRows(this, cal))
+            runSafely(zennonixDB) { removeOldNonFatal(this, cal) }
         }
         for (deviceAndSyncCounter in allDeviceAndSyncCounter) {
             val crashCounter = ArrayList<Int>()
             val exceptionsJSONArrayToSend = JSONArray()
             var exceptionsMsgLength = 0
-            var nonFatalStats = ZennonixUtils.executeWithDatabase(zennonixDB, LoadNonFatalStats(deviceAndSyncCounter))
+            var nonFatalStats = runSafely(zennonixDB) { fetchNonFatalWithoutCount(this, deviceAndSyncCounter) }
             while (nonFatalStats != null) {
                 if (exceptionsMsgLength >= exceptionslimitofcharactersallowed) {
                     break
                 }
-                if ((exceptionsMsgLength + nonFatalStats.getMessage().length) > exceptionslimitofcharactersallowed) {
-                    ZennonixLogger.logDebug("ZennonixCrashTracker - The crash body length has exceeded ${exceptionsMsgLength + nonFatalStats.getMessage().length}.")
+                if ((exceptionsMsgLength + nonFatalStats.message.length) > exceptionslimitofcharactersallowed) {
+                    ZennonixLogger.logDebug("ZennonixCrashTracker - The crash body length has exceeded ${exceptionsMsgLength + nonFatalStats.message.length}.")
                     break
                 }
-                exceptionsJSONArrayToSend.put(JSONObject(nonFatalStats.getMessage()))
-                crashCounter.add(nonFatalStats.getEventCount())
+                exceptionsJSONArrayToSend.put(JSONObject(nonFatalStats.message))
+                crashCounter.add(nonFatalStats.eventCount)
                 exceptionsMsgLength = exceptionsJSONArrayToSend.toString().length
-                nonFatalStats = ZennonixUtils.executeWithDatabase(
-                    zennonixDB, 
-                    LoadNextNonFatalStats(nonFatalStats,
-                        deviceAndSyncCounter))
+                nonFatalStats = runSafely(
+                    zennonixDB) {
+                    fetchNonFatal(this, nonFatalStats,
+                        deviceAndSyncCounter) }
             }
             if (exceptionsJSONArrayToSend.length() <= 0) {
                 ZennonixLogger.logDebug("ZennonixCrashTracker - Non fatal Stats Array is Empty.")
@@ -309,14 +310,14 @@ internal class CrashTracker(
             val res = sendExceptions(
                 ExceptionType.NONFATAL,
                 crashCounter,
-                deviceAndSyncCounter.getDeviceRowId(),
-                (deviceAndSyncCounter).getUserRowId(),
+                deviceAndSyncCounter.deviceRowId,
+                (deviceAndSyncCounter).userRowId,
                 preprocessExceptions(exceptionsJSONArrayToSend)
             )
-            if(res.getErrorKind() != ApiResponse.ErrorKind.UNKNOWN_HOST) {
-                preferences.edit().putLong("lastExceptionsSyncedTime", ZennonixUtils.getCurrentTimeMillis()).apply()
+            if(res.errorKind != ApiResponse.ErrorKind.UNKNOWN_HOST) {
+                preferences.edit().putLong("lastExceptionsSyncedTime", getCurrentTimeMillis()).apply()
             }
-            if(res.getErrorKind() == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
+            if(res.errorKind == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
                 preferences.edit().putBoolean("isExceptionSyncBlocked", true).apply()
                 deleteNonFatalRows(crashCounter)
                 return
@@ -327,69 +328,69 @@ internal class CrashTracker(
         }
     }
 
-    private suspend fun updateCrashRows(rowIds: java.util.ArrayList<Int>): CrashStats? {
-        val crashStatsList = ZennonixUtils.executeWithDatabase(
-            zennonixDB,
-            LoadCrashRows(rowIds)
-        )
+    private suspend fun updateCrashRows(rowIds: java.util.ArrayList<Int>): CrashRecord? {
+        val crashStatsList = runSafely(
+            zennonixDB) {
+            loadCrashRows(this, rowIds)
+        }
         if(crashStatsList.isNullOrEmpty()) {
             ZennonixLogger.logDebug("Engagement with rowId $rowIds not found.")
             return null
         }
-        val lastAttemptTime = ZennonixUtils.getCurrentTimeMillis()
+        val lastAttemptTime = getCurrentTimeMillis()
         // Only the first loaded row's time is recorded, and it is also the row returned.
-        setLastCrashSyncTime(crashStatsList.first().getNextAttemptTime())
+        setLastCrashSyncTime(crashStatsList.first().nextAttemptTime)
         for(crashStatItem in crashStatsList) {
             // The first attempt stamps the attempt time. Later attempts only increase the count,
             // so the first stamp is kept.
-            if(crashStatItem.getSentCount() == 0) {
-                crashStatItem.setSentCount(1)
-                crashStatItem.setLastAttemptTime(lastAttemptTime)
+            if(crashStatItem.sentCount == 0) {
+                crashStatItem.sentCount = 1
+                crashStatItem.lastAttemptTime = lastAttemptTime
             } else {
-                crashStatItem.setSentCount(crashStatItem.getSentCount() + 1)
+                crashStatItem.sentCount = crashStatItem.sentCount + 1
             }
         }
-        ZennonixUtils.executeWithDatabase(zennonixDB, UpdateCrashRows(crashStatsList))
+        runSafely(zennonixDB) { insertCrashes(this, crashStatsList) }
         return crashStatsList.first()//just relay any one row.
     }
 
     private suspend fun updateNonFatalRows(rowIds: java.util.ArrayList<Int>): NonFatalStats? {
-        val nonFatalStatList = ZennonixUtils.executeWithDatabase(
-            zennonixDB,
-            LoadNonFatalRecords(rowIds)
-        )
+        val nonFatalStatList = runSafely(
+            zennonixDB) {
+            loadNonFatalRecords(this, rowIds)
+        }
         if(nonFatalStatList.isNullOrEmpty()) {
             ZennonixLogger.logDebug("Non fatal with rowId $rowIds not found.")
             return null
         }
-        val lastAttemptTime = ZennonixUtils.getCurrentTimeMillis()
-        setLastNonFatalSyncTime(nonFatalStatList.first().getLastUpdateTime())
+        val lastAttemptTime = getCurrentTimeMillis()
+        setLastNonFatalSyncTime(nonFatalStatList.first().lastUpdateTime)
         for(nonFatalItem in nonFatalStatList) {
             // Same rule as for crashes: the first attempt stamps the time, and retries only
             // increment.
-            if(nonFatalItem.getRetryTime() == 0) {
-                nonFatalItem.setRetryTime(1)
-                nonFatalItem.setFirstSeenTime(lastAttemptTime)
+            if(nonFatalItem.retryTime == 0) {
+                nonFatalItem.retryTime = 1
+                nonFatalItem.firstSeenTime = lastAttemptTime
             } else {
-                nonFatalItem.setRetryTime(nonFatalItem.getRetryTime() + 1)
+                nonFatalItem.retryTime = nonFatalItem.retryTime + 1
             }
         }
-        ZennonixUtils.executeWithDatabase(zennonixDB, InsertNonFatalRecords(nonFatalStatList))
+        runSafely(zennonixDB) { insertNonFatalRecords(this, nonFatalStatList) }
         return nonFatalStatList.first()//just relay any one row.
     }
 
-    private suspend fun processCrashResponse(
+    internal suspend fun processCrashResponse(
         response: ApiResponse,
         processedRows: java.util.ArrayList<Int>
     ) {
-        ZennonixUtils.executeWithDatabase(zennonixDB, ClearSentCrashes(response, processedRows, this))
+        runSafely(zennonixDB) { clearSentCrashes(this, response, processedRows, this@CrashTracker) }
     }
 
     private suspend fun processNonFatalResponse(
         response: ApiResponse,
         processedRows: java.util.ArrayList<Int>
     ) {
-        ZennonixUtils.executeWithDatabase(zennonixDB, ClearSentNonFatals(response, processedRows, this))
+        runSafely(zennonixDB) { clearSentNonFatals(this, response, processedRows, this@CrashTracker) }
     }
 
     private fun setLastCrashSyncTime(newTimestamp: Long) {
@@ -400,19 +401,19 @@ internal class CrashTracker(
         lastNonFatalSyncTime.set(newTimestamp)
     }
 
-    private suspend fun markRowsAttemptedAsync(rowIds: java.util.ArrayList<Int>, lastAttemptTime: Long, crashType: ExceptionType) {
-        ZennonixUtils.executeWithDatabase(zennonixDB, UpdateLastAttemptTime(crashType, rowIds, lastAttemptTime))
+    internal suspend fun markRowsAttemptedAsync(rowIds: java.util.ArrayList<Int>, lastAttemptTime: Long, crashType: ExceptionType) {
+        runSafely(zennonixDB) { updateLastAttemptTime(this, crashType, rowIds, lastAttemptTime) }
     }
 
-    private suspend fun storeCrashStatsAsync(statJson: JSONObject, isDemoCrash: Boolean): CrashStats? = withContext(Dispatchers.IO) {
+    internal suspend fun storeCrashStatsAsync(statJson: JSONObject, isDemoCrash: Boolean): CrashRecord? = withContext(Dispatchers.IO) {
         // The crash is saved to preferences before the tracking checks, so it is kept even when it
         // is not recorded in the database.
         storeLastCrash(statJson.toString())
         // A demo crash skips the per-device tracking switch, but it is still refused when the
         // version is archived or error tracking is off.
-        if((!zennonixDeviceTrackingState.isCrashTrackingEnabled() && !isDemoCrash) || ModuleBase.isVersionArchived() || !ModuleBase.isErrorTrackingEnabled()) {
+        if((!zennonixDeviceTrackingState.isTrackingEnabled && !isDemoCrash) || ModuleBase.isVersionArchived() || !ModuleBase.isErrorTrackingEnabled()) {
             ZennonixLogger.logDebug("ZennonixCrashTracker - The Crash Tracker has been disabled or app version was archived.")
-            ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${zennonixDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${ModuleBase.isVersionArchived()}, Error Tracking Status: ${ModuleBase.isErrorTrackingEnabled()}")
+            ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${zennonixDeviceTrackingState.isTrackingEnabled}, Version Archived: ${ModuleBase.isVersionArchived()}, Error Tracking Status: ${ModuleBase.isErrorTrackingEnabled()}")
             preferences.edit().putBoolean("isLastCrashTracked", false).apply()
             return@withContext null
         }
@@ -425,28 +426,28 @@ internal class CrashTracker(
                 ?: run {
                     zennonixDeviceManager.clearDeviceInfo()
                     zennonixDeviceManager.getDeviceInfo() ?: return@withContext null
-                }).getRowId()
+                }).rowId
         }
-        var syncCounter = zennonixUserManager.getSyncCounter().get()
+        var syncCounter = zennonixUserManager.syncCounter.get()
         // When the cached counter is -1, the current user's sync version is used, and -1 remains
         // when there is no user.
         if (syncCounter == -1) {
-            syncCounter = zennonixUserManager.getCurrentUser()?.getSyncVersion() ?: -1
+            syncCounter = zennonixUserManager.getCurrentUser()?.syncVersion ?: -1
         }
         //the sync counter is sent as -1 for anonymous stats or when data tracking is opted out.
-        val trackingStatus = zennonixDeviceTrackingState.getStatus()
+        val trackingStatus = zennonixDeviceTrackingState.deviceTrackingStatus
         // A demo crash is always sent with -1, whatever the tracking status.
         val syncCounterToSendStats = if(!isDemoCrash && (trackingStatus != 4 &&
                 trackingStatus != 6)) syncCounter else -1
-        val exceptionToSend = CrashStats(deviceid, syncCounterToSendStats)
-        exceptionToSend.setMessage(statJson.toString())
-        exceptionToSend.setLastSentTime(ModuleBase.getLastSyncTime())
-        ZennonixLogger.logDebug("ZennonixCrashTracker - CrashStats: ${exceptionToSend.getMessage()}")
-        val rowid = ZennonixUtils.executeWithDatabase(zennonixDB, InsertCrashRow(exceptionToSend)) ?: return@withContext null
+        val exceptionToSend = CrashRecord(deviceid, syncCounterToSendStats)
+        exceptionToSend.message = statJson.toString()
+        exceptionToSend.lastSentTime = ModuleBase.getLastSyncTime()
+        ZennonixLogger.logDebug("ZennonixCrashTracker - CrashStats: ${exceptionToSend.message}")
+        val rowid = runSafely(zennonixDB) { insertCrashRow(this, exceptionToSend) } ?: return@withContext null
         ZennonixLogger.logDebug("ZennonixCrashTracker - The crash stats have been inserted into the database. Row ID: $rowid")
         // The inserted row id is kept in the crash count field. uploadCrashBatches later collects
         // it as the row id passed to sendExceptions and processCrashResponse.
-        exceptionToSend.setCrashCount(rowid)
+        exceptionToSend.crashCount = rowid
         return@withContext exceptionToSend
     }
     /**
@@ -455,10 +456,10 @@ internal class CrashTracker(
      * @return true if exception rows exists in DB.
      */
     override suspend fun canSend(): Boolean {
-        val count = ZennonixUtils.executeWithDatabase(
-            zennonixDB, 
-            CountCrashRows()
-        )
+        val count = runSafely(
+            zennonixDB) {
+            countCrashRows(this)
+        }
         // A null count is treated as nothing to send.
         return count != null && count > 0
     }
@@ -473,9 +474,9 @@ internal class CrashTracker(
             ZennonixLogger.logDebug("ZennonixCrashTracker - Session start time is 0, cannot add non-fatal stats.")
             return
         }
-        if(!zennonixDeviceTrackingState.isCrashTrackingEnabled() || ModuleBase.isVersionArchived() || !ModuleBase.isErrorTrackingEnabled()) {
+        if(!zennonixDeviceTrackingState.isTrackingEnabled || ModuleBase.isVersionArchived() || !ModuleBase.isErrorTrackingEnabled()) {
             ZennonixLogger.logDebug("ZennonixCrashTracker - The Crash Tracker has been disabled, the app version has been archived, or the Crash Tracker module was not added.")
-            ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${zennonixDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${ModuleBase.isVersionArchived()}, Error Tracking Status: ${ModuleBase.isErrorTrackingEnabled()}")
+            ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${zennonixDeviceTrackingState.isTrackingEnabled}, Version Archived: ${ModuleBase.isVersionArchived()}, Error Tracking Status: ${ModuleBase.isErrorTrackingEnabled()}")
             return
         }
         // Each call starts its own scope on workerDispatcher, and queueStat returns before the
@@ -487,7 +488,7 @@ internal class CrashTracker(
                 ZennonixLogger.logDebug("Nonfatal tracking for the current customer ID is turned off in the Zennonix Console.")
                 return@launch
             }
-            statsMutex.f(null)
+            statsMutex.lock()
             try {
                 var deviceid = zennonixDeviceManager.getDeviceRowId()
                 // Unlike crashes, a missing device info is not cleared and retried here. The stat
@@ -498,25 +499,25 @@ internal class CrashTracker(
                             ZennonixLogger.logDebug("ZennonixCrashTracker - Device Info is null.")
                             // This return happens inside try, so the call in finally still runs.
                             return@launch
-                        }).getRowId()
+                        }).rowId
                 }
                 val syncCounter =
-                    zennonixUserManager.getSyncCounter().get()
-                val trackingStatus = zennonixDeviceTrackingState.getStatus()
+                    zennonixUserManager.syncCounter.get()
+                val trackingStatus = zennonixDeviceTrackingState.deviceTrackingStatus
                 val syncCounterToSendStats = if (trackingStatus != 4 &&
                     trackingStatus != 6) syncCounter else -1
                 //if data tracking is disabled, the sync counter will be sent as -1.
                 val nonFatalStat = NonFatalStats(deviceid, syncCounterToSendStats, sessionStartTime)
-                nonFatalStat.setMessage(statJson.toString())
-                nonFatalStat.setLastSeenTime(sessionStartTime)
-                ZennonixLogger.logDebug("ZennonixCrashTracker - Non Fatal Stats: ${nonFatalStat.getMessage()}")
-                ZennonixUtils.executeWithDatabase(zennonixDB, 
-                    InsertNonFatalRecord(nonFatalStat)
-                )
+                nonFatalStat.message = statJson.toString()
+                nonFatalStat.lastSeenTime = sessionStartTime
+                ZennonixLogger.logDebug("ZennonixCrashTracker - Non Fatal Stats: ${nonFatalStat.message}")
+                runSafely(zennonixDB) {
+                    insertNonFatalRecord(this, nonFatalStat)
+                }
                 // Rotation runs after each insert, keyed to the same session start time.
                 rotateNonFatals(sessionStartTime)
             } finally {
-                statsMutex.g(null)
+                statsMutex.unlock()
             }
         }
     }
@@ -539,13 +540,12 @@ internal class CrashTracker(
             return
         }
         withContext(Dispatchers.IO) {
-            return@withContext CrashSyncCoroutine(
-                this@CrashTracker,
+            return@withContext crashSyncCoroutine(
                 statJson,
                 forceAnonymous,
                 attemptDelivery,
                 isTimedDelivery
-            ).invoke(this)
+            )
         }
     }
 
@@ -558,16 +558,16 @@ internal class CrashTracker(
                 ZennonixLogger.logDebug("ZennonixCrashTracker - The pricing tag is: ${ModuleBase.isErrorTrackingEnabled()}.")
                 return@withContext
             }
-            if (nonFatalRecordSyncMutex.c()) {
+            if (nonFatalRecordSyncMutex.isLocked) {
                 ZennonixLogger.logDebug("ZennonixCrashTracker - The non fatal sync mutex was locked.")
                 return@withContext
             }
-            nonFatalRecordSyncMutex.f(null)
+            nonFatalRecordSyncMutex.lock()
             try {
                 // The call in finally runs even when the upload throws.
                 uploadNonFatalBatches()
             } finally {
-                nonFatalRecordSyncMutex.g(null)
+                nonFatalRecordSyncMutex.unlock()
             }
         }
     }
@@ -579,15 +579,15 @@ internal class CrashTracker(
                 ZennonixLogger.logDebug("ZennonixCrashTracker - The pricing tag is: ${ModuleBase.isErrorTrackingEnabled()}.")
                 return@withContext
             }
-            if (crashSyncMutex.c()) {
+            if (crashSyncMutex.isLocked) {
                 ZennonixLogger.logDebug("ZennonixCrashTracker - The crash sync mutex was locked.")
                 return@withContext
             }
-            crashSyncMutex.f(null)
+            crashSyncMutex.lock()
             try {
                 uploadCrashBatches()
             } finally {
-                crashSyncMutex.g(null)
+                crashSyncMutex.unlock()
             }
         }
     }
@@ -602,76 +602,76 @@ internal class CrashTracker(
         dontRefetchTokens: Boolean,
         currentTime: Int,
         deviceId: Int,
-        zennonixCrashRequest: CrashRequest,
+        zennonixCrashRequest: ExceptionType,
         zennonixCrashSessions: ArrayList<Int>,
         nonFatalEventInfoJsonArray: JSONArray
     ): ApiResponse = if (dontRefetchTokens) {
         ZennonixLogger.logDebug("ZennonixCrashTracker - Called \"makeRequestWithAuthUsingPreFetchedValues\" method.")
-        authProtocol.makeRequestWithAuthUsingPreFetchedValues(
+        zennonixAuthProtocol.makeNetworkRequestWithoutRetry(
             currentTime,
             deviceId,
-            SendCrashPrefetchedCoroutine(
+            { client, token, deviceInfo, userInfo -> client.sendCrashCoroutine(token, deviceInfo, userInfo,
                 this,
                 zennonixCrashRequest,
                 zennonixCrashSessions,
                 nonFatalEventInfoJsonArray
-            )
+            ) }
         )
     } else {
         ZennonixLogger.logDebug("ZennonixCrashTracker - Called \"makeNetworkRequestWithAuth\" method.")
-        authProtocol.makeNetworkRequestWithAuthAndRetry(
+        zennonixAuthProtocol.makeNetworkRequestWithAuth(
             currentTime,
             deviceId,
-            SendCrashDefaultCoroutine(
+            { client, token, deviceInfo, userInfo -> client.sendCrashDefaultCoroutine(token, deviceInfo, userInfo,
                 this,
                 zennonixCrashRequest,
                 zennonixCrashSessions,
                 nonFatalEventInfoJsonArray
-            )
+            ) }
         )
     }
 
     private suspend fun removeOldCrashes(
         db: ZennonixDB,
         startCal: Calendar): CrashDao
-    { val crashDao = db.f()
+    { val crashDao = db.getEventDao()
         // Steps run in order: over MAX_CRASH_RETRY_COUNT, then older than startCal, then every
         // remaining crash. The dao is returned for further calls.
-        crashDao.deleteOverThreshold(MAX_CRASH_RETRY_COUNT)
+        crashDao.deleteOverThreshold(exceptionretrycount)
         crashDao.deleteOlderThan(startCal.timeInMillis)
         crashDao.deleteAllCrashes()
-        ZennonixLogger.logDebug("ZennonixCrashTracker - Removed the old crashes that are either greater than $MAX_CRASH_RETRY_COUNT or older than 7 days.")
+        ZennonixLogger.logDebug("ZennonixCrashTracker - Removed the old crashes that are either greater than $exceptionretrycount or older than 7 days.")
         return crashDao }
 
     private suspend fun fetchCrash(
         db: ZennonixDB,
-        lastAttempt: CrashStats?,
+        lastAttempt: CrashRecord?,
         item: PendingCrash
-    ): CrashStats? = if (lastAttempt != null) { db.f().getCrash(
-            item.Crash_Info_ROWID,
-            item.Crash_Session_ROWID,
-            lastAttempt.getCount(),
-            lastAttempt.getLastTime()) } else null
+    ): CrashRecord? = if (lastAttempt != null) { db.getEventDao().getCrash(
+            item.deviceRowId,
+            item.userRowId,
+            lastAttempt.crashCount,
+            lastAttempt.lastAttemptTime) } else null
 
     /**
      * Starts from count 0 and the item's own crashTime, so a first attempt needs no earlier stats.
      */
     private suspend fun fetchCrashWithoutCount(
-        db: ZennonixDB, item: PendingCrash): CrashStats = db.f().getCrash(
-            item.Crash_Info_ROWID, item.Crash_Session_ROWID,
-        0, item.crashTime)
+        db: ZennonixDB, item: PendingCrash): CrashRecord = db.getEventDao().getCrash(
+            item.deviceRowId, item.userRowId,
+        0, item.firstAttemptTimestamp)
 
-    private suspend fun getPendingCrashes(db: ZennonixDB): List<PendingCrash> = db.f().getPendingCrashes()
+    private suspend fun getPendingCrashes(db: ZennonixDB): List<PendingCrash> = db.getEventDao().getPendingCrashes()
 
     private suspend fun removeOldNonFatal(
         db: ZennonixDB,
         eventDate: Calendar
-    ): NonFatalStatsDao { val d = db.j()
+    ): NonFatalDao { val d = db.getUserDao()
         // Same order as the crash cleanup: retry count, then age, then all remaining rows.
-        d.deleteWithRetryCountAbove(MAX_CRASH_RETRY_COUNT)
+        d.trimToThreshold(exceptionretrycount)
         d.deleteOlderThan(eventDate.timeInMillis)
         d.deleteAll()
-        ZennonixLogger.logDebug("ZennonixCrashTracker - Removed the old non fatal that are either greater than $MAX_CRASH_RETRY_COUNT or older than 7 days.")
+        ZennonixLogger.logDebug("ZennonixCrashTracker - Removed the old non fatal that are either greater than $exceptionretrycount or older than 7 days.")
         return d }
 
     private suspend fun fetchNonFatal(
@@ -681,20 +681,20 @@ internal class CrashTracker(
     ): NonFatalStats? {
         // A null previous entry means there is nothing to look up.
         if (nextAfterRemoval == null) return null
-        val d = db.j()
+        val d = db.getUserDao()
         return d.findOrCreateStats(
-            item.Crash_Info_ROWID,
-            item.Crash_Session_ROWID,
-            nextAfterRemoval.getCount(),
-            nextAfterRemoval.getLastTime())}
+            item.deviceRowId,
+            item.userRowId,
+            nextAfterRemoval.eventCount,
+            nextAfterRemoval.firstSeenTime)}
 
     private suspend fun fetchNonFatalWithoutCount(
-        db: ZennonixDB, item: PendingCrash): NonFatalStats = db.j().findOrCreateStats(
-            item.Crash_Info_ROWID, item.Crash_Session_ROWID,
-        0, item.crashTime)
+        db: ZennonixDB, item: PendingCrash): NonFatalStats? = db.getUserDao().findOrCreateStats(
+            item.deviceRowId, item.userRowId,
+        0, item.firstAttemptTimestamp)
 
-    private suspend fun getAllNonFatalSessions(db: ZennonixDB): List<PendingCrash> = db.j().getAllSessions()
+    private suspend fun getAllNonFatalSessions(db: ZennonixDB): List<PendingCrash> = db.getUserDao().getAllSessions()
 
     private suspend fun insertCrashes(
-        db: ZennonixDB, list: List<CrashStats>) { db.f().insertAllCrashes(list) }
+        db: ZennonixDB, list: List<CrashRecord>) { db.getEventDao().insertAllCrashes(list) }
 }

@@ -6,11 +6,11 @@ import com.zoho.zennonix.core.ZennonixDB
 internal suspend fun ZennonixDB.resetRowsCoroutine(
     rowIds: ArrayList<Int>,
     crashTracker: CrashTracker
-) = j().also {
+) = getUserDao().also {
     // Uses the last non-fatal sync time as the rows' attempt time.
     it.updateRetryInfo(
-        uuid = rowIds,
-        attemptTime = crashTracker.readLastNonFatalSyncTime()
+        rowIds = rowIds,
+        lastAttemptTime = crashTracker.getLastNonFatalSyncTime()
     )
     ZennonixLogger.logDebug("ZennonixCrashTracker - Reset attempts for rows: $rowIds")
 }

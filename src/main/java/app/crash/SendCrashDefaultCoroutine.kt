@@ -5,8 +5,10 @@ import app.zennonix.device.DeviceInfo
 import app.request.ApiResponse
 import app.request.NetworkClient
 import app.request.RequestFactory
-import com.zoho.zennonix.core.b_2
-import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.ModuleBase
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getDeviceId
 import org.json.JSONArray
 
 /**
@@ -19,37 +21,37 @@ internal suspend fun NetworkClient.sendCrashDefaultCoroutine(
     crashTracker: CrashTracker,
     type: CrashTracker.ExceptionType,
     rows: java.util.ArrayList<Int>,
-    message: JSONArray?
+    message: JSONArray
 ): ApiResponse {
     // Read before markRowsAttempted, so retry data covers earlier attempts only.
     val info = crashTracker.buildExceptionResult(type, rows)
     // Captured before the request, so rows record when this send began.
-    val newAttemptTime = g_2.o()
+    val newAttemptTime = getCurrentTimeMillis()
     // A blank locale is sent as null.
     val response = RequestFactory.addException(
-        updateListener = b_2.h_4.F(),
-        crashType = type.label,
-        token = "Bearer " + token,
-        deviceModel = deviceInfo.getDeviceModel(),
-        osVersion = deviceInfo.getOsVersion(),
-        appPackage = crashTracker.context.packageName,
-        platform = if (userInfo != null) deviceInfo.getDeviceType() else null,
-        device = if (userInfo == null) deviceInfo.getBrand() else null,
-        location = userInfo?.getLocale()?.ifBlank { null },
-        data = crashTracker.encodeStats(message, deviceInfo),
-        userInfo = userInfo?.getDeviceInfo(),
-        deviceId = g_2.L(),
-        appSecret = g_2.C(),
-        networkType = deviceInfo.getNetworkType(),
-        appVersion = deviceInfo.getAppVersion(),
+        isDebugViewEnabled = ModuleBase.isDebugViewEnabled,
+        exceptionType = type.label,
+        authToken = "Bearer " + token,
+        mapid = deviceInfo.zennonixMapId,
+        apid = deviceInfo.zennonixApid,
+        identifier = crashTracker.context.packageName,
+        deviceId = if (userInfo != null) deviceInfo.deviceId else null,
+        anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
+        orgId = userInfo?.locale?.ifBlank { null },
+        requestBody = crashTracker.buildEncodedBody(message, deviceInfo),
+        userId = userInfo?.deviceInfo,
+        portalId = getDeviceId(),
+        projectID = getAppSecret(),
+        frameworkId = deviceInfo.zennonixFrameworkId,
+        appVersionId = deviceInfo.zennonixAppVersionId,
         retryCount = info?.retryCount,
-        firstSyncTime = info?.firstAttemptTimestamp,
-        lastSyncTime = info?.lastAttemptTimestamp
+        firstAttemptTimestamp = info?.firstAttemptTimestamp,
+        lastAttemptTimestamp = info?.lastAttemptTimestamp
     ).let {
         // The leading flag keeps its default value here
         callWith(request = it)
     }
     // Runs whatever the response holds; only an exception from callWith skips it.
-    crashTracker.markRowsAttempted(rows, newAttemptTime, type)
+    crashTracker.markRowsAttemptedAsync(rows, newAttemptTime, type)
     return response
 }

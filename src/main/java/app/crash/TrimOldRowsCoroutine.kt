@@ -9,11 +9,11 @@ internal suspend fun ZennonixDB.trimOldRowsCoroutine(
     currentSessionStart: Long,
     crashTracker: CrashTracker
 ) {
-    j().getRowIdsForSession(currentSessionStart).let { list ->
-        if (list.size >= crashTracker.maxAttempts) {
-            // With 7 rows and maxAttempts 5, the first 2 are marked uploaded; the last 5 stay.
-            val uploaded = list.subList(0, list.size - crashTracker.maxAttempts)
-            j().markAsUploaded(uploaded)
+    getUserDao().getRowIdsForSession(currentSessionStart).let { list ->
+        if (list.size >= crashTracker.exceptionretrylimit) {
+            // With 5 rows and a limit of 3, the first 2 are marked uploaded; the last 3 stay.
+            val uploaded = list.subList(0, list.size - crashTracker.exceptionretrylimit)
+            getUserDao().markAsUploaded(uploaded)
         }
     }
 }

@@ -7,10 +7,10 @@ internal suspend fun updateLastAttemptTime(database: ZennonixDB, type : CrashTra
     // Only CRASH and NONFATAL get the time. Any other type returns early and skips the log.
     when (type) {
         CrashTracker.ExceptionType.CRASH -> {
-            database.f().updateAttemptTimes(ids, time)
+            database.getEventDao().updateAttemptTimes(ids, time)
         }
         CrashTracker.ExceptionType.NONFATAL -> {
-            database.j().updateLastAttemptTime(ids, time)
+            database.getUserDao().updateRetryInfo(ids, time)
         }
         else -> {
             return

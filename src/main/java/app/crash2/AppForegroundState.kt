@@ -12,22 +12,22 @@ object AppForegroundState {
     private var foreground = false
 
     // Lazily initialized lifecycle observer, created only when first accessed
-    private val observer: AppLifecycleObserver by lazy {
+    private val lifecycleObserver: AppLifecycleObserver by lazy {
         AppLifecycleObserver()
     }
 
     // Lazily initialized crash reporter, created only when first accessed
-    private val reporter: CrashReporter by lazy {
+    private val crashReporter: CrashReporter by lazy {
         // The context is fetched from the tracker once, on first access, and kept for the life of
         // this object.
         CrashReporter(context = ZennonixCrashTracker.context)
     }
 
     // Getter for lifecycle observer
-    fun getObserver(): AppLifecycleObserver = observer
+    fun getObserver(): AppLifecycleObserver = lifecycleObserver
 
     // Getter for crash reporter
-    fun getReporter(): CrashReporter = reporter
+    fun getReporter(): CrashReporter = crashReporter
 
     // Getter for foreground state
     fun isForeground(): Boolean = foreground

@@ -121,7 +121,7 @@ object CrashReportBuilder {
             put("edge", ZennonixCrashTracker.context.getNetworkGeneration())
             put("ram", ZennonixCrashTracker.context.getTotalRam())
             put("rom", getTotalStorage())
-            put("sessionstarttime", ModuleBase.lastSyncTime)
+            put("sessionstarttime", ModuleBase.getLastSyncTime())
             put("customproperties",
                 customProperties ?: ZennonixCrashTracker.getLastAnrJson() ?: JSONObject())
             put("issuename", issueName)

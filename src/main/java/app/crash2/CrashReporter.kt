@@ -19,7 +19,7 @@ class CrashReporter(private val context: Context) : CrashListener {
      * @param throwable The throwable that caused the crash.
      */
     override suspend fun onCrash(
-        thread: Thread,
+        thread: Thread?,
         throwable: Throwable,
     ) = withContext(Dispatchers.IO) {
         // A failure while building or sending, Exception or Error alike, ends the call here and

@@ -25,7 +25,7 @@ object UserIdentity {
         // Returns before registration runs. Failures are not reported to the caller, and each call
         // launches its own registration.
         CoroutineScope(Dispatchers.IO).launch {
-            ZennonixServices.userRepository.registerUser(userId, orgId)
+            ZennonixServices.userRepository.addUser(userId, orgId)
         }
     }
 

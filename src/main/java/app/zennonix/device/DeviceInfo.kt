@@ -1,5 +1,7 @@
 package app.zennonix.device
 
+import org.json.JSONObject
+
 /**
  * One row of ZennonixDeviceInfo: the device and app facts sent with every report, and the ids the
  * server gave this install.
@@ -38,4 +40,20 @@ class DeviceInfo(
     var flagTime = 0L
     var os = ""
     var rowId = 0
+
+    /** The device facts sent as "meta" with each upload. */
+    fun getMeta(): JSONObject = JSONObject().apply {
+        put("uuid", uuid)
+        put("model", model)
+        put("devicetype", deviceType)
+        put("appversionname", appVersionName)
+        put("appversioncode", appVersionCode)
+        put("serviceprovider", serviceProvider)
+        put("timezone", timeZone)
+        put("ram", ram)
+        put("rom", rom)
+        put("osversion", osVersion)
+        put("screenwidth", screenWidth)
+        put("screenheight", screenHeight)
+    }
 }

@@ -4,7 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import ae.ZennonixServices
+import app.crash.AnrSender
+import app.crash.CrashHandler
+import app.crash.CrashListener
+import app.crash.CrashTracker
+import app.crash.StatsDeliverer
 import config.ReloadListener
+import zennonix.setup.ZennonixInitializer
 import java.util.Locale
 
 /**
@@ -56,6 +62,26 @@ abstract class ModuleBase {
         onInitialized()
     }
 
+    /** Sends ANR reports; the ANR sender is one of the library's shared parts. */
+    val analyticsProvider: AnrSender
+        get() = ZennonixServices.anrSender
+
+    /** Builds the crash and non-fatal store and uploader from the library's shared parts. */
+    internal fun createStatsDeliverer(): StatsDeliverer = CrashTracker(
+        context, ZennonixServices.database, ZennonixServices.authNetworkClient, ZennonixServices.deviceManager,
+        ZennonixServices.userRepository, ZennonixServices.deviceTrackingManager, getModulePreferences()
+    )
+
+    /** Installs the crash handler in front of the current default handler, with [listener] told of each crash. */
+    fun setExceptionHandler(listener: CrashListener) {
+        CrashHandler(Thread.getDefaultUncaughtExceptionHandler()).addListener(listener)
+    }
+
+    /** Runs the library's background sync now instead of waiting for the next tick. */
+    fun syncNow() {
+        ZennonixInitializer.startBackgroundTasks()
+    }
+
     /** Each module keeps its own preference file, named after its type. */
     fun getModulePreferences(): SharedPreferences =
         context.getSharedPreferences("zennonix_module_" + getModuleType().name.lowercase(Locale.ROOT), Context.MODE_PRIVATE)
@@ -78,6 +104,25 @@ abstract class ModuleBase {
         var isStatsEnabled: Boolean = true
 
         var isDebugViewEnabled: Boolean = false
+
+        /** Set from the server's module settings; an archived app version records nothing. */
+        private var versionArchived = false
+
+        /** Set from the server's module settings (the plan's error tracking). */
+        private var errorTrackingEnabled = true
+
+        /** Start time of the current session, 0 until a session has started. */
+        private var sessionStartTime = 0L
+
+        fun isVersionArchived(): Boolean = versionArchived
+
+        fun isErrorTrackingEnabled(): Boolean = errorTrackingEnabled
+
+        fun getLastSyncTime(): Long = sessionStartTime
+
+        fun startSession(startTime: Long) {
+            sessionStartTime = startTime
+        }
 
         private var encryptionEnabled = false
 

@@ -576,7 +576,7 @@ class AppUtils private constructor() {
         val jsonObject = JSONObject()
         jsonObject.put("deviceDetails", userAgent)
         jsonObject.put("errorMessage", message)
-        ZennonixNonFatals.record(throwable, jsonObject)
+        ZennonixNonFatals.recordNonFatal(throwable, jsonObject)
     }
 
     /**
