@@ -15,7 +15,7 @@ class FieldViewHolder(
 
         // Without a drawable resource the image view is left untouched.
         if (field.fieldDrawableResource != null) {
-            setImageResource(fieldImage,field.fieldDrawableResource)
+            setImageResource(icon,field.fieldDrawableResource)
         }
 
         // A null listener makes the click a no-op.

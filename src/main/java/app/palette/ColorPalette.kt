@@ -23,7 +23,7 @@ class ColorPalette private constructor(
         return colors[index]
     }
 
-    companion object {
+    companion object factory {
         /**
          * Both default lists hold 13 colors, so they pass the length check in build.
          */
@@ -70,5 +70,10 @@ class ColorPalette private constructor(
          * Gets the default color palette.
          */
         fun getDefault(): ColorPalette = DEFAULT
+
+        /**
+         * The default color palette, under the name the view holders call.
+         */
+        fun create(): ColorPalette = DEFAULT
     }
 }

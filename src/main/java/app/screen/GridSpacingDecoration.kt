@@ -108,22 +108,22 @@ class GridSpacingDecoration(
         // managers leave outRect untouched.
         when (val layoutManager = parent.layoutManager) {
             is GridLayoutManager -> {
-                val position = parent.k0(view)
-                val spanCount = layoutManager.k3()
+                val position = parent.getChildAdapterPosition(view)
+                val spanCount = layoutManager.spanCount
                 applyGridOffsets(outRect, position, spanCount)
             }
 
             is LinearLayoutManager -> {
-                val position = parent.k0(view)
-                val orientation = layoutManager.z2()
+                val position = parent.getChildAdapterPosition(view)
+                val orientation = layoutManager.orientation
                 // Reversed only when exactly one of the two flags is true; both set cancel out.
-                val isReversed = layoutManager.A2() xor layoutManager.B2()
-                applyLinearOffsets(outRect, position, state.b(), orientation, isReversed)
+                val isReversed = layoutManager.reverseLayout xor layoutManager.stackFromEnd
+                applyLinearOffsets(outRect, position, state.itemCount, orientation, isReversed)
             }
 
             is StaggeredGridLayoutManager -> {
-                val position = parent.k0(view)
-                val spanCount = layoutManager.D2()
+                val position = parent.getChildAdapterPosition(view)
+                val spanCount = layoutManager.spanCount
                 applyGridOffsets(outRect, position, spanCount)
             }
         }

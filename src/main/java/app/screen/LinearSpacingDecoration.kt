@@ -19,9 +19,9 @@ class LinearSpacingDecoration(
      * Applies offsets for horizontal linear layouts.
      */
     private fun applyHorizontalOffsets(outRect: Rect, parent: RecyclerView, view: View) {
-        val position = parent.k0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Without an adapter lastItem becomes -1, so no position matches it.
-        val itemCount = parent.adapter?.n() ?: 0
+        val itemCount = parent.adapter?.itemCount ?: 0
         val lastItem = itemCount - 1
 
         when (position) {
@@ -45,8 +45,8 @@ class LinearSpacingDecoration(
      * Applies offsets for vertical linear layouts.
      */
     private fun applyVerticalOffsets(outRect: Rect, parent: RecyclerView, view: View) {
-        val position = parent.k0(view)
-        val itemCount = parent.adapter?.n() ?: 0
+        val position = parent.getChildAdapterPosition(view)
+        val itemCount = parent.adapter?.itemCount ?: 0
         val lastItem = itemCount - 1
 
         when (position) {
@@ -73,7 +73,7 @@ class LinearSpacingDecoration(
         val layoutManager = parent.layoutManager as LinearLayoutManager
 
         // Any other orientation value leaves outRect unchanged.
-        when (layoutManager.z2()) {
+        when (layoutManager.orientation) {
             LinearLayoutManager.HORIZONTAL -> applyHorizontalOffsets(outRect, parent, view)
             LinearLayoutManager.VERTICAL -> applyVerticalOffsets(outRect, parent, view)
         }

@@ -32,9 +32,9 @@ class LoadMoreViewHolder(
     fun updateLoadMore(shouldShowLoadMore: () -> Boolean) {
         // shouldShowLoadMore is called on every update, so only its current answer counts. GONE,
         // not INVISIBLE, so a hidden bar takes no room in the row.
-        binding.loadMoreProgressBar.visibility =
+        binding.progressIndicator.visibility =
             if (shouldShowLoadMore()
-                && m() != 0
+                && bindingAdapterPosition != 0
             ) View.VISIBLE
             else View.GONE
     }

@@ -2,19 +2,19 @@ package app.screen
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A single-use live data that ensures that each value set through [p] is delivered to an [Observer] only
+ * A single-use live data that ensures that each value set through [setValue] is delivered to an [Observer] only
  * once. When several observers are registered, only the first one to be notified receives the value.
  *
  * @param T The generic type parameter.
  */
-class OneShotLiveData<T> : c0_2<T>() {
+class OneShotLiveData<T> : MutableLiveData<T>() {
 
     /**
-     * Set by each p call and cleared by the first wrapped observer that consumes the value.
+     * Set by each setValue call and cleared by the first wrapped observer that consumes the value.
      */
     private val pending = AtomicBoolean(false)
 
@@ -31,9 +31,9 @@ class OneShotLiveData<T> : c0_2<T>() {
         }
     }
 
-    override fun p(value: T) {
-        // Set before super.p so the dispatch it triggers already sees the flag.
+    override fun setValue(value: T) {
+        // Set before super.setValue so the dispatch it triggers already sees the flag.
         pending.set(true)
-        super.p(value)
+        super.setValue(value)
     }
 }

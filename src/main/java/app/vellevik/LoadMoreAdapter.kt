@@ -41,8 +41,8 @@ class LoadMoreAdapter(
 
         fun bind(shouldShowLoadMore: () -> Boolean) {
             // The lambda is read at bind time, so changing its state shows only after a rebind.
-            // l() is called only when the lambda returns true.
-            binding.loadMoreProgressBar.visibility = if (shouldShowLoadMore() && l() != 0) {
+            // bindingAdapterPosition is read only when the lambda returns true.
+            binding.progressIndicator.visibility = if (shouldShowLoadMore() && bindingAdapterPosition != 0) {
                 View.VISIBLE
             } else {
                 View.GONE

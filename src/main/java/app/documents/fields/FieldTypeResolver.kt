@@ -14,8 +14,8 @@ import com.zoho.sign.zohosign.util.SignException
 fun DomainField.toDocumentFieldType(): DocumentFieldType {
     // Matching is exact and case-sensitive, so "signature" throws with code 5001.
     return DocumentFieldType.entries.find { it.apiName == this.fieldTypeName } ?: throw SignException(
-        message = "unable to find DocumentFieldType for $fieldTypeName",
-        code = 5001
+        errorMessage = "unable to find DocumentFieldType for $fieldTypeName",
+        errorCode = 5001
     )
 }
 
@@ -24,7 +24,7 @@ fun DomainField.toDocumentFieldType(): DocumentFieldType {
  */
 fun DomainSignFormDetailsFromUrl.Field.toDocumentFieldType(): DocumentFieldType {
     return DocumentFieldType.entries.find { it.apiName == this.fieldTypeName } ?: throw SignException(
-        message = "unable to find DocumentFieldType for $fieldTypeName",
-        code = 5001
+        errorMessage = "unable to find DocumentFieldType for $fieldTypeName",
+        errorCode = 5001
     )
 }

@@ -32,7 +32,7 @@ class ContactInitialViewHolder(
         // The colour is derived from the label, so equal labels always get the same background.
         // The dark-mode flag selects the palette variant.
         val color = ColorPalette.factory.create().colorFor(label,binding.root.context.isDarkMode())
-        binding.contactPlaceHolderContainer.setBackgroundColorCompat(color)
+        binding.leftContainer.setBackgroundColorCompat(color)
     }
 
     companion object {
