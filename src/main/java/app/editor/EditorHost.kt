@@ -1,8 +1,8 @@
 package app.editor
 
 import android.content.res.Resources
-import androidx.fragment.app.j0_2
-import androidx.lifecycle.r_2
+import androidx.fragment.app.FragmentManager as j0_2
+import androidx.lifecycle.LifecycleOwner as r_2
 import app.document.download.ActionState
 import app.document.download.DocumentViewModel
 import app.document.download.SigningViewModel
@@ -26,10 +26,10 @@ interface EditorHost : r_2 {
 
     val analytics: AnalyticsTracker
     val navigator: EditorMenuItems
-    val optionsRef: ActionState
+    val options: ActionState
 
     val fragmentManager: j0_2
-    val signerRef: SignViewModel
+    val signerState: SignViewModel
     val viewState: TemplateViewModel
     val flags: DocumentViewModel
     val sessionManager: OblavoViewModel
@@ -39,7 +39,7 @@ interface EditorHost : r_2 {
     val binding: MainScreenBinding
 
     val fieldsState: SigningViewModel
-    val resources2: Resources
+    val secondaryAnnotations: Resources
     val dragTarget: DragTarget
 
 

@@ -765,9 +765,9 @@ class SigningActionPresenter(
         } else {
             activity.dismissLoader()
             documentState.paymentEnabled = false
-            // 96 is passed as the request code for resetting the recipient default after a failed
+            // 96 is passed as the result code for resetting the recipient default after a failed
             // payment.
-            activity.updateRecipientDefault(requestCode = 96)
+            activity.updateRecipientDefault(result = 96)
             // The title is empty, and completionCallback runs when the message dialog closes.
             dialogHelper.showMessageDialog(
                 activity,

@@ -22,12 +22,12 @@ class ToolbarController(
     private val accessor: EditorHost
 ) {
 
-    private val editorBinding get() = accessor.getBinding()
-    private val documentState get() = accessor.signViewModel
-    private val toolbarHelper get() = accessor.analyticsTracker
-    private val menuItems get() = accessor.menuItems
-    private val viewModel get() = accessor.viewModel
-    private val repository get() = accessor.repository
+    private val editorBinding get() = accessor.binding
+    private val documentState get() = accessor.signerState
+    private val toolbarHelper get() = accessor.analytics
+    private val menuItems get() = accessor.navigator
+    private val viewModel get() = accessor.options
+    private val repository get() = accessor.flags
 
     /**
      * Updates menu visibility when the user has no pending signing action.
@@ -315,10 +315,10 @@ class ToolbarController(
         // below.
         editorBinding.primaryButton.isEnabled = false
 
-        accessor.getEditorActivity().setRowCount()
+        accessor.activity.setRowCount()
         updateActionButton()
 
-        accessor.getEditorActivity().navigateToNextScope(sv.firstName)
+        accessor.activity.navigateToNextScope(sv.firstName)
     }
 
     /**

@@ -9,6 +9,7 @@ import app.document.download.PendingDocumentsViewModel
 import app.resources.R
 import app.sign.ui.DocumentClickListener
 import app.sign.ui.DocumentListAdapter
+import app.cloud.confirm.DocumentClickListener as SignedStatusListener
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.extension.ActionStatus
 import com.zoho.sign.sdk.extension.ActionType

@@ -3,7 +3,7 @@ package com.zoho.sign.sdk.downloadworker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import download.StatusFilterSheet
+import androidx.work.WorkManager as StatusFilterSheet
 import java.util.UUID
 
 class NotificationActionReceiver: BroadcastReceiver() {
@@ -15,7 +15,7 @@ class NotificationActionReceiver: BroadcastReceiver() {
             val cancelUuid = intent?.getStringExtra("cancel_uuid")
             // A missing extra cancels nothing; UUID.fromString throws on a malformed one.
             if (cancelUuid != null) {
-                statusFilterSheet.cancel(UUID.fromString(cancelUuid))
+                statusFilterSheet.cancelWorkById(UUID.fromString(cancelUuid))
             }
         }
     }

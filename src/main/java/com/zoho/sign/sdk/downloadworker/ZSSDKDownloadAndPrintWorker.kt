@@ -31,10 +31,10 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
-import work.OneTimeRequest
-import work.QuotaPolicy
-import work.UpdatePolicy
-import work.WorkQueue
+import androidx.work.OneTimeWorkRequest as OneTimeRequest
+import androidx.work.OutOfQuotaPolicy as QuotaPolicy
+import androidx.work.ExistingWorkPolicy as UpdatePolicy
+import androidx.work.WorkManager as WorkQueue
 
 /**
  * A [CoroutineWorker] responsible for handling the download of documents and completion certificates,

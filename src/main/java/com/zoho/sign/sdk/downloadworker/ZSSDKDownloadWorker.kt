@@ -19,7 +19,8 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n7.x_2
+import androidx.core.content.ContextCompat
+import androidx.work.OneTimeWorkRequest as x_2
 import app.resources.IntResourceIds
 import java.util.Locale
 
@@ -193,7 +194,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
 
             // checkDownloadStatus reads this lateinit field, so it must be assigned before any
             // matching broadcast is handled.
-            downloadManager = x3.a_2.n(applicationContext, DownloadManager::class.java) as DownloadManager
+            downloadManager = ContextCompat.getSystemService(applicationContext, DownloadManager::class.java) as DownloadManager
 
             val request = DownloadManager.Request(
                 Uri.parse(
@@ -236,7 +237,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 request.addRequestHeader("stateless_auth", sessionPrefs.getStatelessAuth())
             }
             // The receiver compares incoming ids against this stored value.
-            ZSSDK.getInstance().zSSDKRepository.setDownloadId((x3.a_2.n(applicationContext, DownloadManager::class.java) as DownloadManager).enqueue(request))
+            ZSSDK.getInstance().zSSDKRepository.setDownloadId((ContextCompat.getSystemService(applicationContext, DownloadManager::class.java) as DownloadManager).enqueue(request))
         }catch (e : Exception){
             e.printStackTrace()
         }
@@ -248,7 +249,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
      */
     override fun doWork(): Result {
         // 4 = RECEIVER_NOT_EXPORTED
-        x3.a_2.p(
+        ContextCompat.registerReceiver(
             applicationContext,
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
@@ -323,9 +324,9 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 .putBoolean(KEY_IS_DOWNLOAD_CERTIFICATE, downloadCertificate)
                 .putBoolean(DOWNLOAD_MERGED_FILE, isDownloadMergedFile)
                 .build()
-            return x_2.a_2(ZSSDKDownloadWorker::class.java)
-                .n(data)
-                .b()
+            return x_2.Builder(ZSSDKDownloadWorker::class.java)
+                .setInputData(data)
+                .build()
         }
     }
 

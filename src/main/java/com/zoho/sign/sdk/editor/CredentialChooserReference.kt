@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor
 
-import com.zoho.sign.sdk.profile.enums.CredentialFor
-import com.zoho.sign.sdk.profile.enums.CredentialFrom
+import app.credential.SignatureType as CredentialFor
+import app.credential.SignatureInputMode as CredentialFrom
 
 /**
  * Lets onCredentialUpdateChooserClick be passed wherever a (CredentialFrom, CredentialFor)

@@ -23,14 +23,14 @@ internal class GlobalLayoutListener(
         // registrarRef.element must hold this listener; removing it first stops later layout
         // passes from repeating the page selection and the summary.
         vto.removeOnGlobalLayoutListener(registrarRef.element)
-        if (viewModel.currentDate().isNotEmpty()) {
+        if (viewModel.pagePositionList.isNotEmpty()) {
             // The first entry must be a non-null PagePositionModel; otherwise the cast or !!
             // throws.
-            val current = viewModel.currentDate()[0] as PagePositionModel?
+            val current = viewModel.pagePositionList[0] as PagePositionModel?
             activity.selectDocumentPage(current!!.documentId, 0)
         } else {
-            // Throws when getDocumentPages() is empty or its first entry is null.
-            activity.selectDocumentPage(viewModel.getDocumentPages()[0]!!.documentId, 0)
+            // Throws when documentPageModelList is empty.
+            activity.selectDocumentPage(viewModel.documentPageModelList[0].documentId, 0)
         }
 
         activity.documentListView()
@@ -39,7 +39,7 @@ internal class GlobalLayoutListener(
 
         // The summary shows only if the user must sign, has not signed offline, signing is
         // inactive, and the request is in progress or pending.
-        if (viewModel.isHasToSign() && !viewModel.isOfflineSigned() && !viewModel.isSigningActiveFlag()) {
+        if (viewModel.hasToSign && !viewModel.isOfflineSigned && !viewModel.isSubmitInProgress) {
             val requestStatus: String? = activity.signerState.documentDetails?.requestStatus
             if (requestStatus == RequestStatus.IN_PROGRESS.status || requestStatus == RequestStatus.MY_PENDING.status) {
                 DocumentSummaryFragment.Companion.show(activity.getSupportFragmentManager())

@@ -273,10 +273,10 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
     private fun enqueueDownloadWorker(attachment: DomainAttachmentModel) {
         val workManager = WorkManager.getInstance(this@ZSSDKAttachmentActivity)
         val request = ZSSDKDownloadWorker.createRequest(
-            attachmentName = attachment.attachmentName,
+            documentName = attachment.attachmentName,
             requestId = viewModel.requestId.orDefault(),
-            recipientId = viewModel.actionId.orDefault(),
-            isAttachment = viewModel.isGuest.not() && viewModel.isOwner.not(),
+            actionId = viewModel.actionId.orDefault(),
+            isHost = viewModel.isGuest.not() && viewModel.isOwner.not(),
             isGuest = viewModel.isGuest,
             attachmentId = attachment.attachmentId
         )

@@ -988,10 +988,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      */
     private fun downloadRequestDocuments(request: DomainRequest) {
         val workManager = WorkManager.getInstance(requireContext())
-        val workRequest = ZSSDKDownloadWorker.buildWorkRequest(
+        val workRequest = ZSSDKDownloadWorker.createRequest(
             request.requestName,
             request.requestId,
-            isZipDownload = request.documentIds.size > 1 || request.attachmentSize > 0L
+            isZipFile = request.documentIds.size > 1 || request.attachmentSize > 0L
         )
         // With KEEP, a new request is dropped while work with this unique name is still pending or
         // running. The toast is shown either way.

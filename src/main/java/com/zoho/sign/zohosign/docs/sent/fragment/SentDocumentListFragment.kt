@@ -609,7 +609,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         val workRequest = ZSSDKDownloadWorker.createRequest(
             request.requestName,
             request.requestId,
-            isBulkDownload = request.documentIds.size > 1 || request.attachmentSize > 0L
+            isZipFile = request.documentIds.size > 1 || request.attachmentSize > 0L
         )
         // Work is unique under one name with KEEP, so while a download is queued or running, a new
         // request is not enqueued.

@@ -1,0 +1,369 @@
+package com.zoho.sign.sdk.editor
+
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.print.PrintManager
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.PopupWindow
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseSignActivity
+import app.cloud.confirm.DocumentClickListener
+import app.cloud.confirm.PaymentResultListener
+import app.cloud.confirm.PaymentWebViewDialog
+import app.cloud.confirm.PrintDocumentsBottomSheet
+import app.cloud.confirm.SignedStatusFragment
+import app.credential.SignatureInputMode
+import app.credential.SignatureType
+import app.credential.ui.CredentialCreationContract
+import app.document.download.ActionState
+import app.document.download.DocumentViewModel
+import app.document.download.SignViewModel
+import app.document.download.SigningViewModel
+import app.document.download.TemplateViewModel
+import app.editor.BundleEvents
+import app.editor.DragTarget
+import app.editor.EditorHost
+import app.editor.EditorMenuItems
+import app.editor.EditorPresenter
+import app.editor.SigningActionPresenter
+import app.editor.ToolbarController
+import app.screen.PdfPrintAdapter
+import com.google.android.material.snackbar.Snackbar
+import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadAndPrintWorker
+import com.zoho.sign.sdk.extension.ActionType
+import com.zoho.sign.sdk.extension.SnackbarKey
+import com.zoho.sign.sdk.extension.isNetworkConnected
+import com.zoho.sign.sdk.extension.showDefaultToast
+import com.zoho.sign.sdk.extension.showToast
+import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainInitiatePayment
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import oblavo.ui.OblavoViewModel
+import tracking.AnalyticsTracker
+import ui.binding.MainScreenBinding
+
+/**
+ * The SDK's document editor: opens a received, sent or template document from the extras its
+ * callers put (request_id, action_id, access_code, has_to_sign, template_id ...), which
+ * SignViewModel reads. The presenters reach the screen through [EditorHost].
+ */
+class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListener, PaymentResultListener {
+
+    override val activity: ZSSDKEditorActivity get() = this
+
+    override lateinit var binding: MainScreenBinding
+
+    override val signerState: SignViewModel by viewModels()
+    override val options: ActionState by viewModels { ActionState.Factory(signerState) }
+    override val fieldsState: SigningViewModel by viewModels { SigningViewModel.SigningViewModelFactory(signerState) }
+    override val viewState: TemplateViewModel by viewModels { TemplateViewModel.TemplateViewModelFactory(signerState) }
+    override val flags: DocumentViewModel by viewModels { DocumentViewModel.DocumentViewModelFactory(signerState) }
+    override val sessionManager: OblavoViewModel by viewModels()
+
+    override val analytics: AnalyticsTracker get() = AnalyticsTracker
+    override val navigator = EditorMenuItems()
+    override val dragTarget = DragTarget()
+    override val fragmentManager: FragmentManager get() = supportFragmentManager
+    override val secondaryAnnotations: Resources get() = resources
+
+    /** The editor works only online; offline, the presenters fall back to [refresh]. */
+    override val isReadOnly: Boolean get() = isNetworkConnected()
+
+    /** Closes the editor; dialogs that end the editing session run it when dismissed. */
+    val completionCallback: () -> Unit = { closeEditor() }
+
+    /** Pop-up shown over the selected field on the page. */
+    val popupWindow: PopupWindow by lazy { PopupWindow(this) }
+
+    private lateinit var editorPresenter: EditorPresenter
+    private lateinit var signingPresenter: SigningActionPresenter
+    private lateinit var toolbarController: ToolbarController
+    private val shownSnackbars = HashMap<SnackbarKey, Snackbar>()
+
+    private val credentialLauncher =
+        registerForActivityResult(CredentialCreationContract()) { result ->
+            if (result.isSuccess) {
+                refreshField()
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+
+        signerState.initFromIntent(intent, savedInstanceState)
+
+        toolbarController = ToolbarController(this)
+        signingPresenter = SigningActionPresenter(this)
+        signingPresenter.setCallback(toolbarController)
+        editorPresenter = EditorPresenter(this)
+        editorPresenter.requestListener = toolbarController
+        editorPresenter.cloudListener = signingPresenter
+
+        observeStates()
+        // Print-sheet choices and credential choices come back to this screen, also after the
+        // sheets are recreated.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is PrintDocumentsBottomSheet -> fragment.setOnConfirmListener(PrintCompletedReference(this))
+                is SignedStatusFragment -> fragment.setListener(this)
+                is PaymentWebViewDialog -> fragment.setListener(this)
+            }
+        }
+        lifecycleScope.launch { loadCertificateResults() }
+        lifecycleScope.launch {
+            BundleEvents.restoredBundlesFlow.collect { bundle ->
+                val path = bundle.getString("download_document_result") ?: return@collect
+                val file = File(path)
+                if (!isFinishing && file.exists()) startPrint(collectDocuments(false, file.readBytes()), false)
+            }
+        }
+        if (savedInstanceState == null) loadDocument()
+    }
+
+    private fun observeStates() {
+        options.networkState.observe(this) { editorPresenter.onStateChanged(it) }
+        fieldsState.getNetworkState().observe(this) { editorPresenter.onSigningStateChanged(it) }
+        viewState.networkState.observe(this) { editorPresenter.onTemplateStateChanged(it) }
+        flags.networkState.observe(this) { editorPresenter.onEditorStateChanged(it) }
+        signerState.networkStateLive.observe(this) { editorPresenter.onMailStateChanged(it) }
+        options.documentDetails.observe(this) { onDocumentLoaded() }
+    }
+
+    /** Templates, documents to sign (as host or signer) and the sender's own documents load apart. */
+    private fun loadDocument() {
+        when {
+            signerState.isFromTemplate -> viewState.fetchTemplateDetails()
+            signerState.hasToSign && signerState.isHost -> options.fetchHostDocumentDetails()
+            signerState.hasToSign -> options.fetchReceivedDocumentDetails()
+            else -> flags.loadDocumentDetails()
+        }
+    }
+
+    /** After the first layout of a loaded document its first page is selected. */
+    private fun onDocumentLoaded() {
+        val registrarRef = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener>()
+        registrarRef.element = GlobalLayoutListener(binding.root, registrarRef, signerState, this)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(registrarRef.element)
+    }
+
+    override fun onDestroy() {
+        editorPresenter.release()
+        signingPresenter.clearCallback()
+        popupWindow.dismiss()
+        super.onDestroy()
+    }
+
+    override fun showSnackbar(key: SnackbarKey) {
+        val messageId = resources.getIdentifier(key.key, "string", packageName)
+        val snackbar = Snackbar.make(binding.root, if (messageId != 0) getString(messageId) else key.key, Snackbar.LENGTH_INDEFINITE)
+        snackbar.addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                shownSnackbars.remove(key)
+            }
+        })
+        shownSnackbars[key] = snackbar
+        snackbar.show()
+    }
+
+    override fun isSnackbarShown(key: SnackbarKey): Boolean = shownSnackbars[key]?.isShown == true
+
+    /** Offline the editor stays as it is and says so. */
+    override fun refresh() {
+        showDefaultToast()
+    }
+
+    override fun navigateToNextScope(nextScopeItem: Int) {
+        if (nextScopeItem >= 0 && nextScopeItem < (binding.viewPager.adapter?.count ?: 0)) {
+            binding.viewPager.currentItem = nextScopeItem
+        }
+    }
+
+    override fun clearSelection() {
+        clearFieldSelection()
+    }
+
+    fun clearFieldSelection() {
+        popupWindow.dismiss()
+        dragTarget.view = null
+        signerState.isFieldSelected = false
+        signerState.selectedFieldIndex = -1
+    }
+
+    /** Redraws the pages so the current field values show. */
+    fun refreshField() {
+        binding.viewPager.adapter?.notifyDataSetChanged()
+    }
+
+    fun setRowCount() {
+        signerState.fieldRowCounts = signerState.buildFieldRowCounts()
+    }
+
+    fun selectDocumentPage(documentId: String, pageIndex: Int) {
+        navigateToNextScope((signerState.documentPageMap[documentId] ?: 0) + pageIndex)
+    }
+
+    /** The document list shows only when the request holds more than one document. */
+    fun documentListView() {
+        binding.recyclerView.visibility =
+            if (signerState.documentDetails?.documentList.orEmpty().size > 1) View.VISIBLE else View.GONE
+    }
+
+    fun loadFieldGroups() {
+        signerState.fetchFieldTypes()
+    }
+
+    fun hideLoading() {
+        settings.hideProgressDialog(supportFragmentManager)
+        binding.progressBar.visibility = View.GONE
+    }
+
+    fun dismissLoader() {
+        hideLoading()
+    }
+
+    fun showMessage(message: String?) {
+        showToast(message)
+    }
+
+    fun showMessageDialog(message: String?, onDismiss: () -> Unit) {
+        settings.showAlertDialog(
+            context = this,
+            message = message.orEmpty(),
+            onPositiveButtonClickListener = onDismiss,
+            fragmentManager = supportFragmentManager
+        )
+    }
+
+    fun showDefaultDialog(message: String?) {
+        settings.showAlertDialog(context = this, message = message.orEmpty(), fragmentManager = supportFragmentManager)
+    }
+
+    /** Puts the result the callers read with getResultData and sets it as this screen's result. */
+    fun updateRecipientDefault(
+        message: String? = null,
+        requestId: String? = signerState.requestId,
+        templateId: String? = null,
+        result: Int
+    ) {
+        val data = Intent().apply {
+            putExtra("message", message.orEmpty())
+            putExtra("result_code", result)
+            putExtra("template_id", templateId)
+            putExtra("request_id", requestId)
+        }
+        setResult(result, data)
+    }
+
+    fun closeEditor() {
+        updateRecipientDefault(result = 96)
+        finish()
+    }
+
+    fun showResultDialog(message: String?, status: String?, isPhysicallySignedDocAccepted: Boolean = false) {
+        SignedStatusFragment.newInstance(
+            status,
+            message,
+            isPhysicallySignedDocAccepted,
+            signerState.getRecipient(signerState.currentRecipientIndex)?.actionType,
+            signerState.requestId,
+            signerState.isSendEmailDisabled,
+            signerState.isDownloadPdfDisabled,
+            signerState.isGuest
+        ).show(supportFragmentManager, "signed_status_sheet")
+    }
+
+    fun openUrlInTab(url: String) {
+        CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url))
+        finish()
+    }
+
+    /** A request the user also signs opens again in this editor, as its signer. */
+    fun showDocumentDetails(documentDetails: DomainDocumentDetails, isOwnerSigning: Boolean, message: String?) {
+        if (!message.isNullOrEmpty()) showToast(message)
+        val action = documentDetails.actions.firstOrNull()
+        startActivity(Intent(this, ZSSDKEditorActivity::class.java).apply {
+            putExtra("request_id", documentDetails.requestId)
+            putExtra("action_id", action?.actionId)
+            putExtra("access_code", documentDetails.signId)
+            putExtra("has_to_sign", true)
+            putExtra("is_host", action?.actionType == ActionType.INPERSONSIGN.type)
+            putExtra("is_guest", signerState.isGuest && !isOwnerSigning)
+        })
+        updateRecipientDefault(message, documentDetails.requestId, result = 96)
+        finish()
+    }
+
+    override fun onDocumentClicked(documentDetails: DomainDocumentDetails, isOwnerSigning: Boolean, message: String) {
+        showDocumentDetails(documentDetails, isOwnerSigning, message)
+    }
+
+    override fun onStatusSheetClicked(view: View) {
+        closeEditor()
+    }
+
+    fun showOtpReader(cloudProviderId: Int, transactionId: String) {
+        if (supportFragmentManager.findFragmentByTag("otpReader") == null) {
+            app.cloud.confirm.CloudCodeDialog.factory.create(cloudProviderId, transactionId)
+                .show(supportFragmentManager, "otpReader")
+        }
+    }
+
+    fun showOtpDialog(cloudProviderId: Int) {
+        showOtpReader(cloudProviderId, "")
+    }
+
+    fun showPaymentScreen(data: DomainInitiatePayment) {
+        PaymentWebViewDialog.newInstance(data.paymentUrl.orEmpty()).show(supportFragmentManager, "payment_web_view")
+    }
+
+    override fun onPaymentResult(isFromPaymentPage: Boolean) {
+        signingPresenter.onPaymentResult(isFromPaymentPage)
+    }
+
+    fun onCredentialUpdateChooserClick(credentialFrom: SignatureInputMode, credentialFor: SignatureType) {
+        credentialLauncher.launch(
+            CredentialCreationContract.CredentialCreationMeta(
+                credentialFor,
+                credentialFrom,
+                signerState.currentUser?.userProfile?.firstName.orEmpty()
+            )
+        )
+    }
+
+    /** Downloads the completed document, with its completion certificate when asked, to print it. */
+    fun printForCompletedDocument(withCompletionCertificate: Boolean) {
+        ZSSDKDownloadAndPrintWorker.enqueueWork(
+            this,
+            signerState.requestId.orEmpty(),
+            signerState.documentDetails?.requestName.orEmpty(),
+            isWithCompletionCertificate = withCompletionCertificate
+        )
+    }
+
+    /** The pages of a downloaded PDF (or of each PDF of a zip) as bitmaps. */
+    fun collectDocuments(isCompletionCertificate: Boolean, fileBytes: ByteArray): List<Bitmap> {
+        return PdfPrintAdapter.loadBitmaps(this, fileBytes)
+    }
+
+    fun startPrint(pages: List<Bitmap>, isCompletionCertificate: Boolean) {
+        if (pages.isEmpty()) return
+        val requestName = signerState.documentDetails?.requestName.orEmpty()
+        val jobName = if (isCompletionCertificate) "${requestName}_completion_certificate" else requestName
+        val printManager = getSystemService(PRINT_SERVICE) as PrintManager
+        printManager.print(jobName, PdfPrintAdapter(this, pages, jobName), null)
+    }
+}
