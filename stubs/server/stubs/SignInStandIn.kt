@@ -1,36 +1,71 @@
-// Stand-in for the sign-in server (the accounts library's token, user-info and revoke calls), for
-// tests and the start command. It hands out access tokens for the one fixed test user of
-// SignServerState, against that user's refresh token, and refuses every token it did not issue.
+// Stand-in for the sign-in server, for tests and the start command: the calls the sign-in library
+// (com/zoho/accounts/zohoaccounts, network2/ApiClient) makes. Its sign-in page signs the one test
+// user of SignServerState in at once and redirects to the app with a code; the code is exchanged
+// once for a refresh token, an access token and the client secret that a refresh must send back;
+// refresh, user info, introspection and device updates need a token it issued and has not revoked.
 package stubs
 
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 class SignInStandIn(private val state: SignServerState) {
 
     fun handles(path: String) = path.startsWith("/oauth/")
 
     fun dispatch(request: RecordedRequest, baseUrl: String): MockResponse = synchronized(state) {
+        // ApiClient posts forms; the page, revoke (a Volley GET) and device/modify use the query.
         val form = request.body.clone().readUtf8().split('&').filter { it.contains('=') }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
         val param = { name: String -> form[name] ?: request.requestUrl?.queryParameter(name) }
+        val bearer = request.getHeader("Authorization")?.trim()?.removePrefix("Bearer")?.trim()
         when ("${request.method} ${request.requestUrl?.encodedPath}") {
-            "POST /oauth/v2/token" ->
-                if (param("grant_type") == "refresh_token" && param("refresh_token") == state.refreshToken)
-                    reply(200, obj("access_token" to state.issueAccessToken(), "expires_in" to 3_600_000L,
-                        "api_domain" to baseUrl, "token_type" to "Bearer"))
-                else reply(200, obj("error" to "invalid_mobile_code"))
-            "POST /oauth/v2/token/revoke" ->
+            // The accounts page the library opens in a browser tab (UrlBuilder.buildAuthUrl).
+            "GET /oauth/v2/mobile/auth" -> {
+                val redirect = param("redirect_uri")
+                val clientId = param("client_id")
+                if (redirect.isNullOrEmpty()) return reply(400, obj("error" to "invalid_redirect_uri"))
+                val query = if (clientId.isNullOrEmpty() || param("response_type") != "code") listOf("error" to "invalid_client")
+                    else listOf("code" to state.issueAuthCode(clientId, redirect), "location" to "us", "accounts-server" to baseUrl)
+                val sep = if (redirect.contains('?')) "&" else "?"
+                MockResponse().setResponseCode(302).setHeader("Location",
+                    redirect + sep + query.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") })
+            }
+            "POST /oauth/v2/token" -> when (param("grant_type")) {
+                "authorization_code" -> {
+                    val refresh = state.redeemAuthCode(param("code") ?: "", param("client_id"), param("redirect_uri"))
+                    if (refresh == null) reply(200, obj("error" to "invalid_code"))
+                    else reply(200, obj("access_token" to state.issueAccessToken(refresh), "refresh_token" to refresh,
+                        "client_secret" to state.clientSecret, "expires_in" to 3_600_000L, "api_domain" to baseUrl, "token_type" to "Bearer"))
+                }
+                "refresh_token" ->
+                    if (param("client_secret") != state.clientSecret) reply(200, obj("error" to "invalid_client_secret"))
+                    else if (param("refresh_token") in state.refreshTokens)
+                        reply(200, obj("access_token" to state.issueAccessToken(param("refresh_token")!!), "expires_in" to 3_600_000L,
+                            "api_domain" to baseUrl, "token_type" to "Bearer"))
+                    else reply(200, obj("error" to "invalid_mobile_code"))
+                else -> reply(200, obj("error" to "unsupported_grant_type"))
+            }
+            "GET /oauth/v2/token/revoke", "POST /oauth/v2/token/revoke" ->
                 if (state.revoke(param("token") ?: "")) reply(200, obj("status" to "success"))
                 else reply(400, obj("status" to "failure", "error" to "invalid_token"))
-            "GET /oauth/user/info" ->
-                if (request.getHeader("Authorization")?.trim()?.substringAfterLast(' ') in state.accessTokens)
+            "GET /oauth/user/info", "POST /oauth/user/info" ->
+                if (bearer in state.accessTokens)
                     reply(200, obj("ZUID" to state.user.zuid, "Email" to state.user.email,
                         "Display_Name" to "${state.user.firstName} ${state.user.lastName}",
                         "First_Name" to state.user.firstName, "Last_Name" to state.user.lastName))
                 else reply(401, obj("error" to "invalid_oauthtoken"))
+            // The launch check (AccountTokenManager.revokeAccessToken posts token and token_type_hint).
+            "POST /oauth/v2/introspect" -> {
+                val token = param("token")
+                reply(200, if (token in state.accessTokens) obj("active" to true, "token_type" to "Bearer", "sub" to state.user.zuid)
+                    else obj("active" to false))
+            }
+            "POST /oauth/device/modify" ->
+                if (bearer in state.accessTokens && param("deviceDetails") != null) reply(200, obj("status" to "success"))
+                else reply(401, obj("status" to "failure", "error" to "invalid_oauthtoken"))
             else -> reply(404, obj("error" to "not_found"))
         }
     }

@@ -80,9 +80,17 @@ class SignServerState {
     val profile = com.google.gson.JsonObject()
     val settings = com.google.gson.JsonObject()
 
-    /** Sign-in: the fixed test user's refresh token; access tokens handed out for it. */
+    /**
+     * Sign-in: refresh tokens of the test user (the first one is handed out by the start command,
+     * the others by code exchanges), the access tokens issued against each, and the open codes of
+     * the sign-in page (code to the client id and redirect URI it was issued for).
+     */
     val refreshToken = "rt-" + java.util.UUID.randomUUID()
-    val accessTokens = mutableSetOf<String>()
+    val refreshTokens = mutableSetOf(refreshToken)
+    /** The app's client secret, handed out with each code exchange and asked back on refresh. */
+    val clientSecret = "cs-" + java.util.UUID.randomUUID()
+    val accessTokens = mutableMapOf<String, String>()
+    val authCodes = mutableMapOf<String, Pair<String, String>>()
 
     /** Store: no active plan unless a test sets one with [setSubscription]. */
     var subscription: String? = null
@@ -94,12 +102,27 @@ class SignServerState {
     fun nextId(): String = seq.incrementAndGet().toString()
     fun now(): Long = System.currentTimeMillis()
 
-    fun issueAccessToken(): String = ("at-" + java.util.UUID.randomUUID()).also { accessTokens += it }
+    fun issueAccessToken(refresh: String = refreshToken): String =
+        ("at-" + java.util.UUID.randomUUID()).also { accessTokens[it] = refresh }
 
+    fun issueAuthCode(clientId: String, redirectUri: String): String =
+        ("code-" + java.util.UUID.randomUUID()).also { authCodes[it] = clientId to redirectUri }
+
+    /** A code is good once, for the client and redirect URI it was issued to; it yields a new refresh token. */
+    fun redeemAuthCode(code: String, clientId: String?, redirectUri: String?): String? {
+        if (authCodes[code] != (clientId to redirectUri)) return null
+        authCodes -= code
+        return ("rt-" + java.util.UUID.randomUUID()).also { refreshTokens += it }
+    }
+
+    /** Revoking a refresh token also revokes every access token issued against it. */
     fun revoke(token: String): Boolean {
-        if (token != refreshToken && token !in accessTokens) return false
-        if (token == refreshToken) accessTokens.clear() else accessTokens -= token
-        return true
+        if (token in refreshTokens) {
+            refreshTokens -= token
+            accessTokens.values.removeAll { it == token }
+            return true
+        }
+        return accessTokens.remove(token) != null
     }
 
     fun addFile(name: String, bytes: ByteArray): StoredFile {

@@ -1,6 +1,7 @@
-// Stand-in for the app's REST server, the sign-in server and the store together, for tests and the
-// start command: one MockWebServer on 127.0.0.1 and a free port that routes /oauth/* to the sign-in
-// stand-in, the store path to the store stand-in and /api/v1/* to the REST stand-in.
+// Stand-in for the app's REST server, the sign-in server, the store and the analytics upload host
+// together, for tests and the start command: one MockWebServer on the loopback address and a free
+// port that routes /oauth/* to the sign-in stand-in, the store path to the store stand-in, the
+// analytics paths (/sdk/..., /hsdk/...) to the analytics stand-in and /api/v1/* to the REST stand-in.
 package stubs
 
 import okhttp3.mockwebserver.Dispatcher
@@ -14,8 +15,9 @@ class StubServer(val state: SignServerState = SignServerState()) : AutoCloseable
     private val rest = SignServerDispatcher(state)
     private val signIn = SignInStandIn(state)
     private val store = StoreStandIn(state)
+    val analytics = AnalyticsStandIn()
 
-    /** The base URL to put in the app's service, guest, store and accounts URL settings. */
+    /** The base URL to put in the app's service, guest, store, accounts and analytics URL settings. */
     lateinit var baseUrl: String
         private set
 
@@ -26,22 +28,23 @@ class StubServer(val state: SignServerState = SignServerState()) : AutoCloseable
                 return when {
                     signIn.handles(path) -> signIn.dispatch(request, baseUrl)
                     store.handles(path) -> store.dispatch(request)
+                    analytics.handles(path) -> analytics.dispatch(request)
                     else -> rest.dispatch(request)
                 }
             }
         }
-        val loopback = InetAddress.getLoopbackAddress()
-        server.start(loopback, port)
-        baseUrl = "http://${loopback.hostAddress}:${server.port}"
+        server.start(InetAddress.getByName("localhost"), port)
+        baseUrl = "http://localhost:${server.port}"
         return this
     }
 
     override fun close() = server.shutdown()
 }
 
-/** Start command: runs the stand-ins until the process is stopped; prints the URL and refresh token. */
+/** Start command: runs the stand-ins until the process is stopped; prints the URL, refresh token and client secret. */
 fun main(args: Array<String>) {
     val stub = StubServer().start(args.firstOrNull()?.toInt() ?: 0)
-    println("Stub server at ${stub.baseUrl} (test user ${stub.state.user.email}, refresh token ${stub.state.refreshToken})")
+    println("Stub server at ${stub.baseUrl} (test user ${stub.state.user.email}, refresh token ${stub.state.refreshToken}, " +
+        "client secret ${stub.state.clientSecret})")
     Thread.currentThread().join()
 }
