@@ -23,7 +23,7 @@ interface SessionManager {
      *
      * @return The organization logo as a [Bitmap].
      */
-    suspend fun loadLogo(): Bitmap
+    suspend fun loadLogo(): Bitmap?
 
     /**
      * Register a [DefinedEventMediator] with the session manager.

@@ -4,15 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import app.resources.IntResourceIds
 import app.resources2.ResIdsPrimary
 import app.resources2.ResIdsSecondary
 import com.android.billingclient.api.Purchase
 import com.zoho.accounts.zohoaccounts.AppConfig
-import com.zoho.accounts.zohoaccounts.g0_2
-import com.zoho.accounts.zohoaccounts.h1_2
+import com.zoho.accounts.zohoaccounts.DataCenterHelper
 import com.zoho.sign.sdk.extension.OfflineStatus
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.SortColumn
@@ -109,8 +107,8 @@ import com.zoho.sign.zohosign.network.domainmodel.asDomainModel
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.Status
-import image.ImageRequest
-import imageloader.ImageLoaders
+import coil.request.ImageRequest
+import coil.Coil as ImageLoaders
 import java.io.IOException
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLException
@@ -156,7 +154,7 @@ class RequestRepository private constructor(
             message, name
         ),
         parts,
-        getCurrentOrgId2()
+        getCurrentOrgId()
     )
 
     private suspend fun createDocumentRequest(
@@ -165,7 +163,7 @@ class RequestRepository private constructor(
 
     ) = NetworkProvider.getZSRestService().createDocument(
         base64encoded, title, doc_type,
-        already_existing_doc_id, getCurrentOrgId2()
+        already_existing_doc_id, getCurrentOrgId()
     )
 
     /**
@@ -175,20 +173,19 @@ class RequestRepository private constructor(
     class AccountCheckCallback constructor(
         private val continuation: Continuation<String>,
         private val repository: RequestRepository
-    ) : g0_2.b_2 {
+    ) : DataCenterHelper.LogoutListener {
 
-        override fun a() {
-            // Resumes only when f() returns an empty list. A null result gives a null size, which
-            // is not equal to 0, so nothing is resumed then.
-            if( ZSApplication.getInstance().accountsHelper.f()?.size == 0) {
+        override fun onSuccess() {
+            // Resumes only when getUsers() returns an empty list.
+            if( ZSApplication.getInstance().accountsHelper.getUsers().size == 0) {
                 continuation.resume("success")
             }
         }
 
-        override fun b() {
+        override fun onError() {
             // Failure resumes normally with a message string instead of an exception, so callers
             // must compare the result against "success".
-            continuation.resume(repository.userSession.getString2(ResIdsPrimary.logoutFailedMessage))
+            continuation.resume(repository.sessionManager.getString(ResIdsPrimary.logoutFailedMessage))
         }
     }
 
@@ -196,18 +193,18 @@ class RequestRepository private constructor(
     class AccountSuccessCallback constructor(
         private val continuation: Continuation<String>,
         private val repository: RequestRepository
-    ) : g0_2.b_2 {
+    ) : DataCenterHelper.LogoutListener {
 
         /**
          * Resumes with "success" on every call, without checking the accounts.
          */
-        override fun a() {
+        override fun onSuccess() {
 
             continuation.resume("success")
         }
 
-        override fun b() {
-            continuation.resume(repository.userSession.getString2(ResIdsPrimary.logoutFailedMessage))
+        override fun onError() {
+            continuation.resume(repository.sessionManager.getString(ResIdsPrimary.logoutFailedMessage))
         }
     }
 
@@ -240,7 +237,7 @@ class RequestRepository private constructor(
                 val response = NetworkProvider.getZSRestService().fetchTemplateList(
                     sessionManager.encodeUrlParams(queryDTO),
                     requestStatus,
-                    getCurrentOrgId2()
+                    getCurrentOrgId()
                 )
 
                 // Success needs both an HTTP 2xx and a body status of "success". On failure, the
@@ -265,7 +262,7 @@ class RequestRepository private constructor(
                                 .orDefaultInt(response.code()),
                         urlString = response.raw().request.url.toString()
                     )
-                    return Failure(error = exception)
+                    return Failure(exception)
                 } else {
 
                     val errorBody = response.errorBody()
@@ -278,23 +275,23 @@ class RequestRepository private constructor(
                                 .orDefaultInt(response.code()),
                         urlString = response.raw().request.url.toString()
                     )
-                    return Failure(error = exception)
+                    return Failure(exception)
                 }
             }
             else -> {
-                return Failure(error = toError(SignException(errorMessage)))
+                return Failure(toError(SignException(errorMessage)))
             }
         }
     }
 
-    private suspend fun logoutCurrentUser(): ZSResponse<String> {
+    suspend fun logoutCurrentUser(): ZSResponse<String> {
         // Local user data is cleared only when the session check reports "success". Otherwise it
         // is left intact and a localized logout error is returned.
         if (awaitUserSessions() == "success") {
             sessionManager.clearAllUserData()
             return Success("success")
         } else {
-            return Failure(error = SignException(sessionManager.getString(ResIdsPrimary.logoutError)))
+            return Failure(SignException(sessionManager.getString(ResIdsPrimary.logoutError)))
         }
     }
 
@@ -324,10 +321,10 @@ class RequestRepository private constructor(
         // Each non-null signed-in user gets an observer that holds this same continuation. The
         // call stays suspended until that continuation is resumed from the observer.
         return suspendCoroutine { continuation ->
-            ZSApplication.instance.accountsHelper.users?.forEach { u ->
+            ZSApplication.instance.accountsHelper.getUsers().forEach { u ->
                 u?.let { nonNullUser ->
                     val helper = ZSApplication.instance.accountsHelper
-                    helper.observeUser(nonNullUser, UsersSessionObserver(continuation, this@RequestRepository))
+                    helper.logout(nonNullUser, AccountCheckCallback(continuation, this@RequestRepository))
                 }
             }
         }
@@ -358,29 +355,29 @@ class RequestRepository private constructor(
 
     private suspend fun awaitSessionByZuid(zuId: String): String {
         return suspendCoroutine { continuation ->
-            val currentUser = ZSApplication.instance.accountsHelper.findUserByZuid(zuId)
+            val currentUser = ZSApplication.instance.accountsHelper.getUser(zuId)
             currentUser?.let { nonNullUser ->
-                ZSApplication.instance.accountsHelper.observeUser(
-                    nonNullUser, ZuidSessionObserver(continuation, this@RequestRepository)
+                ZSApplication.instance.accountsHelper.logout(
+                    nonNullUser, AccountSuccessCallback(continuation, this@RequestRepository)
                 )
             }
         }
     }
 
-    private suspend fun logoutUser(currentUser: h1_2?): ZSResponse<String> {
+    private suspend fun logoutUser(currentUser: AppConfig?): ZSResponse<String> {
         // With no user given, data is cleared for the current zuid without waiting on any session
         // check.
         if (currentUser == null) {
-            sessionManager.clearUserDataIfNeeded(ZSApplication.instance.repository.getCurrentZuid())
+            sessionManager.logoutUser(ZSApplication.instance.repository.getCurrentZuid())
             return Success("success")
         }
         // The suspend waits on the session observed for this zuid before any local data is
         // touched.
         if (awaitSessionByZuid(currentUser.zuid) == "success") {
-            sessionManager.clearUserDataIfNeeded(currentUser.zuid)
+            sessionManager.logoutUser(currentUser.zuid)
             return Success("success")
         } else {
-            return Failure(error = SignException(sessionManager.getString(ResIdsPrimary.logoutError)))
+            return Failure(SignException(sessionManager.getString(ResIdsPrimary.logoutError)))
         }
     }
 
@@ -475,7 +472,7 @@ class RequestRepository private constructor(
                     )
                 ),
                 requestStatus,
-                getCurrentOrgId2()
+                getCurrentOrgId()
             )
             // Cached templates are dropped once the server has answered, whatever the outcome
             if (isDbDeletionNeeded) {
@@ -530,7 +527,7 @@ class RequestRepository private constructor(
     }
 
     fun getServiceUrl(): String {
-        return preferences.getServiceUrl()
+        return preferences.serviceUrl
     }
 
     suspend fun sendReminder(requestId: String): ZSResponse<String> {
@@ -538,7 +535,7 @@ class RequestRepository private constructor(
         if (sessionAuthjeyValidationResult == RequestRepository.STATUS_SUCCESS) {
             val response = NetworkProvider.getZSRestService().remindRequest(
                 requestId,
-                getCurrentOrgId2()
+                getCurrentOrgId()
             )
             return if (response.isSuccessful) {
                 if (response.body()?.status == RequestRepository.STATUS_SUCCESS) {
@@ -596,7 +593,7 @@ class RequestRepository private constructor(
      * signed-in session.
      */
     suspend fun fetchSignFormDetails(formLink: String): ZSResponse<DomainSignFormDetailsFromUrl> {
-        val response = NetworkProvider.guestApiService.getSignFormDetailsFromUrl(formLink)
+        val response = NetworkProvider.getGuestApiService().getSignFormDetailsFromUrl(formLink)
         return if (response.isSuccessful) {
             if (response.body()?.status == STATUS_SUCCESS) {
                 response.body()?.let { body ->
@@ -635,7 +632,7 @@ class RequestRepository private constructor(
     }
 
     suspend fun requestSigningLink(signId: String, encRandomId: String, isSearchable: Boolean?): ZSResponse<String> {
-        val response = NetworkProvider.guestApiService.requestNewSigningLink(signId, encRandomId, isSearchable)
+        val response = NetworkProvider.getGuestApiService().requestNewSigningLink(signId, encRandomId, isSearchable)
         // Needs both an HTTP 2xx and a body status of "success"; a 2xx with any other status is a
         // Failure.
         return if (response.isSuccessful && response.body()?.status == "success") {
@@ -678,7 +675,7 @@ class RequestRepository private constructor(
 
     suspend fun fetchSignFormUrl(shortenedUrl: String, randomId: String, prefillFields: Map<String, String> ): ZSResponse<DomainSignFormUrl> {
         val signFormUrlResponse: Response<NetworkSignFormUrlResponse> =
-            NetworkProvider.guestApiService.getSignFormUrl(shortenedUrl, randomId, prefillFields)
+            NetworkProvider.getGuestApiService().getSignFormUrl(shortenedUrl, randomId, prefillFields)
         // Status "success" is checked before the body is read, so a 2xx response with another
         // status takes the error path.
         return if (signFormUrlResponse.isSuccessful && signFormUrlResponse.body()?.status == "success") {
@@ -804,7 +801,7 @@ class RequestRepository private constructor(
                     // When the body is null this yields null, which the nullable return type
                     // allows.
                     response.body()?.let {
-                        createError(it.message, it.asDomainModel())
+                        createPayload(it.message, it.asDomainModel())
                     }
                 } else {
                     throw parseErrorResponse(response.errorBody(),
@@ -933,7 +930,7 @@ class RequestRepository private constructor(
      * instance rather than reading this property repeatedly.
      */
     val signForms: LiveData<List<DomainSignForm>>
-        get() = Transformations.map(database.signFormsDao().loadAll()) { list ->
+        get() = database.signFormsDao().loadAll().map { list ->
             list.map {
                 DomainSignForm(
                     it.signFormId,
@@ -968,7 +965,7 @@ class RequestRepository private constructor(
 
         }
 
-        val zsRestService = NetworkProvider.zSRestService
+        val zsRestService = NetworkProvider.getZSRestService()
         val response = zsRestService.restoreReceivedDocument(myRequestId,getCurrentOrgId())
 
         // Success needs both a 2xx code and a body status of "success"; a 2xx whose status differs
@@ -994,7 +991,7 @@ class RequestRepository private constructor(
      * Unlike the restore calls, no access token is fetched first.
      */
     suspend fun fetchAppDetails(): ZSResponse<DomainAppDetails?> {
-        val zsRestService = NetworkProvider.zSRestService
+        val zsRestService = NetworkProvider.getZSRestService()
         val response = zsRestService.getAppDetails()
 
 
@@ -1017,7 +1014,7 @@ class RequestRepository private constructor(
         randomId: String
     ): ZSResponse<DomainSigningUrl?> {
         // Goes through the guest service and fetches no access token first.
-        val guestService = NetworkProvider.guestApiService
+        val guestService = NetworkProvider.getGuestApiService()
         val response = guestService.getSigningUrl(shortenedUrl,randomId)
 
         return if (response.isSuccessful && response.body()?.status == "success") {
@@ -1045,7 +1042,7 @@ class RequestRepository private constructor(
 
         }
 
-        val zsRestService = NetworkProvider.zSRestService
+        val zsRestService = NetworkProvider.getZSRestService()
 
         val response = zsRestService.restoreRequest(requestId,getCurrentOrgId())
 
@@ -1069,6 +1066,15 @@ class RequestRepository private constructor(
 
     fun getStoreServiceUrl(): String = preferences.storeServiceUrl
 
+    /** Base URLs for the network clients: the stored service URLs, ending with a slash. */
+    fun getSignBaseUrl(): String = asBaseUrl(getServiceUrl())
+
+    fun getGuestBaseUrl(): String = asBaseUrl(getGuestServiceUrl())
+
+    fun getStoreBaseUrl(): String = asBaseUrl(getStoreServiceUrl())
+
+    private fun asBaseUrl(url: String): String = if (url.endsWith("/")) url else "$url/"
+
     suspend fun restoreTemplate(
         templateId: String,
     ): ZSResponse<String> {
@@ -1078,7 +1084,7 @@ class RequestRepository private constructor(
         if (token != "success") return Failure(SignException(token))
         val response = NetworkProvider.getZSRestService().restoreTemplate(
             templateId,
-            currentOrgId2
+            getCurrentOrgId()
         )
         // Both a 2xx HTTP code and a body status of "success" are required. A 2xx reply with any
         // other status still takes the failure path.
@@ -1132,7 +1138,7 @@ class RequestRepository private constructor(
                 data,
                 isLordeTro,
                 scheduleData,
-                currentOrgId2
+                getCurrentOrgId()
             )
         }) { response ->
             toDomainRequestPair(response)
@@ -1158,7 +1164,7 @@ class RequestRepository private constructor(
         val token = sessionManager.fetchAccessToken()
         if (token != "success") return Failure(SignException(token))
         val networkResponse = NetworkProvider.getZSRestService().saveAsTemplateRequest(
-            requestId, currentOrgId2
+            requestId, getCurrentOrgId()
         )
         return if (networkResponse.isSuccessful && (networkResponse.body()?.status == "success")) {
             // A null from asDomainModel is reported as a failure, even on an HTTP success.
@@ -1209,7 +1215,7 @@ class RequestRepository private constructor(
         val response = NetworkProvider.getZSRestService().saveSignFormDetails(
             id,
             data,
-            currentOrgId2
+            getCurrentOrgId()
         )
 
         // A null body, a non-"success" status and a non-2xx reply each produce a Failure. Here the
@@ -1320,7 +1326,7 @@ class RequestRepository private constructor(
      * @param enable Whether the dynamic theme is enabled.
      */
     fun setDynamicThemeEnabled(enable: Boolean) {
-        preferences.setDynamicThemeEnable(enable)
+        preferences.isDynamicThemeEnabled = enable
     }
 
     /**
@@ -1334,7 +1340,7 @@ class RequestRepository private constructor(
         // value is taken as the error text and becomes the SignException message, so no request is
         // sent without a token.
         if (accessToken == "success") {
-            val response = NetworkProvider.zSRestService.deleteOrganizationPortal(orgId)
+            val response = NetworkProvider.getZSRestService().deleteOrganizationPortal(orgId)
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body?.status == "success") {
@@ -1389,7 +1395,7 @@ class RequestRepository private constructor(
      * @return true if the condition is met
      */
     fun isAppLockEnabled(): Boolean {
-        return preferences.isAppLockEnabled()
+        return preferences.isAppLockEnabled
     }
 
     /**
@@ -1402,7 +1408,7 @@ class RequestRepository private constructor(
         if (accessToken == "success") {
             // The single id is wrapped by toJsonArrayString because this endpoint takes a JSON
             // array of ids. The local delete below still uses the bare id.
-            val response = NetworkProvider.zSRestService.deletePermanently(toJsonArrayString(deleteRequestId), getCurrentOrgId2())
+            val response = NetworkProvider.getZSRestService().deletePermanently(toJsonArrayString(deleteRequestId), getCurrentOrgId())
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body?.status == "success") {
@@ -1436,7 +1442,7 @@ class RequestRepository private constructor(
      * @return true if the condition is met
      */
     fun isZennonixTrackingConsentTaken(): Boolean {
-        return preferences.isZennonixTrackingConsentTaken()
+        return preferences.isZennonixTrackingConsentTaken
     }
 
     /**
@@ -1456,7 +1462,7 @@ class RequestRepository private constructor(
     suspend fun deleteReceivedRequest(myRequestId: String): ZSResponse<String> {
         val accessToken = sessionManager.fetchAccessToken()
         if (accessToken == "success") {
-            val response = NetworkProvider.zSRestService.deleteReceivedDocument(myRequestId, getCurrentOrgId2())
+            val response = NetworkProvider.getZSRestService().deleteReceivedDocument(myRequestId, getCurrentOrgId())
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body?.status == "success") {
@@ -1490,7 +1496,7 @@ class RequestRepository private constructor(
      * @return the observable list of my-requests
      */
     val myRequests: LiveData<List<DomainMyRequest>>
-        get() = Transformations.map(database.dashboardMyRequestDao().loadAll(getCurrentZuid(), getCurrentOrgId2())) {
+        get() = database.dashboardMyRequestDao().loadAll(getCurrentZuid(), getCurrentOrgId()).map {
             // Transformations.map runs this conversion on the main thread for every emission, so
             // the list conversion must stay cheap.
             toDomainMyRequests(it)
@@ -1502,7 +1508,7 @@ class RequestRepository private constructor(
      * @return true if the condition is met
      */
     fun isBiometricEnabled(): Boolean {
-        return preferences.isBiometricEnabled()
+        return preferences.isBiometricEnabled
     }
 
     /**
@@ -1513,7 +1519,7 @@ class RequestRepository private constructor(
     fun setFcmToken(fcmToken: String) {
         // The token is written to app-wide preferences, not per user, so switching users does not
         // clear it.
-        preferences.setFCMToken(fcmToken)
+        preferences.fcmToken = fcmToken
     }
 
     /**
@@ -1527,7 +1533,7 @@ class RequestRepository private constructor(
         if (accessToken == "success") {
             // When a recall is in progress the second argument is an empty string, otherwise null.
             // The same flag is also sent explicitly as the third argument.
-            val response = NetworkProvider.zSRestService.deleteRequest(requestId, if (recallInProgress) "" else null, recallInProgress, getCurrentOrgId2())
+            val response = NetworkProvider.getZSRestService().deleteRequest(requestId, if (recallInProgress) "" else null, recallInProgress, getCurrentOrgId())
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body?.status == "success") {
@@ -1561,7 +1567,7 @@ class RequestRepository private constructor(
      * @return true if the condition is met
      */
     fun isCountWidgetExist(): Boolean {
-        return preferences.isCountWidgetExist()
+        return preferences.isCountWidgetExist
     }
 
 
@@ -1571,7 +1577,7 @@ class RequestRepository private constructor(
      * @param guestServiceUrl the URL
      */
     fun setGuestServiceUrl(guestServiceUrl: String) {
-        preferences.setGuestServiceUrl(guestServiceUrl)
+        preferences.guestServiceUrl = guestServiceUrl
     }
 
     /**
@@ -1580,7 +1586,7 @@ class RequestRepository private constructor(
      * @return the observable my-request
      */
     fun observeMyRequest(myRequestId: String): LiveData<DomainMyRequest> {
-            return Transformations.map(database.dashboardMyRequestDao().getMyRequestById(myRequestId)) {
+            return database.dashboardMyRequestDao().getMyRequestById(myRequestId).map {
                 // The mapping runs again on each change to the stored row for this id.
                 toDomainMyRequest(it)
             }
@@ -1593,7 +1599,7 @@ class RequestRepository private constructor(
      * @return the observable request
      */
     fun observeRequest(requestId: String): LiveData<DomainRequest> {
-        return Transformations.map(database.dashboardRequestDao().getRequestById(requestId)) {
+        return database.dashboardRequestDao().getRequestById(requestId).map {
             toDomainRequest(it)
         }
     }
@@ -1615,7 +1621,7 @@ class RequestRepository private constructor(
      * @param hideScreen Whether the screen is hidden.
      */
     fun setHideScreen(hideScreen: Boolean) {
-        preferences.setHideScreen(hideScreen)
+        preferences.isHideScreen = hideScreen
     }
 
     /**
@@ -1633,7 +1639,7 @@ class RequestRepository private constructor(
      * @param isHomeScreenFilterEnabled Whether the home screen filter is enabled.
      */
     fun setHomeScreenFilterEnabled(isHomeScreenFilterEnabled: Boolean) {
-        preferences.setHomeScreenFilterEnabled(isHomeScreenFilterEnabled)
+        preferences.isHomeScreenFilterEnabled = isHomeScreenFilterEnabled
     }
 
     /**
@@ -1650,7 +1656,7 @@ class RequestRepository private constructor(
      * @return the observable list of requests
      */
     val requests: LiveData<List<DomainRequest>>
-        get() = Transformations.map(database.dashboardRequestDao().loadAll()) {
+        get() = database.dashboardRequestDao().loadAll().map {
             toDomainRequests(it)
         }
 
@@ -1660,7 +1666,7 @@ class RequestRepository private constructor(
      * @return true if the condition is met
      */
     fun isHomeScreenFilterEnabled(): Boolean {
-        return preferences.isHomeScreenFilterEnabled()
+        return preferences.isHomeScreenFilterEnabled
     }
 
     /**
@@ -1669,7 +1675,7 @@ class RequestRepository private constructor(
      * @param filterKey the filter key
      */
     fun setHomeScreenFilterKey(filterKey: String) {
-        preferences.setHomeScreenFilterKey(filterKey)
+        preferences.homeScreenFilterKey = filterKey
     }
 
     suspend fun deleteTemplate2(templateId: String): ZSResponse<String> {
@@ -1680,7 +1686,7 @@ class RequestRepository private constructor(
             return Failure(SignException(token))
         }
         val zsService = NetworkProvider.getZSRestService()
-        val response = zsService.deleteTemplate(templateId, getCurrentOrgId2())
+        val response = zsService.deleteTemplate(templateId, getCurrentOrgId())
         if (response.isSuccessful) {
             val body = response.body()
             // An HTTP 2xx alone is not enough. The body must also report status "success",
@@ -1698,7 +1704,7 @@ class RequestRepository private constructor(
     }
 
     fun isNysWidgetExist(): Boolean {
-        return preferences.isNYSWidgetExist()
+        return preferences.isNYSWidgetExist
     }
 
     fun setAppLockEnabled(isAppLockEnabled: Boolean) {
@@ -1710,19 +1716,19 @@ class RequestRepository private constructor(
     }
 
     fun isOfsWidgetExist(): Boolean {
-        return preferences.isOFSWidgetExist()
+        return preferences.isOFSWidgetExist
     }
 
     fun setBiometricEnabled(isBiometricEnabled: Boolean) {
-        preferences.setBiometricEnabledOrNot(isBiometricEnabled)
+        preferences.isBiometricEnabled = isBiometricEnabled
     }
 
     fun isSystemRebooted(): Boolean {
-        return preferences.isSystemRebooted()
+        return preferences.isSystemRebooted
     }
 
     fun setKeepAlivePeriod(keepAlivePeriod: Int) {
-        preferences.setKeepAlivePeriod(keepAlivePeriod)
+        preferences.keepAlivePeriod = keepAlivePeriod
     }
 
     suspend fun extendRequest(requestId: String, expireBy: String): ZSResponse<String> {
@@ -1731,7 +1737,7 @@ class RequestRepository private constructor(
             return Failure(SignException(token))
         }
         val zsService = NetworkProvider.getZSRestService()
-        val response = zsService.extendRequest(requestId, expireBy, getCurrentOrgId2())
+        val response = zsService.extendRequest(requestId, expireBy, getCurrentOrgId())
         if (response.isSuccessful) {
             val body = response.body()
             if (body?.status == "success" && body != null) {
@@ -1743,15 +1749,15 @@ class RequestRepository private constructor(
     }
 
     fun isDynamicThemeEnabled(): Boolean {
-        return preferences.isDynamicThemeEnabled()
+        return preferences.isDynamicThemeEnabled
     }
 
     fun isUserDetailsFetched(): Boolean {
-        return preferences.isUserDetailsFetched()
+        return preferences.isUserDetailsFetched
     }
 
     fun setWrongPinCount(loginWrongPinCount: Int) {
-        preferences.setWrongPinCount(loginWrongPinCount)
+        preferences.wrongPinCount = loginWrongPinCount
     }
 
     /**
@@ -1763,20 +1769,20 @@ class RequestRepository private constructor(
             try {
                 val token = sessionManager.fetchAccessToken()
                 if (token != "success") {
-                    throw SignException(token).toFailure()
+                    throw toError(SignException(token))
                 }
                 val zsService = NetworkProvider.getZSRestService()
-                val response = zsService.fetchAudit(requestId, getCurrentOrgId2())
+                val response = zsService.fetchAudit(requestId, getCurrentOrgId())
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body?.status == "success" && body != null) {
-                        return@withContext createResponse(body.message, body.asDomainModel())
+                        return@withContext createPayload(body.message, body.asDomainModel())
                     }
                 }
                 throw parseErrorResponse(response.errorBody(), response.body()?.message.orDefaultMessage(response.message()), response.body()?.errorCode.orDefaultCode(response.code()), response.raw().request.url.toString())
             } catch (t: SignException) {
-                // Every failure, including the ones thrown above, is passed through toFailure once more
-                throw t.toFailure()
+                // Every failure, including the ones thrown above, is passed through toError once more
+                throw toError(t)
             }
         }
     }
@@ -1784,10 +1790,10 @@ class RequestRepository private constructor(
     fun getFcmInstallationId(): String? {
         // The ID is read from the shared instance of the current zuid, so it changes when the user
         // changes.
-        return sessionManager.getSharedInstance(getCurrentZuid()).getFCMInstallationId()
+        return sessionManager.getUserPreferences(getCurrentZuid()).getFCMInstallationId()
     }
 
-    fun loadImage(imageUrl: String, imageView: ImageView, context: Context, imageListener: ImageRequest.ImageLoadListener?, imageBitmap: Bitmap?, isOrgIdNeeded: Boolean) {
+    fun loadImage(imageUrl: String, imageView: ImageView, context: Context, imageListener: ImageRequest.Listener?, imageBitmap: Bitmap?, isOrgIdNeeded: Boolean) {
         // When offline, the caller-supplied bitmap is shown instead, and it may be null.
         if (isNetworkConnected()) {
             loadImageWithAuth(imageUrl, imageView, context, imageListener, isOrgIdNeeded)
@@ -1797,38 +1803,38 @@ class RequestRepository private constructor(
     }
 
     fun setNysWidgetExist(isExist: Boolean) {
-        preferences.setNYSWidgetExist(isExist)
+        preferences.isNYSWidgetExist = isExist
     }
 
     fun getOfflineDocumentsCount(): Int {
         // The count covers only documents of the current user within the current org.
         val zuid = getCurrentZuid()
-        val orgId = getCurrentOrgId2()
+        val orgId = getCurrentOrgId()
         return database.dashboardMyRequestDao().loadOfflineDocumentsCount(zuid, orgId)
     }
 
     fun getFcmToken(): String {
-        return preferences.getFCMToken()
+        return preferences.fcmToken
     }
 
     fun setOfsWidgetExist(isExist: Boolean) {
-        preferences.setOFSWidgetExist(isExist)
+        preferences.isOFSWidgetExist = isExist
     }
 
     fun getGuestServiceUrl(): String {
-        return preferences.getGuestServiceUrl()
+        return preferences.guestServiceUrl
     }
 
     /**
      * This always takes the authenticated network path and never checks connectivity or falls back
      * to a bitmap.
      */
-    fun loadImageWithListener(imageUrl: String, imageView: ImageView, context: Context, requestListener: ImageRequest.ImageLoadListener, isOrgIdNeeded: Boolean) {
+    fun loadImageWithListener(imageUrl: String, imageView: ImageView, context: Context, requestListener: ImageRequest.Listener, isOrgIdNeeded: Boolean) {
         loadImageWithAuth(imageUrl, imageView, context, requestListener, isOrgIdNeeded)
     }
 
     fun setScrollToNextField(enable: Boolean) {
-        preferences.setScrollToNextField(enable)
+        preferences.isScrollToNextFieldEnabled = enable
     }
 
     /**
@@ -2093,7 +2099,7 @@ class RequestRepository private constructor(
     }
 
     fun setSystemRebooted(isRebooted: Boolean) {
-        preferences.systemRebooted = isRebooted
+        preferences.isSystemRebooted = isRebooted
     }
 
     fun getHomeFilterKey(): String? {
@@ -2113,7 +2119,7 @@ class RequestRepository private constructor(
     }
 
     fun setUserDetailsFetched(isUserDetailsFetched: Boolean) {
-        preferences.setUserDetailsFetchedOrNot(isUserDetailsFetched)
+        preferences.isUserDetailsFetched = isUserDetailsFetched
     }
 
     fun saveUser(user: DomainUser) {
@@ -2140,7 +2146,7 @@ class RequestRepository private constructor(
                 .loadOfflineDocuments(
                     OfflineStatus.OFFLINE_SIGNED.status,
                     getCurrentZuid(),
-                    getCurrentOrgId2()
+                    getCurrentOrgId()
                 )
         val offlineFailedRequests =
             database
@@ -2148,7 +2154,7 @@ class RequestRepository private constructor(
                 .loadOfflineDocuments(
                     OfflineStatus.OFFLINE_SYNC_FAILED.status,
                     getCurrentZuid(),
-                    getCurrentOrgId2()
+                    getCurrentOrgId()
                 )
 
         val filteredOfflineFailedRequests = ArrayList<DatabaseDashboardMyRequest>()
@@ -2172,27 +2178,27 @@ class RequestRepository private constructor(
         // Offline or already signed out, only local data for this zuid is cleared and success is
         // reported, so logout never fails for lack of a server.
         if (!isNetworkConnected()) {
-            sessionManager.clearUserDataIfNeeded(zuid)
+            sessionManager.logoutUser(zuid)
             return Success("success")
         }
         if (!sessionManager.isUserLoggedIn()) {
-            sessionManager.clearUserDataIfNeeded(zuid)
+            sessionManager.logoutUser(zuid)
             return Success("success")
         }
 
         // With no active session there is nothing to unregister, so the device unregister call is
         // skipped.
         if (!appContext.repository.isUserSessionActive()) {
-            return logoutUser(appContext.accountsHelper.findUser(zuid))
+            return logoutUser(appContext.accountsHelper.getUser(zuid))
         }
         // The user is logged out whether or not the device could be unregistered
         return when (val response = appContext.repository.unregisterDevice()) {
             is Success -> {
-                return logoutUser(appContext.accountsHelper.findUser(zuid))
+                return logoutUser(appContext.accountsHelper.getUser(zuid))
             }
 
             is Failure -> {
-                return logoutUser(appContext.accountsHelper.findUser(zuid))
+                return logoutUser(appContext.accountsHelper.getUser(zuid))
             }
         }
     }
@@ -2204,7 +2210,7 @@ class RequestRepository private constructor(
         if (token != "success") {
             return Failure(SignException(token))
         }
-        val response = NetworkProvider.getZSRestService().stopScheduleSend(requestId, getCurrentOrgId2())
+        val response = NetworkProvider.getZSRestService().stopScheduleSend(requestId, getCurrentOrgId())
         // Both the HTTP status and the body's own status must succeed; a 2xx reply whose body says
         // otherwise falls through to Failure.
         if (response.isSuccessful && response.body()?.status == "success") {
@@ -2241,7 +2247,7 @@ class RequestRepository private constructor(
             NetworkProvider.getZSRestService().fetchPaymentDetails(
                 requestId,
                 actionId,
-                getCurrentOrgId2()
+                getCurrentOrgId()
             )
         if (response.isSuccessful && response.body()?.status == "success") {
             val paymentDetails = response.body()
@@ -2282,14 +2288,8 @@ class RequestRepository private constructor(
 
     fun getMyRequestCount(): Int {
         // Counts only requests of the current zuid and org.
-        return database.myRequestDao().getMyRequestsCount(getCurrentZuid(),getCurrentOrgId2())
+        return database.myRequestDao().getMyRequestsCount(getCurrentZuid(),getCurrentOrgId())
     }
-
-    /**
-     * Must be assigned before syncOfflineRequest or unregisterDevice runs; reading it earlier
-     * throws UninitializedPropertyAccessException.
-     */
-    private lateinit var sessionManager: AppUtils
 
     suspend fun syncOfflineRequest(
         databaseSignId: DatabaseSignId,
@@ -2335,7 +2335,7 @@ class RequestRepository private constructor(
 
                 // The signed time is sent as its URL-encoded string form.
                 val offlineSignedTime = sessionManager.encodeUrlParams(myRequest.offlineSignedTime.toString())
-                val organisationId = getCurrentOrgId2()
+                val organisationId = getCurrentOrgId()
                 val signatureImage = zsHelper.createImagePart("signature", signatureBitmap)
                 val initialImage = zsHelper.createImagePart("initial", initialsBitmap)
                 val stampImage = zsHelper.createImagePart("stamp", stampBitmap)
@@ -2394,7 +2394,7 @@ class RequestRepository private constructor(
     fun observeMyRequests2(): LiveData<List<DomainMyRequest>> {
         // The user and organisation are read once, when this is called, so a later account switch
         // needs a fresh observer.
-        return database.myRequestDao().loadAll(getCurrentZuid(), getCurrentOrgId2()).map {
+        return database.myRequestDao().loadAll(getCurrentZuid(), getCurrentOrgId()).map {
             it.toDomainMyRequests()
         }
     }
@@ -2459,18 +2459,18 @@ class RequestRepository private constructor(
      */
 
     suspend fun refreshMyPendingRequests(isRefresh: Boolean): ZSResponse<Int> {
-        val refreshSession = sessionManager.refreshAccessToken()
+        val refreshSession = sessionManager.fetchAccessToken()
         // refreshAccessToken returns "success" or otherwise a message; that message becomes the
         // SignException text in the else branch, and no request is sent.
         return if (refreshSession == "success") {
             val params = PendingRequestQueryParams.getQueryParams()
 
-            val response = NetworkProvider.zsRestService.fetchMyRequestList(
+            val response = NetworkProvider.getZSRestService().fetchMyRequestList(
                 queryParams = sessionManager.encodeUrlParams(params),
                 status = RequestStatus.MY_PENDING.status,
                 includeDelegatedRequests = isHomeScreenFilterEnabled(),
                 deleteDashboardList = true,
-                organizationId = getCurrentOrgId2()
+                organizationId = getCurrentOrgId()
             )
 
             // On a non-refresh load, online rows are cleared whatever the response turns out to
@@ -2554,15 +2554,15 @@ class RequestRepository private constructor(
         searchQuery: Map<String, String>?
     ): ZSResponse<Pair<List<DomainRequest>, DomainPageContext>> {
 
-        val refreshSession = sessionManager.refreshAccessToken()
+        val refreshSession = sessionManager.fetchAccessToken()
         return if (refreshSession == "success") {
             val params =
                 ListQueryParams.getQueryParams(limit = loadSize, startIndex, searchQuery)
 
-            val response = NetworkProvider.zsRestService.fetchRequestList(
+            val response = NetworkProvider.getZSRestService().fetchRequestList(
                 queryParams = sessionManager.encodeUrlParams(params),
                 status = requestStatus,
-                organizationId = getCurrentOrgId2()
+                organizationId = getCurrentOrgId()
             )
 
             val network = response.body()
@@ -2596,12 +2596,12 @@ class RequestRepository private constructor(
     }
 
     suspend fun updateDefaultOrganization(orgId: String): ZSResponse<String> {
-        val refreshSession = sessionManager.refreshAccessToken()
+        val refreshSession = sessionManager.fetchAccessToken()
         return if (refreshSession == "success") {
             // The request body marks the portal given by orgId as the default.
             val params = OrganizationPortalDataPostParamProvider.defaultOrganizationPortalDataRequestBody(true)
 
-            val response = NetworkProvider.zsRestService
+            val response = NetworkProvider.getZSRestService()
                 .updateDefaultOrganizationPortal(portalId = orgId, data = params)
             val network = response.body()
 
@@ -2645,7 +2645,7 @@ class RequestRepository private constructor(
         val apiResult = NetworkProvider.getZSRestService().fetchRequestList(
             queryParams = sessionManager.encodeUrlParams(queryParams = RequestQueryParams.getQueryParams(limit = 25, offset = startIndex, folderName = folderName, typeName = typeName, createdBy = ownerEmail, recipientEmail = recipientEmail, searchKey = signFormName)),
             status = requestStatus,
-            organizationId = getCurrentOrgId2(),
+            organizationId = getCurrentOrgId(),
         )
         // Cached requests are cleared once the fetch has returned, whatever its outcome
         if(isDbDeletionNeeded){
@@ -2733,7 +2733,7 @@ class RequestRepository private constructor(
                 val newSignId = signIds.asDatabaseModel
                 mMyRequest.signIds = newSignId
                 val myDashboardRequest =
-                    mMyRequest.asDashboardDatabaseModel(getCurrentZuid(), getCurrentOrgId2())
+                    mMyRequest.asDashboardDatabaseModel(getCurrentZuid(), getCurrentOrgId())
                 // Both tables are written so the dashboard copy, keyed by user and organization,
                 // shows the same status.
                 database.myRequestDao().upsertMyRequest(mMyRequest)
@@ -2748,7 +2748,7 @@ class RequestRepository private constructor(
      */
     fun getPendingDocuments(): List<DomainMyRequest> {
         return database.dashboardMyRequestDao()
-            .loadPendingDocuments(getCurrentZuid(), getCurrentOrgId2())
+            .loadPendingDocuments(getCurrentZuid(), getCurrentOrgId())
             .asDomainMyRequestModel
     }
 
@@ -2759,7 +2759,7 @@ class RequestRepository private constructor(
                 toError(SignException(accessTokenStatus))
             )
         }
-        val apiResult = NetworkProvider.getZSRestService().mailReceivedDocument(myRequestId, getCurrentOrgId2())
+        val apiResult = NetworkProvider.getZSRestService().mailReceivedDocument(myRequestId, getCurrentOrgId())
         if(apiResult.isSuccessful && apiResult.body()?.status == "success"){
             apiResult.body()?.let {
                 return Success(
@@ -2791,7 +2791,7 @@ class RequestRepository private constructor(
     ) {
         // User and organization are read once, so both tables get rows under the same ids.
         val currentZuid = getCurrentZuid()
-        val currentUserOrgId = getCurrentOrgId2()
+        val currentUserOrgId = getCurrentOrgId()
         // When isMissingMyRequest holds, the dashboard row is the source: it is updated first and
         // then copied into the request table.
         if (isMissingMyRequest(myRequestId)) {
@@ -2863,7 +2863,7 @@ class RequestRepository private constructor(
 
     }
 
-    fun replaceSignIdInRequests(myRequestId: String, oldSignId: String, newSignId: String) {
+    fun replaceSignIdInRequests(myRequestId: String, oldSignId: String?, newSignId: String) {
 
         // Read once so that both upserts below use the same user and organization.
         val zuid = currentZuid
@@ -2972,10 +2972,10 @@ class RequestRepository private constructor(
                 }
 
             } else {
-                throw SignException(authResponse).toError()
+                throw toError(SignException(authResponse))
             }
         } catch (exception: SignException) {
-            throw exception.toError()
+            throw toError(exception)
         }
     }
 
@@ -3025,7 +3025,7 @@ class RequestRepository private constructor(
     }
 
     fun isHideScreen(): Boolean {
-        return preferences.isHideScreen()
+        return preferences.isHideScreen
     }
 
 
@@ -3034,7 +3034,7 @@ class RequestRepository private constructor(
 
         // The mapping runs again on every emission of loadAllData, so the result always reflects
         // the whole request table.
-        return Transformations.map(database.requestDao().loadAllData()) {
+        return database.requestDao().loadAllData().map {
             it.toDomainRequests2()
         }
     }
@@ -3062,7 +3062,7 @@ class RequestRepository private constructor(
     }
 
     fun isScrollToNextFieldEnabled(): Boolean {
-        return preferences.isScrollToNextFieldEnabled()
+        return preferences.isScrollToNextFieldEnabled
     }
 
     suspend fun getRequestDetails(requestId: String): ZSResponse<DomainRequest> {
@@ -3076,7 +3076,7 @@ class RequestRepository private constructor(
         }
 
         val result =
-            NetworkProvider.getZSRestService().getRequestDetails(requestId, currentOrgId2)
+            NetworkProvider.getZSRestService().getRequestDetails(requestId, getCurrentOrgId())
         // An HTTP 2xx alone is not enough: the body's status must also be "success", or the call
         // falls through to the error branch.
         return if (result.isSuccessful && result.body()?.status == "success") {
@@ -3121,7 +3121,7 @@ class RequestRepository private constructor(
         }
 
         val result =
-            NetworkProvider.getZSRestService().recallRequest(requestId, reason, currentOrgId2)
+            NetworkProvider.getZSRestService().recallRequest(requestId, reason, getCurrentOrgId())
         return if (result.isSuccessful && result.body()?.status == "success") {
             val recallRequestResponse = result.body()?.let {
                 val message = it.message
@@ -3154,7 +3154,7 @@ class RequestRepository private constructor(
             return Failure(SignException(accessToken))
         }
         try {
-            val result = NetworkProvider.getZSRestService().fetchTemplateDetails(templateId, currentOrgId2)
+            val result = NetworkProvider.getZSRestService().fetchTemplateDetails(templateId, getCurrentOrgId())
             return if (result.isSuccessful && result.body()?.status == "success") {
                 result.body()?.let { response ->
                     val details = response.asDomainModel()
@@ -3163,7 +3163,7 @@ class RequestRepository private constructor(
                     // Failure.
                     if (hasFormulaOrVisibilityField(details.actions) || hasFormulaOrVisibilityField(details.documentFields)) {
                         throw SignException(
-                            message = sessionManager.getString2(IntResourceIds.templateFieldsNotSupported),
+                            message = sessionManager.getString(IntResourceIds.templateFieldsNotSupported),
                             errorCode = 25
                         )
                     }
@@ -3190,7 +3190,7 @@ class RequestRepository private constructor(
         } catch (e: Exception) {
             // Any exception, including network errors and the unsupported-field rejection, becomes
             // a Failure instead of propagating to the caller.
-            return Failure(e.toError())
+            return Failure(toError(e))
         }
     }
 
@@ -3203,12 +3203,12 @@ class RequestRepository private constructor(
         try {
             val accessToken = sessionManager.fetchAccessToken()
             if (accessToken != "success") {
-                throw SignException(accessToken).toError()
+                throw toError(SignException(accessToken))
             }
-            val response = NetworkProvider.getZSRestService().fetchSpecificVersionDetail(requestId, versionId, currentOrgId2)
+            val response = NetworkProvider.getZSRestService().fetchSpecificVersionDetail(requestId, versionId, getCurrentOrgId())
             if (response.isSuccessful && response.body()?.status == "success") {
                 return@withContext response.body()?.let {
-                    createError(it.message, it.asDomainModel())
+                    createPayload(it.message, it.asDomainModel())
                 }
             } else {
                 throw parseErrorResponse(
@@ -3220,7 +3220,7 @@ class RequestRepository private constructor(
             }
         } catch (e: SignException) {
             // Only SignException is converted here; any other exception propagates unchanged.
-            throw e.toError()
+            throw toError(e)
         }
     }
 
@@ -3282,15 +3282,15 @@ class RequestRepository private constructor(
         // matched before the IOException branch or they would get its generic message.
         when (e) {
             is SSLException -> {
-                errorMessage = sessionManager.getString2(ResIdsPrimary.connectionError)
+                errorMessage = sessionManager.getString(ResIdsPrimary.connectionError)
 
             }
             is SocketTimeoutException -> {
-                errorMessage = sessionManager.getString2(ResIdsPrimary.timeoutError)
+                errorMessage = sessionManager.getString(ResIdsPrimary.timeoutError)
 
             }
             is IOException -> {
-                errorMessage = sessionManager.getString2(ResIdsPrimary.connectionError)
+                errorMessage = sessionManager.getString(ResIdsPrimary.connectionError)
             }
             is SignException -> {
                 errorCode = e.errorCode
@@ -3307,7 +3307,7 @@ class RequestRepository private constructor(
         // When offline, this message and code 1001 replace whatever the exception carried, while
         // the toast and logout flags are kept.
         if (!isNetworkConnected()) {
-            errorMessage = sessionManager.getString2(IntResourceIds.noNetworkError)
+            errorMessage = sessionManager.getString(IntResourceIds.noNetworkError)
             errorCode = 1001
         }
 
@@ -3337,23 +3337,23 @@ class RequestRepository private constructor(
         if (errorCode == 9041 || errorCode == 15001 || errorCode == 401 ) {
             if (15001 == errorCode) {
                 errorMessage =
-                    sessionManager.getString2(IntResourceIds.logoutError)
+                    sessionManager.getString(IntResourceIds.logoutError)
             }
             haveToLogout = true
         }
         else if (errorCode == 3001 || errorCode == 12007){
             // These codes clear the stored current org id.
-            setCurrentOrgId2(null)
+            setCurrentOrgId(null)
         }
 
         // Runs after the logout check, so an offline failure still keeps haveToLogout while its
         // message and code become the no-network values.
         if (!isNetworkConnected()) {
-            errorMessage = sessionManager.getString2(IntResourceIds.noNetworkError)
+            errorMessage = sessionManager.getString(IntResourceIds.noNetworkError)
             errorCode = 1001
         }
 
-        sessionManager.reportError(errorMessage = errorMessage, errorCode = errorCode, errorPath = urlString)
+        sessionManager.reportError(errorMessage = errorMessage, errorCode = errorCode, urlString = urlString)
 
         return SignException(errorMessage,errorCode = errorCode,haveToLogout = haveToLogout)
     }
@@ -3425,17 +3425,17 @@ class RequestRepository private constructor(
         imageUrl: String,
         imageView: ImageView,
         context: Context,
-        imageListener: ImageRequest.ImageLoadListener,
+        imageListener: ImageRequest.Listener?,
         isOrgIdNeeded:Boolean
     ) {
         // With isOrgIdNeeded, "/img" becomes "/img?org_id=<current org>" before the service URL is
         // prefixed.
-        var url: String? = if(isOrgIdNeeded) imageUrl + "?org_id=${getCurrentOrgId2()}" else imageUrl
+        var url: String? = if(isOrgIdNeeded) imageUrl + "?org_id=${getCurrentOrgId()}" else imageUrl
         url = ZSApplication.instance.getRepository().getServiceUrl().plus(url)
 
         val request = ImageRequest.Builder(context)
             .data(url)
-            .addHeader("Authorization", java.lang.String.format(AppUtils.getInstance7().getString2(ResIdsPrimary.authorizationHeaderFormat), AppUtils.getInstance7().getAuthToken()))
+            .addHeader("Authorization", java.lang.String.format(AppUtils.getInstance().getString(ResIdsPrimary.authorizationHeaderFormat), AppUtils.getInstance().getToken()))
             .target(imageView)
             .listener(imageListener)
             .build()
@@ -3443,7 +3443,7 @@ class RequestRepository private constructor(
         NetworkProvider.getImageLoader().enqueue(request)
     }
 
-    private fun loadBitmapIntoImageView(imageView: ImageView, imageListener: ImageRequest.ImageLoadListener, bitmap: Bitmap?) {
+    private fun loadBitmapIntoImageView(imageView: ImageView, imageListener: ImageRequest.Listener?, bitmap: Bitmap?) {
         val imageLoader = ImageLoaders.imageLoader(imageView.context)
         val requestBuilder = ImageRequest.Builder(imageView.context)
             .data(bitmap)
@@ -3480,14 +3480,14 @@ class RequestRepository private constructor(
         database.getOrganizationPortalDao().getCurrentOrganizationName(getActiveOrgId().orDefault())
 
     fun setCurrentZuid(zuid :String) {
-        preferences.setCurrentZUID(zuid)
+        preferences.currentZUID = zuid
     }
     /**
      * This ZUID selects whose user preferences the org-id accessors read and write. Changing it
      * switches the active account context.
      */
     fun getCurrentZuid() : String{
-        return preferences.getCurrentZUID()
+        return preferences.currentZUID
     }
 
     suspend fun getRequestCount(): ZSResponse<RequestCount> {
@@ -3495,7 +3495,7 @@ class RequestRepository private constructor(
         // fetchAccessToken reports success with the literal "success". Any other value is taken as
         // the error text and wrapped in a SignException.
         if(result != "success"){
-            return Failure(exceptionToError(SignException(result)))
+            return Failure(toError(SignException(result)))
         }
         val response = NetworkProvider.getZSRestService().getCount(getActiveOrgId())
         // Success needs both a 2xx response and a body status of "success". Otherwise the body's
@@ -3549,10 +3549,10 @@ class RequestRepository private constructor(
     }
 
     fun setCountWidgetExist(isActive :Boolean){
-        preferences.setCountWidgetExist(isActive)
+        preferences.isCountWidgetExist = isActive
     }
     fun setAppPauseTime(appPauseTime :Long){
-        preferences.setAppPauseTime(appPauseTime)
+        preferences.appPauseTime = appPauseTime
     }
     fun setAppThemeMode(appTheme: AppPreferences.AppTheme) {
         preferences.setAppThemeMode(appTheme.code)
@@ -3560,7 +3560,7 @@ class RequestRepository private constructor(
 
 
     fun setAppLockPin(appLockPin : String){
-        preferences.setAppLockPin(appLockPin)
+        preferences.appLockPin = appLockPin
     }
 
 
@@ -3596,7 +3596,7 @@ class RequestRepository private constructor(
     suspend fun subscribeNow(signPlanId: String?, purchase: Purchase?): ZSResponse<String> {
         val result = sessionManager.fetchAccessToken()
         if(result != "success"){
-            return Failure(exceptionToError(SignException(result)))
+            return Failure(toError(SignException(result)))
         }
         // The store service is cleared before it is fetched below, right after the token check, so
         // this call gets a freshly obtained service.
@@ -3627,13 +3627,28 @@ class RequestRepository private constructor(
         database.dashboardMyRequestDao().deleteOnlineData()
     }
 
+    /**
+     * Removes every stored my-request, the ones kept for offline signing included, from both the
+     * my-request and the dashboard tables.
+     */
+    fun clearOfflineRequests() {
+        database.myRequestDao().delete()
+        database.dashboardMyRequestDao().delete()
+    }
+
+    /** After a sign-out: the next sign-in fetches the user details again and starts unpaused. */
+    fun resetSessionState() {
+        preferences.isUserDetailsFetched = false
+        preferences.appPauseTime = 0L
+    }
+
     suspend fun getSignFormDetails(id: String): ZSResponse<DomainSignForm> {
         val tokenResponseStatus = sessionManager.fetchAccessToken()
         // Any status other than "success" is wrapped as the failure message, and no request is
         // sent.
         if (tokenResponseStatus == "success") {
             val httpResponse = NetworkProvider.getZSRestService().fetchSignFormDetails(
-                id, getCurrentOrgId2()
+                id, getCurrentOrgId()
             )
             if (httpResponse.isSuccessful) {
                 val response = httpResponse.body()
@@ -3665,7 +3680,7 @@ class RequestRepository private constructor(
                         .orDefaultString(httpResponse.message()), httpResponse.body()?.code.orDefaultInt(httpResponse.code()), httpResponse.raw().request().url().toString()))
             }
         } else {
-            return Failure(handleException(SignException(tokenResponseStatus)))
+            return Failure(toError(SignException(tokenResponseStatus)))
         }
     }
 
@@ -3713,7 +3728,7 @@ class RequestRepository private constructor(
                 )
             }
         } else {
-            return Failure(handleException(SignException(tokenResponseStatus)))
+            return Failure(toError(SignException(tokenResponseStatus)))
         }
     }
 
@@ -3727,7 +3742,7 @@ class RequestRepository private constructor(
     fun updateMyRequestOfflineStatus(myRequestId: String, offlineStatus: String?) {
         // Read the user and org once so both table writes are scoped to the same pair.
         val zuid = getCurrentZuid()
-        val orgId = getCurrentOrgId2()
+        val orgId = getCurrentOrgId()
 
         // The row lives in either the dashboard table or the my-request table. Update whichever
         // table holds it, then read it back and upsert that copy into the other table so both show
@@ -3780,7 +3795,7 @@ class RequestRepository private constructor(
 
             // The query params are encoded before being passed to the service.
             val httpResponse = NetworkProvider.getZSRestService().fetchSignFormsList(
-                sessionManager.encodeUrlParams(queryParams), status, getCurrentOrgId2()
+                sessionManager.encodeUrlParams(queryParams), status, getCurrentOrgId()
             )
 
             if (httpResponse.isSuccessful) {
@@ -3810,7 +3825,7 @@ class RequestRepository private constructor(
                         .orDefaultString(httpResponse.message()), httpResponse.body()?.errorCode.orDefaultInt(httpResponse.code()), httpResponse.raw().request().url().toString()))
             }
         } else {
-            return Failure(handleException(SignException(tokenResponseStatus)))
+            return Failure(toError(SignException(tokenResponseStatus)))
         }
     }
 
@@ -3818,7 +3833,7 @@ class RequestRepository private constructor(
      * The map runs on the main thread each time the DAO's LiveData emits. It emits nothing until
      * that source emits and is observed.
      */
-    fun getRequestLiveData(requestId: String): LiveData<DomainRequest> = Transformations.map(database.requestDao().getRequestById(requestId)){
+    fun getRequestLiveData(requestId: String): LiveData<DomainRequest> = database.requestDao().getRequestById(requestId).map {
         it.asDomainModel()
     }
 

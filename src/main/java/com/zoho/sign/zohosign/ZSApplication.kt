@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import java.lang.ref.WeakReference
 import android.os.SystemClock
 import android.view.WindowManager
 
@@ -23,9 +24,7 @@ import applock.AppLockManager
 
 import zennonix.setup.ZennonixInitializer
 
-import auth.AuthTokenCallback
-
-import base.BaseActivity
+import app.base.BaseSignActivity as BaseActivity
 
 import app.callback.AccessTokenCallback
 import app.callback.LogoutListener
@@ -38,6 +37,7 @@ import com.google.firebase.FirebaseApp
 
 import com.zoho.accounts.zohoaccounts.AppConfig
 import com.zoho.accounts.zohoaccounts.AuthToken
+import com.zoho.accounts.zohoaccounts.CallbackRouter
 import com.zoho.accounts.zohoaccounts.CountryCode
 import com.zoho.accounts.zohoaccounts.DataCenterHelper
 import com.zoho.accounts.zohoaccounts.ErrorCode
@@ -70,7 +70,7 @@ import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.service.ZSOfflineSyncWorker
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.DefinedEventWrapper
-import com.zoho.sign.zohosign.util.ServerConfig
+import com.zoho.sign.zohosign.util.DateFormats.ServerConfig
 import com.zoho.sign.zohosign.widgets.CountWidget
 import com.zoho.sign.zohosign.widgets.NeedYourSignatureWidget
 import com.zoho.sign.zohosign.widgets.OutForSignatureWidget
@@ -89,13 +89,13 @@ import app.resources2.ErrorNotifier
 import app.resources2.ResIdsPrimary
 import app.resources2.ResIdsSecondary
 
-import theme.ViewHelper
+import com.zoho.sign.zohosign.util.AppRatingHelper
 
-import ui.BaseSignActivity
+import app.sign.ui2.BaseSignActivity
 
 import app.wear.WearHelper
 
-import work.UpdatePolicy
+import androidx.work.ExistingWorkPolicy as UpdatePolicy
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,10 +116,15 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
         // Set in onCreate. Reading it earlier throws, because it is lateinit.
         lateinit var instance: ZSApplication
             private set
+
+        @JvmName("requireInstance")
+        fun getInstance(): ZSApplication = instance
     }
 
-    private lateinit var zsHelper: ZSSDKDelegate
-    private lateinit var zssdk: ZSSDK
+    lateinit var zsHelper: ZSSDKDelegate
+        private set
+    lateinit var zssdk: ZSSDK
+        private set
 
     private lateinit var appUtil: AppUtils
 
@@ -183,12 +188,12 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
                 // keep-alive period of 300000 that is over the limit and the lock screen opens. A
                 // resume at 400000 gives exactly 300000, which is not over, so no lock.
                 val differenceBetweenPauseAndResumeTime =
-                    SystemClock.elapsedRealtime() - getRepository().getAppPauseTime()
+                    SystemClock.elapsedRealtime() - getRepository().appPauseTime
                 val keepAlivePeriod = getRepository().getKeepAlivePeriod()
 
                 // Ask for the lock again when the keep-alive period is over or after a reboot
                 if (getRepository().getKeepAlivePeriod() == 0
-                    || differenceBetweenPauseAndResumeTime > keepAlivePeriod && getRepository().getAppPauseTime() != 0L
+                    || differenceBetweenPauseAndResumeTime > keepAlivePeriod && getRepository().appPauseTime != 0L
                     || getRepository().isSystemRebooted()
                 ) {
                     val intentToAppLock = Intent(activity, AppLockEntryActivity::class.java).apply {
@@ -263,32 +268,35 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
 
     private fun configureSdk() {
         zssdk.initialize("SignSDK.ZohoSign", object : SessionManager {
-            override suspend fun getAccessToken(): String? {
-                return getRepository().getCurrentOrgId()
+            override suspend fun getAccessToken(): String {
+                return getRepository().getCurrentOrgId().orDefaultString()
             }
 
             // For error 9041 the token is revoked first, and logout happens only if the revoke
             // fails. A received token leaves the session as it is, and nothing happens when no
             // user info is stored. Every other code logs out immediately.
             override fun handleError(
-                errorMessage: String,
+                errorMessage: String?,
                 errorCode: Int,
-                logoutListener: LogoutListener
+                logoutListener: LogoutListener?
             ) {
                 // 9041: the OAuth token is no longer valid
                 if (errorCode == 9041) {
-                    getAccountsHelper().getUserInfo(getRepository().getCurrentZuid())
+                    accountsHelper.getUser(getRepository().getCurrentZuid())
                         ?.let { currentUser ->
-                            getAccountsHelper().revokeToken(
+                            accountsHelper.revokeToken(
                                 currentUser,
                                 OAuthError.INVALID_OAUTH_TOKEN,
-                                object : AuthTokenCallback {
-                                    override fun onTokenReceived(iamToken: AuthToken?) {
+                                object : SignInCallback() {
+                                    override fun onSuccess(iamToken: AuthToken?) {
 
                                     }
 
-                                    override fun onTokenFailed() {
-                                        this@ZSApplication.showToast(errorMessage)
+                                    override fun onComplete() {
+                                    }
+
+                                    override fun onError(errorCode: ErrorCode?) {
+                                        this@ZSApplication.showToast(errorMessage.orDefaultString())
                                         performLogout(logoutListener)
                                     }
                                 })
@@ -306,16 +314,16 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
                 EventDispatcher.track(DefinedEventWrapper(definedEventMediator))
             }
 
-            override fun getUserName(): String? {
+            override fun getUserName(): String {
                 return getRepository().getAccountId()
             }
 
             override fun getUserEmail(): String? {
-                return getAccountsHelper().getUserInfo(getRepository().getCurrentZuid())?.email
+                return accountsHelper.getUser(getRepository().getCurrentZuid())?.email
             }
 
-            override fun reportException(throwable: Throwable, message: String?) {
-                appUtil.logNonFatal(throwable, message)
+            override fun reportException(throwable: Throwable, message: String) {
+                appUtil.reportNonFatal(throwable, message)
             }
 
             // The fetch runs on Dispatchers.Default so the caller is not blocked, and the result
@@ -344,7 +352,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     }
 
     private fun observeNetworkState() {
-        LoadingState.getLoading().observeForever {
+        LoadingState.loading.observeForever {
             appUtil.handleNetworkChange()
         }
     }
@@ -436,7 +444,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
                 getRepository().setAppPauseTime(pauseTime)
             }
 
-            override fun registerCallback(callback: OfflineRequestCallback?) {
+            override fun registerCallback(callback: OfflineRequestCallback) {
                 offlineRequestCallback = callback
             }
 
@@ -452,7 +460,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             // request has that id. Nothing happens when no callback is registered.
             override fun deleteOfflineRequest(myRequestId: String) {
                 val request = getRepository().getOfflineMyRequest(myRequestId)
-                offlineRequestCallback?.onOfflineRequest(request?.asDomainMyRequestModel())
+                request?.let { offlineRequestCallback?.onOfflineRequest(it.asDomainMyRequestModel()) }
             }
 
             override fun setShowInAppReview(showInAppReview: Boolean) {
@@ -462,7 +470,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             // The offline status is written before the sign id is recorded on the request.
             override fun markOfflineSigned(
                 myRequestId: String,
-                offlineStatus: String?,
+                offlineStatus: String,
                 offlineSignedTime: Long,
                 signId: String
             ) {
@@ -482,20 +490,20 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             // The token refresh stands in for the organization fetch. When no user is stored for
             // the current zuid, or the failure has a null code, responseCallback is never called.
             override fun fetchOrganizations(responseCallback: ResponseCallback<String>) {
-                getAccountsHelper().getUserWithTokens(getRepository().getCurrentZuid())?.let {
-                    it.user?.let { user ->
-                        getAccountsHelper().refreshToken(user,
+                accountsHelper.getUserWithTokens(getRepository().getCurrentZuid())?.let {
+                    accountsHelper.getUser(it.user.zuid)?.let { user ->
+                        accountsHelper.refreshToken(user,
                             object : SignInCallback() {
 
-                                override fun onSignInStarted() {
+                                override fun onComplete() {
                                     responseCallback.onInitiate()
                                 }
 
-                                override fun onSignInSuccess(iamToken: AuthToken?) {
+                                override fun onSuccess(iamToken: AuthToken?) {
                                     responseCallback.onSuccess("success", "success")
                                 }
 
-                                override fun onSignInFailed(errorCode: ErrorCode?) {
+                                override fun onError(errorCode: ErrorCode?) {
                                     if (errorCode == null) return
 
                                     // isHandled is true only for the codes that handleIamError
@@ -505,7 +513,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
                                     responseCallback.onFailure(
                                         ZSSDKFailureException(
                                             errorMessage = errorCode.description.orDefaultString(),
-                                            isHandled = shouldSuppressIamError(errorCode)
+                                            haveToLogout = shouldSuppressIamError(errorCode)
                                         )
                                     )
                                 }
@@ -518,7 +526,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
                 return getRepository().isScrollToNextFieldEnabled()
             }
 
-            override fun replaceSignId(myRequestId: String, oldSignId: String, newSignId: String) {
+            override fun replaceSignId(myRequestId: String, oldSignId: String?, newSignId: String) {
                 getRepository().replaceSignIdInRequests(myRequestId, oldSignId, newSignId)
             }
 
@@ -558,11 +566,11 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     private fun scheduleOfflineSync() {
         // Every call uses the same name "offline_sync", so the policy decides how a new request
         // relates to one already queued.
-        ZSOfflineSyncWorker.enqueueWork(this, "offline_sync", UpdatePolicy.APPEND_OR_REPLACE)
+        ZSOfflineSyncWorker.enqueue(this, "offline_sync", UpdatePolicy.APPEND_OR_REPLACE)
     }
 
     fun refreshNeedYourSignatureWidget() {
-        NeedYourSignatureWidget().scheduleWidgetWork(this, UpdatePolicy.APPEND_OR_REPLACE)
+        NeedYourSignatureWidget().enqueueWork(this, UpdatePolicy.APPEND_OR_REPLACE)
     }
 
     fun refreshCountWidget() {
@@ -570,7 +578,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     }
 
     fun refreshOutForSignatureWidget() {
-        OutForSignatureWidget().scheduleWidgetWork(this, UpdatePolicy.APPEND_OR_REPLACE)
+        OutForSignatureWidget().enqueueWork(this, UpdatePolicy.APPEND_OR_REPLACE)
     }
 
     /**
@@ -581,15 +589,15 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
 
         getRepository().resetServiceUrl()
         val updatedServiceUrl = nullLiteralOrDefault(
-            appUtil.getAccountManager().buildAccountUrl(
+            CallbackRouter.getRouter(this).buildAccountUrl(
                 currentUser,
                 getRepository().getServiceUrl()
             ),
-            ServerConfig.Defaults.getBaseUrl()
+            ServerConfig.getBaseUrl()
         )
 
         val updatedStoreServiceUrl = nullLiteralOrDefault(
-            appUtil.getAccountManager().buildAccountUrl(
+            CallbackRouter.getRouter(this).buildAccountUrl(
                 currentUser,
                 getRepository().getStoreServiceUrl()
             ).orDefaultString(),
@@ -673,7 +681,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     }
     fun requestInAppReview(activity: Activity) {
         if (getRepository().isDynamicThemeEnabled()) {
-            ViewHelper.showInAppReview(activity)
+            AppRatingHelper.requestAppRating(activity)
         }
     }
 
@@ -681,10 +689,58 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
         return zsHelper.getUserListObservable()
     }
 
-    fun getAccountsHelper(): DataCenterHelper = DataCenterHelper.getInstance(instance)
+    val accountsHelper: DataCenterHelper
+        get() = DataCenterHelper.getInstance(instance)
 
+    val accountManager: DataCenterHelper
+        get() = accountsHelper
+
+    val accountsSdk: DataCenterHelper
+        get() = accountsHelper
+
+    val preferences: AppPreferences
+        get() = appPreferences
+
+    val settings: AppPreferences
+        get() = appPreferences
+
+    val repository: RequestRepository
+        @JvmName("repository") get() = getRepository()
+
+    val currentUserLiveData: LiveData<DomainUser>
+        @JvmName("currentUserLiveData") get() = getCurrentUserLiveData()
+
+    private var currentActivity: WeakReference<Activity>? = null
+
+    /** Kept weakly, so a finished screen is not held after it is destroyed. */
+    fun setCurrentActivity(activity: Activity) {
+        currentActivity = WeakReference(activity)
+    }
+
+    /** Makes a stored account the current one of the sign-in library. */
+    fun setCurrentUser(user: AppConfig) {
+        accountsHelper.switchUser(user.zuid)
+    }
+
+    /** Signs the current account out of the sign-in library and clears its local data. */
+    fun logout(listener: DataCenterHelper.LogoutListener? = null) {
+        val zuid = getRepository().getCurrentZuid()
+        accountsHelper.getUser(zuid)?.let { accountsHelper.logout(it, listener) }
+        appUtil.logoutUser(zuid)
+    }
+
+    fun refreshAllWidgets() {
+        refreshNeedYourSignatureWidget()
+        refreshOutForSignatureWidget()
+        refreshCountWidget()
+    }
+
+    fun getImageLoader() = NetworkProvider.getImageLoader()
+
+    @JvmName("signHelper")
     fun getZsHelper(): ZSSDKDelegate = zsHelper
 
+    @JvmName("sdk")
     fun getZssdk(): ZSSDK = zssdk
 
     /**
@@ -693,7 +749,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      */
     suspend fun fetchProfileBitmap(): Bitmap? =
         suspendCoroutine { continuation ->
-            getAccountsHelper().getUserInfo(getRepository().getCurrentZuid())?.loadProfilePhoto(
+            accountsHelper.getUser(getRepository().getCurrentZuid())?.loadProfilePhoto(
                 this,
                 object : PhotoLoader.PhotoFetchCallback {
 
@@ -716,16 +772,16 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      * Runs on the main dispatcher. After a successful logout the app switches to the first
      * remaining account, and a Failure response only notifies the listener.
      */
-    private fun performLogout(logoutListener: LogoutListener) {
+    private fun performLogout(logoutListener: LogoutListener?) {
         CoroutineScope(coroutineContext).launch {
-            logoutListener.onLogoutCancelled()
+            logoutListener?.onLogoutCancelled()
             when (val response = getRepository().logoutCurrentUser()) {
                 is Success -> {
-                    logoutListener.onLogoutConfirmed()
+                    logoutListener?.onLogoutConfirmed()
                     appUtil.switchToFirstAccount()
                 }
 
-                is Failure -> logoutListener.onLogoutFailed()
+                is Failure -> logoutListener?.onLogoutFailed()
             }
         }
     }
@@ -739,16 +795,19 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
         when (iamErrorCodes) {
             ErrorCode.invalid_mobile_code, ErrorCode.no_user, ErrorCode.INVALID_OAUTHTOKEN -> {
                 val userId = getRepository().getCurrentZuid()
-                getAccountsHelper().getUserInfo(userId)?.let {
-                    getAccountsHelper().revokeToken(
+                accountsHelper.getUser(userId)?.let {
+                    accountsHelper.revokeToken(
                         it,
                         OAuthError.INVALID_OAUTH_TOKEN,
-                        object : AuthTokenCallback {
-                            override fun onTokenReceived(iamToken: AuthToken?) {
+                        object : SignInCallback() {
+                            override fun onSuccess(iamToken: AuthToken?) {
                                 this@ZSApplication.showToast(iamToken?.token.orDefaultString())
                             }
 
-                            override fun onTokenFailed() {
+                            override fun onComplete() {
+                            }
+
+                            override fun onError(errorCode: ErrorCode?) {
                                 listener.onDismiss()
                             }
                         })
@@ -806,7 +865,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      * activities created or recreated afterwards.
      */
     fun applyNightMode() {
-        val theme = getRepository().getAppThemeMode()
+        val theme = getRepository().appThemeMode
         val nightMode = when (theme) {
             AppPreferences.AppTheme.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
             AppPreferences.AppTheme.DARK -> AppCompatDelegate.MODE_NIGHT_YES

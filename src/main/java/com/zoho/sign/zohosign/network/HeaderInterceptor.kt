@@ -45,7 +45,7 @@ class HeaderInterceptor : Interceptor {
                     "Authorization",
                     appUtil.getFormattedString(
                         ResIdsPrimary.authorizationHeaderFormat,
-                        appUtil.getAccessToken()
+                        appUtil.getToken()
                     )
                 )
                 requestBuilder.addHeader("stateless_auth", "")
@@ -54,7 +54,7 @@ class HeaderInterceptor : Interceptor {
                     "Authorization",
                     appUtil.getFormattedString(
                         ResIdsPrimary.authorizationHeaderFormat,
-                        appUtil.getAccessToken()
+                        appUtil.getToken()
                     )
                 )
             }
@@ -65,10 +65,10 @@ class HeaderInterceptor : Interceptor {
             // SocketTimeoutException, UnknownHostException and ConnectionShutdownException are all
             // IOExceptions, so they must be matched before the IOException branch.
             val message = when (e) {
-                is SocketTimeoutException -> appUtil.getString2(ResIdsPrimary.socketTimeoutMessage)
-                is UnknownHostException -> appUtil.getString2(ResIdsPrimary.unknownHostMessage)
-                is ConnectionShutdownException -> appUtil.getString2(ResIdsPrimary.connectionShutdownMessage)
-                is IOException -> appUtil.getString2(ResIdsPrimary.networkErrorMessage)
+                is SocketTimeoutException -> appUtil.getString(ResIdsPrimary.socketTimeoutMessage)
+                is UnknownHostException -> appUtil.getString(ResIdsPrimary.unknownHostMessage)
+                is ConnectionShutdownException -> appUtil.getString(ResIdsPrimary.connectionShutdownMessage)
+                is IOException -> appUtil.getString(ResIdsPrimary.networkErrorMessage)
                 else -> e.message.toString()
             }
             return Response.Builder()

@@ -1,5 +1,6 @@
 package com.zoho.sign.zohosign.network
 
+import app.upload2.Tls12SocketFactory
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.util.GsonProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -41,7 +42,7 @@ object NetworkProvider {
         logging.level = HttpLoggingInterceptor.Level.BODY
         val headerInterceptor = HeaderInterceptor()
         val httpClient = OkHttpClient.Builder()
-        TLS1Point2SocketFactory.enableTls2IfNeeded(httpClient)
+        Tls12SocketFactory.enableTls12(httpClient)
         httpClient.readTimeout(READ_TIME, TimeUnit.MILLISECONDS)
         httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
         httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)
@@ -70,7 +71,7 @@ object NetworkProvider {
         logging.level = HttpLoggingInterceptor.Level.BODY
         val headerInterceptor = HeaderInterceptor()
         val httpClient = OkHttpClient.Builder()
-        TLS1Point2SocketFactory.enableTls2IfNeeded(httpClient)
+        Tls12SocketFactory.enableTls12(httpClient)
         httpClient.readTimeout(READ_TIME, TimeUnit.MILLISECONDS)
         httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
         httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)
@@ -96,7 +97,7 @@ object NetworkProvider {
         val headerInterceptor = HeaderInterceptor()
 
         val httpClient = OkHttpClient.Builder()
-        TLS1Point2SocketFactory.enableTls2IfNeeded(httpClient)
+        Tls12SocketFactory.enableTls12(httpClient)
         httpClient.readTimeout(READ_TIME, TimeUnit.MILLISECONDS)
         httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
         httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 
 import com.zoho.accounts.zohoaccounts.AuthToken
-import com.zoho.accounts.zohoaccounts.CallbackRouter
+import com.zoho.accounts.zohoaccounts.DataCenterHelper
 import com.zoho.accounts.zohoaccounts.ErrorCode
 import com.zoho.accounts.zohoaccounts.SignInCallback
 import com.zoho.zennonix.crash.ZennonixNonFatals
@@ -55,18 +55,17 @@ import appresources.BoolRes
 import app.resources2.DrawableIds
 import app.resources2.ResIdsPrimary
 import app.callback.AccessTokenCallback
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import dialogs.ProgressDialogFragment
 import dialogs.TextInputDialogFragment
 import sign.enums.OAuthError
-import playservices.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
 import app.screen.ScreenSize
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
 import app.res.StyleIds
-import tokens.TokenRefreshListener
 import app.wear.WearHelper
-import work.UpdatePolicy
+import androidx.work.ExistingWorkPolicy as UpdatePolicy
 
 import java.io.File
 import java.io.FileInputStream
@@ -112,9 +111,14 @@ class AppUtils private constructor() {
                 instance ?: AppUtils().also { instance = it }
             }
         }
+
+        fun getSharedInstance(): AppUtils = getInstance()
+
+        val session: AppUtils
+            get() = getInstance()
     }
 
-    val accountManager: CallbackRouter
+    val accountManager: DataCenterHelper
         get() = application.accountsHelper
 
     fun setNotificationManager(notificationManager: NotificationManager?) {
@@ -130,6 +134,9 @@ class AppUtils private constructor() {
     }
 
     fun getCurrentUser(): DomainUser? = currentUser
+
+    /** Requests signed offline are waiting on this device to be sent. */
+    fun hasOfflineRequests(): Boolean = application.repository.countOfflineDocuments() > 0
 
     fun setCurrentUser(userDetails: DomainUser?) {
         currentUser = userDetails
@@ -171,7 +178,7 @@ class AppUtils private constructor() {
      */
     private fun attachNotificationExtras(broadcastIntent: Intent, notificationInfo: NotificationInfo): Intent {
         val notificationType = FCMMessagingService.NotificationType.values().firstOrNull {
-            it.getType() == notificationInfo.getNotificationType()
+            it.type == notificationInfo.notificationType
         }
         val targetIntent = if (notificationType != null) {
             Intent(application.applicationContext, LauncherScreenActivity::class.java).apply {
@@ -275,8 +282,8 @@ class AppUtils private constructor() {
             return ""
         }
 
-    fun hasAccount(zuid:String = ZSApplication.getInstance().repository.currentZuid):Boolean{
-        return accountManager.hasUser(zuid);
+    fun hasAccount(zuid:String = ZSApplication.getInstance().repository.getCurrentZuid()):Boolean{
+        return accountManager.getUser(zuid) != null;
     }
 
     /**
@@ -306,7 +313,7 @@ class AppUtils private constructor() {
         // The order of checks matters: the special message first, then code 9041, then the logout,
         // toast and code branches, then the generic dialog. Moving a check changes which handler
         // wins when several apply.
-        val message = zsFailureException.resolveMessage(specificErrorMessage)
+        val message = zsFailureException.getErrorMessage(specificErrorMessage)
         val errorCode = zsFailureException.errorCode
 
         // Handle specific error types
@@ -319,18 +326,21 @@ class AppUtils private constructor() {
             // returns at once. Success re-signs the user and calls retainUserListener; failure
             // shows a toast and logs out. With no current user it logs out straight away.
             with(ZSApplication.getInstance()) {
-                accountsHelper.getUser(repository.currentZuid)?.let { user ->
-                    accountsHelper.handleInvalidToken(user, OAuthError.INVALID_OAUTH_TOKEN, object : TokenRefreshListener {
-                        override fun onTokenRefreshed(authToken: AuthToken?) {
+                accountsHelper.getUser(repository.getCurrentZuid())?.let { user ->
+                    accountsHelper.revokeToken(user, OAuthError.INVALID_OAUTH_TOKEN, object : SignInCallback() {
+                        override fun onSuccess(authToken: AuthToken?) {
                             context.showToast(authToken?.getToken().orDash())
                             ZSApplication.getInstance().run {
-                                accountsHelper.getUser(repository.currentZuid)?.let { userDetail ->
+                                accountsHelper.getUser(repository.getCurrentZuid())?.let { userDetail ->
                                     onUserSignedIn(userDetail)
                                     retainUserListener?.invoke()
                                 }
                             }
                         }
-                        override fun onTokenRefreshFailed() {
+                        override fun onComplete() {
+                        }
+
+                        override fun onError(errorCode: ErrorCode?) {
                             context.showToast(zsFailureException.message.orDefaultMessage())
                             logOutTaskListener?.invoke()
                         }
@@ -356,7 +366,7 @@ class AppUtils private constructor() {
             }
             errorCode == 15001 -> {
                 AlertDialogHelper.showDialog(getString(IntResourceIds.alertTitle), getString(IntResourceIds.logoutAlertMessage),getString(IntResourceIds.alertTitle),
-                    onPositiveButtonClick = { logOutTaskListener?.invoke() }, fragmentManager = fragmentManager)
+                    onPositiveButtonClickListener = { logOutTaskListener?.invoke() }, fragmentManager = fragmentManager)
                 return
             }
             // These codes go to the error page listener instead of a dialog. With no listener,
@@ -369,10 +379,10 @@ class AppUtils private constructor() {
         }
 
         // Show alert dialog for other errors
-        AlertDialogHelper.showDialog(message = message.orDash(), positiveButtonText = positiveButtonText.orDash(),
-            onPositiveButtonClick = onPositiveButtonClickListener,
-            negativeButtonText = negativeButtonText.orDash(),
-            onNegativeButtonClick =  onNegativeButtonClickListener, fragmentManager = fragmentManager)
+        AlertDialogHelper.showDialog(message = message.orDash(), positiveBtnTxt = positiveButtonText.orDash(),
+            onPositiveButtonClickListener = onPositiveButtonClickListener,
+            negativeBtnTxt = negativeButtonText.orDash(),
+            onNegativeButtonClickListener =  onNegativeButtonClickListener, fragmentManager = fragmentManager)
     }
 
     private fun handleSpecialError(errorMessage: String, onPositiveButtonClickListener:(() -> Unit)?,
@@ -380,8 +390,8 @@ class AppUtils private constructor() {
         // This matches only when the resolved message equals the localized resource text exactly.
         if (errorMessage == getString(IntResourceIds.specialErrorMessage)) {
             AlertDialogHelper.showDialogWithListeners(message = errorMessage, isCancelable = true,
-                onPositiveButtonClick = onPositiveButtonClickListener,
-                onNegativeButtonClick = onNegativeButtonClickListener ,fragmentManager = fragmentManager)
+                onPositiveButtonClickListener = onPositiveButtonClickListener,
+                onNegativeButtonClickListener = onNegativeButtonClickListener ,fragmentManager = fragmentManager)
             return true
         }
         return false
@@ -412,7 +422,7 @@ class AppUtils private constructor() {
      * The selected org is cleared first so the create-account page opens with no org selected.
      */
     fun openCreateAccountPage(fragmentManager: FragmentManager) {
-        application.repository.selectedOrgId = null
+        application.repository.setCurrentOrgId(null)
         application.zssdk.launchCreateSignAccountPage(fragmentManager)
     }
 
@@ -444,18 +454,18 @@ class AppUtils private constructor() {
         val builder = NotificationCompat.Builder(application, channelId)
             .setContentIntent(contentIntent)
             .setSmallIcon(notificationIcon)
-            .B(notificationData.getMessage())
+            .setContentText(notificationData.message)
             .setWhen(System.currentTimeMillis())
-            .setColor(UiUtils.resolveThemeColor(application,StyleIds.notificationColor))
-            .e(true)
-            .k(notificationData.getPerformedByEmail())
+            .setColor(application.resolveThemeColor(StyleIds.notificationColor))
+            .setAutoCancel(true)
+            .setContentTitle(notificationData.performedByEmail)
         // The account is looked up by the notification's own ZUID, which may differ from the
         // signed-in user. The display name is null if that account is not on the device.
-        val userDetail = ZSApplication.getInstance().accountsHelper.getUser(notificationData.getZUID())
-        builder.A(userDetail?.getDisplayName())
-        builder.setStyle(NotificationCompat.c_2().h(notificationData.getMessage()))
+        val userDetail = ZSApplication.getInstance().accountsHelper.getUser(notificationData.ZUID)
+        builder.setSubText(userDetail?.displayName)
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(notificationData.message))
         deleteIntent?.let { builder.setDeleteIntent(createBroadcastPendingIntent(deleteIntent)) }
-        builder.j(notificationData.getMessage())
+        builder.setTicker(notificationData.message)
         return builder.build()
     }
 
@@ -500,8 +510,7 @@ class AppUtils private constructor() {
         // Clear all database tables
         clearAllDatabaseTables()
         ZSApplication.getInstance().zssdk.clearAllData()
-        val repository = application.repository
-        repository.serviceUrl = repository.defaultServiceUrl
+        application.repository.resetServiceUrl()
         NetworkProvider.clearAllNetwork()
     }
 
@@ -519,7 +528,7 @@ class AppUtils private constructor() {
 
     fun clearUserData(zuid: String) {
         val app = ZSApplication.getInstance()
-        app.repository.clearSession()
+        app.repository.clearCache()
         app.zssdk.clearSpecificUserData(zuid)
         NetworkProvider.clearAllNetwork()
     }
@@ -576,7 +585,7 @@ class AppUtils private constructor() {
         val jsonObject = JSONObject()
         jsonObject.put("deviceDetails", userAgent)
         jsonObject.put("errorMessage", message)
-        ZennonixNonFatals.record(throwable, jsonObject)
+        ZennonixNonFatals.recordNonFatal(throwable, jsonObject)
     }
 
     /**
@@ -586,7 +595,7 @@ class AppUtils private constructor() {
     fun indexOfMyRequestFilter(filter: String): Int {
         val filterStrings = ZSApplication.getInstance().resources.getStringArray(ArrayRes.myRequestFilters)
         val refactoredFilter = filter.replace("awaitingsignature", "my_pending")
-        filterStrings.forEachIndexed { index, string ->
+        filterStrings.forEachIndexed { index: Int, string: String ->
             if (string == refactoredFilter) return index
         }
         return 0
@@ -598,7 +607,7 @@ class AppUtils private constructor() {
     fun indexOfRejectedFilter(filter: String): Int {
         val filterStrings = ZSApplication.getInstance().resources.getStringArray(ArrayRes.requestFilters)
         val refactoredFilter = filter.replace("rejected", "declined")
-        filterStrings.forEachIndexed { index, string ->
+        filterStrings.forEachIndexed { index: Int, string: String ->
             if (string == refactoredFilter) return index
         }
         return 0
@@ -711,7 +720,7 @@ class AppUtils private constructor() {
         clearUserSession()
         accountManager.getUser(zuid)?.run {
             val app = ZSApplication.getInstance()
-            app.repository.currentZuid = zuid
+            app.repository.setCurrentZuid(zuid)
             app.onUserSignedIn(this)
         }
     }
@@ -727,9 +736,9 @@ class AppUtils private constructor() {
             application.restartLauncher()
             return
         }
-        accountManager.getUsers()?.sortedWith(Comparator { o1, o2 -> compareValues(o1?.getDisplayName(), o2?.getDisplayName())})?.let { copyList ->
+        accountManager.getUsers()?.sortedWith(Comparator { o1, o2 -> compareValues(o1?.displayName, o2?.displayName)})?.let { copyList ->
             copyList.getOrNull(0)?.let { userDetails ->
-                userDetails.getZuid()?.let { startAccountZuid ->
+                userDetails.zuid?.let { startAccountZuid ->
                     if(isDifferentUser(startAccountZuid)) {
                         switchUser(startAccountZuid)
                         application.restartToLauncher()
@@ -743,11 +752,11 @@ class AppUtils private constructor() {
      * A null zuid never counts as different.
      */
     fun isDifferentUser(zuid:String?):Boolean {
-        return zuid != null && zuid != ZSApplication.getInstance().repository.currentZuid
+        return zuid != null && zuid != ZSApplication.getInstance().repository.getCurrentZuid()
     }
 
     fun isDifferentOrg(orgId: String?):Boolean {
-        return orgId != null && orgId != ZSApplication.getInstance().repository.currentOrgId2
+        return orgId != null && orgId != ZSApplication.getInstance().repository.getCurrentOrgId()
     }
 
     /**
@@ -756,8 +765,8 @@ class AppUtils private constructor() {
      */
     fun getDateFormat():String {
         var dateFormat:String?
-        currentUser?.getUserProfile().let {
-            dateFormat = it?.getDateFormat()
+        currentUser?.userProfile.let {
+            dateFormat = it?.dateFormat
         }
         return dateFormat.takeUnless { it.isNullOrEmpty() } ?: "MMM dd yyyy HH:mm:ss"
     }
@@ -815,12 +824,12 @@ class AppUtils private constructor() {
      */
     fun getSignatureBitmap(domainMyRequest: DomainMyRequest):Bitmap? {
         val app = ZSApplication.getInstance()
-        if(domainMyRequest.getSignIds().isEmpty())return null
-        val domainRequestDetails = app.zssdk.getSignHelper().getDocumentDetails(domainMyRequest.getSignIds().get(0).getSignId().orDash(),app.repository.currentZuid)
+        if(domainMyRequest.signIds.isEmpty())return null
+        val domainRequestDetails = app.zssdk.getSignHelper().getDocumentDetails(domainMyRequest.signIds.get(0).signId.orDash(),app.repository.getCurrentZuid())
             ?: return null
         return try {
-            BitmapFactory.decodeFile(File("${app.repository.currentZuid.getZuidFolderPath()}${File.separator}${domainRequestDetails.getRequestId()}").path + File.separator + domainRequestDetails.getDocumentList()
-                .get(0).getDocumentId() + File.separator + "0.jpg")
+            BitmapFactory.decodeFile(File("${app.repository.getCurrentZuid().getZuidFolderPath()}${File.separator}${domainRequestDetails.requestId}").path + File.separator + domainRequestDetails.documentList
+                .get(0).documentId + File.separator + "0.jpg")
         }catch (e:Exception){
             e.printStackTrace()
             null
@@ -1004,7 +1013,7 @@ class AppUtils private constructor() {
      * "<zuid>_zs_user_preferences", for example "123_zs_user_preferences", and registers it.
      */
     fun getUserPreferences(zuid: String): UserPreferences {
-        var userPreferences:UserPreferences? = userPreferencesCache.liveListeners.firstOrNull { it.getZUID() == zuid }
+        var userPreferences:UserPreferences? = userPreferencesCache.getLiveListeners().firstOrNull { it.zuid == zuid }
         if (userPreferences == null) {
             userPreferences = UserPreferences(application, "${zuid}_zs_user_preferences")
             userPreferencesCache.register(userPreferences)
@@ -1034,7 +1043,7 @@ class AppUtils private constructor() {
       */
      fun isPlayServicesAvailable(context:Context):Boolean {
          val apiAvailability = PlayServicesAvailability.getInstance()
-         val status = apiAvailability.checkAvailability(context)
+         val status = apiAvailability.isGooglePlayServicesAvailable(context)
          return status == 0
      }
 
@@ -1061,7 +1070,7 @@ class AppUtils private constructor() {
      * shown.
      */
     fun showProgressDialog(loadingMessage: String, fragmentManager: FragmentManager) {
-        if(fragmentManager.O0()){return}
+        if(fragmentManager.isStateSaved){return}
         fragmentManager.findFragmentByTag("progressDialogFragment")?.let {
             dismissProgressDialog(fragmentManager)
         }
@@ -1074,21 +1083,21 @@ class AppUtils private constructor() {
      * is also cached for getToken.
      */
     suspend fun fetchAccessToken(callback: AccessTokenCallback? = null): String {
-        val userWithTokens = accountManager.getUserWithTokens(ZSApplication.getInstance().repository.currentZuid)
+        val userWithTokens = accountManager.getUserWithTokens(ZSApplication.getInstance().repository.getCurrentZuid())
         return suspendCoroutine { continuation ->
             userWithTokens?.fetchToken(application, object : SignInCallback() {
-                override fun onTokenFetched(iamToken: AuthToken) {
+                override fun onSuccess(iamToken: AuthToken) {
                     accessToken = iamToken.getToken()
                     callback?.onTokenReceived(iamToken.getToken())
                     continuation.resume("success")
                 }
 
-                override fun onTokenFetchFailed(iamErrorCodes: ErrorCode) {
+                override fun onError(iamErrorCodes: ErrorCode) {
                     callback?.onError(iamErrorCodes.getDescription())
                     continuation.resume(iamErrorCodes.getDescription())
                 }
 
-                override fun onTokenFetchInitiated() {
+                override fun onComplete() {
                 }
             })
         }

@@ -3,7 +3,7 @@ package com.zoho.sign.zohosign.util
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
@@ -31,7 +31,7 @@ object GsonProvider {
         val builder = GsonBuilder()        // new builder instance per Gson instance
         registerPrimitiveAdapters(builder)
         registerModelAdapters(builder)
-        builder.c()
+        builder.serializeNulls()
         return builder.create()
     }
 
@@ -41,8 +41,8 @@ object GsonProvider {
     private fun registerPrimitiveAdapters(builder: GsonBuilder) {
         // Only the primitive Int and Boolean types are registered here; both adapters return null
         // for JSON null and for an empty string.
-        builder.e(Int::class.javaPrimitiveType, IntegerAdapter())
-            .e(Boolean::class.javaPrimitiveType, BooleanAdapter())
+        builder.registerTypeAdapter(Int::class.javaPrimitiveType, IntegerAdapter())
+            .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter())
     }
 
     /**
@@ -50,8 +50,8 @@ object GsonProvider {
      */
     private fun registerModelAdapters(builder: GsonBuilder) {
         builder
-            .e(SignFormStatus::class.java, SignFormStatusAdapter())
-            .e(SignFormAuthentication::class.java, SignFormAuthenticationAdapter())
+            .registerTypeAdapter(SignFormStatus::class.java, SignFormStatusAdapter())
+            .registerTypeAdapter(SignFormAuthentication::class.java, SignFormAuthenticationAdapter())
     }
 
     private class BooleanAdapter : TypeAdapter<Boolean>() {
@@ -65,15 +65,15 @@ object GsonProvider {
          */
         override fun read(jIn: JsonReader): Boolean? {
             if (jIn.peek() == JsonToken.NULL) {
-                jIn.e0()
+                jIn.nextNull()
                 return null
             }
             return if (jIn.peek() == JsonToken.BOOLEAN) {
-                jIn.I()
+                jIn.nextBoolean()
             } else if (jIn.peek() == JsonToken.STRING) {
                 try {
 
-                    val input = jIn.h0()
+                    val input = jIn.nextString()
 
                     // String values are matched without regard to case: "true"/"success" give
                     // true, "false"/"failure" give false, and an empty string gives null.
@@ -99,7 +99,7 @@ object GsonProvider {
                     throw t_2(e)
                 }
             } else {
-                jIn.I()
+                jIn.nextBoolean()
             }
         }
     }
@@ -115,11 +115,11 @@ object GsonProvider {
          */
         override fun read(jIn: JsonReader): Number? {
             if (jIn.peek() == JsonToken.NULL) {
-                jIn.e0()
+                jIn.nextNull()
                 return null
             }
             return try {
-                val input = jIn.h0()
+                val input = jIn.nextString()
 
                 // Both an empty string and the literal text "null" are read as no value.
                 if ("" == input || "null" == input) {
