@@ -143,7 +143,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
                 override fun onFailure(exception: ZSSDKFailureException) {
                     errorState.n(
-                        ZSNetworkState.error(ErrorMapper.toSignException(exception))
+                        ZSNetworkState.error(ErrorMapper.map(exception))
                     )
                 }
             }

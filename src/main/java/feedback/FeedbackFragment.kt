@@ -32,7 +32,7 @@ import com.zoho.sign.sdk.util.ZSAutoFitGridLayoutManager
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.util.UiUtils
 import d.d_2
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import model.mapping.formatCurrentDate
 import java.util.Locale
 
@@ -125,7 +125,7 @@ class FeedbackFragment : ZSBaseFragment() {
         binding.toolbar.navigationIcon = if (dialogHelper.isTabletLandscape()) {
             null
         } else {
-            a_2.b(requireContext(), DrawableRes.navigationIcon)
+            AppCompatResources.getDrawable(requireContext(), DrawableRes.navigationIcon)
         }
         binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()

@@ -32,7 +32,7 @@ import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.util.UiUtils
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import orglist.OrganizationActionListener
 import orglist.OrganizationAdapter
 
@@ -67,6 +67,13 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
         // Runs before super.onCreate. Only a SettingsFragment parent is kept, so with any other
         // parent a back press only unregisters this screen's callback.
         setHomeFragment(parentFragment)
+        // The picker's choice becomes the selected organization, also for a picker restored after
+        // recreation.
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is OrganizationDialogFragment) {
+                fragment.setOrgSelectionListener { viewModel.selectOrganization(it) }
+            }
+        }
         super.onCreate(savedInstanceState)
     }
 
@@ -101,7 +108,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
         // as the system button.
         binding.toolbar.navigationIcon =
             if (dialogHelper.isTabletLandscape()) null
-            else a_2.b(requireContext(), DrawableRes.ic_back)
+            else AppCompatResources.getDrawable(requireContext(), DrawableRes.ic_back)
 
         setupSwipeRefresh()
         setupNavigation()
@@ -151,7 +158,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
             UiUtils.setRefreshColors(this, requireContext())
             setOnRefreshListener {
                 viewModel.fetchCurrentUserDetails(
-                    orgId = viewModel.selectedOrgId.value.orDefault()
+                    orgId = viewModel.getSelectedOrgId().value.orDefault()
                 )
             }
         }
@@ -159,13 +166,13 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
 
     // ─── Observers & Network Handling ────────────────────────────────────────────
 
-    private fun showOrgSetupDialog() = OrganizationSetupDialog.show(childFragmentManager)
+    private fun showOrgSetupDialog() = OrganizationDialogFragment.show(childFragmentManager)
 
     private fun observeNetworkState() {
         // An empty id turns on switch mode and asks for a default organization. The setup dialog
         // opens only when that call reports true. A non-empty id re-fetches user details during a
         // switch; otherwise it only moves the highlight.
-        viewModel.selectedOrgId.observe(viewLifecycleOwner) { orgId ->
+        viewModel.getSelectedOrgId().observe(viewLifecycleOwner) { orgId ->
             if (orgId.isNullOrEmpty()) {
                 viewModel.orgSelectionEnabled = true
                 if (viewModel.selectDefaultOrganization().isTrue()) {
@@ -184,11 +191,11 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
             }
         }
 
-        viewModel.organizationsLiveData.observe(viewLifecycleOwner) { list ->
-            if (viewModel.networkState.value != ZSNetworkState.LOADING)
+        viewModel.getOrganizationsLiveData().observe(viewLifecycleOwner) { list ->
+            if (viewModel.getNetworkState().value != ZSNetworkState.LOADING)
                 submitOrganizations(list)
         }
-        viewModel.networkState.observe(viewLifecycleOwner) { state ->
+        viewModel.getNetworkState().observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.NO_INTERNET -> {
                     showToast(requireContext(), getString(ResIdsPrimary.no_internet_connection))
@@ -235,7 +242,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
                         // The re-fetch uses its own api name so its success shows the "default
                         // updated" toast. It has no LOADING branch, so the dialog opened for the
                         // update stays up until that toast.
-                        viewModel.fetchCurrentUserDetails(apiName = "get_current_user_details_after_default_update", orgId = viewModel.selectedOrgId.value.orDefault())}
+                        viewModel.fetchCurrentUserDetails(apiName = "get_current_user_details_after_default_update", orgId = viewModel.getSelectedOrgId().value.orDefault())}
                     "get_current_user_details_after_default_update" ->{
                         dialogHelper.dismissProgressDialog(childFragmentManager)
                         showToast(requireContext(), getString(ResIdsPrimary.default_organization_updated))}

@@ -31,7 +31,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.zoho.sign.sdk.extension.dpToPixels
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.util.UiUtils
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import jb.b_2
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -115,7 +115,7 @@ class PlansFragment : ZSBaseFragment() {
         binding.toolbar.apply {
             // No back icon in tablet landscape.
             navigationIcon = if (dialogHelper.isTabletLandscape()) null
-            else a_2.b(requireContext(), DrawableRes.navigationBack)
+            else AppCompatResources.getDrawable(requireContext(), DrawableRes.navigationBack)
             setNavigationOnClickListener(::onNavigationClick)
         }
         binding.continueButton.setOnClickListener(::onRestoreClick)

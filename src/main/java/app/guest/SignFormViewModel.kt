@@ -158,7 +158,7 @@ class SignFormViewModel : ViewModel() {
 
                         override fun onFailure(exception: ZSSDKFailureException) {
                             networkState.postValue(
-                                ZSNetworkState.error(ErrorMapper.mapError(exception), "api_get_stateless_auth"))
+                                ZSNetworkState.error(ErrorMapper.map(exception), "api_get_stateless_auth"))
                         }
 
                     })
@@ -186,7 +186,7 @@ class SignFormViewModel : ViewModel() {
                         }
 
                         override fun onFailure(exception: ZSSDKFailureException) {
-                            val zsNetworkState=ZSNetworkState.error(ErrorMapper.mapError(exception))
+                            val zsNetworkState=ZSNetworkState.error(ErrorMapper.map(exception))
                             sendCodeState.postValue(zsNetworkState)
                         }
                     })
@@ -289,7 +289,7 @@ class SignFormViewModel : ViewModel() {
                     }
 
                     override fun onFailure(exception: ZSSDKFailureException) {
-                        verifyCodeState.postValue(ZSNetworkState.error(ErrorMapper.mapError(exception)))
+                        verifyCodeState.postValue(ZSNetworkState.error(ErrorMapper.map(exception)))
                     }
 
                 })

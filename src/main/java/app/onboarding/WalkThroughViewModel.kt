@@ -27,17 +27,17 @@ class WalkThroughViewModel : ViewModel() {
      */
     val walkThroughItems = arrayListOf(
         WalkThroughModel(
-            image = DrawableIds.walkThroughImage1,
+            svgImageResId = DrawableIds.walkThroughImage1,
             title = settings.getString2(ResIdsPrimary.walkThroughTitle1),
             description = settings.getString2(ResIdsPrimary.walkThroughDescription1)
         ),
         WalkThroughModel(
-            image = DrawableIds.walkThroughImage2,
+            svgImageResId = DrawableIds.walkThroughImage2,
             title = settings.getString2(ResIdsPrimary.walkThroughTitle2),
             description = settings.getString2(ResIdsPrimary.walkThroughDescription2)
         ),
         WalkThroughModel(
-            image = DrawableIds.walkThroughImage3,
+            svgImageResId = DrawableIds.walkThroughImage3,
             title = settings.getString2(ResIdsPrimary.walkThroughTitle3),
             description = settings.getString2(ResIdsPrimary.walkThroughDescription3)
         )

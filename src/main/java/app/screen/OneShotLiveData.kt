@@ -31,7 +31,7 @@ class OneShotLiveData<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Set before super.setValue so the dispatch it triggers already sees the flag.
         pending.set(true)
         super.setValue(value)

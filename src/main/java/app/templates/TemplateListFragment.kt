@@ -29,7 +29,6 @@ import com.zoho.sign.sdk.network.domainmodel.isTemplateDeleteAllowed
 import com.zoho.sign.sdk.network.domainmodel.isTemplateEditAllowed
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.DialogListener
-import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterSheet
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainTemplate
@@ -219,7 +218,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     }
 
     private fun onChildFragmentAttached(fragment: Fragment) {
-        if (fragment is StatusFilterSheet) {
+        if (fragment is StatusFilterDialogFragment) {
             fragment.setOnFilterSelectedListener(this)
         } else if (fragment is ContactsFragment) {
             fragment.setResultListener(this)
@@ -734,9 +733,9 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         val tag = "status_filter_bottom_sheet"
         val fragmentManager = childFragmentManager
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            StatusFilterSheet.newInstance(
-                selectedStatus = viewModel.selectedFolderId.value ?: 0,
-                targetFilter = StatusFilterSheet.StatusFilterTarget.TEMPLATES
+            StatusFilterDialogFragment.newInstance(
+                selectedPosition = viewModel.selectedFolderId.value ?: 0,
+                statusFilterFor = StatusFilterDialogFragment.StatusFilterTarget.TEMPLATES
             ).show(fragmentManager, tag)
         }
     }

@@ -20,8 +20,8 @@ class DocumentsPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> SentDocumentListFragment.create(arguments)
-            else -> ReceivedDocumentListFragment.create(arguments)
+            0 -> SentDocumentListFragment.newInstance(arguments)
+            else -> ReceivedDocumentListFragment.newInstance(arguments)
         }
     }
 

@@ -17,7 +17,7 @@ import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.applock.AuthenticationTag
 import com.zoho.sign.zohosign.util.ZSEvents
 import app.ui.binding.SettingsBinding
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.docs.host.PaneController
 import app.docs.host.SettingsFragment
 import app.resources.DrawableRes
@@ -94,7 +94,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
         binding.toolbar.apply {
             setNavigationIcon(
                 when (dialogHelper.isTwoPane()) {
-                    false -> a_2.b(requireContext(), DrawableRes.NAVIGATION_ICON)
+                    false -> AppCompatResources.getDrawable(requireContext(), DrawableRes.NAVIGATION_ICON)
                     true -> null
                 },
             )

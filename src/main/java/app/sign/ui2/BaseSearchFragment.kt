@@ -330,7 +330,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
                             state.data) as List<T>
                         )
                     // Runs after submitList so the decoration reads the new headers.
-                    stickyDecoration?.refresh()
+                    stickyDecoration?.clearHeaderCache()
                     vm.items = state.data as List<Nothing>
 
                     hideSearchProgress()

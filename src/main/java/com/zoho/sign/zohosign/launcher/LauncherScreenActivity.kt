@@ -41,7 +41,6 @@ import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.bringLauncherTaskToFront
 import com.zoho.sign.zohosign.util.finishOtherTasks
 import com.zoho.sign.zohosign.util.toDomainOrganizations
-import com.zoho.sign.zohosign.util.toMessage
 import com.zoho.sign.zohosign.widgets.CountWidget
 import com.zoho.sign.zohosign.widgets.NeedYourSignatureWidget
 import com.zoho.sign.zohosign.widgets.OutForSignatureWidget
@@ -388,7 +387,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                                 viewModel.logOut()
                             else
                                 showToast(
-                                    this, state.zsFailureException.toMessage()
+                                    this, state.zsFailureException.getErrorMessage()
                                 )
 
                             resumeAfterError()
@@ -408,7 +407,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                             if (app.settings.isUserDetailsCached()) {
                                 navigateNext()
                             } else {
-                                showError(state.zsFailureException.toMessage())
+                                showError(state.zsFailureException.getErrorMessage())
                             }
                         }
                     }

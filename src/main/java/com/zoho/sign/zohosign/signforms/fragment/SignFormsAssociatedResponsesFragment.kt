@@ -58,7 +58,7 @@ import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.UiUtils
 import com.zoho.sign.zohosign.util.getHeaderLabel
 
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import app.requests.RequestDiffAdapter
 import app.resources2.DrawableIds
@@ -257,7 +257,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         binding.toolbar.apply {
             title = ""
             title = viewModel.getSearchText()
-            navigationIcon = a_2.b(requireContext(), DrawableRes.backIcon)
+            navigationIcon = AppCompatResources.getDrawable(requireContext(), DrawableRes.backIcon)
             setNavigationOnClickListener { paneController?.navigateBack(true, false, false) }
         }
     }
@@ -395,7 +395,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     if (requests.isEmpty()) {
                         showEmptyState()
                     } else {
-                        stickyHeaderDecoration?.invalidateHeaders()
+                        stickyHeaderDecoration?.clearHeaderCache()
                         // Scroll to the request that was last opened, if any
                         if (viewModel.getFilterValue().isNotEmpty()) {
                             val position = requests.indexOfLast {
@@ -1510,7 +1510,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     override fun onSdkFailure(signSDKException: ZSSDKFailureException) {
         handleFailureResponse(
-            exception = ErrorMapper.toSignException(signSDKException),
+            exception = ErrorMapper.map(signSDKException),
             fragmentManager = childFragmentManager
         )
     }

@@ -52,7 +52,7 @@ import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.zohosign.docs.received.viewmodel.MyRequestsViewModel
 import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterDialogFragment
 import app.docs.host.DocumentListCallbacks
-import com.zoho.sign.zohosign.home.fragment.DocumentListFragment
+import app.docs.host.DocumentsPagerFragment
 import app.docs.host.DocumentsHostFragment
 import app.docs.host.PaneController
 import com.zoho.sign.zohosign.network.NetworkStatus
@@ -61,7 +61,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainPageContext
 import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.UiUtils
 import com.zoho.sign.zohosign.util.getHeaderLabel
-import com.zoho.sign.zohosign.worker.DownloadWorker
+import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadWorker
 import sign.adapter.MyRequestsAdapter
 import sign.adapter.MyRequestsListener
 import com.zoho.sign.sdk.extension.toNonNullInt
@@ -824,10 +824,10 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         // still unfinished. The last argument is true when the request has more than one document.
         workManager.enqueueUniqueWork(
             "download_worker", ExistingWorkPolicy.KEEP,
-            DownloadWorker.createRequest(
+            ZSSDKDownloadWorker.createRequest(
                 myRequest.requestName,
                 myRequest.myRequestId,
-                myRequest.documentIds.size > 1
+                isZipFile = myRequest.documentIds.size > 1
             )
         )
         showToast(requireActivity(), getString(ResIdsPrimary.downloadStarted))
@@ -896,8 +896,8 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
 
     private fun resetListState() {
         // Inside the document list, reset only while its tab 1 is selected
-        if (parentFragment is DocumentListFragment) {
-            val selectedTab = (parentFragment as DocumentListFragment).getSelectedTabPosition()
+        if (parentFragment is DocumentsPagerFragment) {
+            val selectedTab = (parentFragment as DocumentsPagerFragment).getSelectedTabPosition()
             if (selectedTab != 1) return
         }
         resetSelection()

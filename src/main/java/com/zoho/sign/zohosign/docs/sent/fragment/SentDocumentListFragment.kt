@@ -68,7 +68,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.getHeaderLabel
 import com.zoho.sign.zohosign.util.setRefreshColors
-import com.zoho.sign.zohosign.util.toSignException
+import com.zoho.sign.zohosign.util.ErrorMapper
 import app.ui.binding.ChipListBinding
 import app.recycler.StickyHeaderDecoration
 import app.docs.host.DocumentListCallbacks
@@ -411,7 +411,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     }
 
     override fun onSignFailure(signSDKException: ZSSDKFailureException) {
-        handleFailureResponse(signSDKException.toSignException(), fragmentManager = childFragmentManager)
+        handleFailureResponse(ErrorMapper.map(signSDKException), fragmentManager = childFragmentManager)
     }
 
     private fun showStatusFilter() {
@@ -419,7 +419,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         if (childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") == null) {
             StatusFilterDialogFragment.newInstance(
                 viewModel.filterPosition,
-                StatusFilterDialogFragment.DocumentSource.SENT_DOCUMENTS
+                StatusFilterDialogFragment.StatusFilterTarget.SENT_DOCUMENTS
             )
                 .show(childFragmentManager, "status_filter_bottom_sheet")
         }
@@ -609,7 +609,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         val workRequest = ZSSDKDownloadWorker.createRequest(
             request.requestName,
             request.requestId,
-            isBulkDownload = request.documentIds.size > 1 || request.attachmentSize > 0L
+            isZipFile = request.documentIds.size > 1 || request.attachmentSize > 0L
         )
         // Work is unique under one name with KEEP, so while a download is queued or running, a new
         // request is not enqueued.
@@ -1290,7 +1290,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
             showEmptyState()
             return
         }
-        paginationHelper?.invalidateHeaders()
+        paginationHelper?.clearHeaderCache()
         if (viewModel.scrollToRequestId.isNotEmpty()) {
             val index = list.indexOfLast { it.requestId == viewModel.scrollToRequestId }
             // The target id is cleared before scrolling, so a later list update does not scroll to

@@ -781,7 +781,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         // A zip is requested when there is more than one document or any attachment. One document
         // with attachmentSize 0 downloads as a single file. Two documents, or one document with
         // attachmentSize 2048, downloads as a zip.
-        val workRequest = ZSSDKDownloadWorker.factory.createRequest(item.requestName, item.requestId, isZip = item.documentIds.size > 1 || item.attachmentSize > 0L)
+        val workRequest = ZSSDKDownloadWorker.createRequest(item.requestName, item.requestId, isZipFile = item.documentIds.size > 1 || item.attachmentSize > 0L)
         // The unique name with KEEP means that while a download under this name is pending or
         // running, WorkManager keeps it and ignores the new request.
         workManager.enqueueUniqueWork(

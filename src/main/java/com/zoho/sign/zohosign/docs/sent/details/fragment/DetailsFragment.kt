@@ -1314,11 +1314,11 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         isDownloadMergedFile: Boolean = false
     ) {
         val workManager = WorkManager.getInstance(requireContext())
-        val downloadRequest = ZSSDKDownloadWorker.factory.createRequest(
-            requestName = documentName,
+        val downloadRequest = ZSSDKDownloadWorker.createRequest(
+            documentName = documentName,
             requestId = requestId,
-            isAttachment = if (numberOfDocument > 1) true else viewModel.hasAttachments,
-            isCompletionCertificate = downloadCertificate,
+            isZipFile = if (numberOfDocument > 1) true else viewModel.hasAttachments,
+            downloadCertificate = downloadCertificate,
             isDownloadMergedFile = isDownloadMergedFile
         )
 

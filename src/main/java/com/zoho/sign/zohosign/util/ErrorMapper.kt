@@ -1,0 +1,19 @@
+package com.zoho.sign.zohosign.util
+
+import com.zoho.sign.sdk.exception.ZSSDKFailureException
+
+/**
+ * Turns a failure reported by the SDK into the app's [SignException], keeping its code, message
+ * and the logout and toast flags.
+ */
+object ErrorMapper {
+
+    fun map(exception: ZSSDKFailureException): SignException =
+        SignException(
+            errorMessage = exception.getErrorMessage(),
+            cause = exception,
+            errorCode = exception.getErrorCode(),
+            haveToLogout = exception.getHaveToLogout(),
+            showAsToast = exception.getShowAsToast()
+        )
+}
