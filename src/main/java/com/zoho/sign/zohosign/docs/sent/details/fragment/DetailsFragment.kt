@@ -1894,7 +1894,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             }
 
             else -> {
-                ZSSDKDownloadAndPrintWorker.startDownloadWorker(
+                ZSSDKDownloadAndPrintWorker.enqueueWork(
                     requireActivity(),
                     viewModel.requestId,
                     viewModel.request?.requestName.requestNameOrDefault()
