@@ -37,9 +37,9 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
     /**
      * This falls back to orDefaultInteger's default while there is no binding.
      */
-    override fun getRightPaneId() = binding?.secondaryFragment?.id.orDefaultInteger()
+    override val rightPaneId: Int get() = binding?.secondaryFragment?.id.orDefaultInteger()
 
-    override fun getLeftPaneId() = binding?.primaryFragment?.id.orDefaultInteger()
+    override val leftPaneId: Int get() = binding?.primaryFragment?.id.orDefaultInteger()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

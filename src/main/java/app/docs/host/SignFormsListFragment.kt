@@ -35,9 +35,9 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
      * Falls back to 0 through orZero while the binding is null, before onCreateView or after the
      * view is gone.
      */
-    override fun getRightPaneId(): Int = binding?.bottomSpace?.id.orZero()
+    override val rightPaneId: Int get() = binding?.bottomSpace?.id.orZero()
 
-    override fun getLeftPaneId(): Int = binding?.topSpace?.id.orZero()
+    override val leftPaneId: Int get() = binding?.topSpace?.id.orZero()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -309,7 +309,7 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
         }
     }
 
-    override fun showNoSignForms(
+    override fun noSignForms(
         showEmptyMessage: Boolean,
         errorImageResourceId: Int,
         errorMessageResourceId: Int
