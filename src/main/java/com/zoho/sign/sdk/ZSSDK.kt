@@ -50,7 +50,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
         @Volatile
         private var instance: ZSSDK? = null
         fun getInstance(
-            applicationContext: Context = SignSdkUtil.getInstance().getApplicationContext()
+            applicationContext: Context = SignSdkUtil.getInstance().applicationContext
         ): ZSSDK {
             // Double-checked locking: the @Volatile field lets the unlocked read see a fully built
             // instance, and the second check inside the lock stops two threads from each creating
@@ -68,28 +68,36 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
      * before the preferences and repository below are built.
      */
     private val signSDKUtil = SignSdkUtil.getInstance().apply {
-        setApplicationContext(applicationContext)
+        applicationContext = this@ZSSDK.applicationContext
         loadApplicationName()
     }
     private val zssdkDataPreferences = ZSSDKDataPreferences(applicationContext)
     /**
-     * A getter, so every access goes back through ZSSDKDatabase.getInstance.
+     * A getter, so every access goes back through ZSSDKDatabase.getDatabase.
      */
     private val signSdkDatabase
-        get() = ZSSDKDatabase.getInstance(applicationContext)
+        get() = ZSSDKDatabase.getDatabase(applicationContext)
 
     /**
      * Java callers see getZSSDKRepository(). Each access goes through SignRepository.getInstance
      * with the current database, preferences and util.
      */
-    @get:JvmName("getZSSDKRepository")
-    val zssdkRepository: SignRepository
+    val zSSDKRepository: SignRepository
         get() = SignRepository.getInstance(
             signSdkDatabase,
-            ZSSDKInMemoryDatabase.getInstance(applicationContext),
+            ZSSDKInMemoryDatabase.getDatabase(applicationContext),
             zssdkDataPreferences,
             signSDKUtil
         )
+
+    /**
+     * The same repository under the other spellings callers use.
+     */
+    val zssdkRepository: SignRepository get() = zSSDKRepository
+    @get:JvmName("getRepository")
+    val ZSSDKRepository: SignRepository get() = zSSDKRepository
+    @JvmName("repository")
+    fun getZSSDKRepository(): SignRepository = zSSDKRepository
 
     /**
      * Maps the "requestId-documentId" key to the caller's progress callback while that download
@@ -125,7 +133,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
         val scopeName = zssdkRepository.getScopeName()
         clearAppFileDirectory("")
         signSdkDatabase.clearAllTables()
-        ZSSDKInMemoryDatabase.getInstance(applicationContext).clearAllTables()
+        ZSSDKInMemoryDatabase.getDatabase(applicationContext).clearAllTables()
         zssdkRepository.clearPreferences()
         NetworkProvider.clearAllNetwork()
         zssdkRepository.setScopeName(scopeName)
@@ -150,7 +158,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
     fun clearSpecificUserData(zuid: String) {
         clearAppFileDirectory(zuid)
         signSdkDatabase.getDocumentDao()
-            .deleteByZuid(zuid)
+            .deleteUser(zuid)
         NetworkProvider.clearAllNetwork()
     }
 
@@ -246,7 +254,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
             NetworkProvider.clearNetwork()
             val response = zssdkRepository.downloadPdf(
                 requestId, documentId, progressListener = object : ProgressListener {
-                override fun downloadProgress(percentage: Int, uploadId: String?) {
+                override fun downloadProgress(percentage: Int, uploadId: String) {
                     // Only forward progress that belongs to this download
                     if (uploadId == null || uploadId == uuId) {
                         clientListener.onProgress(percentage)
@@ -281,7 +289,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
             NetworkProvider.clearNetwork()
             val response = zssdkRepository.downloadZip(
                 requestId, documentId, progressListener = object : ProgressListener {
-                override fun downloadProgress(percentage: Int, uploadId: String?) {
+                override fun downloadProgress(percentage: Int, uploadId: String) {
                     // Only forward progress that belongs to this download
                     if (uploadId == null || uploadId == uuId) {
                         clientListener.onProgress(percentage)
@@ -304,7 +312,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
      * Routes progress by id to a registered download. A null id or an id with no registered
      * listener is dropped.
      */
-    override fun downloadProgress(percentage: Int, uploadId: String?) {
+    override fun downloadProgress(percentage: Int, uploadId: String) {
         uploadId?.let {
             downloadListeners[it]?.onProgress(percentage)
         }
@@ -442,7 +450,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
         deleteOldPreferenceFile()
         // A null listener leaves any earlier client callback in place.
         listener?.let {
-            signSDKUtil.setClientCallback(it)
+            signSDKUtil.clientCallback = it
         }
     }
 
@@ -490,7 +498,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
     }
 
     fun setDynamicThemeSupport(isSupported: Boolean) {
-        signSDKUtil.setIsSupported(isSupported)
+        signSDKUtil.setSupported(isSupported)
     }
 
     fun setGuestServiceUrl(guestServiceUrl: String) {
@@ -500,7 +508,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
     }
 
     fun setScanDocPrefixName(prefixName: String) {
-        signSDKUtil.setPrefixName(prefixName)
+        signSDKUtil.prefixName = prefixName
     }
 
     fun setScopeName(scopeName: String) {
@@ -513,11 +521,11 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
     }
 
     fun setShortUrlParams(encRandomId: String?, isSearchable: Boolean?) {
-        signSDKUtil.setEncRandomIdAndSearchable(encRandomId, isSearchable)
+        signSDKUtil.setSearchInfo(encRandomId, isSearchable)
     }
 
     fun setTheme(themeRes: Int = StyleIds.defaultTheme) {
-        signSDKUtil.setThemeRes(themeRes)
+        signSDKUtil.themeRes = themeRes
     }
 
     /**

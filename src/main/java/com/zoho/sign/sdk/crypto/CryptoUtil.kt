@@ -1,6 +1,5 @@
 package com.zoho.sign.sdk.crypto
 
-import a8.a_2
 import android.content.Context
 import android.os.Build
 import androidx.annotation.Keep
@@ -8,12 +7,13 @@ import com.google.crypto.tink.Aead
 import com.google.crypto.tink.DeterministicAead
 import com.google.crypto.tink.aead.AeadFactory
 import com.google.crypto.tink.aead.AeadKeyTemplates
+import com.google.crypto.tink.config.TinkConfig
 import com.google.crypto.tink.daead.DeterministicAeadFactory
 import com.google.crypto.tink.daead.DeterministicAeadKeyTemplates
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.crypto.tink.proto.KeyTemplate
-import core.ContextHolder
-import i8.i_2
+import com.google.crypto.tink.subtle.Base64
+import com.zoho.sign.sdk.util.SignSdkUtil as ContextHolder
 import keystore.MasterKeyManager
 import java.nio.charset.StandardCharsets
 import java.security.GeneralSecurityException
@@ -34,7 +34,7 @@ internal object CryptoUtil {
      */
     private val providerInstalled = AtomicBoolean(false)
 
-    private val appContext: Context = ContextHolder.getInstance().getContext()
+    private val appContext: Context = ContextHolder.getInstance().applicationContext
 
     private fun ensureMasterKey(masterKeyAlias: String) {
         this.initMasterKey(this.appContext, masterKeyAlias)
@@ -99,7 +99,7 @@ internal object CryptoUtil {
             try {
                 String(
                     aead.decrypt(
-                        i_2.a(encryptedValue, 0),
+                        Base64.decode(encryptedValue, 0),
                         associatedData.toByteArray(StandardCharsets.UTF_8)
                     ),
                     StandardCharsets.UTF_8
@@ -122,7 +122,7 @@ internal object CryptoUtil {
             try {
                 String(
                     aead.decryptDeterministically(
-                        i_2.a(encryptedValue, 0),
+                        Base64.decode(encryptedValue, 0),
                         associatedData.toByteArray(StandardCharsets.UTF_8),
                     ),
                     StandardCharsets.UTF_8
@@ -141,7 +141,7 @@ internal object CryptoUtil {
     ): String {
         return this.runWithProvider<String> {
             try {
-                i_2.f(
+                Base64.encodeToString(
                     aead.encrypt(
                         planeText.toByteArray(StandardCharsets.UTF_8),
                         associatedData.toByteArray(StandardCharsets.UTF_8)
@@ -166,7 +166,7 @@ internal object CryptoUtil {
     ): String {
         return this.runWithProvider<String> {
             try {
-                i_2.f(
+                Base64.encodeToString(
                     aead.encryptDeterministically(
                         planeText.toByteArray(StandardCharsets.UTF_8),
                         associatedData.toByteArray(StandardCharsets.UTF_8)
@@ -246,10 +246,10 @@ internal object CryptoUtil {
             }
         }
 
-        // compareAndSet lets a_2.a() run only once while the registration flag stays true, even
-        // when several threads call this at once.
+        // compareAndSet lets TinkConfig.register() run only once while the registration flag stays
+        // true, even when several threads call this at once.
         if (MasterKeyManager.registrationState().compareAndSet(false, true)) {
-            this.runWithProvider<Unit> { a_2.a() }
+            this.runWithProvider<Unit> { TinkConfig.register() }
         }
     }
 

@@ -3,9 +3,9 @@ package com.zoho.sign.sdk.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.zoho.sign.sdk.crypto.CryptoUtil
-import core.ContextHolder
-import aead.Aead
-import aead.DeterministicAead
+import com.zoho.sign.sdk.util.SignSdkUtil as ContextHolder
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.DeterministicAead
 
 /**
  * Base class for SDK preferences.
@@ -45,7 +45,7 @@ abstract class BasePreference(val preferenceFileName: String) {
      * Opened on first access, so the context from ContextHolder is needed only then.
      */
     val prefs: Lazy<SharedPreferences> = lazy {
-        ContextHolder.Companion.getInstance().getContext().getSharedPreferences(
+        ContextHolder.Companion.getInstance().applicationContext.getSharedPreferences(
             preferenceFileName,
             Context.MODE_PRIVATE,
         )

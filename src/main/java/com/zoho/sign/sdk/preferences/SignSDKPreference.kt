@@ -26,14 +26,14 @@ class SignSDKPreference : BasePreference("sign_sdk_preferences") {
 
     inner class ServiceUrlPreferenceManager : AnyPreferenceManager<String>() {
         override fun getDefaultValue(property: KProperty<*>): String {
-            return getDefaultString(property)
+            return property.defaultString
         }
     }
 
 
     inner class GuestServiceUrlPreferenceManager : AnyPreferenceManager<String>() {
         override fun getDefaultValue(property: KProperty<*>): String {
-            return getDefaultString(property)
+            return property.defaultString
         }
 
         // An empty guest URL falls back to the service URL, which is then stored as the guest URL.

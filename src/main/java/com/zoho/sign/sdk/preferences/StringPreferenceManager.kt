@@ -4,7 +4,7 @@ import kotlin.reflect.KProperty
 
 class StringPreferenceManager : AnyPreferenceManager<String>() {
     override fun getDefaultValue(property: KProperty<*>): String {
-        return getDefaultString(property)
+        return property.defaultString
     }
 
 }

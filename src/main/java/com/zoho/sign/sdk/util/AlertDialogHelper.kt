@@ -17,9 +17,9 @@ object AlertDialogHelper {
     fun showDialog(
         title: String = sdk.getStringResource(IntResourceIds.defaultDialogTitle),
         message: String,
-        positiveBtnTxt: String = sdk.getStringResource(IntResourceIds.defaultPositiveButtonText),
+        positiveButtonText: String = sdk.getStringResource(IntResourceIds.defaultPositiveButtonText),
         isCancelable: Boolean = false,
-        onPositiveButtonClickListener: (() -> Unit)? = null,
+        listener: (() -> Unit)? = null,
         negativeBtnTxt: String? = null,
         onNegativeButtonClickListener: (() -> Unit)? = null,
         fragmentManager: FragmentManager,
@@ -29,8 +29,8 @@ object AlertDialogHelper {
         // Any click that is not positive goes to the negative listener, and a null listener makes
         // that click a no-op.
         val callback: (DialogListener) -> Unit = { it: DialogListener ->
-            if (it.isPositiveClicked()) {
-                onPositiveButtonClickListener?.invoke()
+            if (it.isPositiveClicked) {
+                listener?.invoke()
             } else {
                 onNegativeButtonClickListener?.invoke()
             }
@@ -40,12 +40,12 @@ object AlertDialogHelper {
             title = title,
             message = message,
             negativeBtnTxt = negativeBtnTxt,
-            positiveBtnTxt = positiveBtnTxt.toDisplayText(),
+            positiveBtnTxt = positiveButtonText.toDisplayText(),
             isCancelable = isCancelable,
-            fm = fragmentManager,
-            onItemClicked = callback,
+            fragmentManager = fragmentManager,
+            callback = callback,
             themeResource = themeResource,
-            onCancelListener = onCancelListener
+            onCancel = onCancelListener
         )
     }
 

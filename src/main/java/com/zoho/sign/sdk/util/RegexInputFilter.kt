@@ -30,7 +30,7 @@ class RegexInputFilter(context: Context, private val textInputLayout:TextInputLa
             textInputLayout.error = null
             null
         } else {
-            val count: Int = source.toString().countRegexMatches(SignSdkUtil.validationPattern())
+            val count: Int = source.toString().countRegexMatches(SignSdkUtil.validationPattern)
 
             // Rejected only when the pattern finds no match at all in the inserted text.
             if (count == 0) {

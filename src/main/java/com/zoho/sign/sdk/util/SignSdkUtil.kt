@@ -76,7 +76,7 @@ import app.resources.IntResourceIds
 import app.resources.ResourceIdsB
 import app.screen.ScreenSize
 import signing.Attachment
-import theme.WindowSecurity
+import com.google.android.material.color.DynamicColors
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -492,9 +492,9 @@ class SignSdkUtil private constructor()  {
             val pageCount: Int = pdfiumCore.getPageCount(document)
 
             for (i in 0 until pageCount) {
-                pdfiumCore.h(document, i)
-                val width = pdfiumCore.e(document, i)
-                val height = pdfiumCore.d(document, i)
+                pdfiumCore.openPage(document, i)
+                val width = pdfiumCore.getPageWidthPoint(document, i)
+                val height = pdfiumCore.getPageHeightPoint(document, i)
                 // The unscaled page width and height are stored in PageSize; only the rendered
                 // image is enlarged.
                 val yAxis = PageSize(width, height)
@@ -530,7 +530,7 @@ class SignSdkUtil private constructor()  {
         }
 
         try {
-            pdfiumCore.a(document)
+            pdfiumCore.closeDocument(document)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -580,7 +580,7 @@ class SignSdkUtil private constructor()  {
         requestCode: Int = -1,
         serverErrorMessage: String = ""
     ): TextInputDialogFragment {
-        return TextInputDialogFragment.factory.buildDialog(
+        return TextInputDialogFragment.newInstance(
             title, hint, text, isMultiline, positiveBtnText, cancelBtnText,
             fieldType, isInputFilterEnable, isShowCancelButton,
             isTextWatcherEnable, isAnyValidation, isEnableEmptyCheck, filterLength,
@@ -615,10 +615,10 @@ class SignSdkUtil private constructor()  {
         // The tag keeps a second error page from being added while one is present.
         val dialogFragment = fragmentManager.findFragmentByTag(tag)
         if (dialogFragment == null) {
-            val errorDialog = ErrorDialogFragment.factory.create(errorMessage)
+            val errorDialog = ErrorDialogFragment.newInstance(errorMessage)
             val transaction = fragmentManager.beginTransaction()
             transaction.add(errorDialog, tag)
-            transaction.j()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -626,8 +626,8 @@ class SignSdkUtil private constructor()  {
         fragmentManager: FragmentManager, message: String, isCancelButtonEnable: Boolean = false, requestCode: Int = -1
     ) {
         val tag = "progressDialogFragment"
-        // When fragmentManager.O0() is true, nothing is shown.
-        if (fragmentManager.O0()) {
+        // When the fragment manager has saved its state, nothing is shown.
+        if (fragmentManager.isStateSaved) {
             return
         }
         val dialogFragment = fragmentManager.findFragmentByTag(tag)
@@ -744,9 +744,9 @@ class SignSdkUtil private constructor()  {
     }
 
     fun applyIfSupported(activity: Activity) {
-        // The window setting applies only after setSupported(true).
+        // Dynamic colours apply only after setSupported(true).
         if (isSupported) {
-            WindowSecurity.applyToActivity(activity)
+            DynamicColors.applyToActivityIfAvailable(activity)
         }
     }
 
@@ -1168,11 +1168,11 @@ class SignSdkUtil private constructor()  {
     }
 
     fun hideProgressDialog(fragmentManager: FragmentManager) {
-        ProgressDialogFragment.hide(fragmentManager)
+        ProgressDialogFragment.dismissProgress(fragmentManager)
     }
 
     fun showNoInternetDialog(fragmentManager: FragmentManager) {
-        CreateOrgDialog.showNoInternet(fragmentManager)
+        CreateOrgDialog.show(fragmentManager)
     }
 
     fun showVerifyMailPage(fragmentManager: FragmentManager) {
@@ -1180,10 +1180,10 @@ class SignSdkUtil private constructor()  {
         // The tag keeps a second verify dialog from being added while one is present.
         val dialogFragment = fragmentManager.findFragmentByTag(tag)
         if (dialogFragment == null) {
-            val verifyMailDialog = LogoutDialogFragment.create()
+            val verifyMailDialog = LogoutDialogFragment.newInstance()
             val transaction = fragmentManager.beginTransaction()
             transaction.add(verifyMailDialog, tag)
-            transaction.j()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -1269,7 +1269,7 @@ class SignSdkUtil private constructor()  {
             e.printStackTrace()
         }
 
-        return JsonUtil.instance.parseDocumentDetailsFromJson(stringBuilder.toString())
+        return JsonUtil.getInstance().parseDocumentDetailsFromJson(stringBuilder.toString())
     }
 
     fun saveDocumentForOffline(
@@ -1288,7 +1288,7 @@ class SignSdkUtil private constructor()  {
 
             // Creating Document Details Json
 
-            val jsonString = JsonUtil.instance.constructJsonFromDocumentDetails(
+            val jsonString = JsonUtil.getInstance().constructJsonFromDocumentDetails(
                 documentDetails,
                 pagePointSize
             )

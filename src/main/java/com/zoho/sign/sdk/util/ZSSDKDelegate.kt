@@ -30,7 +30,7 @@ class ZSSDKDelegate private constructor() {
         fun getInstance(scopeName: String): ZSSDKDelegate {
             // Any other scope name throws before an instance is created.
             if (scopeName != "SignSDK.ZohoSign")
-                throw ZSSDKFailureException(message = "Don't use Internal class")
+                throw ZSSDKFailureException(errorMessage = "Don't use Internal class")
 
             if (instance == null) {
                 synchronized(this) {
@@ -47,7 +47,7 @@ class ZSSDKDelegate private constructor() {
     }
 
     fun setInternalListener(internalListener: OfflineSigningManager) {
-        SignSdkUtil.getInstance().setSignCallback(internalListener)
+        SignSdkUtil.getInstance().signCallback = internalListener
     }
 
     fun deleteSignedDocuments(signIdList: List<DomainSignId>,  zuid: String) {
@@ -59,15 +59,15 @@ class ZSSDKDelegate private constructor() {
         }
     }
 
-    fun getPendingRequestIds(): List<String> {
+    fun getAccountZuids(): List<String> {
         return ZSSDK.getInstance().getZSSDKRepository().getCachedEmails()
     }
 
-    fun getDocumentCount(): Int {
+    fun getCount(): Int {
         return ZSSDK.getInstance().getZSSDKRepository().getDatabaseVersion()
     }
 
-    fun getUserObservable(): LiveData<DomainUser?> {
+    fun userLiveData(): LiveData<DomainUser?> {
         return ZSSDK.getInstance().getZSSDKRepository().observeCurrentUserFromDb()
     }
 
@@ -75,13 +75,17 @@ class ZSSDKDelegate private constructor() {
         return ZSSDK.getInstance().getZSSDKRepository().observeCurrentUser()
     }
 
-    fun getUserSettings(): DomainUserSettings? {
-        return ZSSDK.getInstance().getZSSDKRepository().getUserSettings()
-    }
+    val userLiveData: LiveData<DomainUser?>
+        get() = userLiveData()
+
+    val userSettings: DomainUserSettings?
+        get() = ZSSDK.getInstance().getZSSDKRepository().getUserSettings()
 
     fun getCurrentUser(): DomainUser? {
         return ZSSDK.getInstance().getZSSDKRepository().getCurrentUser()
     }
+
+    fun getUser(): DomainUser? = getCurrentUser()
 
     fun getDocumentDetailsLive(myRequestId: String): LiveData<DomainDocumentDetails?> {
         return ZSSDK.getInstance().getZSSDKRepository().getDocumentDetails(myRequestId)
@@ -96,18 +100,24 @@ class ZSSDKDelegate private constructor() {
     }
 
     fun getUserSignatureImage(zuid: String): Bitmap? {
-        return SignSdkUtil.getInstance().getInitialBitmap(zuid)
+        return SignSdkUtil.getInstance().getSignatureBitmap(zuid)
     }
 
     fun getUserInitialsImage(zuid: String): Bitmap? {
-        return SignSdkUtil.getInstance().getSignatureBitmap(zuid)
+        return SignSdkUtil.getInstance().getInitialBitmap(zuid)
     }
 
     fun getUserStampImage(zuid: String): Bitmap? {
         return SignSdkUtil.getInstance().getStampBitmap(zuid)
     }
 
-    fun createImagePart(name: String, bitmap: Bitmap?): MultipartBody.Part {
+    fun getSignatureBitmap(zuid: String): Bitmap? = getUserSignatureImage(zuid)
+
+    fun getInitialBitmap(zuid: String): Bitmap? = getUserInitialsImage(zuid)
+
+    fun getStampBitmap(zuid: String): Bitmap? = getUserStampImage(zuid)
+
+    fun createImagePart(name: String, bitmap: Bitmap?): MultipartBody.Part? {
         return SignSdkUtil.getInstance().createBitmapPart(name, bitmap)
     }
 
@@ -120,7 +130,7 @@ class ZSSDKDelegate private constructor() {
     }
 
     fun getRequestIdForSign(signId: String, zuid: String): String? {
-        return SignSdkUtil.getInstance().readOfflineSignedFieldData(signId, zuid)
+        return SignSdkUtil.getInstance().readOfflineFieldData(signId, zuid)
     }
 
     fun getDocumentDetails(signId: String, zuid: String): DomainDocumentDetails? {
