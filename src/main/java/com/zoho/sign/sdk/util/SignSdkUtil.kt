@@ -537,10 +537,10 @@ class SignSdkUtil private constructor()  {
         return pagePoints
     }
 
-    fun getSdkRepositoryName(): String {
-        val repository = ZSSDK.getInstance().zssdkRepository.getAppIdentifier()
+    fun getRequestFrom(): String {
+        val repository = ZSSDK.getInstance().zssdkRepository.getScopeName()
         // Only this one identifier is remapped. Any other is returned as it is.
-        return if (repository == "SignSDK.ZohoSign") "zohosignmobilenative" else ZSSDK.getInstance().zssdkRepository.getAppIdentifier()
+        return if (repository == "SignSDK.ZohoSign") "zohosignmobilenative" else ZSSDK.getInstance().zssdkRepository.getScopeName()
     }
 
     val repositoryVersion: Int
