@@ -117,6 +117,8 @@ fun String?.formatEmail(): String = normalizeEmail()
 
 fun String?.toDisplayText(): String = this?.trim().orEmpty()
 
+fun String?.toDisplayName(): String = this?.trim().orEmpty()
+
 fun String?.toDisplayMessage(): String = this?.trim().orEmpty()
 
 fun String.sanitizeMessage(): String = stripHtmlTags()

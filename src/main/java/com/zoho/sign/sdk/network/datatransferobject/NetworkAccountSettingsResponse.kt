@@ -70,7 +70,7 @@ fun NetworkAccountSettingsResponse.asDatabaseModel(): DatabaseUserSettings {
 
     val allowRedirection = settings?.signerSettings?.allowRedirection.orFalse()
 
-    // True only when the response carries no redirect pages; it is stored as noRedirections and
+    // True only when the response carries no redirect pages; it is stored as isFreeLicense and
     // blanks the three redirect URLs and both append flags below.
     val redirectionAllowed =
         redirectPages == null
@@ -121,42 +121,42 @@ fun NetworkAccountSettingsResponse.asDatabaseModel(): DatabaseUserSettings {
         gson.toJson(settings?.requestDefault?.predefinedReasons)
 
     val UserSettingsDetails = DatabaseUserSettings(
-        expirationDays = expirationDays,
-        reminderPeriod = reminderPeriod,
-        reminders = emailReminders,
-        authenticationMandatory = authenticationMandatory,
-        authenticationSMS = authenticationSMS,
-        authenticationEmail = authenticationEmail,
-        authenticationOffline = authenticationOffline,
-        allowWhatsApp = whatsAppAllowed,
-        allowKBA = kBAAllowed,
-        embedDocumentID = embedDocumentID,
-        embedDocumentIDPageConfig = embedDocumentIDPageConfig,
-        embedDocumentIDPositionConfig = embedDocumentIDPositionConfig,
-        sendCompletedDocumentTo = sendCompletedTo,
-        sendCompletedDocumentAs = sendCompletedDocumentAs,
-        sendCompletionCertificateTo = sendCompletionCertificateTo,
-        allowForward = allowForward,
-        allowSignLater = allowSignLater,
-        allowPdfDownload = disablePDFDownload,
-        allowSendEmail = disableSendEmail,
-        recipientAttachmentVisibleTo = recipientAttachmentVisibleTo,
+        timeToCompleteInDays = expirationDays,
+        automaticReminderInDays = reminderPeriod,
+        isAutomaticReminderEnabled = emailReminders,
+        enforceAuthentication = authenticationMandatory,
+        isSmsAuthenticationEnabled = authenticationSMS,
+        isEmailAuthenticationEnabled = authenticationEmail,
+        isOfflineAuthenticationEnabled = authenticationOffline,
+        isWhatsAppAuthenticationEnabled = whatsAppAllowed,
+        isKBAAuthenticationEnabled = kBAAllowed,
+        documentIdAdditionEnabled = embedDocumentID,
+        documentIdPageConfig = embedDocumentIDPageConfig,
+        documentIdPositionConfig = embedDocumentIDPositionConfig,
+        sendCompletedDocumentToConfig = sendCompletedTo,
+        sendCompletedDocumentAsConfig = sendCompletedDocumentAs,
+        sendCompletionCertificateToConfig = sendCompletionCertificateTo,
+        isAssignToSomeOneElseEnabled = allowForward,
+        isSkipSigningEnabled = allowSignLater,
+        isDownloadDocumentEnabled = disablePDFDownload,
+        isEmailDocumentEnabled = disableSendEmail,
+        recipientAttachmentVisibilityConfig = recipientAttachmentVisibleTo,
         isRedirectionAllowed = allowRedirection,
-        redirectionSuccess = redirectionSuccess,
-        redirectionDecline = redirectionDecline,
-        redirectionSignLater = redirectionSignLater,
-        noRedirections = redirectionAllowed,
+        signingDocumentRedirectionUrl = redirectionSuccess,
+        decliningDocumentRedirectionUrl = redirectionDecline,
+        skippingDocumentRedirectionUrl = redirectionSignLater,
+        isFreeLicense = redirectionAllowed,
         appendRequestId = appendRequestId,
         appendActionId = appendActionId,
-        emailSMSAllowed = isEmailAllowed,
-        smsOnly = isSMSAllowed,
-        emailOnly = isEmailOnlyAllowed,
+        emailSms = isEmailAllowed,
+        sms = isSMSAllowed,
+        email = isEmailOnlyAllowed,
         emailWhatsApp = isEmailWhatsAppAllowed,
-        sequential = isSequential,
+        isSequential = isSequential,
         allowVisibleSignReason = allowVisibleSignReason,
-        allowVisibleSignOption = allowVisibleSign,
+        visibleSignEnabled = allowVisibleSign,
         allowCustomReason = allowCustomReason,
-        allowPredefinedReason = allowPredefinedReason,
+        allowPredefinedVisibleSignReason = allowPredefinedReason,
         predefinedReasons = predefinedReasons
     )
     return UserSettingsDetails
@@ -171,9 +171,9 @@ fun NetworkAccountSettingsResponse.asListOfDomainCloudProvider(): List<DomainClo
     val list =
         settings?.allowedCloudProviders?.map {
             DomainCloudProvider(
-                certType = it.certType,
+                certificateType = it.certType,
                 creditsForSigning = it.creditsForSigning,
-                allowedForAllSigners = it.allowedForAllSigners,
+                allowedForSigners = it.allowedForAllSigners,
                 allowRemoteSigners = it.allowRemoteSigners,
                 allowOrgUsers = it.allowOrgUsers,
                 cloudProviderName = it.cloudProviderName.toDisplayName(),

@@ -18,7 +18,7 @@ fun NetworkAttachmentResponse.asDomainModel():DomainAttachment{
         modifiedTime = item.modifiedTime,
         totalPages = item.totalPages,
         attachmentSize = item.attachmentSize,
-        pages = item.pages.map { DomainAttachmentPage(imageStr = it.imageString, page = it.page, isThumnail = it.isThumbnail) }
+        pages = item.pages.map { DomainAttachmentPage(imageString = it.imageString, page = it.page, isThumbnail = it.isThumbnail) }
     )
 }
 
@@ -29,19 +29,19 @@ fun NetworkAttachmentResponse.asDomainModel():DomainAttachment{
 fun NetworkAttachmentListResponse.convertToDomainAttachmentModel(): List<DomainAttachmentModel> {
     return this.attachmentList.map {
         DomainAttachmentModel(
-            fieldId = it.attachmentId,
-            serverId = it.attachmentId,
+            localId = it.attachmentId,
+            attachmentId = it.attachmentId,
             attachmentName = it.attachmentName,
-            actualName = it.fieldId,
+            fieldId = it.fieldId,
             createdTime = it.createdTime,
             modifiedTime = it.modifiedTime,
             totalPages = it.totalPages,
             attachmentSize = it.attachmentSize,
             pages = it.pages.map { Pages->
                 DomainAttachmentPageModel(
-                    imageStr = Pages.imageString,
+                    imageString = Pages.imageString,
                     page = Pages.page,
-                    isThumnail = Pages.isThumbnail
+                    isThumbnail = Pages.isThumbnail
                 )
             }
         )

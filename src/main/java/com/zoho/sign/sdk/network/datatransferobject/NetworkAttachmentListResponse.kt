@@ -17,14 +17,14 @@ data class NetworkAttachmentListResponse(
 ):NetworkSignSDKApiResponse()
 
 /**
- * Both servedAttachmentId and attachmentId take the server's attachmentId. Order is kept, and an
+ * Both attachmentId and localId take the server's attachmentId. Order is kept, and an
  * empty attachmentList gives an empty list.
  */
 internal fun ZSSDKNetworkAttachmentListResponse.asDatabaseModel(): List<DatabaseAttachmentModel> {
     return attachmentList.map {
         DatabaseAttachmentModel(
-            servedAttachmentId = it.attachmentId,
             attachmentId = it.attachmentId,
+            localId = it.attachmentId,
             attachmentName = it.attachmentName,
             createdTime = it.createdTime,
             modifiedTime = it.modifiedTime,
@@ -43,7 +43,7 @@ internal fun ZSSDKNetworkAttachmentListResponse.asDatabaseModel(): List<Database
     }
 }
 /**
- * The !! throws NullPointerException when attachment is null. attachmentKey repeats attachmentId,
+ * The !! throws NullPointerException when attachment is null. localId repeats attachmentId,
  * and the result is marked NEWLY_UPLOADED.
  */
 internal fun ZSSDKNetworkAttachmentResponse.asDomainModel(): DomainAttachmentModel{
@@ -54,21 +54,21 @@ internal fun ZSSDKNetworkAttachmentResponse.asDomainModel(): DomainAttachmentMod
         fieldId = attachment.fieldId,
         totalPages = attachment.totalPages,
         attachmentSize = attachment.attachmentSize,
-        pageModels = attachment.pages.map {
+        pages = attachment.pages.map {
             DomainAttachmentPageModel(
                 imageString = it.imageString,
                 isThumbnail = it.isThumbnail,
                 page = it.page
             )
         },
-        attachmentKey = attachment.attachmentId,
+        localId = attachment.attachmentId,
         attachmentId = attachment.attachmentId,
-        documentUploadStatus = DocumentUploadStatus.NEWLY_UPLOADED.status
+        status = DocumentUploadStatus.NEWLY_UPLOADED.status
     )
 }
 
 /**
- * Same mapping as asDomainModel, but documentUploadStatus keeps its default instead of
+ * Same mapping as asDomainModel, but status keeps its default instead of
  * NEWLY_UPLOADED. Throws when attachment is null.
  */
 internal fun ZSSDKNetworkAttachmentResponse.convertToDomainAttachmentModel(): DomainAttachmentModel{
@@ -80,19 +80,19 @@ internal fun ZSSDKNetworkAttachmentResponse.convertToDomainAttachmentModel(): Do
         fieldId = attachment.fieldId,
         totalPages = attachment.totalPages,
         attachmentSize = attachment.attachmentSize,
-        pageModels = attachment.pages.map {
+        pages = attachment.pages.map {
             DomainAttachmentPageModel(
                 imageString = it.imageString,
                 isThumbnail = it.isThumbnail,
                 page = it.page
             )
         },
-        attachmentKey = attachment.attachmentId
+        localId = attachment.attachmentId
     )
 }
 
 /**
- * No null check is needed here. Each entry's attachmentId also becomes its attachmentKey.
+ * No null check is needed here. Each entry's attachmentId also becomes its localId.
  */
 internal fun ZSSDKNetworkAttachmentListResponse.convertToDomainAttachmentModel(): List<DomainAttachmentModel>{
     return attachmentList.map {
@@ -104,14 +104,14 @@ internal fun ZSSDKNetworkAttachmentListResponse.convertToDomainAttachmentModel()
             fieldId = it.fieldId,
             totalPages = it.totalPages,
             attachmentSize = it.attachmentSize,
-            pageModels = it.pages.map {
+            pages = it.pages.map {
                 DomainAttachmentPageModel(
                     imageString = it.imageString,
                     isThumbnail = it.isThumbnail,
                     page = it.page
                 )
             },
-            attachmentKey = it.attachmentId
+            localId = it.attachmentId
         )
     }
 }

@@ -258,7 +258,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                 isReadOnly = it.isReadOnly,
                                 fieldValue = it.fieldValue.nullToEmpty(),
                                 dateFormat = it.dateFormat.nullToEmpty(),
-                                dateFormat = it.nameFormat,
+                                nameFormat = it.nameFormat,
                                 textValue = textValue,
                                 dateValue = dateValue,
                                 isMandatory = it.isMandatory,
@@ -457,7 +457,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                             isReadOnly = field.isReadOnly,
                                             fieldValue = field.fieldValue.nullToEmpty(),
                                             dateFormat = field.dateFormat.nullToEmpty(),
-                                            dateFormat = field.nameFormat,
+                                            nameFormat = field.nameFormat,
                                             isMandatory = field.isMandatory,
                                             textFieldProperty = field.textFieldProperty?.let { txtProperty ->
                                                 DomainTextFieldProperty(
@@ -666,7 +666,7 @@ fun NetworkDocumentDetailsResponse.asDomainModel(): DomainDocumentDetails {
                                 isReadOnly = field.isReadOnly,
                                 fieldValue = field.fieldValue.nullToEmpty(),
                                 dateFormat = field.dateFormat.nullToEmpty(),
-                                dateFormat = field.nameFormat,
+                                nameFormat = field.nameFormat,
                                 isMandatory = field.isMandatory,
                                 isDraggable = field.isDraggable,
                                 isResizable = field.isResizable,

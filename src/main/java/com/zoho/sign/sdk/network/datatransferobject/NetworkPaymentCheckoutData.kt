@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  * Internal SDK DTO
  */
 @Keep
-internal data class NetworkPaymentCheckoutData(
+data class NetworkPaymentCheckoutData(
     @JsonKeyName("organizations")
     var checkoutOrganizations:List<NetworkCheckoutOrganizations> = emptyList()
 )

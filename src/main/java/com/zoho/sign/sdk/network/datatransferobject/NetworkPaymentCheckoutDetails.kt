@@ -5,14 +5,14 @@ import com.zoho.sign.sdk.editor.model.DomainForms
 
 internal fun NetworkPaymentCheckoutDetailsResponse.asDomainModel(): List<DomainCheckoutOrganizations> {
     // A null checkout_data, a null organizations list or an empty one all yield an empty list; a
-    // null forms list yields null documents, not an empty list.
+    // null forms list yields null forms, not an empty list.
     return checkoutData?.checkoutOrganizations?.takeIf { it.isNotEmpty() }?.map { networkCheckoutOrganizations ->
         DomainCheckoutOrganizations(
             orgId = networkCheckoutOrganizations.orgId,
             isDefaultOrg = networkCheckoutOrganizations.isDefaultOrg,
             orgName = networkCheckoutOrganizations.orgName,
             currencyCode = networkCheckoutOrganizations.currencyCode,
-            documents = networkCheckoutOrganizations.forms?.map { networkForms ->
+            forms = networkCheckoutOrganizations.forms?.map { networkForms ->
                 DomainForms(
                     formTitle = networkForms.formTitle,
                     formId = networkForms.formId

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * Either permission set may be absent, so both default to null.
  */
 @Keep
-internal data class NetworkPermissions(
+data class NetworkPermissions(
 
     @c_2("documents") @a_2 val documentsPermission: NetworkDocumentsPermission? = null,
 

@@ -99,9 +99,9 @@ fun NetworkReceivedDocumentDetailsResponse.asDatabaseModel() : List<DatabaseRece
             isExpiring = it.isExpiring,
             isDeleted = it.isDeleted,
             isSequential = it.isSequential,
-            verifyRecipient = it.verifyRecipient,
+            isVerifyRecipient = it.verifyRecipient,
             isBlocked = it.isBlocked,
-            emailReminders = it.emailReminders,
+            isEmailReminder = it.emailReminders,
             isSameUser = it.isSameUser,
             isManualSigningAllowed = it.isManualSigningAllowed,
             recipientPhoneNumber = it.recipientPhoneNumber,
@@ -115,7 +115,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDatabaseModel() : List<DatabaseRece
             validity = it.validity,
             signPercentage = it.signPercentage,
             attachmentSize = it.attachmentSize,
-            document = it.documents?.let {
+            documents = it.documents?.let {
                 // Inside this let, `it` is the single document from `documents`, not the request
                 // entry. Its pages are mapped one to one, in order.
                 DatabaseDocument(
@@ -143,7 +143,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDatabaseModel() : List<DatabaseRece
                     isSendEmailDisabled = it.isSendEmailDisabled
                 )
             },
-            documentDetails = mutableListOf<DatabaseDocument>().apply {
+            documentList = mutableListOf<DatabaseDocument>().apply {
                 // Here `it` is still the request entry, because apply binds the new list as
                 // `this`. A null documentList leaves the list empty.
                 it.documentList?.forEach {
@@ -167,7 +167,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDatabaseModel() : List<DatabaseRece
                     )
                 }
             },
-            signIds = mutableListOf<DatabaseSignId>().apply {
+            signIdList = mutableListOf<DatabaseSignId>().apply {
                 // DatabaseSignId takes no myRequestHostId; only asDomainModel copies it. A null
                 // signIdList gives an empty list.
                 it.signIdList?.forEach {
@@ -355,11 +355,11 @@ fun NetworkReceivedDocumentDetailsResponse.asDatabaseModel() : List<DatabaseRece
                 }
             },
             allowedCloudProviders = mutableListOf<DatabaseRequestAllowedCloudProvider>().apply {
-               // certType is stored under structureType. iconUrl has no counterpart in this
+               // certType is copied as is. iconUrl has no counterpart in this
                // database row and is carried only into the domain model.
                it.allowedCloudProviders?.forEach {
                    this.add(DatabaseRequestAllowedCloudProvider(
-                       structureType = it.certType,
+                       certType = it.certType,
                        allowRemoteSigners = it.allowRemoteSigners,
                        cloudProviderName = it.cloudProviderName,
                        cloudProviderId = it.cloudProviderId,
@@ -422,9 +422,9 @@ fun NetworkReceivedDocumentDetailsResponse.asDomainModel() : List<DomainDocument
             isExpiring = it.isExpiring,
             isDeleted = it.isDeleted,
             isSequential = it.isSequential,
-            verifyRecipient = it.verifyRecipient,
+            isVerifyRecipient = it.verifyRecipient,
             isBlocked = it.isBlocked,
-            emailReminders = it.emailReminders,
+            isEmailReminder = it.emailReminders,
             isSameUser = it.isSameUser,
             isManualSigningAllowed = it.isManualSigningAllowed,
             recipientPhoneNumber = it.recipientPhoneNumber,
@@ -440,7 +440,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDomainModel() : List<DomainDocument
             attachmentSize = it.attachmentSize,
 
 
-            document = it.documents?.let { document ->
+            documents = it.documents?.let { document ->
                 DomainDocument(
                     imageString = document.imageString,
                     documentName = document.documentName,
@@ -469,7 +469,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDomainModel() : List<DomainDocument
                 )
             },
 
-            documentDetails = mutableListOf<DomainDocument>().apply {
+            documentList = mutableListOf<DomainDocument>().apply {
                 // `it` is the request entry again, because apply binds the list as `this`. A null
                 // documentList gives an empty list.
                 it.documentList?.forEach {
@@ -490,7 +490,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDomainModel() : List<DomainDocument
                 }
             },
 
-            signIds = mutableListOf<DomainSignId>().apply {
+            signIdList = mutableListOf<DomainSignId>().apply {
                 // myRequestHostId is copied here, although the database mapping leaves it out.
                 it.signIdList?.forEach {
                     this.add(DomainSignId(
@@ -586,7 +586,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDomainModel() : List<DomainDocument
                                             maxFieldLength = it.maxFieldLength
                                         )
                                     },
-                                    dropdownValues = it.dropdownValues.map {
+                                    dropdownValues = it.dropdownValues.mapTo(ArrayList()) {
                                         // Only dropdownValue is defaulted. id, dropdownValueId and
                                         // dropdownOrder are copied as received, and list order is
                                         // kept.
@@ -598,7 +598,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDomainModel() : List<DomainDocument
                                             isDeleted = it.isDeleted
                                         )
                                     },
-                                    subFields = it.subFields.map {
+                                    subFields = it.subFields.mapTo(ArrayList()) {
                                         DomainSubField(
                                             xValue = it.xValue,
                                             yValue = it.yValue,
@@ -642,7 +642,7 @@ fun NetworkReceivedDocumentDetailsResponse.asDomainModel() : List<DomainDocument
                                 ))
                             }
                         },
-                        manualSign = it.manualSign?.let {
+                        manualSigning = it.manualSign?.let {
                             DomainManualSigning(
                                 approverEmail = it.approverEmail,
                                 approverName = it.approverName,

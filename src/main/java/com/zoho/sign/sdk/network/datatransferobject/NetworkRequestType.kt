@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * typeId defaults to an empty string and is never null. Description and name may be null.
  */
 @Keep
-internal data class NetworkRequestType(
+data class NetworkRequestType(
     @a_2
     @c_2("request_type_description")
     var typeDescription: String? = null,

@@ -22,7 +22,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainVisibilityCriteria
 import com.zoho.sign.sdk.network.domainmodel.toDomain
 import app.editor.ComparisonOperator
 import app.editor.MatchMode
-import editor.VisibilityAction
+import app.editor.FieldAction
 
 /**
  * The "templates" key holds a single template, and callers must handle null.
@@ -64,14 +64,14 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                 documentOrder = it.documentOrder,
                 totalPages = it.totalPages,
                 documentId = it.documentId,
-                documentDocumentPages = it.pages.map { page ->
+                pages = it.pages.map { page ->
                     DomainDocumentPage(imageString = page.imageString, page = page.page, isThumbnail = page.isThumbnail)
                 })
         },
         templateDetails.documentFields.map { networkAction ->
             DomainAction(verifyRecipient = networkAction.verifyRecipient,
-                type = networkAction.actionType ?: "",
-                email = networkAction.recipientEmail,
+                actionType = networkAction.actionType ?: "",
+                recipientEmail = networkAction.recipientEmail,
                 requestStatus = networkAction.requestStatus,
                 sendCompletedDocument = networkAction.sendCompletedDocument,
                 allowSigning = networkAction.allowSigning,
@@ -81,7 +81,7 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                 requestId = networkAction.requestId,
                 isBlocked = networkAction.isBlocked,
                 isRevoked = networkAction.isRevoked,
-                embedded = networkAction.isEmbedded,
+                isEmbedded = networkAction.isEmbedded,
                 signingOrder = networkAction.signingOrder,
                 recipientName = networkAction.recipientName ?: "",
                 actionStatus = networkAction.actionStatus ?: "",
@@ -92,14 +92,14 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                 privateMessage = networkAction.privateMessage,
                 verificationType = networkAction.verificationType,
                 verificationCode = networkAction.verificationCode,
-                hostRecipientName = networkAction.inPersonName,
-                hostRecipientEmail = networkAction.inPersonEmail,
+                inPersonName = networkAction.inPersonName,
+                inPersonEmail = networkAction.inPersonEmail,
                 isHost = networkAction.isHost,
                 role = networkAction.role,
                 resetFailedAttempts = networkAction.resetFailedAttempts,
                 fields = if (networkAction.fields.isNullOrEmpty()) ArrayList() else networkAction.fields.map { field ->
                     DomainField(fieldId = field.fieldId.orDefault(),
-                        fieldType = field.fieldTypeId,
+                        fieldTypeId = field.fieldTypeId,
                         fieldName = field.fieldName.orDefault(),
                         fieldTypeName = field.fieldTypeName.orDefault(),
                         fieldCategory = field.fieldCategory,
@@ -114,9 +114,9 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                         yCoordinate = field.yCoordinate,
                         width = field.width,
                         height = field.height,
-                        absWidth = field.absoluteWidth,
-                        absHeight = field.absoluteHeight,
-                        description = field.descriptionToolTip,
+                        absoluteWidth = field.absoluteWidth,
+                        absoluteHeight = field.absoluteHeight,
+                        descriptionToolTip = field.descriptionToolTip,
                         defaultValue = field.defaultValue.orDefault(),
                         isReadOnly = field.isReadOnly,
                         fieldValue = field.fieldValue.orDefault(),
@@ -124,19 +124,19 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                         nameFormat = field.nameFormat,
                         isDraggable = field.isDraggable,
                         isResizable = field.isResizable,
-                        iteTextProperties = field.textFieldProperty?.let { fieldProperty ->
-                            DomainTextFieldProperty(italic = fieldProperty.isItalic,
+                        textFieldProperty = field.textFieldProperty?.let { fieldProperty ->
+                            DomainTextFieldProperty(isItalic = fieldProperty.isItalic,
                                 fontColor = fieldProperty.fontColor,
                                 fontSize = fieldProperty.fontSize,
                                 isReadOnly = fieldProperty.isReadOnly,
-                                bold = fieldProperty.isBold,
+                                isBold = fieldProperty.isBold,
                                 font = fieldProperty.font,
-                                fixedWidth = fieldProperty.isFixedWidth,
-                                fixedHeight = fieldProperty.isFixedHeight,
+                                isFixedWidth = fieldProperty.isFixedWidth,
+                                isFixedHeight = fieldProperty.isFixedHeight,
                                 maxFieldLength = fieldProperty.maxFieldLength)
                         },
-                        dropDownProperties = ArrayList(field.dropdownValues.map { dropdown ->
-                            DomainDropDownValue(fieldId = dropdown.id,
+                        dropdownValues = ArrayList(field.dropdownValues.map { dropdown ->
+                            DomainDropDownValue(id = dropdown.id,
                                 dropdownValueId = dropdown.dropdownValueId,
                                 dropdownOrder = dropdown.dropdownOrder,
                                 dropdownValue = dropdown.dropdownValue.orDefault(),
@@ -172,10 +172,10 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                         },
                         reason = field.reason,
                         visibilityCriteria = field.visibilityCriteria?.let { criteria ->
-                            DomainVisibilityCriteria(VisibilityAction.PARSER.parse(criteria.action),
+                            DomainVisibilityCriteria(FieldAction.PARSER.parse(criteria.action),
                                 MatchMode.PARSER.parse(criteria.conditionType),
                                 criteria.conditions?.map { condition ->
-                                    DomainCondition(field = condition.fieldLabel,
+                                    DomainCondition(fieldLabel = condition.fieldLabel,
                                         value = condition.value,
                                         conditionId = condition.conditionId,
                                         operator = ComparisonOperator.PARSER.parse(condition.operator))
@@ -184,33 +184,33 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                                 field.isDisabled)
                         },
                         conditionType = field.conditionType,
-                        minVal = field.minValue,
-                        maxVal = field.maxValue,
+                        minValue = field.minValue,
+                        maxValue = field.maxValue,
                         fieldValues = field.fieldValues?.let { HashMap(it) },
-                        triggeredFields = field.triggeredFieldIds,
-                        associateFields = field.associatedFields,
-                        formulaProperties = field.formulaRules?.toDomain())
+                        triggeredFieldIds = field.triggeredFieldIds,
+                        associatedFields = field.associatedFields,
+                        formulaRules = field.formulaRules?.toDomain())
                 },
-                manualSigningInfo = networkAction.manualSign?.let { signing -> DomainManualSigning(signing.approverEmail, signing.approverName, signing.uploadedBy, signing.signerVersionId) },
+                manualSigning = networkAction.manualSign?.let { signing -> DomainManualSigning(signing.approverEmail, signing.approverName, signing.uploadedBy, signing.signerVersionId) },
                 deliveryMode = networkAction.deliveryMode,
                 language = networkAction.language.orDefault())
         },
         templateDetails.actions.map { networkAction ->
             DomainAction(verifyRecipient = networkAction.verifyRecipient,
-                type = networkAction.actionType ?: "",
-                email = if (networkAction.isHost) networkAction.inPersonEmail else networkAction.recipientEmail,
+                actionType = networkAction.actionType ?: "",
+                recipientEmail = if (networkAction.isHost) networkAction.inPersonEmail else networkAction.recipientEmail,
                 requestStatus = networkAction.requestStatus,
                 sendCompletedDocument = networkAction.sendCompletedDocument,
                 allowSigning = networkAction.allowSigning,
                 recipientPhoneNumber = networkAction.recipientPhoneNumber,
                 isBulk = networkAction.isBulk,
                 actionId = networkAction.actionId,
-                signingGroupDetails = networkAction.signingGroup?.let { group ->
+                signingGroup = networkAction.signingGroup?.let { group ->
                     DomainSignerGroup(signingGroupId = group.signingGroupId,
                         signingGroupName = group.signingGroupName,
                         signingGroupCount = group.signingGroupCount,
-                        signingGroupRecipientDetails = group.recipients?.map { recipientDetails ->
-                            DomainRecipientDetails(recipientCountryCodeISO = recipientDetails.recipientCountryCodeISO,
+                        recipients = group.recipients?.map { recipientDetails ->
+                            DomainRecipientDetails(recipientCountryCodeIso = recipientDetails.recipientCountryCodeISO,
                                 recipientEmail = recipientDetails.recipientEmail,
                                 recipientName = recipientDetails.recipientName,
                                 recipientPhoneNumber = recipientDetails.recipientPhoneNumber,
@@ -221,7 +221,7 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                 requestId = networkAction.requestId,
                 isBlocked = networkAction.isBlocked,
                 isRevoked = networkAction.isRevoked,
-                embedded = networkAction.isEmbedded,
+                isEmbedded = networkAction.isEmbedded,
                 signingOrder = networkAction.signingOrder,
                 recipientName = if (networkAction.isHost) networkAction.inPersonName ?: "" else networkAction.recipientName ?: "",
                 actionStatus = networkAction.actionStatus ?: "",
@@ -232,14 +232,14 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                 privateMessage = networkAction.privateMessage,
                 verificationType = networkAction.verificationType,
                 verificationCode = networkAction.verificationCode,
-                hostRecipientName = if (networkAction.isHost) networkAction.recipientName else null,
-                hostRecipientEmail = if (networkAction.isHost) networkAction.recipientEmail else null,
+                inPersonName = if (networkAction.isHost) networkAction.recipientName else null,
+                inPersonEmail = if (networkAction.isHost) networkAction.recipientEmail else null,
                 isHost = networkAction.isHost,
                 role = networkAction.role,
                 resetFailedAttempts = networkAction.resetFailedAttempts,
                 fields = if (networkAction.fields.isNullOrEmpty()) ArrayList() else networkAction.fields.map { field ->
                     DomainField(fieldId = field.fieldId.orDefault(),
-                        fieldType = field.fieldTypeId,
+                        fieldTypeId = field.fieldTypeId,
                         fieldName = field.fieldName.orDefault(),
                         fieldTypeName = field.fieldTypeName.orDefault(),
                         fieldCategory = field.fieldCategory,
@@ -254,9 +254,9 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                         yCoordinate = field.yCoordinate,
                         width = field.width,
                         height = field.height,
-                        absWidth = field.absoluteWidth,
-                        absHeight = field.absoluteHeight,
-                        description = field.descriptionToolTip,
+                        absoluteWidth = field.absoluteWidth,
+                        absoluteHeight = field.absoluteHeight,
+                        descriptionToolTip = field.descriptionToolTip,
                         defaultValue = field.defaultValue.orDefault(),
                         isReadOnly = field.isReadOnly,
                         fieldValue = field.fieldValue.orDefault(),
@@ -264,19 +264,19 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                         nameFormat = field.nameFormat,
                         isDraggable = field.isDraggable,
                         isResizable = field.isResizable,
-                        iteTextProperties = field.textFieldProperty?.let { fieldProperty ->
-                            DomainTextFieldProperty(italic = fieldProperty.isItalic,
+                        textFieldProperty = field.textFieldProperty?.let { fieldProperty ->
+                            DomainTextFieldProperty(isItalic = fieldProperty.isItalic,
                                 fontColor = fieldProperty.fontColor,
                                 fontSize = fieldProperty.fontSize,
                                 isReadOnly = fieldProperty.isReadOnly,
-                                bold = fieldProperty.isBold,
+                                isBold = fieldProperty.isBold,
                                 font = fieldProperty.font,
-                                fixedHeight = fieldProperty.isFixedHeight,
-                                fixedWidth = fieldProperty.isFixedWidth,
+                                isFixedHeight = fieldProperty.isFixedHeight,
+                                isFixedWidth = fieldProperty.isFixedWidth,
                                 maxFieldLength = fieldProperty.maxFieldLength)
                         },
-                        dropDownProperties = ArrayList(field.dropdownValues.map { dropdown ->
-                            DomainDropDownValue(fieldId = dropdown.id,
+                        dropdownValues = ArrayList(field.dropdownValues.map { dropdown ->
+                            DomainDropDownValue(id = dropdown.id,
                                 dropdownValueId = dropdown.dropdownValueId,
                                 dropdownOrder = dropdown.dropdownOrder,
                                 dropdownValue = dropdown.dropdownValue.orDefault(),
@@ -318,10 +318,10 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                         currencyCode = field.currencyCode,
                         orgId = field.orgId,
                         visibilityCriteria = field.visibilityCriteria?.let { criteria ->
-                            DomainVisibilityCriteria(VisibilityAction.PARSER.parse(criteria.action),
+                            DomainVisibilityCriteria(FieldAction.PARSER.parse(criteria.action),
                                 MatchMode.PARSER.parse(criteria.conditionType),
                                 criteria.conditions?.map { condition ->
-                                    DomainCondition(field = condition.fieldLabel,
+                                    DomainCondition(fieldLabel = condition.fieldLabel,
                                         value = condition.value,
                                         conditionId = condition.conditionId,
                                         operator = ComparisonOperator.PARSER.parse(condition.operator))
@@ -330,17 +330,17 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                                 field.isDisabled)
                         },
                         conditionType = field.conditionType,
-                        minVal = field.minValue,
-                        maxVal = field.maxValue,
-                        triggeredFields = field.triggeredFieldIds,
-                        associateFields = field.associatedFields,
-                        formulaProperties = field.formulaRules?.toDomain())
+                        minValue = field.minValue,
+                        maxValue = field.maxValue,
+                        triggeredFieldIds = field.triggeredFieldIds,
+                        associatedFields = field.associatedFields,
+                        formulaRules = field.formulaRules?.toDomain())
                 },
-                manualSigningInfo = networkAction.manualSign?.let { signing -> DomainManualSigning(signing.approverEmail, signing.approverName, signing.uploadedBy, signing.signerVersionId) },
+                manualSigning = networkAction.manualSign?.let { signing -> DomainManualSigning(signing.approverEmail, signing.approverName, signing.uploadedBy, signing.signerVersionId) },
                 deliveryMode = networkAction.deliveryMode,
                 language = networkAction.language.orDefault(),
                 isAgreed = networkAction.isAgreed,
-                mSubAction = networkAction.subActions?.map { subAction ->
+                subActions = networkAction.subActions?.map { subAction ->
                     DomainSubAction(subAction.verifyRecipient,
                         subAction.actionType ?: "",
                         subAction.recipientEmail,
@@ -368,7 +368,7 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                         resetFailedAttempts = subAction.resetFailedAttempts,
                         fields = if (subAction.fields.isNullOrEmpty()) ArrayList() else subAction.fields.map { field ->
                             DomainField(fieldId = field.fieldId.orDefault(),
-                                fieldType = field.fieldTypeId,
+                                fieldTypeId = field.fieldTypeId,
                                 fieldName = field.fieldName.orDefault(),
                                 fieldTypeName = field.fieldTypeName.orDefault(),
                                 fieldCategory = field.fieldCategory,
@@ -383,9 +383,9 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                                 yCoordinate = field.yCoordinate,
                                 width = field.width,
                                 height = field.height,
-                                absWidth = field.absoluteWidth,
-                                absHeight = field.absoluteHeight,
-                                description = field.descriptionToolTip,
+                                absoluteWidth = field.absoluteWidth,
+                                absoluteHeight = field.absoluteHeight,
+                                descriptionToolTip = field.descriptionToolTip,
                                 defaultValue = field.defaultValue.orDefault(),
                                 isReadOnly = field.isReadOnly,
                                 fieldValue = field.fieldValue.orDefault(),
@@ -393,19 +393,19 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                                 nameFormat = field.nameFormat,
                                 isDraggable = field.isDraggable,
                                 isResizable = field.isResizable,
-                                iteTextProperties = field.textFieldProperty?.let { fieldProperty ->
-                                    DomainTextFieldProperty(italic = fieldProperty.isItalic,
+                                textFieldProperty = field.textFieldProperty?.let { fieldProperty ->
+                                    DomainTextFieldProperty(isItalic = fieldProperty.isItalic,
                                         fontColor = fieldProperty.fontColor,
                                         fontSize = fieldProperty.fontSize,
                                         isReadOnly = fieldProperty.isReadOnly,
-                                        bold = fieldProperty.isBold,
+                                        isBold = fieldProperty.isBold,
                                         font = fieldProperty.font,
-                                        fixedHeight = fieldProperty.isFixedHeight,
-                                        fixedWidth = fieldProperty.isFixedWidth,
+                                        isFixedHeight = fieldProperty.isFixedHeight,
+                                        isFixedWidth = fieldProperty.isFixedWidth,
                                         maxFieldLength = fieldProperty.maxFieldLength)
                                 },
-                                dropDownProperties = ArrayList(field.dropdownValues.map { dropdown ->
-                                    DomainDropDownValue(fieldId = dropdown.id,
+                                dropdownValues = ArrayList(field.dropdownValues.map { dropdown ->
+                                    DomainDropDownValue(id = dropdown.id,
                                         dropdownValueId = dropdown.dropdownValueId,
                                         dropdownOrder = dropdown.dropdownOrder,
                                         dropdownValue = dropdown.dropdownValue.orDefault(),
@@ -434,7 +434,7 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                                     // neighbouring types match. Sub-actions get no host swap:
                                     // recipientEmail and recipientName are always taken as given.
                                     // A null name, type or status becomes an empty string, just as
-                                    // on the parent. isReassignedSigner is read from
+                                    // on the parent. recipientSpecified is read from
                                     // recipientSpecified. fieldValues is copied into a new
                                     // HashMap, so later changes to the response map do not reach
                                     // the domain field. The copy is shallow, so the values
@@ -451,10 +451,10 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                                 currencyCode = field.currencyCode,
                                 orgId = field.orgId,
                                 visibilityCriteria = field.visibilityCriteria?.let { criteria ->
-                                    DomainVisibilityCriteria(VisibilityAction.PARSER.parse(criteria.action),
+                                    DomainVisibilityCriteria(FieldAction.PARSER.parse(criteria.action),
                                         MatchMode.PARSER.parse(criteria.conditionType),
                                         criteria.conditions?.map { condition ->
-                                            DomainCondition(field = condition.fieldLabel,
+                                            DomainCondition(fieldLabel = condition.fieldLabel,
                                                 value = condition.value,
                                                 conditionId = condition.conditionId,
                                                 operator = ComparisonOperator.PARSER.parse(condition.operator))
@@ -463,18 +463,18 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                                         field.isDisabled)
                                 },
                                 conditionType = field.conditionType,
-                                minVal = field.minValue,
-                                maxVal = field.maxValue,
+                                minValue = field.minValue,
+                                maxValue = field.maxValue,
                                 fieldValues = field.fieldValues?.let { HashMap(it) },
-                                triggeredFields = field.triggeredFieldIds,
-                                associateFields = field.associatedFields,
-                                formulaProperties = field.formulaRules?.toDomain())
+                                triggeredFieldIds = field.triggeredFieldIds,
+                                associatedFields = field.associatedFields,
+                                formulaRules = field.formulaRules?.toDomain())
                         },
-                        manualSigningInfo = subAction.manualSign?.let { signing -> DomainManualSigning(signing.approverEmail, signing.approverName, signing.uploadedBy, signing.signerVersionId) },
+                        manualSigning = subAction.manualSign?.let { signing -> DomainManualSigning(signing.approverEmail, signing.approverName, signing.uploadedBy, signing.signerVersionId) },
                         deliveryMode = subAction.deliveryMode,
                         language = subAction.language.orDefault(),
                         isAgreed = subAction.isAgreed,
-                        isReassignedSigner = subAction.recipientSpecified,
+                        recipientSpecified = subAction.recipientSpecified,
                         isSubAction = subAction.isSubAction)
                 } ?: ArrayList())
         },

@@ -14,21 +14,21 @@ internal fun NetworkUploadDocumentResponse.asDomainModel() : DomainUploadedDocum
     return DomainUploadedDocument(
         documentId = this.documents!!.documentList[0].documentId!!,
         documentName = this.documents!!.documentList[0].documentName,
-        imageString = this.documents!!.documentList[0].pages[0].imageString!!,
+        thumbnail = this.documents!!.documentList[0].pages[0].imageString!!,
         documentSize = this.documents!!.documentList[0].documentSize,
     )
 }
 
 /**
- * Same first-document rules as asDomainModel. correlationId reuses documentId, and status is
+ * Same first-document rules as asDomainModel. localId reuses documentId, and status is
  * always NEWLY_UPLOADED.
  */
 internal fun NetworkUploadDocumentResponse.asDomainUploadModel(): DomainUploadDocumentModel {
     return DomainUploadDocumentModel(
         documentId = this.documents!!.documentList[0].documentId!!,
-        correlationId =this.documents!!.documentList[0].documentId,
+        localId = this.documents!!.documentList[0].documentId!!,
         documentName =this.documents!!.documentList[0].documentName,
-        imageString=this.documents!!.documentList[0].pages[0].imageString!!,
+        thumbnail = this.documents!!.documentList[0].pages[0].imageString!!,
         documentSize = this.documents!!.documentList[0].documentSize,
         status = DocumentUploadStatus.NEWLY_UPLOADED.status,
         totalPages =  this.documents!!.documentList[0].totalPages,

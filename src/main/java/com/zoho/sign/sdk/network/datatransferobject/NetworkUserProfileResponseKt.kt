@@ -38,8 +38,8 @@ fun NetworkUserProfileResponse.asDomainModel(): DomainUserProfile {
         company = this.userProfile.company,
         dateFormat = this.userProfile.dateFormat,
         timeZone = this.userProfile.timeZone,
-        signature = SignSdkUtil.instance.decodeBase64Image(this.userProfile.signature),
-        initial = SignSdkUtil.instance.decodeBase64Image(this.userProfile.initial),
-        staticStamp = SignSdkUtil.instance.decodeBase64Image(this.userProfile.stamp),
+        signatureBitmap = SignSdkUtil.getInstance().decodeBase64Image(this.userProfile.signature),
+        initialBitmap = SignSdkUtil.getInstance().decodeBase64Image(this.userProfile.initial),
+        stampBitmap = SignSdkUtil.getInstance().decodeBase64Image(this.userProfile.stamp),
     )
 }

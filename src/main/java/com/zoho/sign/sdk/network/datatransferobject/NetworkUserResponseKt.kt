@@ -67,9 +67,9 @@ internal fun NetworkUserResponse.asDomainModel(): DomainUser? {
                 DomainFeatures(
                     reports = networkFeatures.reports,
                     bulkSend = networkFeatures.bulkSend,
-                    inpersonSigning = networkFeatures.inPersonSigning,
+                    inPersonSigning = networkFeatures.inPersonSigning,
                     templates = networkFeatures.templates,
-                    signforms = networkFeatures.signForms,
+                    signForms = networkFeatures.signForms,
                     branding = networkFeatures.branding,
                     approver = networkFeatures.approver,
                     witnessSigning = networkFeatures.witnessSigning,
@@ -121,7 +121,7 @@ internal fun NetworkUserResponse.asDatabaseModel(): DatabaseUser? {
             documentsUsed = it.documentsUsed,
             photoUrl = it.photoUrl,
             noOfDocuments = it.noOfDocuments,
-            zuid = it.ZUID,
+            ZUID = it.ZUID,
             firstName = it.firstName,
             profile = it.profile?.asDatabaseModel(),
             userProfile = it.userProfile?.let { networkUserProfile ->
@@ -139,9 +139,9 @@ internal fun NetworkUserResponse.asDatabaseModel(): DatabaseUser? {
                 DatabaseFeatures(
                     reports = networkFeatures.reports,
                     bulkSend = networkFeatures.bulkSend,
-                    inpersonSigning = networkFeatures.inPersonSigning,
+                    inPersonSigning = networkFeatures.inPersonSigning,
                     templates = networkFeatures.templates,
-                    signforms = networkFeatures.signForms,
+                    signForms = networkFeatures.signForms,
                     branding = networkFeatures.branding,
                     approver = networkFeatures.approver,
                     witnessSigning = networkFeatures.witnessSigning,

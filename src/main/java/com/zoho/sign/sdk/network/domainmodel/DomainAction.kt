@@ -19,28 +19,25 @@ internal fun List<DomainAction>.asRecipientDetailsModel(): List<RecipientDetails
         it.subActions?.let { subActionList ->
             subActionsList = subActionList.asRecipientDetailsModel(it.actionId)
         }
-        // Several names change here: isHost becomes isParticipant, allowSigning becomes
-        // actionStage, requestStatus becomes actionStatus and actionStatus becomes
-        // signActionStatus. Keep these pairings in mind when editing.
         recipientList.add(
             RecipientDetails(
-                isParticipant = it.isHost,
+                isHost = it.isHost,
                 role = it.role,
                 verifyRecipient = it.verifyRecipient,
-                verification = DomainVerificationType(it.verificationType.valueOrEmpty().toVerificationType(), it.verificationCode.valueOrEmpty()),
-                isBulkRecipient = it.isBulk,
+                verificationType = DomainVerificationType(it.verificationType.valueOrEmpty().toVerificationType(), it.verificationCode.valueOrEmpty()),
+                isBulk = it.isBulk,
                 actionId = it.actionId,
-                groupId = it.signingGroup,
+                signingGroup = it.signingGroup,
                 requestId = it.requestId,
-                actionStatus = it.requestStatus,
-                blockStatus = it.isBlocked,
+                requestStatus = it.requestStatus,
+                isBlocked = it.isBlocked,
                 actionType = it.actionType.valueOrEmpty().toRecipientActionType(),
                 privateNotes = it.privateNotes,
-                recipientMail = it.recipientEmail,
+                recipientEmail = it.recipientEmail,
                 signingOrder = it.signingOrder,
                 recipientName = it.recipientName,
-                actionStage = it.allowSigning,
-                signActionStatus = it.actionStatus,
+                allowSigning = it.allowSigning,
+                actionStatus = it.actionStatus,
                 isSigningGroup = it.isSigningGroup,
                 recipientPhoneNumber = it.recipientPhoneNumber,
                 recipientCountryCode = it.recipientCountryCode,
@@ -51,7 +48,7 @@ internal fun List<DomainAction>.asRecipientDetailsModel(): List<RecipientDetails
                 resetFailedAttempts = it.resetFailedAttempts,
                 manualSigning = it.manualSigning,
                 language = it.language,
-                deliveryModeType = it.deliveryMode.valueOrEmpty().toDeliveryModeType(),
+                deliveryMode = it.deliveryMode.valueOrEmpty().toDeliveryModeType(),
                 subActions = subActionsList,
             )
         )

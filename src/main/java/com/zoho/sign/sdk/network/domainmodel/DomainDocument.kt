@@ -52,14 +52,14 @@ data class DomainDocument(
 }
 
 /**
- * A null or empty receiver gives an empty list. The same documentId value fills both id and
+ * A null or empty receiver gives an empty list. The same documentId value fills both localId and
  * documentId.
  */
 fun List<DomainDocument>?.asUploadDocumentDomainModel(): List<DomainUploadDocumentModel> {
     return when{
         this.isNullOrEmpty() -> emptyList()
         else -> this.map {
-            DomainUploadDocumentModel(id = it.documentId.stringOrDefault(), documentId = it.documentId.stringOrDefault(),documentName = it.documentName.stringOrDefault(), image = it.imageString, documentSize = it.documentSize, totalPages = it.totalPages,documentOrder = it.documentOrder.toIntOrDefault())
+            DomainUploadDocumentModel(localId = it.documentId.stringOrDefault(), documentId = it.documentId.stringOrDefault(),documentName = it.documentName.stringOrDefault(), thumbnail = it.imageString, documentSize = it.documentSize, totalPages = it.totalPages,documentOrder = it.documentOrder.toIntOrDefault())
         }
     }
 }

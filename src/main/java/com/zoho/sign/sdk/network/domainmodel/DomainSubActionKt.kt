@@ -9,9 +9,9 @@ import com.zoho.sign.sdk.extension.toVerificationType
 
 /**
  * Maps each sub action to RecipientDetails in list order, and an empty list gives an empty result.
- * indexInDocument is the entry's list position. Every entry gets the same actionIdOfWitnessFor.
+ * witnessOrder is the entry's list position. Every entry gets the same actionIdOfWitnessFor.
  * String-typed verification, action and delivery values go through toStringOrDefault before
- * conversion, so null input still reaches the converters. isBelow is derived from position against
+ * conversion, so null input still reaches the converters. hasNextWitness is derived from position against
  * size.atLeast().
  */
 fun List<DomainSubAction>.asRecipientDetailsModel(actionIdOfWitnessFor: String?) = mapIndexed { index, e ->
@@ -19,9 +19,9 @@ fun List<DomainSubAction>.asRecipientDetailsModel(actionIdOfWitnessFor: String?)
         isHost = e.isHost,
         role = e.role,
         verifyRecipient = e.verifyRecipient,
-        verifyRecipientType = DomainVerificationType(
-            verificationType = (e.verificationType.toStringOrDefault()).toVerificationType(),
-            verificationCode = (e.verificationCode.toStringOrDefault())
+        verificationType = DomainVerificationType(
+            type = (e.verificationType.toStringOrDefault()).toVerificationType(),
+            offlineCode = (e.verificationCode.toStringOrDefault())
         ),
         isBulk = e.isBulk,
         actionId = e.actionId,
@@ -31,7 +31,7 @@ fun List<DomainSubAction>.asRecipientDetailsModel(actionIdOfWitnessFor: String?)
         actionType = ((e.actionType.toStringOrDefault()).toRecipientActionType()),
         privateNotes = e.privateNotes,
         recipientEmail = e.recipientEmail,
-        signingOrderNumber = e.signingOrder,
+        signingOrder = e.signingOrder,
         recipientName = e.recipientName,
         allowSigning = e.allowSigning,
         actionStatus = e.actionStatus,
@@ -46,9 +46,9 @@ fun List<DomainSubAction>.asRecipientDetailsModel(actionIdOfWitnessFor: String?)
         language = e.language,
         deliveryMode = ((e.deliveryMode.toStringOrDefault()).toDeliveryModeType()),
         recipientSpecified = e.recipientSpecified,
-        isBelow = index < size.atLeast() - 1,
+        hasNextWitness = index < size.atLeast() - 1,
         actionIdOfWitnessFor = actionIdOfWitnessFor,
-        indexInDocument = index,
+        witnessOrder = index,
         isSubAction = e.isSubAction
     )
 }

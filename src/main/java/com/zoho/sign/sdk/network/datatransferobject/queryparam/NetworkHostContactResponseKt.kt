@@ -4,13 +4,13 @@ import com.zoho.sign.sdk.database.DatabaseUserContact
 import com.zoho.sign.sdk.network.domainmodel.DomainUserContact
 
 /**
- * Email goes to developerEmail here, while the database mapping stores it as email.
+ * Email and name are copied as received, as in the database mapping.
  */
 internal fun NetworkHostContactResponse.asDomainModel(): List<DomainUserContact> {
     return this.contacts.map {
         DomainUserContact(
-            developerEmail = it.email,
-            displayName = it.name,
+            email = it.email,
+            name = it.name,
             phoneNumber = it.phoneNumber,
         )
     }

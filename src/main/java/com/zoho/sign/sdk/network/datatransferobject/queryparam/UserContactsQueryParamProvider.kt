@@ -5,7 +5,7 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 
 object UserContactsQueryParamProvider {
 
-    private val signSDKUtil = SignSdkUtil.instance()
+    private val signSDKUtil = SignSdkUtil.getInstance()
 
     /**
      * Serializes, then runs encodeParams; paging uses the PageContextRequestBody defaults, 250
