@@ -1,0 +1,502 @@
+package app.sign.repository
+
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.callback.ProgressListener
+import app.upload2.SignApi
+import com.zoho.sign.sdk.creator.model.RecipientDetails
+import com.zoho.sign.sdk.database.DatabaseRequestType
+import com.zoho.sign.sdk.database.ZSSDKDatabase
+import com.zoho.sign.sdk.database.ZSSDKInMemoryDatabase
+import com.zoho.sign.sdk.database.toDomainFolders
+import com.zoho.sign.sdk.database.toDomainRecipientExperience
+import com.zoho.sign.sdk.database.toDomainSendingOptions
+import com.zoho.sign.sdk.database.toDomainUserSettings
+import com.zoho.sign.sdk.datastore.ZSSDKDataPreferences
+import com.zoho.sign.sdk.exception.ZSSDKFailureException
+import com.zoho.sign.sdk.network.Failure
+import com.zoho.sign.sdk.network.NetworkProvider
+import com.zoho.sign.sdk.network.Success
+import com.zoho.sign.sdk.network.ZSSDKNetworkResponse
+import com.zoho.sign.sdk.network.datatransferobject.NetworkSignSDKApiResponse
+import com.zoho.sign.sdk.network.datatransferobject.asDatabaseModel
+import com.zoho.sign.sdk.network.datatransferobject.asDomainModel
+import com.zoho.sign.sdk.network.datatransferobject.asDomainPageContext
+import com.zoho.sign.sdk.network.datatransferobject.asDomainUploadModel
+import com.zoho.sign.sdk.network.datatransferobject.postparam.CreateOrUpdateOthersSignRequestPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.CreateSelfSignRequestPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.ProfileDataPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.putparam.NetworkRecipientExperiencePutParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.putparam.NetworkSendingOptionsPutParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.FoldersQueryParamProvider
+import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainRecipientExperience
+import com.zoho.sign.sdk.network.domainmodel.DomainRequestFolder
+import com.zoho.sign.sdk.network.domainmodel.DomainSendingOptions
+import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
+import com.zoho.sign.sdk.network.domainmodel.DomainUser
+import com.zoho.sign.sdk.network.domainmodel.DomainUserProfile
+import com.zoho.sign.sdk.network.domainmodel.DomainUserSettings
+import com.zoho.sign.sdk.network.domainmodel.ZSSDKDomainPageContext
+import com.zoho.sign.sdk.profile.entity.DatabaseUser
+import com.zoho.sign.sdk.util.JsonUtil
+import com.zoho.sign.sdk.util.SignSdkUtil
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/**
+ * The SDK's data layer: it calls [SignApi], keeps what the screens observe in the SDK database and
+ * reads its settings from [ZSSDKDataPreferences]. Every call that fails on the network comes back
+ * as a [Failure] holding a ZSSDKFailureException, or is thrown as one where the caller catches it.
+ */
+class SignRepository private constructor(
+    private val database: ZSSDKDatabase,
+    private val inMemoryDatabase: ZSSDKInMemoryDatabase,
+    private val preferences: ZSSDKDataPreferences,
+    private val signSdkUtil: SignSdkUtil
+) {
+
+    companion object {
+        @Volatile
+        private var instance: SignRepository? = null
+
+        internal fun getInstance(
+            database: ZSSDKDatabase,
+            inMemoryDatabase: ZSSDKInMemoryDatabase,
+            preferences: ZSSDKDataPreferences,
+            signSdkUtil: SignSdkUtil
+        ): SignRepository = instance ?: synchronized(this) {
+            instance ?: SignRepository(database, inMemoryDatabase, preferences, signSdkUtil)
+                .also { instance = it }
+        }
+    }
+
+    private val userDao get() = database.getDocumentDao()
+    private val userSettingsDao get() = database.getFieldDao()
+    private val requestTypeDao get() = database.getRecipientDao()
+    private val requestFolderDao get() = database.getSettingsDao()
+
+    private val signApi: SignApi get() = NetworkProvider.getSignApiService()
+    private val guestApi: SignApi get() = NetworkProvider.getGuestApiService()
+
+    /** The organization the last fetchUserDetails asked for; later calls are made for it. */
+    private var orgId: String? = null
+
+    var currentUser: DomainUser? = null
+        private set
+    private val currentUserLiveData = MutableLiveData<DomainUser>()
+
+    var randomId: String? = null
+        private set
+
+    val repositoryVersion: Int get() = 1
+
+    // Settings kept in the SDK preferences
+
+    fun getScopeName(): String = preferences.getScopeName()
+
+    fun setScopeName(scopeName: String) = preferences.setScopeName(scopeName)
+
+    /** The scope name says which app embeds the SDK; the screens compare it under these names. */
+    fun getAppIdentifier(): String = getScopeName()
+
+    fun getSdkType(): String = getScopeName()
+
+    fun getDeliveryMode(): String = getScopeName()
+
+    val product: String get() = getScopeName()
+
+    fun getServiceUrl(): String = preferences.getServiceUrl()
+
+    fun setServiceUrl(serviceUrl: String) = preferences.setServiceUrl(serviceUrl)
+
+    fun setGuestServiceUrl(guestServiceUrl: String) = preferences.setGuestServiceUrl(guestServiceUrl)
+
+    fun resetServiceUrl() = preferences.resetServiceUrl()
+
+    fun getBaseUrl(): String = getServiceUrl().trimEnd('/')
+
+    fun getGuestServiceUrlOrDefault(): String =
+        preferences.getGuestServiceUrl().ifEmpty { getServiceUrl() }
+
+    /** Retrofit needs a base URL that ends with a slash. */
+    fun getSignBaseUrl(): String = getBaseUrl() + "/"
+
+    fun getGuestBaseUrl(): String = getGuestServiceUrlOrDefault().trimEnd('/') + "/"
+
+    fun setThemeMode(uiMode: Int) = preferences.setAppThemeMode(uiMode)
+
+    fun setCreateAccountAsFreePlan(isFreePlan: Boolean) =
+        preferences.setCreateAccountAsFreePlan(isFreePlan)
+
+    fun getDownloadId(): Long = preferences.getDownloadId()
+
+    fun setDownloadId(downloadId: Long) = preferences.setDownloadId(downloadId)
+
+    fun getDrawingPadColor(): Int = preferences.getDrawingPadLastSelectedColor()
+
+    fun getDrawingPadBrushSize(): Int = preferences.getDrawingPadLastSelectedBrushSize()
+
+    fun saveDrawingPadPreference(color: Int, brushSize: Int) =
+        preferences.saveDrawingPadLastPreference(color, brushSize)
+
+    fun setRandomId(randomId: String?) {
+        this.randomId = randomId
+    }
+
+    fun clearPreferences() = preferences.clearAll()
+
+    // Calls to the server
+
+    /**
+     * Runs one call. A 2xx answer with a body becomes a Success carrying the mapped body and the
+     * server's message; anything else becomes a Failure built from the error body or exception.
+     */
+    private suspend fun <T : NetworkSignSDKApiResponse, R> call(
+        request: suspend () -> Response<T>,
+        map: (T) -> R
+    ): ZSSDKNetworkResponse<R> {
+        return try {
+            val response = request()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                Success(map(body), message = body.message.orEmpty())
+            } else {
+                Failure(errorOf(response))
+            }
+        } catch (e: Exception) {
+            Failure(JsonUtil.getInstance().constructSignSDKException(e))
+        }
+    }
+
+    /** Like [call], but a failure is thrown, for callers that catch ZSSDKFailureException. */
+    private suspend fun <T : NetworkSignSDKApiResponse, R> callOrThrow(
+        request: suspend () -> Response<T>,
+        map: (T) -> R
+    ): Success<R> {
+        return when (val result = call(request, map)) {
+            is Success -> result
+            is Failure -> throw result.e
+        }
+    }
+
+    /** Runs a download; the body comes back, or a ZSSDKFailureException is thrown. */
+    private suspend fun download(request: suspend () -> Response<ResponseBody>): ResponseBody {
+        val response = try {
+            request()
+        } catch (e: Exception) {
+            throw JsonUtil.getInstance().constructSignSDKException(e)
+        }
+        val body = response.body()
+        if (response.isSuccessful && body != null) return body
+        throw errorOf(response)
+    }
+
+    private fun errorOf(response: Response<*>): ZSSDKFailureException =
+        JsonUtil.getInstance().constructSignSDKException(
+            response.errorBody(),
+            response.message(),
+            response.code()
+        )
+
+    // User, profile and settings
+
+    suspend fun fetchUserDetails(orgId: String? = null): ZSSDKNetworkResponse<DomainUser> {
+        this.orgId = orgId
+        val result = call({ signApi.getCurrentUser(orgId, true) }) { body ->
+            body.asDatabaseModel()?.let { userDao.insertUser(it) }
+            body.asDomainModel() ?: throw ZSSDKFailureException(body.errorCode, body.message)
+        }
+        if (result is Success) {
+            currentUser = result.data
+            currentUserLiveData.postValue(result.data)
+        }
+        return result
+    }
+
+    fun getCurrentUser(): DomainUser? = currentUser
+
+    fun observeCurrentUser(): LiveData<DomainUser> = currentUserLiveData
+
+    fun observeUsers(): LiveData<List<DatabaseUser>> = userDao.observeAllUsers()
+
+    suspend fun fetchUserProfile(): Success<DomainUserProfile>? {
+        return callOrThrow({ signApi.getUserProfile(orgId).await() }) { body ->
+            body.asDatabaseModel().let { profile ->
+                currentUser?.accountId?.let { accountId ->
+                    userDao.updateProfile(profile.company, profile.jobTitle, profile.dateFormat, accountId)
+                }
+            }
+            body.asDomainModel()
+        }
+    }
+
+    /**
+     * Sends the profile text and the three images (any of them may be null, which leaves it
+     * unchanged on the server) and keeps the new text in the stored user.
+     */
+    suspend fun saveSignatureProfile(
+        company: String?,
+        jobTitle: String?,
+        timeZone: String?,
+        dateFormat: String?,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        stampBitmap: Bitmap?
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            signApi.updateUserProfile(
+                ProfileDataPostParamProvider.getProfileDataRequestBody(company, jobTitle, timeZone, dateFormat),
+                signSdkUtil.createBitmapPart("signature", signatureBitmap),
+                signSdkUtil.createBitmapPart("initial", initialBitmap),
+                signSdkUtil.createBitmapPart("stamp", stampBitmap),
+                orgId
+            )
+        }) { body ->
+            currentUser?.accountId?.let { userDao.updateProfile(company, jobTitle, dateFormat, it) }
+            body.message.orEmpty()
+        }
+    }
+
+    suspend fun updateUserProfile(
+        company: String?,
+        jobTitle: String?,
+        timeZone: String?,
+        dateFormat: String?,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        stampBitmap: Bitmap?
+    ): ZSSDKNetworkResponse<String> = saveSignatureProfile(
+        company, jobTitle, timeZone, dateFormat, signatureBitmap, initialBitmap, stampBitmap
+    )
+
+    /** Fetches the account settings and stores them; the stored row feeds the observers below. */
+    suspend fun fetchUserSettings(): ZSSDKNetworkResponse<DomainUserSettings> {
+        return call({ signApi.getUserSettings(orgId) }) { body ->
+            val settings = body.asDatabaseModel()
+            userSettingsDao.saveUserSettings(settings)
+            settings.toDomainUserSettings()
+        }
+    }
+
+    fun getUserSettings(): DomainUserSettings = userSettingsDao.getUserSettings().toDomainUserSettings()
+
+    fun observeRecipientExperience(): LiveData<DomainRecipientExperience?> =
+        userSettingsDao.observeUserSettings().map { it.toDomainRecipientExperience() }
+
+    fun getSendingOptions(): LiveData<DomainSendingOptions?> =
+        userSettingsDao.observeUserSettings().map { it.toDomainSendingOptions() }
+
+    fun getSendingOptions2(): DomainSendingOptions =
+        userSettingsDao.getUserSettings().toDomainSendingOptions()
+
+    suspend fun submitRecipientExperience(recipientExperience: DomainRecipientExperience): Success<Unit>? {
+        return callOrThrow({
+            signApi.updateUserSettings(
+                NetworkRecipientExperiencePutParamProvider.getPutParams(recipientExperience), orgId
+            ).await()
+        }) { }.also { fetchUserSettings() }
+    }
+
+    suspend fun updateSendingOptions(sendingOptions: DomainSendingOptions): Success<Unit>? {
+        return callOrThrow({
+            signApi.saveUserSettings(
+                NetworkSendingOptionsPutParamProvider.getPutParams(sendingOptions), orgId
+            ).await()
+        }) { }.also { fetchUserSettings() }
+    }
+
+    // Folders and request types
+
+    /** Fetches one page of folders; the first page replaces the stored list. */
+    suspend fun getFolders(
+        pageIndex: Int,
+        isFirstPage: Boolean,
+        searchQuery: Map<String, String>? = null
+    ): Success<Pair<List<DomainRequestFolder>, ZSSDKDomainPageContext>>? {
+        return callOrThrow({
+            signApi.getRequestFolders(
+                FoldersQueryParamProvider.getQueryParams(
+                    startIndex = pageIndex,
+                    searchQuery = searchQuery?.toMutableMap()
+                ).orEmpty(),
+                orgId
+            ).await()
+        }) { body ->
+            if (isFirstPage) requestFolderDao.delete()
+            requestFolderDao.insertFolders(body.asDatabaseModel())
+            Pair(body.asDomainModel(), body.asDomainPageContext())
+        }
+    }
+
+    suspend fun getRequestFolders(): Success<Pair<List<DomainRequestFolder>, ZSSDKDomainPageContext>>? =
+        getFolders(1, true)
+
+    /** How many folders are stored, so the next page starts after them. */
+    fun getDatabaseVersion(): Int = requestFolderDao.countFolders()
+
+    suspend fun fetchRequestTypes(): Success<List<DatabaseRequestType>>? {
+        return callOrThrow({ signApi.getRequestTypes(orgId).await() }) { body ->
+            body.asDatabaseModel().also { requestTypeDao.deleteAndInsert(it) }
+        }
+    }
+
+    // Guest verification
+
+    suspend fun fetchStatelessAuth(actionId: String, signId: String): ZSSDKNetworkResponse<String> {
+        return call({ guestApi.getStatelessAuth(actionId, signId, true) }) { it.message.orEmpty() }
+    }
+
+    suspend fun sendVerifyCode(signId: String): ZSSDKNetworkResponse<String> {
+        return call({ guestApi.sendVerifyCode(signId, false, null, null) }) { it.message.orEmpty() }
+    }
+
+    suspend fun verifyCode(
+        actionId: String,
+        signId: String,
+        verificationCode: String
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            guestApi.validateVerificationCode(
+                actionId, signId, true, signSdkUtil.encodeVerificationCode(verificationCode)
+            )
+        }) { it.message.orEmpty() }
+    }
+
+    // Requests and documents
+
+    suspend fun fetchRequestDetail(
+        requestId: String,
+        isFromCreate: Boolean = false
+    ): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        return call({
+            if (isFromCreate) signApi.fetchRequest(requestId, orgId)
+            else signApi.getRequestDetails(requestId, orgId)
+        }) { it.asDomainModel() }
+    }
+
+    suspend fun uploadDocumentPart(
+        multipartBodyFile: MultipartBody.Part,
+        password: String? = null
+    ): ZSSDKNetworkResponse<DomainUploadDocumentModel> {
+        return call({
+            signApi.uploadDocument("", password.orEmpty(), multipartBodyFile, orgId)
+        }) { it.asDomainUploadModel() }
+    }
+
+    /** Creates a self-sign request holding the uploaded documents. */
+    suspend fun uploadDocuments(
+        uploadDocument: List<DomainUploadDocumentModel>,
+        requestName: String? = null
+    ): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        return call({
+            signApi.createRequest(
+                CreateSelfSignRequestPostParamProvider.getPostQueryParams(uploadDocument, requestName),
+                orgId
+            )
+        }) { it.asDomainModel() }
+    }
+
+    /** Creates a request for others to sign; the parameters are checked before anything is sent. */
+    suspend fun submitOtherSignRequest(
+        uploadDocument: List<DomainUploadDocumentModel>,
+        requestName: String?,
+        expirationDays: String,
+        reminderPeriod: Int,
+        isEmailReminderEnabled: Boolean,
+        requestTypeId: String,
+        folderId: String,
+        validTillDate: String,
+        description: String,
+        isSequential: Boolean,
+        notes: String,
+        actions: List<RecipientDetails>,
+        deletedActions: List<RecipientDetails>
+    ): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        val data = CreateOrUpdateOthersSignRequestPostParamProvider.getPostQueryParams(
+            uploadDocument, requestName, expirationDays, reminderPeriod, isEmailReminderEnabled,
+            requestTypeId, folderId, validTillDate, description, isSequential, notes, actions,
+            deletedActions
+        )
+        return call({ signApi.createRequest(data, orgId) }) { it.asDomainModel() }
+    }
+
+    /** Downloads one document of a request and stores it in the request's folder. */
+    suspend fun downloadPdf(
+        requestId: String,
+        documentId: String,
+        progressListener: ProgressListener
+    ): ResponseBody {
+        return download {
+            NetworkProvider.getSignDownloadApiService(progressListener, "$requestId-$documentId")
+                .downloadDocumentPdf(requestId, documentId, orgId.orEmpty())
+        }
+    }
+
+    suspend fun downloadZip(
+        requestId: String,
+        documentId: String,
+        progressListener: ProgressListener
+    ): ResponseBody {
+        return download {
+            NetworkProvider.getSignDownloadApiService(progressListener, "$requestId-$documentId")
+                .downloadDocumentZip(requestId, documentId, orgId.orEmpty()).await()
+        }
+    }
+
+    /** Downloads the whole request as one PDF into the cache; the data is the file's path. */
+    suspend fun downloadDocument(
+        requestId: String,
+        progressListener: ProgressListener
+    ): ZSSDKNetworkResponse<String> = saveCertificate(requestId, false, false) {
+        NetworkProvider.getSignDownloadApiService(progressListener, requestId)
+            .downloadRequestPdf(requestId, false, true)
+    }
+
+    /**
+     * Downloads the completion certificate alone, or the request with the certificate appended,
+     * into the cache; the data is the file's path.
+     */
+    suspend fun downloadCompletionCertificate(
+        requestId: String,
+        withCompletionCertificate: Boolean,
+        progressListener: ProgressListener
+    ): ZSSDKNetworkResponse<String> = saveCertificate(
+        requestId, withCompletionCertificate, !withCompletionCertificate
+    ) {
+        val service = NetworkProvider.getSignDownloadApiService(progressListener, requestId)
+        if (withCompletionCertificate) service.downloadRequestPdf(requestId, true, true)
+        else service.downloadCompletionCertificate(requestId)
+    }
+
+    private suspend fun saveCertificate(
+        requestId: String,
+        isWithCompletionCertificate: Boolean,
+        isCompletionCertificate: Boolean,
+        request: suspend () -> Response<ResponseBody>
+    ): ZSSDKNetworkResponse<String> {
+        return try {
+            val body = download(request)
+            val (path, status) = signSdkUtil.downloadCertificate(
+                requestId, body, isWithCompletionCertificate, isCompletionCertificate
+            )
+            if (status == "success") Success(path)
+            else Failure(ZSSDKFailureException(16, path))
+        } catch (e: ZSSDKFailureException) {
+            Failure(e)
+        }
+    }
+
+    /** Downloads a document (of a version, when one is given) and renders its pages for the viewer. */
+    suspend fun fetchPagePositions(requestId: String, versionId: String?, documentId: String) {
+        val body = download {
+            if (versionId.isNullOrEmpty()) signApi.downloadDocumentPdf(requestId, documentId, orgId.orEmpty())
+            else signApi.downloadVersionDocumentAsPdf(requestId, versionId, orgId)
+        }
+        val (_, status) = signSdkUtil.downloadDocument(requestId, documentId, versionId.orEmpty(), body)
+        if (status != "success") throw ZSSDKFailureException(16, status)
+    }
+}
