@@ -16,6 +16,24 @@ import com.zoho.sign.sdk.database.toDomainSendingOptions
 import com.zoho.sign.sdk.database.toDomainUserSettings
 import com.zoho.sign.sdk.datastore.ZSSDKDataPreferences
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
+import com.zoho.sign.sdk.editor.fragment.ForwardRequestModel
+import com.zoho.sign.sdk.editor.model.DomainKBAAnswersModel
+import com.zoho.sign.sdk.editor.model.DomainKBAPersonalDetails
+import com.zoho.sign.sdk.editor.model.DomainKBAQuestions
+import com.zoho.sign.sdk.network.datatransferobject.postparam.SaveFieldsDataPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.SignDataPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.FetchPendingDocsPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.ForwardGuestDocumentQueryParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.KBAPostParamDataProvider
+import com.zoho.sign.sdk.network.domainmodel.DomainActionVerificationType
+import com.zoho.sign.sdk.network.domainmodel.DomainCloudProvider
+import com.zoho.sign.sdk.network.domainmodel.DomainConstructField
+import com.zoho.sign.sdk.network.domainmodel.DomainField
+import com.zoho.sign.sdk.network.domainmodel.DomainSignerData
+import com.zoho.sign.sdk.network.domainmodel.DomainStatelessSignature
+import com.zoho.sign.sdk.network.domainmodel.DomainSubActionDetail
+import com.zoho.sign.sdk.network.domainmodel.DomainVersion
+import mapping.toDomainDocumentDetails
 import com.zoho.sign.sdk.network.Failure
 import com.zoho.sign.sdk.network.NetworkProvider
 import com.zoho.sign.sdk.network.Success
@@ -43,6 +61,8 @@ import com.zoho.sign.sdk.network.domainmodel.ZSSDKDomainPageContext
 import com.zoho.sign.sdk.profile.entity.DatabaseUser
 import com.zoho.sign.sdk.util.JsonUtil
 import com.zoho.sign.sdk.util.SignSdkUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -159,16 +179,20 @@ class SignRepository private constructor(
         request: suspend () -> Response<T>,
         map: (T) -> R
     ): ZSSDKNetworkResponse<R> {
-        return try {
-            val response = request()
-            val body = response.body()
-            if (response.isSuccessful && body != null) {
-                Success(map(body), message = body.message.orEmpty())
-            } else {
-                Failure(errorOf(response))
+        return withContext(Dispatchers.IO) {
+            try {
+                val response = request()
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    Success(map(body), message = body.message.orEmpty())
+                } else {
+                    Failure(errorOf(response))
+                }
+            } catch (e: ZSSDKFailureException) {
+                Failure(e)
+            } catch (e: Exception) {
+                Failure(JsonUtil.getInstance().constructSignSDKException(e))
             }
-        } catch (e: Exception) {
-            Failure(JsonUtil.getInstance().constructSignSDKException(e))
         }
     }
 
@@ -498,5 +522,300 @@ class SignRepository private constructor(
         }
         val (_, status) = signSdkUtil.downloadDocument(requestId, documentId, versionId.orEmpty(), body)
         if (status != "success") throw ZSSDKFailureException(16, status)
+    }
+
+    // Received requests and the signing session (guest calls)
+
+    private val receivedDocumentDao get() = database.getFormDao()
+
+    /** The request ids of the pending documents last fetched. */
+    private var pendingRequestIds: List<String> = emptyList()
+
+    suspend fun fetchPendingDocuments(
+        startIndex: String,
+        sortOrder: String,
+        sortColumn: String,
+        requestStatus: String
+    ): Success<List<DomainDocumentDetails>>? {
+        return callOrThrow({
+            signApi.listReceivedRequests(
+                FetchPendingDocsPostParamProvider.getQueryParams(startIndex, sortOrder, sortColumn),
+                requestStatus,
+                orgId
+            ).await()
+        }) { body ->
+            receivedDocumentDao.delete()
+            receivedDocumentDao.insert(body.asDatabaseModel())
+            body.asDomainModel().also { documents ->
+                pendingRequestIds = documents.mapNotNull { it.requestId }
+            }
+        }
+    }
+
+    fun observeDocumentDetails(): LiveData<List<DomainDocumentDetails>> =
+        receivedDocumentDao.observeReceivedDocuments().map { list ->
+            list.map { it.toDomainDocumentDetails() }
+        }
+
+    fun getCachedEmails(): List<String> = pendingRequestIds
+
+    /** The stored received document with this id, as the screens observe it. */
+    fun getDocumentDetails(myRequestId: String): LiveData<DomainDocumentDetails?> =
+        receivedDocumentDao.observeReceivedDocument(myRequestId).map { it?.toDomainDocumentDetails() }
+
+    /** Fetches a request's details from the server. */
+    suspend fun getDocumentDetails(requestId: String?): ZSSDKNetworkResponse<DomainDocumentDetails> =
+        fetchRequestDetail(requestId.orEmpty())
+
+    suspend fun fetchReceivedDocumentDetails(
+        requestId: String,
+        actionId: String,
+        isThumbnail: Boolean
+    ): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        return call({ guestApi.getGuestAction(requestId, actionId, isThumbnail) }) { it.asDomainModel() }
+    }
+
+    suspend fun fetchHostDocumentDetails(
+        requestId: String,
+        actionId: String
+    ): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        return call({ signApi.getHostAction(requestId, actionId, orgId) }) { it.asDomainModel() }
+    }
+
+    suspend fun fetchVersionDetails(requestId: String?, versionId: String?): ZSSDKNetworkResponse<DomainVersion> {
+        return call({
+            signApi.fetchSpecificVersionDetail(requestId.orEmpty(), versionId.orEmpty(), orgId)
+        }) { it.asDomainModel() }
+    }
+
+    suspend fun fetchAllowedCloudProviders(
+        requestId: String,
+        actionId: String
+    ): ZSSDKNetworkResponse<List<DomainCloudProvider>> {
+        return call({ guestApi.getAllowedCloudProviders(requestId, actionId) }) { it.asDomainModel() }
+    }
+
+    /** Saves one image field of the signer with the picture drawn or picked for it. */
+    suspend fun uploadImageField(
+        requestId: String,
+        actionId: String,
+        fieldId: String,
+        documentId: String,
+        bitmap: Bitmap
+    ): ZSSDKNetworkResponse<DomainSignerData?> {
+        return call({
+            guestApi.saveGuestFieldWithFile(
+                requestId,
+                actionId,
+                SaveFieldsDataPostParamProvider.getImageFieldPostParams(true, fieldId, documentId),
+                imagePart("file", bitmap)
+            )
+        }) { it.asDomainModel() }
+    }
+
+    /** Saves the visible signature and initial fields with their images and the reason given. */
+    suspend fun submitVisibleSignature(
+        requestId: String,
+        actionId: String,
+        fields: List<DomainField?>,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        reason: String?
+    ): ZSSDKNetworkResponse<DomainSignerData?> {
+        return call({
+            guestApi.saveGuestSignatureFields(
+                requestId,
+                actionId,
+                SaveFieldsDataPostParamProvider.getVisibleSignatureFieldPostParams(fields, reason),
+                imagePart("signature", signatureBitmap),
+                imagePart("initial", initialBitmap)
+            )
+        }) { it.asDomainModel() }
+    }
+
+    /** A form part for the image; with no image the part is sent empty. */
+    private fun imagePart(name: String, bitmap: Bitmap?): MultipartBody.Part =
+        signSdkUtil.createBitmapPart(name, bitmap) ?: MultipartBody.Part.createFormData(name, "")
+
+    suspend fun saveFieldValue(
+        requestId: String,
+        actionId: String,
+        field: DomainField,
+        subFieldId: String?
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            guestApi.saveGuestField(requestId, actionId, SaveFieldsDataPostParamProvider.getPostParams(field, subFieldId))
+        }) { it.message.orEmpty() }
+    }
+
+    suspend fun completeSession(requestId: String, actionId: String): ZSSDKNetworkResponse<String> {
+        return call({ guestApi.completeManagerSession(requestId, actionId) }) { it.message.orEmpty() }
+    }
+
+    suspend fun fetchSubActionDetails(
+        requestId: String,
+        actionId: String
+    ): ZSSDKNetworkResponse<List<DomainSubActionDetail>> {
+        return call({ guestApi.getGuestSubActions(requestId, actionId) }) { it.asDomainModel() }
+    }
+
+    suspend fun submitSubActions(
+        subActions: List<DomainSubActionDetail>,
+        requestId: String,
+        actionId: String
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            guestApi.updateGuestSubActions(
+                requestId, actionId, SignDataPostParamProvider.getSubActionDetailsDataParam(subActions, actionId)
+            )
+        }) { it.message.orEmpty() }
+    }
+
+    suspend fun forwardGuestDocument(
+        requestId: String,
+        actionId: String,
+        forwardRequestModel: ForwardRequestModel
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            guestApi.forwardGuestRequest(
+                requestId, actionId, ForwardGuestDocumentQueryParamProvider.getQueryParams(forwardRequestModel)
+            )
+        }) { it.message.orEmpty() }
+    }
+
+    suspend fun rejectGuestSigning(
+        requestId: String,
+        actionId: String,
+        reason: String
+    ): ZSSDKNetworkResponse<String> {
+        return call({ guestApi.rejectGuestAction(requestId, actionId, reason) }) { it.message.orEmpty() }
+    }
+
+    /** The owner declines a document sent for print-and-sign. */
+    suspend fun rejectDocument(requestId: String, actionId: String): ZSSDKNetworkResponse<String> {
+        return call({ signApi.rejectPrintSign(requestId, actionId, orgId) }) { it.message.orEmpty() }
+    }
+
+    /** Builds the signer's fields from the watermark and Aadhaar images for an eSign request. */
+    suspend fun constructField(
+        requestId: String,
+        actionId: String,
+        waterMarkBitmap: Bitmap?,
+        aadhaarBitmap: Bitmap?,
+        reason: String?
+    ): ZSSDKNetworkResponse<DomainConstructField?> {
+        return call({
+            signApi.constructField(
+                requestId,
+                actionId,
+                SaveFieldsDataPostParamProvider.getConstructFieldPostParams(reason),
+                signSdkUtil.createBitmapPart("signature", waterMarkBitmap),
+                signSdkUtil.createBitmapPart("initial", aadhaarBitmap),
+                orgId
+            )
+        }) { it.asDomainModel() }
+    }
+
+    // Verification of the signer
+
+    suspend fun fetchVerificationType(
+        signId: String,
+        zuid: String,
+        fromSms: Boolean
+    ): ZSSDKNetworkResponse<DomainActionVerificationType> {
+        return call({
+            guestApi.getActionsVerificationType(
+                signId, zuid, fromSms, signSdkUtil.encRandomId, signSdkUtil.isSearchable
+            )
+        }) { it.asDomainModel() }
+    }
+
+    /** Asks the server for a new sign id of a received request (of its host, when one is given). */
+    suspend fun fetchSignIdFromRequest(
+        requestId: String,
+        requestHostId: String,
+        signId: String
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            if (requestHostId.isEmpty()) signApi.refreshSignId(requestId, signId, orgId)
+            else signApi.refreshHostSignId(requestId, requestHostId, signId, orgId)
+        }) { it.signId.orEmpty() }
+    }
+
+    /** True when the requester is trusted, so the recipient's email needs no verification. */
+    suspend fun verifyRecipientEmail(email: String): ZSSDKNetworkResponse<Boolean> {
+        return call({ signApi.checkTrustedRequester(email, orgId) }) {
+            it.trustRequesterSettings?.showWarning != true
+        }
+    }
+
+    suspend fun requestStatelessSignature(
+        actionId: String?,
+        signId: String?,
+        fromSms: Boolean
+    ): ZSSDKNetworkResponse<DomainStatelessSignature> {
+        return call({
+            guestApi.getStatelessAuth(
+                actionId.orEmpty(), signId.orEmpty(), true, fromSms, signSdkUtil.encRandomId, signSdkUtil.isSearchable
+            )
+        }) { it.asDomainModel() }
+    }
+
+    suspend fun requestVerificationCode(signId: String, fromSms: Boolean): ZSSDKNetworkResponse<String> {
+        return call({
+            guestApi.sendVerifyCode(signId, fromSms, signSdkUtil.encRandomId, signSdkUtil.isSearchable)
+        }) { it.message.orEmpty() }
+    }
+
+    suspend fun submitVerificationCode(
+        actionId: String,
+        signId: String,
+        verificationCode: String,
+        fromSms: Boolean
+    ): ZSSDKNetworkResponse<DomainStatelessSignature> {
+        return call({
+            guestApi.validateVerificationCode(
+                actionId, signId, true, signSdkUtil.encodeVerificationCode(verificationCode), fromSms,
+                signSdkUtil.encRandomId, signSdkUtil.isSearchable
+            )
+        }) { it.asDomainModel() }
+    }
+
+    // Knowledge-based authentication
+
+    suspend fun initiateKbaSession(actionId: String, signId: String): ZSSDKNetworkResponse<DomainStatelessSignature> {
+        return call({ guestApi.initiateKbaSession(actionId, signId, true) }) { it.asDomainModel() }
+    }
+
+    /** The first ask sends the signer's personal details; a retry sends only the session's id. */
+    suspend fun fetchKbaQuestions(
+        requestId: String,
+        actionId: String,
+        isRetry: Boolean,
+        details: DomainKBAPersonalDetails?,
+        uniqueId: Long
+    ): ZSSDKNetworkResponse<DomainKBAQuestions> {
+        val data = if (isRetry || details == null) KBAPostParamDataProvider.getRetryPostParams(uniqueId)
+        else KBAPostParamDataProvider.getPersonalDetailsPostParams(details)
+        return call({ guestApi.getKbaQuestions(requestId, actionId, isRetry, data.orEmpty()) }) { it.asDomainModel() }
+    }
+
+    suspend fun submitKbaAnswers(
+        requestId: String,
+        actionId: String,
+        isFinal: Boolean,
+        answers: ArrayList<DomainKBAAnswersModel>,
+        uniqueId: Long
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            guestApi.submitKbaAnswers(
+                requestId, actionId, isFinal, KBAPostParamDataProvider.getKBAAnswersPostParams(answers, uniqueId).orEmpty()
+            )
+        }) { it.result }
+    }
+
+    /** Ends the KBA session on the server. */
+    suspend fun fetchGuestInfo(): ZSSDKNetworkResponse<String> {
+        return call({ guestApi.finishKbaSession() }) { it.message.orEmpty() }
     }
 }
