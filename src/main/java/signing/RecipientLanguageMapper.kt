@@ -12,7 +12,7 @@ fun RecipientLanguagePicker.toEmojiList(): List<RecipientLanguageWithEmoji> {
         RecipientLanguageWithEmoji(
             languageName = it.languageName,
             languageCode = it.languageCode,
-            languageEmoji = it.languageCode.toFlagEmoji()
+            flag = it.languageCode.toFlagEmoji()
         )
     }
 }

@@ -56,7 +56,7 @@ class ProgressResponseBody(
             // Reports only when progress moves up by more than one point, or reaches 100. From 25,
             // the next report comes at 27 or later.
             if ((progress - lastProgress > 1) || (progress == 100)) {
-                progressListener?.downloadProgress(progress, uploadId)
+                progressListener?.downloadProgress(progress, uploadId.orEmpty())
                 lastProgress = progress
                 if (progress > 99)
                     lastProgress = 0

@@ -9,7 +9,7 @@ import com.zoho.sign.sdk.extension.joinWithSpace
 import com.zoho.sign.sdk.network.domainmodel.DomainSubField
 import ui.binding.PhotoConsentBinding
 
-internal class SubFieldHolder(val binding: PhotoConsentBinding) :
+class SubFieldHolder(val binding: PhotoConsentBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     init {

@@ -6,6 +6,6 @@ import app.editor.BundleEvents
  * Suspends while the flow emits, handing each bundle to CertificateResultCollector.
  */
 internal suspend fun ZSSDKEditorActivity.loadCertificateResults() {
-    BundleEvents.getSavedBundlesFlow()
+    BundleEvents.savedBundlesFlow
         .collect(CertificateResultCollector(activity = this))
 }

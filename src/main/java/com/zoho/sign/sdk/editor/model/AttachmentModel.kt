@@ -2,7 +2,7 @@ package com.zoho.sign.sdk.editor.model
 
 import android.net.Uri
 import androidx.annotation.Keep
-import model.mapping.defaultDate
+import model.mapping.formatCurrentDate as defaultDate
 
 /**
  * defaultDate() runs for each new instance; filename and fileType start empty, not null.
