@@ -45,7 +45,7 @@ fun SignServerState.documentJson(id: String, order: Int): JsonObject {
     val f = files[id]
     return obj(
         "document_id" to id, "document_name" to (f?.name ?: ""), "document_size" to (f?.bytes?.size ?: 0),
-        "document_order" to order, "total_pages" to (f?.pages ?: 1), "is_editable" to false,
+        "document_order" to order, "total_pages" to (f?.pages ?: 1), "is_editable" to false, "image_string" to "",
         "pages" to (1..(f?.pages ?: 1)).map { obj("page" to it, "is_thumbnail" to false) }
     )
 }

@@ -225,7 +225,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             expect(state.devices.remove(d?.str("INSID") ?: d?.str("NFID")), "Device not registered"); ok()
         }
         route("POST", "mobile/getinstallationid") { ok("device_specs" to obj("INSTALLATIONID" to state.nextId())) }
-        route("GET", "organizations") { ok("organizations" to listOf(orgJson())) }
+        route("GET", "organizations") { ok("organizations" to orgsJson()) }
         route("GET", "currentuser") { ok("users" to userJson()) }
         route("GET", "profile") { ok("user_profile" to profileJson()) }
         route("PUT", "profile") { c ->
@@ -586,8 +586,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
 
     private fun receivedAction(id: String) = received().firstOrNull { it.second.id == id } ?: throw HttpError(404, 4005, "Not found")
 
-    private fun orgJson() = obj("org_id" to state.user.zsoid, "org_name" to state.user.orgName, "is_default" to true,
-        "is_admin" to true, "license_type" to "Free", "plan_id" to "", "plan_name" to "Free", "created_time" to 0)
+    private fun orgsJson() = state.orgs.map { (id, name) -> obj("org_id" to id, "org_name" to name, "is_default" to (id == state.defaultOrgId),
+        "is_admin" to true, "license_type" to "Free", "plan_id" to "", "plan_name" to "Free", "created_time" to 0) }
 
     private fun profileJson() = obj("first_name" to state.user.firstName, "last_name" to state.user.lastName,
         "company" to state.user.orgName, "job_title" to "", "date_format" to "dd MMM yyyy", "time_zone" to "UTC").also { p ->
@@ -604,6 +604,186 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         "features" to obj("templates" to true, "signforms" to true, "bulk_send" to false, "in_person_signing" to true,
             "approver" to true, "witness_signing" to false, "manages_recipients" to false, "payment_field" to false,
             "reports" to false, "branding" to false, "attachment_field" to false),
-        "organizations" to listOf(orgJson())
+        "organizations" to orgsJson()
     )
+
+    private fun baseUrl(c: Call) = "${c.url.scheme}://${c.url.host}:${c.url.port}"
+
+    private fun version(r: Request, id: String) = r.versions.firstOrNull { it.id == id } ?: throw HttpError(404, 4014, "Version not found")
+
+    private fun versionJson(r: Request, v: SignServerState.Version) = obj("version_id" to v.id, "version_number" to v.number,
+        "creator_name" to "${state.user.firstName} ${state.user.lastName}", "creator_email" to state.user.email,
+        "created_time" to v.createdTime, "document_ids" to v.documentIds.mapIndexed { i, d -> state.documentJson(d, i) })
+
+    private fun attachmentsJson(r: Request, fieldId: String) = r.attachments.filter { it.fieldId == fieldId }.map {
+        obj("attachment_id" to it.id, "attachment_name" to it.file.name, "field_id" to it.fieldId, "total_pages" to it.file.pages,
+            "attachment_size" to it.file.bytes.size, "created_time" to it.createdTime, "modified_time" to it.createdTime)
+    }
+
+    private fun openAction(r: Request, a: Action) =
+        expect(r.status == "inprogress" && a.status in setOf("UNOPENED", "VIEWED"), "This document cannot be changed now")
+
+    /** A file replaces one document of a draft request or a template; it keeps the place of the old one. */
+    private fun replaceDocument(docs: MutableList<String>, c: Call): JsonObject {
+        val (name, bytes) = c.files["file"] ?: throw HttpError(400, 4012, "file missing")
+        expect(String(bytes, 0, minOf(5, bytes.size), Charsets.ISO_8859_1) == "%PDF-", "Only PDF files are accepted")
+        val i = docs.indexOf(c.ids[1]).also { expect(it >= 0, "Document not found") }
+        val f = state.addFile(name, bytes)
+        docs[i] = f.id
+        if (c.q("delete_replace") == "true") state.files.remove(c.ids[1])
+        return ok("documents" to obj("document_ids" to listOf(state.documentJson(f.id, i))))
+    }
+
+    init {
+        // Organizations
+        route("PUT", "accounts/orgdetails") { c ->
+            val org = c.p("org_id") ?: throw HttpError(400, 4010, "org_id missing")
+            expect(org in state.orgs, "Unknown organization")
+            if (c.json("data")?.getAsJsonObject("org_details")?.bool("is_default") == true) state.defaultOrgId = org
+            ok()
+        }
+        route("PUT", "accounts/close") { c ->
+            val org = c.p("org_id") ?: throw HttpError(400, 4010, "org_id missing")
+            expect(org in state.orgs && state.orgs.size > 1, "This organization cannot be closed")
+            state.orgs.remove(org)
+            if (state.defaultOrgId == org) state.defaultOrgId = state.orgs.keys.first()
+            ok()
+        }
+        route("POST", "accounts") { c ->
+            val name = c.q("org_name")?.let { java.net.URLDecoder.decode(it, "UTF-8") }?.trim()
+            expect(!name.isNullOrEmpty(), "org_name missing")
+            val id = state.nextId(); state.orgs[id] = name!!
+            ok("accounts" to obj("account_id" to id, "ZSOID" to id, "org_name" to name, "created_time" to state.now(),
+                "organizations" to orgsJson(), "users" to listOf(userJson())))
+        }
+        route("POST", "users/feedback") { c ->
+            expect(!c.p("data").isNullOrBlank(), "data missing")
+            state.feedback += c.p("data")!! to c.files.values.map { it.first }; ok()
+        }
+
+        // Lookups of the editor and the in-person host list
+        route("GET", "fieldtypes") {
+            ok("field_types" to listOf("Signature" to "image", "Initial" to "image", "Stamp" to "image", "Name" to "textfield",
+                "Email" to "textfield", "Company" to "textfield", "Jobtitle" to "textfield", "Textfield" to "textfield",
+                "Date" to "datefield", "CustomDate" to "datefield", "Checkbox" to "checkbox", "Dropdown" to "dropdown",
+                "Radiogroup" to "radiogroup").mapIndexed { i, (n, cat) ->
+                obj("field_type_id" to (3000 + i).toString(), "field_type_name" to n, "field_category" to cat, "is_mandatory" to (cat == "image"))
+            })
+        }
+        route("GET", "signhosts") { c ->
+            val search = c.json("data")?.getAsJsonObject("page_context")?.get("search_columns")?.toString() ?: ""
+            val me = obj("email" to state.user.email, "name" to "${state.user.firstName} ${state.user.lastName}", "phone_number" to "")
+            ok("hosts" to listOfNotNull(me.takeIf { Regex("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").findAll(search)
+                .all { m -> m.groupValues[2].isEmpty() || me.toString().contains(m.groupValues[2], true) } }))
+        }
+        route("GET", "signgroups") { ok("signing_groups" to emptyList<JsonObject>(), "page_context" to pageContext(1, 25, "signing_group_name", 0)) }
+        route("POST", "myrequests/istrustedrequester") { c ->
+            ok("trust_requester_settings" to obj("show_warning" to (c.q("requester_email")?.equals(state.user.email, true) != true)))
+        }
+        route("GET", "accounts/getCloudProviderSettings") { throw HttpError(404, 4015, "No cloud signing provider is set up") }
+
+        // Versions, attachments, zip, replace, payments, access reset
+        route("GET", "requests/{}/versions") { c ->
+            val r = request(c.ids[0]); ok("versions" to r.versions.reversed().map { versionJson(r, it) })
+        }
+        route("GET", "requests/{}/versions/{}") { c -> val r = request(c.ids[0]); ok("versions" to versionJson(r, version(r, c.ids[1]))) }
+        route("GET", "requests/{}/versions/{}/pdf") { c ->
+            val r = request(c.ids[0]); val v = version(r, c.ids[1])
+            state.files.getValue(v.documentIds.first()).let { pdf(it.bytes, it.name) }
+        }
+        route("GET", "requests/{}/documents/{}/zip") { c ->
+            val r = request(c.ids[0]); expect(c.ids[1] in r.documentIds, "Document not in request")
+            val f = state.files.getValue(c.ids[1])
+            val zip = ByteArrayOutputStream()
+            ZipOutputStream(zip).use { z -> z.putNextEntry(ZipEntry(f.name)); z.write(f.bytes) }
+            pdf(zip.toByteArray(), f.name.substringBeforeLast('.') + ".zip", "application/zip")
+        }
+        route("PUT", "requests/{}/documents/{}/replace") { c ->
+            val r = request(c.ids[0]); expect(r.status == "draft", "Only drafts can be edited")
+            replaceDocument(r.documentIds, c).also { state.log(r, "Document replaced") }
+        }
+        route("PUT", "templates/{}/documents/{}/replace") { c -> replaceDocument(template(c.ids[0]).documentIds, c) }
+        for (who in listOf("guest", "host")) {
+            route("POST", "$who/requests/{}/actions/{}/fields/{}/addAttachment") { c ->
+                val r = request(c.ids[0]); val a = action(r, c.ids[1]); openAction(r, a)
+                val (name, bytes) = c.files["file"] ?: throw HttpError(400, 4012, "file missing")
+                r.attachments += SignServerState.Attachment(state.nextId(), c.ids[2], a.id, state.addFile(name, bytes), state.now())
+                ok("attachments" to attachmentsJson(r, c.ids[2]))
+            }
+            route("DELETE", "$who/requests/{}/actions/{}/attachments/{}/delete") { c ->
+                val r = request(c.ids[0]); val a = action(r, c.ids[1]); openAction(r, a)
+                expect(r.attachments.removeIf { it.id == c.ids[2] && it.actionId == a.id }, "Attachment not found"); ok()
+            }
+            route("GET", "$who/requests/{}/actions/{}/attachments/{}/pdf") { c ->
+                val r = request(c.ids[0]); action(r, c.ids[1])
+                (r.attachments.firstOrNull { it.id == c.ids[2] } ?: throw HttpError(404, 4016, "Attachment not found")).file.let { pdf(it.bytes, it.name) }
+            }
+        }
+        route("GET", "requests/{}/attachments/{}/pdf") { c ->
+            val r = request(c.ids[0])
+            (r.attachments.firstOrNull { it.id == c.ids[1] } ?: throw HttpError(404, 4016, "Attachment not found")).file.let { pdf(it.bytes, it.name) }
+        }
+        route("GET", "requests/{}/actions/{}/paymentdetails") { throw HttpError(404, 4017, "No payment is due from this recipient") }
+        route("PUT", "requests/{}/actions/{}/reset") { c ->
+            val r = request(c.ids[0]); val a = action(r, c.ids[1]); openAction(r, a)
+            state.log(r, "Access reset for ${a.email}")
+            withPage("requests" to details(r))
+        }
+
+        // Guest signing: links, terms, verification, fields, forward, sub-actions
+        route("POST", "guest/actions/requestnewlink") { c ->
+            val (r, a) = state.findBySignId(c.q("sign_id") ?: "") ?: throw HttpError(404, 4006, "Link not valid")
+            state.log(r, "New signing link sent to ${a.email}", a.email); ok()
+        }
+        route("GET", "guest/signinglink") { c ->
+            val (_, a) = state.findBySignId(c.q("random_id") ?: "") ?: throw HttpError(404, 4006, "Link not valid")
+            ok("sign_url" to "${baseUrl(c)}/zsguest?action_type=SIGN&sign_id=${a.signId}")
+        }
+        route("GET", "guest/getsignformlink") { c ->
+            val f = state.signForms.values.firstOrNull { it.link == c.q("random_id") && it.status == "active" } ?: throw HttpError(404, 4007, "Form not available")
+            ok("sign_form_url" to "${baseUrl(c)}/signform?form_link=${f.link}")
+        }
+        route("GET", "guest/actions/legalterms") { c ->
+            state.findBySignId(c.q("sign_id") ?: "") ?: throw HttpError(404, 4006, "Link not valid")
+            ok("accounts" to obj("account_id" to state.user.zsoid, "legal_agreement" to "", "users" to emptyList<JsonObject>()))
+        }
+        route("GET", "guest/actions/sendverifycode") { c ->
+            val (r, a) = state.findBySignId(c.q("sign_id") ?: "") ?: throw HttpError(404, 4006, "Link not valid")
+            state.log(r, "Verification code sent to ${a.email}", a.email); ok()
+        }
+        route("POST", "guest/requests/{}/actions/{}/agreeterms") { c ->
+            val r = request(c.ids[0]); val a = action(r, c.ids[1]); state.log(r, "Terms accepted by ${a.name}", a.email); ok()
+        }
+        route("POST", "guest/requests/{}/actions/{}/saveField") { c ->
+            val r = request(c.ids[0]); val a = action(r, c.ids[1]); openAction(r, a)
+            a.savedFields += c.json("data") ?: throw HttpError(400, 4010, "data missing")
+            c.files.values.forEach { (name, bytes) -> state.addFile(name, bytes) }
+            ok("signature_data" to obj())
+        }
+        route("POST", "guest/requests/{}/actions/{}/forward") { c ->
+            val r = request(c.ids[0]); val a = action(r, c.ids[1]); openAction(r, a)
+            val d = c.json("data")?.toString() ?: ""
+            val email = Regex("\"recipient_email\"\\s*:\\s*\"([^\"]+)\"").find(d)?.groupValues?.get(1)
+            expect(email?.contains('@') == true && !email.equals(a.email, true), "A new recipient email is needed")
+            val name = Regex("\"recipient_name\"\\s*:\\s*\"([^\"]*)\"").find(d)?.groupValues?.get(1)
+            state.log(r, "Document forwarded by ${a.name} to $email", a.email)
+            a.email = email!!; a.name = name ?: email; a.status = "UNOPENED"; ok()
+        }
+        route("GET", "guest/requests/{}/actions/{}/subactions") { c -> action(request(c.ids[0]), c.ids[1]); ok("sub_actions" to emptyList<JsonObject>()) }
+        route("GET", "guest/requests/{}/actions/{}/allowedCloudproviders") { c ->
+            action(request(c.ids[0]), c.ids[1]); ok("allowed_cloud_providers" to emptyList<JsonObject>())
+        }
+
+        // Signing ids of received documents, and the in-person signing done offline
+        route("POST", "receivedrequests/{}/getsignid") { c -> ok("sign_id" to receivedAction(c.ids[0]).second.signId) }
+        route("POST", "receivedrequests/{}/receivedrequesthosts/{}/getsignid") { c ->
+            val (r, _) = receivedAction(c.ids[0]); ok("sign_id" to action(r, c.ids[1]).also { expect(it.isHost, "Not an in-person signer") }.signId)
+        }
+        route("POST", "receivedrequests/{}/receivedrequesthosts/{}/offlinesign") { c ->
+            val (r, _) = receivedAction(c.ids[0]); val a = action(r, c.ids[1])
+            expect(a.isHost, "Not an in-person signer"); openAction(r, a)
+            c.json("data")?.let { a.savedFields += it }
+            state.sign(r, a, state.user.email); ok()
+        }
+    }
 }

@@ -25,7 +25,13 @@ class SignServerState {
         var receivedDeleted = false
         var declineReason: String? = null
         val signId = "s$id"
+        /** The field values the recipient saved (saveField), as sent. */
+        val savedFields = mutableListOf<com.google.gson.JsonObject>()
     }
+
+    class Version(val id: String, val number: Int, val createdTime: Long, val documentIds: List<String>)
+
+    class Attachment(val id: String, val fieldId: String, val actionId: String, val file: StoredFile, val createdTime: Long)
 
     class Request(val id: String, var name: String, val createdTime: Long) {
         var status = "draft"
@@ -47,6 +53,8 @@ class SignServerState {
         val documentIds = mutableListOf<String>()
         val actions = mutableListOf<Action>()
         val audit = mutableListOf<Triple<Long, String, String>>() // time, activity, by email
+        val versions = mutableListOf<Version>()
+        val attachments = mutableListOf<Attachment>()
     }
 
     class Template(val id: String, var name: String, val createdTime: Long) {
@@ -69,6 +77,10 @@ class SignServerState {
     }
 
     val user = TestUser("70000001", "80000001", "owner@stub.test", "Test", "Owner", "Stub Org")
+    /** The user's organizations (id to name); the default one is the one calls without org_id use. */
+    val orgs = linkedMapOf(user.zsoid to user.orgName, "80000002" to "Second Stub Org")
+    var defaultOrgId = user.zsoid
+    val feedback = mutableListOf<Pair<String, List<String>>>() // data, attached file names
     val folders = linkedMapOf("1001" to "Contracts", "1002" to "Personal")
     val requestTypes = linkedMapOf("2001" to "Agreement", "2002" to "Others")
     val files = LinkedHashMap<String, StoredFile>()
@@ -147,6 +159,8 @@ class SignServerState {
         r.expireBy = now() + r.expirationDays * 86_400_000L
         r.actions.forEach { it.status = "NOACTION" }
         openNextActions(r)
+        if (r.versions.lastOrNull()?.documentIds != r.documentIds)
+            r.versions += Version(nextId(), r.versions.size + 1, now(), r.documentIds.toList())
         log(r, "Document submitted")
     }
 
