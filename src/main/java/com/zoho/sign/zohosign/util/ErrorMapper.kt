@@ -12,8 +12,8 @@ object ErrorMapper {
         SignException(
             errorMessage = exception.getErrorMessage(),
             cause = exception,
-            errorCode = exception.getErrorCode(),
-            haveToLogout = exception.getHaveToLogout(),
-            showAsToast = exception.getShowAsToast()
+            errorCode = exception.errorCode,
+            haveToLogout = exception.haveToLogout,
+            showAsToast = exception.showAsToast
         )
 }
