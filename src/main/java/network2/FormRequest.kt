@@ -1,12 +1,14 @@
 package network2
 
+import android.net.Uri
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 
 /**
- * A queued request that sends [params] as a form and hands the raw reply to [listener].
+ * A queued request that sends [params] as a form (in the query of a GET) and hands the raw reply
+ * to [listener].
  */
 class FormRequest(
     method: Int,
@@ -18,6 +20,14 @@ class FormRequest(
 ) : Request<NetworkResponse>(method, url, errorListener) {
 
     override fun getParams(): MutableMap<String, String>? = params
+
+    override fun getUrl(): String {
+        val url = super.getUrl()
+        if (method != Method.GET || params.isNullOrEmpty()) return url
+        val builder = Uri.parse(url).buildUpon()
+        params.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
+        return builder.build().toString()
+    }
 
     override fun getHeaders(): MutableMap<String, String> = headers ?: HashMap()
 

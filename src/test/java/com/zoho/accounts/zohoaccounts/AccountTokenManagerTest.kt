@@ -3,19 +3,12 @@ package com.zoho.accounts.zohoaccounts
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
-import org.robolectric.Robolectric
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
@@ -26,7 +19,6 @@ class AccountTokenManagerTest {
     private lateinit var baseUrl: String
     private val requests = ArrayList<Map<String, String>>()
     private var reply = "{}"
-    private var userInfoAuth: String? = null
 
     @Before
     fun startServer() {
@@ -38,13 +30,6 @@ class AccountTokenManagerTest {
                 k to URLDecoder.decode(v, "UTF-8")
             })
             val bytes = reply.toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.createContext("/oauth/user/info") { exchange ->
-            val auth = exchange.requestHeaders.getFirst("Authorization")
-            val bytes = """{"ZUID":"z-new","Email":"new@example.test","Display_Name":"New","First_Name":"N","Last_Name":"U","auth":"$auth"}""".toByteArray()
-            userInfoAuth = auth
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -108,38 +93,5 @@ class AccountTokenManagerTest {
         assertTrue(SdkConfig.getInstance().isMultiAccount)
         // Configs are the same data centre when their country codes match, whatever the URLs.
         assertEquals(ZiamLoginConfig(ZiamDataCenter.COM, "https://signup.example.test", null), configs[1])
-    }
-
-    @Test
-    fun redirectCodeIsExchangedAndTheUserSignedIn() {
-        val context = RuntimeEnvironment.getApplication()
-        reply = """{"access_token":"at-signin","refresh_token":"rt-signin","expires_in":3600000,"api_domain":"api.example.test"}"""
-        var signedIn: AuthToken? = null
-        var failed: ErrorCode? = null
-        AccountDatabase.setSignInCallback(object : SignInCallback() {
-            override fun onSuccess(iamToken: AuthToken?) { signedIn = iamToken }
-            override fun onError(errorCode: ErrorCode?) { failed = errorCode }
-            override fun onComplete() {}
-        })
-        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("app://redirect?code=c-1&location=eu&accounts-server=" + Uri.encode(baseUrl)))
-        val activity = Robolectric.buildActivity(Activity::class.java, redirect).setup().get()
-
-        DataCenterHelper.getInstance(context).handleRedirection(activity)
-        val deadline = System.currentTimeMillis() + 10000
-        while (signedIn == null && failed == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        assertNull(failed)
-        assertEquals("at-signin", signedIn!!.token)
-        assertEquals("authorization_code", requests.single()["grant_type"])
-        assertEquals("c-1", requests.single()["code"])
-        assertEquals("Bearer at-signin", userInfoAuth)
-        val user = DataCenterHelper.getInstance(context).getCurrentUser()!!
-        assertEquals("z-new", user.zuid)
-        assertEquals("eu", user.location)
-        assertEquals("rt-signin", AccountDatabase.getInstance(context).getAuthToken("z-new")!!.token)
-        assertEquals(listOf("z-new"), DataCenterHelper.getInstance(context).getUsers().map { it.zuid }.filter { it == "z-new" })
     }
 }

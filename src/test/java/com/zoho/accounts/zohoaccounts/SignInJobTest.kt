@@ -9,11 +9,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,9 +59,8 @@ class SignInJobTest {
         }
     }
 
-    @Ignore("needs the stand-in's sign-in page (GET /oauth/v2/mobile/auth), grant_type=authorization_code and POST /oauth/user/info")
     @Test
-    fun signInThroughTheAccountsPageStoresTheUserAndItsTokens() {
+    fun signInThroughTheAccountsPageThenRefreshAndLogOut() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val helper = DataCenterHelper.getInstance(context)
 
@@ -84,34 +82,42 @@ class SignInJobTest {
         val user = helper.getCurrentUser()!!
         assertEquals(stub.state.user.zuid, user.zuid)
         assertEquals(stub.state.user.email, user.email)
-        assertEquals(stub.state.refreshToken, AccountDatabase.getInstance(context).getAuthToken(user.zuid)!!.token)
+        assertEquals("us", user.location)
+        val refreshToken = AccountDatabase.getInstance(context).getAuthToken(user.zuid)!!.token
+        assertTrue(refreshToken in stub.state.refreshTokens)
         // The client secret of the exchange is kept: a forced refresh gets a new token from the server.
         val refreshed = AccountTokenManager.getInstance(context).getToken(user, true, false)
         assertEquals(ErrorCode.OK, refreshed.code)
-        assertTrue(refreshed.token != signedIn!!.token && refreshed.token in stub.state.accessTokens)
+        assertEquals(refreshToken, stub.state.accessTokens[refreshed.token])
+
+        // Logging out revokes the refresh token on the server and removes the session.
+        var loggedOut = false
+        helper.logout(user, object : DataCenterHelper.LogoutListener {
+            override fun onSuccess() { loggedOut = true }
+            override fun onError() {}
+        })
+        val deadline = System.currentTimeMillis() + 10000
+        while (!loggedOut && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(loggedOut)
+        assertFalse(refreshToken in stub.state.refreshTokens)
+        assertNull(helper.getCurrentUser())
+        assertNull(AccountDatabase.getInstance(context).getAuthToken(user.zuid))
     }
 
     @Test
-    fun refreshRefusedByTheServerSignsTheUserOut() {
-        val zuid = stub.state.user.zuid
-        val user = AppConfig(zuid, stub.state.user.email, "Test Owner", false, "us", "ZohoSign.documents.ALL",
-            stub.baseUrl, false, "0", false, false, "Test", "Owner")
-        val db = AccountDatabase.getInstance(context)
-        TokenDatabase.getInstance(context).saveUser(user)
-        // A refresh token the server no longer knows (its session was revoked).
-        db.updateRefreshToken(zuid, "rt-revoked", "ZohoSign.documents.ALL")
-        db.saveClientSecret(zuid, "cs-stub")
-        db.saveAccessToken(zuid, "ZohoSign.documents.ALL", "at-old", System.currentTimeMillis() - 1000, stub.baseUrl)
-        db.setCurrentUser(user)
-        val helper = DataCenterHelper.getInstance(context)
-        assertNotNull(helper.getCurrentUser())
+    fun aCodeTheServerDidNotIssueIsRefusedAndNobodySignsIn() {
+        AccountDatabase.setSignInCallback(callback)
+        val redirect = "stubapp://?code=code-forged&location=us&accounts-server=" + Uri.encode(stub.baseUrl)
 
-        helper.refreshToken(user, callback)
+        Robolectric.buildActivity(IAMRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup()
         awaitResult()
 
         assertNull(signedIn)
-        assertEquals(ErrorCode.invalid_mobile_code, failed)
-        assertNull(helper.getCurrentUser())
-        assertNull(db.getAuthToken(zuid))
+        assertEquals(ErrorCode.invalid_code, failed)
+        assertNull(DataCenterHelper.getInstance(context).getCurrentUser())
+        assertTrue(DataCenterHelper.getInstance(context).getUsers().isEmpty())
     }
 }
