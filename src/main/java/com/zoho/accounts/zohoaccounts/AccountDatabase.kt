@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import app.auth.ErrorListener
 import app.auth.RootCheckCallback
 import com.zoho.accounts.zohoaccounts.AccountCallback as ResultCallback
 import kotlinx.coroutines.Dispatchers
@@ -398,6 +399,18 @@ class AccountDatabase private constructor(appContext: Context) {
             callback?.onError(if (token.code == ErrorCode.OK) ErrorCode.no_user else token.status)
         }
     }
+
+    /** The device-details update after a sign-in failed: [listener] gets its error. */
+    fun applyLoginResult(response: ApiResponse?, listener: ErrorListener) {
+        if (response == null || !response.isSuccess()) listener.onErrorCodes(response?.getError() ?: ErrorCode.NETWORK_ERROR)
+    }
+
+    /** Reports a sign-in's token result to [callback]. */
+    fun notifyLoginResult(token: AuthToken, callback: SignInCallback?) = processTokenResult(null, token, callback)
+
+    /** Posts to [source] on the current user's accounts server, signed with [token]. */
+    fun fetchSignInResponse(token: AuthToken, source: String): ApiResponse =
+        ApiClient.from(context)!!.postForm(UrlUtils.buildUrl(getBaseUrl(currentUser), source), HashMap(), HashMap(token.requiredHeaderTokens))
 
     private fun handleResponse(action: String, token: String, response: ApiResponse?) {
         if (response != null && response.isSuccess()) {

@@ -1,11 +1,11 @@
 package com.zoho.accounts.zohoaccounts
 
 import app.auth.ErrorListener
-import network.ApiResponse
+import network2.ApiResponse
 
 class ApplyLoginResultCoroutine(
     private val database: AccountDatabase,
-    private val response: ApiResponse,
+    private val response: ApiResponse?,
     private val listener: ErrorListener
 ) {
     /**

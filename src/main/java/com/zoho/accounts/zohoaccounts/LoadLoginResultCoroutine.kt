@@ -1,7 +1,7 @@
 package com.zoho.accounts.zohoaccounts
 
 import android.content.Context
-import network.ApiResponse
+import network2.ApiResponse
 
 class LoadLoginResultCoroutine(
     private val manager: AccountTokenManager,
@@ -12,7 +12,7 @@ class LoadLoginResultCoroutine(
     /**
      * Sends device details for the user; LoginFlowCoroutine runs this on IO.
      */
-    suspend fun invoke(): ApiResponse {
+    suspend fun invoke(): ApiResponse? {
         return manager.updateDeviceDetails(context, token, user)
     }
 }

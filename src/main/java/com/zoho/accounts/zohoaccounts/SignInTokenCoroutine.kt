@@ -1,6 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
-import network.ApiResponse
+import network2.ApiResponse
 
 /**
  * Suspends until the database returns the sign-in response for this source.
