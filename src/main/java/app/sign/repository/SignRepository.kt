@@ -10,7 +10,6 @@ import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.database.DatabaseRequestType
 import com.zoho.sign.sdk.database.ZSSDKDatabase
 import com.zoho.sign.sdk.database.ZSSDKInMemoryDatabase
-import com.zoho.sign.sdk.database.toDomainFolders
 import com.zoho.sign.sdk.database.toDomainRecipientExperience
 import com.zoho.sign.sdk.database.toDomainSendingOptions
 import com.zoho.sign.sdk.database.toDomainUserSettings
@@ -34,6 +33,23 @@ import com.zoho.sign.sdk.network.domainmodel.DomainStatelessSignature
 import com.zoho.sign.sdk.network.domainmodel.DomainSubActionDetail
 import com.zoho.sign.sdk.network.domainmodel.DomainVersion
 import mapping.toDomainDocumentDetails
+import com.zoho.sign.sdk.database.toDomainRequestTypes
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.FrequentContactsQueryParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.MailDocumentQueryParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.SearchQueryParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.UserContactsQueryParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.queryparam.asDomainModel
+import com.zoho.sign.sdk.network.domainmodel.DomainAccountDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainAskZiaResponse
+import com.zoho.sign.sdk.network.domainmodel.DomainCreateAccountDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainRecentColors
+import com.zoho.sign.sdk.network.domainmodel.DomainRecipientDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainRequestType
+import com.zoho.sign.sdk.network.domainmodel.DomainSignerGroup
+import com.zoho.sign.sdk.network.domainmodel.DomainUserContact
+import com.zoho.sign.sdk.network.domainmodel.DomainZiaHighlightResponse
+import com.zoho.sign.sdk.network.domainmodel.DomainZiaSummarizeResponse
+import mapping.toDomainRecentColors
 import com.zoho.sign.sdk.network.Failure
 import com.zoho.sign.sdk.network.NetworkProvider
 import com.zoho.sign.sdk.network.Success
@@ -339,13 +355,15 @@ class SignRepository private constructor(
     suspend fun getFolders(
         pageIndex: Int,
         isFirstPage: Boolean,
-        searchQuery: Map<String, String>? = null
+        searchQuery: Map<String, String?>? = null
     ): Success<Pair<List<DomainRequestFolder>, ZSSDKDomainPageContext>>? {
+        // A search column without a value is left out of the search.
+        val search = searchQuery?.mapNotNull { (column, value) -> value?.let { column to it } }?.toMap()
         return callOrThrow({
             signApi.getRequestFolders(
                 FoldersQueryParamProvider.getQueryParams(
                     startIndex = pageIndex,
-                    searchQuery = searchQuery?.toMutableMap()
+                    searchQuery = search?.takeIf { it.isNotEmpty() }?.toMutableMap()
                 ).orEmpty(),
                 orgId
             ).await()
@@ -817,5 +835,107 @@ class SignRepository private constructor(
     /** Ends the KBA session on the server. */
     suspend fun fetchGuestInfo(): ZSSDKNetworkResponse<String> {
         return call({ guestApi.finishKbaSession() }) { it.message.orEmpty() }
+    }
+
+    // Contacts, sign hosts and signer groups
+
+    private val userContactDao get() = database.getTemplateDao()
+
+    /** Clears the contacts kept from earlier searches. */
+    suspend fun clearDatabase() = withContext(Dispatchers.IO) { userContactDao.delete() }
+
+    /** The frequent contacts whose email starts with the text; all of them for no text. */
+    suspend fun searchContacts(searchText: String?): ZSSDKNetworkResponse<List<DomainUserContact>> {
+        return call({
+            signApi.getFrequentContacts(FrequentContactsQueryParamProvider.getQueryParams(searchText).orEmpty(), orgId)
+        }) { it.asDomainModel() }
+    }
+
+    /** The account's users (sign hosts), sorted by the given column. */
+    suspend fun getUsers(sortColumn: String?): ZSSDKNetworkResponse<List<DomainUserContact>> {
+        return call({
+            signApi.listSignHosts(
+                SearchQueryParamProvider.getQueryParams("email", null, sortColumn = sortColumn.orEmpty()), orgId
+            )
+        }) { it.asDomainModel() }
+    }
+
+    /** The account's users whose name or email starts with the keyword. */
+    suspend fun searchUsers(searchKeyword: String?): ZSSDKNetworkResponse<List<DomainUserContact>> {
+        return call({
+            signApi.searchSignHosts(UserContactsQueryParamProvider.getQueryParams(searchKeyword), orgId)
+        }) { it.asDomainModel() }
+    }
+
+    suspend fun searchUserContacts2(searchKeyword: String?): ZSSDKNetworkResponse<List<DomainUserContact>> =
+        searchUsers(searchKeyword)
+
+    suspend fun searchSignerGroups(searchText: String?): ZSSDKNetworkResponse<List<DomainSignerGroup>> {
+        return call({
+            signApi.getSignerGroups(SearchQueryParamProvider.getQueryParams("signing_group_name", searchText), orgId)
+        }) { it.asDomainModel() }
+    }
+
+    suspend fun getSigningGroupRecipients(signingGroupId: String): ZSSDKNetworkResponse<List<DomainRecipientDetails>> {
+        return call({ signApi.getSignerGroupDetails(signingGroupId, orgId) }) { it.asDomainModel() }
+    }
+
+    /** Mails the completed request to the given addresses. */
+    suspend fun submitMailOwners(requestId: String?, mailIds: List<String>): ZSSDKNetworkResponse<String> {
+        return call({
+            signApi.sendRequestEmail(requestId.orEmpty(), MailDocumentQueryParamProvider.getQueryParams(mailIds), "", orgId)
+        }) { it.message.orEmpty() }
+    }
+
+    // Folders and request types kept in the database
+
+    val requestTypes2: LiveData<List<DomainRequestType>>
+        get() = requestTypeDao.observeAll().map { it.toDomainRequestTypes() }
+
+    // Account, terms and profile colours
+
+    /** Creates a new organization account, on the free plan when the app asked for that. */
+    suspend fun createAccount(orgName: String): ZSSDKNetworkResponse<DomainCreateAccountDetails> {
+        return call({ signApi.createAccount(preferences.isFreePlan(), orgName) }) { it.asDomainModel() }
+    }
+
+    suspend fun getLegalTerms(signId: String, fromSms: Boolean): ZSSDKNetworkResponse<DomainAccountDetails> {
+        return call({
+            guestApi.getLegalTerms(signId, fromSms, signSdkUtil.encRandomId, signSdkUtil.isSearchable)
+        }) { it.asDomainModel() }
+    }
+
+    fun observeRecentColors(): LiveData<DomainRecentColors> =
+        database.getContactDao().observeRecentColors().map { colors ->
+            colors?.toDomainRecentColors() ?: DomainRecentColors(0)
+        }
+
+    fun getCurrentUserLiveData(): LiveData<DomainUser> = currentUserLiveData
+
+    // Zia, on the document being signed
+
+    suspend fun askZia(
+        requestId: String,
+        actionId: String,
+        documentId: String,
+        question: String
+    ): ZSSDKNetworkResponse<DomainAskZiaResponse> {
+        return call({ guestApi.askZia(requestId, actionId, question, documentId) }) { it.asDomainModel() }
+    }
+
+    suspend fun getZiaHighlights(
+        requestId: String,
+        actionId: String,
+        documentId: String
+    ): ZSSDKNetworkResponse<DomainZiaHighlightResponse> {
+        return call({ guestApi.getKeyTerms(requestId, actionId, documentId) }) { it.asDomainModel() }
+    }
+
+    suspend fun summarizeDocument(
+        requestId: String,
+        actionId: String,
+        documentId: String?
+    ): ZSSDKNetworkResponse<DomainZiaSummarizeResponse> {
+        return call({ guestApi.summarizeDoc(requestId, actionId, documentId) }) { it.asDomainModel() }
     }
 }
