@@ -33,6 +33,36 @@ import com.zoho.sign.sdk.network.domainmodel.DomainStatelessSignature
 import com.zoho.sign.sdk.network.domainmodel.DomainSubActionDetail
 import com.zoho.sign.sdk.network.domainmodel.DomainVersion
 import mapping.toDomainDocumentDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainFeatures
+import com.zoho.sign.sdk.network.datatransferobject.postparam.CloudProviderDataPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.OthersSignDataPostParamProvider
+import android.content.Context
+import android.net.Uri
+import app.resources.IntResourceIds
+import com.zoho.sign.sdk.database.toDomainAttachments
+import com.zoho.sign.sdk.editor.model.DomainCheckoutOrganizations
+import com.zoho.sign.sdk.editor.model.RecipientInfo
+import com.zoho.sign.sdk.network.datatransferobject.asListOfDomainCloudProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.InitiatePaymentDataPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.SaveTemplatePostParamProvider
+import com.zoho.sign.sdk.network.domainmodel.DomainAttachment
+import com.zoho.sign.sdk.network.domainmodel.DomainCloudProviderSettings
+import com.zoho.sign.sdk.network.domainmodel.DomainEmudhraData
+import com.zoho.sign.sdk.network.domainmodel.DomainFieldType
+import com.zoho.sign.sdk.network.domainmodel.DomainInitiatePayment
+import com.zoho.sign.sdk.network.domainmodel.DomainTemplateDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainUanatacaOrInfocertOTP
+import com.zoho.sign.sdk.network.domainmodel.convertToDomainAttachmentModel
+import model.mapping.toDatabaseAttachment
+import app.upload2.UploadProgressListener
+import com.zoho.sign.sdk.database.DatabaseAttachmentModel
+import com.zoho.sign.sdk.database.toDomainAttachment
+import com.zoho.sign.sdk.database.toDomainAttachmentModels
+import com.zoho.sign.sdk.editor.model.DomainAttachmentModel
+import com.zoho.sign.sdk.editor.model.PagePositionModel
+import com.zoho.sign.sdk.extension.DocumentUploadStatus
+import com.zoho.sign.sdk.network.datatransferobject.NetworkAttachmentListResponse
+import com.zoho.sign.sdk.network.datatransferobject.convertToDomainAttachmentModel
 import com.zoho.sign.sdk.database.toDomainRequestTypes
 import com.zoho.sign.sdk.network.datatransferobject.queryparam.FrequentContactsQueryParamProvider
 import com.zoho.sign.sdk.network.datatransferobject.queryparam.MailDocumentQueryParamProvider
@@ -262,6 +292,36 @@ class SignRepository private constructor(
     fun observeCurrentUser(): LiveData<DomainUser> = currentUserLiveData
 
     fun observeUsers(): LiveData<List<DatabaseUser>> = userDao.observeAllUsers()
+
+    /** The signed-in user as stored: the row of the last fetched user, else the only one kept. */
+    fun observeCurrentUserFromDb(): LiveData<DomainUser?> = userDao.observeAllUsers().map { users ->
+        (users.firstOrNull { it.ZUID == currentUser?.zuid } ?: users.firstOrNull())?.toDomainUser()
+    }
+
+    /** Profile permissions and organizations are not stored, so they come from the last fetch. */
+    private fun DatabaseUser.toDomainUser(): DomainUser {
+        val fetched = currentUser?.takeIf { it.zuid == ZUID }
+        return DomainUser(
+            userEmail = userEmail, paymentUrl = paymentUrl, iamPhotoUrl = iamPhotoUrl, logoUrl = logoUrl,
+            isOwner = isOwner, licenseType = licenseType, branding = branding, lastName = lastName,
+            language = language, zsoid = zsoid, isAdmin = isAdmin, accountId = accountId, userId = userId,
+            documentsUsed = documentsUsed, photoUrl = photoUrl, noOfDocuments = noOfDocuments, zuid = ZUID,
+            firstName = firstName, profile = fetched?.profile,
+            userProfile = DomainUserProfile(
+                firstName = userProfile.firstName, lastName = userProfile.lastName, email = userProfile.email,
+                jobTitle = userProfile.jobTitle, company = userProfile.company,
+                dateFormat = userProfile.dateFormat, timeZone = userProfile.timeZone
+            ),
+            features = features?.let {
+                DomainFeatures(
+                    it.reports, it.bulkSend, it.inPersonSigning, it.templates, it.signForms, it.branding,
+                    it.approver, it.witnessSigning, it.managesRecipients, it.isAttachmentFieldEnabled,
+                    it.isPaymentFieldEnabled
+                )
+            },
+            organizations = fetched?.organizations
+        )
+    }
 
     suspend fun fetchUserProfile(): Success<DomainUserProfile>? {
         return callOrThrow({ signApi.getUserProfile(orgId).await() }) { body ->
@@ -937,5 +997,570 @@ class SignRepository private constructor(
         documentId: String?
     ): ZSSDKNetworkResponse<DomainZiaSummarizeResponse> {
         return call({ guestApi.summarizeDoc(requestId, actionId, documentId) }) { it.asDomainModel() }
+    }
+
+    // Documents and attachments downloaded for the viewer: each PDF is stored under the request
+    // and its pages rendered; the data is the document's id with its page positions.
+
+    private suspend fun renderDownloadedPages(
+        requestId: String,
+        documentId: String,
+        versionId: String = "",
+        request: suspend () -> Response<ResponseBody>
+    ): ZSSDKNetworkResponse<Pair<String, ArrayList<PagePositionModel>>> {
+        return withContext(Dispatchers.IO) {
+            try {
+                val body = download(request)
+                val (pagePositions, status) = signSdkUtil.downloadDocument(requestId, documentId, versionId, body)
+                if (status == "success") Success(Pair(documentId, pagePositions))
+                else Failure(ZSSDKFailureException(16, status))
+            } catch (e: ZSSDKFailureException) {
+                Failure(e)
+            }
+        }
+    }
+
+    suspend fun fetchGuestAttachmentPagePositions(
+        requestId: String,
+        actionId: String,
+        documentId: String,
+        progressListener: ProgressListener
+    ) = renderDownloadedPages(requestId, documentId) {
+        NetworkProvider.getGuestDownloadApiService(progressListener, documentId)
+            .downloadGuestDocumentPdf(requestId, actionId, documentId)
+    }
+
+    suspend fun downloadInPersonDocument(
+        requestId: String,
+        actionId: String,
+        documentId: String,
+        progressListener: ProgressListener
+    ) = renderDownloadedPages(requestId, documentId) {
+        NetworkProvider.getSignDownloadApiService(progressListener, documentId)
+            .downloadHostDocumentPdf(requestId, actionId, documentId, orgId.orEmpty())
+    }
+
+    suspend fun downloadOwnerDocument(
+        requestId: String,
+        documentId: String,
+        progressListener: ProgressListener
+    ) = renderDownloadedPages(requestId, documentId) {
+        NetworkProvider.getSignDownloadApiService(progressListener, documentId)
+            .downloadDocumentPdf(requestId, documentId, orgId.orEmpty())
+    }
+
+    suspend fun downloadVersionAttachment(
+        requestId: String,
+        versionId: String,
+        documentId: String,
+        progressListener: ProgressListener
+    ) = renderDownloadedPages(requestId, documentId, versionId) {
+        NetworkProvider.getSignDownloadApiService(progressListener, documentId)
+            .downloadVersionDocumentAsPdf(requestId, versionId, orgId)
+    }
+
+    suspend fun downloadTemplateDocument(
+        templateId: String,
+        documentId: String,
+        progressListener: ProgressListener
+    ) = renderDownloadedPages(templateId, documentId) {
+        NetworkProvider.getSignDownloadApiService(progressListener, documentId)
+            .downloadTemplateDocumentPdf(templateId, documentId, orgId)
+    }
+
+    suspend fun getGuestAttachmentPagePositions(
+        documentId: String,
+        requestId: String,
+        actionId: String,
+        progressListener: ProgressListener
+    ) = renderDownloadedPages(requestId, documentId) {
+        NetworkProvider.getGuestDownloadApiService(progressListener, documentId)
+            .downloadGuestAttachmentPdf(requestId, actionId, documentId)
+    }
+
+    suspend fun downloadPagePositions(
+        requestId: String,
+        actionId: String,
+        documentId: String,
+        progressListener: ProgressListener
+    ) = renderDownloadedPages(requestId, documentId) {
+        NetworkProvider.getSignDownloadApiService(progressListener, documentId)
+            .downloadHostAttachmentPdf(requestId, actionId, documentId, orgId)
+    }
+
+    suspend fun downloadPages(
+        documentId: String,
+        requestId: String,
+        progressListener: ProgressListener
+    ) = renderDownloadedPages(requestId, documentId) {
+        NetworkProvider.getSignDownloadApiService(progressListener, documentId)
+            .downloadOwnerAttachmentAsPdfFromServer(requestId, documentId, orgId)
+    }
+
+    // Field attachments: the in-memory table holds the ones picked on this screen until they are
+    // uploaded.
+
+    private val attachmentDao get() = inMemoryDatabase.getSessionDao()
+
+    fun observeAttachments(): LiveData<List<DomainAttachmentModel>> =
+        attachmentDao.observeAttachments().map { it.toDomainAttachmentModels() }
+
+    fun saveAttachment(attachment: DatabaseAttachmentModel) = attachmentDao.insertAttachment(attachment)
+
+    fun findAttachmentByLocalId(localId: String): DomainAttachmentModel? =
+        attachmentDao.getAttachment(localId).toDomainAttachment()
+
+    fun hasUploadingAttachments(): Boolean =
+        attachmentDao.getAttachments().any { it.status == DocumentUploadStatus.UPLOADING.status }
+
+    /** Rewrites the rows with one changed, since the table only inserts and deletes. */
+    private fun rewriteAttachments(change: (DatabaseAttachmentModel) -> DatabaseAttachmentModel?) {
+        val rows = attachmentDao.getAttachments().mapNotNull(change)
+        attachmentDao.clearAttachments()
+        attachmentDao.insertAttachments(rows)
+    }
+
+    fun updateAttachmentProgress(localId: String, progress: Int) = rewriteAttachments {
+        if (it.localId == localId) it.copy(progress = progress) else it
+    }
+
+    fun clearCachedItem(attachmentId: String) = attachmentDao.deleteAttachment(attachmentId)
+
+    /** Drops the attachments that never reached the server. */
+    suspend fun deleteUnuploadedAttachments() = withContext(Dispatchers.IO) {
+        rewriteAttachments {
+            if (it.status == DocumentUploadStatus.UPLOADED.status ||
+                it.status == DocumentUploadStatus.NEWLY_UPLOADED.status
+            ) it else null
+        }
+    }
+
+    /** The uploaded attachment takes the place of its local row (and of the one it replaces). */
+    private fun storeUploaded(localId: String, replacedAttachmentId: String?, body: NetworkAttachmentListResponse) {
+        val uploaded = body.convertToDomainAttachmentModel().firstOrNull() ?: return
+        rewriteAttachments {
+            when {
+                it.localId == localId -> it.copy(
+                    attachmentId = uploaded.attachmentId,
+                    attachmentName = uploaded.attachmentName,
+                    totalPages = uploaded.totalPages,
+                    attachmentSize = uploaded.attachmentSize,
+                    progress = 100,
+                    status = DocumentUploadStatus.NEWLY_UPLOADED.status
+                )
+                replacedAttachmentId != null && it.attachmentId == replacedAttachmentId -> null
+                else -> it
+            }
+        }
+    }
+
+    suspend fun uploadAttachment(
+        requestId: String,
+        actionId: String,
+        attachmentId: String?,
+        fieldId: String,
+        fileName: MultipartBody.Part?,
+        progressListener: UploadProgressListener,
+        uploadId: String
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            NetworkProvider.getUploadGuestApiService(progressListener, uploadId).addGuestFieldAttachment(
+                requestId, actionId, fieldId, "", fileName ?: throw ZSSDKFailureException(16, null)
+            )
+        }) { body ->
+            storeUploaded(uploadId, attachmentId, body)
+            body.message.orEmpty()
+        }
+    }
+
+    suspend fun uploadHostAttachment(
+        requestId: String,
+        actionId: String,
+        attachmentId: String?,
+        fieldId: String,
+        fileName: MultipartBody.Part?,
+        progressListener: UploadProgressListener,
+        uploadId: String
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            NetworkProvider.getUploadSignApiService(progressListener, uploadId).uploadHostAttachmentToServer(
+                requestId, actionId, fieldId, "", fileName ?: throw ZSSDKFailureException(16, null), orgId
+            )
+        }) { body ->
+            storeUploaded(uploadId, attachmentId, body)
+            body.message.orEmpty()
+        }
+    }
+
+    /** A signer deletes an attachment of their field. */
+    suspend fun removeAttachment(requestId: String, actionId: String, attachmentId: String): ZSSDKNetworkResponse<String> {
+        return call({ guestApi.deleteGuestAttachment(requestId, actionId, attachmentId) }) { body ->
+            attachmentDao.deleteAttachment(attachmentId)
+            body.message.orEmpty()
+        }
+    }
+
+    /** The host deletes an attachment during in-person signing. */
+    suspend fun deleteAttachment(requestId: String, actionId: String, attachmentId: String): ZSSDKNetworkResponse<String> {
+        return call({ signApi.deleteHostAttachment(requestId, actionId, attachmentId, orgId) }) { body ->
+            attachmentDao.deleteAttachment(attachmentId)
+            body.message.orEmpty()
+        }
+    }
+
+    // The request being edited or signed in the SDK editor
+
+    fun getClientName(): String = getScopeName()
+
+    suspend fun getAttachments(): List<DomainAttachment> =
+        withContext(Dispatchers.IO) { attachmentDao.getAttachments().toDomainAttachments() }
+
+    /** Keeps the attachments the editor holds for the request, in place of the earlier ones. */
+    suspend fun updateAttachments(attachments: List<DomainAttachment>) = withContext(Dispatchers.IO) {
+        attachmentDao.clearAttachments()
+        attachmentDao.insertAttachments(attachments.convertToDomainAttachmentModel().map { it.toDatabaseAttachment() })
+    }
+
+    /** Clears what the editor kept in memory for the request: attachments and uploaded documents. */
+    suspend fun clearLocalData() = withContext(Dispatchers.IO) {
+        attachmentDao.clearAttachments()
+        inMemoryDatabase.getCacheDao().delete()
+    }
+
+    suspend fun getFieldTypes(): ZSSDKNetworkResponse<List<DomainFieldType>> {
+        return call({ signApi.getFieldTypes(orgId) }) { it.asDomainModel() }
+    }
+
+    suspend fun getCheckoutOrganizations(): ZSSDKNetworkResponse<List<DomainCheckoutOrganizations>> {
+        return call({ signApi.getCheckoutDetails(orgId) }) { it.asDomainModel() }
+    }
+
+    /** The cloud signing providers the account allows, from its settings. */
+    suspend fun getAllowedCloudProviders(): ZSSDKNetworkResponse<List<DomainCloudProvider>> {
+        return call({ signApi.getUserSettings(orgId) }) { it.asListOfDomainCloudProvider() }
+    }
+
+    /**
+     * The image flags of a document signed offline (which of signature, initial and stamp were
+     * used) with its stored field data.
+     */
+    suspend fun getOfflineSignedData(signId: String): ZSSDKNetworkResponse<Pair<Map<String, Boolean>?, String>> {
+        return withContext(Dispatchers.IO) {
+            try {
+                val fieldData = signSdkUtil.readOfflineFieldData(signId, currentUser?.zuid.orEmpty())
+                Success(JsonUtil.getInstance().getImageInformation(fieldData))
+            } catch (e: Exception) {
+                Failure(JsonUtil.getInstance().constructSignSDKException(e))
+            }
+        }
+    }
+
+    suspend fun mailGuestDocument(requestId: String, actionId: String): ZSSDKNetworkResponse<String> {
+        return call({ guestApi.sendGuestEmail(requestId, actionId, "") }) { it.message.orEmpty() }
+    }
+
+    suspend fun mailHostDocument(requestId: String, actionId: String): ZSSDKNetworkResponse<String> {
+        return call({ signApi.sendHostEmail(requestId, actionId, "", orgId.orEmpty()) }) { it.message.orEmpty() }
+    }
+
+    /** Saves the request as a draft with the recipients and fields placed so far. */
+    suspend fun saveRequest(
+        requestId: String,
+        requestName: String,
+        isSelfSign: Boolean,
+        dateFormat: String,
+        recipients: List<RecipientInfo>,
+        fieldTypeIdMap: Map<String, String>,
+        pagePositions: List<PagePositionModel>,
+        isRequestSigned: Boolean,
+        nameFormatList: List<String>,
+        visibleSignEnabled: Boolean,
+        allowVisibleSignReason: Boolean,
+        reason: String?,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        checkoutRequired: Boolean
+    ): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        return call({
+            val data = SignDataPostParamProvider.getPostParams(
+                requestName, isSelfSign, dateFormat, recipients, fieldTypeIdMap, pagePositions, nameFormatList,
+                isSendRequest = isRequestSigned, visibleSignEnabled = visibleSignEnabled,
+                allowVisibleSignReason = allowVisibleSignReason, visibleSignReason = reason,
+                signatureImageBitmap = signatureBitmap, initialImageBitmap = initialBitmap,
+                isCheckOutFieldConfigured = checkoutRequired
+            )
+            signApi.updateRequestWithData(requestId, data, orgId)
+        }) { it.asDomainModel() }
+    }
+
+    /**
+     * Saves the request with every field checked for sending, then submits it. When the owner
+     * still has to sign (pendingRequestId/pendingActionId), the signing starts from the result.
+     */
+    suspend fun sendRequest(
+        requestId: String,
+        requestName: String,
+        isSelfSign: Boolean,
+        dateFormat: String,
+        recipients: List<RecipientInfo>,
+        fieldTypeIdMap: Map<String, String>,
+        pagePositions: List<PagePositionModel>,
+        isRequestSigned: Boolean,
+        nameFormatList: List<String>,
+        checkoutRequired: Boolean,
+        visibleSignEnabled: Boolean,
+        allowVisibleSignReason: Boolean,
+        reason: String?,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        pendingRequestId: String?,
+        pendingActionId: String?
+    ): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        val saved = call({
+            val data = SignDataPostParamProvider.getPostParams(
+                requestName, isSelfSign, dateFormat, recipients, fieldTypeIdMap, pagePositions, nameFormatList,
+                isSendButtonClicked = true, isSendRequest = true, visibleSignEnabled = visibleSignEnabled,
+                allowVisibleSignReason = allowVisibleSignReason, visibleSignReason = reason,
+                signatureImageBitmap = signatureBitmap, initialImageBitmap = initialBitmap,
+                isCheckOutFieldConfigured = checkoutRequired
+            )
+            signApi.updateRequestWithData(requestId, data, orgId)
+        }) { it.asDomainModel() }
+        if (saved is Failure || isRequestSigned) return saved
+        return call({ signApi.submitRequest(pendingRequestId ?: requestId, orgId) }) { it.asDomainModel() }
+    }
+
+    // Templates
+
+    suspend fun getTemplateDetails(templateId: String?): ZSSDKNetworkResponse<DomainTemplateDetails> {
+        return call({ signApi.fetchTemplateDetails(templateId.orEmpty(), orgId) }) { it.asDomainModel() }
+    }
+
+    suspend fun saveTemplate(
+        templateId: String?,
+        dateFormat: String,
+        recipients: List<RecipientInfo>,
+        fieldTypeMap: Map<String, String>,
+        pagePositions: List<PagePositionModel>,
+        nameFormatList: List<String>,
+        isCheckOutFieldConfigured: Boolean
+    ): ZSSDKNetworkResponse<DomainTemplateDetails> {
+        return call({
+            signApi.updateTemplate(
+                templateId.orEmpty(),
+                SaveTemplatePostParamProvider.getPostParams(
+                    dateFormat, recipients, fieldTypeMap, pagePositions, nameFormatList, isCheckOutFieldConfigured
+                ),
+                orgId
+            )
+        }) { it.asDomainModel() }
+    }
+
+    // Physically signed documents (print and sign)
+
+    private fun filePart(type: String, name: String?, uri: Uri, context: Context): MultipartBody.Part =
+        signSdkUtil.buildFilePart(uri, type, name, "file", context)
+            ?: throw ZSSDKFailureException(16, signSdkUtil.getStringResource(IntResourceIds.fileParseError))
+
+    /** A signer uploads the page they printed and signed; the server's message comes back. */
+    suspend fun uploadSignerDocument(
+        type: String,
+        name: String?,
+        uri: Uri,
+        requestId: String?,
+        actionId: String?,
+        context: Context
+    ): String? {
+        val part = filePart(type, name, uri, context)
+        return callOrThrow({
+            guestApi.guestPrintAndSign(requestId.orEmpty(), actionId.orEmpty(), "", listOf(part)).await()
+        }) { it.message }.data
+    }
+
+    /** The owner uploads a printed and signed document for a recipient. */
+    suspend fun uploadFile(
+        type: String,
+        name: String?,
+        uri: Uri,
+        requestId: String?,
+        actionId: String?,
+        context: Context,
+        caller: String?
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            signApi.printAndSign(
+                requestId.orEmpty(), actionId.orEmpty(), "", listOf(filePart(type, name, uri, context)), orgId
+            )
+        }) { it.message ?: caller.orEmpty() }
+    }
+
+    // Signing steps of the editor
+
+    /** Refreshes the host's view of the request being signed in person. */
+    suspend fun fetchDocumentDetails(actionId: String, requestId: String) =
+        fetchHostDocumentDetails(requestId, actionId)
+
+    /** The owner approves a document sent for print-and-sign. */
+    suspend fun fetchActionStatus(actionId: String, requestId: String): ZSSDKNetworkResponse<String> {
+        return call({ signApi.approvePrintAndSign(requestId, actionId, orgId) }) { it.message.orEmpty() }
+    }
+
+    suspend fun fetchCloudProviderSettings(cloudProviderId: Int): ZSSDKNetworkResponse<DomainCloudProviderSettings> {
+        return call({ signApi.getCloudProviderSettings(cloudProviderId, true, orgId) }) { it.asDomainModel() }
+    }
+
+    suspend fun requestUanatacaOtp(
+        actionId: String,
+        requestId: String,
+        cloudProviderId: Int
+    ): ZSSDKNetworkResponse<DomainUanatacaOrInfocertOTP> {
+        return call({ guestApi.guestGenerateCloudSignOtp(requestId, actionId, cloudProviderId) }) { it.asDomainModel() }
+    }
+
+    suspend fun requestUanatacaCertificate(
+        requestId: String,
+        cloudProviderId: Int
+    ): ZSSDKNetworkResponse<DomainUanatacaOrInfocertOTP> {
+        return call({ signApi.generateCloudSignOtp(requestId, cloudProviderId, orgId) }) { it.asDomainModel() }
+    }
+
+    suspend fun initiatePayment(
+        actionId: String,
+        requestId: String,
+        paymentFieldId: String
+    ): ZSSDKNetworkResponse<DomainInitiatePayment> {
+        return call({
+            guestApi.initiatePayment(requestId, actionId, InitiatePaymentDataPostParamProvider.getPostParams(paymentFieldId))
+        }) { it.asDomainModel() }
+    }
+
+    /** A new QR code for the owner's signing-pass session. */
+    suspend fun regenerateOblavoQr(requestId: String): ZSSDKNetworkResponse<DomainEmudhraData?> {
+        return call({ signApi.regenerateSignPassQrCode(requestId) }) { it.asDomainModel() }
+    }
+
+    /** A new QR code for a signer's signing-pass session. */
+    suspend fun fetchEmudhraData(requestId: String, actionId: String): ZSSDKNetworkResponse<DomainEmudhraData?> {
+        return call({ guestApi.regenerateGuestSigningPassQrCode(requestId, actionId) }) { it.asDomainModel() }
+    }
+
+    // Signing: the signer's field values go with the signature, initial and stamp images
+
+    /** A signer signs; with a cloud provider its id, one-time code and transaction id go along. */
+    suspend fun submitSignature(
+        actionId: String,
+        requestId: String,
+        recipients: List<RecipientInfo>,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        stampBitmap: Bitmap?,
+        cloudProviderId: Int,
+        otp: String?,
+        transactionId: String?
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            guestApi.guestSignDocument(
+                requestId,
+                actionId,
+                OthersSignDataPostParamProvider.getPostParams(recipients),
+                imagePart("signature", signatureBitmap),
+                imagePart("initial", initialBitmap),
+                imagePart("stamp", stampBitmap),
+                CloudProviderDataPostParamProvider.getPostParams(cloudProviderId, otp, transactionId)
+            )
+        }) { it.message.orEmpty() }
+    }
+
+    /** A signer starts a two-step cloud signature (eMudhra); the data leads to the provider's page. */
+    suspend fun signWithEmudhra(
+        actionId: String,
+        requestId: String,
+        recipients: List<RecipientInfo>,
+        cloudProviderId: Int,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        stampBitmap: Bitmap?
+    ): ZSSDKNetworkResponse<DomainEmudhraData?> {
+        return call({
+            guestApi.guestTwoStepSign(
+                requestId,
+                actionId,
+                OthersSignDataPostParamProvider.getPostParams(recipients),
+                cloudProviderId,
+                signSdkUtil.createBitmapPart("signature", signatureBitmap),
+                signSdkUtil.createBitmapPart("initial", initialBitmap),
+                signSdkUtil.createBitmapPart("stamp", stampBitmap)
+            )
+        }) { it.asDomainModel() }
+    }
+
+    /** The host signs for a recipient in person; the recipient's email names them. */
+    suspend fun signDocument(
+        actionId: String,
+        requestId: String,
+        recipients: List<RecipientInfo>,
+        inPersonEmail: String,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        stampBitmap: Bitmap?
+    ): ZSSDKNetworkResponse<String> {
+        return call({
+            signApi.inPersonDocumentSigning(
+                requestId,
+                actionId,
+                OthersSignDataPostParamProvider.getPostParams(recipients),
+                inPersonEmail.ifEmpty { null },
+                signSdkUtil.createBitmapPart("signature", signatureBitmap),
+                signSdkUtil.createBitmapPart("initial", initialBitmap),
+                signSdkUtil.createBitmapPart("stamp", stampBitmap),
+                orgId
+            )
+        }) { it.message.orEmpty() }
+    }
+
+    /**
+     * The owner signs their own request with a cloud provider. The field images placed on the
+     * page (the visible ones for a template) go in the data; the original images are sent as the
+     * signature and initial files.
+     */
+    suspend fun submitEmudhraSigning(
+        requestId: String,
+        requestName: String,
+        isSelfSign: Boolean,
+        dateFormat: String,
+        recipients: List<RecipientInfo>,
+        fieldTypeMap: Map<String, String>,
+        pagePositions: List<PagePositionModel>,
+        signatureBitmap: Bitmap?,
+        initialBitmap: Bitmap?,
+        stampBitmap: Bitmap?,
+        isRequestSigned: Boolean,
+        nameFormatList: List<String>,
+        cloudProviderId: Int,
+        otp: String?,
+        transactionId: String?,
+        reason: String?,
+        allowVisibleSignReason: Boolean,
+        isFromTemplate: Boolean,
+        originalSignatureBitmap: Bitmap?,
+        originalInitialBitmap: Bitmap?
+    ): ZSSDKNetworkResponse<DomainEmudhraData?> {
+        return call({
+            val data = SignDataPostParamProvider.getPostParams(
+                requestName, isSelfSign, dateFormat, recipients, fieldTypeMap, pagePositions, nameFormatList,
+                isSendButtonClicked = true, isSendRequest = isRequestSigned, visibleSignEnabled = isFromTemplate,
+                allowVisibleSignReason = allowVisibleSignReason, visibleSignReason = reason,
+                signatureImageBitmap = signatureBitmap, initialImageBitmap = initialBitmap
+            )
+            signApi.signWithCloudProvider(
+                requestId,
+                data,
+                signSdkUtil.createBitmapPart("signature", originalSignatureBitmap),
+                signSdkUtil.createBitmapPart("initial", originalInitialBitmap),
+                signSdkUtil.createBitmapPart("stamp", stampBitmap),
+                CloudProviderDataPostParamProvider.getPostParams(cloudProviderId, otp, transactionId),
+                orgId.orEmpty()
+            )
+        }) { it.asDomainModel() }
     }
 }

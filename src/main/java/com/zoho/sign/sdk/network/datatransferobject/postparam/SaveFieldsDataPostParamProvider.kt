@@ -5,7 +5,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainField
 import com.zoho.sign.sdk.network.getGson
 import com.zoho.sign.sdk.util.SignSdkUtil
 import app.editor.FieldUtils
-import fields.FieldValueUtils
+import app.editor.resolveFieldValue
 
 object SaveFieldsDataPostParamProvider {
     private val signSDKUtil = SignSdkUtil.getInstance()
@@ -65,13 +65,13 @@ object SaveFieldsDataPostParamProvider {
                     recipientFieldInfo.subFields.firstOrNull { it.subFieldId == subFieldId }
                 val isSelected =
                     selectedSubField?.let {
-                        FieldUtils.instance.isSubFieldSelected(recipientFieldInfo, it)
+                        with(FieldUtils) { recipientFieldInfo.isSubFieldSelected(it) }
                     }.orDefault()
                 val fieldValues = mapOf(subFieldId to isSelected)
                 fieldMap["field_values"] = fieldValues
             }
             else -> {
-                fieldMap["field_value"] = FieldValueUtils.getFieldValue(recipientFieldInfo, null)
+                fieldMap["field_value"] = recipientFieldInfo.resolveFieldValue(null)
             }
         }
         jsonObj["fields"] = listOf(fieldMap)
