@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.sign.repository.SigningRepository
+import app.sign.repository.SignRepository as SigningRepository
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.RequestStatus

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resources.IntResourceIds
 import app.screen.OneShotLiveData
-import app.sign.repository.SigningRepository
+import app.sign.repository.SignRepository as SigningRepository
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.isNetworkConnected
