@@ -103,6 +103,8 @@ object ZennonixInitializer {
      */
     private fun initialize(application: Application, activity: Activity?) {
         ZennonixServices.application = application
+        // The session the crash and non-fatal records are filed under starts with the library.
+        ModuleBase.startSession(System.currentTimeMillis())
         
         // Modules are loaded in enum declaration order, which also fixes the order they are
         // started in below.
