@@ -25,7 +25,13 @@ class SignServerState {
         var receivedDeleted = false
         var declineReason: String? = null
         val signId = "s$id"
+        /** The field values the recipient saved (saveField), as sent. */
+        val savedFields = mutableListOf<com.google.gson.JsonObject>()
     }
+
+    class Version(val id: String, val number: Int, val createdTime: Long, val documentIds: List<String>)
+
+    class Attachment(val id: String, val fieldId: String, val actionId: String, val file: StoredFile, val createdTime: Long)
 
     class Request(val id: String, var name: String, val createdTime: Long) {
         var status = "draft"
@@ -47,6 +53,8 @@ class SignServerState {
         val documentIds = mutableListOf<String>()
         val actions = mutableListOf<Action>()
         val audit = mutableListOf<Triple<Long, String, String>>() // time, activity, by email
+        val versions = mutableListOf<Version>()
+        val attachments = mutableListOf<Attachment>()
     }
 
     class Template(val id: String, var name: String, val createdTime: Long) {
@@ -69,6 +77,10 @@ class SignServerState {
     }
 
     val user = TestUser("70000001", "80000001", "owner@stub.test", "Test", "Owner", "Stub Org")
+    /** The user's organizations (id to name); the default one is the one calls without org_id use. */
+    val orgs = linkedMapOf(user.zsoid to user.orgName, "80000002" to "Second Stub Org")
+    var defaultOrgId = user.zsoid
+    val feedback = mutableListOf<Pair<String, List<String>>>() // data, attached file names
     val folders = linkedMapOf("1001" to "Contracts", "1002" to "Personal")
     val requestTypes = linkedMapOf("2001" to "Agreement", "2002" to "Others")
     val files = LinkedHashMap<String, StoredFile>()
@@ -80,9 +92,17 @@ class SignServerState {
     val profile = com.google.gson.JsonObject()
     val settings = com.google.gson.JsonObject()
 
-    /** Sign-in: the fixed test user's refresh token; access tokens handed out for it. */
+    /**
+     * Sign-in: refresh tokens of the test user (the first one is handed out by the start command,
+     * the others by code exchanges), the access tokens issued against each, and the open codes of
+     * the sign-in page (code to the client id and redirect URI it was issued for).
+     */
     val refreshToken = "rt-" + java.util.UUID.randomUUID()
-    val accessTokens = mutableSetOf<String>()
+    val refreshTokens = mutableSetOf(refreshToken)
+    /** The app's client secret, handed out with each code exchange and asked back on refresh. */
+    val clientSecret = "cs-" + java.util.UUID.randomUUID()
+    val accessTokens = mutableMapOf<String, String>()
+    val authCodes = mutableMapOf<String, Pair<String, String>>()
 
     /** Store: no active plan unless a test sets one with [setSubscription]. */
     var subscription: String? = null
@@ -94,12 +114,27 @@ class SignServerState {
     fun nextId(): String = seq.incrementAndGet().toString()
     fun now(): Long = System.currentTimeMillis()
 
-    fun issueAccessToken(): String = ("at-" + java.util.UUID.randomUUID()).also { accessTokens += it }
+    fun issueAccessToken(refresh: String = refreshToken): String =
+        ("at-" + java.util.UUID.randomUUID()).also { accessTokens[it] = refresh }
 
+    fun issueAuthCode(clientId: String, redirectUri: String): String =
+        ("code-" + java.util.UUID.randomUUID()).also { authCodes[it] = clientId to redirectUri }
+
+    /** A code is good once, for the client and redirect URI it was issued to; it yields a new refresh token. */
+    fun redeemAuthCode(code: String, clientId: String?, redirectUri: String?): String? {
+        if (authCodes[code] != (clientId to redirectUri)) return null
+        authCodes -= code
+        return ("rt-" + java.util.UUID.randomUUID()).also { refreshTokens += it }
+    }
+
+    /** Revoking a refresh token also revokes every access token issued against it. */
     fun revoke(token: String): Boolean {
-        if (token != refreshToken && token !in accessTokens) return false
-        if (token == refreshToken) accessTokens.clear() else accessTokens -= token
-        return true
+        if (token in refreshTokens) {
+            refreshTokens -= token
+            accessTokens.values.removeAll { it == token }
+            return true
+        }
+        return accessTokens.remove(token) != null
     }
 
     fun addFile(name: String, bytes: ByteArray): StoredFile {
@@ -124,6 +159,8 @@ class SignServerState {
         r.expireBy = now() + r.expirationDays * 86_400_000L
         r.actions.forEach { it.status = "NOACTION" }
         openNextActions(r)
+        if (r.versions.lastOrNull()?.documentIds != r.documentIds)
+            r.versions += Version(nextId(), r.versions.size + 1, now(), r.documentIds.toList())
         log(r, "Document submitted")
     }
 
