@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class RequestListViewModel : SearchListViewModel() {
+class RequestListViewModel : SearchListViewModel<DomainRequest>() {
     var user: DomainUser? = null
 
     val userLiveData: LiveData<DomainUser>

@@ -55,6 +55,12 @@ class RequestViewModel : ViewModel() {
     var selectedItemPosition = -1
     var lastSelectedItemPosition =-1
 
+    /**
+     * Id of a request the list scrolls to once it shows up (after the creator or editor returns);
+     * empty when there is none.
+     */
+    var scrollToRequestId = ""
+
     private val statusFilter = MutableLiveData<String?>()
     var pageIndex = 1
     var filterValue=""

@@ -56,6 +56,7 @@ class RequestViewModel : ViewModel() {
     private var isDraft = false
     private var isEditable = false
     private var isSelfSign = false
+    private var manualSigningPending = false
 
     fun getActionName(): String = actionName
     fun getSelectedAction(): DomainAction? = selectedAction
@@ -219,6 +220,7 @@ class RequestViewModel : ViewModel() {
     fun setDraft(draft: Boolean) { this.isDraft = draft }
     fun setEditable(editable: Boolean) { this.isEditable = editable }
     fun setActionName(actionName: String) { this.actionName = actionName }
+    fun setManualSigningPending(pending: Boolean) { this.manualSigningPending = pending }
 
     /**
      * This does more than check. It starts a payment details fetch for the first action with a

@@ -240,7 +240,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         statusFilter.chip.run {
             visibility = View.VISIBLE
             isChecked = true
-            text = viewModel.appUtils.getFilterLabel(count!!)
+            text = viewModel.preferences.getFilterLabel(count!!)
         }
         setClearFilterVisible(isAllStatusSelected())
     }
@@ -265,7 +265,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     }
 
     private fun observeNetworkState3() {
-        viewModel.networkState3.observe(viewLifecycleOwner) { networkState ->
+        viewModel.getNetworkState3().observe(viewLifecycleOwner) { networkState ->
             handleNetworkState(viewModel, networkState)
         }
     }
@@ -656,7 +656,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
             }
 
             ViewIds.deletePermanently -> {
-                viewModel.deletePermanentlyTemplate(docInfo.templateId)
+                viewModel.deleteTemplatePermanently(docInfo.templateId)
             }
         }
     }

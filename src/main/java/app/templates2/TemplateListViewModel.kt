@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TemplateListViewModel : SearchListViewModel()
+class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
 {
     private val networkState3 = MutableLiveData<ZSNetworkState>()
     /**

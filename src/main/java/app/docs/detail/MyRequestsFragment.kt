@@ -126,7 +126,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         // Order matters: the row is redrawn using the position the view model still holds, and
         // only afterwards is that position cleared. Swapping the two lines would redraw
         // NO_POSITION and leave the old row looking selected.
-        listAdapter.notifyItemChanged(viewModel.getSelectedListItemPosition())
+        listAdapter.notifyItemChanged(viewModel.selectedListItemPosition)
         viewModel.setSelectedPositions(RecyclerView.NO_POSITION, RecyclerView.NO_POSITION)
     }
 
@@ -156,8 +156,8 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     // Stores the measured size of the refresh layout in the view model before running the block.
     private fun waitForLayout(block: () -> Unit) {
         binding?.refreshLayout?.runWhenLaidOut {
-            viewModel.setViewHeight(binding?.refreshLayout?.height.orDefaultIntValue())
-            viewModel.setViewWidth(binding?.refreshLayout?.width.orDefaultIntValue())
+            viewModel.viewHeight = binding?.refreshLayout?.height.orDefaultIntValue()
+            viewModel.viewWidth = binding?.refreshLayout?.width.orDefaultIntValue()
             block()
         }
     }
@@ -165,7 +165,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     private fun handleRequestList(data: List<DomainMyRequest>?) {
         // Updates that arrive while a fetch is still loading are ignored, so an empty or stale
         // list cannot flash the empty state before the result lands.
-        if (viewModel.getNetworkStateLiveData().value?.status == NetworkStatus.LOADING) return
+        if (viewModel.networkStateLiveData.value?.status == NetworkStatus.LOADING) return
         if (data.isNullOrEmpty()) {
             sharedViewModel.pendingCount.n(0)
             // An empty result means no requests when online, and the offline state when offline.
@@ -184,7 +184,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     }
 
     private fun updateEmptyState() {
-        if (viewModel.getNetworkStateLiveData().value?.status == NetworkStatus.LOADING) return
+        if (viewModel.networkStateLiveData.value?.status == NetworkStatus.LOADING) return
         // The placeholder is managed only in grid layout, and only once no load is in progress.
         if (!(binding?.nysDocProgressBar?.isVisible).orDefaultBoolean() && dialogHelper.isGridLayout()) {
             if (listAdapter.currentList.isNotEmpty()) {
@@ -193,7 +193,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
                 actionListener?.showEmptyState(false, when {
                         // A failed request shows the no-network image even when the device reports
                         // a connection.
-                        viewModel.getNetworkStateLiveData().value?.status == NetworkStatus.FAILED -> R.drawable.ic_no_network
+                        viewModel.networkStateLiveData.value?.status == NetworkStatus.FAILED -> R.drawable.ic_no_network
                         isNetworkConnected() -> CoreR.drawable.ic_document_placeholder
                         else -> R.drawable.ic_no_network
                     }, topMargin = 0)
@@ -219,8 +219,8 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         } else {
             pagerAdapter?.setCardSize(
                 Pair(
-                    viewModel.getViewWidth() * 85 / 100,
-                    viewModel.getViewHeight() * 85 / 100
+                    viewModel.viewWidth * 85 / 100,
+                    viewModel.viewHeight * 85 / 100
                 )
             )
             pagerAdapter?.setItems(signIds, docIds)
@@ -228,8 +228,8 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     }
 
     private fun setupRecyclerView() {
-        listAdapter.setSelectedPosition(viewModel.getSelectedListItemPosition())
-        listAdapter.setLastSelectedPosition(viewModel.getLastSelectedListItemPosition())
+        listAdapter.setSelectedPosition(viewModel.selectedListItemPosition)
+        listAdapter.setLastSelectedPosition(viewModel.lastSelectedListItemPosition)
         listAdapter.setDocumentListener(this@MyRequestsFragment)
         binding?.itemsList?.apply {
             // Without an item animator, the notifyItemChanged calls used for selection redraw rows
@@ -310,7 +310,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     private fun showEmptyMessage() {
         // After a failed request the error text already shown is kept, and the empty message is
         // not drawn over it.
-        if (viewModel.getNetworkStateLiveData().value?.status == NetworkStatus.FAILED) return
+        if (viewModel.networkStateLiveData.value?.status == NetworkStatus.FAILED) return
         if (dialogHelper.isTextOnlyEmptyState()) {
             binding?.countText?.apply {
                 isVisible = true
@@ -355,7 +355,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         viewModel.refresh()
         // If the view model still holds requests, those are shown with a toast instead of the
         // offline state.
-        if (viewModel.getRequestCount() > 0) {
+        if (viewModel.requestCount > 0) {
             showListContent()
             showDefaultToast(requireContext())
         } else {
@@ -452,7 +452,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
 
     private fun observeNetworkState() {
         viewModel.requests.observe(viewLifecycleOwner) { handleRequestList(it) }
-        viewModel.getNetworkStateLiveData().observe(viewLifecycleOwner) { state ->
+        viewModel.networkStateLiveData.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.LOADING -> {
                     // Only the my-requests call shows the full-screen progress, and not during

@@ -176,7 +176,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
      * never replaces the loading state.
      */
     private fun onRequestsLoaded(list: List<DomainRequest>?) = when {
-        viewModel.getNetworkStateLiveData.value?.status?.let {
+        viewModel.networkStateLiveData.value?.status?.let {
             it == NetworkStatus.LOADING
         } == true -> Unit
 
@@ -333,7 +333,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     private fun showEmptyState() {
         // After a FAILED status the empty state is not drawn, so the failure message stays
         // visible.
-        if (viewModel.getNetworkStateLiveData.value?.status != NetworkStatus.FAILED) {
+        if (viewModel.networkStateLiveData.value?.status != NetworkStatus.FAILED) {
             binding?.run {
                 when {
                     dialogHelper.isCompactLayout() -> {
@@ -517,7 +517,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
 
                         else -> listener?.let { dashboardListener ->
                             val resourceId =
-                                if (viewModel.getNetworkStateLiveData.value?.status == NetworkStatus.FAILED ||
+                                if (viewModel.networkStateLiveData.value?.status == NetworkStatus.FAILED ||
                                     isNetworkConnected().not()
                                 ) {
                                     DrawableIds.errorStateIcon
@@ -602,7 +602,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
             onRequestsLoaded(it)
         }
 
-        viewModel.getNetworkStateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.networkStateLiveData.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.NONE -> Unit
                 NetworkStatus.LOADING -> {

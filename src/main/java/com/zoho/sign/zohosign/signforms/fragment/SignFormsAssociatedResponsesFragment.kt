@@ -150,7 +150,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                         "request_id"
                     )
 
-                viewModel.setFilterValue(requestId.nullLiteralOrDefault())
+                viewModel.filterValue = requestId.nullLiteralOrDefault()
                 reloadRequests()
             }
 
@@ -210,7 +210,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         registerFragmentListener()
         super.onCreate(savedInstanceState)
         // Falls back to an empty search text when the argument is missing.
-        viewModel.setSearchText(requireArguments().getString("sign_form_name", ""))
+        viewModel.searchText = requireArguments().getString("sign_form_name", "")
     }
 
     override fun onCreateView(
@@ -248,7 +248,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     fun resetSelection() {
         requestAdapter.setSelectedPosition(-1)
         requestAdapter.setLastSelectedPosition(-1)
-        requestAdapter.t(viewModel.getSelectedItemPosition())
+        requestAdapter.t(viewModel.selectedItemPosition)
         viewModel.setSelectedPositions(-1, -1)
     }
 
@@ -256,7 +256,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     private fun setupToolbar() {
         binding.toolbar.apply {
             title = ""
-            title = viewModel.getSearchText()
+            title = viewModel.searchText
             navigationIcon = AppCompatResources.getDrawable(requireContext(), DrawableRes.backIcon)
             setNavigationOnClickListener { paneController?.navigateBack(true, false, false) }
         }
@@ -320,8 +320,8 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         with(binding.sentDocRecyclerView) {
             stickyHeaderDecoration = StickyHeaderDecoration(this, requestAdapter)
             // Selection comes from the view model, so it survives the view being recreated.
-            requestAdapter.setSelectedPosition(viewModel.getSelectedItemPosition())
-            requestAdapter.setLastSelectedPosition(viewModel.getLastSelectedItemPosition())
+            requestAdapter.setSelectedPosition(viewModel.selectedItemPosition)
+            requestAdapter.setLastSelectedPosition(viewModel.lastSelectedItemPosition)
             // PREVENT_WHEN_EMPTY holds back scroll-state restoration until the adapter has items,
             // so a restored position is not lost on the empty first frame.
             requestAdapter.stateRestorationPolicy =
@@ -376,7 +376,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun observeViewModel() {
         viewModel.getCurrentUserStream().observe(viewLifecycleOwner) { user ->
-            viewModel.setSelectedUser(user)
+            viewModel.selectedUser = user
         }
 
         // Emissions that arrive while the network state is LOADING are ignored, so a half-finished
@@ -388,7 +388,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             if (!isNetworkConnected()) {
                 showNoNetwork()
             } else {
-                requestAdapter.setHasMore(viewModel.isHasMore())
+                requestAdapter.setHasMore(viewModel.isHasMore)
                 // The completion block runs only after the diff has been applied, so the header
                 // refresh, the scroll and the visibility switch all see the new list.
                 requestAdapter.submitList(buildGroupedItems(requests!!)) {
@@ -397,11 +397,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     } else {
                         stickyHeaderDecoration?.clearHeaderCache()
                         // Scroll to the request that was last opened, if any
-                        if (viewModel.getFilterValue().isNotEmpty()) {
+                        if (viewModel.filterValue.isNotEmpty()) {
                             val position = requests.indexOfLast {
-                                it.requestId == viewModel.getFilterValue()
+                                it.requestId == viewModel.filterValue
                             }
-                            viewModel.setFilterValue("")
+                            viewModel.filterValue = ""
                             binding.sentDocRecyclerView.C1(position)
                         }
                         // The templates label always comes from the first request. The list is
@@ -423,7 +423,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
 
             binding.sentDocRefresh.isRefreshing =
-                state.status == NetworkStatus.LOADING && viewModel.isLoadingMore()
+                state.status == NetworkStatus.LOADING && viewModel.isLoadingMore
 
             when (state.status) {
                 NetworkStatus.NONE -> {}
@@ -433,7 +433,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                         "api_request" -> {
                             // The full-screen progress bar appears only for a fresh load, when no
                             // next page is loading and no more pages are pending.
-                            if (!viewModel.isLoadingMore() && !viewModel.isHasMore()) {
+                            if (!viewModel.isLoadingMore && !viewModel.isHasMore) {
                                 showProgress()
                             }
                         }
@@ -546,9 +546,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             FolderFilterSheet.show(
                 childFragmentManager,
                 DomainRequestFolder(getString(IntResourceIds.allFolders), "-1"),
-                viewModel.getRecipientIndex(),
+                viewModel.recipientIndex,
                 true,
-                selectedFolderId = viewModel.getFolderId()
+                selectedFolderId = viewModel.folderId
             )
         } else {
             requireContext().showDefaultToast()
@@ -561,9 +561,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             TypeFilterBottomSheet.show(
                 childFragmentManager,
                 DomainRequestType(typeName = getString(IntResourceIds.allTypes), typeId = "-1"),
-                viewModel.getOwnerIndex(),
+                viewModel.ownerIndex,
                 true,
-                selectedTypeId = viewModel.getTypeId()
+                selectedTypeId = viewModel.typeId
             )
         } else {
             requireContext().showDefaultToast()
@@ -668,7 +668,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         this.popupMenu = popupMenu
         popupMenu.inflate(MenuIds.sentDocumentActions)
         configureMenu(this.popupMenu?.menu, request)
-        viewModel.setSelectedRequest(request)
+        viewModel.selectedRequest = request
 
         // Connectivity is checked again on each item click, because the network may drop while the
         // menu is open. The listener always returns true, so every click counts as handled.
@@ -682,7 +682,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     // Restore and delete permanently are both gated by the delete permission, not
                     // by a separate one.
                     ViewIds.actionRestore -> {
-                        val isAllowed = viewModel.getSelectedUser()?.let {
+                        val isAllowed = viewModel.selectedUser?.let {
                             isDocumentDeleteAllowed(
                                 it,
                                 request.ownerId
@@ -696,7 +696,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     }
 
                     ViewIds.actionDeletePermanently -> {
-                        val isAllowed = viewModel.getSelectedUser()?.let {
+                        val isAllowed = viewModel.selectedUser?.let {
                             isDocumentDeleteAllowed(
                                 it,
                                 request.ownerId
@@ -710,7 +710,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     }
 
                     ViewIds.actionRemind -> {
-                        val isAllowed = viewModel.getSelectedUser()
+                        val isAllowed = viewModel.selectedUser
                             ?.let {
                                 isDocumentSendAllowed(
                                     it,
@@ -737,7 +737,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     }
 
                     ViewIds.actionDelete -> {
-                        val isAllowed = viewModel.getSelectedUser()?.let {
+                        val isAllowed = viewModel.selectedUser?.let {
                             isDocumentDeleteAllowed(
                                 it,
                                 request.ownerId
@@ -751,7 +751,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     }
 
                     ViewIds.actionRecall -> {
-                        val isAllowed = viewModel.getSelectedUser()
+                        val isAllowed = viewModel.selectedUser
                             ?.let {
                                 isDocumentCorrectAllowed(
                                     it,
@@ -768,7 +768,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     }
 
                     ViewIds.actionEdit -> {
-                        val isAllowed = viewModel.getSelectedUser()?.let {
+                        val isAllowed = viewModel.selectedUser?.let {
                             isDocumentCorrectAllowed(
                                 it,
                                 request.ownerId
@@ -810,10 +810,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * Choosing the current folder again does nothing, which avoids a reload.
      */
     private fun onFolderFilterChanged(folder: DomainRequestFolder) {
-        if (folder.folderId == viewModel.getFolderId()) {
+        if (folder.folderId == viewModel.folderId) {
             return
         }
-        viewModel.setFolderId(folder.folderId)
+        viewModel.folderId = folder.folderId
         populateFolder(folder)
     }
 
@@ -821,10 +821,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * Choosing the current type again does nothing. A type id of "-1" marks "all types".
      */
     private fun onTypeFilterChanged(type: DomainRequestType) {
-        if (type.typeId == viewModel.getTypeId()) {
+        if (type.typeId == viewModel.typeId) {
             return
         }
-        viewModel.setTypeId(type.typeId)
+        viewModel.typeId = type.typeId
         applyRequestType(type)
     }
 
@@ -838,7 +838,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         } else {
             getString(IntResourceIds.folderFilterLabel, folder.folderName)
         }
-        viewModel.setFolderName(folder.folderName.nullLiteralOrDefault())
+        viewModel.setSelectedFolderName(folder.folderName.nullLiteralOrDefault())
         updateFolderChecked()
         if (isNetworkConnected()) {
             viewModel.refreshRequests()
@@ -851,20 +851,20 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * The chip is checked only when a specific folder is chosen, not "-1".
      */
     private fun updateFolderChecked() {
-        binding.folderFilter.isChecked = viewModel.getFolderId() != "-1"
+        binding.folderFilter.isChecked = viewModel.folderId != "-1"
     }
 
     private fun updateOwnerChecked() {
-        binding.ownerFilter.isChecked = viewModel.getOwnerLabel() != getString(IntResourceIds.allOwners)
+        binding.ownerFilter.isChecked = viewModel.ownerLabel != getString(IntResourceIds.allOwners)
     }
 
     private fun updateRecipientChecked() {
         binding.recipientFilter.isChecked =
-            viewModel.getAllRecipientsLabel() != getString(IntResourceIds.allRecipients)
+            viewModel.allRecipientsLabel != getString(IntResourceIds.allRecipients)
     }
 
     private fun updateTypeChecked() {
-        binding.typeFilter.isChecked = viewModel.getTypeId() != "-1"
+        binding.typeFilter.isChecked = viewModel.typeId != "-1"
     }
 
     /**
@@ -890,9 +890,8 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * highlight. When offline the spinner is stopped and the no-network view is shown.
      */
     fun reloadRequests(resultIntent: Intent? = null) {
-        viewModel.setFilterValue(
+        viewModel.filterValue =
             resultIntent?.getStringExtra("request_id").nullLiteralOrDefault()
-        )
         resetRecyclerSelection()
         if (!isNetworkConnected()) {
             binding.sentDocRefresh.isRefreshing = false
@@ -914,11 +913,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun bindFilterLabels() {
         binding.noDocLayout.noDocMessage.text = getString(ResIdsPrimary.noDocumentsFound)
-        binding.statusFilter.text = dialogHelper.getFilterLabelFor(viewModel.getFilterPosition())
-        binding.folderFilter.text = if (viewModel.getFolderId() == "-1")
+        binding.statusFilter.text = dialogHelper.getFilterLabelFor(viewModel.filterPosition)
+        binding.folderFilter.text = if (viewModel.folderId == "-1")
             viewModel.getFolderName()
         else getString(IntResourceIds.folderFilterLabel, viewModel.getFolderName())
-        binding.typeFilter.text = if (viewModel.getTypeId() == "-1")
+        binding.typeFilter.text = if (viewModel.typeId == "-1")
             viewModel.getTypeName()
         else getString(IntResourceIds.typeFilterLabel, viewModel.getTypeName())
     }
@@ -930,7 +929,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     private fun applyOwnerFilter(mail: String, name: String) {
         if (mail == viewModel.getOwnerEmail()) return
         resetRecyclerSelection()
-        viewModel.setOwnerLabel(mail)
+        viewModel.ownerLabel = mail
         viewModel.setOwnerEmail(mail)
         binding.ownerFilter.text = if (viewModel.getOwnerEmail() == getString(IntResourceIds.allOwners)) {
             viewModel.getOwnerEmail()
@@ -953,7 +952,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     private fun applyRecipientFilter(mail: String, name: String) {
         if (mail == viewModel.getRecipientEmail()) return
         resetRecyclerSelection()
-        viewModel.setAllRecipientsLabel(mail)
+        viewModel.allRecipientsLabel = mail
         viewModel.setRecipientEmail(mail)
         binding.recipientFilter.text = if (viewModel.getRecipientEmail() == getString(IntResourceIds.allRecipients)) {
             viewModel.getRecipientEmail()
@@ -975,7 +974,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             return
         }
         if (hasWritePermission(storagePermissionLauncher)) {
-            viewModel.getSelectedRequest()?.let { request ->
+            viewModel.selectedRequest?.let { request ->
                 downloadRequestDocuments(request)
             }
         }
@@ -1099,12 +1098,12 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         menu?.apply {
             // Filter position 7 lists deleted documents
             if (
-                7 == viewModel.getFilterPosition()
+                7 == viewModel.filterPosition
                     && request.isDeleted
             ) {
                 findItem(ViewIds.actionDelete).isVisible = false
                 findItem(ViewIds.actionEmail).isVisible = false
-                findItem(ViewIds.actionRestore).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionRestore).isVisible = viewModel.selectedUser?.let {
                     isDocumentDeleteAllowed(
                         it,
                         request.ownerId
@@ -1115,7 +1114,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionRemind).isVisible = false
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionView).isVisible = true
-                findItem(ViewIds.actionDeletePermanently).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionDeletePermanently).isVisible = viewModel.selectedUser?.let {
                     isDocumentDeleteAllowed(
                         it,
                         request.ownerId
@@ -1129,14 +1128,14 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDelete).isVisible = false
                 findItem(ViewIds.actionEmail).isVisible = true
                 findItem(ViewIds.actionRestore).isVisible = false
-                findItem(ViewIds.actionRecall).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionRecall).isVisible = viewModel.selectedUser?.let {
                     isDocumentCorrectAllowed(
                         it,
                         request.ownerId
                     )
                 }
                     .orDefaultBoolean()
-                findItem(ViewIds.actionRemind).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionRemind).isVisible = viewModel.selectedUser?.let {
                     isDocumentSendAllowed(
                         it,
                         request.ownerId
@@ -1148,7 +1147,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             } else if (RequestStatus.SCHEDULED.status == request.requestStatus) {
                 // Edit is set only for scheduled requests, and hidden only for drafts. For every
                 // other status it keeps whatever visibility the menu resource gives it.
-                findItem(ViewIds.actionEdit).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionEdit).isVisible = viewModel.selectedUser?.let {
                     isDocumentCorrectAllowed(
                         it,
                         request.ownerId
@@ -1165,7 +1164,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
 
             } else if (RequestStatus.COMPLETED.status == request.requestStatus) {
-                findItem(ViewIds.actionDelete).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
                     isDocumentDeleteAllowed(
                         it,
                         request.ownerId
@@ -1180,7 +1179,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.DECLINED.status == request.requestStatus) {
-                findItem(ViewIds.actionDelete).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
                     isDocumentDeleteAllowed(
                         it,
                         request.ownerId
@@ -1195,7 +1194,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.RECALLED.status == request.requestStatus) {
-                findItem(ViewIds.actionDelete).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
                     isDocumentDeleteAllowed(
                         it,
                         request.ownerId
@@ -1210,7 +1209,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.EXPIRED.status == request.requestStatus) {
-                findItem(ViewIds.actionDelete).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
                     isDocumentDeleteAllowed(
                         it,
                         request.ownerId
@@ -1225,7 +1224,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.DRAFT.status == request.requestStatus) {
-                findItem(ViewIds.actionDelete).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
                     isDocumentDeleteAllowed(
                         it,
                         request.ownerId
@@ -1244,7 +1243,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDelete).isVisible = false
                 findItem(ViewIds.actionEmail).isVisible = true
                 findItem(ViewIds.actionRestore).isVisible = false
-                findItem(ViewIds.actionRecall).isVisible = viewModel.getSelectedUser()?.let {
+                findItem(ViewIds.actionRecall).isVisible = viewModel.selectedUser?.let {
                     isDocumentCorrectAllowed(
                         it,
                         request.ownerId
@@ -1300,7 +1299,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             return
         }
 
-        if (dialogHelper.getFilterLabelFor(viewModel.getFilterPosition()) == getString(ResIdsPrimary.trashLabel)) {
+        if (dialogHelper.getFilterLabelFor(viewModel.filterPosition) == getString(ResIdsPrimary.trashLabel)) {
             showRecallConfirm(
                 title = getString(ResIdsPrimary.restoreTitle),
                 message = getString(ResIdsPrimary.restoreMessage),
@@ -1316,7 +1315,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         // permission. A self-signed draft can be opened only by its owner, whether or not that
         // permission is granted.
         if (request.requestStatus == RequestStatus.DRAFT.status) {
-            val isAllowed = viewModel.getSelectedUser()?.let {
+            val isAllowed = viewModel.selectedUser?.let {
                 isDocumentDraftAllowed(
                     it,
                     request.ownerId
@@ -1327,7 +1326,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 showNotAllowedMessage()
                 return
             }
-            if (request.selfSign && viewModel.getSelectedUser()?.userId != request.ownerId) {
+            if (request.selfSign && viewModel.selectedUser?.userId != request.ownerId) {
                 showNotAllowedMessage()
                 return
             }
@@ -1349,7 +1348,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 viewModel.getOwnerEmail(),
                 false,
                 getString(IntResourceIds.signUsersTitle),
-               viewModel.getOwnerLabel() != getString(IntResourceIds.allOwners)
+               viewModel.ownerLabel != getString(IntResourceIds.allOwners)
             ).show(childFragmentManager, "sdk_user_filter_bottom_sheet_sign_users")
         }
     }
@@ -1360,7 +1359,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             UserFilterSheet.newInstance(
                 viewModel.getRecipientEmail(),
                 title = getString(IntResourceIds.allUsersTitle),
-                isFilterApplied = viewModel.getAllRecipientsLabel() != getString(IntResourceIds.allRecipients)
+                isFilterApplied = viewModel.allRecipientsLabel != getString(IntResourceIds.allRecipients)
             ).show(childFragmentManager, "sdk_user_filter_bottom_sheet_all_users")
         }
     }
@@ -1380,7 +1379,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     private fun showStatusFilter() {
         if (childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") == null) {
             StatusFilterDialogFragment.newInstance(
-                viewModel.getFilterPosition(),
+                viewModel.filterPosition,
                 StatusFilterDialogFragment.StatusFilterTarget.SENT_DOCUMENTS
             ).show(
                     childFragmentManager,
@@ -1402,17 +1401,17 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      */
     override fun onStatusFilterChanged(filterItemPosition: Int) {
         if (filterItemPosition == 7) {
-            requestAdapter.setCurrentUser(viewModel.getSelectedUser())
+            requestAdapter.setCurrentUser(viewModel.selectedUser)
         }
 
-        if (filterItemPosition == viewModel.getFilterPosition()) {
+        if (filterItemPosition == viewModel.filterPosition) {
             return
         }
 
         binding.noDocLayout.noDocMessage.text = getString(ResIdsPrimary.noDocumentsFound)
         resetRecyclerSelection()
         binding.statusFilter.text = dialogHelper.getFilterLabelFor(filterItemPosition)
-        viewModel.setFilterPosition(filterItemPosition)
+        viewModel.filterPosition = filterItemPosition
         viewModel.setStatusFilter(dialogHelper.getStatusFilterValue(filterItemPosition))
 
         if (isNetworkConnected()) {
@@ -1500,10 +1499,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     override fun onBottomSheetItemSelected(selectedItemPosition: Int, currentBottomSheetFlag: Int) {
         when (currentBottomSheetFlag) {
             0 -> {
-                viewModel.setOwnerFilterPosition(selectedItemPosition)
+                viewModel.ownerIndex = selectedItemPosition
             }
             1 -> {
-                viewModel.setRecipientFilterPosition(selectedItemPosition)
+                viewModel.recipientIndex = selectedItemPosition
             }
         }
     }

@@ -268,7 +268,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
 
     private fun loadRequest() {
         if (viewModel.isDeepLinking || viewModel.isOwnerSigning) {
-            bindRequest(viewModel.buildRequestFromArguments(requireArguments()))
+            bindRequest(viewModel.updateData(requireArguments()))
         } else {
             if (viewModel.isLoadDataFromSdk) {
                 observeDocumentDetails()
@@ -280,7 +280,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
 
     private fun observeMyRequest() {
         if (viewModel.isFromDashboard) {
-            viewModel.requestDetails.observe(
+            viewModel.getRequestDetails().observe(
                 viewLifecycleOwner,
                 Observer { myRequest ->
                     myRequest?.let {
@@ -303,7 +303,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     }
 
     private fun observeDocumentDetails() {
-        viewModel.documentDetails.observe(
+        viewModel.getDocumentDetails().observe(
             viewLifecycleOwner,
             Observer { request ->
                 request?.let {
@@ -452,7 +452,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             putExtra("is_doc_corrected", isDocCorrected)
             putExtra("is_offline_signing_permitted", viewModel.hasSingleSignerPending())
             putExtra("is_available_offline", isAvailableOffline)
-            putExtra("is_offline_signed", viewModel.isOfflineSyncDone)
+            putExtra("is_offline_signed", viewModel.isOfflineSyncDone())
         }
 
         editorLauncher.launch(intent)

@@ -93,7 +93,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
      * pendingRequest.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        viewModel.setDownloadTime(0L)
+        viewModel.saveAppPauseTime(0L)
         if (isGranted) onDownloadClicked()
         else showToast(
             requireContext(),
@@ -146,10 +146,10 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
 
     private fun setupFilters() {
         binding.statsInclude.statusText.text = getString(IntResourceIds.defaultStatusLabel)
-        binding.filterChipThree.text = getDialogHelper().getTitleByPosition(viewModel.statusFilterPosition)
+        binding.filterChipThree.text = getDialogHelper().getTitleByPosition(viewModel.getFilterPosition())
         val mail = viewModel.requesterMail
-        val requesterLabel = if (mail == getString(IntResourceIds.allUsers)) viewModel.requesterName else getString(
-            ResIdsPrimary.requesterFilterLabel, viewModel.requesterName)
+        val requesterLabel = if (mail == getString(IntResourceIds.allUsers)) viewModel.getRequesterName() else getString(
+            ResIdsPrimary.requesterFilterLabel, viewModel.getRequesterName())
         binding.filterChipOne.text = requesterLabel
     }
 
@@ -185,8 +185,8 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
 
     private fun setupRecycler() {
         listAdapter = MyRequestsAdapter().apply {
-            setSelectedPosition(viewModel.selectedPosition)
-            setLastSelectedPosition(viewModel.lastSelectedPosition)
+            setSelectedPosition(viewModel.getSelectedListItemPosition())
+            setLastSelectedPosition(viewModel.getLastSelectedListItemPosition())
             // Scroll restoration waits until the adapter has items, so a list that arrives after
             // recreation still returns to its old position.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -239,7 +239,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     private fun showStatusFilterSheet() {
         // The tag lookup stops repeated taps from stacking a second sheet.
         if (childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") == null)
-            StatusFilterDialogFragment.newInstance(viewModel.statusFilterPosition, StatusFilterDialogFragment.StatusFilterTarget.RECEIVED_DOCUMENTS)
+            StatusFilterDialogFragment.newInstance(viewModel.getFilterPosition(), StatusFilterDialogFragment.StatusFilterTarget.RECEIVED_DOCUMENTS)
                 .show(childFragmentManager, "status_filter_bottom_sheet")
     }
 
@@ -258,13 +258,13 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                 viewModel.requesterMail,
                 false,
                 getString(IntResourceIds.allUsers),
-                viewModel.requesterName != getString(IntResourceIds.allUsers)
+                viewModel.getRequesterName() != getString(IntResourceIds.allUsers)
             ).show(childFragmentManager, "sdk_user_filter_bottom_sheet_all_users")
     }
 
     private fun updateRequesterChip() {
         binding.filterChipOne.isChecked =
-            viewModel.requesterName != getString(IntResourceIds.allUsers)
+            viewModel.getRequesterName() != getString(IntResourceIds.allUsers)
     }
 
     private fun updateActionTypeChip() {
@@ -278,7 +278,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         resetListState()
         // A null selection stands for all action types. It is stored as a placeholder with a null
         // id and -1.
-        viewModel.setActionType(actionType ?: DomainActionType(
+        viewModel.selectedActionType = (actionType ?: DomainActionType(
             null,
             getDialogHelper().getResourceString(IntResourceIds.allActionTypes), -1)
         )
@@ -287,7 +287,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         updateActionTypeChip()
         // Clearing paging restarts the list with the new filter. Offline, the no-network state is
         // shown instead.
-        if (isNetworkConnected()) viewModel.clearPaging() else showNoNetwork()
+        if (isNetworkConnected()) viewModel.reload() else showNoNetwork()
     }
 
     private fun onRequesterSelected(mail: String, name: String) {
@@ -299,10 +299,10 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         viewModel.setRequesterName(name)
         // The all-users entry is shown as its plain label. A specific requester is wrapped in the
         // formatted label.
-        val requesterLabel = if (viewModel.requesterName == getString(IntResourceIds.allUsers)) viewModel.requesterName else getString(ResIdsPrimary.requesterFilterLabel, viewModel.requesterName)
+        val requesterLabel = if (viewModel.getRequesterName() == getString(IntResourceIds.allUsers)) viewModel.getRequesterName() else getString(ResIdsPrimary.requesterFilterLabel, viewModel.getRequesterName())
         binding.filterChipOne.text = requesterLabel
         updateRequesterChip()
-        if (isNetworkConnected()) viewModel.clearPaging() else showNoNetwork()
+        if (isNetworkConnected()) viewModel.reload() else showNoNetwork()
     }
 
     private fun checkItsFromDeepLinking() {
@@ -363,7 +363,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         if (fromWear && !requireArguments().getString("my_request_id", "").isNullOrEmpty()) {
             clearPaging()
             openRequestDetails(
-                viewModel.requestById(
+                viewModel.getMyRequest(
                     requireArguments().getString("my_request_id", "")
                 )
             )
@@ -393,17 +393,17 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun observeNetworkState() {
-        viewModel.requests.observe(
+        viewModel.getMyRequests().observe(
             viewLifecycleOwner,
             Observer { myRequests ->
-                val state = viewModel.networkState.value
+                val state = viewModel.getNetworkState().value
                 // While any API is LOADING, list emissions are dropped rather than rendered. This
                 // includes delete, restore and mail, not just the list call. Only an emission
                 // arriving outside LOADING updates the adapter.
                 if (state?.status == NetworkStatus.LOADING) return@Observer
                 listAdapter.apply {
-                    setHasMore(viewModel.hasMore)
-                    setSearchCriteria(viewModel.searchCriteria)
+                    setHasMore(viewModel.getCanLoadMore())
+                    setSearchCriteria(null)
                     // The completion callback runs after the diff is applied. Cached sticky
                     // headers are cleared only then, because header positions depend on the new
                     // list.
@@ -419,7 +419,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             }
         )
 
-        viewModel.networkState.observe(
+        viewModel.getNetworkState().observe(
             viewLifecycleOwner,
             Observer { state ->
                 val isRefreshing =
@@ -432,7 +432,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                             // the list on screen. Only a first load with no more pages pending
                             // shows the full-screen progress.
                             viewModel.isRefreshing() -> {}
-                            viewModel.hasMore -> {}
+                            viewModel.getCanLoadMore() -> {}
                             else -> showProgress()
                         }
 
@@ -544,13 +544,13 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
 
     private fun showNoDocuments() {
         // Keeps an error state from being overwritten by the empty-documents view.
-        if (viewModel.networkState.value?.status == NetworkStatus.FAILED) return
+        if (viewModel.getNetworkState().value?.status == NetworkStatus.FAILED) return
         binding.receivedDocProgressBar.isGone = true
         if (getDialogHelper().isTabletLandscape()) {
             binding.receivedNoDocMessage.visibility = View.VISIBLE
             // Tablet landscape shows the selected status filter name as the message.
             // statusFilterPosition must be a valid index into that array.
-            binding.receivedNoDocMessage.text = resources.getStringArray(ArrayRes.statusFilterNames)[viewModel.statusFilterPosition]
+            binding.receivedNoDocMessage.text = resources.getStringArray(ArrayRes.statusFilterNames)[viewModel.getFilterPosition()]
             resetListState()
             fetchRequests()
         } else {
@@ -564,10 +564,10 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     private fun showNoNetwork() {
         // The list is cleared first. If the view model still reports pending items, the list stays
         // visible with a toast. Otherwise the offline placeholder replaces it.
-        viewModel.clearList()
+        viewModel.clearOnlineRequests()
         binding.receivedDocProgressBar.isGone = true
         fetchRequests()
-        if (viewModel.pendingCount() > 0) {
+        if (viewModel.getOfflineDocumentCount() > 0) {
             showRecyclerView()
             showDefaultToast(requireContext())
         } else {
@@ -645,7 +645,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         popupMenu?.setOnMenuItemClickListener { item ->
             if (isNetworkConnected()) when (item.itemId) {
                 ViewIds.menuDownload -> onDownloadClicked()
-                ViewIds.menuView -> viewModel.viewRequest(myRequest.myRequestId)
+                ViewIds.menuView -> viewModel.mailDocument(myRequest.myRequestId)
                 ViewIds.menuShare,
                 ViewIds.menuHide,
                 ViewIds.menuDelete,
@@ -677,13 +677,12 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
 
     private fun applyStatusFilter(selected: Int) {
         // Reselecting the current status does nothing.
-        if (selected == viewModel.statusFilterPosition) return
+        if (selected == viewModel.getFilterPosition()) return
         binding.statsInclude.statusText.text = resources.getStringArray(ArrayRes.statusFilterNames)[selected]
         resetListState()
         binding.filterChipThree.text = getDialogHelper().getTitleByPosition(selected)
-        viewModel.setStatusFilter(selected)
-        viewModel.setStatusText(getDialogHelper().getIconTextByPosition(selected))
-        if (isNetworkConnected()) viewModel.clearPaging() else showNoNetwork()
+        viewModel.setFilterPosition(selected)
+        if (isNetworkConnected()) viewModel.reload() else showNoNetwork()
     }
 
     private fun configureMenu(menu: Menu?, request: DomainMyRequest) {
@@ -691,7 +690,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         menu.findItem(ViewIds.menuMore).isVisible = false
         // For status filter position 3, only Delete is always offered. View and Download appear
         // only for completed requests.
-        if (viewModel.statusFilterPosition == 3) {
+        if (viewModel.getFilterPosition() == 3) {
             menu.findItem(ViewIds.menuRestore).isVisible = false
             menu.findItem(ViewIds.menuView).isVisible = request.requestStatus ==
                     RequestStatus.COMPLETED.status
@@ -788,7 +787,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     ) {
         // Selection is stored in the view model so setupRecycler can reapply it after recreation.
         viewModel.updateSelection(selectedPosition, lastSelectedItemPosition)
-        val status = getDialogHelper().getTitleByPosition(viewModel.statusFilterPosition)
+        val status = getDialogHelper().getTitleByPosition(viewModel.getFilterPosition())
         // In the deleted-status tab, tapping a row asks to delete it instead of opening the
         // details.
         if (status == getString(ResIdsPrimary.deletedStatusTitle)) {
@@ -882,8 +881,8 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
 
     private fun performMenuAction(request: DomainMyRequest, action: Int) {
         when (action) {
-            ViewIds.menuDelete -> viewModel.deleteRequest(request.myRequestId)
-            ViewIds.menuRestore -> viewModel.restoreRequest(request.myRequestId)
+            ViewIds.menuDelete -> viewModel.deleteDocument(request.myRequestId)
+            ViewIds.menuRestore -> viewModel.restoreDocument(request.myRequestId)
         }
     }
 
@@ -905,7 +904,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     fun clearPaging() {
-        viewModel.clearPaging()
+        viewModel.reload()
     }
 
     fun setListeners(listener: DocumentListCallbacks, childToParentInfoListener: PaneController) {
@@ -922,7 +921,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             if (list.isNotEmpty()) listener?.showNoDocuments(true, DrawableRes.noDocumentsIcon)
             else {
                 val ds =
-                    if (viewModel.networkState.value?.status == NetworkStatus.FAILED) DrawableIds.noNetworkIcon else if (isNetworkConnected()) DrawableRes.noDocumentsIcon else DrawableIds.noNetworkIcon
+                    if (viewModel.getNetworkState().value?.status == NetworkStatus.FAILED) DrawableIds.noNetworkIcon else if (isNetworkConnected()) DrawableRes.noDocumentsIcon else DrawableIds.noNetworkIcon
                 listener?.showNoDocuments(false, ds)
             }
         }
@@ -933,17 +932,17 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         if (!isNetworkConnected()) {
             binding.receivedDocRefresh.isRefreshing = false
             showNoNetwork()
-        } else viewModel.reloadFirstPage()
+        } else viewModel.reload()
     }
 
     fun resetSelection() {
         listAdapter.apply {
             setSelectedPosition(-1)
             setLastSelectedPosition(-1)
-            // Reads viewModel.selectedPosition before updateSelection(-1, -1) below clears it, so
+            // Reads the selected position before updateSelection(-1, -1) below clears it, so
             // the previously highlighted row gets redrawn as unselected. Swapping these two steps
             // would redraw row -1 instead.
-            notifyItemChanged(viewModel.selectedPosition)
+            notifyItemChanged(viewModel.getSelectedListItemPosition())
         }
         viewModel.updateSelection(-1, -1)
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LiveData
 import com.google.gson.reflect.TypeToken
 import com.zoho.sign.sdk.extension.OfflineStatus
 import com.zoho.sign.sdk.extension.toNonNullLong
@@ -118,11 +118,11 @@ class InPersonDetailsViewModel : ViewModel() {
 
     class OwnerNetworkSignIdListType : TypeToken<ArrayList<NetworkSignId>>()
 
-    fun getRequestDetails(): z_2<DomainMyRequest> {
+    fun getRequestDetails(): LiveData<DomainMyRequest> {
         return repository.observeMyRequest(myRequestId)
     }
 
-     fun fetchMyRequest(): z_2<DomainMyRequest> {
+     fun fetchMyRequest(): LiveData<DomainMyRequest> {
         return repository.getMyRequest2(myRequestId)
     }
 
@@ -164,7 +164,7 @@ class InPersonDetailsViewModel : ViewModel() {
         return domainList
     }
 
-    fun getDocumentDetails(): z_2<DomainDocumentDetails> {
+    fun getDocumentDetails(): LiveData<DomainDocumentDetails> {
         return ZSApplication.getInstance().zsHelper.getDocumentDetails(myRequestId)
     }
 

@@ -74,6 +74,16 @@ class MyRequestsViewModel : ViewModel() {
     fun setRequesterName(selectedRequesterName: String){
         this.requesterName = selectedRequesterName
     }
+
+    /**
+     * The mail of the requester picked in the filter; the list compares picks by mail.
+     */
+    var requesterMail: String = appUtils.getString(IntResourceIds.allUsers)
+        private set
+
+    fun setRequesterMail(mail: String) {
+        requesterMail = mail
+    }
     private fun clearSelection(){
         this.selectedListItemPosition = -1
     }

@@ -370,9 +370,9 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     override fun onBottomSheetItemSelected(selectedItemPosition: Int, currentBottomSheetFlag: Int) {
         // Flag 0 is the folder sheet and 1 the type sheet; any other flag is ignored.
         if (currentBottomSheetFlag == 0) {
-            viewModel.setFolderItemPosition(selectedItemPosition)
+            viewModel.recipientIndex = selectedItemPosition
         } else if (currentBottomSheetFlag == 1) {
-            viewModel.setTypeItemPosition(selectedItemPosition)
+            viewModel.ownerIndex = selectedItemPosition
         }
     }
 
@@ -435,7 +435,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     }
 
     fun refreshList() {
-        viewModel.reloadRequests()
+        viewModel.loadMore()
     }
 
     /**
@@ -460,11 +460,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         // plain name; other folders use the formatted label.
         binding.chipOne.text = if (folder.folderId == "-1") folder.folderName else getString(
             SdkStrings.folder_label, folder.folderName)
-        viewModel.folderName = folder.folderName.orDefaultString()
+        viewModel.setSelectedFolderName(folder.folderName.orDefaultString())
         applyFolderSelectionState()
 
         if (isNetworkConnected()) {
-            viewModel.reloadRequests()
+            viewModel.loadMore()
         } else {
             showNetworkError()
         }
@@ -484,11 +484,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         // Type id "-1" is the "all types" entry and shows its plain name.
         binding.chipSix.text = if (type.typeId == "-1") type.typeName else getString(
             SdkStrings.type_label, type.typeName)
-        viewModel.typeName = type.typeName.orDefaultString()
+        viewModel.setTypeName(type.typeName.orDefaultString())
         applyTypeSelectionState()
 
         if (isNetworkConnected()) {
-            viewModel.reloadRequests()
+            viewModel.loadMore()
         } else {
             showNetworkError()
         }
@@ -555,13 +555,13 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     private fun updateUIState() {
         // Only tablets report the list state to the host, and never while a load is in progress.
-        if (viewModel.networkState.value?.status != NetworkStatus.LOADING && dialogHelper.isTablet()) {
+        if (viewModel.getNetworkState().value?.status != NetworkStatus.LOADING && dialogHelper.isTablet()) {
             if (listAdapter.currentList.isNotEmpty()) {
                 listener?.showNoDocuments(true, SdkDrawables.empty_documents, messageRes = 0)
             } else {
                 listener?.showNoDocuments(
                     false,
-                    if (viewModel.networkState.value?.status != NetworkStatus.FAILED && isNetworkConnected()) SdkDrawables.empty_documents else AppDrawables.no_network,
+                    if (viewModel.getNetworkState().value?.status != NetworkStatus.FAILED && isNetworkConnected()) SdkDrawables.empty_documents else AppDrawables.no_network,
                     messageRes = 0
                 )
             }
@@ -569,7 +569,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     }
 
     private fun openDetails(request: DomainRequest) {
-        listener?.openDetailsPage(request, viewModel.filterLabel)
+        listener?.openDetailsPage(request, viewModel.getFilterLabel())
     }
 
     private fun showRecallSheet() {
@@ -618,7 +618,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     }
 
     private fun showEmptyState() {
-        val state = viewModel.networkState.value
+        val state = viewModel.getNetworkState().value
         // After a failed load the error view stays; the empty state does not cover it.
         if (state?.status == NetworkStatus.FAILED) {
             return
@@ -730,10 +730,10 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     private fun showSignUserFilter() {
         if (childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_sign_users") == null) {
             ContactsFragment.newInstance(
-                viewModel.ownerEmail,
+                viewModel.getOwnerEmail(),
                 false,
                 getString(SdkStrings.sign_users_filter_title),
-                viewModel.ownerName != getString(SdkStrings.all_owners)
+                viewModel.ownerLabel != getString(SdkStrings.all_owners)
             ).show(
                 childFragmentManager,
                 "sdk_user_filter_bottom_sheet_sign_users"
@@ -744,9 +744,9 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     private fun showAllUserFilter() {
         if (childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_all_users") == null) {
             ContactsFragment.newInstance(
-                viewModel.recipientEmail,
+                viewModel.getRecipientEmail(),
                 title = getString(SdkStrings.all_users_filter_title),
-                showClearOption = viewModel.recipientName != getString(SdkStrings.all_recipients)
+                showClearOption = viewModel.allRecipientsLabel != getString(SdkStrings.all_recipients)
             ).show(
                 childFragmentManager,
                 "sdk_user_filter_bottom_sheet_all_users"
@@ -950,9 +950,9 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         clearFilterSelection()
         binding.chipFive.text = dialogHelper.getFilterText(filterItemPosition)
         viewModel.filterPosition = filterItemPosition
-        viewModel.filterStatus = dialogHelper.getFilterStatus(filterItemPosition)
+        viewModel.setStatusFilter(dialogHelper.getFilterStatus(filterItemPosition))
         if (isNetworkConnected()) {
-            viewModel.reloadRequests()
+            viewModel.loadMore()
             return
         }
         showNetworkError()
@@ -962,20 +962,20 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         val requestViewModel = viewModel
         // Choosing the current owner again does nothing. The "all owners" label counts as a value
         // like any email.
-        if (selectedOwnerMail == viewModel.ownerEmail) {
+        if (selectedOwnerMail == viewModel.getOwnerEmail()) {
             return
         }
         clearFilterSelection()
-        requestViewModel.ownerEmail = selectedOwnerMail
-        requestViewModel.ownerName = selectedOwnerMail
-        binding.chipTwo.text = if (requestViewModel.ownerEmail == getString(SdkStrings.all_owners)) {
-            requestViewModel.ownerEmail
+        requestViewModel.setOwnerEmail(selectedOwnerMail)
+        requestViewModel.ownerLabel = selectedOwnerMail
+        binding.chipTwo.text = if (requestViewModel.getOwnerEmail() == getString(SdkStrings.all_owners)) {
+            requestViewModel.getOwnerEmail()
         } else {
-            getString(AppStrings.owner_filter_label, requestViewModel.ownerEmail)
+            getString(AppStrings.owner_filter_label, requestViewModel.getOwnerEmail())
         }
         applySignUserSelectionState()
         if (isNetworkConnected()) {
-            requestViewModel.reloadRequests()
+            requestViewModel.loadMore()
             return
         }
         showNetworkError()
@@ -984,20 +984,20 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     private fun onRecipientSelected(selectedRecipientMail: String, selectedRecipientName: String) {
         val requestViewModel = viewModel
         // Choosing the current recipient again does nothing.
-        if (selectedRecipientMail == viewModel.recipientEmail) {
+        if (selectedRecipientMail == viewModel.getRecipientEmail()) {
             return
         }
         clearFilterSelection()
-        requestViewModel.recipientEmail = selectedRecipientMail
-        requestViewModel.recipientName = selectedRecipientMail
-        binding.chipThree.text = if (requestViewModel.recipientEmail == getString(SdkStrings.all_recipients)) {
-            requestViewModel.recipientEmail
+        requestViewModel.setRecipientEmail(selectedRecipientMail)
+        requestViewModel.allRecipientsLabel = selectedRecipientMail
+        binding.chipThree.text = if (requestViewModel.getRecipientEmail() == getString(SdkStrings.all_recipients)) {
+            requestViewModel.getRecipientEmail()
         } else {
-            getString(AppStrings.recipient_filter_label, requestViewModel.recipientEmail)
+            getString(AppStrings.recipient_filter_label, requestViewModel.getRecipientEmail())
         }
         applyAllUserSelectionState()
         if (isNetworkConnected()) {
-            requestViewModel.reloadRequests()
+            requestViewModel.loadMore()
             return
         }
         showNetworkError()
@@ -1010,11 +1010,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     private fun applySignUserSelectionState() {
         // The chip is checked whenever ownerName differs from the "all owners" label.
-        binding.chipTwo.isChecked = viewModel.ownerName != getString(SdkStrings.all_owners)
+        binding.chipTwo.isChecked = viewModel.ownerLabel != getString(SdkStrings.all_owners)
     }
 
     private fun applyAllUserSelectionState() {
-        binding.chipThree.isChecked = viewModel.recipientName != getString(SdkStrings.all_recipients)
+        binding.chipThree.isChecked = viewModel.allRecipientsLabel != getString(SdkStrings.all_recipients)
     }
 
     private fun applyTypeSelectionState() {
@@ -1035,7 +1035,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         // Observers and arguments are handled first, so the first load's states reach the UI.
         // Offline, nothing loads until a refresh.
         if (isNetworkConnected()) {
-            viewModel.reloadRequests()
+            viewModel.loadMore()
         }
     }
 
@@ -1044,11 +1044,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
             sectionHeader.title.text = getString(SdkStrings.no_documents_title)
             chipFive.text = dialogHelper.getFilterText(viewModel.filterPosition)
             chipOne.text =
-                if (viewModel.folderId == "-1") viewModel.folderName else getString(
-                    SdkStrings.folder_label, viewModel.folderName)
+                if (viewModel.folderId == "-1") viewModel.getFolderName() else getString(
+                    SdkStrings.folder_label, viewModel.getFolderName())
             chipSix.text =
-                if (viewModel.typeId == "-1") viewModel.typeName else getString(
-                    SdkStrings.type_label, viewModel.typeName)
+                if (viewModel.typeId == "-1") viewModel.getTypeName() else getString(
+                    SdkStrings.type_label, viewModel.getTypeName())
         }
     }
 
@@ -1094,7 +1094,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                     FolderFilterSheet.show(
                         childFragmentManager,
                         DomainRequestFolder(getString(SdkStrings.all_folders), "-1"),
-                        viewModel.requestFolders,
+                        viewModel.recipientIndex,
                         true,
                         selectedFolderId = viewModel.folderId
                     )
@@ -1108,7 +1108,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                     TypeFilterBottomSheet.show(
                         childFragmentManager,
                         DomainRequestType(typeName = getString(SdkStrings.all_types), typeId = "-1"),
-                        viewModel.requestTypes,
+                        viewModel.ownerIndex,
                         true,
                         selectedTypeId = viewModel.typeId
                     )
@@ -1163,26 +1163,26 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                 super.onScrolled(recyclerView, dx, dy)
                 // Request the next page once the last item comes into view
                 if (dy > 0 && manager.findLastVisibleItemPosition() >= manager.itemCount - 1) {
-                    viewModel.loadNextPage()
+                    viewModel.checkAndLoadNextPage()
                 }
             }
         })
     }
 
     private fun observeNetworkState() {
-        viewModel.selectedUserStream().observe(viewLifecycleOwner) { user ->
+        viewModel.getCurrentUserStream().observe(viewLifecycleOwner) { user ->
             viewModel.selectedUser = user
         }
 
-        viewModel.requestsStream.observe(viewLifecycleOwner) { list ->
-            if (viewModel.networkState.value?.status == NetworkStatus.LOADING) {
+        viewModel.getRequestsStream().observe(viewLifecycleOwner) { list ->
+            if (viewModel.getNetworkState().value?.status == NetworkStatus.LOADING) {
                 return@observe
             }
 
             if (!isNetworkConnected()) {
                 showNetworkError()
             } else {
-                listAdapter.hasMore = viewModel.isHasMore()
+                listAdapter.hasMore = viewModel.isHasMore
                 // onListSubmitted runs from the submitList callback, after the diff has been
                 // applied to the adapter, so scrolling and visibility changes see the new rows.
                 listAdapter.submitList(buildListItems(list)) {
@@ -1191,9 +1191,9 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
             }
         }
 
-        viewModel.networkState.observe(viewLifecycleOwner) { state ->
+        viewModel.getNetworkState().observe(viewLifecycleOwner) { state ->
             binding.sentDocRefresh.isRefreshing =
-                state.status == NetworkStatus.LOADING && viewModel.isLoadingMore()
+                state.status == NetworkStatus.LOADING && viewModel.isLoadingMore
 
             when (state.status) {
                 NetworkStatus.NONE -> Unit
@@ -1206,7 +1206,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                             // The full-screen loader appears only for a first-page load: never
                             // while loading more, and never once the view model reports more
                             // pages.
-                            if (!viewModel.isLoadingMore() && !viewModel.isHasMore()) {
+                            if (!viewModel.isLoadingMore && !viewModel.isHasMore) {
                                 showLoading()
                             }
                         }

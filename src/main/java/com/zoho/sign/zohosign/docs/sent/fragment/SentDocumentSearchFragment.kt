@@ -734,8 +734,8 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
      * as null.
      */
     override fun onReasonSubmitted(reason: String) {
-        viewModel.recall(
-            viewModel.selectedRequestId.emptyToNull(),
+        viewModel.recallRequest(
+            viewModel.selectedRequestId.orEmpty(),
             getString(R.string.sdk_reminder_reason), reason
         )
     }
@@ -770,8 +770,8 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
      * The reminder uses the id stored when the reminder sheet was opened.
      */
     override fun onConfirmed() {
-        viewModel.remind(
-            viewModel.selectedRequestId.emptyToNull(),
+        viewModel.remindRequest(
+            viewModel.selectedRequestId.orEmpty(),
             getString(R.string.sdk_reminder_message)
         )
     }
@@ -864,9 +864,9 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
      */
     private fun performMenuAction(item: DomainRequest, menuId: Int) {
         if (menuId == R.id.sdk_action_restore) {
-            viewModel.restore(item.requestId)
+            viewModel.restoreSentRequest(item.requestId)
         } else if (menuId == R.id.sdk_action_delete) {
-            viewModel.delete(item.requestId)
+            viewModel.deleteSentRequest(item.requestId)
         } else if (menuId == R.id.sdk_action_delete_permanently) {
             viewModel.deletePermanently(item.requestId)
         }

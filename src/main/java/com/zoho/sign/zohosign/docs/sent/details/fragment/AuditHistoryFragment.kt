@@ -99,7 +99,7 @@ class AuditHistoryFragment : ErrorBottomSheetFragment() {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. NONE and
         // LOADING leave the views as they are.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
             when (state.status) {
 
                 NetworkStatus.NONE -> {

@@ -254,7 +254,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 ViewIds.menuDownloadOptions -> {
                     // A null request counts as not completed, so it downloads directly. For a
                     // completed request this branch does nothing and only returns true.
-                    if (viewModel.request?.requestStatus != RequestStatus.COMPLETED.status) {
+                    if (viewModel.getRequest()?.requestStatus != RequestStatus.COMPLETED.status) {
                         if (isNetworkConnected()) {
                             invokeDownloadDocument(this@DetailsFragment)
                         } else {
@@ -325,8 +325,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 ViewIds.menuSaveAsTemplate -> {
                     if (viewModel.canRecall()) {
                         onShowInfoDialog(this@DetailsFragment)
-                    } else if (viewModel.currentUser?.profile?.permissions?.templatesPermission?.create.orDefaultBoolean()
-                        && viewModel.currentUser?.features?.templates.orDefaultBoolean()) {
+                    } else if (viewModel.getCurrentUser()?.profile?.permissions?.templatesPermission?.create.orDefaultBoolean()
+                        && viewModel.getCurrentUser()?.features?.templates.orDefaultBoolean()) {
                         if (isNetworkConnected()) {
                             viewModel.saveAsTemplate()
                         } else {
@@ -344,7 +344,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 }
                 ViewIds.menuSchedule ->
                     if (isNetworkConnected()) {
-                        ScheduleDialog.show(childFragmentManager, viewModel.request?.scheduledData)
+                        ScheduleDialog.show(childFragmentManager, viewModel.getRequest()?.scheduledData)
                     } else {
                         requireContext().showDefaultToast()
                     }
@@ -368,7 +368,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                     if (isNetworkConnected()) {
                         // Without a loaded request, reload does nothing, but the click still
                         // counts as handled.
-                        if (viewModel.request != null) {
+                        if (viewModel.getRequest() != null) {
                             invokeReloadDetails(this@DetailsFragment)
                         }
                     } else {
@@ -463,8 +463,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // With no current user, the draft item falls back to orDefaultBoolean's default.
         draftMenuItem?.isVisible =
             viewModel.getCurrentUser()?.let {
-                isDocumentDraftAllowed(
-                    it, viewModel.getRequest()?.getOwnerId().orDefaultString()
+                it.isDocumentDraftAllowed(
+                    viewModel.getRequest()?.getOwnerId().orDefaultString()
                 )
             }.orDefaultBoolean()
     }
@@ -711,7 +711,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
                 96 -> {
                     requireActivity().setResult(96)
-                    viewModel.refreshRequest()
+                    viewModel.fetchRequestDetails()
                 }
 
                 98 -> {
@@ -1269,8 +1269,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             // The certificate always counts as a single document, so isAttachment comes from
             // hasAttachments alone.
             startDownloadWorker(
-                requestId = viewModel.requestId,
-                documentName = "${viewModel.request?.requestName}_Completion_Certificate",
+                requestId = viewModel.getRequestId(),
+                documentName = "${viewModel.getRequest()?.requestName}_Completion_Certificate",
                 numberOfDocument = 1,
                 downloadCertificate = true
             )
@@ -1299,9 +1299,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // Check permission before downloading document
         if (ensureStoragePermission(storagePermissionLauncher)) {
             startDownloadWorker(
-                requestId = viewModel.requestId,
-                documentName = requestNameOrDefault(viewModel.request?.requestName),
-                numberOfDocument = viewModel.request?.documentIds?.size.intOrDefault()
+                requestId = viewModel.getRequestId(),
+                documentName = requestNameOrDefault(viewModel.getRequest()?.requestName),
+                numberOfDocument = viewModel.getRequest()?.documentIds?.size.intOrDefault()
             )
         }
     }
@@ -1317,7 +1317,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         val downloadRequest = ZSSDKDownloadWorker.createRequest(
             documentName = documentName,
             requestId = requestId,
-            isZipFile = if (numberOfDocument > 1) true else viewModel.hasAttachments,
+            isZipFile = if (numberOfDocument > 1) true else viewModel.hasAttachments(),
             downloadCertificate = downloadCertificate,
             isDownloadMergedFile = isDownloadMergedFile
         )
@@ -1339,8 +1339,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         }
         if (ensureStoragePermission(storagePermissionLauncherPdf)) {
             startDownloadWorker(
-                requestId = viewModel.requestId,
-                documentName = "${viewModel.request?.requestName}_merged_pdf",
+                requestId = viewModel.getRequestId(),
+                documentName = "${viewModel.getRequest()?.requestName}_merged_pdf",
                 numberOfDocument = 1,
                 downloadCertificate = false,
                 isDownloadMergedFile = true
@@ -1362,7 +1362,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     private fun observeRequest() {
         // Bound to the view lifecycle, so updates stop when the view is destroyed, and null
         // requests leave the current display unchanged.
-        viewModel.requestLiveData.observe(viewLifecycleOwner) { request ->
+        viewModel.getRequestLiveData().observe(viewLifecycleOwner) { request ->
             if (request != null) {
                 showRequestDetails(request)
             }
@@ -1850,32 +1850,32 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
         EventDispatcher.instance.track(ZSEvents.DocumentDetails.EditDocumentProperties)
         openRequestDocument(
-            requestId = viewModel.requestId,
-            requestStatus = viewModel.requestStatus,
+            requestId = viewModel.getRequestId(),
+            requestStatus = viewModel.getRequestStatus2(),
             isEditProperties = true
         )
     }
     private fun openEditor(isForReviewAndAccept: Boolean = false) {
         val intent = Intent(requireContext(), ZSSDKEditorActivity::class.java)
-        intent.putExtra("request_id", viewModel.requestId)
+        intent.putExtra("request_id", viewModel.getRequestId())
 
         // Widgets are shown only for DRAFT and MANUALLY_SIGNING_CORRECTION.
         intent.putExtra(
             "show_widgets",
-            viewModel.requestStatus == RequestStatus.DRAFT.status ||
-                    viewModel.requestStatus == RequestStatus.MANUALLY_SIGNING_CORRECTION.status
+            viewModel.getRequestStatus2() == RequestStatus.DRAFT.status ||
+                    viewModel.getRequestStatus2() == RequestStatus.MANUALLY_SIGNING_CORRECTION.status
         )
 
         // hasAttachments is set on the view model before the editor launches. It is never reset
         // here.
         if (isForReviewAndAccept) {
-            viewModel.hasAttachments = true
-            intent.putExtra("action_id", viewModel.reason)
+            viewModel.setHasAttachments(true)
+            intent.putExtra("action_id", viewModel.getReason())
             intent.putExtra("isForReviewAndAccept", true)
-            intent.putExtra("signerVersionId", viewModel.actionName)
+            intent.putExtra("signerVersionId", viewModel.getActionName())
         }
 
-        intent.putExtra("self_sign", viewModel.isSelfSign)
+        intent.putExtra("self_sign", viewModel.isSelfSign())
 
         // This throws UninitializedPropertyAccessException if the launcher has not been assigned
         // yet.
@@ -1885,7 +1885,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
         // Completed requests open a print-options sheet. Every other status starts the download
         // worker directly with the default request name.
-        when (viewModel.requestStatus) {
+        when (viewModel.getRequestStatus2()) {
 
             RequestStatus.COMPLETED.status -> {
                 PrintDocumentsBottomSheet.show(
@@ -1896,8 +1896,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             else -> {
                 ZSSDKDownloadAndPrintWorker.enqueueWork(
                     requireActivity(),
-                    viewModel.requestId,
-                    viewModel.request?.requestName.requestNameOrDefault()
+                    viewModel.getRequestId(),
+                    viewModel.getRequest()?.requestName.requestNameOrDefault()
                 )
             }
         }
@@ -1909,8 +1909,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      */
     private fun saveScheduledTime(dateAndTime: String, timeZone: String) {
 
-        viewModel.rescheduleDate = dateAndTime
-        viewModel.rescheduleTime = timeZone
+        viewModel.setRescheduleDate(dateAndTime)
+        viewModel.setRescheduleTime(timeZone)
         viewModel.stopScheduleSend()
     }
     private fun showActionRecipient(domainAction: DomainAction) {
@@ -1946,9 +1946,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      * model. Call this before either of them, or they act on stale values.
      */
     private fun storeRequest(request: DomainRequest) {
-        viewModel.request = request
-        viewModel.requestStatus = request.requestStatus
-        viewModel.isSelfSign = request.selfSign
+        viewModel.setRequest(request)
+        viewModel.setRequestStatus(request.requestStatus)
+        viewModel.setSelfSign(request.selfSign)
     }
     private var bindingExt: DetailBinding? = null
     private var actionMenuItem: MenuItem? = null
@@ -2054,10 +2054,10 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     }
 
     private fun observeNetworkState() {
-        viewModel.userLiveData.observe(viewLifecycleOwner) { user ->
+        viewModel.getUserLiveData().observe(viewLifecycleOwner) { user ->
             onUserChanged(viewModel, user)
         }
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.getStateLiveData().observe(viewLifecycleOwner) { state ->
             handleNetworkState(this, viewModel, state)
         }
     }

@@ -83,7 +83,7 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
     private fun loadVersions() {
         // The request id must be set before fetchVersions. The detail fetch and the viewer intent
         // read it from the ViewModel later.
-        viewModel.requestId = requireArguments().getString(REQUEST_ID).orEmptyString()
+        viewModel.setRequestId(requireArguments().getString(REQUEST_ID).orEmptyString())
         setupAdapter()
         // Observe before fetching so the states emitted by fetchVersions are not missed.
         observeViewState()
@@ -132,7 +132,7 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
      */
     private fun observeViewState() {
         // Observes with the fragment as lifecycle owner, not its view lifecycle.
-        viewModel.state.observe(this) { networkState ->
+        viewModel.getState().observe(this) { networkState ->
             handleNetworkState(networkState)
         }
     }
@@ -200,7 +200,7 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
         // IndexOutOfBoundsException, and a null documentId throws NullPointerException.
         val document = version.documentIds[0]
         ZSApplication.getInstance().zsHelper.performDocumentAction(
-            viewModel.requestId, version.versionId, document.documentId!!,
+            viewModel.getRequestId(), version.versionId, document.documentId!!,
             object : ResponseCallback<Unit> {
                 // Left empty because the progress dialog opened on the detail LOADING state stays
                 // up until success or failure.
@@ -222,7 +222,7 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
 
     fun openPdfViewer(versionId: String, documentName: String, documentId: String, totalPages: Int) {
         Intent(requireContext(), ZSSDKPdfViewerActivity::class.java).apply {
-            putExtra(REQUEST_ID, viewModel.requestId)
+            putExtra(REQUEST_ID, viewModel.getRequestId())
             putExtra(ZOHOSIGN_SDK_VERSION_ID, versionId)
             putExtra("document_name", documentName)
             putExtra("document_id", documentId)
