@@ -227,7 +227,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
                                 binding.refreshLayout.setRefreshing(false)
                             }
                             WearHelper.refresh()
-                            viewModel.onUserDetailsFetched()
+                            viewModel.fetchRequestFolders()
                         }
                     "api_delete_organization" -> {
                         // During a switch, the progress dialog is left open for the switch flow to
@@ -247,8 +247,8 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
                         dialogHelper.dismissProgressDialog(childFragmentManager)
                         showToast(requireContext(), getString(ResIdsPrimary.default_organization_updated))}
 
-                        "api_fetch_request_folders" ->{viewModel.onRequestFoldersFetched()}
-                        "api_fetch_request_types" ->{viewModel.onRequestTypesFetched()}
+                        "api_fetch_request_folders" ->{viewModel.fetchRequestTypes()}
+                        "api_fetch_request_types" ->{viewModel.fetchUserSettings()}
                         "get_user_settings" ->{ dialogHelper.dismissProgressDialog(childFragmentManager)
                             if (viewModel.orgSelectionEnabled){
                                 // Cleared before restarting so later id emissions only move the

@@ -120,7 +120,7 @@ class PinDialogFragment : DialogFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // visible is set by showPinError. The first edit after an error clears the
                     // error state once, and lockPinInput resets the flag.
-                    if (viewModel.visible) {
+                    if (viewModel.isVisible) {
                         lockPinInput()
                     }
                     // The forward action needs at least 4 characters. With the length filter, this
@@ -191,7 +191,7 @@ class PinDialogFragment : DialogFragment() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     updateLockLabel(false)
-                    if (viewModel.visible) {
+                    if (viewModel.isVisible) {
                         lockPinInput()
                     }
                     // Same 4-character minimum for the first entry. The label stays disabled below
@@ -289,7 +289,7 @@ class PinDialogFragment : DialogFragment() {
     }
 
     private fun lockPinInput() {
-        viewModel.visible = false
+        viewModel.isVisible = false
         binding!!.isError = false
         binding!!.disableLockEditText.background.colorFilter = PorterDuffColorFilter(resolveDefaultTintColor(requireContext()), PorterDuff.Mode.SRC_IN)
         binding!!.pinErrorLabel.setText(getString(ResIdsPrimary.disableLockHint))
@@ -298,7 +298,7 @@ class PinDialogFragment : DialogFragment() {
     private fun verifyCurrentPin() {
         // On a match, the attempt count is reset and the stored PIN is replaced before RESULT_OK
         // is set and the dialog closes.
-        if (viewModel.subtitle.f() == app.repository.getAppLockPin()) {
+        if (viewModel.subtitle.value == app.repository.getAppLockPin()) {
             AppLockManager.getInstance().resetAttemptCount()
             app.repository.setAppLockPin("")
             requireActivity().setResult(Activity.RESULT_OK)
@@ -320,7 +320,7 @@ class PinDialogFragment : DialogFragment() {
     }
 
     private fun showPinError(message: String) {
-        viewModel.visible = true
+        viewModel.isVisible = true
         binding!!.also {
             it.isError = true
             it.pinErrorLabel.setTextColor(resolveThemeColor(requireContext(), StyleIds.errorColor))

@@ -77,9 +77,9 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
         // first creation.
         if (savedInstanceState == null) {
             val args = requireArguments()
-            viewModel.setGroupId(args.getString("argument_selected_email"))
-            viewModel.setSearchEnabled(args.getBoolean("argument_show_clear_filter"))
-            viewModel.setSearchKeyWord(args.getString("argument_title"))
+            viewModel.groupId = args.getString("argument_selected_email")
+            viewModel.searchEnabled = args.getBoolean("argument_show_clear_filter")
+            viewModel.searchKeyWord = args.getString("argument_title")
         }
     }
 
@@ -90,9 +90,8 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
         }
 
         // The contacts permission is only asked for when all users are listed
-        viewModel.setIncludeEmailSearch(
-            if (viewModel.getAllUsers()) requestContactsPermission(permissionLauncher) else false
-        )
+        viewModel.includeEmailSearch =
+            if (viewModel.allUsers) requestContactsPermission(permissionLauncher) else false
         observeNetworkState()
     }
 
@@ -108,7 +107,7 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
     override fun onActionButtonClicked() = onItemSelected(null)
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int): SearchFilterDialog.FilterViewHolder<DomainUserContact> =
-        ContactSelectionViewHolder(parent, viewModel.getGroupId())
+        ContactSelectionViewHolder(parent, viewModel.groupId)
 
     override fun onQueryChanged(query: String) = viewModel.searchUsers(requireActivity(), query)
 
@@ -129,7 +128,7 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
     private fun handlePermissionResult(isGranted: Boolean) {
         SignSdkUtil.getInstance().onAppPaused(0)
         if (isGranted) {
-            viewModel.setIncludeEmailSearch(true)
+            viewModel.includeEmailSearch = true
             viewModel.loadUsers(requireActivity())
 
         } else {
@@ -139,12 +138,12 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
 
     private fun resolveTitle(): String = getString(IntResourceIds.contacts_title)
 
-    private fun resolveSearchHint(): String = viewModel.getSearchHint().orDefaultString()
+    private fun resolveSearchHint(): String = viewModel.searchKeyWord.orDefaultString()
 
-    private fun resolveClearFilterVisible(): Boolean = viewModel.getClearFilterVisible().orDefaultBoolean()
+    private fun resolveClearFilterVisible(): Boolean = viewModel.searchEnabled.orDefaultBoolean()
 
     private fun observeNetworkState() {
-        viewModel.getNetworkState().observe(viewLifecycleOwner) { state ->
+        viewModel.networkState.observe(viewLifecycleOwner) { state ->
             handleNetworkState(state)
         }
     }
@@ -156,12 +155,12 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
             NetworkStatus.LOADING -> showLoading()
             NetworkStatus.FAILED, NetworkStatus.NO_INTERNET -> showEmptyMessage(state.message)
             NetworkStatus.SUCCESS -> {
-                viewModel.getUsersLiveData().observe(viewLifecycleOwner) { contacts ->
+                viewModel.usersLiveData.observe(viewLifecycleOwner) { contacts ->
                     onContactsLoaded(contacts!!)
                 }
                 // The search box size falls back to the default integer while the list is still
                 // null.
-                showSearchBox(viewModel.getUsersLiveData().value?.size.orDefaultInteger())
+                showSearchBox(viewModel.usersLiveData.value?.size.orDefaultInteger())
             }
         }
     }

@@ -24,7 +24,7 @@ class DomainActionBottomSheet : SearchFilterDialog<DomainActionType>(DIFF_CALLBA
         viewModel.domainName.orDefaultString()
     }
     private val showClearFilter by lazy {
-        viewModel.isVerified.orDefaultBoolean()
+        viewModel.verified.orDefaultBoolean()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class DomainActionBottomSheet : SearchFilterDialog<DomainActionType>(DIFF_CALLBA
             requireArguments().let {
                 viewModel.domainId = it.getString(SELECTED_ACTION_TYPE).orDefaultString()
                 // If the key is absent, Bundle.getBoolean returns false.
-                viewModel.isVerified = it.getBoolean(SHOW_CLEAR_FILTER)
+                viewModel.verified = it.getBoolean(SHOW_CLEAR_FILTER)
                 viewModel.domainName = it.getString(BOTTOM_SHEET_TITLE)
             }
         }

@@ -50,6 +50,11 @@ class GuestSigningViewModel : ViewModel() {
     var verification: DomainVerification? = null
 
     /**
+     * The recipient's email from [verification], kept for the sign-in and signing intents.
+     */
+    var pathSuffix: String? = null
+
+    /**
      * Whether the short-URL (encrypted) flow is used.
      *
      * When true, [encRandomId] and [searchable] are read from the link and sent with [requestNewLink].

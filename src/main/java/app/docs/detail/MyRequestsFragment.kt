@@ -86,7 +86,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         }
     }
 
-    private fun handleLaunchArguments() {
+    fun handleLaunchArguments() {
         if (arguments?.getBoolean("isFromAppShortcuts", false).orDefaultBoolean()) {
             if (arguments?.getBoolean("is_for_sent_documents", false).orDefaultBoolean()) {
                 // A shortcut for sent documents switches to tab 1. Other shortcuts keep the

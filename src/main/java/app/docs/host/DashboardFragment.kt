@@ -52,7 +52,7 @@ class DashboardFragment :
      */
     private val currentChildPosition
         get() = (_binding?.spacerView?.id?.let { childFragmentManager.findFragmentById(it) } as? DocumentTabsFragment)
-            ?.selectedTabPosition.orDefault(-1)
+            ?.getSelectedTabPosition().orDefault(-1)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -100,13 +100,13 @@ class DashboardFragment :
         val fragment = DocumentTabsFragment.newInstance()
         // The list receives this fragment's own launch arguments.
         fragment.arguments = arguments
-        addListPane(
-            fragmentRequest = FragmentRequest(
+        addLeftPane(
+            info = FragmentRequest(
                 fragment,
                 "dashboard_list_fragment"
             ),
-            containerLayout = _binding?.spacerView,
-            containerId = ViewIds.dashboardListContainer
+            container = _binding?.spacerView,
+            id = ViewIds.dashboardListContainer
         )
     }
 
@@ -238,7 +238,7 @@ class DashboardFragment :
         // only when no DocumentTabsFragment exists.
         if (currentChildPosition == this.currentChildPosition) {
             _binding?.let { binding ->
-                binding.textView?.apply {
+                binding.titleView?.apply {
                     visibility = if (showEmptyMessage) View.VISIBLE else View.GONE
                     // The text is replaced only when the message is shown. Hiding it keeps the old
                     // text.
@@ -329,35 +329,33 @@ class DashboardFragment :
 
     private fun showInPersonDetails(documentDetails: DomainDocumentDetails) {
         setDividerVisible(true)
-        // Uses the same argument mapping as openInPersonDetails: requesterName goes to
-        // requestName, and requestName goes to promptSignerName.
         val fragment = InPersonDetailsFragment.newInstance(
             myRequestId = documentDetails.myRequestId,
-            requestName = documentDetails.requesterName,
-            ownerName = documentDetails.ownerFirstName,
-            ownerSignId = documentDetails.signId,
-            sequentialSigners = AppUtils.instance.gson.toJson(
+            requesterName = documentDetails.requesterName,
+            ownerFirstName = documentDetails.ownerFirstName,
+            signId = documentDetails.signId,
+            signIds = AppUtils.instance.gson.toJson(
                 documentDetails.signIdList.asSignIds()
             ),
             isOwnerSigning = true,
-            inPersonCard = AppUtils.instance.gson.toJson(
+            myDocumentIds = AppUtils.instance.gson.toJson(
                 documentDetails.documentList.asDomainMyRequestDocumentModel()
             ),
-            promptSignerName = documentDetails.requestName,
-            expiryDate = documentDetails.expireBy,
+            requestName = documentDetails.requestName,
+            expireBy = documentDetails.expireBy,
             notes = documentDetails.notes,
-            requestingStatus = documentDetails.requestStatus
+            requestStatus = documentDetails.requestStatus
         )
-        // clearRequested is true only when a detail fragment already occupies the container, so an
+        // shouldReplace is true only when a detail fragment already occupies the container, so an
         // open detail gets cleared instead of stacked.
         addRightPane(
-            fragmentRequest = FragmentRequest(
+            info = FragmentRequest(
                 fragment,
                 "in_person_details_fragment"
             ),
-            containerLayout = _binding?.frameContainer,
-            containerId = ViewIds.detailsContainer,
-            clearRequested = childFragmentManager.findFragmentById(ViewIds.detailsContainer) != null
+            container = _binding?.frameContainer,
+            id = ViewIds.detailsContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.detailsContainer) != null
         )
     }
 
@@ -372,21 +370,21 @@ class DashboardFragment :
     ) {
         val fragment = InPersonDetailsFragment.newInstance(
             myRequestId = myRequestId,
-            requestName = requesterName,
-            promptSignerName = requestName,
+            requesterName = requesterName,
+            requestName = requestName,
             isFromDashboard = isFromDashboard,
-            isFromSDK = isFromSDK,
+            isLoadDataFromSDK = isFromSDK,
             myStatus = myStatus,
             offlineStatus = offlineStatus
         )
         addRightPane(
-            fragmentRequest = FragmentRequest(
+            info = FragmentRequest(
                 fragment,
                 "in_person_details_fragment"
             ),
-            containerLayout = _binding?.frameContainer,
-            containerId = ViewIds.detailsContainer,
-            clearRequested = childFragmentManager.findFragmentById(ViewIds.detailsContainer) != null
+            container = _binding?.frameContainer,
+            id = ViewIds.detailsContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.detailsContainer) != null
         )
     }
 
@@ -405,13 +403,13 @@ class DashboardFragment :
             myRequestId = myRequestId
         )
         addRightPane(
-            fragmentRequest = FragmentRequest(
+            info = FragmentRequest(
                 fragment,
                 "received_document_details_fragment"
             ),
-            containerLayout = _binding?.frameContainer,
-            containerId = ViewIds.detailsContainer,
-            clearRequested = childFragmentManager.findFragmentById(ViewIds.detailsContainer) != null
+            container = _binding?.frameContainer,
+            id = ViewIds.detailsContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.detailsContainer) != null
         )
     }
 
@@ -432,13 +430,13 @@ class DashboardFragment :
             isFromSMS = isFromSMS
         )
         addRightPane(
-            fragmentRequest = FragmentRequest(
+            info = FragmentRequest(
                 fragment,
                 "received_document_details_fragment"
             ),
-            containerLayout = _binding?.frameContainer,
-            containerId = ViewIds.detailsContainer,
-            clearRequested = childFragmentManager.findFragmentById(ViewIds.detailsContainer) != null
+            container = _binding?.frameContainer,
+            id = ViewIds.detailsContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.detailsContainer) != null
         )
     }
 
@@ -449,12 +447,12 @@ class DashboardFragment :
         // Sent-request details go on the back stack instead of clearing the container, so back
         // returns to the previous detail.
         addRightPane(
-            fragmentRequest = FragmentRequest(
+            info = FragmentRequest(
                 fragment,
                 "details_fragment"
             ),
-            containerLayout = _binding?.frameContainer,
-            containerId = ViewIds.detailsContainer,
+            container = _binding?.frameContainer,
+            id = ViewIds.detailsContainer,
             addToBackStack = true
         )
     }
@@ -463,15 +461,15 @@ class DashboardFragment :
         val fragment = DetailsFragment.newInstance(
             requestId = request.requestId,
             requestStatus = request.requestStatus,
-            status = selectedFilter
+            selectedFilter = selectedFilter
         )
         addRightPane(
-            fragmentRequest = FragmentRequest(
+            info = FragmentRequest(
                 fragment,
                 "details_fragment"
             ),
-            containerLayout = _binding?.frameContainer,
-            containerId = ViewIds.detailsContainer,
+            container = _binding?.frameContainer,
+            id = ViewIds.detailsContainer,
             addToBackStack = true
         )
     }
@@ -485,7 +483,7 @@ class DashboardFragment :
     }
 
     private fun setPlaceholderVisible(isVisible: Boolean) {
-        _binding?.secondLayout?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        _binding?.titleLayout?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     companion object

@@ -20,7 +20,7 @@ interface DocumentListCallbacks {
      * The defaults show the generic error image and no-documents text. currentChildPosition is -1
      * when no page is given.
      */
-    fun noDocuments(showEmptyMessage:Boolean,
+    fun showNoDocuments(showEmptyMessage:Boolean,
                     errorImageResourceId: Int = DrawableRes.errorImage,
                     errorMessageResourceId: Int = ResIdsPrimary.noDocumentsMessage,
                     currentChildPosition:Int = -1)

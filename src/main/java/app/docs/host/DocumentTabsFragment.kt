@@ -122,7 +122,7 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
     private fun refreshContent(fragment: Fragment) {
         when (fragment) {
             is MyRequestsFragment -> fragment.refresh()
-            is RequestListFragment -> fragment.refresh()
+            is RequestListFragment -> fragment.reload()
         }
     }
 
@@ -199,7 +199,7 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
             val fragment = childFragmentManager.fragments[position]
             when (fragment) {
                 is MyRequestsFragment -> {
-                    fragment.runLaunchArguments()
+                    fragment.handleLaunchArguments()
                 }
 
                 is RequestListFragment -> {

@@ -81,19 +81,19 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 documentDetails.requesterName,
                 documentDetails.ownerFirstName,
                 documentDetails.signId,
-                AppUtils.getInstance().gson.u(documentDetails.signIdList.asSignIds()),
+                AppUtils.getInstance().gson.toJson(documentDetails.signIdList.asSignIds()),
                 isOwnerSigning = true,
                 requestName = documentDetails.requestName,
                 expireBy = documentDetails.expireBy,
                 notes = documentDetails.notes,
                 requestStatus = documentDetails.requestStatus,
-                myDomainDocumentModel = AppUtils.getInstance().gson.u(documentDetails.documentList.asDomainMyRequestDocumentModel())
+                myDocumentIds = AppUtils.getInstance().gson.toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
             )
         } else {
             InPersonDetailsFragment.newInstance(
                 documentDetails.myRequestId,
                 documentDetails.requesterName,
-                isFromSDK = isFromSDK,
+                isLoadDataFromSDK = isFromSDK,
                 requestName = documentDetails.requestName,
                 myStatus = documentDetails.myStatus,
                 isFromSearch = isFromSearch
@@ -129,7 +129,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
     private fun addDocumentListFragment() {
         addLeftPane(
             FragmentRequest(
-                DocumentsPagerFragment.newInstance().apply {
+                DocumentsPagerFragment.create().apply {
                     // The pager receives this host's own arguments, so it sees the same launch
                     // extras.
                     arguments = this@DocumentsHostFragment.arguments
@@ -137,7 +137,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 "doc_list_fragment"
             ),
             binding?.overlayView,
-            containerId = ViewIds.leftPaneContainer
+            id = ViewIds.leftPaneContainer
         )
     }
 
@@ -154,10 +154,10 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
             isOwnerSigning = isOwnerSigning
         )
         addRightPane(
-            detailsFragment = FragmentRequest(detailsFragment, "in_person_details_fragment"),
-            containerFrame = binding?.containerFrame,
-            containerId = ViewIds.rightPaneContainer,
-            replace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
+            info = FragmentRequest(detailsFragment, "in_person_details_fragment"),
+            container = binding?.containerFrame,
+            id = ViewIds.rightPaneContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
         )
         setDividerVisible(true)
     }
@@ -167,7 +167,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
         isFromSearch: Boolean
     ) {
         addRightPane(
-            detailsFragment = FragmentRequest(
+            info = FragmentRequest(
                 InPersonDetailsFragment.newInstance(
                     myRequest.myRequestId,
                     myRequest.requesterName,
@@ -178,9 +178,9 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 ),
                 "in_person_details_fragment"
             ),
-            containerFrame = binding?.containerFrame,
-            containerId = ViewIds.rightPaneContainer,
-            replace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
+            container = binding?.containerFrame,
+            id = ViewIds.rightPaneContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
         )
     }
 
@@ -189,7 +189,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
         isFromSearch: Boolean
     ) {
         addRightPane(
-            detailsFragment = FragmentRequest(
+            info = FragmentRequest(
                 ReceivedDocumentDetailsFragment.newInstance(
                     signId = documentDetails.signId.orDefaultString(),
                     identityLocation = ZSApplication.getInstance().repository.getIdentityLocation(),
@@ -200,9 +200,9 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 ),
                 "received_document_details_fragment"
             ),
-            containerFrame = binding?.containerFrame,
-            containerId = ViewIds.rightPaneContainer,
-            replace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
+            container = binding?.containerFrame,
+            id = ViewIds.rightPaneContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
         )
         setDividerVisible(true)
     }
@@ -212,7 +212,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
         isFromSearch: Boolean
     ) {
         addRightPane(
-            detailsFragment = FragmentRequest(
+            info = FragmentRequest(
                 ReceivedDocumentDetailsFragment.newInstance(
                     myRequest.signId,
                     ZSApplication.getInstance().repository.getIdentityLocation(),
@@ -223,9 +223,9 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 ),
                 "received_document_details_fragment"
             ),
-            containerFrame = binding?.containerFrame,
-            containerId = ViewIds.rightPaneContainer,
-            replace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
+            container = binding?.containerFrame,
+            id = ViewIds.rightPaneContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
         )
     }
 
@@ -234,7 +234,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
      */
     private fun showReceivedDetailsByRequestId(myRequestId: String, requestName: String = "") {
         addRightPane(
-            detailsFragment = FragmentRequest(
+            info = FragmentRequest(
                 ReceivedDocumentDetailsFragment.newInstance(
                     signId = myRequestId,
                     identityLocation = ZSApplication.getInstance().repository.getIdentityLocation(),
@@ -243,9 +243,9 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 ),
                 "received_document_details_fragment"
             ),
-            containerFrame = binding?.containerFrame,
-            containerId = ViewIds.rightPaneContainer,
-            replace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
+            container = binding?.containerFrame,
+            id = ViewIds.rightPaneContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
         )
     }
 
@@ -255,7 +255,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
         isFromSearch: Boolean
     ) {
         addRightPane(
-            detailsFragment = FragmentRequest(
+            info = FragmentRequest(
                 DetailsFragment.newInstance(
                     request.requestId,
                     request.requestStatus,
@@ -264,21 +264,21 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 ),
                 "details_fragment"
             ),
-            containerFrame = binding?.containerFrame,
-            containerId = ViewIds.rightPaneContainer,
-            isSentFlow = true
+            container = binding?.containerFrame,
+            id = ViewIds.rightPaneContainer,
+            addToBackStack = true
         )
     }
 
     private fun showSentDetailsById(requestId: String) {
         addRightPane(
-            detailsFragment = FragmentRequest(
+            info = FragmentRequest(
                 DetailsFragment.newInstance(requestId = requestId),
                 "details_fragment"
             ),
-            containerFrame = binding?.containerFrame,
-            containerId = ViewIds.rightPaneContainer,
-            isSentFlow = true
+            container = binding?.containerFrame,
+            id = ViewIds.rightPaneContainer,
+            addToBackStack = true
         )
     }
 
@@ -381,7 +381,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
 
     override fun openDetailsPage(
         request: DomainRequest,
-        selectedFilter: String?,
+        selectedFilter: String,
         isFromSearch: Boolean
     ) {
         setContentVisible(false)
@@ -397,8 +397,8 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
      * Refreshes whichever list occupies the left container: pager page, sent search or received
      * search. Other fragment types are left alone.
      */
-    override fun registerFragmentCallbacks() {
-        super.registerFragmentCallbacks()
+    override fun refreshHostState() {
+        super.refreshHostState()
         when (val fragment =
             childFragmentManager.findFragmentById(ViewIds.leftPaneContainer)
         ) {
@@ -527,7 +527,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
         addLeftPane(
             FragmentRequest(ReceivedDocumentsFragment(), "received_documents_search_fragment"),
             binding?.overlayView,
-            containerId = ViewIds.leftPaneContainer
+            id = ViewIds.leftPaneContainer
         )
     }
 
@@ -538,8 +538,8 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 "sent_documents_search_fragment"
             ),
             binding?.overlayView,
-            isSearch = true,
-            containerId = ViewIds.leftPaneContainer
+            addToBackStack = true,
+            id = ViewIds.leftPaneContainer
         )
     }
 
@@ -553,22 +553,22 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
         myStatus: String?
     ) {
         addRightPane(
-            detailsFragment = FragmentRequest(
+            info = FragmentRequest(
                 InPersonDetailsFragment.newInstance(
                     requestId,
                     requesterName = requesterName,
                     ownerFirstName = ownerFirstName,
                     signId = signId,
-                    signIdList = AppUtils.getInstance().gson.u(signIds),
+                    signIds = AppUtils.getInstance().gson.toJson(signIds),
                     isOwnerSigning = isOwnerSigning,
                     isFromDeepLinking = true,
                     myStatus = myStatus
                 ),
                 "in_person_details_fragment"
             ),
-            containerFrame = binding?.containerFrame,
-            containerId = ViewIds.rightPaneContainer,
-            replace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
+            container = binding?.containerFrame,
+            id = ViewIds.rightPaneContainer,
+            shouldReplace = childFragmentManager.findFragmentById(ViewIds.rightPaneContainer) != null
         )
         setDividerVisible(true)
     }

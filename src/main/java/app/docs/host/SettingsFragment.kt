@@ -57,7 +57,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
 
     private fun showSettingsList() {
         val request = FragmentRequest(ProfileFragment.create(), "fragment_settings_list")
-        addPane(request, binding?.secondaryFragment, ViewIds.secondaryPaneId)
+        addLeftPane(request, binding?.secondaryFragment, ViewIds.secondaryPaneId)
     }
 
     override fun onResume() {

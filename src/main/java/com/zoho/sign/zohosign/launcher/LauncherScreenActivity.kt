@@ -160,7 +160,7 @@ class LauncherScreenActivity : BaseSignActivity() {
             // splash exits on the first frame.
             splashScreen.setKeepOnScreenCondition { isSplashSkipped() }
         } else {
-            // The splash stays up while viewModel.getInitialized() is true. Every path that shows
+            // The splash stays up while viewModel.initialized is true. Every path that shows
             // UI or leaves (showError, navigateNext, openLogin, the update dialog, retryLaunch's
             // fetch) sets it to false so the splash can exit.
             splashScreen.setKeepOnScreenCondition { isSplashHeld(this) }
@@ -305,7 +305,7 @@ class LauncherScreenActivity : BaseSignActivity() {
      * permission, fcm_Register, navigateNext. Renaming a key breaks the chain at that step.
      */
     private fun observeNetworkState() {
-        viewModel.networkState.observe(this) { state ->
+        viewModel.getNetworkState().observe(this) { state ->
             when (state.status) {
                 NetworkStatus.NONE -> {}
 
@@ -454,7 +454,7 @@ class LauncherScreenActivity : BaseSignActivity() {
     }
 
     private fun isSplashHeld(activity: LauncherScreenActivity): Boolean {
-        return activity.viewModel.getInitialized()
+        return activity.viewModel.initialized
     }
 
     private fun isSplashSkipped(): Boolean {
@@ -586,7 +586,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                     binding.loaderContainer.visibility = View.VISIBLE
                     binding.retryContainer.visibility = View.GONE
                     binding.splashImageView.visibility = View.GONE
-                    viewModel.setInitialized(false)
+                    viewModel.initialized = false
                     // The first argument is true for notification and deep-link launches, which
                     // pass the org id from resolveOrgId.
                     viewModel.fetchOrgList(fromNotifications || deepLinking, resolveOrgId())
@@ -644,7 +644,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         startRippleAnimation()
         binding.loaderContainer.visibility = View.VISIBLE
         binding.splashImageView.visibility = View.GONE
-        viewModel.setInitialized(false)
+        viewModel.initialized = false
         app.settings.setAccountDataLoaded(false)
         routeLaunch()
     }
@@ -679,7 +679,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         binding.splashImageView.visibility = View.GONE
         binding.retryContainer.visibility = View.VISIBLE
         binding.subtitleText.text = message
-        viewModel.setInitialized(false)
+        viewModel.initialized = false
     }
 
     private fun showNoOrgDialog() {
@@ -706,7 +706,7 @@ class LauncherScreenActivity : BaseSignActivity() {
             else -> openHome()
         }
 
-        viewModel.setInitialized(false)
+        viewModel.initialized = false
     }
 
     private fun openShortcuts() {
@@ -752,7 +752,7 @@ class LauncherScreenActivity : BaseSignActivity() {
 
         loginLauncher.launch(intent)
 
-        viewModel.setInitialized(false)
+        viewModel.initialized = false
     }
 
     /**
@@ -964,7 +964,7 @@ class LauncherScreenActivity : BaseSignActivity() {
 
         if (currentVersion < (minVersionCode.toIntOrNull() ?: 0)) {
 
-            viewModel.setInitialized(false)
+            viewModel.initialized = false
 
             val updateMessage =
                 appDetails?.androidUpdateMsg.nullLiteralOrDefault()

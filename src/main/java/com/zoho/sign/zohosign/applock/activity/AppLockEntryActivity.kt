@@ -207,7 +207,7 @@ class AppLockEntryActivity : AppCompatActivity() {
     }
 
     private fun observeNetworkState() {
-        viewModel.getNetworkState().observe(this) { state ->
+        viewModel.networkState.observe(this) { state ->
             when (state.status) {
                 NetworkStatus.FAILED -> appUtils.dismissProgressDialog(supportFragmentManager)
                 NetworkStatus.NONE -> {}

@@ -418,7 +418,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         signIntent.putExtra("recipient_email", vm.pathSuffix)
         signIntent.putExtra("deepLinking", true)
         signIntent.putExtra("sign_id", vm.signId)
-        signIntent.putExtra("isFromSMS", vm.isEncrypted)
+        signIntent.putExtra("isFromSMS", vm.encrypted)
         signIntent.putExtra("ishost", isHost)
         signIntent.putExtra("zuid", vm.verification?.recipientZUID)
         signIntent.putExtra("org_id", vm.verification?.recipientOrgId)
@@ -457,7 +457,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         launcherIntent.putExtra("is_account_switched", isNewAccountAdded)
         launcherIntent.putExtra("recipient_email", vm.pathSuffix)
         launcherIntent.putExtra("deepLinking", true)
-        launcherIntent.putExtra("isFromSMS", vm.isEncrypted)
+        launcherIntent.putExtra("isFromSMS", vm.encrypted)
         launcherIntent.putExtra("request_name", vm.verification?.requestName)
         launcherIntent.putExtra("request_id", vm.verification?.requestId)
         launcherIntent.putExtra("requesterName", vm.verification?.requesterName)
@@ -617,9 +617,9 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         NetworkProvider.clearAllNetwork()
         // The "/zsl" and "/zs#" tests run on the raw uri string, while "/zohoone" is tested on the
         // decoded string. "/zsl" is checked first and takes precedence over the others.
-        vm.isEncrypted = vm.uri.toString().contains("/zsl")
+        vm.encrypted = vm.uri.toString().contains("/zsl")
 
-        if (vm.isEncrypted) {
+        if (vm.encrypted) {
             vm.handleZslLink()
         } else {
             val decodedUrl = dialogHelper.decodeUrlParams(vm.uri.toString())

@@ -359,14 +359,14 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
 
         viewModel.networkState.observe(viewLifecycleOwner) { state ->
             binding.signFormsSwipeToRefresh.isRefreshing =
-                (state.status == NetworkStatus.LOADING && viewModel.isLoading)
+                (state.status == NetworkStatus.LOADING && viewModel.loading)
 
             when (state.status) {
                 NetworkStatus.NONE -> Unit
                 NetworkStatus.LOADING -> {
                     // The full-screen loader is shown only when this is neither a pull-to-refresh
                     // nor a next-page load. In those cases the existing rows stay visible.
-                    if (!viewModel.isLoading && !viewModel.hasMoreRows) {
+                    if (!viewModel.loading && !viewModel.hasMoreRows) {
                         showLoading()
                     }
                 }

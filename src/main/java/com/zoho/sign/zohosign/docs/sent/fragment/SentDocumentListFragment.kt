@@ -557,12 +557,12 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         // Only tablets report the list state to the host, and never while a load is in progress.
         if (viewModel.getNetworkState().value?.status != NetworkStatus.LOADING && dialogHelper.isTablet()) {
             if (listAdapter.currentList.isNotEmpty()) {
-                listener?.showNoDocuments(true, SdkDrawables.empty_documents, messageRes = 0)
+                listener?.showNoDocuments(true, SdkDrawables.empty_documents, errorMessageResourceId = 0)
             } else {
                 listener?.showNoDocuments(
                     false,
                     if (viewModel.getNetworkState().value?.status != NetworkStatus.FAILED && isNetworkConnected()) SdkDrawables.empty_documents else AppDrawables.no_network,
-                    messageRes = 0
+                    errorMessageResourceId = 0
                 )
             }
         }
