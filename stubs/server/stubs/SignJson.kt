@@ -59,6 +59,7 @@ fun actionJson(a: Action): JsonObject = obj(
     "is_embedded" to false, "send_completed_document" to true, "allow_signing" to true,
     "is_signing_group" to false, "has_payment" to false, "delivery_mode" to "EMAIL",
     "recipient_countrycode" to "", "recipient_countrycode_iso" to "", "recipient_phonenumber" to "",
+    "cloud_provider_name" to "", "cloud_provider_id" to "",
     "fields" to emptyList<JsonObject>()
 )
 
@@ -89,7 +90,12 @@ fun SignServerState.receivedJson(r: Request, a: Action): JsonObject = obj(
     "requested_time" to r.createdTime, "action_time" to a.actionTime, "expire_by" to r.expireBy,
     "is_expired" to (r.status == "expired"), "is_expiring" to false, "org_name" to user.orgName,
     "request_type_name" to (requestTypes[r.requestTypeId] ?: ""), "notes" to r.notes,
-    "private_notes" to a.privateNotes,
+    "private_notes" to a.privateNotes, "recipient_org_id" to user.zsoid, "recipient_zuid" to user.zuid,
+    "templates_used" to emptyList<JsonObject>(),
+    "sign_ids" to listOfNotNull(a.takeIf { it.isHost }?.let {
+        obj("sign_id" to it.signId, "in_person_name" to (it.inPersonName ?: ""), "in_person_email" to it.inPersonEmail,
+            "my_host_sign_status" to it.status, "received_request_host_id" to it.id)
+    }),
     "document_ids" to r.documentIds.mapIndexed { i, d -> documentJson(d, i) }
 )
 

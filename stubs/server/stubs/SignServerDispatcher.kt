@@ -590,7 +590,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         "is_admin" to true, "license_type" to "Free", "plan_id" to "", "plan_name" to "Free", "created_time" to 0) }
 
     private fun profileJson() = obj("first_name" to state.user.firstName, "last_name" to state.user.lastName,
-        "company" to state.user.orgName, "job_title" to "", "date_format" to "dd MMM yyyy", "time_zone" to "UTC").also { p ->
+        "company" to state.user.orgName, "job_title" to "", "signature" to "", "initial" to "", "stamp" to "", "date_format" to "dd MMM yyyy", "time_zone" to "UTC").also { p ->
         state.profile.entrySet().forEach { (k, v) -> p.add(k, v) }
     }
 
@@ -599,7 +599,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         "user_email" to state.user.email, "first_name" to state.user.firstName, "last_name" to state.user.lastName,
         "is_admin" to true, "is_owner" to true, "license_type" to "Free", "language" to "en",
         "documents_used" to state.requests.values.count { it.status != "draft" }, "no_of_documents" to 5,
-        "profile" to obj("profile_name" to "Admin", "is_default" to true, "permissions" to JsonObject()),
+        "photo_url" to "", "IAM_photo_url" to "", "logo_url" to "", "payment_url" to "",
+        "profile" to obj("profile_id" to "1", "profile_name" to "Admin", "is_default" to true, "permissions" to JsonObject()),
         "profile_details" to profileJson(),
         "features" to obj("templates" to true, "signforms" to true, "bulk_send" to false, "in_person_signing" to true,
             "approver" to true, "witness_signing" to false, "manages_recipients" to false, "payment_field" to false,
