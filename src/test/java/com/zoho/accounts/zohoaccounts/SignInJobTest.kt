@@ -100,7 +100,7 @@ class SignInJobTest {
         TokenDatabase.getInstance(context).saveUser(user)
         // A refresh token the server no longer knows (its session was revoked).
         db.updateRefreshToken(zuid, "rt-revoked", "ZohoSign.documents.ALL")
-        db.saveClientSecret(zuid, "cs-stub")
+        db.saveClientSecret(zuid, stub.state.clientSecret)
         db.saveAccessToken(zuid, "ZohoSign.documents.ALL", "at-old", System.currentTimeMillis() - 1000, stub.baseUrl)
         db.setCurrentUser(user)
         val helper = DataCenterHelper.getInstance(context)
