@@ -9,6 +9,9 @@ import app.crash.StatsDeliverer
 import app.zennonix.device.DeviceManager
 import app.engagement.EngagementTracker
 import app.request.AuthNetworkClient
+import app.request.NetworkClient
+import app.request.NetworkClientImpl
+import com.zoho.zennonix.core.getApiKey
 import app.secure.SuspendActions
 import com.zoho.zennonix.core.ZennonixResetter
 import module.update.SyncUpdater
@@ -38,9 +41,12 @@ internal object ZennonixServices {
 
     val deviceTrackingManager: DeviceTrackingState by lazy { DeviceTrackingManager(context, preferences, database) }
 
+    /** Sends the library's requests to its analytics server. */
+    val networkClient: NetworkClient by lazy { NetworkClientImpl(context.getApiKey()) }
+
     /**
      * Calls the server with the device's token. Its implementation (AuthNetworkClientImpl, with
-     * the HTTP NetworkClient and the token store) is not in the build yet, so nothing sets it.
+     * [networkClient] and the token store) is not in the build yet, so nothing sets it.
      */
     lateinit var authNetworkClient: AuthNetworkClient
 

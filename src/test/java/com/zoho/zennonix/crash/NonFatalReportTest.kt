@@ -5,10 +5,10 @@ import analytics.user.UserChangeListener
 import analytics.user.UserRepository
 import analytics.user.ZennonixUserInfo
 import android.util.Base64
-import app.request.ApiRequest
 import app.request.ApiResponse
 import app.request.AuthNetworkClient
 import app.request.NetworkClient
+import app.request.NetworkClientImpl
 import app.zennonix.device.DeviceInfo
 import app.zennonix.device.DeviceManager
 import com.zoho.zennonix.core.ModuleBase
@@ -23,21 +23,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.StubServer
 import zennonix.setup.UserIdentity
 import zennonix.setup.ZennonixInitializer
 
 /**
  * Non-fatal reports through the library: started by ZennonixInitializer, recorded with
- * ZennonixNonFatals, kept in the library's database and uploaded by the crash tracker. The device,
- * user and signed-request parts (whose implementations talk to the analytics server) are test
- * doubles; the upload is caught at the NetworkClient.
+ * ZennonixNonFatals, kept in the library's database and uploaded by the crash tracker to the
+ * analytics stand-in. The device, user and token parts (whose implementations are not in the build)
+ * are test doubles that hand the library's NetworkClientImpl a token the stand-in accepts.
  */
 @RunWith(RobolectricTestRunner::class)
 class NonFatalReportTest {
 
     private companion object {
-        // The crash tracker is built once per process, so the doubles it is given are shared.
-        val sent = mutableListOf<ApiRequest>()
+        // The crash tracker is built once per process, so the upload host it is given is shared.
+        val server by lazy { StubServer().start().also { it.analytics.tokens += "token-1" } }
+        val network by lazy { NetworkClientImpl(server.baseUrl) }
     }
 
     private val device = DeviceInfo(
@@ -45,16 +47,9 @@ class NonFatalReportTest {
         "1080", "2400", "av-1", "rv-1", "pf-1", "fw-1", "aaid-1", "apid-1", "map-1", "rsa-1"
     ).apply { rowId = 1; deviceId = "dev-1" }
 
-    private val network = object : NetworkClient {
-        override suspend fun callWith(withAggressiveTimeout: Boolean, request: ApiRequest): ApiResponse {
-            sent += request
-            return ApiResponse(true)
-        }
-    }
-
     @Before
     fun start() {
-        sent.clear()
+        server.analytics.uploads.clear()
         ZennonixInitializer.start(RuntimeEnvironment.getApplication())
         ZennonixServices.deviceManager = object : DeviceManager {
             override suspend fun getDeviceRowId() = device.rowId
@@ -114,13 +109,12 @@ class NonFatalReportTest {
 
         runBlocking { ZennonixCrashTracker.crashService.sendQueued() }
 
-        val upload = sent.single()
-        assertTrue(upload.path, upload.path.endsWith("/exception/nonfatal"))
-        assertEquals("Bearer token-1", upload.headers["Authorization"])
-        assertEquals("map-1", upload.headers["mapid"])
+        val upload = server.analytics.uploads.single()
+        assertEquals("exception/nonfatal", upload.kind)
+        assertEquals("map-1", upload.mapId)
         assertEquals("av-1", upload.params["appversionid"])
         // The body is a signed token whose middle part is the gzipped report.
-        val payload = Base64.decode(upload.body!!.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING)
+        val payload = Base64.decode(upload.body.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING)
         val report = JSONObject(GZIPInputStream(payload.inputStream()).bufferedReader().readText())
         assertEquals("Pixel", report.getJSONObject("meta").getString("model"))
         val details = report.getJSONArray("exceptiondetails")
