@@ -11,15 +11,15 @@ import com.zoho.sign.zohosign.util.ZSEvents
  * notification.
  */
 class SettingsSyncCallback: ResponseCallback<DomainUserSettings> {
-    override fun onInitiate(loadingMessage: String) {
+    override fun onInitiate(loadingMessage: String?) {
 
     }
 
     override fun onSuccess(message: String, response: DomainUserSettings?) {
-        EventDispatcher.instance.track(ZSEvents.SilentPushDataSync.SettingDataSynced)
+        EventDispatcher.track(ZSEvents.SilentPushDataSync.SettingDataSynced)
     }
 
     override fun onFailure(exception: ZSSDKFailureException) {
-        EventDispatcher.instance.track(ZSEvents.SilentPushDataSync.SettingDataSyncFailure)
+        EventDispatcher.track(ZSEvents.SilentPushDataSync.SettingDataSyncFailure)
     }
 }

@@ -9,9 +9,9 @@ class ZSBootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // A null intent or any other action is ignored.
         if (Intent.ACTION_BOOT_COMPLETED == intent?.action) {
-            // The flag is only written when it already reads true.
-            if (ZSApplication.getInstance().repository.isResyncOnBoot()){
-                ZSApplication.getInstance().repository.setResyncOnBoot(true)
+            // The reboot is recorded only while the app lock is on, so the lock asks again.
+            if (ZSApplication.getInstance().repository.isAppLockEnabled()){
+                ZSApplication.getInstance().repository.setSystemRebooted(true)
             }
         }
     }

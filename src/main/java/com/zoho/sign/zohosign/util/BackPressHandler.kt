@@ -1,12 +1,13 @@
 package com.zoho.sign.zohosign.util
 
+import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 open class BackPressHandler: DefaultLifecycleObserver {
-    private var activity: androidx.activity.p_2? = null
+    private var activity: ComponentActivity? = null
     private lateinit var onBackPressed : () -> Unit
     /**
      * The callback starts enabled. It is registered only in attach, after onBackPressed is
@@ -18,23 +19,23 @@ open class BackPressHandler: DefaultLifecycleObserver {
         }
     }
 
-    override fun O(owner: LifecycleOwner) {
-        backPressedCallback.h()
-        super.O(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        backPressedCallback.remove()
+        super.onDestroy(owner)
     }
 
     open fun disableCallback() {
         backPressedCallback.isEnabled = false
-        activity?.onBackPressedDispatcher?.h()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     /**
      * With a null activity no callback is added, but this handler still observes the lifecycle.
      */
-    open fun attach(activity: androidx.activity.p_2?, lifecycle: Lifecycle, onBackPressed : () -> Unit) {
+    open fun attach(activity: ComponentActivity?, lifecycle: Lifecycle, onBackPressed : () -> Unit) {
         this.activity = activity
         this.onBackPressed = onBackPressed
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         activity?.onBackPressedDispatcher?.addCallback(
             backPressedCallback
         )

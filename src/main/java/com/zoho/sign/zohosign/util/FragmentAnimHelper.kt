@@ -22,8 +22,8 @@ object FragmentAnimHelper {
         when (fragmentAnimInfo) {
 
             is ActivityTransition.TransitionSpec -> {
-                val enter = fragmentAnimInfo.enterAnim
-                val exit = fragmentAnimInfo.exitAnim
+                val enter = fragmentAnimInfo.enterAnim()
+                val exit = fragmentAnimInfo.exitAnim()
                 transaction.setCustomAnimations(enter, 0, 0, exit) // exit and pop-enter animations none
                 // These keys let the fragment read back which animations it was shown with.
                 args.putBoolean("IS_ANIMATED_FRAGMENT", true)

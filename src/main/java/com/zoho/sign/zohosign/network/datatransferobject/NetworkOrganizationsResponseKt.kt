@@ -12,9 +12,9 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainOrgDetails
  */
 fun NetworkOrganizationDetailResponse.asDomainModel():DomainOrgDetails{
     return DomainOrgDetails(
-        user_email = nullToEmpty(this?.orgDetails?.orgEmail),
-        user_name = nullToEmpty(this?.orgDetails?.orgName),
-        organizations = if (this.orgDetails?.organizationList.isNullOrEmpty()){
+        orgEmail = nullToEmpty(this?.orgDetails?.orgEmail),
+        orgName = nullToEmpty(this?.orgDetails?.orgName),
+        organizationList = if (this.orgDetails?.organizationList.isNullOrEmpty()){
             emptyList()
         }else{
             // This !! relies on the isNullOrEmpty check just above.
@@ -24,8 +24,8 @@ fun NetworkOrganizationDetailResponse.asDomainModel():DomainOrgDetails{
                 orgName = it.orgName,
                 licenseType = it.licenseType,
                 isDefault = it.isDefault,
-                isZohoAdmin = it.isAdmin,
-                orgCreatedTime =it.createdTime,
+                isAdmin = it.isAdmin,
+                createdTime =it.createdTime,
                 planName = it.planName,
                 planId = it.planId
             ) }
@@ -42,8 +42,8 @@ fun NetworkOrganizationsResponse.asDomainModel():List<DomainOrganization>{
             orgName = it.orgName,
             licenseType = it.licenseType,
             isDefault = it.isDefault,
-            isZohoAdmin = it.isAdmin,
-            orgCreatedTime =it.createdTime,
+            isAdmin = it.isAdmin,
+            createdTime =it.createdTime,
             planName = it.planName,
             planId = it.planId
         ) }

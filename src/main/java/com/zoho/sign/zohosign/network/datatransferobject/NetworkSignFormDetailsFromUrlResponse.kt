@@ -26,7 +26,7 @@ data class NetworkSignFormDetailsFromUrlResponse(
 fun NetworkSignFormDetailsFromUrlResponse.asDomainModel(): DomainSignFormDetailsFromUrl {
     // A null user profile stays null rather than becoming an empty profile.
     return DomainSignFormDetailsFromUrl(
-        countryCode = data.country,
+        country = data.country,
         formStatus = data.formStatus,
         isAllowed = data.isAllowed,
         verificationType = data.verificationType,
@@ -35,21 +35,21 @@ fun NetworkSignFormDetailsFromUrlResponse.asDomainModel(): DomainSignFormDetails
         documentFields = data.documentFields.map {
             // Builds one DocumentFields per network entry, in the same order, and an empty list
             // gives an empty list. Each Field takes documentId from the field itself, not from the
-            // enclosing entry. fieldName and fieldId become placeholderName and placeholderId.
+            // enclosing entry.
             DomainSignFormDetailsFromUrl.DocumentFields(
                 documentId = it.documentId,
                 fields = it.fields.map { field ->
                     DomainSignFormDetailsFromUrl.Field(
                         fieldCategory = field.fieldCategory.orDefault(),
                         documentId = field.documentId.orDefault(),
-                        placeholderName = field.fieldName.orDefault(),
-                        placeholderId = field.fieldId.orDefault(),
-                        placeholderType = field.fieldTypeName.orDefault(),
-                        placeholderTypeId = field.fieldTypeId.orDefault(),
+                        fieldName = field.fieldName.orDefault(),
+                        fieldId = field.fieldId.orDefault(),
+                        fieldTypeName = field.fieldTypeName.orDefault(),
+                        fieldTypeId = field.fieldTypeId.orDefault(),
                         pageNumber = field.pageNumber,
                         fieldLabel = field.fieldLabel.orDefault(),
                         defaultValue = field.defaultValue.orDefault(),
-                        description = field.descriptionToolTip.orDefault(),
+                        descriptionToolTip = field.descriptionToolTip.orDefault(),
                         isMandatory = field.isMandatory,
                         isResizable = field.isResizable,
                         isDraggable = field.isDraggable,
