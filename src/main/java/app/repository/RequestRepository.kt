@@ -42,6 +42,8 @@ import com.zoho.sign.sdk.util.JsonUtil
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.database.ZSDatabaseModule
 import com.zoho.sign.zohosign.database.asDomainMyRequestModel
+import com.zoho.sign.zohosign.database.asDomainRequestDataModel
+import com.zoho.sign.zohosign.database.asDomainTemplateModel
 import com.zoho.sign.zohosign.database.model.DatabaseDashboardMyRequest
 import com.zoho.sign.zohosign.database.model.DatabaseMyRequest
 import com.zoho.sign.zohosign.database.model.DatabaseOrganizationPortal
@@ -56,7 +58,6 @@ import com.zoho.sign.zohosign.database.model.asDatabaseWidgetsMyRequestDocumentI
 import com.zoho.sign.zohosign.database.model.asDatabaseWidgetsRequestDocumentImageModel
 import com.zoho.sign.zohosign.database.model.asDomainModel
 import com.zoho.sign.zohosign.database.model.asMap
-import com.zoho.sign.zohosign.database.model.asOrganizationDomainModel
 import com.zoho.sign.zohosign.datastore.AppPreferences
 import com.zoho.sign.zohosign.model.RequestCount
 import com.zoho.sign.zohosign.network.Failure
@@ -337,7 +338,7 @@ class RequestRepository private constructor(
         // Both DAO calls run on the IO dispatcher so the caller's thread is not blocked by
         // database work.
         withContext(Dispatchers.IO) {
-            val request = getDatabaseModule().dashboardRequestDao()
+            val request = database.dashboardRequestDao()
                 .getRequest(requestId)
             request?.actions?.forEach {
                 if (it.actionId == actionId) {
@@ -347,7 +348,7 @@ class RequestRepository private constructor(
             // As with savePaymentDetails, nothing is written when the dashboard request is
             // missing.
             request?.let {
-                getDatabaseModule().dashboardRequestDao()
+                database.dashboardRequestDao()
                     .upsertRequest(it)
             }
         }
@@ -999,7 +1000,7 @@ class RequestRepository private constructor(
             val body = response.body()
             if(body!=null) {
                 val newAppDetail = body.asDomainModel()
-                Success(newAppDetail, success = body.message)
+                Success(newAppDetail, message = body.message)
 
             }else{
                 Failure(parseErrorResponse(response.errorBody(), response.body()?.message.orDefaultString(response.message()), response.body()?.errorCode.orDefaultInt(response.code()), response.raw().request.url.toString()))
@@ -1021,7 +1022,7 @@ class RequestRepository private constructor(
             val body = response.body()
             if(body!=null) {
                 val newSigningUrl = body.asDomainModel()
-                Success(newSigningUrl, success = body.message)
+                Success(newSigningUrl, message = body.message)
 
             }else{
                 Failure(parseErrorResponse(response.errorBody(), response.body()?.message.orDefaultString(response.message()), response.body()?.errorCode.orDefaultInt(response.code()), response.raw().request.url.toString()))
@@ -1202,7 +1203,7 @@ class RequestRepository private constructor(
      * converted from the current rows.
      */
     fun loadAllTemplates(): LiveData<List<DomainTemplate>> =
-        database.templatesDao().loadAll().map { toDomainTemplates(it) }
+        database.templatesDao().loadAll().map { it.asDomainTemplateModel() }
 
     suspend fun saveSignFormDetails(
         id: String,
@@ -1279,7 +1280,7 @@ class RequestRepository private constructor(
         return if (response.isSuccessful && (response.body()?.status == "success")) {
             response.body()?.asDomainModel()?.let {
                 // The server's message travels with the successful result.
-                Success(it, message = response.body()?.message)
+                Success(it, message = response.body()?.message.orEmpty())
             } ?: Failure(
                 parseErrorResponse(
                     response.errorBody(),
@@ -1386,7 +1387,7 @@ class RequestRepository private constructor(
     fun setFcmInstallationId(fcmInstallationId: String) {
         // The installation id and the registered flag are stored per user, keyed by the current
         // zuid. The FCM token is instead kept in the shared preferences.
-        sessionManager.getUserPreferences(getCurrentZuid()).setFCMInstallationId(fcmInstallationId)
+        sessionManager.getUserPreferences(getCurrentZuid()).fcmInstallationId = fcmInstallationId
     }
 
     /**
@@ -1451,7 +1452,7 @@ class RequestRepository private constructor(
      * @param fcmRegistered Whether FCM is registered.
      */
     fun setFcmRegistered(fcmRegistered: Boolean) {
-        sessionManager.getUserPreferences(getCurrentZuid()).setFCMRegistered(fcmRegistered)
+        sessionManager.getUserPreferences(getCurrentZuid()).isFCMRegistered = fcmRegistered
     }
 
     /**
@@ -1496,10 +1497,10 @@ class RequestRepository private constructor(
      * @return the observable list of my-requests
      */
     val myRequests: LiveData<List<DomainMyRequest>>
-        get() = database.dashboardMyRequestDao().loadAll(getCurrentZuid(), getCurrentOrgId()).map {
+        get() = database.dashboardMyRequestDao().loadAll(getCurrentZuid(), getCurrentOrgId().orEmpty()).map {
             // Transformations.map runs this conversion on the main thread for every emission, so
             // the list conversion must stay cheap.
-            toDomainMyRequests(it)
+            it.asDomainMyRequestModel()
         }
 
     /**
@@ -1588,7 +1589,7 @@ class RequestRepository private constructor(
     fun observeMyRequest(myRequestId: String): LiveData<DomainMyRequest> {
             return database.dashboardMyRequestDao().getMyRequestById(myRequestId).map {
                 // The mapping runs again on each change to the stored row for this id.
-                toDomainMyRequest(it)
+                it.asDomainMyRequestModel()
             }
         }
 
@@ -1612,7 +1613,7 @@ class RequestRepository private constructor(
     fun isFcmRegistered(zuId: String): Boolean {
         // This reads the flag for the zuid passed in, which need not be the current user, unlike
         // setFcmRegistered which always writes for the current user.
-        return sessionManager.getUserPreferences(zuId).isFCMRegistered()
+        return sessionManager.getUserPreferences(zuId).isFCMRegistered
     }
 
     /**
@@ -1657,7 +1658,7 @@ class RequestRepository private constructor(
      */
     val requests: LiveData<List<DomainRequest>>
         get() = database.dashboardRequestDao().loadAll().map {
-            toDomainRequests(it)
+            it.asDashboardDomainRequestModel()
         }
 
     /**
@@ -1790,7 +1791,7 @@ class RequestRepository private constructor(
     fun getFcmInstallationId(): String? {
         // The ID is read from the shared instance of the current zuid, so it changes when the user
         // changes.
-        return sessionManager.getUserPreferences(getCurrentZuid()).getFCMInstallationId()
+        return sessionManager.getUserPreferences(getCurrentZuid()).fcmInstallationId
     }
 
     fun loadImage(imageUrl: String, imageView: ImageView, context: Context, imageListener: ImageRequest.Listener?, imageBitmap: Bitmap?, isOrgIdNeeded: Boolean) {
@@ -1809,7 +1810,7 @@ class RequestRepository private constructor(
     fun getOfflineDocumentsCount(): Int {
         // The count covers only documents of the current user within the current org.
         val zuid = getCurrentZuid()
-        val orgId = getCurrentOrgId()
+        val orgId = getCurrentOrgId().orEmpty()
         return database.dashboardMyRequestDao().loadOfflineDocumentsCount(zuid, orgId)
     }
 
@@ -1854,7 +1855,7 @@ class RequestRepository private constructor(
         // Organizations are scoped to the user id current at call time. The LiveData does not
         // follow a later account switch.
         return database.getOrganizationPortalDao().getOrganizations(getCurrentZuid()).map {
-            it?.asOrganizationDomainModel()
+            it?.asDomainModel()
         }
     }
 
@@ -1912,7 +1913,7 @@ class RequestRepository private constructor(
             // passed as a filter in the query.
             val fetchedRequestList = NetworkProvider.getZSRestService().fetchMyRequestList(
                 sessionManager.encodeUrlParams(
-                    queryParams = PendingRequestQueryParams.getQueryParams(
+                    PendingRequestQueryParams.getQueryParams(
                         pageSize = 25,
                         startIndex = startIndex,
                         requesterName = requesterName
@@ -1920,7 +1921,7 @@ class RequestRepository private constructor(
                 ),
                 requestStatus,
                 actionType,
-                addCustomActionJSONArray = true,
+                includeViewAction = true,
                 orgId = getCurrentOrgId()
             )
             val fetchedData = fetchedRequestList.body()
@@ -1987,11 +1988,11 @@ class RequestRepository private constructor(
             // page size and search terms.
             val fetchedMyRequestList = NetworkProvider.getZSRestService().fetchMyRequestList(
                 sessionManager.encodeUrlParams(
-                    queryParams = ListQueryParams.getQueryParams(loadSize, startIndex, searchQuery, SortColumn.REQUESTED_TIME)
+                    ListQueryParams.getQueryParams(loadSize, startIndex, searchQuery, SortColumn.REQUESTED_TIME)
                 ),
                 requestStatus,
                 actionType,
-                addCustomActionJSONArray = true,
+                includeViewAction = true,
                 orgId = getCurrentOrgId()
             )
             val fetchedData = fetchedMyRequestList.body()
@@ -2037,7 +2038,7 @@ class RequestRepository private constructor(
             val pendingResponse: Response<NetworkRequestListResponse> =
                 networkService.fetchRequestList(
                     queryParams = sessionManager.encodeUrlParams(
-                        queryParams = RequestQueryParams.getQueryParams()
+                        RequestQueryParams.getQueryParams()
                     ),
                     requestStatus = RequestStatus.IN_PROGRESS.status,
                     orgId = getCurrentOrgId()
@@ -2126,9 +2127,9 @@ class RequestRepository private constructor(
         // Writes into the preferences of the current zuid; missing user values are replaced by
         // their defaults.
         val userPreferences = sessionManager.getUserPreferences(getCurrentZuid())
-        userPreferences.setIsAdmin(user.isAdmin)
+        userPreferences.isAdmin = user.isAdmin
         userPreferences.accountId = user.accountId.valueOrDefault()
-        userPreferences.setZUID(user.zuid.valueOrDefault())
+        userPreferences.zuid = user.zuid.valueOrDefault()
         userPreferences.currentOrgId = user.zsoid.valueOrDefault()
         // The same zuid and org are passed on for analytics identification after the preferences
         // are stored.
@@ -2146,7 +2147,7 @@ class RequestRepository private constructor(
                 .loadOfflineDocuments(
                     OfflineStatus.OFFLINE_SIGNED.status,
                     getCurrentZuid(),
-                    getCurrentOrgId()
+                    getCurrentOrgId().orEmpty()
                 )
         val offlineFailedRequests =
             database
@@ -2154,7 +2155,7 @@ class RequestRepository private constructor(
                 .loadOfflineDocuments(
                     OfflineStatus.OFFLINE_SYNC_FAILED.status,
                     getCurrentZuid(),
-                    getCurrentOrgId()
+                    getCurrentOrgId().orEmpty()
                 )
 
         val filteredOfflineFailedRequests = ArrayList<DatabaseDashboardMyRequest>()
@@ -2181,14 +2182,14 @@ class RequestRepository private constructor(
             sessionManager.logoutUser(zuid)
             return Success("success")
         }
-        if (!sessionManager.isUserLoggedIn()) {
+        if (!sessionManager.hasAccount(zuid)) {
             sessionManager.logoutUser(zuid)
             return Success("success")
         }
 
         // With no active session there is nothing to unregister, so the device unregister call is
         // skipped.
-        if (!appContext.repository.isUserSessionActive()) {
+        if (!appContext.repository.isFcmRegistered(zuid)) {
             return logoutUser(appContext.accountsHelper.getUser(zuid))
         }
         // The user is logged out whether or not the device could be unregistered
@@ -2218,7 +2219,7 @@ class RequestRepository private constructor(
             if (apiResponse != null) {
                 return Success(
                     data = apiResponse.message,
-                    errorMessage = apiResponse.message
+                    message = apiResponse.message
                 )
             }
         }
@@ -2272,7 +2273,7 @@ class RequestRepository private constructor(
 
                 return Success(
                     data = paymentDetails.message,
-                    errorMessage = paymentDetails.message
+                    message = paymentDetails.message
                 )
             }
         }
@@ -2395,7 +2396,7 @@ class RequestRepository private constructor(
         // The user and organisation are read once, when this is called, so a later account switch
         // needs a fresh observer.
         return database.myRequestDao().loadAll(getCurrentZuid(), getCurrentOrgId()).map {
-            it.toDomainMyRequests()
+            it.asDomainModel()
         }
     }
 
@@ -2522,10 +2523,10 @@ class RequestRepository private constructor(
         return if (!isNetworkConnected()) {
             sessionManager.clearAllUserData()
             Success("success")
-        } else if (sessionManager.isSessionActive().not()) {
+        } else if (sessionManager.hasAccount().not()) {
             sessionManager.clearAllUserData()
             Success("success")
-        } else if (instance.repository.isSessionValid().not()) {
+        } else if (instance.repository.isFcmRegistered(getCurrentZuid()).not()) {
             logoutCurrentUser()
         } else when (instance.repository.unregisterDevice()) {
             is Success -> {
@@ -2643,7 +2644,7 @@ class RequestRepository private constructor(
         }
         // Pages are 25 items long; startIndex is the offset, so the third page starts at 50.
         val apiResult = NetworkProvider.getZSRestService().fetchRequestList(
-            queryParams = sessionManager.encodeUrlParams(queryParams = RequestQueryParams.getQueryParams(limit = 25, offset = startIndex, folderName = folderName, typeName = typeName, createdBy = ownerEmail, recipientEmail = recipientEmail, searchKey = signFormName)),
+            queryParams = sessionManager.encodeUrlParams(RequestQueryParams.getQueryParams(limit = 25, offset = startIndex, folderName = folderName, typeName = typeName, createdBy = ownerEmail, recipientEmail = recipientEmail, searchKey = signFormName)),
             status = requestStatus,
             organizationId = getCurrentOrgId(),
         )
@@ -2655,9 +2656,9 @@ class RequestRepository private constructor(
         // body says otherwise is still a failure.
         if(apiResult.isSuccessful && apiResult.body()?.status == "success"){
             apiResult.body()?.let {
-                database.requestDao().upsertRequestsData(it.asDatabaseDataModel)
+                database.requestDao().upsertRequestsData(it.asDatabaseDataModel())
                 return Success(
-                    data = it.asDomainPageContext,
+                    data = it.asDomainPageContext(),
                     message = it.message
                 )
             } ?: return Failure(
@@ -2692,7 +2693,7 @@ class RequestRepository private constructor(
         val apiResult = NetworkProvider.getZSRestService().getOrganizations()
         if(apiResult.isSuccessful && apiResult.body()?.status == "success"){
             apiResult.body()?.let {
-                val allDomainOrganizations = it.asDomainModel
+                val allDomainOrganizations = it.asDomainModel()
                 // The stored portals for the current user are replaced with this list before it is
                 // returned, so callers read the same set that was saved.
                 replaceOrganizationPortals(getCurrentZuid(), allDomainOrganizations)
@@ -2730,7 +2731,7 @@ class RequestRepository private constructor(
                 // The entry is changed in place, so the converted list on the next line already
                 // carries the signed status.
                 signIds[indexToUpdate].myHostSignStatus = Status.SIGNED.status
-                val newSignId = signIds.asDatabaseModel
+                val newSignId = signIds.asDatabaseModel()
                 mMyRequest.signIds = newSignId
                 val myDashboardRequest =
                     mMyRequest.asDashboardDatabaseModel(getCurrentZuid(), getCurrentOrgId())
@@ -2748,8 +2749,8 @@ class RequestRepository private constructor(
      */
     fun getPendingDocuments(): List<DomainMyRequest> {
         return database.dashboardMyRequestDao()
-            .loadPendingDocuments(getCurrentZuid(), getCurrentOrgId())
-            .asDomainMyRequestModel
+            .loadPendingDocuments(getCurrentZuid(), getCurrentOrgId().orEmpty())
+            .asDomainMyRequestModel()
     }
 
     suspend fun receiveMailedDocument(myRequestId: String?): ZSResponse<String> {
@@ -2759,7 +2760,7 @@ class RequestRepository private constructor(
                 toError(SignException(accessTokenStatus))
             )
         }
-        val apiResult = NetworkProvider.getZSRestService().mailReceivedDocument(myRequestId, getCurrentOrgId())
+        val apiResult = NetworkProvider.getZSRestService().mailReceivedDocument(myRequestId, getCurrentOrgId().orEmpty())
         if(apiResult.isSuccessful && apiResult.body()?.status == "success"){
             apiResult.body()?.let {
                 return Success(
@@ -2823,7 +2824,7 @@ class RequestRepository private constructor(
         val authResponse = sessionManager.fetchAccessToken()
         return if (authResponse == "success") {
             val response = NetworkProvider.getZSRestService().markDocumentForCorrection(
-                requestId = requestId, orgId = currentOrgId
+                requestId = requestId, orgId = getCurrentOrgId()
             )
             // Both the HTTP status and the body's own status must report success. A 2xx response
             // whose body says otherwise is a failure.
@@ -2866,8 +2867,8 @@ class RequestRepository private constructor(
     fun replaceSignIdInRequests(myRequestId: String, oldSignId: String?, newSignId: String) {
 
         // Read once so that both upserts below use the same user and organization.
-        val zuid = currentZuid
-        val orgId = currentOrgId
+        val zuid = getCurrentZuid()
+        val orgId = getCurrentOrgId()
 
         val databaseMyRequestModel = database.myRequestDao().loadMyRequestById(myRequestId)
         if (databaseMyRequestModel != null) {
@@ -2944,7 +2945,7 @@ class RequestRepository private constructor(
                     .fetchSignFormsList(
                         listQueryParams = sessionManager.encodeUrlParams(params),
                         type = status,
-                        orgId = currentOrgId
+                        orgId = getCurrentOrgId()
                     )
                 //Delete data from database
                 if (isDbDeletionNeeded)
@@ -2985,7 +2986,7 @@ class RequestRepository private constructor(
         val authResponse = sessionManager.fetchAccessToken()
         return if (authResponse == "success") {
             val response = NetworkProvider.getZSRestService().permanentlyDeleteTemplate(
-                requestId = templateId, orgId = currentOrgId
+                requestId = templateId, orgId = getCurrentOrgId()
             )
             if (response.isSuccessful && response.body()?.status == "success") {
                 val markCorrectionResponse = response.body()
@@ -3035,7 +3036,7 @@ class RequestRepository private constructor(
         // The mapping runs again on every emission of loadAllData, so the result always reflects
         // the whole request table.
         return database.requestDao().loadAllData().map {
-            it.toDomainRequests2()
+            it.asDomainRequestDataModel()
         }
     }
 
@@ -3364,7 +3365,7 @@ class RequestRepository private constructor(
 
     private suspend fun deleteWidgetImage(deleteAll: Boolean = false) {
             withContext(Dispatchers.IO) {
-                getDatabase().getWidgetsDocumentImage().deleteWidgetsDocumentImage(deleteAll)
+                database.getWidgetsDocumentImage().deleteWidgetsDocumentImage(deleteAll)
             }
     }
 
@@ -3474,10 +3475,10 @@ class RequestRepository private constructor(
      * non-null id.
      */
     fun getActiveOrganizationName(): String =
-        database.getOrganizationPortalDao().getCurrentOrganizationName(getActiveOrgId().orDefault())
+        database.getOrganizationPortalDao().getCurrentOrganizationName(getActiveOrgId().orDefault()).orEmpty()
 
     fun getCurrentOrganizationName(): String =
-        database.getOrganizationPortalDao().getCurrentOrganizationName(getActiveOrgId().orDefault())
+        database.getOrganizationPortalDao().getCurrentOrganizationName(getActiveOrgId().orDefault()).orEmpty()
 
     fun setCurrentZuid(zuid :String) {
         preferences.currentZUID = zuid
@@ -3608,7 +3609,7 @@ class RequestRepository private constructor(
         // body is treated as a failure.
         if(response.isSuccessful && response.body() != null){
             if(response.body()?.result == "success"){
-                return Success(response.body()?.result)
+                return Success(response.body()?.result.orEmpty())
             }
             else{
                 return Failure(parseErrorResponse(response.errorBody(), response.body()?.message.orDefaultString(response.message()), response.body()?.errorCode.orDefaultInt(
@@ -3747,7 +3748,7 @@ class RequestRepository private constructor(
         // The row lives in either the dashboard table or the my-request table. Update whichever
         // table holds it, then read it back and upsert that copy into the other table so both show
         // the same offline status.
-        if (checkHasMyRequestId(myRequestId)) {
+        if (!isMissingMyRequest(myRequestId)) {
             database.dashboardMyRequestDao().updateOfflineStatus(
                 myRequestId = myRequestId,
                 offlineStatus = offlineStatus,
