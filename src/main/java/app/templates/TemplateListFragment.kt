@@ -29,7 +29,6 @@ import com.zoho.sign.sdk.network.domainmodel.isTemplateDeleteAllowed
 import com.zoho.sign.sdk.network.domainmodel.isTemplateEditAllowed
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.DialogListener
-import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterSheet
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainTemplate
@@ -219,7 +218,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     }
 
     private fun onChildFragmentAttached(fragment: Fragment) {
-        if (fragment is StatusFilterSheet) {
+        if (fragment is StatusFilterDialogFragment) {
             fragment.setOnFilterSelectedListener(this)
         } else if (fragment is ContactsFragment) {
             fragment.setResultListener(this)
@@ -241,7 +240,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         statusFilter.chip.run {
             visibility = View.VISIBLE
             isChecked = true
-            text = viewModel.appUtils.getFilterLabel(count!!)
+            text = viewModel.preferences.getFilterLabel(count!!)
         }
         setClearFilterVisible(isAllStatusSelected())
     }
@@ -266,7 +265,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     }
 
     private fun observeNetworkState3() {
-        viewModel.networkState3.observe(viewLifecycleOwner) { networkState ->
+        viewModel.getNetworkState3().observe(viewLifecycleOwner) { networkState ->
             handleNetworkState(viewModel, networkState)
         }
     }
@@ -657,7 +656,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
             }
 
             ViewIds.deletePermanently -> {
-                viewModel.deletePermanentlyTemplate(docInfo.templateId)
+                viewModel.deleteTemplatePermanently(docInfo.templateId)
             }
         }
     }
@@ -734,9 +733,9 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         val tag = "status_filter_bottom_sheet"
         val fragmentManager = childFragmentManager
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            StatusFilterSheet.newInstance(
-                selectedStatus = viewModel.selectedFolderId.value ?: 0,
-                targetFilter = StatusFilterSheet.StatusFilterTarget.TEMPLATES
+            StatusFilterDialogFragment.newInstance(
+                selectedPosition = viewModel.selectedFolderId.value ?: 0,
+                statusFilterFor = StatusFilterDialogFragment.StatusFilterTarget.TEMPLATES
             ).show(fragmentManager, tag)
         }
     }

@@ -37,9 +37,9 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
     /**
      * This falls back to orDefaultInteger's default while there is no binding.
      */
-    override fun getRightPaneId() = binding?.secondaryFragment?.id.orDefaultInteger()
+    override val rightPaneId: Int get() = binding?.secondaryFragment?.id.orDefaultInteger()
 
-    override fun getLeftPaneId() = binding?.primaryFragment?.id.orDefaultInteger()
+    override val leftPaneId: Int get() = binding?.primaryFragment?.id.orDefaultInteger()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -57,7 +57,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
 
     private fun showSettingsList() {
         val request = FragmentRequest(ProfileFragment.create(), "fragment_settings_list")
-        addPane(request, binding?.secondaryFragment, ViewIds.secondaryPaneId)
+        addLeftPane(request, binding?.secondaryFragment, ViewIds.secondaryPaneId)
     }
 
     override fun onResume() {

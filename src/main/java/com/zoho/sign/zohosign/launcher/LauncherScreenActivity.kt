@@ -41,7 +41,6 @@ import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.bringLauncherTaskToFront
 import com.zoho.sign.zohosign.util.finishOtherTasks
 import com.zoho.sign.zohosign.util.toDomainOrganizations
-import com.zoho.sign.zohosign.util.toMessage
 import com.zoho.sign.zohosign.widgets.CountWidget
 import com.zoho.sign.zohosign.widgets.NeedYourSignatureWidget
 import com.zoho.sign.zohosign.widgets.OutForSignatureWidget
@@ -161,7 +160,7 @@ class LauncherScreenActivity : BaseSignActivity() {
             // splash exits on the first frame.
             splashScreen.setKeepOnScreenCondition { isSplashSkipped() }
         } else {
-            // The splash stays up while viewModel.getInitialized() is true. Every path that shows
+            // The splash stays up while viewModel.initialized is true. Every path that shows
             // UI or leaves (showError, navigateNext, openLogin, the update dialog, retryLaunch's
             // fetch) sets it to false so the splash can exit.
             splashScreen.setKeepOnScreenCondition { isSplashHeld(this) }
@@ -306,7 +305,7 @@ class LauncherScreenActivity : BaseSignActivity() {
      * permission, fcm_Register, navigateNext. Renaming a key breaks the chain at that step.
      */
     private fun observeNetworkState() {
-        viewModel.networkState.observe(this) { state ->
+        viewModel.getNetworkState().observe(this) { state ->
             when (state.status) {
                 NetworkStatus.NONE -> {}
 
@@ -388,7 +387,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                                 viewModel.logOut()
                             else
                                 showToast(
-                                    this, state.zsFailureException.toMessage()
+                                    this, state.zsFailureException.getErrorMessage()
                                 )
 
                             resumeAfterError()
@@ -408,7 +407,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                             if (app.settings.isUserDetailsCached()) {
                                 navigateNext()
                             } else {
-                                showError(state.zsFailureException.toMessage())
+                                showError(state.zsFailureException.getErrorMessage())
                             }
                         }
                     }
@@ -455,7 +454,7 @@ class LauncherScreenActivity : BaseSignActivity() {
     }
 
     private fun isSplashHeld(activity: LauncherScreenActivity): Boolean {
-        return activity.viewModel.getInitialized()
+        return activity.viewModel.initialized
     }
 
     private fun isSplashSkipped(): Boolean {
@@ -587,7 +586,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                     binding.loaderContainer.visibility = View.VISIBLE
                     binding.retryContainer.visibility = View.GONE
                     binding.splashImageView.visibility = View.GONE
-                    viewModel.setInitialized(false)
+                    viewModel.initialized = false
                     // The first argument is true for notification and deep-link launches, which
                     // pass the org id from resolveOrgId.
                     viewModel.fetchOrgList(fromNotifications || deepLinking, resolveOrgId())
@@ -645,7 +644,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         startRippleAnimation()
         binding.loaderContainer.visibility = View.VISIBLE
         binding.splashImageView.visibility = View.GONE
-        viewModel.setInitialized(false)
+        viewModel.initialized = false
         app.settings.setAccountDataLoaded(false)
         routeLaunch()
     }
@@ -680,7 +679,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         binding.splashImageView.visibility = View.GONE
         binding.retryContainer.visibility = View.VISIBLE
         binding.subtitleText.text = message
-        viewModel.setInitialized(false)
+        viewModel.initialized = false
     }
 
     private fun showNoOrgDialog() {
@@ -707,7 +706,7 @@ class LauncherScreenActivity : BaseSignActivity() {
             else -> openHome()
         }
 
-        viewModel.setInitialized(false)
+        viewModel.initialized = false
     }
 
     private fun openShortcuts() {
@@ -753,7 +752,7 @@ class LauncherScreenActivity : BaseSignActivity() {
 
         loginLauncher.launch(intent)
 
-        viewModel.setInitialized(false)
+        viewModel.initialized = false
     }
 
     /**
@@ -965,7 +964,7 @@ class LauncherScreenActivity : BaseSignActivity() {
 
         if (currentVersion < (minVersionCode.toIntOrNull() ?: 0)) {
 
-            viewModel.setInitialized(false)
+            viewModel.initialized = false
 
             val updateMessage =
                 appDetails?.androidUpdateMsg.nullLiteralOrDefault()
