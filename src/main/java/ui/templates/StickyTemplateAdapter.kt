@@ -10,7 +10,7 @@ import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.showDefaultToast
 import app.sign.ui2.LoadMoreViewHolder
 import app.sign.ui2.SectionHeaderViewHolder
-import com.zoho.sign.zohosign.base.StickyHeaderData
+import app.sign.ui2.ListItem as StickyHeaderData
 import com.zoho.sign.zohosign.network.domainmodel.DomainTemplate
 import app.recycler.StickyHeaderDecoration
 import ui.templates.TemplateAdapter.TemplateViewHolder

@@ -15,7 +15,7 @@ import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.zohosign.ZSApplication
 import app.sign.ui2.LoadMoreViewHolder
 import app.sign.ui2.SectionHeaderViewHolder
-import com.zoho.sign.zohosign.base.StickyHeaderData
+import app.sign.ui2.ListItem as StickyHeaderData
 import com.zoho.sign.zohosign.network.domainmodel.DomainTemplate
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.UiUtils

@@ -167,7 +167,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         // list cannot flash the empty state before the result lands.
         if (viewModel.networkStateLiveData.value?.status == NetworkStatus.LOADING) return
         if (data.isNullOrEmpty()) {
-            sharedViewModel.pendingCount.n(0)
+            sharedViewModel.pendingCount.value = 0
             // An empty result means no requests when online, and the offline state when offline.
             if (isNetworkConnected()) showEmptyMessage() else showEmptyState()
             return
@@ -206,7 +206,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         val docIds = ArrayList<Long>()
         // The pending count is the size of the submitted list, so an empty result sets it to zero
         // in handleRequestList.
-        sharedViewModel.pendingCount.n(list.size)
+        sharedViewModel.pendingCount.value = list.size
         list.forEach {
             signIds.add(it.myRequestId)
             // myRequestId must be a decimal number, because toLong() throws NumberFormatException

@@ -183,7 +183,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         // An empty list resets the shared in-progress count to 0. Being offline shows the offline
         // state instead of the empty one.
         list.isNullOrEmpty() -> {
-            sharedViewModel.inProgressCount.n(0)
+            sharedViewModel.inProgressCount.value = 0
             when (isNetworkConnected()) {
                 true -> showEmptyState()
                 else -> showErrorState()
@@ -214,7 +214,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         val idList = arrayListOf<String>()
         val listOfId = arrayListOf<Long>()
         // The shared count is set to the number of loaded requests.
-        sharedViewModel.inProgressCount.n(list.size)
+        sharedViewModel.inProgressCount.value = list.size
         list.forEach {
             idList.add(it.requestId)
             // Both lists hold the same ids in the same order. toLong() throws if a requestId is

@@ -795,7 +795,7 @@ class LauncherScreenActivity : BaseSignActivity() {
     private fun refreshNeedSignatureWidget(existingWorkPolicy: ExistingWorkPolicy) {
         NeedYourSignatureWidget().enqueueWork(
             context = this,
-            existingPeriodicWorkPolicy = existingWorkPolicy
+            existingWorkPolicy = existingWorkPolicy
         )
     }
 

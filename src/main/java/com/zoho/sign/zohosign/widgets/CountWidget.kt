@@ -16,12 +16,12 @@ import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.model.RequestCount
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.widgets.worker.ZSWidgetsWorker
-import n7.h_2
-import n7.m0_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import app.resources2.LayoutIds
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
-import x3.a_2
+import androidx.core.content.ContextCompat
 
 /**
  *
@@ -159,7 +159,7 @@ class CountWidget : AppWidgetProvider() {
 
                 // Only broadcasts whose is_from_sign_widget extra equals the widgetSource value
                 // are applied. Any other ACTION_APPWIDGET_UPDATE is ignored here.
-                if (isFromSignWidget == a_2.m(context, ResIdsPrimary.widgetSource)) {
+                if (isFromSignWidget == ContextCompat.getString(context, ResIdsPrimary.widgetSource)) {
                     val appWidgetManager = AppWidgetManager.getInstance(context)
                     val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, CountWidget::class.java))
 
@@ -181,7 +181,7 @@ class CountWidget : AppWidgetProvider() {
      * This [scheduleWidgetWork] is used to schedule the work with Worker class [ZSWidgetsWorker] to work in background
      * and then process the incoming data.
      */
-    fun scheduleWidgetWork(context: Context?, existingWorkPolicy: h_2) {
+    fun scheduleWidgetWork(context: Context?, existingWorkPolicy: ExistingWorkPolicy) {
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
             context?.let { ComponentName(it, CountWidget::class.java) })
         // Work is queued only when signed in. Signed-out widgets keep the sign-in layout set by
@@ -223,7 +223,7 @@ class CountWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
         application.repository.setCountWidgetEnabled(false)
-        m0_2.a.a(context).a("widget_worker")
+        WorkManager.getInstance(context).cancelUniqueWork("widget_worker")
         super.onDisabled(context)
     }
 

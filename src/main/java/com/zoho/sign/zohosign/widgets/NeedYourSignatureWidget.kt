@@ -18,12 +18,12 @@ import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.widgets.activity.PendingOrOutForSignatureWidgetActivity
 import com.zoho.sign.zohosign.widgets.service.NeedYourSignatureWidgetService
 import com.zoho.sign.zohosign.widgets.worker.ZSWidgetsWorker
-import n7.h_2
-import n7.m0_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import app.resources2.LayoutIds
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
-import x3.a_2
+import androidx.core.content.ContextCompat
 
 /**
  *
@@ -145,10 +145,10 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
             // failed.
             when {
                 !isNetworkConnected() -> {
-                    remoteViews.setTextViewText(ViewIds.pendingErrorText, a_2.m(context, ResIdsPrimary.noNetworkMessage))
+                    remoteViews.setTextViewText(ViewIds.pendingErrorText, ContextCompat.getString(context, ResIdsPrimary.noNetworkMessage))
                 }
                 else -> {
-                    remoteViews.setTextViewText(ViewIds.pendingErrorText, a_2.m(context, ResIdsPrimary.refreshFailedMessage))
+                    remoteViews.setTextViewText(ViewIds.pendingErrorText, ContextCompat.getString(context, ResIdsPrimary.refreshFailedMessage))
                 }
             }
             remoteViews.setOnClickPendingIntent(ViewIds.pendingRetryButton, getBroadcastPendingIntent(context, "refresh_documents", appWidgetId))
@@ -239,7 +239,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
      *
      * This [enqueueWork] is used to trigger the work of [ZSWidgetsWorker] to start working in the background.
      */
-    fun enqueueWork(context: Context?, existingWorkPolicy: h_2, appWidgetId: Int? = null, showProgress: Boolean = false) {
+    fun enqueueWork(context: Context?, existingWorkPolicy: ExistingWorkPolicy, appWidgetId: Int? = null, showProgress: Boolean = false) {
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
             context?.let { ComponentName(it, NeedYourSignatureWidget::class.java) })
 
@@ -257,7 +257,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
                     // When offline, the no-network error is rendered directly without queuing
                     // work, and a toast is then shown.
                     val intent = Intent()
-                    intent.putExtra("is_from_pending_service", a_2.m(it, ResIdsPrimary.widgetSource))
+                    intent.putExtra("is_from_pending_service", ContextCompat.getString(it, ResIdsPrimary.widgetSource))
                     intent.action = "worker_failed"
                     // A fresh provider instance is enough, since handlePendingUpdate uses only the
                     // context and intent it is given.
@@ -295,7 +295,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         application.repository.setNeedYourSignatureWidgetEnabled(false)
-        m0_2.a.a(context).a("widget_worker")
+        WorkManager.getInstance(context).cancelUniqueWork("widget_worker")
         super.onDisabled(context)
     }
 
@@ -306,7 +306,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
             if (isNetworkConnected()) {
                 // A missing extra yields 0, which updateWidgets treats as all instances.
                 val appWidgetId = intent.getIntExtra("refresh_documents", 0)
-                enqueueWork(context, h_2.APPEND_OR_REPLACE, appWidgetId, true)
+                enqueueWork(context, ExistingWorkPolicy.APPEND_OR_REPLACE, appWidgetId, true)
 
             }
             else {

@@ -24,7 +24,7 @@ import com.zoho.sign.sdk.extension.orDash
 import com.zoho.sign.sdk.extension.orDefaultBoolean
 import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.showToast
-import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterSheet
+import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterDialogFragment
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainPageContext
 import com.zoho.sign.zohosign.util.SignException
@@ -60,9 +60,9 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
         // is showing.
         if (childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") != null) return
 
-        StatusFilterSheet.newInstance(
+        StatusFilterDialogFragment.newInstance(
             viewModel.pageTrigger.value ?: 0,
-            StatusFilterSheet.StatusFilterTarget.SIGN_FORMS
+            StatusFilterDialogFragment.StatusFilterTarget.SIGN_FORMS
         )
             .show(childFragmentManager, "status_filter_bottom_sheet")
 
@@ -459,11 +459,11 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The listener is registered on the child manager, so any StatusFilterSheet attached later
+        // The listener is registered on the child manager, so any StatusFilterDialogFragment attached later
         // gets this fragment as its filter listener. That includes a sheet restored by the
         // framework.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is StatusFilterSheet) {
+            if (fragment is StatusFilterDialogFragment) {
                 fragment.setOnFilterSelectedListener(this)
             }
         }

@@ -13,7 +13,7 @@ import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.showSystemBars
 import com.zoho.sign.sdk.network.domainmodel.DomainUserContact
-import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterSheet
+import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterDialogFragment
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignForm
 import app.contacts.ContactsFragment
 import app.contacts.SearchFilterDialog
@@ -101,9 +101,9 @@ class SignFormsFragment2 : BaseSearchFragment<DomainSignForm>(), ItemSelectionLi
         val tag = "status_filter_bottom_sheet"
 
         if (childFragmentManager.findFragmentByTag(tag) == null) {
-            StatusFilterSheet.newInstance(
+            StatusFilterDialogFragment.newInstance(
                 signFormsViewModel.sortOption.value ?: 0,
-                StatusFilterSheet.StatusFilterTarget.SIGN_FORMS
+                StatusFilterDialogFragment.StatusFilterTarget.SIGN_FORMS
             ).show(childFragmentManager, tag)
         }
     }
@@ -133,7 +133,7 @@ class SignFormsFragment2 : BaseSearchFragment<DomainSignForm>(), ItemSelectionLi
         // restore still report back to this fragment.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
-                is StatusFilterSheet -> {
+                is StatusFilterDialogFragment -> {
                     fragment.setOnFilterSelectedListener(this)
                 }
 

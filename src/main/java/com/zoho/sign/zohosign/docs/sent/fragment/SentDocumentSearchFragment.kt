@@ -879,7 +879,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         // without being created here.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
-                is StatusFilterSheet -> {
+                is StatusFilterDialogFragment -> {
                     fragment.setListener(this)
                 }
                 is FolderFilterSheet -> {
@@ -1134,7 +1134,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
     private fun showStatusFilter() {
         if(childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") == null) {
             // With no status chosen yet, the sheet opens on option 0.
-            val fragment = StatusFilterSheet.newInstance(viewModel.sortOptionId.value ?: 0, StatusFilterSheet.StatusFilterTarget.SENT_DOCUMENTS)
+            val fragment = StatusFilterDialogFragment.newInstance(viewModel.sortOptionId.value ?: 0, StatusFilterDialogFragment.StatusFilterTarget.SENT_DOCUMENTS)
             fragment.show(childFragmentManager, "status_filter_bottom_sheet")
         }
 
