@@ -345,7 +345,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     nextDocumentData,
                     object : TypeToken<DomainDocumentDetails>() {}.type
                 )
-                detailsFragment?.openNextDocument(documentDetails!!, isOwnerSigning)
+                detailsFragment?.openPendingDocument(documentDetails!!, isOwnerSigning)
             }
         }
     }
@@ -434,7 +434,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     nextDocumentData,
                     object : TypeToken<DomainDocumentDetails>() {}.type
                 )
-                detailsFragment?.openNextDocument(documentDetails!!, isOwnerSigning)
+                detailsFragment?.openPendingDocument(documentDetails!!, isOwnerSigning)
             }
         }
     }
@@ -513,7 +513,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 nextDocumentData,
                 object : TypeToken<DomainDocumentDetails>() {}.type
             )
-            detailsFragment?.openNextDocument(documentDetails!!, isOwnerSigning)
+            detailsFragment?.openPendingDocument(documentDetails!!, isOwnerSigning)
         }
         backPressedCallback.remove()
         parentCallback?.closeDetailPane(true, animate = false)
@@ -1480,7 +1480,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 nextDocumentData,
                 object : TypeToken<DomainDocumentDetails>() {}.type
             )
-            detailsFragment?.openNextDocument(documentDetails!!, isOwnerSigning)
+            detailsFragment?.openPendingDocument(documentDetails!!, isOwnerSigning)
         }
         backPressedCallback.remove()
         parentCallback?.closeDetailPane(true, animate = false)
