@@ -18,6 +18,7 @@ import app.sign.ui2.PagingCallbacks
 import app.ui.binding.MainNavigationBinding
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.appshortcuts.ShortcutHelper
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.service.NotificationInfo
 
@@ -124,7 +125,12 @@ class HomeActivity : BaseSignActivity(), PagingCallbacks {
                 }
             }
         }
-        viewModel.userLiveData.observe(this) { user -> viewModel.user = user }
+        // Each user update republishes the launcher shortcuts, which depend on the user's
+        // permissions.
+        viewModel.userLiveData.observe(this) { user ->
+            viewModel.user = user
+            ShortcutHelper.publishShortcuts(app.repository.isUserLoggedIn(), this, user.features?.templates)
+        }
     }
 
     /**
