@@ -8,7 +8,7 @@ import app.attachments.ui.AttachmentListener
 import ui.binding.CardContainerBinding
 
 class UploadButtonViewHolder(private val binding: CardContainerBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.rootLayout) {
 
     /**
      * The view is inflated without attaching it to the parent, because RecyclerView attaches item

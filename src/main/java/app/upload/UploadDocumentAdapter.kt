@@ -91,7 +91,7 @@ class UploadDocumentAdapter :
             }
 
             is UploadDocViewHolder -> {
-                holder.bind(uploadDocClickListener)
+                holder.bindClick(uploadDocClickListener)
             }
         }
     }

@@ -41,7 +41,7 @@ class AttachmentAdapter() :
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is UploadButtonViewHolder -> holder.bind(listener)
+            is UploadButtonViewHolder -> holder.setOnUploadClickListener(listener)
             is AttachmentViewHolder ->{
                 holder.bindSigned(isSigned,getItem(position),listener)
             }

@@ -2,7 +2,7 @@ package app.creator.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData as c0_2
 import com.zoho.sign.sdk.network.domainmodel.DomainVerificationType
 
 /**

@@ -23,7 +23,7 @@ internal class LanguageViewHolder(private val binding: ImageTextBinding4) :
             titleText.text = recipientLanguageWithEmoji.languageName
             // Checkmark shows only on an exact, case-sensitive match of selectedCode with this
             // language's code.
-            selectionImage.visibility = if (selectedCode == recipientLanguageWithEmoji.languageCode) View.VISIBLE else View.GONE
+            imageView.visibility = if (selectedCode == recipientLanguageWithEmoji.languageCode) View.VISIBLE else View.GONE
             // Replaced on every bind so taps report the language currently shown in this row.
             container.setOnClickListener { view -> handleLanguageClick(clickListener, recipientLanguageWithEmoji, view) }
         }

@@ -8,7 +8,7 @@ import app.upload.UploadDocumentListener
 import ui.binding.CardContainerBinding
 
 internal class UploadDocViewHolder(private val binding: CardContainerBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.rootLayout) {
 
     constructor(parent: ViewGroup) : this(
         CardContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false)

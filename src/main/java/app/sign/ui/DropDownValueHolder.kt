@@ -8,6 +8,6 @@ class DropDownValueHolder(val binding: ImageItemBinding) : RecyclerView.ViewHold
 
     init {
         // Caps each value at 100 characters. This replaces any filters set in the layout.
-        binding.commentInput.filters = arrayOf(InputFilter.LengthFilter(100))
+        binding.textInput.filters = arrayOf(InputFilter.LengthFilter(100))
     }
 }

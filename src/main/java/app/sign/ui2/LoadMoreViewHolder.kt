@@ -11,7 +11,7 @@ import ui.binding.ProgressBinding
  */
 class LoadMoreViewHolder(
     private val binding: ProgressBinding
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     constructor(parent: ViewGroup) : this(
         ProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -20,9 +20,9 @@ class LoadMoreViewHolder(
     fun bindLoadMore(
         shouldShowLoadMore: () -> Boolean
     ) {
-        // The spinner shows only when shouldShowLoadMore() is true and l() is nonzero. The lambda
-        // is evaluated on every bind.
-        binding.loadMoreProgressBar.isVisible = shouldShowLoadMore() &&
-                l() != 0
+        // The spinner shows only when shouldShowLoadMore() is true and bindingAdapterPosition is
+        // nonzero. The lambda is evaluated on every bind.
+        binding.progressIndicator.isVisible = shouldShowLoadMore() &&
+                bindingAdapterPosition != 0
     }
 }
