@@ -124,7 +124,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         "recipient_email" -> r.actions.joinToString(" ") { it.email }
         "recipient_name" -> r.actions.joinToString(" ") { it.name }
         "request_status" -> r.status
-        "form_name" -> null
+        "form_name" -> r.formName
         else -> null
     }
 
@@ -551,6 +551,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val r = fromTemplate(state.templates.getValue(f.templateId), f.name, "") { a ->
                 a.name = c.p("recipient_name") ?: email; a.email = email; a.inPersonName = c.p("in_person_name")
             }
+            r.formName = f.name
             f.responseCount++
             ok("requests" to details(r, r.actions.first()))
         }

@@ -50,6 +50,8 @@ class SignServerState {
         var isDeleted = false
         var reminders = 0
         var scheduledTime: Long? = null
+        /** The sign form a request came from, if any. */
+        var formName: String? = null
         val documentIds = mutableListOf<String>()
         val actions = mutableListOf<Action>()
         val audit = mutableListOf<Triple<Long, String, String>>() // time, activity, by email

@@ -38,6 +38,14 @@ class StubServer(val state: SignServerState = SignServerState()) : AutoCloseable
         return this
     }
 
+    /** Points the app's own service, guest and store URL settings (its preferences) at this server. */
+    fun pointApp(context: android.content.Context) {
+        DeviceKeyStoreStandIn.install()
+        com.zoho.sign.zohosign.datastore.AppPreferences(context).apply {
+            serviceUrl = baseUrl; guestServiceUrl = baseUrl; storeServiceUrl = baseUrl
+        }
+    }
+
     override fun close() = server.shutdown()
 }
 
