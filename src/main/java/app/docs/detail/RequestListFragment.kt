@@ -176,14 +176,14 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
      * never replaces the loading state.
      */
     private fun onRequestsLoaded(list: List<DomainRequest>?) = when {
-        viewModel.getNetworkStateLiveData.value?.status?.let {
+        viewModel.networkStateLiveData.value?.status?.let {
             it == NetworkStatus.LOADING
         } == true -> Unit
 
         // An empty list resets the shared in-progress count to 0. Being offline shows the offline
         // state instead of the empty one.
         list.isNullOrEmpty() -> {
-            sharedViewModel.inProgressCount.n(0)
+            sharedViewModel.inProgressCount.value = 0
             when (isNetworkConnected()) {
                 true -> showEmptyState()
                 else -> showErrorState()
@@ -214,7 +214,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         val idList = arrayListOf<String>()
         val listOfId = arrayListOf<Long>()
         // The shared count is set to the number of loaded requests.
-        sharedViewModel.inProgressCount.n(list.size)
+        sharedViewModel.inProgressCount.value = list.size
         list.forEach {
             idList.add(it.requestId)
             // Both lists hold the same ids in the same order. toLong() throws if a requestId is
@@ -333,7 +333,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     private fun showEmptyState() {
         // After a FAILED status the empty state is not drawn, so the failure message stays
         // visible.
-        if (viewModel.getNetworkStateLiveData.value?.status != NetworkStatus.FAILED) {
+        if (viewModel.networkStateLiveData.value?.status != NetworkStatus.FAILED) {
             binding?.run {
                 when {
                     dialogHelper.isCompactLayout() -> {
@@ -517,7 +517,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
 
                         else -> listener?.let { dashboardListener ->
                             val resourceId =
-                                if (viewModel.getNetworkStateLiveData.value?.status == NetworkStatus.FAILED ||
+                                if (viewModel.networkStateLiveData.value?.status == NetworkStatus.FAILED ||
                                     isNetworkConnected().not()
                                 ) {
                                     DrawableIds.errorStateIcon
@@ -602,7 +602,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
             onRequestsLoaded(it)
         }
 
-        viewModel.getNetworkStateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.networkStateLiveData.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.NONE -> Unit
                 NetworkStatus.LOADING -> {

@@ -734,8 +734,8 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
      * as null.
      */
     override fun onReasonSubmitted(reason: String) {
-        viewModel.recall(
-            viewModel.selectedRequestId.emptyToNull(),
+        viewModel.recallRequest(
+            viewModel.selectedRequestId.orEmpty(),
             getString(R.string.sdk_reminder_reason), reason
         )
     }
@@ -770,8 +770,8 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
      * The reminder uses the id stored when the reminder sheet was opened.
      */
     override fun onConfirmed() {
-        viewModel.remind(
-            viewModel.selectedRequestId.emptyToNull(),
+        viewModel.remindRequest(
+            viewModel.selectedRequestId.orEmpty(),
             getString(R.string.sdk_reminder_message)
         )
     }
@@ -864,9 +864,9 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
      */
     private fun performMenuAction(item: DomainRequest, menuId: Int) {
         if (menuId == R.id.sdk_action_restore) {
-            viewModel.restore(item.requestId)
+            viewModel.restoreSentRequest(item.requestId)
         } else if (menuId == R.id.sdk_action_delete) {
-            viewModel.delete(item.requestId)
+            viewModel.deleteSentRequest(item.requestId)
         } else if (menuId == R.id.sdk_action_delete_permanently) {
             viewModel.deletePermanently(item.requestId)
         }
@@ -879,7 +879,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         // without being created here.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
-                is StatusFilterSheet -> {
+                is StatusFilterDialogFragment -> {
                     fragment.setListener(this)
                 }
                 is FolderFilterSheet -> {
@@ -1134,7 +1134,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
     private fun showStatusFilter() {
         if(childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") == null) {
             // With no status chosen yet, the sheet opens on option 0.
-            val fragment = StatusFilterSheet.newInstance(viewModel.sortOptionId.value ?: 0, StatusFilterSheet.StatusFilterTarget.SENT_DOCUMENTS)
+            val fragment = StatusFilterDialogFragment.newInstance(viewModel.sortOptionId.value ?: 0, StatusFilterDialogFragment.StatusFilterTarget.SENT_DOCUMENTS)
             fragment.show(childFragmentManager, "status_filter_bottom_sheet")
         }
 
