@@ -14,6 +14,7 @@ import resources.StyleIds
 import app.sign.repository.SignRepository
 import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.database.ZSSDKDatabase
+import com.zoho.sign.sdk.database.toDomainRequestTypes
 import com.zoho.sign.sdk.database.ZSSDKInMemoryDatabase
 import com.zoho.sign.sdk.datastore.ZSSDKDataPreferences
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
@@ -24,7 +25,6 @@ import com.zoho.sign.sdk.extension.isZuidFolderEmpty
 import com.zoho.sign.sdk.extension.sanitizeMessage
 import com.zoho.sign.sdk.extension.sharedPrefsFileExists
 import com.zoho.sign.sdk.extension.toDomainRequestFolders
-import com.zoho.sign.sdk.extension.toDomainRequestTypes
 import com.zoho.sign.sdk.network.Failure
 import com.zoho.sign.sdk.network.NetworkProvider
 import com.zoho.sign.sdk.network.Success
@@ -385,7 +385,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
             requestTypesResponse.run {
                 callback.onSuccess(
                     this?.message?.sanitizeMessage() ?: "No message",
-                    this?.data?.toDomainRequestTypes() ?: arrayListOf()
+                    this?.data?.toDomainRequestTypes()?.let { ArrayList(it) } ?: arrayListOf()
                 )
             }
 

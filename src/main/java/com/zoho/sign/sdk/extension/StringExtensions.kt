@@ -121,7 +121,7 @@ fun String?.toDisplayName(): String = this?.trim().orEmpty()
 
 fun String?.toDisplayMessage(): String = this?.trim().orEmpty()
 
-fun String.sanitizeMessage(): String = stripHtmlTags()
+fun String?.sanitizeMessage(): String = stripHtmlTags()
 
 /** "John Ronald Smith" gives ("John", "Ronald Smith"); a single word gives (word, ""). */
 fun String.splitFirstWord(): Pair<String, String> {

@@ -2,6 +2,7 @@ package com.zoho.sign.sdk.extension
 
 import android.content.Context
 import android.content.res.Resources
+import com.zoho.sign.sdk.network.domainmodel.DomainRequestFolder
 import com.zoho.sign.sdk.network.domainmodel.DomainVerificationType
 
 /**
@@ -70,3 +71,7 @@ fun regexErrorMessage(validationName: String, resources: Resources): String =
     validationTypeNamed(validationName).getRegexErrorMessage(resources)
 
 fun getValidationRegex(context: Context, validationName: String): String = validationTypeNamed(validationName).getRegex()
+
+/** The folders held by a folder-list result; anything that is not a list of folders gives none. */
+fun toDomainRequestFolders(folders: Any): ArrayList<DomainRequestFolder> =
+    (folders as? List<*>).orEmpty().filterIsInstanceTo(ArrayList())

@@ -67,15 +67,15 @@ class ZSSDKDelegate private constructor() {
         return ZSSDK.getInstance().getZSSDKRepository().getDatabaseVersion()
     }
 
-    fun userLiveData(): LiveData<DomainUser?> {
-        return ZSSDK.getInstance().getZSSDKRepository().observeCurrentUserFromDb()
+    fun userLiveData(): LiveData<DomainUser> {
+        return ZSSDK.getInstance().getZSSDKRepository().observeCurrentUser()
     }
 
     fun getUserListObservable(): LiveData<DomainUser> {
         return ZSSDK.getInstance().getZSSDKRepository().observeCurrentUser()
     }
 
-    val userLiveData: LiveData<DomainUser?>
+    val userLiveData: LiveData<DomainUser>
         get() = userLiveData()
 
     val userSettings: DomainUserSettings?
