@@ -3,8 +3,9 @@ package com.zoho.zennonix.core;
 import config.ReloadListener;
 
 /**
- * Every getter returns a fixed string literal, so the values never change at runtime. Numeric and
- * boolean settings are also returned as text, and callers must parse them.
+ * Every getter returns a fixed string literal, except the server URL, which the system property
+ * "zennonix.server.url" may replace. Numeric and boolean settings are also returned as text, and
+ * callers must parse them.
  */
 public class ZennonixResourceProcessor implements ReloadListener {
     @Override
@@ -73,7 +74,7 @@ public class ZennonixResourceProcessor implements ReloadListener {
 
     @Override
     public String getServerUrl() {
-        return "https://zennonix.zoho.in";
+        return System.getProperty("zennonix.server.url", "https://zennonix.zoho.in");
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.util.Base64
 import app.request.ApiResponse
 import app.request.AuthNetworkClient
 import app.request.NetworkClient
-import app.request.NetworkClientImpl
 import app.zennonix.device.DeviceInfo
 import app.zennonix.device.DeviceManager
 import com.zoho.zennonix.core.ModuleBase
@@ -31,15 +30,21 @@ import zennonix.setup.ZennonixInitializer
  * Non-fatal reports through the library: started by ZennonixInitializer, recorded with
  * ZennonixNonFatals, kept in the library's database and uploaded by the crash tracker to the
  * analytics stand-in. The device, user and token parts (whose implementations are not in the build)
- * are test doubles that hand the library's NetworkClientImpl a token the stand-in accepts.
+ * are test doubles that hand the library's own network client (pointed at the stand-in through the
+ * zennonix.server.url setting) a token the stand-in accepts.
  */
 @RunWith(RobolectricTestRunner::class)
 class NonFatalReportTest {
 
     private companion object {
         // The crash tracker is built once per process, so the upload host it is given is shared.
-        val server by lazy { StubServer().start().also { it.analytics.tokens += "token-1" } }
-        val network by lazy { NetworkClientImpl(server.baseUrl) }
+        val server by lazy {
+            StubServer().start().also {
+                it.analytics.tokens += "token-1"
+                // The library reads its server URL from this setting.
+                System.setProperty("zennonix.server.url", it.baseUrl)
+            }
+        }
     }
 
     private val device = DeviceInfo(
@@ -51,6 +56,7 @@ class NonFatalReportTest {
     fun start() {
         server.analytics.uploads.clear()
         ZennonixInitializer.start(RuntimeEnvironment.getApplication())
+        val network = ZennonixServices.networkClient
         ZennonixServices.deviceManager = object : DeviceManager {
             override suspend fun getDeviceRowId() = device.rowId
             override suspend fun getDeviceInfo() = device
