@@ -9,7 +9,7 @@ import com.zoho.sign.sdk.extension.getSyncPayload
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.util.AppUtils
-import workpolicy.UpdatePolicy
+import androidx.work.ExistingWorkPolicy as UpdatePolicy
 import org.json.JSONException
 
 class FCMMessagingService : FirebaseMessagingService() {
@@ -56,7 +56,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         // ignored without any notice.
         if (!TextUtils.isEmpty(msg) && addInfo != null && !addInfo.isEmpty()) {
             try {
-                val notification = AppUtils.getSharedInstance().gson.fromJson<NotificationInfo>(
+                val notification = AppUtils.getSharedInstance().getGson().fromJson<NotificationInfo>(
                     addInfo,
                     NotificationInfo::class.java
                 )

@@ -99,18 +99,18 @@ class ZSSilentPushDataSyncWorker(private val appContext: Context,parameter:Worke
             zssdk.getCurrentUserDetail(
                 object : ResponseCallback<DomainUser> {
 
-                    override fun onInitiate(loadingMessage: String) {
+                    override fun onInitiate(loadingMessage: String?) {
 
                     }
 
                     // Success and failure both record an event and clear the notification.
                     override fun onSuccess(message: String, response: DomainUser?) {
-                        EventDispatcher.instance.track(ZSEvents.SilentPushDataSync.ProfileDataSynced)
+                        EventDispatcher.track(ZSEvents.SilentPushDataSync.ProfileDataSynced)
                         cancelNotification()
                     }
 
                     override fun onFailure(exception: ZSSDKFailureException) {
-                        EventDispatcher.instance.track(ZSEvents.SilentPushDataSync.ProfileDataSyncFailure)
+                        EventDispatcher.track(ZSEvents.SilentPushDataSync.ProfileDataSyncFailure)
                         cancelNotification()
                     }
                 })
