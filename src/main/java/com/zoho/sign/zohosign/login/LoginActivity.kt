@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.auth.SignUpBase
-import com.zoho.accounts.zohoaccounts.e0_2
-import com.zoho.accounts.zohoaccounts.g0_2
-import com.zoho.accounts.zohoaccounts.h1_2
-import com.zoho.accounts.zohoaccounts.i0_2
-import com.zoho.accounts.zohoaccounts.j0_2
+import com.zoho.accounts.zohoaccounts.ErrorCode
+import com.zoho.accounts.zohoaccounts.DataCenterHelper
+import com.zoho.accounts.zohoaccounts.AppConfig
+import com.zoho.accounts.zohoaccounts.AuthToken
+import com.zoho.accounts.zohoaccounts.SignInCallback
 import com.zoho.sign.sdk.extension.applyEdgeToEdgeInsets
 import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.orDefaultBoolean
@@ -198,10 +198,10 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun signIn() {
-        val dataCenterHelper = g0_2.a.a(this)
-        dataCenterHelper.t(this, object : j0_2() {
+        val dataCenterHelper = DataCenterHelper.getInstance(this)
+        dataCenterHelper.signIn(this, object : SignInCallback() {
 
-            override fun f() {
+            override fun onComplete() {
                 // postValue hands the value to the main thread later, so it may be called from any
                 // thread.
                 viewModel.networkState.postValue(ZSNetworkState.loading(apiName = "sign_in_present_chooser"))
@@ -210,15 +210,15 @@ class LoginActivity : AppCompatActivity() {
                 binding.primaryButton.isClickable = true
             }
 
-            override fun d(iamToken: i0_2?) {
+            override fun onSuccess(iamToken: AuthToken?) {
                 val currentUser = app.accountsHelper.getCurrentUser()
                 // If there is no current user, the id saved is orDefaultString's default rather
                 // than null.
-                app.repository.saveUserId(currentUser?.E().orDefaultString())
+                app.repository.saveUserId(currentUser?.zuid.orDefaultString())
                 completeLogin(currentUser)
             }
 
-            override fun e(errorCode: e0_2?) {
+            override fun onError(errorCode: ErrorCode?) {
                 @Suppress("DEPRECATION")
                 runOnUiThread {
                     if (errorCode != null) {
@@ -234,23 +234,23 @@ class LoginActivity : AppCompatActivity() {
 
     @Suppress("DEPRECATION")
     private fun signInWithChooser() {
-        val dataCenterHelper = g0_2.a.a(this)
-        dataCenterHelper.u(this, object : SignUpBase() {
+        val dataCenterHelper = DataCenterHelper.getInstance(this)
+        dataCenterHelper.signIn(this, object : SignUpBase() {
 
-            override fun f() {
+            override fun onComplete() {
                 viewModel.networkState.postValue(ZSNetworkState.loading(apiName = "sign_in_present_chooser"))
                 hideLoginOptions()
                 binding.loadingView.visibility = View.VISIBLE
                 binding.secondaryButton.isClickable = true
             }
 
-            override fun d(iamToken: i0_2?) {
+            override fun onSuccess(iamToken: AuthToken?) {
                 val currentUser = app.accountsHelper.getCurrentUser()
-                app.repository.saveUserId(currentUser?.E().orDefaultString())
+                app.repository.saveUserId(currentUser?.zuid.orDefaultString())
                 completeLogin(currentUser)
             }
 
-            override fun e(errorCode: e0_2?) {
+            override fun onError(errorCode: ErrorCode?) {
                 @Suppress("DEPRECATION")
                 runOnUiThread {
                     if (errorCode != null) {
@@ -272,23 +272,23 @@ class LoginActivity : AppCompatActivity() {
 
     private fun startSignUp() {
 
-        val dataCenterHelper = g0_2.a.a(this)
-        dataCenterHelper.x(this, object : j0_2() {
+        val dataCenterHelper = DataCenterHelper.getInstance(this)
+        dataCenterHelper.signUp(this, object : SignInCallback() {
 
-            override fun f() {
+            override fun onComplete() {
                 viewModel.networkState.postValue(ZSNetworkState.loading(apiName = "present_sign_up_page"))
                 hideLoginOptions()
                 binding.loadingView.visibility = View.VISIBLE
                 binding.actionRow.isClickable = true
             }
 
-            override fun d(iamToken: i0_2?) {
+            override fun onSuccess(iamToken: AuthToken?) {
                 val currentUser = app.accountsHelper.getCurrentUser()
-                app.repository.saveUserId(currentUser?.E().orDefaultString())
+                app.repository.saveUserId(currentUser?.zuid.orDefaultString())
                 completeLogin(currentUser)
             }
 
-            override fun e(errorCode: e0_2?) {
+            override fun onError(errorCode: ErrorCode?) {
                 @Suppress("DEPRECATION")
                 runOnUiThread {
                     if (errorCode != null) {
@@ -309,7 +309,7 @@ class LoginActivity : AppCompatActivity() {
      * onUserSignedIn runs only for a non-null user. The network clear and the wear notification
      * happen in either case. RESULT_OK is set before finish() so the caller receives it.
      */
-    private fun completeLogin(currentUser: h1_2?){
+    private fun completeLogin(currentUser: AppConfig?){
         currentUser?.let { app.onUserSignedIn(it) }
         NetworkProvider.clearAllNetwork()
         WearHelper.notifyLoggedIn(this)
@@ -396,7 +396,7 @@ class LoginActivity : AppCompatActivity() {
      * If the error is dismissed, its description is shown and the view model logs out. Otherwise
      * the description passed in by app.handleIamError is shown as a toast.
      */
-    fun handleIamError(iamErrorCodes: e0_2) {
+    fun handleIamError(iamErrorCodes: ErrorCode) {
         app.handleIamError(iamErrorCodes, object : ErrorNotifier {
             override fun showError(description: String) {
                 showToast(this@LoginActivity, description)

@@ -14,10 +14,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import com.zoho.accounts.zohoaccounts.e0_2
-import com.zoho.accounts.zohoaccounts.g0_2
-import com.zoho.accounts.zohoaccounts.i0_2
-import com.zoho.accounts.zohoaccounts.j0_2
+import com.zoho.accounts.zohoaccounts.ErrorCode
+import com.zoho.accounts.zohoaccounts.DataCenterHelper
+import com.zoho.accounts.zohoaccounts.AuthToken
+import com.zoho.accounts.zohoaccounts.SignInCallback
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.applyEdgeToEdgeInsets
 import com.zoho.sign.sdk.extension.isNetworkConnected
@@ -68,7 +68,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         override fun handleOnBackPressed() {
             // Before closing, the current user is re-signed in if the accounts helper can resolve
             // that user's id.
-            val user = zsApplication.accountsHelper.j(zsApplication.repository.getCurrentUserZuid())
+            val user = zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentUserZuid())
             user?.let {
                 zsApplication.onUserSignedIn(it)
             }
@@ -147,12 +147,12 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
     }
 
     private fun loginWithIam() {
-        val dataCenterHelper = g0_2.a.a(this)
-        dataCenterHelper.t(this, object : j0_2() {
-            override fun d(iamToken: i0_2?) {
+        val dataCenterHelper = DataCenterHelper.getInstance(this)
+        dataCenterHelper.signIn(this, object : SignInCallback() {
+            override fun onSuccess(iamToken: AuthToken?) {
                 // Falls back to the accounts helper's value when the token gives no email. No
                 // switch happens if both are null.
-                val email = iamToken?.e() ?: zsApplication.accountsHelper.h()?.E()
+                val email = iamToken?.zuid ?: zsApplication.accountsHelper.getCurrentUser()?.zuid
                 email?.let {
                     dialogHelper.switchUser(it)
                 }
@@ -160,7 +160,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
                 hideProgress()
             }
 
-            override fun e(errorCode: e0_2?) {
+            override fun onError(errorCode: ErrorCode?) {
                 // Failure UI updates are posted to the main thread before touching views.
                 runOnUiThread {
                     errorCode?.let { handleIamError(it) }
@@ -168,7 +168,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
                 }
             }
 
-            override fun f() = showProgress()
+            override fun onComplete() = showProgress()
         })
     }
 
@@ -262,11 +262,11 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
             // At five or more accounts, the current account is logged out first. logOutState
             // SUCCESS then continues with navigateAfterLogin(false). Below five, a new-user login
             // is used whenever at least one account exists. A null list counts as 0.
-            if (zsApplication.accountsHelper.f()?.size.orDefaultInteger() >= 5) {
+            if (zsApplication.accountsHelper.getUsers()?.size.orDefaultInteger() >= 5) {
                 reloadRequest()
             } else {
                 val isLoginAsNewUser =
-                    zsApplication.accountsHelper.f().isNullOrEmpty().not()
+                    zsApplication.accountsHelper.getUsers().isNullOrEmpty().not()
                 navigateAfterLogin(isLoginAsNewUser)
             }
         }
@@ -337,7 +337,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
                 binding.deepLinkLoginBtn.text = getString(ResIdsPrimary.loginButtonText)
             }
 
-            zsApplication.accountsHelper.f()?.size.orDefaultInteger(0) < 5 -> {
+            zsApplication.accountsHelper.getUsers()?.size.orDefaultInteger(0) < 5 -> {
                 binding.deepLinkLoginBtn.visibility = View.GONE
                 binding.deepLinkNotes.visibility = View.VISIBLE
                 binding.logoutViewGroup.visibility = View.GONE
@@ -587,9 +587,9 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
     }
 
     private fun loginNewUser() {
-        zsApplication.accountsHelper.c(this, object : j0_2() {
-            override fun d(iamToken: i0_2?) {
-                val email = iamToken?.e() ?: zsApplication.accountsHelper.h()?.E()
+        zsApplication.accountsHelper.signIn(this, object : SignInCallback() {
+            override fun onSuccess(iamToken: AuthToken?) {
+                val email = iamToken?.zuid ?: zsApplication.accountsHelper.getCurrentUser()?.zuid
                 email?.let {
                     dialogHelper.switchUser(it)
                 }
@@ -597,14 +597,14 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
                 hideProgress()
             }
 
-            override fun e(errorCode: e0_2?) {
+            override fun onError(errorCode: ErrorCode?) {
                 runOnUiThread {
                     errorCode?.let { handleIamError(it) }
                     hideProgress()
                 }
             }
 
-            override fun f() = showProgress()
+            override fun onComplete() = showProgress()
         }, dialogHelper.getSignInParams(this))
     }
 
@@ -705,7 +705,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         dialogHelper.dismissProgressDialog(supportFragmentManager)
     }
 
-    fun handleIamError(iamErrorCodes: e0_2) {
+    fun handleIamError(iamErrorCodes: ErrorCode) {
         zsApplication.handleIamError(iamErrorCodes, object : ErrorNotifier {
             override fun onDismiss() {
                 // On dismiss, the error text is shown and the account is logged out, which later
