@@ -8,6 +8,7 @@ import app.callback.OfflineSigningManager
 import app.callback.ResponseCallback
 import app.resources.IntResourceIds
 import com.zoho.sign.sdk.ZSSDK
+import com.zoho.sign.sdk.database.ZSSDKDatabase
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.orDefaultString
 import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
@@ -59,9 +60,13 @@ class ZSSDKDelegate private constructor() {
         }
     }
 
-    fun getAccountZuids(): List<String> {
+    fun getPendingRequestIds(): List<String> {
         return ZSSDK.getInstance().getZSSDKRepository().getCachedEmails()
     }
+
+    /** The zuids of the accounts stored in the SDK database. */
+    fun getAccountZuids(): List<String> =
+        ZSSDKDatabase.getDatabase(SignSdkUtil.getInstance().applicationContext).getDocumentDao().getAllZuids()
 
     fun getCount(): Int {
         return ZSSDK.getInstance().getZSSDKRepository().getDatabaseVersion()
