@@ -23,26 +23,26 @@ class AuthInterceptor : Interceptor {
 
             val requestBuilder = original.newBuilder()
                 .removeHeader("@")
-                .addHeader("buildNumber", utils.getAppVersionCode().toString())
+                .addHeader("buildNumber", utils.appVersionCode.toString())
                 .addHeader("requestFrom", utils.getRequestFrom())
-                .addHeader("User-Agent", utils.getUserAgent())
+                .addHeader("User-Agent", utils.userAgent)
                 .addHeader("Accept-Language", "$language-$country")
 
             // The first match wins, so a request tagged both Guest and Sign gets only the guest
             // header. A request with no matching tag gets no auth header.
             when {
                 tag.contains("Guest") -> {
-                    requestBuilder.addHeader("stateless_auth", utils.getStatelessAuth())
+                    requestBuilder.addHeader("stateless_auth", utils.statelessAuth)
                     isGuest = true
                 }
                 tag.contains("Inperson") -> {
                     // Inperson sends both the OAuth token and the stateless auth header.
-                    requestBuilder.addHeader("Authorization", "Zoho-oauthtoken ${utils.getAuthToken()}")
-                    requestBuilder.addHeader("stateless_auth", utils.getStatelessAuth())
+                    requestBuilder.addHeader("Authorization", "Zoho-oauthtoken ${utils.authToken}")
+                    requestBuilder.addHeader("stateless_auth", utils.statelessAuth)
                     isGuest = false
                 }
                 tag.contains("Sign") -> {
-                    requestBuilder.addHeader("Authorization", "Zoho-oauthtoken ${utils.getAuthToken()}")
+                    requestBuilder.addHeader("Authorization", "Zoho-oauthtoken ${utils.authToken}")
                     isGuest = false
                 }
             }

@@ -79,10 +79,10 @@ class Tls12SocketFactory : SSLSocketFactory() {
                 builder.build()
             } catch (e: KeyManagementException) {
                 e.printStackTrace()
-                utils.getClientCallback().logError(e,"Error while creating TLS 1.2 compatible OkHttpClient")
+                utils.clientCallback.reportException(e,"Error while creating TLS 1.2 compatible OkHttpClient")
                 null
             } catch (e: NoSuchAlgorithmException) {
-                utils.getClientCallback().logError(e,"Error while creating TLS 1.2 compatible OkHttpClient")
+                utils.clientCallback.reportException(e,"Error while creating TLS 1.2 compatible OkHttpClient")
                 null
             }
         }
@@ -101,7 +101,9 @@ class Tls12SocketFactory : SSLSocketFactory() {
             return trustManagerFactory.trustManagers.first { it is X509TrustManager } as X509TrustManager
         }
 
-        fun OkHttpClient.Builder.configure() {
+        /** Makes the client's TLS connections use TLS 1.2 with the platform's trusted certificates. */
+        fun enableTls12(builder: OkHttpClient.Builder) {
+            builder.sslSocketFactory(Tls12SocketFactory(), trustManager)
         }
     }
 }
