@@ -18,7 +18,7 @@ import com.zoho.sign.sdk.network.NetworkStatus
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.util.UiUtils
-import com.zoho.sign.zohosign.util.toSignException
+import com.zoho.sign.zohosign.util.ErrorMapper
 import app.sign.ui2.ZSBaseFragment
 import chooser.ChooseTypeSheet
 import compat.DrawableLoader
@@ -206,7 +206,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
 
                         NetworkStatus.FAILED -> {
                             handleFailureResponse(
-                                it.signSDKException.toSignException(),
+                                ErrorMapper.map(it.signSDKException),
                                 fragmentManager = childFragmentManager
                             )
                             dialogHelper.dismissProgressDialog(

@@ -2494,19 +2494,19 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun handleNetworkState2(networkState: NetworkState) {
-        when (networkState.getStatus()) {
+        when (networkState.status) {
             NetworkStatus.SUCCESS -> {
-                when (networkState.getApiName()) {
+                when (networkState.apiName) {
                     "createSelfSignRequest", "createOthersSignRequest", "updateOthersSignRequest",
                     "sendCorrectionRequest" -> {
                         // An update reply while isUpdatingRequest is set is only the first step.
                         // The returned details are stored and the correction request is sent, so
                         // no result is set here and the screen stays open until the
                         // "sendCorrectionRequest" reply arrives.
-                        if (networkState.getApiName() == "updateOthersSignRequest" &&
+                        if (networkState.apiName == "updateOthersSignRequest" &&
                             viewModel().isUpdatingRequest
                         ) {
-                            viewModel().setDocumentDetails(networkState.getData() as DomainDocumentDetails)
+                            viewModel().setDocumentDetails(networkState.data as DomainDocumentDetails)
                             viewModel().sendCorrectionRequest()
                         } else {
                             settings.signCallback?.setShowInAppReview(true)
@@ -2515,11 +2515,11 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                             // result. Any other success opens the saved request in the document
                             // editor instead.
                             if (viewModel().isBackPressed ||
-                                networkState.getApiName() == "sendCorrectionRequest"
+                                networkState.apiName == "sendCorrectionRequest"
                             ) {
                                 // "updateOthersSignRequest" has no branch here, so it closes
                                 // without a toast.
-                                when (networkState.getApiName()) {
+                                when (networkState.apiName) {
                                     "createSelfSignRequest" -> showToast(
                                         this,
                                         getString(R.string.request_saved)
@@ -2539,14 +2539,14 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                                 val resultIntent = Intent()
                                 resultIntent.putExtra(
                                     "request_id",
-                                    (networkState.getData() as DomainDocumentDetails).requestId
+                                    (networkState.data as DomainDocumentDetails).requestId
                                 )
 
                                 // RESULT_CORRECTION (47) is returned only when an update finishes
                                 // on a request whose status is correction. Every other success
                                 // here, including "sendCorrectionRequest", returns 96.
                                 setResult(
-                                    if (networkState.getApiName() == "updateOthersSignRequest" &&
+                                    if (networkState.apiName == "updateOthersSignRequest" &&
                                         viewModel().getRequestStatus() == RequestStatus.CORRECTION.status
                                     ) RESULT_CORRECTION else 96,
                                     resultIntent
@@ -2557,8 +2557,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                                 // "updateOthersSignRequest". "sendCorrectionRequest" never reaches
                                 // this branch.
                                 openDocumentEditor(
-                                    networkState.getData() as DomainDocumentDetails,
-                                    networkState.getApiName() != "updateOthersSignRequest"
+                                    networkState.data as DomainDocumentDetails,
+                                    networkState.apiName != "updateOthersSignRequest"
                                 )
                             }
                         }
@@ -2570,7 +2570,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         if (viewModel().isBackPressed) {
                             // Only a newly created template gets a toast; "save_template" closes
                             // without one.
-                            if (networkState.getApiName() == "createTemplate") showToast(
+                            if (networkState.apiName == "createTemplate") showToast(
                                 this, getString(
                                     R.string.template_saved
                                 )
@@ -2579,7 +2579,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                             val resultIntent = Intent()
                             resultIntent.putExtra(
                                 "template_id",
-                                (networkState.getData() as DomainTemplateDetails).templateId
+                                (networkState.data as DomainTemplateDetails).templateId
                             )
 
                             setResult(96, resultIntent)
@@ -2588,20 +2588,20 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                             // True only when the template was just created, false for
                             // "save_template".
                             launchEditorFromTemplate(
-                                networkState.getData() as DomainTemplateDetails,
-                                networkState.getApiName() == "createTemplate"
+                                networkState.data as DomainTemplateDetails,
+                                networkState.apiName == "createTemplate"
                             )
                         }
                     }
 
                     "addTYP" -> {
                         settings.hideProgressDialog(supportFragmentManager)
-                        viewModel().getRequestTypeState().p(networkState.getData() as DomainRequestType?)
+                        viewModel().getRequestTypeState().p(networkState.data as DomainRequestType?)
                     }
 
                     "addFolder" -> {
                         settings.hideProgressDialog(supportFragmentManager)
-                        viewModel().getRequestFolderState().p(networkState.getData() as DomainRequestFolder?)
+                        viewModel().getRequestFolderState().p(networkState.data as DomainRequestFolder?)
                     }
 
                     "template_document_details ", "send_document_details" -> {
@@ -2627,7 +2627,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 // Every failure clears the back-press flag, so a later success opens the editor
                 // rather than closing the screen, unless back is pressed again.
                 viewModel().setBackPressed(false)
-                when (networkState.getApiName()) {
+                when (networkState.apiName) {
                     "createSelfSignRequest", "send_document_details", "save_template", "createOthersSignRequest",
                     "createTemplate", "updateOthersSignRequest", "sendCorrectionRequest",
                     "template_document_details " -> {
@@ -2635,23 +2635,23 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         // Codes 22 and 23 show inline errors on the name and note fields with no
                         // dialog. Code 25 finishes the screen on confirm, and 4013 goes through
                         // finishActivity2.
-                        when (networkState.getSignSDKException().getErrorCode()) {
+                        when (networkState.signSDKException.errorCode) {
                             22 -> binding.requestNameLayout.error =
-                                networkState.getSignSDKException().getErrorMessage()
+                                networkState.signSDKException.getErrorMessage()
 
                             23 -> binding.requestNoteLayout.error =
-                                networkState.getSignSDKException().getErrorMessage()
+                                networkState.signSDKException.getErrorMessage()
 
                             25 -> settings.showErrorDialog(
                                 this,
-                                networkState.getSignSDKException(),
+                                networkState.signSDKException,
                                 onPositiveClick = { finish() },
                                 fragmentManager = supportFragmentManager
                             )
 
                             4013 -> settings.showErrorDialog(
                                 this,
-                                networkState.getSignSDKException(),
+                                networkState.signSDKException,
                                 onPositiveClick = { finishActivity2(this) },
                                 fragmentManager = supportFragmentManager
                             )
@@ -2661,7 +2661,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                             9101 -> if (viewModel().getDocumentDetails() != null) {
                                 settings.showErrorDialog(
                                     this,
-                                    networkState.getSignSDKException(),
+                                    networkState.signSDKException,
                                     onPositiveClick = { this.showDocumentDetails(this) },
                                     fragmentManager = supportFragmentManager,
                                     isCancelable = false
@@ -2670,7 +2670,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
                             else -> settings.showErrorDialog(
                                 this,
-                                networkState.getSignSDKException(),
+                                networkState.signSDKException,
                                 getString(R.string.error_dialog_title),
                                 fragmentManager = supportFragmentManager
                             )
@@ -2681,7 +2681,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         settings.hideProgressDialog(supportFragmentManager)
                         showToast(
                             this,
-                            networkState.getSignSDKException().getErrorMessage()
+                            networkState.signSDKException.getErrorMessage()
                         )
                     }
 
@@ -2698,7 +2698,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
             // Each API listed here hides the progress dialog again on success and on failure.
             NetworkStatus.LOADING -> {
-                when (networkState.getApiName()) {
+                when (networkState.apiName) {
                     "createSelfSignRequest", "send_document_details", "addTYP", "save_template",
                     "createOthersSignRequest", "createTemplate", "addFolder", "updateOthersSignRequest",
                     "sendCorrectionRequest", "template_document_details ", "api_delete_all_document",

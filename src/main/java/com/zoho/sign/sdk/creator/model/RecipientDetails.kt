@@ -12,7 +12,7 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 
 /**
  * Each construction that leaves recipientCountryCode out calls getDefaultDialCode with
- * SignSdkUtil.instance.applicationContext and "+1", so the SDK instance must be usable before any
+ * SignSdkUtil.getInstance().applicationContext and "+1", so the SDK instance must be usable before any
  * default-built recipient exists. subActions nests further RecipientDetails, so equals and
  * hashCode walk those lists, and the generated copy() shares the same list rather than duplicating
  * it. witnessOrder starts at -1 and signingOrder at 0.
@@ -39,7 +39,7 @@ data class RecipientDetails(
     var isSigningGroup: Boolean = false,
     var recipientPhoneNumber: String? = null,
     var recipientCountryCode: String? = getDefaultDialCode(
-        SignSdkUtil.instance.applicationContext,
+        SignSdkUtil.getInstance().applicationContext,
         "+1"
     ),
     var recipientCountryCodeISO: String? = null,
