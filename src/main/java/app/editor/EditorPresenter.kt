@@ -86,7 +86,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             "fetch_allowed_cloud_providers" -> {
                 // With no field type counts loaded there is nothing to refresh, so only the
                 // progress bar is hidden. Otherwise the editor is refreshed despite the failure.
-                if (editorModel.fieldTypeCounts.isEmpty()) editorBinding.editorProgressBar.visibility =
+                if (editorModel.fieldTypeCountMap.isEmpty()) editorBinding.editorProgressBar.visibility =
                     View.GONE else editorView?.refreshEditor()
             }
 
@@ -127,9 +127,9 @@ class EditorPresenter(private val accessor: EditorHost) {
                 // other type skips the status update but still clears loading and the save item.
                 val pageIndex = state.data as? Int
                 if (pageIndex != null) {
-                    val currentField = editorModel.fieldMap[pageIndex]
+                    val currentField = editorModel.documentFieldMap[pageIndex]
                     currentField?.uploadStatus = SaveFieldStatus.UPLOAD_FAILURE.status
-                    editorModel.fieldMap[pageIndex] = currentField
+                    editorModel.documentFieldMap[pageIndex] = currentField
                     if(state.apiName == "api_save_visible_sign_fields")
                         // Clicking on the dragged view is restored only for visible signature
                         // saves.
@@ -318,7 +318,7 @@ class EditorPresenter(private val accessor: EditorHost) {
                     showMessageToast(accessor.activity, accessor.getString(IntResourceIds.subActionSubmitted))
                     // When opened from SMS, a submitted sub action moves straight on to the sign
                     // action and prefill is turned off.
-                    if(editorModel.fromSms) {
+                    if(editorModel.isFromSms) {
                         cloudListener?.handleSignAction()
                         editorModel.prefillEnabled = false
                     }
@@ -341,7 +341,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             ActionStatus.REJECTED.action
         )
         // Handle redirection if needed.
-        if (editorModel.isRedirectAllowed) {
+        if (editorModel.isRedirectionAllowed) {
             // The decline URL is opened in a tab only when redirect is allowed and the URL has
             // text. In that branch accessor.finish() is not called.
             if (editorModel.signDeclineUrl.isNullOrEmpty().not()) {
@@ -372,9 +372,9 @@ class EditorPresenter(private val accessor: EditorHost) {
     }
 
     private fun onImageFieldUploaded(pageIndex: Int) {
-        val currentField = editorModel.fieldMap[pageIndex]
+        val currentField = editorModel.documentFieldMap[pageIndex]
         currentField?.uploadStatus = SaveFieldStatus.UPLOAD_SUCCESS.status
-        editorModel.fieldMap[pageIndex] = currentField
+        editorModel.documentFieldMap[pageIndex] = currentField
         editorView?.updateFieldValue(pageIndex, "")
     }
 
@@ -500,7 +500,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         when (state.apiName) {
             "regen_oblavo_qr_code", "review_and_approve", "guest_signing_document", "sing_pass_signing", "api_get_infocert_otp", "aadhaar_signing", "in_person_signing_document", "emudhra_signing", "api_get_uanataca_otp", "api_initiate_payment", "self_sign_document" -> {
                 dialogs.hideProgressDialog(fragmentManager)
-                editorModel.requestSigned = false
+                editorModel.isRequestSigned = false
             }
 
             "approve_print_and_sign" -> {
@@ -517,7 +517,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             dialogs.hideProgressDialog(fragmentManager)
             // For these error codes the progress dialog is hidden and requestSigned is reset
             // whatever the API was.
-            editorModel.requestSigned = false
+            editorModel.isRequestSigned = false
             accessor.activity.showDefaultDialog(state.signSDKException.getErrorMessage())
         } else {
             // No okAction is passed, so a signing failure never closes the editor.
@@ -805,7 +805,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             isIndeterminate = false
         }
 
-        val totalPages = editorModel.documentPages.size
+        val totalPages = editorModel.documentPageModelList.size
 
         // Multi-page documents start the subtitle at page "1" of the total. For example, a 5-page
         // document starts at "1" and "5". Documents with one page or none use the plain progress
@@ -814,7 +814,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             accessor.getString(
                 IntResourceIds.documentProgressCount,
                 "1",
-                editorModel.documentPages.size.toString()
+                editorModel.documentPageModelList.size.toString()
             )
         } else {
             accessor.getString(IntResourceIds.documentProgress)
