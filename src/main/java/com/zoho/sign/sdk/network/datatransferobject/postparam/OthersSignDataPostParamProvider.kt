@@ -6,9 +6,9 @@ import com.zoho.sign.sdk.extension.formatDate
 import com.zoho.sign.sdk.extension.normalize
 import com.zoho.sign.sdk.extension.parseDate
 import com.zoho.sign.sdk.extension.roundTo6Digits
+import com.zoho.sign.sdk.extension.safeText
 import com.zoho.sign.sdk.network.gson
 import app.editor.FieldUtils
-import editor.SubFieldUtils
 
 /**
  * The three added* flags describe the most recent build only, because every call resets them
@@ -45,7 +45,7 @@ object OthersSignDataPostParamProvider{
         // Set once any signature, initial, image or stamp field carries a value
         var nonEmptyImage = false
         recipientList.forEach { recipientInfo ->
-            recipientInfo.fields.forEach { domainFields ->
+            recipientInfo.recipientFields.forEach { domainFields ->
                 val field = domainFields.value
                 // Null field entries are skipped and add nothing to any map.
                 field?.let {
@@ -147,9 +147,9 @@ object OthersSignDataPostParamProvider{
                             // checkbox group appears in the payload.
                             val checkboxGroupDataList = mutableListOf<String>()
                             it.subFields.forEach { subField ->
-                                val isSelected = SubFieldUtils.isSubFieldSelected(it, subField)
+                                val isSelected = with(FieldUtils) { it.isSubFieldSelected(subField) }
                                 if (isSelected) {
-                                    checkboxGroupDataList.add(subField.getSubFieldId())
+                                    checkboxGroupDataList.add(subField.subFieldId.safeText())
                                 }
                             }
                             checkboxGroupDataMap[fieldIdFromProvider] = checkboxGroupDataList
@@ -160,7 +160,7 @@ object OthersSignDataPostParamProvider{
                             // group is left out.
                             it.subFields.forEach { subField ->
                                 if (subField.defaultValue) {
-                                    radiogroup[fieldIdFromProvider] = subField.getSubFieldId()
+                                    radiogroup[fieldIdFromProvider] = subField.subFieldId
                                 }
                             }
                         }

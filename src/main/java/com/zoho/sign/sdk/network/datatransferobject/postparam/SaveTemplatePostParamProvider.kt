@@ -8,7 +8,7 @@ import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.blankToNull
 import com.zoho.sign.sdk.extension.roundTo6Digits
 import com.zoho.sign.sdk.extension.roundTo6DigitsFloat
-import com.zoho.sign.sdk.extension.toFieldTypeKey
+import com.zoho.sign.sdk.extension.safeText
 import com.zoho.sign.sdk.extension.toIntOrDefault
 import com.zoho.sign.sdk.network.getGson
 import com.zoho.sign.sdk.network.domainmodel.DomainField
@@ -213,8 +213,8 @@ object SaveTemplatePostParamProvider {
             val dropdownFieldsRequestBodyList = LinkedHashSet<MutableMap<String, Any?>>()
             val attachmentFieldsRequestBodyList = LinkedHashSet<MutableMap<String, Any?>>()
             val checkboxGroupRequestBodyList = LinkedHashSet<MutableMap<String, Any?>>()
-            recipientInfo.fields.keys.forEach {
-                val field = recipientInfo.fields[it] ?: return@forEach
+            recipientInfo.recipientFields.keys.forEach {
+                val field = recipientInfo.recipientFields[it] ?: return@forEach
                 // A deleted field is reported only by its ID and never built. One with an empty ID
                 // was never saved, so it is omitted entirely.
                 if (field.isDeleted) {
@@ -231,7 +231,7 @@ object SaveTemplatePostParamProvider {
                 val fieldTypeName = field.fieldTypeName
                 val textFieldProperty = field.textFieldProperty
                 val fieldHeight = textFieldProperty?.fontSize
-                val fieldTypeId = fieldTypesMap[toFieldTypeKey(fieldTypeName)]
+                val fieldTypeId = fieldTypesMap[fieldTypeName.safeText()]
                 // field.pageNumber is an index into pagePositionModelList. The page_no sent is the
                 // model's pageNumber, not this index, and an index out of range throws.
                 val pageModel = pagePositionModelList[field.pageNumber]
@@ -377,8 +377,8 @@ object SaveTemplatePostParamProvider {
         val dropdownFieldsRequestBodyList = LinkedHashSet<MutableMap<String, Any?>>()
         val radioFieldsRequestBodyList = LinkedHashSet<MutableMap<String, Any?>>()
         val checkboxGroupRequestBodyList = LinkedHashSet<MutableMap<String, Any?>>()
-        recipientInfo.fields.keys.forEach {
-            val field = recipientInfo.fields[it] ?: return@forEach
+        recipientInfo.recipientFields.keys.forEach {
+            val field = recipientInfo.recipientFields[it] ?: return@forEach
             if (field.isDeleted) {
                 if (field.fieldId.length > 0) {
                     deletedFields.add(field.fieldId)
@@ -388,7 +388,7 @@ object SaveTemplatePostParamProvider {
             val fieldTypeName = field.fieldTypeName
             val textFieldProperty = field.textFieldProperty
             val fieldHeight = textFieldProperty?.fontSize
-            val fieldTypeId = fieldTypesMap[toFieldTypeKey(fieldTypeName)]
+            val fieldTypeId = fieldTypesMap[fieldTypeName.safeText()]
             val pageModel = pagePositionModelList[field.pageNumber]
             // Unlike recipient fields, owner fields also send field_label, which repeats the field
             // name, and field_category.

@@ -219,8 +219,8 @@ object SignDataPostParamProvider {
             val deletedFields: MutableSet<String> = mutableSetOf()
             val checkBoxGroups: MutableSet<MutableMap<String, Any?>> = mutableSetOf()
             // Entries that map to null are skipped, not treated as deleted.
-            for (uuid in recipientInfo.fields.keys) {
-                val recipientField = recipientInfo.fields[uuid] ?: continue
+            for (uuid in recipientInfo.recipientFields.keys) {
+                val recipientField = recipientInfo.recipientFields[uuid] ?: continue
                 // Deleted fields that already have a server id are listed for removal. Deleted
                 // ones with an empty id were never saved and are simply dropped.
                 if (recipientField.isDeleted) {
@@ -366,8 +366,8 @@ object SignDataPostParamProvider {
         val dropdownFields: MutableSet<MutableMap<String, Any?>> = mutableSetOf()
         val checkBoxGroups: MutableSet<MutableMap<String, Any?>> = mutableSetOf()
 
-        for (uuid in recipientInfo.fields.keys) {
-            val recipientField = recipientInfo.fields[uuid] ?: continue
+        for (uuid in recipientInfo.recipientFields.keys) {
+            val recipientField = recipientInfo.recipientFields[uuid] ?: continue
             if (recipientField.isDeleted) {
                 when {
                     recipientField.fieldId.isNotEmpty() -> {
