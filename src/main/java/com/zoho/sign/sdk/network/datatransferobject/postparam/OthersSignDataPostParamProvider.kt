@@ -175,7 +175,7 @@ object OthersSignDataPostParamProvider{
                             if (isDatePicked) {
                                // Parsed with the field's own date format, then reformatted; a
                                // failed parse stores a null value under the id.
-                               val date_ = fieldValue.parseDate(it.getDateFormat().normalize())
+                               val date_ = fieldValue.parseDate(it.dateFormat.normalize())
                                date[fieldIdFromProvider] = date_?.let { date_.formatDate() }
                             }
                         }
