@@ -3,7 +3,7 @@ package analytics2
 import analytics.Analytics
 import app.screens.ScreenTracker
 import com.zoho.zennonix.core.b_2
-import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.getCurrentTimeMillis
 import org.json.JSONObject
 
 internal class EventTracker(private val screenTracker: ScreenTracker) {
@@ -16,7 +16,7 @@ internal class EventTracker(private val screenTracker: ScreenTracker) {
 
         val event = Event(eventName,groupName)
         event.customProperties = customProps
-        event.startPing = g_2.o()
+        event.startPing = getCurrentTimeMillis()
         event.sessionStartPing = b_2.w()
         event.screen = screenTracker.getCurrentScreenName()
         event.networkStatus = b_2.r()

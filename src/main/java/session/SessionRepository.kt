@@ -1,7 +1,8 @@
 package session
 
 import app.secure.ZennonixDatabase
-import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.runSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -30,8 +31,8 @@ internal class SessionRepository(
         expiryTime: Long
     ) {
         withContext(Dispatchers.IO) {
-            val existingJwtInfo = g_2.S(zennonixDB) {
-                i().loadJwtInfo(mappedDeviceId)
+            val existingJwtInfo = runSafely(zennonixDB) {
+                getCrashDao().loadJwtInfo(mappedDeviceId)
             }
             if (existingJwtInfo == null) {
                 // A new entry is anonymous exactly when userId is empty.
@@ -43,8 +44,8 @@ internal class SessionRepository(
                 )
                 newJwtInfo.userId = userId
                 newJwtInfo.expiryTime = expiryTime
-                g_2.S(zennonixDB) {
-                    i().updateJwtInfo(newJwtInfo)
+                runSafely(zennonixDB) {
+                    getCrashDao().updateJwtInfo(newJwtInfo)
                 }
             } else {
                 existingJwtInfo.authToken = authToken
@@ -56,8 +57,8 @@ internal class SessionRepository(
                 if (userId.isNotEmpty()) {
                     existingJwtInfo.userId = existingJwtInfo.userId
                 }
-                g_2.S(zennonixDB) {
-                    i().saveJwtInfo(existingJwtInfo)
+                runSafely(zennonixDB) {
+                    getCrashDao().saveJwtInfo(existingJwtInfo)
                 }
             }
         }
@@ -68,16 +69,16 @@ internal class SessionRepository(
      */
     override suspend fun updateUserDetails(mappedDeviceId: String, itemId: String, authToken: String) {
         withContext(Dispatchers.IO) {
-            val jwtInfo = g_2.S(zennonixDB) {
-                i().loadJwtInfo(mappedDeviceId)
+            val jwtInfo = runSafely(zennonixDB) {
+                getCrashDao().loadJwtInfo(mappedDeviceId)
             } ?: return@withContext
             // A missing or anonymous entry is left unchanged, with no item id added and no token
             // replaced.
             if (jwtInfo.isAnonymous()) return@withContext
             jwtInfo.itemIds.add(itemId)
             jwtInfo.authToken = authToken
-            g_2.S(zennonixDB) {
-                i().saveJwtInfo(jwtInfo)
+            runSafely(zennonixDB) {
+                getCrashDao().saveJwtInfo(jwtInfo)
             }
         }
     }
@@ -96,8 +97,8 @@ internal class SessionRepository(
             // The lock covers the load and the fetch or refresh, so concurrent callers never fetch
             // or refresh at the same time.
             mutex.withLock {
-                val existingJwtInfo = g_2.S(zennonixDB) {
-                    i().loadJwtInfo(mappedDeviceId)
+                val existingJwtInfo = runSafely(zennonixDB) {
+                    getCrashDao().loadJwtInfo(mappedDeviceId)
                 }
 
                 val retrievedToken: String? = if (existingJwtInfo == null) {
@@ -105,7 +106,7 @@ internal class SessionRepository(
                     if (forceFetch) return@withLock null
                     freshTokenGenerator.fetchBearerToken()
                 } else {
-                    val timeElapsed = g_2.o() - existingJwtInfo.fetchedTimeInMillis
+                    val timeElapsed = getCurrentTimeMillis() - existingJwtInfo.fetchedTimeInMillis
                     val isReconfig = isReconfigured
 
                     // A cached token is reused only if it was fetched under an hour ago and the
@@ -130,8 +131,8 @@ internal class SessionRepository(
      * Unlike the other methods, this runs on the caller's dispatcher.
      */
     override suspend fun getJwtInfo(deviceId: String): ZennonixJwtInfo? {
-        return g_2.S(zennonixDB) {
-            i().loadJwtInfo(deviceId)
+        return runSafely(zennonixDB) {
+            getCrashDao().loadJwtInfo(deviceId)
         }
     }
 

@@ -5,6 +5,17 @@ import android.content.SharedPreferences
 import android.util.Base64
 import ae.CoreServices
 import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.createJwt
+import com.zoho.zennonix.core.getAppIdentifier
+import com.zoho.zennonix.core.getAppName
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getEnvironment
+import com.zoho.zennonix.core.getPlatform
+import com.zoho.zennonix.core.getRandomId
+import com.zoho.zennonix.core.getRegion
+import com.zoho.zennonix.core.runSafely
 import de.FeatureFlags
 import app.request.ApiResponse
 import app.request.NetworkClient
@@ -31,18 +42,18 @@ class SessionRepository2(
             // missing "sessionToken".
             runCatching {
                 val userInfo = JSONObject()
-                userInfo.put("appversionid", g_2.j(context))
-                userInfo.put("aaid", g_2.d(context))
+                userInfo.put("appversionid", context.getAppIdentifier())
+                userInfo.put("aaid", context.getAppName())
 
                 if(jwtInfo.authToken == "") {
-                    val dbDeviceInfo = g_2.S(zennonixDB) {
-                        g().getDeviceInfoByDeviceId(if (jwtInfo.isAnonymous) jwtInfo.userId else jwtInfo.mappedDeviceId)
+                    val dbDeviceInfo = runSafely(zennonixDB) {
+                        getSessionDao().getDeviceInfoByDeviceId(if (jwtInfo.isAnonymous) jwtInfo.userId else jwtInfo.mappedDeviceId)
                     }
                     // If the device info or device id is missing, no body is built, and
                     // refreshToken returns null.
                     dbDeviceInfo ?: return@runCatching null
-                    val decyDeviceId = g_2.S(zennonixDB) {
-                        g().getDeviceId()
+                    val decyDeviceId = runSafely(zennonixDB) {
+                        getSessionDao().getDeviceId()
                     }
                     decyDeviceId ?: return@runCatching null
                     userInfo.put("uuid", g_2.R(context, decyDeviceId))
@@ -54,12 +65,12 @@ class SessionRepository2(
                     val sessionKey = g_2.Q(context, encodedSessionKey)
 
                     if(sessionKey == null){
-                        val dbDeviceInfo = g_2.S(zennonixDB) {
-                            g().getDeviceInfoByDeviceId(if (jwtInfo.isAnonymous) jwtInfo.userId else jwtInfo.mappedDeviceId)
+                        val dbDeviceInfo = runSafely(zennonixDB) {
+                            getSessionDao().getDeviceInfoByDeviceId(if (jwtInfo.isAnonymous) jwtInfo.userId else jwtInfo.mappedDeviceId)
                         }
                         dbDeviceInfo ?: return@runCatching null
-                        val decyDeviceId = g_2.S(zennonixDB) {
-                            g().getDeviceId()
+                        val decyDeviceId = runSafely(zennonixDB) {
+                            getSessionDao().getDeviceId()
                         }
                         decyDeviceId ?: return@runCatching null
                         userInfo.put("uuid", g_2.R(context, decyDeviceId))
@@ -116,7 +127,7 @@ class SessionRepository2(
             // A null body returns here before the stored token is cleared, so the saved JWT info
             // stays as it was.
             fetchedJwtInfo.authToken = ""
-            g_2.S(zennonixDB) { i().saveJwtInfo(fetchedJwtInfo) }
+            runSafely(zennonixDB) { getCrashDao().saveJwtInfo(fetchedJwtInfo) }
             val apiResponse = sendRequest(userInfo)
             return@withContext if(apiResponse.errorKind == ApiResponse.ErrorKind.INVALID_DATA) {
                 // Numeric user ids are deleted locally, then the request is rebuilt and sent again
@@ -161,9 +172,9 @@ class SessionRepository2(
             // A missing key gives an empty string from optString. That empty string is returned
             // rather than null, and nothing is saved.
             if(token.isNotEmpty()){
-                fetchedJwtInfo.fetchedTimeInMillis = g_2.o()
+                fetchedJwtInfo.fetchedTimeInMillis = getCurrentTimeMillis()
                 fetchedJwtInfo.authToken = token
-                g_2.S(zennonixDB) { i().saveJwtInfo(fetchedJwtInfo) }
+                runSafely(zennonixDB) { getCrashDao().saveJwtInfo(fetchedJwtInfo) }
             }
             token
         } else if (apiResponse.errorKind == ApiResponse.ErrorKind.INVALID_DATA || apiResponse.errorKind == ApiResponse.ErrorKind.INVALID_ATTEMPT) {
@@ -173,19 +184,19 @@ class SessionRepository2(
     }
 
     private suspend fun sendRequest(requestBody: JSONObject): ApiResponse {
-        val encyRandomId = g_2.D(preferences)
+        val encyRandomId = preferences.getRandomId()
         // If no stored value exists, this fails without making a network call.
         val sessionKey =  encyRandomId?.let { g_2.R(context, it) } ?: return ApiResponse.failure()
         return runCatching {
             val request = RequestFactory.bearerToken(
-                g_2.x(context),
-                g_2.f(context),
+                context.getRegion(),
+                context.getEnvironment(),
                 sessionKey,
-                g_2.w(context, requestBody.toString()),
-                g_2.L(),
-                g_2.C(),
-                g_2.v(context),
-                g_2.j(context))
+                context.createJwt(requestBody.toString()),
+                getDeviceId(),
+                getAppSecret(),
+                context.getPlatform(),
+                context.getAppIdentifier())
             // This return exits sendRequest directly. Exceptions thrown while building or sending
             // the request become a failure response.
             return zennonixNetwork.callWith(request = request)

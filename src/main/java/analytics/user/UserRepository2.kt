@@ -10,7 +10,13 @@ import app.request.RequestFactory
 import app.secure.ZennonixDatabase
 import app.util.MutexFactory
 import zennonix.setup.UserIdentity
-import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.createJwt
+import com.zoho.zennonix.core.getAppIdentifier
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.isNetworkConnected
+import com.zoho.zennonix.core.runSafely
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -174,7 +180,7 @@ internal class UserRepository2(
                 return@withContext ApiResponse.upToDate()
             }
 
-            if (!g_2.O(context)) return@withContext ApiResponse.failure()
+            if (!context.isNetworkConnected()) return@withContext ApiResponse.failure()
 
             val deviceInfo = zennonixDeviceManager.getDeviceInfo()
 
@@ -195,7 +201,7 @@ internal class UserRepository2(
                 if (user.appVersionId.isNotBlank()) {
                     put("appversionid", user.appVersionId)
                 } else {
-                    put("appversionid", g_2.j(context))
+                    put("appversionid", context.getAppIdentifier())
                 }
                 if (user.sdkVersion.isNotBlank()) {
                     put("customergroupid", user.sdkVersion)
@@ -211,9 +217,7 @@ internal class UserRepository2(
             // Any exception while building or sending the request, or a null result, becomes a
             // failure.
             val userCloudResponse = runCatching {
-                g_2.w(
-                    context,
-                    postData.toString()
+                context.createJwt(postData.toString()
                 ).let {
                     RequestFactory.createApiRequest(
                         "Bearer $bearerToken",
@@ -222,8 +226,8 @@ internal class UserRepository2(
                         deviceInfo.accessKey,
                         null,
                         it,
-                        g_2.L(),
-                        g_2.C(),
+                        getDeviceId(),
+                        getAppSecret(),
                         deviceInfo.platform,
                         deviceInfo.region
                     )
@@ -268,7 +272,7 @@ internal class UserRepository2(
                         properties.remove("lastSyncedTime")
                         properties.put(
                             "lastSyncedTime",
-                            g_2.o()
+                            getCurrentTimeMillis()
                         )
                     }
                     // An unparseable pushToken is stored back as null.
@@ -280,7 +284,7 @@ internal class UserRepository2(
                         newToken
                     )
 
-                    g_2.S(zennonixDB) { db ->
+                    runSafely(zennonixDB) { db ->
                         db.l().updateUser(user)
                     }
                 }
@@ -298,19 +302,19 @@ internal class UserRepository2(
     }
 
     override suspend fun getUserByZennonixId(zennonixId: String): ZennonixUserInfo? {
-        return g_2.S(zennonixDB) { db ->
+        return runSafely(zennonixDB) { db ->
             db.l().getUserByZennonixId(zennonixId)
         }
     }
 
     override suspend fun getUserByRowId(rowId: Int): ZennonixUserInfo? {
-        return g_2.S(zennonixDB) { db ->
+        return runSafely(zennonixDB) { db ->
             db.l().getUserByRowId(rowId)
         }
     }
 
     override suspend fun getCurrentUser(): ZennonixUserInfo? = withContext(Dispatchers.IO) {
-        return@withContext g_2.S(zennonixDB) { db ->
+        return@withContext runSafely(zennonixDB) { db ->
             db.l().getCurrentUser()
         }
     }
@@ -345,12 +349,12 @@ internal class UserRepository2(
 
     override suspend fun deleteUser(zennonixId: String) {
         withContext(Dispatchers.IO) {
-            val user: ZennonixUserInfo? = g_2.S(zennonixDB) { db ->
+            val user: ZennonixUserInfo? = runSafely(zennonixDB) { db ->
                 db.l().getUserByZennonixId(zennonixId)
             }
             if (user != null) {
                 user.synced = true
-                g_2.S(zennonixDB) { db ->
+                runSafely(zennonixDB) { db ->
                     db.l().updateUser(user)
                 }
             }
@@ -376,7 +380,7 @@ internal class UserRepository2(
         // With an empty sdkVersion, neither tracking nor the database row is changed.
         if (zennonixUserInfo.sdkVersion.length > 0) {
             zennonixUserInfo.tracking = isEnabled
-            g_2.S(zennonixDB) { db ->
+            runSafely(zennonixDB) { db ->
                 db.l().updateUser(zennonixUserInfo)
             }
         }
@@ -395,7 +399,7 @@ internal class UserRepository2(
         }
 
         return withContext(Dispatchers.IO) {
-            val syncedUser: ZennonixUserInfo? = g_2.S(zennonixDB) { db ->
+            val syncedUser: ZennonixUserInfo? = runSafely(zennonixDB) { db ->
                 db.l().getUserByOrgId(userId, orgId ?: "")
             }
 
@@ -405,14 +409,14 @@ internal class UserRepository2(
             if (syncedUser == null) {
                 val newUser = ZennonixUserInfo(
                     userId,
-                    g_2.j(context),
+                    context.getAppIdentifier(),
                     true
                 )
                 newUser.sdkVersion = orgId ?: ""
 
                 // fetchPendingUsers and the insert run in one transaction. With a null rowId, the
                 // counter and sync are left untouched.
-                val rowId = g_2.S(zennonixDB) { db ->
+                val rowId = runSafely(zennonixDB) { db ->
                     db.withTransaction {
                         db.l().fetchPendingUsers()
                         db.l().insertUser(newUser)
@@ -424,13 +428,13 @@ internal class UserRepository2(
                 }
             } else {
                 if (syncedUser.current) {
-                    g_2.S(zennonixDB) { db ->
+                    runSafely(zennonixDB) { db ->
                         db.l().deleteUser(syncedUser)
                     }
                     syncUserWithRetry(syncedUser.syncVersion, false)
                 } else {
                     syncedUser.current = true
-                    g_2.S(zennonixDB) { db ->
+                    runSafely(zennonixDB) { db ->
                         db.l().deleteUser(syncedUser)
                     }
                     syncCounter.set(syncedUser.syncVersion)

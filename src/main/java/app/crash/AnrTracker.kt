@@ -2,7 +2,11 @@ package app.crash
 
 import android.content.Context
 import com.zoho.zennonix.core.b_2
-import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.createSignedToken
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.runSafely
 import app.secure.ZennonixDatabase
 import app.zennonix.device.DeviceInfo
 import app.zennonix.device.DeviceManager
@@ -103,8 +107,8 @@ class AnrTracker(
             anrStats.lastSentTime = b_2.h_4.w()
 
             // A null result means the insert failed; the ANR is then dropped without a request.
-            val zennonixAnrStatId = g_2.S(database) {
-                it.e().insertAnrStats(anrStats).toInt()
+            val zennonixAnrStatId = runSafely(database) {
+                it.getAppStatsDao().insertAnrStats(anrStats).toInt()
             }
 
 
@@ -128,16 +132,16 @@ class AnrTracker(
 
         payload.put("exceptiondetails", anrStatsArray)
 
-        val token = g_2.M(context, payload.toString())
+        val token = context.createSignedToken(payload.toString())
         return token
     }
 
     private fun readLastTimestamp() = lastTimestamp.get()
 
     private suspend fun deleteRows(rowIds: ArrayList<Int>) {
-        g_2.S(database) {
+        runSafely(database) {
 
-            it.e().resetAttemptTimes(rowIds, readLastTimestamp())
+            it.getAppStatsDao().resetAttemptTimes(rowIds, readLastTimestamp())
             ZennonixLogger.logDebug("ZennonixCrashTracker - Reset attempts for rows: $rowIds")
         }
     }
@@ -153,7 +157,7 @@ class AnrTracker(
                 val anrStats = incrementAttemptsAndFetch(rowIds)
                 // This time is read before the call and written back to the rows after it,
                 // whatever the response.
-                val previousUpdateTime = g_2.o()
+                val previousUpdateTime = getCurrentTimeMillis()
                 val request = RequestFactory.addException(
                     b_2.h_4.F(),
                     ModuleType.ANR.value,
@@ -167,8 +171,8 @@ class AnrTracker(
                     userInfo?.locale?.takeIf { !it.isNullOrBlank() },
                     userInfo?.deviceInfo,
                     buildPayload(anrStatsArray, deviceInfo),
-                    g_2.L(),
-                    g_2.C(),
+                    getDeviceId(),
+                    getAppSecret(),
                     deviceInfo.frameworkId,
                     deviceInfo.platformId,
                     anrStats?.attemptCount,
@@ -182,14 +186,14 @@ class AnrTracker(
         }
 
     private suspend fun handleResponse(response: ApiResponse, processedRows: ArrayList<Int>) {
-        g_2.S(database) {
+        runSafely(database) {
             if (response.isSuccess) {
-                it.e().deleteSentByIds(processedRows)
+                it.getAppStatsDao().deleteSentByIds(processedRows)
                 ZennonixLogger.logDebug("ZennonixCrashTracker - Sent ANRs have been cleared.")
                 return@S
             }
 
-            it.e().deleteByIds(processedRows)
+            it.getAppStatsDao().deleteByIds(processedRows)
             // After the rows are removed, an unknown-host failure also resets their attempt times
             // to the last recorded timestamp.
             if (response.errorKind == ApiResponse.ErrorKind.UNKNOWN_HOST) {
@@ -201,8 +205,8 @@ class AnrTracker(
 
 
     private suspend fun incrementAttemptsAndFetch(rowIds: ArrayList<Int>): AnrStats? {
-        val entries = g_2.S(database) {
-            it.e().getAnrStatsByRowIds(rowIds)
+        val entries = runSafely(database) {
+            it.getAppStatsDao().getAnrStatsByRowIds(rowIds)
         }
 
         if (entries.isNullOrEmpty()) {
@@ -210,7 +214,7 @@ class AnrTracker(
             return null
         }
 
-        val currentTime = g_2.o()
+        val currentTime = getCurrentTimeMillis()
         // This records the first entry's nextAttemptTime before the counts change; deleteRows
         // later passes it to resetAttemptTimes.
         writeLastTimestamp(entries.first().nextAttemptTime)
@@ -226,8 +230,8 @@ class AnrTracker(
             }
         }
 
-        g_2.S(database) {
-            it.e().insertAllAnrStats(entries)
+        runSafely(database) {
+            it.getAppStatsDao().insertAllAnrStats(entries)
         }
 
         return entries.first()
@@ -236,9 +240,9 @@ class AnrTracker(
     private fun writeLastTimestamp(timestamp: Long) = lastTimestamp.set(timestamp)
 
     private suspend fun resetRowTimestamps(rowIds: ArrayList<Int>, previousUpdateTime: Long) {
-        g_2.S(database) {
+        runSafely(database) {
 
-            it.e().updateAttemptTimes(rowIds, previousUpdateTime)
+            it.getAppStatsDao().updateAttemptTimes(rowIds, previousUpdateTime)
         }
     }
 

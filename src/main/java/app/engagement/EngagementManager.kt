@@ -29,7 +29,11 @@ import app.request.RequestFactory
 import analytics.user.ZennonixUserInfo
 import com.zoho.zennonix.core.ZennonixDB
 import com.zoho.zennonix.core.b_2
-import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.createSignedToken
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.runSafely
 
 class EngagementManager(
     private val appContext: Context,
@@ -493,8 +497,8 @@ class EngagementManager(
             currentEngagement.ent = jsonObject.toString()
             currentEngagement.data = b_2.h_4.w()
             ZennonixLogger.logDebug("Engagement Stats:" + currentEngagement.sessionId)
-            g_2.S(zennonixDb) {
-                it.h().insertEngagement(currentEngagement)
+            runSafely(zennonixDb) {
+                it.getEngagementDao().insertEngagement(currentEngagement)
             }
             ZennonixLogger.logDebug("Engagement Stats insert into Database")
         }
@@ -502,7 +506,7 @@ class EngagementManager(
 
     class CountEngagementsAction {
         suspend operator fun invoke(db: com.zoho.zennonix.core.ZennonixDB): Int {
-            return db.h().getEngagementsCount()
+            return db.getEngagementDao().getEngagementsCount()
         }
     }
 
@@ -513,7 +517,7 @@ class EngagementManager(
         suspend operator fun invoke(db: com.zoho.zennonix.core.ZennonixDB) {
             // lastSyncTime is fixed when the manager is built, so every purge uses that same
             // cutoff.
-            db.h().purgeEngagements(syncPosition, engagementManager.lastSyncTime)
+            db.getEngagementDao().purgeEngagements(syncPosition, engagementManager.lastSyncTime)
         }
     }
 
@@ -527,14 +531,12 @@ class EngagementManager(
             // Meta must be added before encoding so it is part of the body. This changes the
             // caller's JSONObject, and it throws if the device has no meta.
             encodedPayload.put("meta", deviceInfo.getDeviceMeta()!!)
-            val encodedBody = g_2.M(
-                engagementManager.context,
-                encodedPayload.toString()
+            val encodedBody = engagementManager.context.createSignedToken(encodedPayload.toString()
             )
             val engagementRecord = engagementManager.fetchEngagement(engagementTimesTamp)
             // The time is taken before the network call. It is stored only after callWith returns,
             // so a thrown call leaves the old timestamp in place.
-            val currentTime = g_2.o()
+            val currentTime = getCurrentTimeMillis()
             // Both branches pass identical arguments. Only the choice of factory depends on
             // whether the payload has API entries.
             val request =  if (engagementManager.hasApiEntries(encodedPayload)){
@@ -548,8 +550,8 @@ class EngagementManager(
                     userId = userInfo?.userId?.takeIf { it.isNotBlank() },
                     userName = userInfo?.userName,
                     payload = encodedBody,
-                    locale = g_2.L(),
-                    secret = g_2.C(),
+                    locale = getDeviceId(),
+                    secret = getAppSecret(),
                     accessKey = deviceInfo.accessKey,
                     sessionId = deviceInfo.sessionId,
                     key = engagementRecord?.statsId,
@@ -567,8 +569,8 @@ class EngagementManager(
                     userId = userInfo?.userId?.takeIf { it.isNotBlank() },
                     userName = userInfo?.userName,
                     payload = encodedBody,
-                    locale = g_2.L(),
-                    secret = g_2.C(),
+                    locale = getDeviceId(),
+                    secret = getAppSecret(),
                     accessKey = deviceInfo.accessKey,
                     sessionId = deviceInfo.sessionId,
                     key = engagementRecord?.statsId,
@@ -587,9 +589,9 @@ class EngagementManager(
         suspend operator fun invoke(db: com.zoho.zennonix.core.ZennonixDB) {
             // Rows older than the calendar time go first, then the count is capped at
             // flushThreshold, then stale rows are cleared.
-            db.h().deleteEngagementsBefore(calendar.timeInMillis)
-            db.h().deleteEngagementsExceedingLimit(engagementManager.flushThreshold)
-            db.h().clearStaleEngagements()
+            db.getEngagementDao().deleteEngagementsBefore(calendar.timeInMillis)
+            db.getEngagementDao().deleteEngagementsExceedingLimit(engagementManager.flushThreshold)
+            db.getEngagementDao().clearStaleEngagements()
         }
     }
 
@@ -598,13 +600,13 @@ class EngagementManager(
             // A null element returns null without a query. Otherwise the row is re-read by rowId
             // to get its stored state.
             element?.let {
-               return db.h().getEngagement(it.rowId)
+               return db.getEngagementDao().getEngagement(it.rowId)
             }
             return null
         }
     }class LoadLatestEngagementAction() {
         suspend operator fun invoke(db: ZennonixDB): EngagementRecord? {
-               return db.h().getLatestEngagement()
+               return db.getEngagementDao().getLatestEngagement()
         }
     }
 }

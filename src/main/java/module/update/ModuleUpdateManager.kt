@@ -6,7 +6,12 @@ import android.os.Build
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import com.zoho.zennonix.core.ZennonixModule
-import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.createJwt
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getVersionName
+import com.zoho.zennonix.core.isNetworkConnected
 import com.zoho.zennonix.core.getDeviceLocale
 import app.zennonix.device.DeviceManager
 import app.logging.ZennonixLogger
@@ -103,7 +108,7 @@ class ModuleUpdateManager(
             preferences.edit().apply {
                 putString("updatesFetchedFor", moduleIds.joinToString(","))
                 putString("updatesLang", langCode)
-                putString("updatesFetchedVersion", g_2.k(context))
+                putString("updatesFetchedVersion", context.getVersionName())
                 apply()
             }
 
@@ -248,7 +253,7 @@ class ModuleUpdateManager(
     override suspend fun fetchAndDispatchUpdates(forceFetch: Boolean) {
         // No request is made here. Empty values are published once, so observers still receive a
         // result.
-        if (!g_2.O(context)) {
+        if (!context.isNetworkConnected()) {
             if (!isFetching.get()) {
                 val response = ApiResponse.empty()
                 val user = zennonixUserManager.getCurrentUser()
@@ -259,7 +264,7 @@ class ModuleUpdateManager(
         withContext(workerDispatcher) {
             fetchMutex.withLock {
                 // Skip if the last successful fetch was less than 15 seconds ago
-                if (lastUpdateTime != 0L && g_2.o() - lastUpdateTime < 15_000L) {
+                if (lastUpdateTime != 0L && getCurrentTimeMillis() - lastUpdateTime < 15_000L) {
                     return@withLock
                 }
                 val moduleIds = arrayListOf<Int>()
@@ -290,7 +295,7 @@ class ModuleUpdateManager(
                 if (preferences.getString(
                         "updatesFetchedVersion",
                         ""
-                    ) != g_2.k(context)
+                    ) != context.getVersionName()
                 ) {
                     saveFlagTime(0L)
                 }
@@ -318,7 +323,7 @@ class ModuleUpdateManager(
 
                 // This is captured before the request and passed on as the next flag time if the
                 // request succeeds.
-                val startTime = g_2.o()
+                val startTime = getCurrentTimeMillis()
                 val response =
                     zennonixAuthProtocol.makeNetworkRequestWithAuth(deviceInfo.rowId) { client, token, deviceInfo, _ ->
                         val passkey = JSONObject().apply {
@@ -336,9 +341,9 @@ class ModuleUpdateManager(
                             deviceInfo.accessKey,
                             deviceInfo.apiKey,
                             deviceInfo.appId,
-                            g_2.w(context, passkey.toString()),
-                            g_2.L(),
-                            g_2.C(),
+                            context.createJwt(passkey.toString()),
+                            getDeviceId(),
+                            getAppSecret(),
                             deviceInfo.appVersionName,
                             deviceInfo.appVersionId,
                             user?.locale
@@ -347,7 +352,7 @@ class ModuleUpdateManager(
                     }
 
                 // Only a successful request starts the 15 second window
-                if (response.isSuccess()) lastUpdateTime = g_2.o()
+                if (response.isSuccess()) lastUpdateTime = getCurrentTimeMillis()
                 handleResponse(response, moduleIds, defaultLocale, startTime, user)
             }
         }

@@ -11,6 +11,30 @@ import app.secure.ZennonixDatabase
 import app.userstore.UserStore
 import com.zoho.zennonix.core.b_2
 import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.createJwt
+import com.zoho.zennonix.core.getAccessKey
+import com.zoho.zennonix.core.getAppIdentifier
+import com.zoho.zennonix.core.getAppKey
+import com.zoho.zennonix.core.getAppName
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getDeviceName
+import com.zoho.zennonix.core.getDeviceType
+import com.zoho.zennonix.core.getDisplayMetrics2
+import com.zoho.zennonix.core.getEnvironment
+import com.zoho.zennonix.core.getNetworkOperatorName2
+import com.zoho.zennonix.core.getPlatform
+import com.zoho.zennonix.core.getPublicKey
+import com.zoho.zennonix.core.getRegion
+import com.zoho.zennonix.core.getSdkVersion
+import com.zoho.zennonix.core.getTimeZoneId
+import com.zoho.zennonix.core.getTotalRam
+import com.zoho.zennonix.core.getTotalStorage
+import com.zoho.zennonix.core.getVersionCode
+import com.zoho.zennonix.core.getVersionName
+import com.zoho.zennonix.core.isNetworkConnected
+import com.zoho.zennonix.core.runSafely
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -40,26 +64,26 @@ internal class DeviceManager2(
 
     private fun createDeviceInfo(context: Context): DeviceInfo {
         val randomId = getOrCreateRandomId()
-        val deviceName = g_2.r()
-        val deviceType = g_2.s(context).c()
-        val versionCode = g_2.i(context)
-        val versionName = g_2.k(context)
-        val carrier = g_2.F(context)
-        val timezoneId = g_2.I(context)
-        val ram = g_2.J(context)
-        val storage = g_2.K()
-        val display = g_2.t(context)
+        val deviceName = getDeviceName()
+        val deviceType = context.getDeviceType().c()
+        val versionCode = context.getVersionCode()
+        val versionName = context.getVersionName()
+        val carrier = context.getNetworkOperatorName2()
+        val timezoneId = context.getTimeZoneId()
+        val ram = context.getTotalRam()
+        val storage = getTotalStorage()
+        val display = context.getDisplayMetrics2()
         val screenHeight = display.heightPixels.toString()
         val screenWidth = display.widthPixels.toString()
-        val appIdentifier = g_2.j(context)
-        val accessKey = g_2.h(context)
-        val appName = g_2.d(context)
-        val environment = g_2.f(context)
-        val region = g_2.x(context)
-        val publicKey = g_2.E(context)
-        val appKey = g_2.B(context)
-        val platformType = g_2.v(context)
-        val sdkVersion = g_2.A()
+        val appIdentifier = context.getAppIdentifier()
+        val accessKey = context.getAccessKey()
+        val appName = context.getAppName()
+        val environment = context.getEnvironment()
+        val region = context.getRegion()
+        val publicKey = context.getPublicKey()
+        val appKey = context.getAppKey()
+        val platformType = context.getPlatform()
+        val sdkVersion = getSdkVersion()
 
         return DeviceInfo(
             randomId,
@@ -98,7 +122,7 @@ internal class DeviceManager2(
                 runCatching {
                     val body = deviceInfo.getDeviceRegistrationBodyJson().toString()
                     // The signature is computed over the registration body JSON string.
-                    val signature = g_2.w(context, body)
+                    val signature = context.createJwt(body)
                     val request =
                         RequestFactory.addDevice(
                             "Bearer $token",
@@ -109,10 +133,10 @@ internal class DeviceManager2(
                             trackingState.sessionCount.toString(),
                             if (allowUpdate || allowUpdateDevice) deviceInfo.deviceId else null,
                             signature,
-                            g_2.L(),
-                            g_2.C(),
-                            g_2.v(context),
-                            g_2.j(context),
+                            getDeviceId(),
+                            getAppSecret(),
+                            context.getPlatform(),
+                            context.getAppIdentifier(),
                         )
                     zennonixNetwork.callWith(request = request)
                 }.getOrNull()
@@ -139,7 +163,7 @@ internal class DeviceManager2(
             val response =
                 runCatching {
                     val body = deviceInfo.getDeviceRegistrationBodyJson().toString()
-                    val signature = g_2.w(context, body)
+                    val signature = context.createJwt(body)
                     val request =
                         RequestFactory.updateAnonDevice(
                             "Bearer $token",
@@ -147,10 +171,10 @@ internal class DeviceManager2(
                             deviceInfo.deviceName,
                             deviceInfo.deviceToken,
                             signature,
-                            g_2.L(),
-                            g_2.C(),
-                            g_2.v(context),
-                            g_2.j(context),
+                            getDeviceId(),
+                            getAppSecret(),
+                            context.getPlatform(),
+                            context.getAppIdentifier(),
                         )
                     zennonixNetwork.callWith(request = request)
                 }.getOrNull()
@@ -176,7 +200,7 @@ internal class DeviceManager2(
         withContext(dispatcher) {
             // The row id returned by the insert becomes the device's sessionId. CONFLICT_REPLACE
             // overwrites a row that clashes.
-            g_2.S(zennonixDb) { db ->
+            runSafely(zennonixDb) { db ->
                 deviceInfo.sessionId =
                     db
                         .insert(
@@ -204,7 +228,7 @@ internal class DeviceManager2(
                 // fetched for it before use.
                 zennonixJwtManager.addOrUpdateToken(token, "", 0L)
 
-                g_2.S(zennonixDb) { db ->
+                runSafely(zennonixDb) { db ->
                     oldDevice.sessionId =
                         db
                             .insert(
@@ -221,13 +245,13 @@ internal class DeviceManager2(
                     // The user row is migrated only when both userId and json are present. The
                     // session count is restored either way.
                     if (userId != null && json != null) {
-                        val oldUser = ZennonixUserInfo(userId, g_2.j(context), true)
+                        val oldUser = ZennonixUserInfo(userId, context.getAppIdentifier(), true)
                         oldUser.sdkVersion = ""
                         oldUser.deviceInfo = json
                         oldUser.synced = true
                         zennonixJwtManager.updateUserDetails(token, json, "")
 
-                        g_2.S(zennonixDb) { db ->
+                        runSafely(zennonixDb) { db ->
                             oldUser.sessionId = db
                                 .insert(
                                     ZennonixDbContract.UserInfoTable.TABLE_NAME,
@@ -257,25 +281,25 @@ internal class DeviceManager2(
         val deviceInfo =
             DeviceInfo(
                 uuid,
-                g_2.r(),
-                g_2.s(context).c(),
-                g_2.k(context),
-                g_2.i(context),
-                g_2.F(context),
-                g_2.I(context),
-                g_2.J(context),
-                g_2.K(),
-                g_2.A(),
-                g_2.t(context).widthPixels.toString(),
-                g_2.t(context).heightPixels.toString(),
-                g_2.j(context),
-                g_2.h(context),
-                g_2.B(context),
-                g_2.v(context),
-                g_2.d(context),
-                g_2.f(context),
-                g_2.x(context),
-                g_2.E(context),
+                getDeviceName(),
+                context.getDeviceType().c(),
+                context.getVersionName(),
+                context.getVersionCode(),
+                context.getNetworkOperatorName2(),
+                context.getTimeZoneId(),
+                context.getTotalRam(),
+                getTotalStorage(),
+                getSdkVersion(),
+                context.getDisplayMetrics2().widthPixels.toString(),
+                context.getDisplayMetrics2().heightPixels.toString(),
+                context.getAppIdentifier(),
+                context.getAccessKey(),
+                context.getAppKey(),
+                context.getPlatform(),
+                context.getAppName(),
+                context.getEnvironment(),
+                context.getRegion(),
+                context.getPublicKey(),
             )
 
         deviceInfo.deviceId = zennonixDeviceId
@@ -335,7 +359,7 @@ internal class DeviceManager2(
             try {
                 // Selects the row with the highest sessionId, which is the most recently inserted
                 // device. Returns null on an empty table.
-                g_2.S(zennonixDb) { db ->
+                runSafely(zennonixDb) { db ->
                     val cursor =
                         db.query(
                             ZennonixDbContract.DeviceTable.TABLE_NAME,
@@ -364,7 +388,7 @@ internal class DeviceManager2(
      * row with the highest sessionId, or null when the table is empty.
      */
     private suspend fun fetchStoredDeviceInfo(): DeviceInfo? =
-        g_2.S(zennonixDb) { db ->
+        runSafely(zennonixDb) { db ->
             val cursor =
                 db.query(
                     ZennonixDbContract.DeviceTable.TABLE_NAME,
@@ -419,7 +443,7 @@ internal class DeviceManager2(
         withContext(dispatcher) {
             registrationMutex.lock()
             try {
-                g_2.S(zennonixDb) { db ->
+                runSafely(zennonixDb) { db ->
                     val cursor =
                         db.query(
                             ZennonixDbContract.DeviceTable.TABLE_NAME,
@@ -451,7 +475,7 @@ internal class DeviceManager2(
         withContext(dispatcher) {
             // A missing row for the session ends the refresh with a failure.
             val device =
-                g_2.S(zennonixDb) { db ->
+                runSafely(zennonixDb) { db ->
                     val cursor =
                         db.query(
                             ZennonixDbContract.DeviceTable.TABLE_NAME,
@@ -491,7 +515,7 @@ internal class DeviceManager2(
                         return@withContext response
                     }
                     device.synced = false
-                    g_2.S(zennonixDb) { db ->
+                    runSafely(zennonixDb) { db ->
                         db.update(
                             ZennonixDbContract.DeviceTable.TABLE_NAME,
                             device.dbValues,
@@ -502,7 +526,7 @@ internal class DeviceManager2(
                 }
             } else {
                 // Registration is attempted only when this check passes.
-                if (!g_2.O(context)) {
+                if (!context.isNetworkConnected()) {
                     return@withContext ApiResponse.failure()
                 }
 
@@ -513,7 +537,7 @@ internal class DeviceManager2(
                         ?: return@withContext ApiResponse.failure()
                 // Taken before the network call and used as the issue time for every token stored
                 // from this response.
-                val requestTime = g_2.o()
+                val requestTime = getCurrentTimeMillis()
                 val response =
                     if (device.deviceId == "") {
                         registerDevice(
@@ -564,7 +588,7 @@ internal class DeviceManager2(
                 // never runs in the same call as a first registration.
                 device.synced = false
                 device.tracking = false
-                g_2.S(zennonixDb) { db ->
+                runSafely(zennonixDb) { db ->
                     db.update(
                         ZennonixDbContract.DeviceTable.TABLE_NAME,
                         device.dbValues,
@@ -589,7 +613,7 @@ internal class DeviceManager2(
             val response = updateDevice(device, token)
             if (response.isSuccess) {
                 device.tracking = false
-                g_2.S(zennonixDb) { db ->
+                runSafely(zennonixDb) { db ->
                     db.update(
                         ZennonixDbContract.DeviceTable.TABLE_NAME,
                         device.dbValues,
