@@ -9,19 +9,17 @@ import zennonix.setup.TrackingState
 /**
  * Adapts SettingAction to ModuleBase, TrackingManager and AppticsSdk state.
  */
-class SettingActionImpl: SettingAction{
-    override fun getSettingIndex(): Int {
-     return  ModuleBase.getOnboardingState()
-    }
+internal class SettingActionImpl: SettingAction{
+    override val settingIndex: Int
+     get() = ModuleBase.onboardingState
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean
         // True only when the LOGGER module has a registered id.
-        return ModuleBase.getModuleId(ModuleBase.ModuleType.LOGGER) != null
-    }
+        get() = ModuleBase.getModuleId(ModuleBase.ModuleType.LOGGER) != null
 
-    override fun getTrackingState(): TrackingState? {
-        return TrackingManager.getTrackingState()
-    }
+    override var trackingState: TrackingState
+        get() = TrackingManager.getTrackingState()
+        set(trackingState) = TrackingManager.setTrackingState(trackingState)
 
     /**
      * Not part of SettingAction; reads the engagement config.
@@ -30,23 +28,14 @@ class SettingActionImpl: SettingAction{
         return  AppticsSdk.getEngagementConfig().isEnabled
     }
 
-    override fun isUsageTrackingEnabled(): Boolean {
-        return AppticsSdk.getUsageTrackingConfig().isEnabled
-    }
-
-    override fun setTrackingState(trackingState: TrackingState) {
-        TrackingManager.setTrackingState(trackingState)
-    }
-
-    override fun setUsageTrackingEnabled(state: Boolean) {
+    override var isVisible: Boolean
+        get() = AppticsSdk.getUsageTrackingConfig().isEnabled
         // Writes straight to the SDK usage-tracking config.
-        AppticsSdk.getUsageTrackingConfig().setEnabled(state)
-    }
+        set(state) = AppticsSdk.getUsageTrackingConfig().setEnabled(state)
 
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean
       // True only when the CRASH_TRACKER module has a registered id.
-      return  ModuleBase.getModuleId(ModuleBase.ModuleType.CRASH_TRACKER) != null
-    }
+      get() = ModuleBase.getModuleId(ModuleBase.ModuleType.CRASH_TRACKER) != null
 
 
 }
