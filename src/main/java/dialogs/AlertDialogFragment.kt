@@ -12,8 +12,8 @@ import app.resources.ColorRes
 import app.resources.ResourceIdsB
 import com.zoho.sign.sdk.extension.removeFragment
 import com.zoho.sign.sdk.util.DialogListener
-import dialog.AlertDialogBuilder
-import compat.ColorConverter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import androidx.core.content.ContextCompat as ColorConverter
 
 /**
  * The listeners go through DialogCallbacks because the arguments Bundle carries only the text,
@@ -150,7 +150,7 @@ class AlertDialogFragment : DialogFragment() {
         // The content view may be missing; the background color is applied only when it is found.
         val view = dialog.findViewById<ViewGroup?>(android.R.id.content)
         view?.setBackgroundColor(
-            ColorConverter.resolveColor(
+            ColorConverter.getColor(
                 requireContext(),
                 ColorRes.dialogBackground
             )

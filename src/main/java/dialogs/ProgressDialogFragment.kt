@@ -16,7 +16,7 @@ import app.resources.ResourceIdsB
 import com.zoho.sign.sdk.extension.orDefaultBoolean
 import com.zoho.sign.sdk.extension.removeFragment
 
-import widgets.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import ui.binding.LoadingBinding
 

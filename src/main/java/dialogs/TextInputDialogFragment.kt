@@ -21,12 +21,12 @@ import com.zoho.sign.sdk.extension.matchesRegexText
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.extension.showSystemBars
 import com.zoho.sign.sdk.util.RegexInputFilter
-import jb.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import ui.binding.DialogInputBinding
 import app.resources.ColorRes
 import app.resources.IntResourceIds
 import app.resources.ResourceIdsB
-import x3.ColorConverter
+import androidx.core.content.ContextCompat as ColorConverter
 import app.callback.FieldValueListener
 
 /**
@@ -84,7 +84,7 @@ class TextInputDialogFragment : DialogFragment() {
 
     private fun buildDialog(
         title: String?, positiveButtonText: String?, cancelButtonText: String?,
-        fieldType: String?, hint: String?, multiline: Boolean, text: String?,
+        fieldType: String, hint: String?, multiline: Boolean, text: String?,
         isInputFilter: Boolean, isShowCancelButton: Boolean, isTextWatcherEnable: Boolean,
         isAnyValidation: Boolean, isEnableEmptyCheck: Boolean, textFilterLength: Int,
         validationRegex: String, validationErrorMessage: String, requestCode: Int,
@@ -98,18 +98,18 @@ class TextInputDialogFragment : DialogFragment() {
         builder.setTitle(title)
         val dialog = builder.create()
         requireBinding().secondaryButton.text = positiveButtonText
-        requireBinding().signSdkAlertNegativeBtn.text = cancelButtonText
-        requireBinding().signSdkAlertNegativeBtn.visibility = if (isShowCancelButton) View.VISIBLE else View.GONE
+        requireBinding().primaryButton.text = cancelButtonText
+        requireBinding().primaryButton.visibility = if (isShowCancelButton) View.VISIBLE else View.GONE
         // A server-side error is shown as soon as the dialog opens, before the user types.
-        if (serverErrorMessage.isNotEmpty()) requireBinding().signSdkAlertEditTextContainer.error = serverErrorMessage
+        if (serverErrorMessage.isNotEmpty()) requireBinding().inputLayout.error = serverErrorMessage
 
         requireBinding().secondaryButton.setOnClickListener {
             onPositiveClicked(fieldType, validationRegex, validationErrorMessage, isEnableEmptyCheck, requestCode, it)
         }
-        requireBinding().signSdkAlertNegativeBtn.setOnClickListener { onCancelClicked(requestCode, it) }
+        requireBinding().primaryButton.setOnClickListener { onCancelClicked(requestCode, it) }
 
         if (isTextWatcherEnable) {
-            requireBinding().signSdkAlertEditText.addTextChangedListener(object : TextWatcher {
+            requireBinding().inputField.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Whitespace-only input counts as empty, so it leaves the positive button
                     // disabled.
@@ -129,10 +129,10 @@ class TextInputDialogFragment : DialogFragment() {
             // lastIndexOf gives -1 when there is no dot. For "report.pdf" the index is 6, which
             // puts the cursor between "report" and ".pdf".
             if (lastDotIndex != null && lastDotIndex >= 0) {
-                requireBinding().signSdkAlertEditText.setSelection(lastDotIndex)
+                requireBinding().inputField.setSelection(lastDotIndex)
             }
         }
-        focusFragmentActivityKeyboard(requireBinding().signSdkAlertEditText)
+        focusFragmentActivityKeyboard(requireBinding().inputField)
         dialog.setCanceledOnTouchOutside(false)
         // With outside touches and the back key both blocked, the dialog closes only through its
         // two buttons.
@@ -152,29 +152,29 @@ class TextInputDialogFragment : DialogFragment() {
         isInputFilter: Boolean,
         textFilterLength: Int
     ) {
-        requireBinding().signSdkAlertEditTextContainer.hint = hint
+        requireBinding().inputLayout.hint = hint
         configureLines(multiline)
         if (isInputFilter) setupInputFilter(textFilterLength)
-        if (!text.isNullOrEmpty()) requireBinding().signSdkAlertEditText.setText(text)
+        if (!text.isNullOrEmpty()) requireBinding().inputField.setText(text)
     }
 
     private fun setupInputFilter(textFilterLength: Int) {
         val context = requireActivity()
-        val layout = requireBinding().signSdkAlertEditTextContainer
+        val layout = requireBinding().inputLayout
         val filter = RegexInputFilter(context, layout)
         // This replaces any filters the layout already set, so only these two apply.
-        requireBinding().signSdkAlertEditText.filters = arrayOf(
+        requireBinding().inputField.filters = arrayOf(
             filter,
             InputFilter.LengthFilter(textFilterLength)
         )
         // The counter shows the current length against the same limit that LengthFilter enforces.
-        requireBinding().signSdkAlertEditTextContainer.isCounterEnabled = true
-        requireBinding().signSdkAlertEditTextContainer.counterMaxLength = textFilterLength
+        requireBinding().inputLayout.isCounterEnabled = true
+        requireBinding().inputLayout.counterMaxLength = textFilterLength
     }
 
     private fun configureLines(multiline: Boolean) {
         if (multiline) {
-            requireBinding().signSdkAlertEditText.apply {
+            requireBinding().inputField.apply {
                 isSingleLine = false
                 // Shows up to ten lines. Turning off horizontal scrolling makes long text wrap
                 // instead of running sideways.
@@ -183,7 +183,7 @@ class TextInputDialogFragment : DialogFragment() {
                 imeOptions = 66
             }
         } else {
-            requireBinding().signSdkAlertEditText.apply {
+            requireBinding().inputField.apply {
                 isSingleLine = true
                 maxLines = 1
                 imeOptions = EditorInfo.IME_ACTION_DONE
@@ -243,7 +243,7 @@ class TextInputDialogFragment : DialogFragment() {
     }
 
     private fun onPositiveClicked(
-        fieldType: String?,
+        fieldType: String,
         validationRegex: String,
         validationErrorMessage: String,
         isEnableEmptyCheck: Boolean,
@@ -251,7 +251,7 @@ class TextInputDialogFragment : DialogFragment() {
         view: View
     ) {
         showSystemBars()
-        val rawText = requireBinding().signSdkAlertEditText.text?.trim().toString()
+        val rawText = requireBinding().inputField.text?.trim().toString()
         // The first matching rule wins. The email check comes before the regex check, and an empty
         // regex skips regex validation.
         val errorText = when {
@@ -266,7 +266,7 @@ class TextInputDialogFragment : DialogFragment() {
         }
         // A failed check shows the error and keeps the dialog open without calling the listener.
         if (errorText != null) {
-            requireBinding().signSdkAlertEditTextContainer.error = errorText
+            requireBinding().inputLayout.error = errorText
             return
         }
 
@@ -286,7 +286,7 @@ class TextInputDialogFragment : DialogFragment() {
 
     private fun updateConfirmState(dialogInterface: DialogInterface?) {
         // Uses the same trimmed-emptiness rule as the text watcher.
-        requireBinding().secondaryButton.isEnabled = requireBinding().signSdkAlertEditText.text.toString().trim().isNotEmpty()
+        requireBinding().secondaryButton.isEnabled = requireBinding().inputField.text.toString().trim().isNotEmpty()
     }
 
     // Consumes the back key so it does not dismiss the dialog

@@ -12,10 +12,10 @@ interface FieldValueListener {
      *
      * Invoked whenever the value of a field changes.
      */
-    fun onFieldValueChanged(value: Any?, fieldType: String, requestCode: Int)
+    fun onFieldValueChanged(value: Any, fieldType: String, requestCode: Int)
 
     /**
      * Invoked when a tag is selected.
      */
-    fun onTagSelected(tag: String, requestCode: Int)
+    fun onTagSelected(tag: String?, requestCode: Int)
 }

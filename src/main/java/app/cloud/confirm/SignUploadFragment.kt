@@ -227,7 +227,7 @@ class SignUploadFragment : BottomSheetFragment(), FieldValueListener {
         }
     }
 
-    override fun onTagSelected(tag: String, requestCode: Int) {
+    override fun onTagSelected(tag: String?, requestCode: Int) {
     }
 
 

@@ -468,7 +468,7 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
         }
     }
 
-    override fun onTagSelected(tag: String, requestCode: Int) {
+    override fun onTagSelected(tag: String?, requestCode: Int) {
         //DO NOTHING
     }
 
