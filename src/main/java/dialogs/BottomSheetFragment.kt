@@ -108,7 +108,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
                 val behavior = BottomSheetBehavior.from(sheetView)
                 // This equals rect.bottom, which is 1200 in the example above.
                 val targetHeight = screenHeight - keypadHeight // keep visible area
-                behavior.R0(targetHeight)
+                behavior.setPeekHeight(targetHeight)
             }
         }
 
@@ -119,7 +119,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
             // If no view has ViewIds.bottomSheet, the sheet's state is left unchanged.
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

@@ -21,7 +21,7 @@ import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.styleEmailText
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.SignSdkUtil
-import ui.binding.DashboardBinding
+import ui.binding.DashboardBinding2 as DashboardBinding
 
 /**
  * Full-screen dialog that shows the signed-in user's email and has close, secondary and primary
@@ -73,11 +73,11 @@ class LogoutDialogFragment : DialogFragment() {
 
         override fun onInitiate(loadingMessage: String) {
             binding.secondaryButton.setEnabled(false)
-            binding.progressBar.visibility = View.VISIBLE
+            binding.progress.visibility = View.VISIBLE
         }
 
         override fun onSuccess(message: String, response: String?) {
-            binding.progressBar.visibility = View.GONE
+            binding.progress.visibility = View.GONE
             val callback = fragment.resultCallback
             if (callback != null) {
                 callback(true)
@@ -90,7 +90,7 @@ class LogoutDialogFragment : DialogFragment() {
          */
         override fun onFailure(exception: ZSSDKFailureException) {
             binding.secondaryButton.setEnabled(true)
-            binding.progressBar.visibility = View.GONE
+            binding.progress.visibility = View.GONE
             val resultCallback = fragment.resultCallback
             if (resultCallback != null) {
                 resultCallback(false)
