@@ -59,7 +59,7 @@ class AttachmentViewModel : ViewModel(){
         private set
     var isSigned = false
         private set
-    private val repository = ZSSDK.getInstance().zSSDKRepository
+    private val repository = ZSSDK.getInstance().zssdkRepository
     private val _actionState: MutableLiveData<NetworkState> = MutableLiveData()
     val actionState: LiveData<NetworkState>
         get() = _actionState

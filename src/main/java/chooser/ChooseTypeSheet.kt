@@ -158,7 +158,7 @@ class ChooseTypeSheet : BottomSheetFragment() {
         } else {
             // The type option is only offered for this one delivery mode
             binding.thirdItem.root.visibility =
-                if (ZSSDK.getInstance().zSSDKRepository.getDeliveryMode() == "SignSDK.ZohoSign") View.VISIBLE else View.GONE
+                if (ZSSDK.getInstance().zssdkRepository.getDeliveryMode() == "SignSDK.ZohoSign") View.VISIBLE else View.GONE
         }
 
         // Listeners are attached to every item; items set to GONE cannot receive taps.

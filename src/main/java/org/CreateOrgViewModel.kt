@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class CreateOrgViewModel : ViewModel() {
     private val repository: SignRepository = ZSSDK
         .getInstance()
-        .zSSDKRepository
+        .zssdkRepository
 
     private val networkStateLiveData = MutableLiveData<NetworkState>()
     val networkState: LiveData<NetworkState> = networkStateLiveData

@@ -24,7 +24,7 @@ import zia.ZiaDocumentItem
 
 class ZiaViewModel : ViewModel() {
 
-    private val repository: SignRepository = ZSSDK.getInstance().zSSDKRepository
+    private val repository: SignRepository = ZSSDK.getInstance().zssdkRepository
     private val uiState = MutableStateFlow(ZiaBottomSheetState())
     val uiStateFlow = uiState.asStateFlow()
     var organizationId: String = ""

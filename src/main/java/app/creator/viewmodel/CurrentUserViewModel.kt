@@ -16,7 +16,7 @@ class CurrentUserViewModel : ViewModel() {
     /**
      * Repository of the SDK instance
      */
-    private val repository: SignRepository = ZSSDK.getInstance().zSSDKRepository
+    private val repository: SignRepository = ZSSDK.getInstance().zssdkRepository
 
     /**
      * Represents the current user

@@ -32,7 +32,7 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
     AndroidViewModel(application) {
 
 
-    private val repository = ZSSDK.getInstance().ZSSDKRepository
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     val networkState = MutableLiveData<NetworkState>()
     var activeJob: Job? = null

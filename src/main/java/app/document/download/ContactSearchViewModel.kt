@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ContactSearchViewModel : ViewModel() {
-    private val repository = ZSSDK.getInstance().ZSSDKRepository
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     private var lastKeyword = ""
     var searching = false

@@ -36,7 +36,7 @@ class FieldSettingsViewModel : ViewModel() {
     }
 
 
-    private val repository = ZSSDK.getInstance().zSSDKRepository
+    private val repository = ZSSDK.getInstance().zssdkRepository
     private val utils = SignSdkUtil.getInstance()
 
     var fieldHeight: Float = 66F

@@ -66,7 +66,7 @@ class KbaViewModel : ViewModel() {
 
     val answers = ArrayList<DomainKBAAnswersModel>()
 
-    private val repository: SignRepository = ZSSDK.getInstance().zSSDKRepository
+    private val repository: SignRepository = ZSSDK.getInstance().zssdkRepository
 
     private val signSdkUtil = SignSdkUtil.getInstance()
 

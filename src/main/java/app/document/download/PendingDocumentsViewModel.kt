@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * is read through documents.
  */
 class PendingDocumentsViewModel : ViewModel() {
-    private val repository: SigningRepository = ZSSDK.getInstance().ZSSDKRepository
+    private val repository: SigningRepository = ZSSDK.getInstance().zssdkRepository
     private val mutableNetworkState = MutableLiveData<NetworkState?>()
     val networkState: LiveData<NetworkState?>
         get() = mutableNetworkState

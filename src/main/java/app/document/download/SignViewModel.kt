@@ -72,7 +72,7 @@ import resources.R
 class SignViewModel : ViewModel() {
 
     private val sdkUtil: SignSdkUtil = SignSdkUtil.getInstance()
-    private val zsSdkRepository: SignRepository = ZSSDK.getInstance().zSSDKRepository
+    private val zsSdkRepository: SignRepository = ZSSDK.getInstance().zssdkRepository
     private var cloudProviders: List<DomainCloudProvider> = emptyList()
     /**
      * Result slot as [x, y]. getSubFieldPosition hands out this same array, so every placement

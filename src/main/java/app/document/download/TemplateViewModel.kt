@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
-    private val repository = ZSSDK.getInstance().zSSDKRepository
+    private val repository = ZSSDK.getInstance().zssdkRepository
     private val sdkUtil = SignSdkUtil.getInstance()
     val networkState = OneShotLiveData<NetworkState>()
     val templateDetails = MutableLiveData<DomainTemplateDetails>()

@@ -45,7 +45,7 @@ internal class UploadViewModel : ViewModel() {
     var document: Attachment? = null
         private set
 
-    private val repository = ZSSDK.getInstance().zSSDKRepository
+    private val repository = ZSSDK.getInstance().zssdkRepository
     private val documentUtil = SignSdkUtil.getInstance()
 
     fun uploadPhysicallySignedSignerDocument(loadingMessage: String, context: Context) {

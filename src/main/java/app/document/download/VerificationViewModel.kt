@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class VerificationViewModel : ViewModel() {
     private var job: Job? = null
-    private val repository: SigningRepository = ZSSDK.getInstance().ZSSDKRepository
+    private val repository: SigningRepository = ZSSDK.getInstance().zssdkRepository
     private val sdkHelper: SignSdkUtil = SignSdkUtil.getInstance()
 
     /**

@@ -82,22 +82,14 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
      * Java callers see getZSSDKRepository(). Each access goes through SignRepository.getInstance
      * with the current database, preferences and util.
      */
-    val zSSDKRepository: SignRepository
+    @get:JvmName("getZSSDKRepository")
+    val zssdkRepository: SignRepository
         get() = SignRepository.getInstance(
             signSdkDatabase,
             ZSSDKInMemoryDatabase.getDatabase(applicationContext),
             zssdkDataPreferences,
             signSDKUtil
         )
-
-    /**
-     * The same repository under the other spellings callers use.
-     */
-    val zssdkRepository: SignRepository get() = zSSDKRepository
-    @get:JvmName("getRepository")
-    val ZSSDKRepository: SignRepository get() = zSSDKRepository
-    @JvmName("repository")
-    fun getZSSDKRepository(): SignRepository = zSSDKRepository
 
     /**
      * Maps the "requestId-documentId" key to the caller's progress callback while that download

@@ -32,7 +32,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
     private inner class DownloadCompleteReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val downloadId: Long? = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
-            val storedId = ZSSDK.getInstance().zSSDKRepository.getDownloadId()
+            val storedId = ZSSDK.getInstance().zssdkRepository.getDownloadId()
 
             // ACTION_DOWNLOAD_COMPLETE arrives for every download in the system, so only the id
             // this worker stored is acted on. A missing extra yields -1, which is not expected to
@@ -49,7 +49,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
      */
     @SuppressLint("Range")
     private fun checkDownloadStatus()  {
-        val query = DownloadManager.Query().setFilterById(ZSSDK.getInstance().zSSDKRepository.getDownloadId())
+        val query = DownloadManager.Query().setFilterById(ZSSDK.getInstance().zssdkRepository.getDownloadId())
         val cursor = downloadManager.query(query)
 
         if (cursor != null && cursor.moveToNext()) {
@@ -63,7 +63,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 DownloadManager.STATUS_SUCCESSFUL -> {
                     // Only success clears the stored id, so later broadcasts for this download no
                     // longer match. A failed download keeps its id.
-                    ZSSDK.getInstance().zSSDKRepository.setDownloadId(0L)
+                    ZSSDK.getInstance().zssdkRepository.setDownloadId(0L)
                     applicationContext.showToast(applicationContext.getString(IntResourceIds.downloadCompletedMessage))
                 }
 
@@ -104,7 +104,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 val base = applicationContext.getString(IntResourceIds.versionDownloadUrl)
                 String.format(
                     base,
-                    ZSSDK.getInstance().zSSDKRepository.getServiceUrl(),
+                    ZSSDK.getInstance().zssdkRepository.getServiceUrl(),
                     requestId,
                     versionId
                 )
@@ -113,7 +113,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 val base = applicationContext.getString(IntResourceIds.versionDocumentDownloadUrl)
                 String.format(
                     base,
-                    ZSSDK.getInstance().zSSDKRepository.getServiceUrl(),
+                    ZSSDK.getInstance().zssdkRepository.getServiceUrl(),
                     requestId,
                     versionId,
                     documentId
@@ -122,22 +122,22 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
         } else if (downloadMergedFile) {
             refreshSession()
             val base = applicationContext.getString(IntResourceIds.mergedDocumentDownloadUrl)
-            String.format(base, ZSSDK.getInstance().zSSDKRepository.getServiceUrl(), requestId)
+            String.format(base, ZSSDK.getInstance().zssdkRepository.getServiceUrl(), requestId)
         } else if (isDCert && !isGuest && !isHost) {
             refreshSession()
             val base = applicationContext.getString(IntResourceIds.certificateDownloadUrl)
-            String.format(base, ZSSDK.getInstance().zSSDKRepository.getServiceUrl(), requestId)
+            String.format(base, ZSSDK.getInstance().zssdkRepository.getServiceUrl(), requestId)
         } else if (isHost) {
             refreshSession()
             val base = applicationContext.getString(IntResourceIds.hostDocumentDownloadUrl)
-            String.format(base, ZSSDK.getInstance().zSSDKRepository.getServiceUrl(), requestId, actionId)
+            String.format(base, ZSSDK.getInstance().zssdkRepository.getServiceUrl(), requestId, actionId)
         } else if (!isGuest) {
             refreshSession()
             val base = applicationContext.getString(IntResourceIds.documentDownloadUrl)
-            String.format(base, ZSSDK.getInstance().zSSDKRepository.getServiceUrl(), requestId)
+            String.format(base, ZSSDK.getInstance().zssdkRepository.getServiceUrl(), requestId)
         } else {
             val base = applicationContext.getString(IntResourceIds.guestDocumentDownloadUrl)
-            String.format(base, ZSSDK.getInstance().zSSDKRepository.getGuestServiceUrlOrDefault(), requestId, actionId)
+            String.format(base, ZSSDK.getInstance().zssdkRepository.getGuestServiceUrlOrDefault(), requestId, actionId)
         }
     }
 
@@ -154,17 +154,17 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
             // flags set, this method takes the guest URL.
             isGuest -> {
                 base = applicationContext.getString(IntResourceIds.guestAttachmentDownloadUrl)
-                String.format(base, ZSSDK.getInstance().zSSDKRepository.getGuestServiceUrlOrDefault(), requestId, actionId, attachmentId)
+                String.format(base, ZSSDK.getInstance().zssdkRepository.getGuestServiceUrlOrDefault(), requestId, actionId, attachmentId)
             }
             isHost -> {
                 refreshSession()
                 base = applicationContext.getString(IntResourceIds.hostAttachmentDownloadUrl)
-                String.format(base, ZSSDK.getInstance().zSSDKRepository.getServiceUrl(), requestId, actionId, attachmentId)
+                String.format(base, ZSSDK.getInstance().zssdkRepository.getServiceUrl(), requestId, actionId, attachmentId)
             }
             else -> {
                 refreshSession()
                 base = applicationContext.getString(IntResourceIds.attachmentDownloadUrl)
-                String.format(base, ZSSDK.getInstance().zSSDKRepository.getServiceUrl(), requestId, attachmentId)
+                String.format(base, ZSSDK.getInstance().zssdkRepository.getServiceUrl(), requestId, attachmentId)
             }
         }
     }
@@ -237,7 +237,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 request.addRequestHeader("stateless_auth", sessionPrefs.getStatelessAuth())
             }
             // The receiver compares incoming ids against this stored value.
-            ZSSDK.getInstance().zSSDKRepository.setDownloadId((ContextCompat.getSystemService(applicationContext, DownloadManager::class.java) as DownloadManager).enqueue(request))
+            ZSSDK.getInstance().zssdkRepository.setDownloadId((ContextCompat.getSystemService(applicationContext, DownloadManager::class.java) as DownloadManager).enqueue(request))
         }catch (e : Exception){
             e.printStackTrace()
         }

@@ -94,7 +94,7 @@ private fun buildSignApiClient(
     // The base URL is read once, here. A later change applies only after a clear function drops
     // retrofit.
     return Retrofit.Builder()
-        .baseUrl(ZSSDK.getInstance().zSSDKRepository.getSignBaseUrl())
+        .baseUrl(ZSSDK.getInstance().zssdkRepository.getSignBaseUrl())
         .addConverterFactory(GsonStringConverterFactory())
         .addConverterFactory(JsonConverterFactory.create(gson))
         .addCallAdapterFactory(ApiCallAdapterFactory.create())
@@ -141,7 +141,7 @@ private fun buildUploadSignApiClient(
     }
 
     return Retrofit.Builder()
-        .baseUrl(ZSSDK.getInstance().zSSDKRepository.getSignBaseUrl())
+        .baseUrl(ZSSDK.getInstance().zssdkRepository.getSignBaseUrl())
         .addConverterFactory(GsonStringConverterFactory())
         .addConverterFactory(JsonConverterFactory.create(gson))
         .addCallAdapterFactory(ApiCallAdapterFactory.create())
@@ -193,7 +193,7 @@ private fun buildUploadGuestApiClient(
     }
 
     return Retrofit.Builder()
-        .baseUrl(ZSSDK.getInstance().zSSDKRepository.getGuestBaseUrl())
+        .baseUrl(ZSSDK.getInstance().zssdkRepository.getGuestBaseUrl())
         .addConverterFactory(GsonStringConverterFactory())
         .addConverterFactory(JsonConverterFactory.create(gson))
         .addCallAdapterFactory(ApiCallAdapterFactory.create())
@@ -231,7 +231,7 @@ private fun buildGuestApiClient(
     // Retrofit asks converter factories in registration order. The string converter goes first,
     // then the Gson carrying NetworkFormulaRulesDeserializer, both ahead of the shared gson.
     return Retrofit.Builder()
-        .baseUrl(ZSSDK.getInstance().zSSDKRepository.getGuestBaseUrl())
+        .baseUrl(ZSSDK.getInstance().zssdkRepository.getGuestBaseUrl())
         .addConverterFactory(GsonStringConverterFactory())
         .addConverterFactory(
             JsonConverterFactory.create(
