@@ -47,8 +47,9 @@ class AnalyticsStandIn {
             }
             "device/add" -> {
                 val id = params["deviceid"]?.takeIf { it in devices } ?: UUID.randomUUID().toString().also { devices += it }
-                obj("deviceid" to id, "token" to newToken(),
-                    "anon_token" to if (params["isanonrequired"] == "true") newToken() else "", "time" to System.currentTimeMillis())
+                val anon = params["isanonrequired"] == "true"
+                obj("deviceid" to id, "token" to newToken(), "anondeviceid" to if (anon) UUID.randomUUID().toString() else "",
+                    "anon_token" to if (anon) newToken() else "", "time" to System.currentTimeMillis())
             }
             "user/register" -> {
                 val id = users.getOrPut(params["deviceid"] + "/" + (params["userid"] ?: "")) { UUID.randomUUID().toString() }

@@ -4,6 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import analytics.user.UserRepository
+import analytics.user.UserRepository2
+import app.request.AuthNetworkClientImpl
+import app.userstore.SqliteUserStore
+import app.zennonix.device.DeviceManager2
+import session.JwtNetworkFetcher
+import session.JwtRepository
+import session.SessionRepository
+import session.SessionRepository2
 import app.crash.AnrSender
 import app.crash.StatsDeliverer
 import app.zennonix.device.DeviceManager
@@ -44,18 +52,25 @@ internal object ZennonixServices {
     /** Sends the library's requests to its analytics server. */
     val networkClient: NetworkClient by lazy { NetworkClientImpl(context.getApiKey()) }
 
-    /**
-     * Calls the server with the device's token. Its implementation (AuthNetworkClientImpl, with
-     * [networkClient] and the token store) is not in the build yet, so nothing sets it.
-     */
-    lateinit var authNetworkClient: AuthNetworkClient
+    /** Bearer tokens of the device and its users, fetched and refreshed from the analytics server. */
+    val jwtRepository: JwtRepository by lazy {
+        SessionRepository(
+            database,
+            JwtNetworkFetcher(context, networkClient, preferences),
+            SessionRepository2(context, database, networkClient, preferences, suspendActions),
+        )
+    }
 
-    /**
-     * The device and user stores the uploads are signed for. Their implementations are not in the
-     * build yet, so nothing sets them.
-     */
-    lateinit var deviceManager: DeviceManager
-    lateinit var userRepository: UserRepository
+    /** The device and user stores the uploads are signed for. */
+    val deviceManager: DeviceManager by lazy {
+        DeviceManager2(context, networkClient, database, jwtRepository, deviceTrackingManager, SqliteUserStore(context), preferences)
+    }
+    val userRepository: UserRepository by lazy { UserRepository2(context, networkClient, database, jwtRepository, deviceManager) }
+
+    /** Calls the server with the device's (or its user's) token, registering the device first. */
+    val authNetworkClient: AuthNetworkClient by lazy {
+        AuthNetworkClientImpl(networkClient, jwtRepository, deviceManager, userRepository, suspendActions)
+    }
 
     // Parts owned by optional modules. Each is set by its module (analytics, logger, crash tracker,
     // module updates) when that module is built, and ZennonixInitializer reads it only when the

@@ -6,7 +6,7 @@ import app.request.ApiResponse
 import app.request.NetworkClient
 import app.request.RequestFactory
 import com.zoho.zennonix.core.createJwt
-import com.zoho.zennonix.core.decryptRandomId
+import com.zoho.zennonix.core.encryptRsa
 import com.zoho.zennonix.core.getAppIdentifier
 import com.zoho.zennonix.core.getAppName
 import com.zoho.zennonix.core.getAppSecret
@@ -15,14 +15,12 @@ import com.zoho.zennonix.core.getEnvironment
 import com.zoho.zennonix.core.getPlatform
 import com.zoho.zennonix.core.getRandomId
 import com.zoho.zennonix.core.getRegion
-import featureflag.FeatureFlag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class JwtNetworkFetcher(
+internal class JwtNetworkFetcher(
     private val context: Context,
-    private val featureFlag: FeatureFlag,
     private val zennonixNetwork: NetworkClient,
     private val preferences: SharedPreferences
 ) {
@@ -33,20 +31,20 @@ class JwtNetworkFetcher(
      */
     private suspend fun postJwtRequest(requestBody: JSONObject): ApiResponse {
         // Without a stored random id no token request can be made
-        val randomId = getRandomId(preferences)?.let {
-            decryptRandomId(context, it)
+        val randomId = preferences.getRandomId()?.let {
+            context.encryptRsa(it)
         } ?: return ApiResponse.failure()
         return try {
             zennonixNetwork.callWith(
                 request = RequestFactory.bearerToken(
-                    getRegion(context),
-                    getEnvironment(context),
+                    context.getRegion(),
+                    context.getEnvironment(),
                     randomId,
-                    createJwt(context, requestBody.toString()),
+                    context.createJwt(requestBody.toString()),
                     getDeviceId(),
                     getAppSecret(),
-                    getPlatform(context),
-                    getAppIdentifier(context)
+                    context.getPlatform(),
+                    context.getAppIdentifier()
                 )
             )
         } catch (e: Throwable) {
@@ -62,10 +60,10 @@ class JwtNetworkFetcher(
         return withContext(Dispatchers.IO) {
             // The body is used only as the string handed to createJwt.
             JSONObject().apply {
-                put("appversionid", getAppIdentifier(context))
-                put("aaid", getAppName(context))
+                put("appversionid", context.getAppIdentifier())
+                put("aaid", context.getAppName())
             }.let { postJwtRequest(it) }.run {
-                if (isSuccess) json.optString("token") else null
+                if (isSuccess) dataJson?.optString("token").orEmpty() else null
             }
         }
     }

@@ -17,6 +17,6 @@ interface JwtRepository {
 
     suspend fun getBearerToken(deviceId: String, doRefresh: Boolean = false, dontFetchFromNetwork: Boolean = false): String?
 
-    suspend fun getJwtInfo(deviceId: String?): ZennonixJwtInfo?
+    suspend fun getJwtInfo(deviceId: String): ZennonixJwtInfo?
 
 }

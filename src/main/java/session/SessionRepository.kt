@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 internal class SessionRepository(
     private val zennonixDB: ZennonixDatabase,
     private val freshTokenGenerator: JwtNetworkFetcher,
-    private val tokenRefresher: TokenRefresher,
+    private val tokenRefresher: SessionRepository2,
 ) : JwtRepository {
 
     private val mutex = Mutex()
@@ -35,7 +35,7 @@ internal class SessionRepository(
                 getCrashDao().loadJwtInfo(mappedDeviceId)
             }
             if (existingJwtInfo == null) {
-                // A new entry is anonymous exactly when userId is empty.
+                // A new entry is anonymous exactly when userId is not empty.
                 val newJwtInfo = ZennonixJwtInfo(
                     mappedDeviceId,
                     authToken,
@@ -55,7 +55,7 @@ internal class SessionRepository(
                     existingJwtInfo.expiryTime = expiryTime
                 }
                 if (userId.isNotEmpty()) {
-                    existingJwtInfo.userId = existingJwtInfo.userId
+                    existingJwtInfo.userId = userId
                 }
                 runSafely(zennonixDB) {
                     getCrashDao().saveJwtInfo(existingJwtInfo)
@@ -74,7 +74,7 @@ internal class SessionRepository(
             } ?: return@withContext
             // A missing or anonymous entry is left unchanged, with no item id added and no token
             // replaced.
-            if (jwtInfo.isAnonymous()) return@withContext
+            if (jwtInfo.isAnonymous) return@withContext
             jwtInfo.itemIds.add(itemId)
             jwtInfo.authToken = authToken
             runSafely(zennonixDB) {

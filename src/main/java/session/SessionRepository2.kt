@@ -3,9 +3,10 @@ package session
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
-import ae.CoreServices
-import com.zoho.zennonix.core.g_2
+import ae.ZennonixServices
 import com.zoho.zennonix.core.createJwt
+import com.zoho.zennonix.core.decryptRsa
+import com.zoho.zennonix.core.encryptRsa
 import com.zoho.zennonix.core.getAppIdentifier
 import com.zoho.zennonix.core.getAppName
 import com.zoho.zennonix.core.getAppSecret
@@ -16,7 +17,6 @@ import com.zoho.zennonix.core.getPlatform
 import com.zoho.zennonix.core.getRandomId
 import com.zoho.zennonix.core.getRegion
 import com.zoho.zennonix.core.runSafely
-import de.FeatureFlags
 import app.request.ApiResponse
 import app.request.NetworkClient
 import app.request.RequestFactory
@@ -27,10 +27,9 @@ import org.json.JSONObject
 import app.secure.ZennonixDatabase
 import app.secure.SuspendActions
 
-class SessionRepository2(
+internal class SessionRepository2(
     private val context: Context,
     private val zennonixDB: ZennonixDatabase,
-    private val featureFlags: FeatureFlags,
     private val zennonixNetwork: NetworkClient,
     private val preferences: SharedPreferences,
     private val zennonixResetManager: SuspendActions,
@@ -56,13 +55,13 @@ class SessionRepository2(
                         getSessionDao().getDeviceId()
                     }
                     decyDeviceId ?: return@runCatching null
-                    userInfo.put("uuid", g_2.R(context, decyDeviceId))
+                    userInfo.put("uuid", context.encryptRsa(decyDeviceId))
                 }else{
                     // The session token is read from the payload segment of the stored JWT
                     val jwtPayload = jwtInfo.authToken.split(".")[1]
                     val tokenPayload = JSONObject(String(Base64.decode(jwtPayload, Base64.DEFAULT)))
                     val encodedSessionKey = tokenPayload.getString("sessionToken")
-                    val sessionKey = g_2.Q(context, encodedSessionKey)
+                    val sessionKey = context.decryptRsa(encodedSessionKey)
 
                     if(sessionKey == null){
                         val dbDeviceInfo = runSafely(zennonixDB) {
@@ -73,9 +72,9 @@ class SessionRepository2(
                             getSessionDao().getDeviceId()
                         }
                         decyDeviceId ?: return@runCatching null
-                        userInfo.put("uuid", g_2.R(context, decyDeviceId))
+                        userInfo.put("uuid", context.encryptRsa(decyDeviceId))
                     }else{
-                        userInfo.put("sessionToken", g_2.R(context, sessionKey))
+                        userInfo.put("sessionToken", context.encryptRsa(sessionKey))
                         if (jwtInfo.isAnonymous) {
                             userInfo.put("deviceid", jwtInfo.userId)
                             userInfo.put("anondeviceid", jwtInfo.mappedDeviceId)
@@ -105,10 +104,10 @@ class SessionRepository2(
                     if (jwtInfo.itemIds.isNotEmpty()) {
                         val userIds = JSONArray()
                         for (id in jwtInfo.itemIds) {
-                            val userEntity = CoreServices.getUserRepository().getUserByZennonixId(id)
+                            val userEntity = ZennonixServices.userRepository.getUserByZennonixId(id)
                             // Only users that exist locally and are not yet synced are sent. If
                             // none qualify, "userids" is left out entirely.
-                            if (userEntity != null && !userEntity.isSynced) {
+                            if (userEntity != null && !userEntity.synced) {
                                 userIds.put(id)
                             }
                         }
@@ -137,7 +136,7 @@ class SessionRepository2(
                         // Non-numeric ids throw here and are skipped, so only numeric ids reach
                         // deleteUser. A failing deleteUser is skipped the same way.
                         id.toLong()
-                        CoreServices.getUserRepository().deleteUser(id)
+                        ZennonixServices.userRepository.deleteUser(id)
                         isUserDeleted = true
                     }catch (exception: Exception){
                         continue
@@ -166,9 +165,9 @@ class SessionRepository2(
         withContext(Dispatchers.IO) {
         return@withContext if (apiResponse.isSuccess) {
             val token = if (fetchedJwtInfo.isAnonymous)
-                apiResponse.body.optString("anon_token")
+                apiResponse.dataJson?.optString("anon_token").orEmpty()
             else
-                apiResponse.body.optString("token")
+                apiResponse.dataJson?.optString("token").orEmpty()
             // A missing key gives an empty string from optString. That empty string is returned
             // rather than null, and nothing is saved.
             if(token.isNotEmpty()){
@@ -186,7 +185,7 @@ class SessionRepository2(
     private suspend fun sendRequest(requestBody: JSONObject): ApiResponse {
         val encyRandomId = preferences.getRandomId()
         // If no stored value exists, this fails without making a network call.
-        val sessionKey =  encyRandomId?.let { g_2.R(context, it) } ?: return ApiResponse.failure()
+        val sessionKey =  encyRandomId?.let { context.encryptRsa(it) } ?: return ApiResponse.failure()
         return runCatching {
             val request = RequestFactory.bearerToken(
                 context.getRegion(),

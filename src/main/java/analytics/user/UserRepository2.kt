@@ -2,13 +2,13 @@ package analytics.user
 
 import android.content.Context
 import androidx.room.withTransaction
+import analytics.user.UserSyncManager.UserSyncHelper.syncUserInfo
 import app.zennonix.device.DeviceManager
 import app.logging.ZennonixLogger
 import app.request.ApiResponse
 import app.request.NetworkClient
 import app.request.RequestFactory
 import app.secure.ZennonixDatabase
-import app.util.MutexFactory
 import zennonix.setup.UserIdentity
 import com.zoho.zennonix.core.createJwt
 import com.zoho.zennonix.core.getAppIdentifier
@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -47,7 +48,7 @@ internal class UserRepository2(
 
     private var refreshListener: UserChangeListener? = null
 
-    private val mutex = MutexFactory.create()
+    private val mutex = Mutex()
 
 
     private fun isValidEmail(email: String): Boolean {
@@ -182,13 +183,13 @@ internal class UserRepository2(
 
             if (!context.isNetworkConnected()) return@withContext ApiResponse.failure()
 
-            val deviceInfo = zennonixDeviceManager.getDeviceInfo()
+            val deviceInfo = zennonixDeviceManager.fetchDeviceInfo()
 
             // A missing device or an empty access key reports upToDate rather than failure.
-            if (deviceInfo == null || deviceInfo.accessKey.length.compareTo(0) <= 0) {
+            if (deviceInfo == null || deviceInfo.deviceId.length.compareTo(0) <= 0) {
                 return@withContext ApiResponse.upToDate()
             }
-            val accessKey: String = deviceInfo.accessKey
+            val accessKey: String = deviceInfo.deviceId
 
             val bearerToken: String =
                 zennonixJwtManager.getBearerToken(
@@ -219,35 +220,35 @@ internal class UserRepository2(
             val userCloudResponse = runCatching {
                 context.createJwt(postData.toString()
                 ).let {
-                    RequestFactory.createApiRequest(
+                    RequestFactory.registerUser(
                         "Bearer $bearerToken",
-                        deviceInfo.orgId,
-                        deviceInfo.appId,
-                        deviceInfo.accessKey,
+                        deviceInfo.zennonixMapId,
+                        deviceInfo.zennonixApid,
+                        deviceInfo.deviceId,
                         null,
                         it,
                         getDeviceId(),
                         getAppSecret(),
-                        deviceInfo.platform,
-                        deviceInfo.region
+                        deviceInfo.zennonixFrameworkId,
+                        deviceInfo.zennonixAppVersionId
                     )
                 }.let {
                     zennonixNetwork.callWith(
-                        reResponse = false,
+                        withAggressiveTimeout = false,
                         it
                     )
                 }
             }.getOrNull() ?: return@withContext ApiResponse.failure()
 
-            // A non-error response is returned without writing the stored row; the row is only
-            // updated in the error branch.
-            if (!userCloudResponse.isError) {
+            // A failed response is returned without writing the stored row; the row is only
+            // updated with the server's values on success.
+            if (!userCloudResponse.isSuccess) {
                 return@withContext userCloudResponse
             } else {
                 // reload the stored row before applying the server's values
                 val refreshedUser: ZennonixUserInfo = getUserByRowId(syncCounter)
                     ?: return@withContext ApiResponse.failure()
-                val cloudData = userCloudResponse.dataJson
+                val cloudData = userCloudResponse.dataJson ?: return@withContext ApiResponse.failure()
                 refreshedUser.let { user ->
                     user.deviceInfo = cloudData.getString("userid")
                     user.synced = false
@@ -284,8 +285,8 @@ internal class UserRepository2(
                         newToken
                     )
 
-                    runSafely(zennonixDB) { db ->
-                        db.l().updateUser(user)
+                    runSafely(zennonixDB) {
+                        getSyncDao().updateUser(user)
                     }
                 }
                 return@withContext userCloudResponse
@@ -301,21 +302,21 @@ internal class UserRepository2(
         }
     }
 
-    override suspend fun getUserByZennonixId(zennonixId: String): ZennonixUserInfo? {
-        return runSafely(zennonixDB) { db ->
-            db.l().getUserByZennonixId(zennonixId)
+    override suspend fun getUserByZennonixId(zennonixId: String?): ZennonixUserInfo? {
+        return runSafely(zennonixDB) {
+            getSyncDao().getUserByZennonixId(zennonixId ?: "")
         }
     }
 
     override suspend fun getUserByRowId(rowId: Int): ZennonixUserInfo? {
-        return runSafely(zennonixDB) { db ->
-            db.l().getUserByRowId(rowId)
+        return runSafely(zennonixDB) {
+            getSyncDao().getUserByRowId(rowId)
         }
     }
 
     override suspend fun getCurrentUser(): ZennonixUserInfo? = withContext(Dispatchers.IO) {
-        return@withContext runSafely(zennonixDB) { db ->
-            db.l().getCurrentUser()
+        return@withContext runSafely(zennonixDB) {
+            getSyncDao().getCurrentUser()
         }
     }
 
@@ -349,13 +350,13 @@ internal class UserRepository2(
 
     override suspend fun deleteUser(zennonixId: String) {
         withContext(Dispatchers.IO) {
-            val user: ZennonixUserInfo? = runSafely(zennonixDB) { db ->
-                db.l().getUserByZennonixId(zennonixId)
+            val user: ZennonixUserInfo? = runSafely(zennonixDB) {
+                getSyncDao().getUserByZennonixId(zennonixId)
             }
             if (user != null) {
                 user.synced = true
-                runSafely(zennonixDB) { db ->
-                    db.l().updateUser(user)
+                runSafely(zennonixDB) {
+                    getSyncDao().updateUser(user)
                 }
             }
         }
@@ -380,31 +381,31 @@ internal class UserRepository2(
         // With an empty sdkVersion, neither tracking nor the database row is changed.
         if (zennonixUserInfo.sdkVersion.length > 0) {
             zennonixUserInfo.tracking = isEnabled
-            runSafely(zennonixDB) { db ->
-                db.l().updateUser(zennonixUserInfo)
+            runSafely(zennonixDB) {
+                getSyncDao().updateUser(zennonixUserInfo)
             }
         }
     }
 
     override suspend fun addUser(
-        userId: String,
+        userId: String?,
         orgId: String?,
-        userProps: UserIdentity.Holder
+        userProps: UserIdentity.Holder?
     ) {
         // A null orgId is allowed and stands for "" in lookup and storage, but a blank one is
         // rejected.
-        if (userId.isBlank() || (orgId != null && orgId.isBlank())) {
+        if (userId.isNullOrBlank() || (orgId != null && orgId.isBlank())) {
             ZennonixLogger.logDebug("ZennonixUser: Invalid user id or org id.")
             return
         }
 
         return withContext(Dispatchers.IO) {
-            val syncedUser: ZennonixUserInfo? = runSafely(zennonixDB) { db ->
-                db.l().getUserByOrgId(userId, orgId ?: "")
+            val syncedUser: ZennonixUserInfo? = runSafely(zennonixDB) {
+                getSyncDao().getUserByOrgId(userId, orgId ?: "")
             }
 
             // notified with the row id that was active before this call
-            refreshListener?.onUserChanged(syncCounter.get())
+            refreshListener?.onUserSynced(syncCounter.get())
 
             if (syncedUser == null) {
                 val newUser = ZennonixUserInfo(
@@ -416,10 +417,10 @@ internal class UserRepository2(
 
                 // fetchPendingUsers and the insert run in one transaction. With a null rowId, the
                 // counter and sync are left untouched.
-                val rowId = runSafely(zennonixDB) { db ->
-                    db.withTransaction {
-                        db.l().fetchPendingUsers()
-                        db.l().insertUser(newUser)
+                val rowId = runSafely(zennonixDB) {
+                    withTransaction {
+                        getSyncDao().fetchPendingUsers()
+                        getSyncDao().insertUser(newUser)
                     }
                 }
                 if (rowId != null) {
@@ -427,15 +428,15 @@ internal class UserRepository2(
                     syncUserWithRetry(rowId.toInt(), true)
                 }
             } else {
-                if (syncedUser.current) {
-                    runSafely(zennonixDB) { db ->
-                        db.l().deleteUser(syncedUser)
+                if (syncedUser.isCurrent) {
+                    runSafely(zennonixDB) {
+                        getSyncDao().updateUser(syncedUser)
                     }
                     syncUserWithRetry(syncedUser.syncVersion, false)
                 } else {
-                    syncedUser.current = true
-                    runSafely(zennonixDB) { db ->
-                        db.l().deleteUser(syncedUser)
+                    syncedUser.isCurrent = true
+                    runSafely(zennonixDB) {
+                        getSyncDao().syncUserInfo(syncedUser)
                     }
                     syncCounter.set(syncedUser.syncVersion)
                     syncUserWithRetry(syncedUser.syncVersion, true)

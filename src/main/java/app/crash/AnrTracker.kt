@@ -80,11 +80,11 @@ class AnrTracker(
                 return@withContext null
             }
 
-            var deviceRowId = deviceManager.deviceRowId
+            var deviceRowId = deviceManager.sessionId
             // -1 means no cached device row; with no current device info, nothing is stored or
             // sent.
             if (deviceRowId == -1) {
-                val deviceInfo = deviceManager.getCurrentDeviceInfo() ?: return@withContext null
+                val deviceInfo = deviceManager.fetchDeviceInfo() ?: return@withContext null
                 deviceRowId = deviceInfo.rowId
             }
 

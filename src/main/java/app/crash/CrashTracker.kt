@@ -418,14 +418,14 @@ internal class CrashTracker(
             return@withContext null
         }
         setCrashTrackedFlag(true)
-        var deviceid = zennonixDeviceManager.getDeviceRowId()
+        var deviceid = zennonixDeviceManager.sessionId
         // A row id of -1 falls back to getDeviceInfo. If that is null, the device info is cleared
         // and read once more, and the crash is dropped if it is still null.
         if (deviceid == -1) {
-            deviceid = (zennonixDeviceManager.getDeviceInfo()
+            deviceid = (zennonixDeviceManager.fetchDeviceInfo()
                 ?: run {
                     zennonixDeviceManager.clearDeviceInfo()
-                    zennonixDeviceManager.getDeviceInfo() ?: return@withContext null
+                    zennonixDeviceManager.fetchDeviceInfo() ?: return@withContext null
                 }).rowId
         }
         var syncCounter = zennonixUserManager.syncCounter.get()
@@ -490,11 +490,11 @@ internal class CrashTracker(
             }
             statsMutex.lock()
             try {
-                var deviceid = zennonixDeviceManager.getDeviceRowId()
+                var deviceid = zennonixDeviceManager.sessionId
                 // Unlike crashes, a missing device info is not cleared and retried here. The stat
                 // is dropped.
                 if (deviceid == -1) {
-                    deviceid = (zennonixDeviceManager.getDeviceInfo()
+                    deviceid = (zennonixDeviceManager.fetchDeviceInfo()
                         ?: run {
                             ZennonixLogger.logDebug("ZennonixCrashTracker - Device Info is null.")
                             // This return happens inside try, so the call in finally still runs.

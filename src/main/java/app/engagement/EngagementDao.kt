@@ -16,4 +16,12 @@ interface EngagementDao {
     suspend fun getEngagement(rowId: Int): EngagementRecord?
 
     suspend fun getLatestEngagement(): EngagementRecord?
+
+    suspend fun updateEngagement(engagement: EngagementRecord)
+
+    /** The oldest stored row, sent first. */
+    suspend fun peekOldestEngagement(): EngagementRecord?
+
+    /** The row stored after [rowId]. */
+    suspend fun loadNextEngagement(rowId: Int): EngagementRecord?
 }

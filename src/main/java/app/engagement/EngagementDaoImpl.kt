@@ -60,6 +60,22 @@ class EngagementDaoImpl(private val db: RoomDatabase) : EngagementDao {
     override suspend fun getLatestEngagement(): EngagementRecord? =
         one("SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1", emptyArray())
 
+    override suspend fun updateEngagement(engagement: EngagementRecord) {
+        db.write {
+            db.exec(
+                "UPDATE EngagementStats SET deviceRowId = ?,userRowId = ?,sessionStartTime = ?,statsJson = ?,syncFailedCounter = ?,retryCount = ?,firstAttemptTimestamp = ?,lastAttemptTimestamp = ? WHERE rowId = ?",
+                arrayOf(engagement.sessionId, engagement.syncVer, engagement.data, engagement.ent, engagement.failedCount,
+                    engagement.statsId, engagement.startTime, engagement.endTime, engagement.rowId)
+            )
+        }
+    }
+
+    override suspend fun peekOldestEngagement(): EngagementRecord? =
+        one("SELECT * FROM EngagementStats ORDER BY rowId ASC LIMIT 1", emptyArray())
+
+    override suspend fun loadNextEngagement(rowId: Int): EngagementRecord? =
+        one("SELECT * FROM EngagementStats WHERE rowId > ? ORDER BY rowId ASC LIMIT 1", arrayOf(rowId))
+
     companion object {
         @JvmStatic
         fun getRequiredConverters(): List<Class<*>> = emptyList()

@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import com.zoho.zennonix.core.ZennonixUtils
 import com.zoho.zennonix.core.ModuleBase
 import app.request.ApiResponse
 import app.request.AuthNetworkClient
@@ -28,14 +27,15 @@ import app.request.NetworkClient
 import app.request.RequestFactory
 import analytics.user.ZennonixUserInfo
 import com.zoho.zennonix.core.ZennonixDB
-import com.zoho.zennonix.core.b_2
 import com.zoho.zennonix.core.createSignedToken
 import com.zoho.zennonix.core.getAppSecret
 import com.zoho.zennonix.core.getCurrentTimeMillis
 import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.isNetworkConnected
 import com.zoho.zennonix.core.runSafely
+import kotlinx.coroutines.sync.Mutex
 
-class EngagementManager(
+internal class EngagementManager(
     private val appContext: Context,
     private val zennonixDb: ZennonixDatabase,
     private val authProtocol: AuthNetworkClient,
@@ -63,8 +63,8 @@ class EngagementManager(
 
     private val lastSyncTime = AtomicLong(0)
 
-    private val syncMutex: tj.a_2 = tj.g_2.b(false, 1, null) // guards the in-memory engagement list
-    private val sendMutex: tj.a_2 = tj.g_2.b(false, 1, null) // guards syncing of stored engagements
+    private val syncMutex = Mutex() // guards the in-memory engagement list
+    private val sendMutex = Mutex() // guards syncing of stored engagements
 
     private fun hasApiEntries(inputJSONObject: JSONObject): Boolean {
         var containsApiEntries = false
@@ -154,31 +154,31 @@ class EngagementManager(
 
     private suspend fun sendEngagementPayload(jsonObject: JSONObject, previousUserRowId: Int? = null) {
         // Returns without clearing memory. The calling sync clears the list afterwards anyway.
-        if (!userManager.isEngagementTrackingEnabled()) {
-            ZennonixLogger.log("Engagement tracking for the current customer ID is turned off in the Zennonix Console.")
+        if (!userManager.isSyncEnabled()) {
+            ZennonixLogger.logDebug("Engagement tracking for the current customer ID is turned off in the Zennonix Console.")
             return
         }
 
-        val currentUserRowId = deviceTrackingState.trackingState()
+        val trackingStatus = deviceTrackingState.deviceTrackingStatus
         // Disabled usage tracking discards everything held in memory, not just this payload.
-        if (!deviceTrackingState.isUsageTrackingEnabled()) {
+        if (!deviceTrackingState.isUsageTrackingEnabled) {
             // Clear memory cache if tracking is not enabled.
             clearEngagements()
             return
         }
         withContext(workerDispatcher) {
-            SendEngagementStats(this@EngagementManager, previousUserRowId, currentUserRowId, jsonObject)()
+            SendEngagementStats(previousUserRowId, trackingStatus, jsonObject).invoke(this)
         }
     }
 
     private suspend fun syncPendingEngagements(currentUserRowId: Int) {
-        if (!deviceTrackingState.isUsageTrackingEnabled()) {
+        if (!deviceTrackingState.isUsageTrackingEnabled) {
             return
         }
-        if (ModuleBase.isVersionArchived() || !ModuleBase.isEnabled()) {
+        if (ModuleBase.isVersionArchived() || !ModuleBase.isStatsEnabled) {
             return
         }
-        syncMutex.f(null)
+        syncMutex.lock()
         try {
             val payload = buildSyncPayload()
             if (payload != null) {
@@ -188,7 +188,7 @@ class EngagementManager(
             // kept for a retry.
             clearEngagements()
         } finally {
-            syncMutex.g(null)
+            syncMutex.unlock()
         }
     }
 
@@ -197,7 +197,7 @@ class EngagementManager(
             // The synced user's row id is passed as the previous user, so queued engagements go
             // out under it.
             override suspend fun onUserSynced(userRowId: Int) {
-                ZennonixLogger.log("User change detected, processing in-memory engagements.")
+                ZennonixLogger.logDebug("User change detected, processing in-memory engagements.")
                 syncPendingEngagements(userRowId)
             }
 
@@ -207,21 +207,21 @@ class EngagementManager(
     }
 
     private suspend fun resetEngagementAttempt(engagementRowId: Int) {
-        ZennonixLogger.log("Resetting attempt for engagement with rowId $engagementRowId with previous sync timestamp ${getLastSyncTime()}")
-        ZennonixUtils.executeWithDatabase(zennonixDb) {
-            val engagement = it.engagementDao().getEngagementByRowId(engagementRowId)
+        ZennonixLogger.logDebug("Resetting attempt for engagement with rowId $engagementRowId with previous sync timestamp ${getLastSyncTime()}")
+        runSafely(zennonixDb) {
+            val engagement = getEngagementDao().getEngagement(engagementRowId)
 
             if (engagement == null) {
-                ZennonixLogger.log("Engagement with rowId $engagementRowId not found.")
-                return@executeWithDatabase
+                ZennonixLogger.logDebug("Engagement with rowId $engagementRowId not found.")
+                return@runSafely
             }
 
             // Only fills an unset first attempt; an existing value is kept.
-            if (engagement.firstAttempt == 0L) {
-                engagement.firstAttempt = getLastSyncTime()
+            if (engagement.startTime == 0L) {
+                engagement.startTime = getLastSyncTime()
             }
 
-            it.engagementDao().update(engagement)
+            getEngagementDao().updateEngagement(engagement)
         }
     }
 
@@ -232,7 +232,7 @@ class EngagementManager(
         statsJson: String
     ): ApiResponse {
         // Offline attempts return before a status row is written, so they leave no sync history.
-        if (!ZennonixUtils.isNetworkConnected(appContext)) {
+        if (!appContext.isNetworkConnected()) {
             return ApiResponse.failure()
         }
         // Bad stored JSON and request exceptions both become a failure response. That failure is
@@ -242,9 +242,9 @@ class EngagementManager(
             // This drops the whole rate-us array, not just the field, when its first entry carries
             // popupsource.
             removeRateUsPopupSource(jsonObject)
-            authProtocol.authenticatedRequest(
-                deviceRowId, userRowId, BuildEngagementRequest(jsonObject, this, engagementRowId)
-            )
+            authProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { client, token, device, user ->
+                BuildEngagementRequest(jsonObject, this, engagementRowId)(client, token, device, user)
+            }
         }.getOrElse { ApiResponse.failure() }
 
         saveSyncResponse(response, engagementRowId)
@@ -252,33 +252,33 @@ class EngagementManager(
     }
 
     private suspend fun fetchEngagementRecord(engagementRowId: Int): EngagementRecord? {
-        val engagement = ZennonixUtils.executeWithDatabase(zennonixDb) {
-            it.engagementDao().getEngagementByRowId(engagementRowId)
+        val engagement = runSafely(zennonixDb) {
+            getEngagementDao().getEngagement(engagementRowId)
         }
 
         if (engagement == null) {
-            ZennonixLogger.log("Engagement with rowId $engagementRowId not found.")
+            ZennonixLogger.logDebug("Engagement with rowId $engagementRowId not found.")
             return null
         }
 
         // Stores the record's previous last attempt before the update. resetEngagementAttempt
         // reads it back.
-        setLastSyncTime(engagement.lastAttempt)
+        setLastSyncTime(engagement.endTime)
 
         // A retry count of 0 marks a fresh record, so its first attempt is stamped now. Later
         // calls only increment the count.
-        if (engagement.retryCount == 0) {
-            engagement.retryCount = 1
-            engagement.firstAttempt = ZennonixUtils.currentTimeMillis()
+        if (engagement.statsId == 0) {
+            engagement.statsId = 1
+            engagement.startTime = getCurrentTimeMillis()
         } else {
-            engagement.retryCount = engagement.retryCount + 1
+            engagement.statsId = engagement.statsId + 1
         }
 
-        ZennonixUtils.executeWithDatabase(zennonixDb) {
-            it.engagementDao().update(engagement)
+        runSafely(zennonixDb) {
+            getEngagementDao().updateEngagement(engagement)
         }
 
-        ZennonixLogger.log("Engagement with rowId $engagementRowId updated with retry count ${engagement.retryCount} and timestamps. First Attempt: ${engagement.firstAttempt}, Last Attempt: ${engagement.lastAttempt}")
+        ZennonixLogger.logDebug("Engagement with rowId $engagementRowId updated with retry count ${engagement.statsId} and timestamps. First Attempt: ${engagement.startTime}, Last Attempt: ${engagement.endTime}")
         return engagement
     }
 
@@ -286,15 +286,12 @@ class EngagementManager(
         response: ApiResponse,
         engagementRowId: Int,
     ) {
-        ZennonixUtils.executeWithDatabase(zennonixDb) {
-            val statusInfo = EngagementSyncStatus(
-                lastSyncAttempt = ZennonixUtils.currentTimeMillis(),
-                result = response.apiStatus?.code ?: -1,
-                message = response.apiStatus?.message,
-                errorCause = response.errorCause,
-                engagementRowId = engagementRowId,
-            )
-            it.engagementSyncStatusDao().insert(statusInfo)
+        // A failed attempt is counted on the row; rows failing too often are pruned.
+        if (response.isSuccess) return
+        runSafely(zennonixDb) {
+            val engagement = getEngagementDao().getEngagement(engagementRowId) ?: return@runSafely
+            engagement.failedCount = engagement.failedCount + 1
+            getEngagementDao().updateEngagement(engagement)
         }
     }
 
@@ -302,20 +299,20 @@ class EngagementManager(
         engagementRowId: Int,
         previousUpdateTime: Long,
     ) {
-        ZennonixUtils.executeWithDatabase(zennonixDb) {
-            val engagement = it.engagementDao().getEngagementByRowId(engagementRowId)
+        runSafely(zennonixDb) {
+            val engagement = getEngagementDao().getEngagement(engagementRowId)
             if (engagement == null) {
-                ZennonixLogger.log("Engagement with rowId $engagementRowId not found.")
-                return@executeWithDatabase
+                ZennonixLogger.logDebug("Engagement with rowId $engagementRowId not found.")
+                return@runSafely
             }
 
-            if (engagement.firstAttempt == 0L) {
-                engagement.firstAttempt = previousUpdateTime
+            if (engagement.startTime == 0L) {
+                engagement.startTime = previousUpdateTime
             }
 
-            engagement.retryCount = 0
-            engagement.firstAttempt = 0
-            it.engagementDao().update(engagement)
+            engagement.statsId = 0
+            engagement.startTime = 0
+            getEngagementDao().updateEngagement(engagement)
         }
     }
 
@@ -324,13 +321,13 @@ class EngagementManager(
     }
 
     override suspend fun syncInMemoryEngagements() {
-        if (!deviceTrackingState.isUsageTrackingEnabled()) {
+        if (!deviceTrackingState.isUsageTrackingEnabled) {
             return
         }
-        if (ModuleBase.isVersionArchived() || !ModuleBase.isEnabled()) {
+        if (ModuleBase.isVersionArchived() || !ModuleBase.isStatsEnabled) {
             return
         }
-        syncMutex.f(null)
+        syncMutex.lock()
         try {
             val payload = buildSyncPayload()
             if (payload != null) {
@@ -338,32 +335,32 @@ class EngagementManager(
             }
             clearEngagements()
         } finally {
-            syncMutex.g(null)
+            syncMutex.unlock()
         }
     }
 
     override suspend fun flushEngagements() {
-        ZennonixLogger.log("Flush Engagement Data")
+        ZennonixLogger.logDebug("Flush Engagement Data")
         val lastSynced = preferences.getLong("lastEngagementSyncedTime", 0L)
-        val timeDifference = abs(lastSynced - ZennonixUtils.currentTimeMillis())
+        val timeDifference = abs(lastSynced - getCurrentTimeMillis())
 
         // The window uses abs(), so a clock set backwards also counts. A difference of 0 is
         // outside 1..15000 and passes; a sync 10 s ago gives 10000 and returns.
         if (timeDifference in 1..15000) {
-            ZennonixLogger.log("Engagement data cannot be flushed within 15seconds interval.")
+            ZennonixLogger.logDebug("Engagement data cannot be flushed within 15seconds interval.")
             return
         }
         // After a throttling response, flushes stay blocked for 60 s from the last sync time. Any
         // later non-throttled response clears the flag.
         if (preferences.getBoolean("isEngagementSyncBlocked", false) && timeDifference < 60000) {
-            ZennonixLogger.log("Engagement data cannot be flushed at this moment, Throttling Error.")
+            ZennonixLogger.logDebug("Engagement data cannot be flushed at this moment, Throttling Error.")
             return
         }
 
         // In-memory engagements are handed on even when offline. Only the stored-record sync below
         // needs a connection.
         syncInMemoryEngagements()
-        if (!ZennonixUtils.isNetworkConnected(appContext)) {
+        if (!appContext.isNetworkConnected()) {
             return
         }
         syncEngagements(true)
@@ -371,49 +368,49 @@ class EngagementManager(
 
     override suspend fun hasPendingEngagements(): Boolean {
         // A null database result counts as zero pending records.
-        return (ZennonixUtils.executeWithDatabase(zennonixDb) {
-            it.engagementDao().count()
+        return (runSafely(zennonixDb) {
+            getEngagementDao().getEngagementsCount()
         } ?: 0) > 0
     }
 
     override suspend fun syncEngagements(singleBatch: Boolean) {
         withContext(workerDispatcher) {
-            if (!ModuleBase.isEnabled()) {
-                ZennonixLogger.log("Engagement not added due to disabled status.")
+            if (!ModuleBase.isStatsEnabled) {
+                ZennonixLogger.logDebug("Engagement not added due to disabled status.")
                 return@withContext
             }
-            // A true result from sendMutex.c() ends this call without touching the database.
-            if (sendMutex.c()) {
-                ZennonixLogger.log("Sync Engagement mutex has been locked.")
+            // A locked sendMutex ends this call without touching the database.
+            if (sendMutex.isLocked) {
+                ZennonixLogger.logDebug("Sync Engagement mutex has been locked.")
                 return@withContext
             }
-            sendMutex.f(null)
+            sendMutex.lock()
             try {
                 // Records older than seven days are deleted before the oldest is picked, so they
                 // are never sent.
                 val oneWeekAgoDate = Calendar.getInstance()
                 oneWeekAgoDate.add(Calendar.DATE, -7)
-                ZennonixUtils.executeWithDatabase(zennonixDb) {
-                    it.engagementDao().deleteOldRecords(oneWeekAgoDate.timeInMillis)
+                runSafely(zennonixDb) {
+                    getEngagementDao().deleteEngagementsBefore(oneWeekAgoDate.timeInMillis)
                 }
-                var engagement = ZennonixUtils.executeWithDatabase(zennonixDb) {
-                    it.engagementDao().peekOldestEngagement()
+                var engagement = runSafely(zennonixDb) {
+                    getEngagementDao().peekOldestEngagement()
                 }
                 var attemptsRemaining = maxRetryCount
                 // At most maxRetryCount (3) stored records go out per call. With singleBatch, only
                 // the oldest is sent.
                 while (engagement != null && attemptsRemaining > 0) {
-                    ZennonixLogger.log("Engagement Stats:${engagement.statsJson}")
+                    ZennonixLogger.logDebug("Engagement Stats:${engagement.ent}")
                     val apiResponse = submitEngagementStats(
-                        engagement.rowId, engagement.deviceRowId, engagement.userRowId, engagement.statsJson
+                        engagement.rowId, engagement.sessionId, engagement.syncVer, engagement.ent
                     )
                     // An UNKNOWN_HOST failure leaves the last sync time unchanged, so it does not
                     // start the 15 s flush cooldown.
-                    if (apiResponse.errorCause != ApiResponse.ErrorKind.UNKNOWN_HOST)
-                        preferences.edit().putLong("lastEngagementSyncedTime", ZennonixUtils.currentTimeMillis()).apply()
+                    if (apiResponse.errorKind != ApiResponse.ErrorKind.UNKNOWN_HOST)
+                        preferences.edit().putLong("lastEngagementSyncedTime", getCurrentTimeMillis()).apply()
                     // Throttling stops the loop at once. Any other response, failures included,
                     // unblocks later flushes.
-                    if (apiResponse.errorCause == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
+                    if (apiResponse.errorKind == ApiResponse.ErrorKind.URL_THROTTLING_ERROR) {
                         preferences.edit().putBoolean("isEngagementSyncBlocked", true).apply()
                         break
                     } else
@@ -423,26 +420,26 @@ class EngagementManager(
                     val previousRowId = engagement.rowId
                     // Moves on by row id rather than re-peeking, so a record that failed is not
                     // retried in the same run.
-                    engagement = ZennonixUtils.executeWithDatabase(zennonixDb) {
-                        it.engagementDao().loadNextEngagement(previousRowId)
+                    engagement = runSafely(zennonixDb) {
+                        getEngagementDao().loadNextEngagement(previousRowId)
                     }
                     attemptsRemaining--
                 }
             } finally {
-                sendMutex.g(null)
+                sendMutex.unlock()
             }
         }
     }
 
     override fun addEngagement(engagement: JsonPayload) {
         // Checked before launching, so nothing is queued while usage tracking is off.
-        if (!deviceTrackingState.isUsageTrackingEnabled()) {
-            ZennonixLogger.log("Usage tracking has been disabled, engagement will not be tracked.")
+        if (!deviceTrackingState.isUsageTrackingEnabled) {
+            ZennonixLogger.logDebug("Usage tracking has been disabled, engagement will not be tracked.")
             return
         }
         val engagementScope = CoroutineScope(workerDispatcher)
         engagementScope.launch {
-            syncMutex.f(null)
+            syncMutex.lock()
             try {
                 engagements.add(engagement)
                 // engagementCount sums payload sizes, not entries. Adds sized 4000, 4000 and 2500
@@ -450,8 +447,8 @@ class EngagementManager(
                 if (engagementCount.addAndGet(engagement.size()) >= maxPayloadSize) {
                     // When archived or disabled, the list is kept and the count stays over the
                     // threshold. Every later add re-runs this check.
-                    if (ModuleBase.isVersionArchived() || !ModuleBase.isEnabled()) {
-                        ZennonixLogger.log("Engagement not added due to archived version or disabled status.")
+                    if (ModuleBase.isVersionArchived() || !ModuleBase.isStatsEnabled) {
+                        ZennonixLogger.logDebug("Engagement not added due to archived version or disabled status.")
                         return@launch
                     }
 
@@ -462,7 +459,7 @@ class EngagementManager(
                     clearEngagements()
                 }
             } finally {
-                syncMutex.g(null)
+                syncMutex.unlock()
             }
         }
     }
@@ -471,22 +468,22 @@ class EngagementManager(
     inner class SendEngagementStats(private val count: Int?, private val type: Int,
                                     private val jsonObject: JSONObject) {
         suspend fun invoke(scope: CoroutineScope) {
-            var sessionId: Int = deviceManager.getDeviceRowId()
+            var sessionId: Int = deviceManager.sessionId
             // A row id of -1 means no device row is known yet, so the latest stored device info is
             // used instead. If there is none, the stats are dropped and nothing is inserted.
             if (sessionId == -1) {
-                val deviceInfo = deviceManager.getLatestDeviceInfo() ?: return
+                val deviceInfo = deviceManager.fetchDeviceInfo() ?: return
                 sessionId = deviceInfo.rowId
             }
-            var syncVer = userRepository.getUserSyncCounter().get()
+            var syncVer = userManager.syncCounter.get()
             // An explicit count always wins. The current user's sync version is read only when no
             // count is given and the stored counter is -1.
             if (count != null) {
                 syncVer = count
             } else if (syncVer == -1) {
-                val user = userRepository.getCurrentUser()
+                val user = userManager.getCurrentUser()
                 if (user != null) {
-                    syncVer = user.getSyncVersion()
+                    syncVer = user.syncVersion
                 }
             }
             // Types 4 and 5 are stored without a user sync version.
@@ -495,10 +492,10 @@ class EngagementManager(
             }
             val currentEngagement = EngagementRecord(sessionId, syncVer)
             currentEngagement.ent = jsonObject.toString()
-            currentEngagement.data = b_2.h_4.w()
+            currentEngagement.data = ModuleBase.getLastSyncTime()
             ZennonixLogger.logDebug("Engagement Stats:" + currentEngagement.sessionId)
             runSafely(zennonixDb) {
-                it.getEngagementDao().insertEngagement(currentEngagement)
+                getEngagementDao().insertEngagement(currentEngagement)
             }
             ZennonixLogger.logDebug("Engagement Stats insert into Database")
         }
@@ -517,7 +514,7 @@ class EngagementManager(
         suspend operator fun invoke(db: com.zoho.zennonix.core.ZennonixDB) {
             // lastSyncTime is fixed when the manager is built, so every purge uses that same
             // cutoff.
-            db.getEngagementDao().purgeEngagements(syncPosition, engagementManager.lastSyncTime)
+            db.getEngagementDao().purgeEngagements(syncPosition, engagementManager.lastSyncTime.get())
         }
     }
 
@@ -530,52 +527,52 @@ class EngagementManager(
         ): ApiResponse {
             // Meta must be added before encoding so it is part of the body. This changes the
             // caller's JSONObject, and it throws if the device has no meta.
-            encodedPayload.put("meta", deviceInfo.getDeviceMeta()!!)
-            val encodedBody = engagementManager.context.createSignedToken(encodedPayload.toString()
+            encodedPayload.put("meta", deviceInfo.getMeta())
+            val encodedBody = engagementManager.appContext.createSignedToken(encodedPayload.toString()
             )
-            val engagementRecord = engagementManager.fetchEngagement(engagementTimesTamp)
+            val engagementRecord = engagementManager.fetchEngagementRecord(engagementTimesTamp)
             // The time is taken before the network call. It is stored only after callWith returns,
             // so a thrown call leaves the old timestamp in place.
             val currentTime = getCurrentTimeMillis()
             // Both branches pass identical arguments. Only the choice of factory depends on
             // whether the payload has API entries.
             val request =  if (engagementManager.hasApiEntries(encodedPayload)){
-                RequestFactory.createApiEngagementRequest(
-                    isDebug = b_2.h_4.F(),
+                RequestFactory.addLegacyEngagement(
+                    isDebugViewEnabled = ModuleBase.isDebugViewEnabled,
                     authToken =  "Bearer $userToken",
-                    timeStamp = deviceInfo.timeStamp,
-                    gmtOffSet =  deviceInfo.gmtOffSet,
-                    vName = if (userInfo != null) deviceInfo.vName else null,
-                    deviceId = if (userInfo == null) deviceInfo.deviceId else null,
-                    userId = userInfo?.userId?.takeIf { it.isNotBlank() },
-                    userName = userInfo?.userName,
-                    payload = encodedBody,
-                    locale = getDeviceId(),
-                    secret = getAppSecret(),
-                    accessKey = deviceInfo.accessKey,
-                    sessionId = deviceInfo.sessionId,
-                    key = engagementRecord?.statsId,
-                    data = engagementRecord?.startTime,
-                    time = engagementRecord?.endTime
+                    mapid = deviceInfo.zennonixMapId,
+                    apid =  deviceInfo.zennonixApid,
+                    deviceId = if (userInfo != null) deviceInfo.deviceId else null,
+                    anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
+                    orgId = userInfo?.locale?.takeIf { it.isNotBlank() },
+                    userId = userInfo?.deviceInfo,
+                    requestBody = encodedBody,
+                    portalId = getDeviceId(),
+                    projectID = getAppSecret(),
+                    frameworkId = deviceInfo.zennonixFrameworkId,
+                    appVersionId = deviceInfo.zennonixAppVersionId,
+                    retryCount = engagementRecord?.statsId,
+                    firstAttemptTimestamp = engagementRecord?.startTime,
+                    lastAttemptTimestamp = engagementRecord?.endTime
                 )
             }else{
-                RequestFactory.createEngagementRequest(
-                    isDebug = b_2.h_4.F(),
+                RequestFactory.addEngagement(
+                    isDebugViewEnabled = ModuleBase.isDebugViewEnabled,
                     authToken =  "Bearer $userToken",
-                    timeStamp = deviceInfo.timeStamp,
-                    gmtOffSet =  deviceInfo.gmtOffSet,
-                    vName = if (userInfo != null) deviceInfo.vName else null,
-                    deviceId = if (userInfo == null) deviceInfo.deviceId else null,
-                    userId = userInfo?.userId?.takeIf { it.isNotBlank() },
-                    userName = userInfo?.userName,
-                    payload = encodedBody,
-                    locale = getDeviceId(),
-                    secret = getAppSecret(),
-                    accessKey = deviceInfo.accessKey,
-                    sessionId = deviceInfo.sessionId,
-                    key = engagementRecord?.statsId,
-                    data = engagementRecord?.startTime,
-                    time = engagementRecord?.endTime
+                    mapid = deviceInfo.zennonixMapId,
+                    apid =  deviceInfo.zennonixApid,
+                    deviceId = if (userInfo != null) deviceInfo.deviceId else null,
+                    anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
+                    orgId = userInfo?.locale?.takeIf { it.isNotBlank() },
+                    userId = userInfo?.deviceInfo,
+                    requestBody = encodedBody,
+                    portalId = getDeviceId(),
+                    projectID = getAppSecret(),
+                    frameworkId = deviceInfo.zennonixFrameworkId,
+                    appVersionId = deviceInfo.zennonixAppVersionId,
+                    retryCount = engagementRecord?.statsId,
+                    firstAttemptTimestamp = engagementRecord?.startTime,
+                    lastAttemptTimestamp = engagementRecord?.endTime
                 )
             }
 

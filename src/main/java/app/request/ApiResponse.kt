@@ -23,6 +23,12 @@ class ApiResponse(
     companion object {
         fun failure(errorKind: ErrorKind? = null) = ApiResponse(false, errorKind)
 
+        /** Nothing was sent: the server already holds what would be sent. */
+        fun upToDate() = ApiResponse(true)
+
+        /** Nothing was sent: the device has no change the server still needs (not a failure). */
+        fun notAllowed() = ApiResponse(true)
+
         /** The request could not be made: a device, user or token it needs is missing. */
         fun invalid() = ApiResponse(false, ErrorKind.INVALID_DATA)
     }

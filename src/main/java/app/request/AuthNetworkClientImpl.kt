@@ -9,18 +9,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import session.JwtRepository
 
-class AuthNetworkClientImpl(private val zennonixNetwork: NetworkClient, private val zennonixJwtManager: JwtRepository, private val zennonixDeviceManager: DeviceManager,private val zennonixUserManager: UserRepository, private val appticResetManager: SuspendActions):
+internal class AuthNetworkClientImpl(private val zennonixNetwork: NetworkClient, private val zennonixJwtManager: JwtRepository, private val zennonixDeviceManager: DeviceManager,private val zennonixUserManager: UserRepository, private val appticResetManager: SuspendActions):
     AuthNetworkClient {
 
     /**
      * All five fields must be set; -1 or an empty zuid means the device row is incomplete.
      */
     private fun hasRequiredDeviceFields(device : DeviceInfo) : Boolean {
-        return (device.deviceRowId != -1L &&
-                device.userId != -1L &&
-                device.userZuid.isNotEmpty() &&
-                device.appId != -1L &&
-                device.installId != -1L
+        return (device.deviceTypeId != -1L &&
+                device.timeZoneId != -1L &&
+                device.deviceId.isNotEmpty() &&
+                device.modelId != -1L &&
+                device.osVersionId != -1L
                 )
     }
 
@@ -32,7 +32,7 @@ class AuthNetworkClientImpl(private val zennonixNetwork: NetworkClient, private 
         networkRequest: suspend (NetworkClient, String, DeviceInfo, ZennonixUserInfo?) -> ApiResponse
     ): ApiResponse = withContext(Dispatchers.IO) {
         // Fetch device information
-        val device: DeviceInfo = zennonixDeviceManager.getDeviceByRowId(deviceRowId)
+        val device: DeviceInfo = zennonixDeviceManager.findDeviceInfo(deviceRowId)
             ?: return@withContext ApiResponse.invalid()
 
         if (!hasRequiredDeviceFields(device)) {
@@ -49,8 +49,8 @@ class AuthNetworkClientImpl(private val zennonixNetwork: NetworkClient, private 
         }
             // Fetch the access token
             val accessToken: String = zennonixJwtManager.getBearerToken(
-                zuid = if(userRowId != -1) device.userZuid else device.deviceZuid,
-                forwardOnly = true)
+                deviceId = if(userRowId != -1) device.deviceId else device.anonymousId,
+                dontFetchFromNetwork = true)
                 ?: return@withContext ApiResponse.invalid()
 
             // Make the network request with valid credentials
@@ -60,11 +60,11 @@ class AuthNetworkClientImpl(private val zennonixNetwork: NetworkClient, private 
         networkRequest: suspend (NetworkClient, String, DeviceInfo, ZennonixUserInfo?) -> ApiResponse
     ): ApiResponse = withContext(Dispatchers.IO) {
 
-        val deviceDetails: DeviceInfo = zennonixDeviceManager.getDeviceByRowId(deviceRowId)
+        val deviceDetails: DeviceInfo = zennonixDeviceManager.findDeviceInfo(deviceRowId)
             ?: return@withContext ApiResponse.invalid()
 
         // Sync runs after the row lookup, and a failed sync is returned to the caller unchanged.
-        val deviceResponse = zennonixDeviceManager.syncDevice()
+        val deviceResponse = zennonixDeviceManager.renewSession(deviceRowId)
         if (!deviceResponse.isSuccess) {
             return@withContext deviceResponse
         }
@@ -76,17 +76,17 @@ class AuthNetworkClientImpl(private val zennonixNetwork: NetworkClient, private 
             zennonixUserManager.getUserByRowId(userRowId)
         }
 
-        val tempDevice = zennonixDeviceManager.getCurrentDevice() ?: return@withContext ApiResponse.invalid()
+        val tempDevice = zennonixDeviceManager.fetchDeviceInfo() ?: return@withContext ApiResponse.invalid()
 
         // The stored row wins when complete; otherwise the current device is used, which may be a
         // different row.
         val validDevice = if (hasRequiredDeviceFields(deviceDetails)) deviceDetails else tempDevice
-        if(validDevice.tokenInfo==null){
+        if(validDevice.deviceId.isEmpty()){
             return@withContext ApiResponse.invalid()
         }
 
         // Make the first network attempt with the current token
-        val accessToken: String = zennonixJwtManager.getBearerToken(zuid = if(userRowId != -1) validDevice.userZuid else validDevice.deviceZuid)
+        val accessToken: String = zennonixJwtManager.getBearerToken(deviceId = if(userRowId != -1) validDevice.deviceId else validDevice.anonymousId)
             ?: return@withContext ApiResponse.invalid()
         // The token belongs to the user zuid when a user row is given, else to the device zuid.
         val firstAttemptResponse = networkRequest(zennonixNetwork, accessToken, validDevice,userInfo)
@@ -106,7 +106,7 @@ class AuthNetworkClientImpl(private val zennonixNetwork: NetworkClient, private 
         }
 
         // If the access token is stale, generate a new token and retry
-        val freshAccessToken: String = zennonixJwtManager.getBearerToken(zuid = if(userRowId != -1) validDevice.userZuid else validDevice.deviceZuid,forceRefresh = true)
+        val freshAccessToken: String = zennonixJwtManager.getBearerToken(deviceId = if(userRowId != -1) validDevice.deviceId else validDevice.anonymousId,doRefresh = true)
             ?: return@withContext ApiResponse.invalid()
 
         // Retry the network request with the new token

@@ -311,7 +311,7 @@ class ModuleUpdateManager(
                 }
 
                 val user = zennonixUserManager.getCurrentUser()
-                val deviceInfo = zennonixDeviceManager.getDeviceInfo()
+                val deviceInfo = zennonixDeviceManager.fetchDeviceInfo()
                 // Without device info no request is possible. Empty values are published only if
                 // nothing has been published yet.
                 if (deviceInfo == null) {

@@ -105,6 +105,7 @@ object ZennonixInitializer {
         ZennonixServices.application = application
         // The session the crash and non-fatal records are filed under starts with the library.
         ModuleBase.startSession(System.currentTimeMillis())
+        ZennonixServices.deviceManager.start()
         
         // Modules are loaded in enum declaration order, which also fixes the order they are
         // started in below.

@@ -6,7 +6,7 @@ import org.json.JSONObject
  * One row of ZennonixDeviceInfo: the device and app facts sent with every report, and the ids the
  * server gave this install.
  */
-class DeviceInfo(
+data class DeviceInfo(
     val uuid: String,
     val model: String,
     val deviceType: String,
@@ -40,6 +40,21 @@ class DeviceInfo(
     var flagTime = 0L
     var os = ""
     var rowId = 0
+
+    /**
+     * Takes the ids from a device registration answer: the anonymous device id always, the device
+     * id when [replaceDeviceId] is set or none is stored yet.
+     */
+    fun updateFromResponse(json: JSONObject?, replaceDeviceId: Boolean) {
+        json ?: return
+        val id = json.optString("deviceid")
+        if (id.isNotEmpty() && (replaceDeviceId || deviceId.isEmpty())) deviceId = id
+        json.optString("anondeviceid").takeIf { it.isNotEmpty() }?.let { anonymousId = it }
+        deviceTypeId = json.optLong("devicetypeid", deviceTypeId)
+        timeZoneId = json.optLong("timezoneid", timeZoneId)
+        modelId = json.optLong("modelid", modelId)
+        osVersionId = json.optLong("osversionid", osVersionId)
+    }
 
     /** The device facts sent as "meta" with each upload. */
     fun getMeta(): JSONObject = JSONObject().apply {

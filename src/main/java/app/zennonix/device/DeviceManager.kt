@@ -7,17 +7,19 @@ import app.request.ApiResponse
  * it) and registers it with the analytics server.
  */
 internal interface DeviceManager {
-    /** Row id of the current device, -1 until one is stored. */
-    suspend fun getDeviceRowId(): Int
+    /** Row id of the current device, -1 until [start] has loaded or written one. */
+    val sessionId: Int
 
-    suspend fun getDeviceInfo(): DeviceInfo?
+    /** Loads the stored device row, or writes a new one when the device's facts changed. */
+    fun start()
+
+    /** The latest stored device row. */
+    suspend fun fetchDeviceInfo(): DeviceInfo?
+
+    suspend fun findDeviceInfo(sessionId: Int): DeviceInfo?
 
     suspend fun clearDeviceInfo()
 
-    suspend fun getDeviceByRowId(rowId: Int): DeviceInfo?
-
-    suspend fun getCurrentDevice(): DeviceInfo?
-
-    /** Registers or updates the device with the server. */
-    suspend fun syncDevice(): ApiResponse
+    /** Registers or updates the device with the server; 0 stands for the latest stored device. */
+    suspend fun renewSession(requestedSessionId: Int): ApiResponse
 }

@@ -2,16 +2,15 @@ package app.zennonix.device
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.database.sqlite.SQLiteDatabase
 import analytics.user.ZennonixUserInfo
 import app.request.ApiResponse
 import app.request.NetworkClient
 import app.request.RequestFactory
 import app.secure.ZennonixDatabase
 import app.userstore.UserStore
-import com.zoho.zennonix.core.b_2
-import com.zoho.zennonix.core.g_2
+import com.zoho.zennonix.core.ModuleBase
 import com.zoho.zennonix.core.createJwt
+import com.zoho.zennonix.core.encryptRsa
 import com.zoho.zennonix.core.getAccessKey
 import com.zoho.zennonix.core.getAppIdentifier
 import com.zoho.zennonix.core.getAppKey
@@ -36,6 +35,7 @@ import com.zoho.zennonix.core.getVersionName
 import com.zoho.zennonix.core.isNetworkConnected
 import com.zoho.zennonix.core.runSafely
 import java.util.UUID
+import org.json.JSONObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ internal class DeviceManager2(
     private fun createDeviceInfo(context: Context): DeviceInfo {
         val randomId = getOrCreateRandomId()
         val deviceName = getDeviceName()
-        val deviceType = context.getDeviceType().c()
+        val deviceType = context.getDeviceType().label
         val versionCode = context.getVersionCode()
         val versionName = context.getVersionName()
         val carrier = context.getNetworkOperatorName2()
@@ -120,17 +120,17 @@ internal class DeviceManager2(
             // into ApiResponse.failure().
             val response =
                 runCatching {
-                    val body = deviceInfo.getDeviceRegistrationBodyJson().toString()
+                    val body = deviceInfo.getMeta().toString()
                     // The signature is computed over the registration body JSON string.
                     val signature = context.createJwt(body)
                     val request =
                         RequestFactory.addDevice(
                             "Bearer $token",
-                            deviceInfo.uuid,
-                            deviceInfo.deviceName,
-                            g_2.R(context, deviceInfo.deviceModel),
+                            deviceInfo.zennonixMapId,
+                            deviceInfo.zennonixApid,
+                            context.encryptRsa(deviceInfo.uuid),
                             allowUpdateDevice || !allowUpdate,
-                            trackingState.sessionCount.toString(),
+                            trackingState.deviceTrackingStatus.toString(),
                             if (allowUpdate || allowUpdateDevice) deviceInfo.deviceId else null,
                             signature,
                             getDeviceId(),
@@ -145,11 +145,11 @@ internal class DeviceManager2(
             } else {
                 if (response.isSuccess) {
                     // Cleared on every successful registration call.
-                    trackingState.registered = false
+                    trackingState.setTrackingStatusDirty(false)
                     // Runs only on success. The second argument is true on both refreshSession
                     // paths that register or update a device without a full id/token pair, so the
                     // response may replace deviceId.
-                    deviceInfo.updateFromResponse(response.json, !allowUpdate)
+                    deviceInfo.updateFromResponse(response.dataJson, !allowUpdate)
                 }
                 response
             }
@@ -162,14 +162,14 @@ internal class DeviceManager2(
         withContext(Dispatchers.IO) {
             val response =
                 runCatching {
-                    val body = deviceInfo.getDeviceRegistrationBodyJson().toString()
+                    val body = deviceInfo.getMeta().toString()
                     val signature = context.createJwt(body)
                     val request =
                         RequestFactory.updateAnonDevice(
                             "Bearer $token",
-                            deviceInfo.uuid,
-                            deviceInfo.deviceName,
-                            deviceInfo.deviceToken,
+                            deviceInfo.zennonixMapId,
+                            deviceInfo.zennonixApid,
+                            deviceInfo.anonymousId,
                             signature,
                             getDeviceId(),
                             getAppSecret(),
@@ -198,18 +198,10 @@ internal class DeviceManager2(
 
     private suspend fun saveDeviceInfo(deviceInfo: DeviceInfo): Long? =
         withContext(dispatcher) {
-            // The row id returned by the insert becomes the device's sessionId. CONFLICT_REPLACE
-            // overwrites a row that clashes.
-            runSafely(zennonixDb) { db ->
-                deviceInfo.sessionId =
-                    db
-                        .insert(
-                            ZennonixDbContract.DeviceTable.TABLE_NAME,
-                            SQLiteDatabase.CONFLICT_REPLACE,
-                            deviceInfo.dbValues,
-                        )
-                        .toInt()
-                deviceInfo.sessionId.toLong()
+            // The row id returned by the insert becomes the device's sessionId.
+            runSafely(zennonixDb) {
+                deviceInfo.rowId = getSessionDao().insertDeviceInfo(deviceInfo).toInt()
+                deviceInfo.rowId.toLong()
             }
         }
 
@@ -220,28 +212,20 @@ internal class DeviceManager2(
             // re-registration branch.
             migration.getCredentials()?.let { (uuid, token) ->
                 val oldDevice = buildNewDeviceInfo(context, uuid, token)
-                oldDevice.tracking = true
-                oldDevice.synced = true
-                oldDevice.registered = true
+                oldDevice.isAnonDirty = true
+                oldDevice.isDirty = true
 
                 // Stores an empty token with time 0 under that id, so a bearer token has to be
                 // fetched for it before use.
                 zennonixJwtManager.addOrUpdateToken(token, "", 0L)
 
-                runSafely(zennonixDb) { db ->
-                    oldDevice.sessionId =
-                        db
-                            .insert(
-                                ZennonixDbContract.DeviceTable.TABLE_NAME,
-                                SQLiteDatabase.CONFLICT_REPLACE,
-                                oldDevice.dbValues,
-                            )
-                            .toInt()
-                    oldDevice.sessionId.toLong()
+                runSafely(zennonixDb) {
+                    oldDevice.rowId = getSessionDao().insertDeviceInfo(oldDevice).toInt()
+                    oldDevice.rowId.toLong()
                 }
 
                 migration.getUserInfo()?.let { (userId, json, count) ->
-                    trackingState.sessionCount = count.toInt()
+                    trackingState.setDeviceTrackingStatus(count)
                     // The user row is migrated only when both userId and json are present. The
                     // session count is restored either way.
                     if (userId != null && json != null) {
@@ -251,14 +235,9 @@ internal class DeviceManager2(
                         oldUser.synced = true
                         zennonixJwtManager.updateUserDetails(token, json, "")
 
-                        runSafely(zennonixDb) { db ->
-                            oldUser.sessionId = db
-                                .insert(
-                                    ZennonixDbContract.UserInfoTable.TABLE_NAME,
-                                    SQLiteDatabase.CONFLICT_REPLACE,
-                                    oldUser.dbValues,
-                                )
-                            oldUser.sessionId
+                        runSafely(zennonixDb) {
+                            oldUser.syncVersion = getSyncDao().insertUser(oldUser).toInt()
+                            oldUser.syncVersion
                         }
                     }
                 }
@@ -282,7 +261,7 @@ internal class DeviceManager2(
             DeviceInfo(
                 uuid,
                 getDeviceName(),
-                context.getDeviceType().c(),
+                context.getDeviceType().label,
                 context.getVersionName(),
                 context.getVersionCode(),
                 context.getNetworkOperatorName2(),
@@ -322,24 +301,24 @@ internal class DeviceManager2(
 
                 // An unchanged device keeps its stored row and sessionId, and nothing is written.
                 if (savedDeviceInfo != null && savedDeviceInfo == deviceInfo) {
-                    sessionId = savedDeviceInfo.sessionId
+                    sessionId = savedDeviceInfo.rowId
                     return@launch
                 }
 
-                deviceInfo.tracking = true
-                deviceInfo.synced = true
+                deviceInfo.isAnonDirty = true
+                deviceInfo.isDirty = true
                 // A change in device type or app version code triggers this call. Other field
                 // changes only produce a new row.
                 if (savedDeviceInfo != null &&
                     (savedDeviceInfo.deviceType != deviceInfo.deviceType ||
                         savedDeviceInfo.appVersionCode != deviceInfo.appVersionCode)
                 ) {
-                    b_2.h_4.J(false)
+                    ModuleBase.setVersionArchived(false)
                 }
                 // Server-assigned id and token carry over to the new row. An empty string means
                 // the server has not assigned one yet.
                 deviceInfo.deviceId = savedDeviceInfo?.deviceId ?: ""
-                deviceInfo.deviceToken = savedDeviceInfo?.deviceToken ?: ""
+                deviceInfo.anonymousId = savedDeviceInfo?.anonymousId ?: ""
 
                 saveDeviceInfo(deviceInfo)?.let { id ->
                     sessionId = id.toInt()
@@ -359,25 +338,7 @@ internal class DeviceManager2(
             try {
                 // Selects the row with the highest sessionId, which is the most recently inserted
                 // device. Returns null on an empty table.
-                runSafely(zennonixDb) { db ->
-                    val cursor =
-                        db.query(
-                            ZennonixDbContract.DeviceTable.TABLE_NAME,
-                            ZennonixDbContract.DeviceTable.allColumns(),
-                            ZennonixDbContract.DeviceTable.SESSION_ID + " = ( SELECT " + ZennonixDbContract.DeviceTable.SESSION_ID + " FROM " + ZennonixDbContract.DeviceTable.TABLE_NAME + " ORDER BY " + ZennonixDbContract.DeviceTable.SESSION_ID + " DESC LIMIT 1)",
-                            null,
-                            null,
-                            null,
-                            null,
-                        )
-                    cursor.use { query ->
-                        if (query.moveToFirst()) {
-                            DeviceInfo.fromCursor(query)
-                        } else {
-                            null
-                        }
-                    }
-                }
+                runSafely(zennonixDb) { getSessionDao().getDeviceInfo() }
             } finally {
                 registrationMutex.unlock()
             }
@@ -388,25 +349,7 @@ internal class DeviceManager2(
      * row with the highest sessionId, or null when the table is empty.
      */
     private suspend fun fetchStoredDeviceInfo(): DeviceInfo? =
-        runSafely(zennonixDb) { db ->
-            val cursor =
-                db.query(
-                    ZennonixDbContract.DeviceTable.TABLE_NAME,
-                    ZennonixDbContract.DeviceTable.allColumns(),
-                    ZennonixDbContract.DeviceTable.SESSION_ID + " = ( SELECT " + ZennonixDbContract.DeviceTable.SESSION_ID + " FROM " + ZennonixDbContract.DeviceTable.TABLE_NAME + " ORDER BY " + ZennonixDbContract.DeviceTable.SESSION_ID + " DESC LIMIT 1)",
-                    null,
-                    null,
-                    null,
-                    null,
-                )
-            cursor.use { query ->
-                if (query.moveToFirst()) {
-                    DeviceInfo.fromCursor(query)
-                } else {
-                    null
-                }
-            }
-        }
+        runSafely(zennonixDb) { getSessionDao().getDeviceInfo() }
 
     /**
      * 0 means "the latest stored device". sessionMutex serialises renewals, and the lock order is
@@ -419,7 +362,7 @@ internal class DeviceManager2(
                 val targetSessionId =
                     if (requestedSessionId == 0) {
                         val info = fetchDeviceInfo() ?: return@withContext ApiResponse.failure()
-                        info.sessionId
+                        info.rowId
                     } else {
                         requestedSessionId
                     }
@@ -428,13 +371,18 @@ internal class DeviceManager2(
                 var response = refreshSession(targetSessionId, false)
                 // An expired session token is retried once with a forced token refresh.
                 if (response.errorKind == ApiResponse.ErrorKind.SESSION_TOKEN_EXPIRED) {
-                    response = refreshSession(requestedSessionId, true)
+                    response = refreshSession(targetSessionId, true)
                 }
                 response
             } finally {
                 sessionMutex.unlock()
             }
         }
+
+    /** Blanks the stored device's server ids and flags, so the next renewal registers it again. */
+    override suspend fun clearDeviceInfo() {
+        withContext(dispatcher) { runSafely(zennonixDb) { getSessionDao().deleteDeviceInfo() } }
+    }
 
     /**
      * Returns null when no row has this sessionId.
@@ -443,26 +391,7 @@ internal class DeviceManager2(
         withContext(dispatcher) {
             registrationMutex.lock()
             try {
-                runSafely(zennonixDb) { db ->
-                    val cursor =
-                        db.query(
-                            ZennonixDbContract.DeviceTable.TABLE_NAME,
-                            ZennonixDbContract.DeviceTable.allColumns(),
-                            "sessionId =?",
-                            arrayOf(sessionId.toString()),
-                            null,
-                            null,
-                            null,
-                            null,
-                        )
-                    cursor.use { query ->
-                        if (query.moveToFirst()) {
-                            DeviceInfo.fromCursor(query)
-                        } else {
-                            null
-                        }
-                    }
-                }
+                runSafely(zennonixDb) { getSessionDao().getDeviceInfoById(sessionId) }
             } finally {
                 registrationMutex.unlock()
             }
@@ -475,31 +404,12 @@ internal class DeviceManager2(
         withContext(dispatcher) {
             // A missing row for the session ends the refresh with a failure.
             val device =
-                runSafely(zennonixDb) { db ->
-                    val cursor =
-                        db.query(
-                            ZennonixDbContract.DeviceTable.TABLE_NAME,
-                            ZennonixDbContract.DeviceTable.allColumns(),
-                            "sessionId =?",
-                            arrayOf(sessionId.toString()),
-                            null,
-                            null,
-                            null,
-                            null,
-                        )
-                    cursor.use { query ->
-                        if (query.moveToFirst()) {
-                            DeviceInfo.fromCursor(query)
-                        } else {
-                            null
-                        }
-                    }
-                } ?: return@withContext ApiResponse.failure()
+                runSafely(zennonixDb) { getSessionDao().getDeviceInfoById(sessionId) } ?: return@withContext ApiResponse.failure()
 
             // A device counts as registered only when both deviceId and deviceToken are non-empty.
             // Otherwise it takes the registration branch below.
-            if (device.deviceId.isNotEmpty() && device.deviceToken.isNotEmpty()) {
-                if (device.registered) {
+            if (device.deviceId.isNotEmpty() && device.anonymousId.isNotEmpty()) {
+                if (device.isDirty) {
                     val authToken =
                         zennonixJwtManager.getBearerToken(device.deviceId, forceRefresh)
                             ?: return@withContext ApiResponse.failure()
@@ -514,15 +424,8 @@ internal class DeviceManager2(
                     if (!response.isSuccess) {
                         return@withContext response
                     }
-                    device.synced = false
-                    runSafely(zennonixDb) { db ->
-                        db.update(
-                            ZennonixDbContract.DeviceTable.TABLE_NAME,
-                            device.dbValues,
-                            "sessionId=?",
-                            arrayOf(device.sessionId.toString()),
-                        )
-                    }
+                    device.isDirty = false
+                    runSafely(zennonixDb) { getSessionDao().saveDeviceInfo(device) }
                 }
             } else {
                 // Registration is attempted only when this check passes.
@@ -553,7 +456,7 @@ internal class DeviceManager2(
                     return@withContext response
                 }
 
-                val json = response.json
+                val json = response.dataJson ?: JSONObject()
                 val tokenWithDevicePrivilege = json.optString("token")
                 val anonToken = json.optString("anon_token")
                 val anonTokenTime = json.optLong("time")
@@ -576,7 +479,7 @@ internal class DeviceManager2(
                 // and a non-zero time are present.
                 if (anonToken.isNotEmpty() && anonTokenTime != 0L) {
                     zennonixJwtManager.addOrUpdateToken(
-                        device.deviceToken,
+                        device.anonymousId,
                         anonToken,
                         requestTime,
                         device.deviceId,
@@ -586,41 +489,27 @@ internal class DeviceManager2(
 
                 // This branch returns right after the row update, so the tracking update below
                 // never runs in the same call as a first registration.
-                device.synced = false
-                device.tracking = false
-                runSafely(zennonixDb) { db ->
-                    db.update(
-                        ZennonixDbContract.DeviceTable.TABLE_NAME,
-                        device.dbValues,
-                        "sessionId=?",
-                        arrayOf(device.sessionId.toString()),
-                    )
-                }
+                device.isDirty = false
+                device.isAnonDirty = false
+                runSafely(zennonixDb) { getSessionDao().saveDeviceInfo(device) }
                 return@withContext response
             }
 
             // tracking is cleared after each successful update and after registration. start sets
             // it again only when it writes a new row, so repeat renewals get notAllowed in the
             // meantime.
-            if (!device.tracking) {
+            if (!device.isAnonDirty) {
                 return@withContext ApiResponse.notAllowed()
             }
             // The tracking update authenticates with the token keyed by deviceToken, not by
             // deviceId.
             val token =
-                zennonixJwtManager.getBearerToken(device.deviceToken, forceRefresh)
+                zennonixJwtManager.getBearerToken(device.anonymousId, forceRefresh)
                     ?: return@withContext ApiResponse.failure()
             val response = updateDevice(device, token)
             if (response.isSuccess) {
-                device.tracking = false
-                runSafely(zennonixDb) { db ->
-                    db.update(
-                        ZennonixDbContract.DeviceTable.TABLE_NAME,
-                        device.dbValues,
-                        "sessionId=?",
-                        arrayOf(device.sessionId.toString()),
-                    )
-                }
+                device.isAnonDirty = false
+                runSafely(zennonixDb) { getSessionDao().saveDeviceInfo(device) }
             }
             return@withContext response
         }

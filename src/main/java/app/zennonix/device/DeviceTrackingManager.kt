@@ -30,10 +30,10 @@ internal class DeviceTrackingManager(private val context: Context, private val p
       return (trackingStatus == 4 || trackingStatus == 1 || trackingStatus == 6 || trackingStatus == 3)
     }
 
-  override val isTrackingDisabled: Boolean
+  override val isUsageTrackingEnabled: Boolean
     get() {
       val trackingStatus = deviceTrackingStatus
-      // Statuses 1 and 4 also count as disabled, so both flags can be true at once.
+      // Statuses 1, 2, 4 and 5 keep usage tracking on.
       return (trackingStatus == 4 || trackingStatus == 1 || trackingStatus == 5 || trackingStatus == 2)
     }
 

@@ -6,7 +6,7 @@ package app.zennonix.device
  */
 internal interface DeviceTrackingState {
     val isTrackingEnabled: Boolean
-    val isTrackingDisabled: Boolean
+    val isUsageTrackingEnabled: Boolean
     val isTrackingStopped: Boolean
     val deviceTrackingStatus: Int
 

@@ -249,6 +249,18 @@ class AccountDatabase private constructor(appContext: Context) {
 
     fun getContext(): Context? = context
 
+    /** Headers of a call made for [user]: its OAuth access token, when one can be had. */
+    fun getHeaders(user: AppConfig): MutableMap<String, String> {
+        val headers = HashMap<String, String>()
+        val token = AccountTokenManager.getInstance(context).getToken(user, false, false)
+        if (token.errorCode == ErrorCode.OK) headers["Authorization"] = "Zoho-oauthtoken " + token.token
+        return headers
+    }
+
+    /** Keeps a temporary token ("TT") of [zuid] under the browser flow's [state]. */
+    fun saveToken(zuid: String?, token: String?, expiry: Long, state: String?) =
+        store.saveToken(zuid, "TT", token, expiry, null, state)
+
     fun getAppContext(): Context = context
 
     fun getCurrentUser(): AppConfig? = currentUser
@@ -540,6 +552,9 @@ class AccountDatabase private constructor(appContext: Context) {
 
         @JvmStatic
         fun getActiveCallback(): ResultCallback? = activeCallback
+
+        @JvmStatic
+        fun getTokenDatabase(): TokenDatabase? = instance?.store
 
         @JvmStatic
         fun getPendingCallback(): ResultCallback? = pendingCallback

@@ -53,6 +53,14 @@ object AuthUtils {
     @JvmStatic
     fun getHeaderParam(context: Context): HashMap<String, String> = getRequestHeaders(context)
 
+    /** A call made for a user needs that user's access token. */
+    @JvmStatic
+    fun hasValidHeaders(headers: Map<String, String>): Boolean = !headers["Authorization"].isNullOrEmpty()
+
+    /** A stored temporary token is reused until it expires. */
+    @JvmStatic
+    fun isStoredTokenValid(token: AccessToken?): Boolean = token != null && !token.isExpired(false)
+
     /** Token-endpoint headers, the same for SSO and local-store logins. */
     @JvmStatic
     fun getLoginHeaderParam(context: Context, isSso: Boolean): HashMap<String, String> = getRequestHeaders(context)

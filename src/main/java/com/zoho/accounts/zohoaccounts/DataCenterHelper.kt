@@ -40,6 +40,9 @@ class DataCenterHelper private constructor(private val context: Context) {
     private val database: AccountDatabase
         get() = AccountDatabase.getInstance(context)
 
+    /** A fresh random state for a browser flow started for [requestCode] (-1 when none). */
+    fun generateState(context: Context, requestCode: Int): String = java.util.UUID.randomUUID().toString()
+
     /** Client id, accounts server, redirect scheme and scopes of the app. */
     fun configure(clientId: String, redirectScheme: String, accountsUrl: String, appName: String, scopes: String, isWebLogin: Boolean) {
         SdkConfig.Builder.getInstance()

@@ -55,7 +55,7 @@ internal class SecondaryMailLauncher {
         // otherwise.
         val headers = AccountDatabase.getDatabase(context!!).getHeaders(userData)
         // Client id header for the token request
-        headers["X-Client-Id"] = SdkConfig.getInstance().cid
+        headers["X-Client-Id"] = SdkConfig.getInstance().clientId
         // These are added after X-Client-Id, so any key they share, including X-Client-Id itself,
         // takes the value from getHeaderParam.
         headers.putAll(AuthUtils.getHeaderParam(context))
@@ -71,7 +71,7 @@ internal class SecondaryMailLauncher {
     private fun buildRedirectUri(context: Context?): String {
         // The state is put in the redirect URI so that extractStateParam can read it back later
         // and use it as the DB key for the saved token.
-        val state = DataCenterHelper.get(context).generateState(context!!, -1)
+        val state = DataCenterHelper.getInstance(context!!).generateState(context, -1)
         return SdkConfig.getInstance().accountsUrl + "?state=" + state
     }
 
@@ -94,7 +94,7 @@ internal class SecondaryMailLauncher {
         state: String
     ): AuthToken {
         val tokenUrl = UrlBuilder.buildSsoKitTokenUrl(
-            UrlBuilder.getBaseUrl(context, AccountDatabase.getUserInfo())
+            UrlBuilder.getBaseUrl(context, AccountDatabase.getUser())
         )
 
         val bodyObject = JSONObject().apply { put("token", requestObject) }
@@ -104,8 +104,8 @@ internal class SecondaryMailLauncher {
         // No network call is made when the headers fail this check, and the caller gets
         // invalid_authtoken.
         if (!AuthUtils.hasValidHeaders(headers)) {
-            return AuthToken(ErrorCode.invalid_authtoken)
-                .also { it.exception = Throwable("Invalid header") }
+            return AuthToken(ErrorCode.invalid_authtoken
+                .also { it.exception = Throwable("Invalid header") })
         }
 
         // The !! throws if ApiClient.from returns null.
@@ -113,7 +113,7 @@ internal class SecondaryMailLauncher {
         val json = response.json
         // All four conditions must hold. optString gives "" for a missing status_code, so a
         // response without that field still passes.
-        if (response.isSuccessful && json.has("message") && !json.has("errors")
+        if (response.isSuccess && json.has("message") && !json.has("errors")
             && json.optString("status_code") != "500") {
 
             val token: String = json.optString("message")
@@ -123,14 +123,14 @@ internal class SecondaryMailLauncher {
                 .apply { add(Calendar.MINUTE, 4) }.timeInMillis
             // Saved under the state key
             if (shouldSaveTokenToDb) db.saveToken(userData.zuid, token, longValue, state)
-            return AuthToken(AccessToken(token, "-1", state, longValue))
+            return AuthToken(AccessToken(token, longValue, state, "TT"))
         }
 
         // No response body
         if (json == null) {
             // Falls back to null_pointer_exception when the response carries no error code. The
             // response's exception is attached in both cases.
-            val code = response.errorCode ?: ErrorCode.null_pointer_exception
+            val code = response.error ?: ErrorCode.null_pointer_exception
             code.exception = response.exception
             return AuthToken(code)
         }
@@ -206,7 +206,7 @@ internal class SecondaryMailLauncher {
      * @return The stored [AccessToken].
      */
     @Suppress("SpellCheckingInspection")
-    private fun getStoredToken(zuid: String): AccessToken {
+    private fun getStoredToken(zuid: String): AccessToken? {
         // The !! throws if the token database is not available.
         val db = AccountDatabase.getTokenDatabase()!!
         return db.findToken(zuid, "TT")
@@ -232,9 +232,9 @@ internal class SecondaryMailLauncher {
         // The callback is stored and the tab opened only on success. Any other result goes to
         // onError, which is skipped when callback is null.
         if (ErrorCode.OK == iamToken.errorCode) {
-            AccountDatabase.setCallback(callback)
+            AccountDatabase.setSignInCallback(callback)
             val urlWithParams = UrlBuilder.buildSsoKitUrl(
-                UrlBuilder.getBaseUrl(context, AccountDatabase.getUserInfo()),
+                UrlBuilder.getBaseUrl(context, AccountDatabase.getUser()),
                 iamToken.accessToken,
                 endPoint,
                 params
@@ -259,7 +259,7 @@ internal class SecondaryMailLauncher {
         // Android requires NEW_TASK to start an activity from a context that is not an Activity,
         // and the context here may be an application context.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        ChromeTabLauncher().launch(intent, mContext)
+        ChromeTabLauncher().launch(intent, mContext!!)
     }
 
     // ═══════════════════════════════════════════════════════════
@@ -292,7 +292,7 @@ internal class SecondaryMailLauncher {
             put("action", params["action"])
         }
 
-        val action = UrlBuilder.getAddSecondaryMailURL()
+        val action = UrlBuilder.getAddEmailAction()
         // Always fetch a fresh token.
         launchTokenFlow(context, userData, json, action, callback, true, params)
     }

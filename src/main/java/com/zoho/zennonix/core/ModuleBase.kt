@@ -116,6 +116,10 @@ abstract class ModuleBase {
 
         fun isVersionArchived(): Boolean = versionArchived
 
+        fun setVersionArchived(archived: Boolean) {
+            versionArchived = archived
+        }
+
         fun isErrorTrackingEnabled(): Boolean = errorTrackingEnabled
 
         fun getLastSyncTime(): Long = sessionStartTime

@@ -15,7 +15,7 @@ public class ZennonixResourceProcessor implements ReloadListener {
 
     @Override
     public String getSecretKey() {
-        return "SECRET_KEY_PLACEHOLDER";
+        return System.getProperty("zennonix.secret.key", "SECRET_KEY_PLACEHOLDER");
     }
 
     @Override

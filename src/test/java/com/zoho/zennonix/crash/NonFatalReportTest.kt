@@ -1,21 +1,17 @@
 package com.zoho.zennonix.crash
 
 import ae.ZennonixServices
-import analytics.user.UserChangeListener
-import analytics.user.UserRepository
-import analytics.user.ZennonixUserInfo
 import android.util.Base64
-import app.request.ApiResponse
-import app.request.AuthNetworkClient
-import app.request.NetworkClient
+import analytics.Analytics
+import analytics2.Event
+import app.engagement.EventType
 import app.zennonix.device.DeviceInfo
-import app.zennonix.device.DeviceManager
 import com.zoho.zennonix.core.ModuleBase
-import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,11 +23,10 @@ import zennonix.setup.UserIdentity
 import zennonix.setup.ZennonixInitializer
 
 /**
- * Non-fatal reports through the library: started by ZennonixInitializer, recorded with
- * ZennonixNonFatals, kept in the library's database and uploaded by the crash tracker to the
- * analytics stand-in. The device, user and token parts (whose implementations are not in the build)
- * are test doubles that hand the library's own network client (pointed at the stand-in through the
- * zennonix.server.url setting) a token the stand-in accepts.
+ * The analytics job through the library, started by ZennonixInitializer: non-fatal reports recorded
+ * with ZennonixNonFatals and events registered with Analytics are kept in the library's database and
+ * uploaded to the analytics stand-in (pointed at through the zennonix.server.url setting), after
+ * the library's device manager has registered the device there with a token of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class NonFatalReportTest {
@@ -40,56 +35,27 @@ class NonFatalReportTest {
         // The crash tracker is built once per process, so the upload host it is given is shared.
         val server by lazy {
             StubServer().start().also {
-                it.analytics.tokens += "token-1"
-                // The library reads its server URL from this setting.
+                // The library reads its server URL and its signing secret (at least 256 bits for
+                // the signed requests) from these settings.
                 System.setProperty("zennonix.server.url", it.baseUrl)
+                System.setProperty("zennonix.secret.key", "analytics-test-signing-secret-0123456789")
             }
         }
     }
-
-    private val device = DeviceInfo(
-        "uuid-1", "Pixel", "smartphone", "1.0", "10", "carrier", "UTC", "4 GB", "64 GB", "15",
-        "1080", "2400", "av-1", "rv-1", "pf-1", "fw-1", "aaid-1", "apid-1", "map-1", "rsa-1"
-    ).apply { rowId = 1; deviceId = "dev-1" }
 
     @Before
     fun start() {
         server.analytics.uploads.clear()
         ZennonixInitializer.start(RuntimeEnvironment.getApplication())
-        val network = ZennonixServices.networkClient
-        ZennonixServices.deviceManager = object : DeviceManager {
-            override suspend fun getDeviceRowId() = device.rowId
-            override suspend fun getDeviceInfo() = device
-            override suspend fun clearDeviceInfo() {}
-            override suspend fun getDeviceByRowId(rowId: Int) = device
-            override suspend fun getCurrentDevice() = device
-            override suspend fun syncDevice() = ApiResponse(true)
-        }
-        ZennonixServices.userRepository = object : UserRepository {
-            override val syncCounter = AtomicInteger(1)
-            override suspend fun isSyncEnabled() = true
-            override fun addListener(listener: UserChangeListener) {}
-            override fun removeListener(listener: UserChangeListener) {}
-            override suspend fun saveUserState(isEnabled: Boolean, zennonixUserInfo: ZennonixUserInfo?) {}
-            override suspend fun syncUserWithRetry(userRowId: Int, notifyUserChange: Boolean) = ApiResponse(true)
-            override suspend fun addUser(userId: String?, orgId: String?, userProps: UserIdentity.Holder?) {}
-            override suspend fun getUserByZennonixId(zennonixId: String?): ZennonixUserInfo? = null
-            override suspend fun getUserByRowId(rowId: Int): ZennonixUserInfo? = null
-            override suspend fun getCurrentUser(): ZennonixUserInfo? = null
-            override fun clearUsers() {}
-            override suspend fun deleteUser(zennonixUserId: String) {}
-        }
-        ZennonixServices.authNetworkClient = object : AuthNetworkClient {
-            override suspend fun makeNetworkRequestWithAuth(
-                deviceRowId: Int, userRowId: Int,
-                networkRequest: suspend (NetworkClient, String, DeviceInfo, ZennonixUserInfo?) -> ApiResponse
-            ) = networkRequest(network, "token-1", device, null)
+    }
 
-            override suspend fun makeNetworkRequestWithoutRetry(
-                deviceRowId: Int, userRowId: Int,
-                networkRequest: suspend (NetworkClient, String, DeviceInfo, ZennonixUserInfo?) -> ApiResponse
-            ) = networkRequest(network, "token-1", device, null)
+    /** The device row ZennonixInitializer had the device manager write. */
+    private fun device(): DeviceInfo {
+        repeat(100) {
+            runBlocking { ZennonixServices.deviceManager.fetchDeviceInfo() }?.let { return it }
+            Thread.sleep(20)
         }
+        throw AssertionError("no device row")
     }
 
     private fun storedRows(): List<Int> = runBlocking {
@@ -108,6 +74,7 @@ class NonFatalReportTest {
     fun nonFatalIsStoredThenUploadedAndCleared() {
         // Usage and crash tracking with PII.
         ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(1)
+        val device = device()
         val before = storedRows().size
 
         ZennonixNonFatals.recordNonFatal(IllegalStateException("upload failed"), JSONObject().put("errorMessage", "sync"))
@@ -115,14 +82,17 @@ class NonFatalReportTest {
 
         runBlocking { ZennonixCrashTracker.crashService.sendQueued() }
 
-        val upload = server.analytics.uploads.single()
-        assertEquals("exception/nonfatal", upload.kind)
-        assertEquals("map-1", upload.mapId)
-        assertEquals("av-1", upload.params["appversionid"])
+        // The device is registered with the stand-in first (a bearer token, then device/add), and
+        // the report goes out with the token the registration handed out.
+        val registered = runBlocking { ZennonixServices.deviceManager.fetchDeviceInfo() }!!
+        assertTrue("${server.analytics.uploads.map { it.kind }} ${registered.deviceId}", registered.deviceId in server.analytics.devices)
+        val upload = server.analytics.uploads.single { it.kind == "exception/nonfatal" }
+        assertEquals(device.zennonixMapId, upload.mapId)
+        assertEquals(device.zennonixAppVersionId, upload.params["appversionid"])
         // The body is a signed token whose middle part is the gzipped report.
         val payload = Base64.decode(upload.body.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING)
         val report = JSONObject(GZIPInputStream(payload.inputStream()).bufferedReader().readText())
-        assertEquals("Pixel", report.getJSONObject("meta").getString("model"))
+        assertEquals(device.model, report.getJSONObject("meta").getString("model"))
         val details = report.getJSONArray("exceptiondetails")
         val detail = (0 until details.length()).map { details.getJSONObject(it) }.single { it.getString("issuename") == "upload failed" }
         assertTrue(detail.getString("message"), detail.getString("message").contains("upload failed"))
@@ -135,6 +105,7 @@ class NonFatalReportTest {
     fun crashTrackingOptOutStopsRecording() {
         // Usage tracking only: crash reports are off.
         ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(2)
+        device()
         val before = storedRows().size
         ZennonixNonFatals.recordNonFatal(IllegalStateException("not kept"), null)
         Thread.sleep(200)
@@ -144,5 +115,36 @@ class NonFatalReportTest {
         ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(3)
         ZennonixNonFatals.recordNonFatal(IllegalStateException("kept"), null)
         assertEquals(before + 1, awaitRows(before + 1).size)
+    }
+
+    private fun sentEvents(): List<JSONObject> = server.analytics.uploads.filter { it.kind.endsWith("engagement/add") }.map {
+        val payload = Base64.decode(it.body.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING)
+        JSONObject(GZIPInputStream(payload.inputStream()).bufferedReader().readText())
+    }
+
+    private fun flush(event: Event) {
+        Analytics.registerEngagement(event)
+        Thread.sleep(200)
+        // The flush keeps the in-memory events in the database, then uploads the oldest stored row.
+        runBlocking { ZennonixServices.engagementTracker.flushEngagements() }
+    }
+
+    @Test
+    fun eventIsUploadedOnlyWhileUsageTrackingIsOn() {
+        device()
+
+        // Crash reports only: events are dropped.
+        ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(3)
+        flush(Event("dropped", "docs"))
+        assertTrue(sentEvents().isEmpty())
+
+        // Usage tracking on.
+        ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(1)
+        flush(Event("signed", "docs"))
+        val sent = sentEvents().single()
+        val event = sent.getJSONArray(EventType.EVENT.jsonKey).getJSONObject(0)
+        assertEquals("signed", event.getString("event"))
+        assertEquals("docs", event.getString("group"))
+        assertFalse(sent.getJSONObject("meta").getString("model").isEmpty())
     }
 }
