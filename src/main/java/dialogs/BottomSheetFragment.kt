@@ -31,7 +31,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
     protected class SheetDialog(context: Context, theme: Int) : BottomSheetDialog(context, theme)
 
     fun registerMediator(definedEventMediator: DefinedEventMediator){
-        SignSdkUtil.getInstance().clientCallback.addEventMediator(definedEventMediator)
+        SignSdkUtil.getInstance().clientCallback.registerEventMediator(definedEventMediator)
     }
 
     fun getSdkUtil() : SignSdkUtil = sdkUtil
@@ -46,7 +46,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog is built with the fragment's theme on both branches, so a theme set by a
         // subclass applies to the tablet dialog and the phone dialog alike.
-        val dialog = if (sdkUtil.isTablet()) ExpandedBottomSheetDialog(requireContext(), theme) else SheetDialog(requireContext(), theme)
+        val dialog = if (sdkUtil.isTablet) ExpandedBottomSheetDialog(requireContext(), theme) else SheetDialog(requireContext(), theme)
         if (isFullScreen()) {
             // Expansion waits for the show event and runs on every show, but only for subclasses
             // whose isFullScreen() returns true.

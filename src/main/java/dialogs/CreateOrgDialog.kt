@@ -71,7 +71,7 @@ class CreateOrgDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sdkUtil.applySecureWindow(requireActivity())
+        sdkUtil.applyIfSupported(requireActivity())
         // The style must be set before onCreateDialog builds the dialog, which is why it happens
         // in onCreate.
         setStyle(STYLE_NORMAL, ResourceIdsB.fullScreenDialogTheme)
@@ -165,7 +165,7 @@ class CreateOrgDialog : DialogFragment() {
             NetworkStatus.FAILED -> {
                 // A failure of any call hides the progress dialog, whichever call showed it.
                 sdkUtil.hideProgressDialog(childFragmentManager)
-                sdkUtil.showFailureDialog(
+                sdkUtil.showErrorDialog(
                     requireContext(),
                     state.signSDKException,
                     fragmentManager = childFragmentManager
@@ -187,9 +187,9 @@ class CreateOrgDialog : DialogFragment() {
                 AlertDialogHelper.showDialogWithCallback(
                     title = title,
                     message = message,
-                    cancellable = false,
+                    isCancelable = false,
                     fragmentManager = childFragmentManager,
-                    listener = ::onConfirmResult
+                    callback = ::onConfirmResult
                 )
             } else {
                 requireContext().showDefaultToast()
@@ -221,9 +221,9 @@ class CreateOrgDialog : DialogFragment() {
     }
 
     private fun checkStatus() {
-        sdkUtil.clientCallback.logout(
-            progressDialogTitle = "",
-            rcode = -1,
+        sdkUtil.clientCallback.handleError(
+            errorMessage = "",
+            errorCode = -1,
             object : LogoutListener {
                 // Confirmation and failure both hide the progress dialog.
                 override fun onLogoutConfirmed() {

@@ -69,7 +69,7 @@ class ErrorDialogFragment : DialogFragment() {
 
     private fun setupRetryButton() {
         binding.button.setOnClickListener {
-            SignSdkUtil.getInstance().clientCallback.logout("", -1, ErrorDialogCallback(this))
+            SignSdkUtil.getInstance().clientCallback.handleError("", -1, ErrorDialogCallback(this))
         }
 
     }

@@ -37,7 +37,7 @@ class LogoutDialogFragment : DialogFragment() {
 
     private lateinit var binding: DashboardBinding
 
-    private val dialogManager = SignSdkUtil.instance
+    private val dialogManager = SignSdkUtil.getInstance()
     private val repository = ZSSDK.getInstance().zssdkRepository
     var resultCallback: ((Boolean) -> Unit)? = null
     /**
@@ -71,7 +71,7 @@ class LogoutDialogFragment : DialogFragment() {
         private val fragment: LogoutDialogFragment
     ) : ResponseCallback<String> {
 
-        override fun onInitiate(loadingMessage: String) {
+        override fun onInitiate(loadingMessage: String?) {
             binding.secondaryButton.setEnabled(false)
             binding.progress.visibility = View.VISIBLE
         }
@@ -107,7 +107,7 @@ class LogoutDialogFragment : DialogFragment() {
     private fun logout() {
         val sdkUtil: SignSdkUtil = dialogManager
 
-        sdkUtil.mainClientCallback.logout("", -1, object : LogoutListener {
+        sdkUtil.clientCallback.handleError("", -1, object : LogoutListener {
 
             override fun onLogoutConfirmed() {
                 // The progress dialog lives in the child fragment manager, so it is tied to this
@@ -141,7 +141,7 @@ class LogoutDialogFragment : DialogFragment() {
     }
 
     private fun attachLoadingListener() {
-        val callback = dialogManager.getSignCallback()
+        val callback = dialogManager.signCallback
         // With no sign callback set, the click does nothing: no spinner appears and the button
         // stays enabled.
         if (callback != null) {

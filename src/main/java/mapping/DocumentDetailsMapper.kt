@@ -29,31 +29,28 @@ import app.editor.MatchMode
  * through.
  */
 fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDetails {
-    // Several names differ between the two models. Owner fields become sender fields (ownerId to
-    // senderId, ownerEmail to senderEmail), orgName becomes organisationName, and verificationType
-    // lands in isVerificationType. Keep these pairings when adding fields.
     return DomainDocumentDetails(
         requestId = requestId,
         requestTypeId = requestTypeId,
         myRequestId = myRequestId,
         actionId = actionId,
-        senderId = ownerId,
+        ownerId = ownerId,
         signId = signId,
         folderId = folderId,
 
         requestName = requestName,
         requestTypeName = requestTypeName,
         requesterName = requesterName,
-        senderFirstName = ownerFirstName,
-        senderLastName = ownerLastName,
+        ownerFirstName = ownerFirstName,
+        ownerLastName = ownerLastName,
         folderName = folderName,
-        organisationName = orgName,
+        orgName = orgName,
 
         requestStatus = requestStatus,
         myStatus = myStatus,
 
         requesterEmail = requesterEmail,
-        senderEmail = ownerEmail,
+        ownerEmail = ownerEmail,
         recipientEmail = recipientEmail,
 
         createdTime = createdTime,
@@ -63,7 +60,7 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
         actionTime = actionTime,
         actionType = actionType,
 
-        isVerificationType = verificationType,
+        verificationType = verificationType,
         isHost = isHost,
         isSelfSign = isSelfSign,
         isInProcess = isInProcess,
@@ -71,7 +68,7 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
         isExpiring = isExpiring,
         isDeleted = isDeleted,
         isSequential = isSequential,
-        isVerifyReceipenent = isVerifyRecipient,
+        isVerifyRecipient = isVerifyRecipient,
         isBlocked = isBlocked,
         isEmailReminder = isEmailReminder,
         isSameUser = isSameUser,
@@ -90,10 +87,9 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
         signPercentage = signPercentage,
         attachmentSize = attachmentSize,
 
-        document = documents?.let {
-            // The names cross over here. The single nullable documents value feeds document, while
-            // documentList feeds documents. A null documents gives a null document, and null pages
-            // stay null rather than becoming an empty list.
+        documents = documents?.let {
+            // A null documents gives a null documents value, and null pages stay null rather than
+            // becoming an empty list.
             DomainDocument(
                 imageString = it.imageString,
                 documentName = it.documentName,
@@ -104,7 +100,7 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
                 pages = it.pages?.map { page ->
                     DomainDocumentPage(
                         imageString = page.imageString,
-                        pageNo = page.page,
+                        page = page.page,
                         isThumbnail = page.isThumbnail
                     )
                 }
@@ -123,9 +119,9 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
             )
         },
 
-        documents = documentList.map {
+        documentList = documentList.map {
             // This repeats the page mapping used for the single document above, so change both
-            // together to keep page to pageNo and the thumbnail flag consistent. An empty
+            // together to keep the page number and the thumbnail flag consistent. An empty
             // documentList gives an empty list.
             DomainDocument(
                 imageString = it.imageString,
@@ -137,14 +133,14 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
                 pages = it.pages?.map { page ->
                     DomainDocumentPage(
                         imageString = page.imageString,
-                        pageNo = page.page,
+                        page = page.page,
                         isThumbnail = page.isThumbnail
                     )
                 }
             )
         },
 
-        signIds = signIdList.map {
+        signIdList = signIdList.map {
             // Produces one DomainSignId per stored sign id, in the same order.
             DomainSignId(
                 signId = it.signId,
@@ -158,12 +154,12 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
 
         actions = actions.map {
             // Null actionType, recipientName and actionStatus become empty strings, so the domain
-            // action never carries null for these three. isVerificationType comes from
+            // action never carries null for these three. verifyRecipient comes from
             // verifyRecipient, while verificationType is copied separately. Inside each field, the
             // stored visibility action, condition type and operator are parsed into FieldAction,
             // MatchMode and ComparisonOperator here.
             DomainAction(
-                isVerificationType = it.verifyRecipient,
+                verifyRecipient = it.verifyRecipient,
                 actionType = it.actionType ?: "",
                 recipientEmail = it.recipientEmail,
                 requestStatus = it.requestStatus,
@@ -204,17 +200,17 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
                         fieldValue = field.fieldValue.toSafeString(),
                         defaultValue = field.defaultValue.toSafeString(),
                         dateFormat = field.dateFormat.toSafeString(),
-                        naneFormat = field.nameFormat,
+                        nameFormat = field.nameFormat,
                         xValue = field.xValue,
                         yValue = field.yValue,
                         xCoordinate = field.xCoordinate,
                         yCoordinate = field.yCoordinate,
                         width = field.width,
                         height = field.height,
-                        pageNo = field.pageNumber,
+                        pageNumber = field.pageNumber,
                         absoluteWidth = field.absoluteWidth,
                         absoluteHeight = field.absoluteHeight,
-                        descriptionTooltip = field.descriptionToolTip,
+                        descriptionToolTip = field.descriptionToolTip,
                         isMandatory = field.isMandatory,
                         isReadOnly = field.isReadOnly,
                         isDraggable = field.isDraggable,
@@ -256,17 +252,16 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
                             )
                         },
                         formulaRules = field.formulaRules?.let {
-                            FieldMappers.toDomainFormulaRules(it)
+                            it.toFormulaRules()
                         },
-                        dropDownValues = field.dropdownValues.map {
+                        dropdownValues = field.dropdownValues.map {
                             // The mapped list is copied into a new ArrayList, so the field always
-                            // holds an ArrayList whatever map returns. dropdownValueId and
-                            // dropdownOrder are renamed to dropDownId and dropDownOrder.
+                            // holds an ArrayList whatever map returns.
                             DomainDropDownValue(
                                 id = it.id,
-                                dropDownId = it.dropdownValueId,
-                                dropDownOrder = it.dropdownOrder,
-                                dropDownValue = it.dropdownValue.toSafeString(),
+                                dropdownValueId = it.dropdownValueId,
+                                dropdownOrder = it.dropdownOrder,
+                                dropdownValue = it.dropdownValue.toSafeString(),
                                 isDeleted = it.isDeleted
                             )
                         }.let { ArrayList(it) },
@@ -313,7 +308,7 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
                 attachmentSize = attachment.attachmentSize,
                 pages = attachment.pages.map { page ->
                     DomainAttachmentPage(
-                        imageData = page.imageString,
+                        imageString = page.imageString,
                         page = page.page,
                         isThumbnail = page.isThumbnail
                     )
@@ -322,13 +317,12 @@ fun DatabaseReceivedDocumentDetails.toDomainDocumentDetails(): DomainDocumentDet
         },
 
         allowedCloudProviders = allowedCloudProviders.map {
-            // cloudProviderName and cloudProviderId become providerName and providerId; the other
-            // settings pass through under the same names.
+            // The settings pass through under the same names.
             DomainRequestAllowedCloudProvider(
                 certType = it.certType,
                 allowRemoteSigners = it.allowRemoteSigners,
-                providerName = it.cloudProviderName,
-                providerId = it.cloudProviderId,
+                cloudProviderName = it.cloudProviderName,
+                cloudProviderId = it.cloudProviderId,
                 allowOrgUsers = it.allowOrgUsers,
                 iconUrl = it.iconUrl
             )

@@ -30,9 +30,7 @@ import app.editor.MatchMode
 fun List<DatabaseField>.toFields(): List<DomainField> {
     // Dropdown values and subfields are never null here and are copied into new ArrayLists, so
     // changing the domain lists leaves the mapped lists untouched. Text properties, validation,
-    // visibility criteria and formula rules are optional and stay null when absent. Several names
-    // change on the way: fieldId becomes fieldWidgetId, pageNumber becomes pageNo, reason becomes
-    // failedReason and triggeredFieldIds becomes triggeredFormulaIds. The visibility action, match
+    // visibility criteria and formula rules are optional and stay null when absent. The visibility action, match
     // mode and each condition operator are stored as raw values and parsed into editor types here.
     // Conditions keep their order.
     return map { field ->
@@ -45,12 +43,12 @@ fun List<DatabaseField>.toFields(): List<DomainField> {
             width = field.width,
             xValue = field.xValue,
             xCoordinate = field.xCoordinate,
-            dropDownValues = ArrayList(field.dropdownValues.toDropDownValues()),
+            dropdownValues = ArrayList(field.dropdownValues.toDropDownValues()),
             fieldLabel = field.fieldLabel.withDefault(),
             textFieldProperty = field.textFieldProperty?.toTextFieldProperty(),
             fieldValue = field.fieldValue.withDefault(),
-            fieldValidation = field.validation?.toValidation(),
-            fieldWidgetId = field.fieldId.withDefault(),
+            validation = field.validation?.toValidation(),
+            fieldId = field.fieldId.withDefault(),
             documentId = field.documentId,
             height = field.height,
             descriptionToolTip = field.descriptionToolTip,
@@ -58,17 +56,17 @@ fun List<DatabaseField>.toFields(): List<DomainField> {
             fieldTypeId = field.fieldTypeId,
             yValue = field.yValue,
             yCoordinate = field.yCoordinate,
-            pageNo = field.pageNumber,
+            pageNumber = field.pageNumber,
             fieldTypeName = field.fieldTypeName.withDefault(),
             fieldName = field.fieldName.withDefault(),
             fieldCategory = field.fieldCategory,
             nameFormat = field.nameFormat,
-            triggeredFormulaIds = field.triggeredFieldIds,
+            triggeredFieldIds = field.triggeredFieldIds,
             isDraggable = field.isDraggable,
             isReadOnly = field.isReadOnly,
             isResizable = field.isResizable,
             isMandatory = field.isMandatory,
-            failedReason = field.reason,
+            reason = field.reason,
             subFields = ArrayList(field.subFields.toSubFields()),
             visibilityCriteria = field.visibilityCriteria?.let { criteria ->
                 DomainVisibilityCriteria(
@@ -86,7 +84,7 @@ fun List<DatabaseField>.toFields(): List<DomainField> {
                     isHidden = criteria.isHidden
                 )
             },
-            fieldFormulaRules = field.formulaRules?.toFormulaRules()
+            formulaRules = field.formulaRules?.toFormulaRules()
         )
     }
 }

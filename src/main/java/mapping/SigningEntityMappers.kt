@@ -16,7 +16,7 @@ fun DatabasePaymentDetails.toPaymentDetails(): DomainPaymentDetails {
     return DomainPaymentDetails(
         paymentStatus = paymentStatus,
         paymentAmount = paymentAmount,
-        paymentFailedReason = gatewayTransactionId
+        gatewayTransactionId = gatewayTransactionId
     )
 }
 
@@ -28,23 +28,23 @@ fun DatabaseSigningGroup.toSigningGroup(): DomainSignerGroup {
         signingGroupName = signingGroupName,
         signingGroupCount = signingGroupCount,
         signingGroupId = signingGroupId,
-        recipientDetails = recipients?.toRecipientDetails()
+        recipients = recipients?.filterNotNull()?.toRecipientDetails()
     )
 }
 
 /**
- * Keeps the input order and size, so an empty list gives an empty list. The stored actionStatus
- * becomes the domain action.
+ * Keeps the input order and size, so an empty list gives an empty list.
+ * The stored actionStatus is kept as the domain actionStatus.
  */
 fun List<DatabaseSigningGroupRecipient>.toRecipientDetails(): List<DomainRecipientDetails> {
     return map { recipient ->
         DomainRecipientDetails(
             recipientId = recipient.recipientId,
-            action = recipient.actionStatus,
+            actionStatus = recipient.actionStatus,
             recipientEmail = recipient.recipientEmail,
             recipientName = recipient.recipientName,
             recipientPhoneNumber = recipient.recipientPhoneNumber,
-            recipientCountryCodeISO = recipient.recipientCountryCodeISO
+            recipientCountryCodeIso = recipient.recipientCountryCodeISO
         )
     }
 }

@@ -127,7 +127,7 @@ open class BaseSignActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        settings.applySecureWindow(this)
+        settings.applyIfSupported(this)
         // The theme is set before super.onCreate so the views are inflated with it.
         setTheme(settings.getThemeRes())
         if (usesCustomOrientation()) {

@@ -3,12 +3,12 @@ package app.editor
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.graphics.ColorHelper
+import app.theme2.ColorHelper
 import app.palette.ColorPalette
 import app.resources.ArrayResources
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
-import app.scanner.DocumentScanResult
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.zoho.sign.sdk.editor.model.DomainFieldModel
 import com.zoho.sign.sdk.editor.model.RecipientInfo
 import com.zoho.sign.sdk.extension.ActionStatus
@@ -40,11 +40,11 @@ object FieldUtils {
         return recipientField.subFields.any { it.defaultValue || it.subFieldName == recipientField.fieldValue }
     }
 
-    fun withAlpha(color: Int): Int = ColorHelper.setAlpha(color, 35)
+    fun withAlpha(color: Int): Int = ColorHelper.withAlpha(color, 35)
 
-    fun copyPdfToFile(contentResolver: ContentResolver, filesDir: File, pdf: DocumentScanResult.ScanOutput, callback: (String) -> Unit) {
+    fun copyPdfToFile(contentResolver: ContentResolver, filesDir: File, pdf: GmsDocumentScanningResult.Pdf, callback: (String) -> Unit) {
         val outputStream = filesDir.outputStream()
-        val inputStream = contentResolver.openInputStream(pdf.uri())
+        val inputStream = contentResolver.openInputStream(pdf.uri)
         // use closes the input stream when the block ends, even if copyTo throws.
         inputStream.use {
             val readBytes = it?.copyTo(outputStream)
@@ -194,7 +194,7 @@ object FieldUtils {
     /**
      * Positions outside 1..17 give an empty label.
      */
-    fun fieldTypeLabel(fieldTypePosition: Int): String = SignSdkUtil.getInstance().getApplicationContext().resources.let { res ->
+    fun fieldTypeLabel(fieldTypePosition: Int): String = SignSdkUtil.getInstance().applicationContext.resources.let { res ->
         when (fieldTypePosition) {
             1 -> res.getString(IntResourceIds.fieldLabelSignature)
             2 -> res.getString(IntResourceIds.fieldLabelInitial)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class LegalTermsViewModel : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     /**
      * Job for loading legal terms

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class SigningGroupRecipientsViewModel : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     private var fetchJob: Job? = null
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class UserContactsViewModel  : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     /**
      * Whether it should load [DomainUserContact] of current user

@@ -8,7 +8,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainRecentColors
 
 class RecentColorsViewModel : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     var recentColors = ArrayList<Int?>()
     /**

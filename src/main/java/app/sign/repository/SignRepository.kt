@@ -151,7 +151,9 @@ class SignRepository private constructor(
     /** The organization the last fetchUserDetails asked for; later calls are made for it. */
     private var orgId: String? = null
 
+    // Java callers read it through getCurrentUser() below.
     var currentUser: DomainUser? = null
+        @JvmName("currentUserValue") get
         private set
     private val currentUserLiveData = MutableLiveData<DomainUser>()
 

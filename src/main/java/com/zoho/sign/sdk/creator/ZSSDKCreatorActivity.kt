@@ -810,7 +810,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         dialog.setContentView(uploadDocOptionsSheetBinding.root)
         // The scan option is made visible only for this SDK type. Otherwise it keeps its layout
         // default.
-        if (ZSSDK.getInstance().getZSSDKRepository().getSdkType() == "SignSDK.ZohoSign") {
+        if (ZSSDK.getInstance().zssdkRepository.getSdkType() == "SignSDK.ZohoSign") {
             uploadDocOptionsSheetBinding.uploadDocScanContainer.visibility = View.VISIBLE
         }
         dialog.behavior.R0(resources.displayMetrics.heightPixels)

@@ -279,7 +279,7 @@ class ZSSDKDownloadAndPrintWorker(
         needToAppendDocument: Boolean,
     ): ListenableWorker.Result {
         val response =
-            zssdk.getZSSDKRepository()
+            zssdk.zssdkRepository
                 .downloadDocument(
                     requestId,
                     object : ProgressListener {
@@ -365,7 +365,7 @@ class ZSSDKDownloadAndPrintWorker(
         needToAppendCompletionCertificate: Boolean,
     ): ListenableWorker.Result {
         val response =
-            zssdk.getZSSDKRepository()
+            zssdk.zssdkRepository
                 .downloadCompletionCertificate(
                     requestId,
                     withCompletionCertificate,

@@ -61,7 +61,7 @@ class ZSSDKDelegate private constructor() {
     }
 
     fun getPendingRequestIds(): List<String> {
-        return ZSSDK.getInstance().getZSSDKRepository().getCachedEmails()
+        return ZSSDK.getInstance().zssdkRepository.getCachedEmails()
     }
 
     /** The zuids of the accounts stored in the SDK database. */
@@ -69,31 +69,31 @@ class ZSSDKDelegate private constructor() {
         ZSSDKDatabase.getDatabase(SignSdkUtil.getInstance().applicationContext).getDocumentDao().getAllZuids()
 
     fun getCount(): Int {
-        return ZSSDK.getInstance().getZSSDKRepository().getDatabaseVersion()
+        return ZSSDK.getInstance().zssdkRepository.getDatabaseVersion()
     }
 
     fun userLiveData(): LiveData<DomainUser> {
-        return ZSSDK.getInstance().getZSSDKRepository().observeCurrentUser()
+        return ZSSDK.getInstance().zssdkRepository.observeCurrentUser()
     }
 
     fun getUserListObservable(): LiveData<DomainUser> {
-        return ZSSDK.getInstance().getZSSDKRepository().observeCurrentUser()
+        return ZSSDK.getInstance().zssdkRepository.observeCurrentUser()
     }
 
     val userLiveData: LiveData<DomainUser>
         get() = userLiveData()
 
     val userSettings: DomainUserSettings?
-        get() = ZSSDK.getInstance().getZSSDKRepository().getUserSettings()
+        get() = ZSSDK.getInstance().zssdkRepository.getUserSettings()
 
     fun getCurrentUser(): DomainUser? {
-        return ZSSDK.getInstance().getZSSDKRepository().getCurrentUser()
+        return ZSSDK.getInstance().zssdkRepository.getCurrentUser()
     }
 
     fun getUser(): DomainUser? = getCurrentUser()
 
     fun getDocumentDetailsLive(myRequestId: String): LiveData<DomainDocumentDetails?> {
-        return ZSSDK.getInstance().getZSSDKRepository().getDocumentDetails(myRequestId)
+        return ZSSDK.getInstance().zssdkRepository.getDocumentDetails(myRequestId)
     }
 
     fun checkDocumentTimeZone(context: Context, dateAndTime: String, timeZone: String): Boolean {
@@ -157,7 +157,7 @@ class ZSSDKDelegate private constructor() {
         // caller goes away.
         CoroutineScope(Dispatchers.Default).launch {
             try {
-                val zssdkRepository = ZSSDK.getInstance().getZSSDKRepository()
+                val zssdkRepository = ZSSDK.getInstance().zssdkRepository
                 zssdkRepository.fetchPagePositions(
                     requestId, versionId, documentId
                 )

@@ -26,7 +26,7 @@ object CreateOrUpdateOthersSignRequestPostParamProvider {
     /**
      * Used only to look up the message text for the validation exceptions below.
      */
-    private val signSDKUtil: SignSdkUtil = SignSdkUtil.applicationContext
+    private val signSDKUtil: SignSdkUtil = SignSdkUtil.getInstance()
 
 
     /**

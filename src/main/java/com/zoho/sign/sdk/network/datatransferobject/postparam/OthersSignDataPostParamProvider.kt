@@ -9,6 +9,7 @@ import com.zoho.sign.sdk.extension.roundTo6Digits
 import com.zoho.sign.sdk.extension.safeText
 import com.zoho.sign.sdk.network.gson
 import app.editor.FieldUtils
+import app.editor.resolveFieldValue
 
 /**
  * The three added* flags describe the most recent build only, because every call resets them
@@ -50,10 +51,10 @@ object OthersSignDataPostParamProvider{
                 // Null field entries are skipped and add nothing to any map.
                 field?.let {
                     val fieldIdFromProvider =
-                        it.getFieldId().normalize()
-                    val fieldValue = FieldUtils.resolveFieldValue(it, null)
+                        it.fieldId.normalize()
+                    val fieldValue = it.resolveFieldValue(null)
                     val defaultValue = it.defaultValue
-                    when (it.getFieldTypeName()) {
+                    when (it.fieldTypeName) {
                         "Signature" -> {
                             // A field counts as applied only when its resolved value is still
                             // non-null after blankToNull.
@@ -183,7 +184,7 @@ object OthersSignDataPostParamProvider{
                         else -> {
                             // Any other type goes into the text data, with the field's default
                             // value passed along as a fallback.
-                            string[fieldIdFromProvider] = FieldUtils.resolveFieldValue(it, defaultValue)
+                            string[fieldIdFromProvider] = it.resolveFieldValue(defaultValue)
                         }
                     }
                 }
@@ -191,17 +192,20 @@ object OthersSignDataPostParamProvider{
         }
         // Per-type flags are sent only for offline payloads that have at least one applied image
         // field; otherwise they are null.
+        // The maps may hold null values; they are handed on as they are.
+        @Suppress("UNCHECKED_CAST")
         val imageRequestBody = FieldImageRequestBody(
-            image, if (nonEmptyImage && isForOffline) typeTicked else null, imageMetaData
+            image as MutableMap<String, Boolean>, (if (nonEmptyImage && isForOffline) typeTicked else null) as MutableMap<String, Boolean>?, imageMetaData as MutableMap<String, MutableMap<String, String>>
         )
+        @Suppress("UNCHECKED_CAST")
         return FieldDataRequestBody(
-            field_images = imageRequestBody,
-            field_text_data = string,
-            field_date_data = date,
-            field_boolean_data = checkbox,
-            field_radio_data = radiogroup,
-            field_checkout_data = checkout,
-            field_multiselect_data = checkboxGroupDataMap
+            fieldImageData = imageRequestBody,
+            fieldTextData = string as MutableMap<String, String>,
+            fieldDateData = date as MutableMap<String, String>,
+            fieldBooleanData = checkbox as MutableMap<String, Boolean>,
+            fieldRadioData = radiogroup as MutableMap<String, String>,
+            fieldCheckoutData = checkout as MutableMap<String, Boolean>,
+            fieldCheckboxGroupData = checkboxGroupDataMap as MutableMap<String, ArrayList<String>>
         )
     }
 

@@ -270,7 +270,7 @@ object SaveTemplatePostParamProvider {
                 when (fieldTypeName) {
                     "Signature", "Initial", "Image", "Stamp" -> imageFieldsRequestBodyList.add(fieldBody)
                     "Date", "CustomDate" -> {
-                        fieldBody["date_format"] = if(field.dateFormat.isNullOrEmpty()) (if(fieldTypeName == "Date") profileDateFormat else signSDKUtil.getDateFormat()) else null
+                        fieldBody["date_format"] = if(field.dateFormat.isNullOrEmpty()) (if(fieldTypeName == "Date") profileDateFormat else signSDKUtil.dateFormat) else null
                         dateFieldsRequestBodyList.add(fieldBody)
                     }
                     "Name" -> {
@@ -425,7 +425,7 @@ object SaveTemplatePostParamProvider {
                 "Date", "CustomDate" -> {
                     // An existing dateFormat is sent unchanged. When it is empty, "Date" falls
                     // back to profileDateFormat and "CustomDate" to the SDK's own date format.
-                    fieldBody["date_format"] = field.dateFormat.run { if(isNullOrEmpty()) (if(fieldTypeName == "Date") profileDateFormat else signSDKUtil.getDateFormat()) else this }
+                    fieldBody["date_format"] = field.dateFormat.run { if(isNullOrEmpty()) (if(fieldTypeName == "Date") profileDateFormat else signSDKUtil.dateFormat) else this }
                     dateFieldsRequestBodyList.add(fieldBody)
                 }
                 "Name" -> {

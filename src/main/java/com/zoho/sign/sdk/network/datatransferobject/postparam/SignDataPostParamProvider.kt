@@ -236,7 +236,7 @@ object SignDataPostParamProvider {
                     "Date", "CustomDate" -> {
                         // With no format on the field, Date uses the profile format and CustomDate
                         // uses the SDK default. getDateFormat follows the same rule.
-                        val dateFormat = if (recipientField.dateFormat.isNullOrEmpty()) if (fieldType == "Date") profileDateFormat else signSDKUtil.getDateFormat() else recipientField.dateFormat
+                        val dateFormat = if (recipientField.dateFormat.isNullOrEmpty()) if (fieldType == "Date") profileDateFormat else signSDKUtil.dateFormat else recipientField.dateFormat
                         field["date_format"] = dateFormat
                         dateFields.add(field)
                     }
@@ -655,7 +655,7 @@ object SignDataPostParamProvider {
     /**
      * Shared fallback: Date uses the profile format and CustomDate uses the SDK default.
      */
-    private fun getDateFormat(dateFormat: String?, fieldTypeName: String, profileDateFormat: String) = if (dateFormat.isNullOrEmpty()) if (fieldTypeName == "Date") profileDateFormat else signSDKUtil.getDateFormat() else dateFormat
+    private fun getDateFormat(dateFormat: String?, fieldTypeName: String, profileDateFormat: String) = if (dateFormat.isNullOrEmpty()) if (fieldTypeName == "Date") profileDateFormat else signSDKUtil.dateFormat else dateFormat
 
     private fun getRecipientDisplayName(recipientInfo: RecipientInfo): String {
         if (recipientInfo.isSigningGroup) {
