@@ -3,28 +3,36 @@ package app.wear
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.wearable.f_2
-import com.google.android.gms.wearable.v_2
-import com.google.android.gms.wearable.x_2
+import com.google.android.gms.wearable.ChannelClient as f_2
+import com.google.android.gms.wearable.PutDataMapRequest as v_2
+import com.google.android.gms.wearable.Wearable as x_2
 import com.google.android.horologist.data.WearDataLayerRegistry
 import com.google.android.horologist.datalayer.phone.PhoneDataLayerAppHelper
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.Failure
 import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.network.ZSResponse
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.sdk.extension.showToast
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import com.google.android.horologist.annotations.ExperimentalHorologistApi
 import wear.model.WearInProgressRequest
 import wear.model.WearPendingRequest
 import wear.model.WearRequestAction
 import wear.model.WearSyncResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r9.b_2
-import androidx.lifecycle.e_2
-import androidx.lifecycle.l_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.s_2
+import com.google.android.gms.common.api.ApiException as b_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleCoroutineScope as l_2
+import androidx.lifecycle.LifecycleOwner as r_2
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.tasks.Tasks
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
+@OptIn(ExperimentalHorologistApi::class)
 object WearHelper : e_2 {
 
     private lateinit var application: Application
@@ -39,7 +47,7 @@ object WearHelper : e_2 {
      * The lazy client depends on application, so init must run before the first use.
      */
     private val wearableClient: f_2 by lazy {
-        x_2.b(application)
+        x_2.getChannelClient(application)
     }
 
     /**
@@ -49,7 +57,7 @@ object WearHelper : e_2 {
     private val api = ZSApplication.instance.repository
 
     private suspend fun fetchRequests(): WearSyncResponse<List<WearInProgressRequest>> {
-        val result = api.fetchDashboardRequests()
+        val result = api.countInProgressRequests(isRefresh = true)
 
         if (result !is Success) {
             return errorResponse(result)
@@ -62,18 +70,18 @@ object WearHelper : e_2 {
             .loadAllBySuspend()
             .map {
                 WearInProgressRequest(
-                    requestId = it.requestId,
-                    requestName = it.requestName,
-                    requestedBy = it.ownerFirstName,
-                    ownerLastName = it.ownerFirstName,
+                    id = it.requestId,
+                    name = it.requestName,
+                    ownerFirstName = it.ownerFirstName,
+                    ownerLastName = it.ownerLastName,
                     createdTime = it.createdTime,
                     modifiedTime = it.modifiedTime,
-                    expireBy = it.expireBy,
-                    requestTypeName = it.requestTypeName,
-                    folderName = it.folderName,
-                    totalDocuments = it.documents.size,
+                    expiryTime = it.expireBy,
+                    type = it.requestTypeName,
+                    folder = it.folderName,
+                    pageCount = it.documents.size,
                     isSequential = it.isSequential,
-                    signPercentage = it.signPercentage.toInt(),
+                    progress = it.signPercentage.toInt(),
                     actions = it.actions.map { act ->
                         WearRequestAction(
                             actionId = act.actionId,
@@ -81,23 +89,23 @@ object WearHelper : e_2 {
                             recipientEmail = act.recipientEmail,
                             inPersonName = act.inPersonName,
                             inPersonEmail = act.inPersonEmail,
-                            actionStatus = act.actionStatus,
-                            actionType = act.actionType,
+                            status = act.actionStatus,
+                            type = act.actionType,
                             signingOrder = act.signingOrder
                         )
                     }
                 )
             }
 
-        // A successful reply uses responseCode 200, even when the list is empty.
+        // A successful reply uses status 200, even when the list is empty.
         return WearSyncResponse(
-            responseCode = 200,
+            status = 200,
             data = allRequestData
         )
     }
 
     private suspend fun fetchMyRequests(): WearSyncResponse<List<WearPendingRequest>> {
-        val result = api.fetchDashboardMyRequests()
+        val result = api.refreshMyPendingRequests(isRefresh = true)
 
         if (result !is Success) {
             return errorResponse(result)
@@ -108,38 +116,38 @@ object WearHelper : e_2 {
         val allRequestData = api.database
             .dashboardMyRequestDao()
             .loadAllBySuspend(
-                zuid = api.currentZuid,
-                orgId = api.currentOrgId
+                userId = api.getCurrentZuid(),
+                orgId = api.getCurrentOrgId().orEmpty()
             )
             .map {
                 WearPendingRequest(
-                    myRequestId = it.myRequestId,
-                    requestName = it.requestName,
+                    id = it.myRequestId,
+                    name = it.requestName,
                     requesterName = it.requesterName,
                     requesterEmail = it.requesterEmail,
-                    expireBy = it.expireBy,
+                    expiryTime = it.expireBy,
                     isExpiring = it.isExpiring,
                     orgName = it.orgName,
                     requestedTime = it.requestedTime,
-                    requestTypeName = it.requestTypeName,
-                    pageCount = it.myDocuments.sumOf { doc -> doc.totalPages },
+                    type = it.requestTypeName,
+                    pagesCount = it.myDocuments.sumOf { doc -> doc.totalPages },
                     privateNotes = it.privateNotes,
                     notes = it.notes
                 )
             }
 
         return WearSyncResponse(
-            responseCode = 200,
+            status = 200,
             data = allRequestData
         )
     }
 
     private fun <T> errorResponse(result: ZSResponse<Int>): WearSyncResponse<List<T>> =
         if (result is Failure) {
-            // Failure code 1001 becomes responseCode -1, and any other failure becomes 0. The
+            // Failure code 1001 becomes status -1, and any other failure becomes 0. The
             // watch gets an empty list in every error case, so the code is the only thing that
             // tells these cases apart.
-            if (result.e.code == 1001) {
+            if (result.e.errorCode == 1001) {
                 WearSyncResponse(-1, emptyList())
             } else {
                 WearSyncResponse(0, emptyList())  // Other failure
@@ -162,10 +170,10 @@ object WearHelper : e_2 {
 
     private fun handleWearError(e: b_2) {
         // Code 12 shows a toast. Every other code is only logged.
-        if (e.b() == 12) {
-            UiUtils.showToast("Wearable API not available")
+        if (e.statusCode == 12) {
+            Handler(Looper.getMainLooper()).post { application.showToast("Wearable API not available") }
         } else {
-            e.logError("Wearable API exception: ${e.b()} - ${e.message}")
+            Log.e("WearHelper", "Wearable API exception: ${e.statusCode} - ${e.message}", e)
         }
     }
 
@@ -188,8 +196,8 @@ object WearHelper : e_2 {
                         else -> connectedNodes.first().id
                     }
 
-                    val channel = uj.b_2.a(
-                        wearableClient.F(
+                    val channel = Tasks.await(
+                        wearableClient.openChannel(
                             firstNodeIdToSend,
                             "/zoho_sign/wear_sync/data_sync_resp/in_progress"
                         )
@@ -198,12 +206,12 @@ object WearHelper : e_2 {
                     // The fetch runs only after the channel is opened, so the channel stays open
                     // during the network call. use closes the stream even if the fetch or
                     // serialization throws.
-                    uj.b_2.a(wearableClient.E(channel)).use { os ->
+                    Tasks.await(wearableClient.getOutputStream(channel)).use { os ->
                         val requests = fetchRequests()
-                        val jsonString = ak.b_2.d
-                            .b(
+                        val jsonString = Json
+                            .encodeToString(
                                 WearSyncResponse.serializer(
-                                    wj.a_2.g(WearInProgressRequest.serializer())
+                                    ListSerializer(WearInProgressRequest.serializer())
                                 ), requests
                             )
                         // Encoding is fixed to UTF-8, so the bytes don't depend on the platform
@@ -213,7 +221,7 @@ object WearHelper : e_2 {
                         os.write(jsonBytes)
                         os.flush()
                     }
-                    wearableClient.D(channel)
+                    wearableClient.close(channel)
                 }
 
             } catch (e: b_2) {
@@ -237,19 +245,19 @@ object WearHelper : e_2 {
                         else -> connectedNodes.first().id
                     }
 
-                    val channel = uj.b_2.a(
-                        wearableClient.F(
+                    val channel = Tasks.await(
+                        wearableClient.openChannel(
                             firstNodeIdToSend,
                             "/zoho_sign/wear_sync/data_sync_resp/pending"
                         )
                     )
 
-                    uj.b_2.a(wearableClient.E(channel)).use { os ->
+                    Tasks.await(wearableClient.getOutputStream(channel)).use { os ->
                         val requests = fetchMyRequests()
-                        val jsonString = ak.b_2.d
-                            .b(
+                        val jsonString = Json
+                            .encodeToString(
                                 WearSyncResponse.serializer(
-                                    wj.a_2.g(WearPendingRequest.serializer())
+                                    ListSerializer(WearPendingRequest.serializer())
                                 ), requests
                             )
 
@@ -258,7 +266,7 @@ object WearHelper : e_2 {
                         os.write(jsonBytes)
                         os.flush()
                     }
-                    wearableClient.D(channel)
+                    wearableClient.close(channel)
                 }
 
             } catch (e: b_2) {
@@ -272,16 +280,16 @@ object WearHelper : e_2 {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val dataClient = x_2.c(context)
-                val request = v_2.b("/zoho_sign/wear_sync/login_status").apply {
-                    c().apply {
-                        d("is_loggedIn", true)
+                val dataClient = x_2.getDataClient(context)
+                val request = v_2.create("/zoho_sign/wear_sync/login_status").apply {
+                    dataMap.apply {
+                        putBoolean("is_loggedIn", true)
                         // The timestamp differs on every call, so two identical login states in a
                         // row still produce different payloads.
-                        e("timestamp", System.currentTimeMillis())
+                        putLong("timestamp", System.currentTimeMillis())
                     }
-                }.a().M0()
-                uj.b_2.a(dataClient.G(request))
+                }.asPutDataRequest().setUrgent()
+                Tasks.await(dataClient.putDataItem(request))
             } catch (e: b_2) {
                 handleWearError(e)
             }
@@ -293,14 +301,14 @@ object WearHelper : e_2 {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val dataClient = x_2.c(context)
-                val request = v_2.b("/zoho_sign/wear_sync/login_status").apply {
-                    c().apply {
-                        d("is_loggedIn", false)
-                        e("timestamp", System.currentTimeMillis())
+                val dataClient = x_2.getDataClient(context)
+                val request = v_2.create("/zoho_sign/wear_sync/login_status").apply {
+                    dataMap.apply {
+                        putBoolean("is_loggedIn", false)
+                        putLong("timestamp", System.currentTimeMillis())
                     }
-                }.a().M0()
-                uj.b_2.a(dataClient.G(request))
+                }.asPutDataRequest().setUrgent()
+                Tasks.await(dataClient.putDataItem(request))
             } catch (e: b_2) {
                 handleWearError(e)
             }
@@ -311,10 +319,10 @@ object WearHelper : e_2 {
      * lifecycleScope and appHelper are assigned only when this callback runs after init registers
      * the observer. Any sync or notify call before then reads uninitialized lateinit fields.
      */
-    override fun i(owner: r_2) {
-        super.i(owner)
+    override fun onCreate(owner: r_2) {
+        super.onCreate(owner)
 
-        lifecycleScope = s_2.a(owner)
+        lifecycleScope = owner.lifecycleScope
 
         appHelper = PhoneDataLayerAppHelper(
             context = application,
@@ -324,7 +332,7 @@ object WearHelper : e_2 {
 
     fun init(application: Application) {
         this.application = application
-        androidx.lifecycle.g0_2.t.a().lifecycle.a(this)
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     fun sendDataSync(senderNodeId: String? = null) {
