@@ -13,6 +13,7 @@ import session.JwtRepository
 import session.SessionRepository
 import session.SessionRepository2
 import app.crash.AnrSender
+import app.crash.AnrTracker
 import app.crash.StatsDeliverer
 import app.zennonix.device.DeviceManager
 import app.engagement.EngagementTracker
@@ -67,6 +68,11 @@ internal object ZennonixServices {
     }
     val userRepository: UserRepository by lazy { UserRepository2(context, networkClient, database, jwtRepository, deviceManager) }
 
+    /** Stores ANR reports and uploads them. */
+    val anrSender: AnrSender by lazy {
+        AnrTracker(context, database, authNetworkClient, deviceManager, userRepository, deviceTrackingManager)
+    }
+
     /** Calls the server with the device's (or its user's) token, registering the device first. */
     val authNetworkClient: AuthNetworkClient by lazy {
         AuthNetworkClientImpl(networkClient, jwtRepository, deviceManager, userRepository, suspendActions)
@@ -74,10 +80,9 @@ internal object ZennonixServices {
 
     // Parts owned by optional modules. Each is set by its module (analytics, logger, crash tracker,
     // module updates) when that module is built, and ZennonixInitializer reads it only when the
-    // module is registered. None of those modules is in the build yet.
+    // module is registered. The logger and module-update modules are not in the build yet.
     lateinit var engagementTracker: EngagementTracker
     lateinit var remoteLogToggle: Toggle
     lateinit var statsDeliverer: StatsDeliverer
-    lateinit var anrSender: AnrSender
     lateinit var configSyncer: SyncUpdater
 }

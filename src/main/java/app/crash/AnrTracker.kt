@@ -1,7 +1,7 @@
 package app.crash
 
 import android.content.Context
-import com.zoho.zennonix.core.b_2
+import com.zoho.zennonix.core.ModuleBase
 import com.zoho.zennonix.core.createSignedToken
 import com.zoho.zennonix.core.getAppSecret
 import com.zoho.zennonix.core.getCurrentTimeMillis
@@ -15,9 +15,9 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import app.logging.ZennonixLogger
-import modules.ModuleType
 import app.request.ApiResponse
 import app.request.AuthNetworkClient
 import app.request.RequestFactory
@@ -25,7 +25,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import analytics.user.UserRepository
 
-class AnrTracker(
+internal class AnrTracker(
     private val context: Context,
     private val database: ZennonixDatabase,
     private val authProtocol: AuthNetworkClient,
@@ -33,7 +33,7 @@ class AnrTracker(
     private val userManager: UserRepository,
     private val trackingState: DeviceTrackingState
 ) : AnrSender {
-    private val mutex: tj.a_2 = tj.g_2.b(false, 1, null)
+    private val mutex = Mutex()
 
     private val maxAttempts = 3
 
@@ -46,7 +46,7 @@ class AnrTracker(
             // The lock is held across insert, send and cleanup so concurrent reports run one at a
             // time; the finally releases it even when buildAnrEntry returns null and the launch
             // block exits early.
-            mutex.f(null)
+            mutex.lock()
             try {
 
                 val anrStats = buildAnrEntry(anrStatsJSONObject, timestamp) ?: return@launch
@@ -57,14 +57,13 @@ class AnrTracker(
                 val response =
                     sendAnrRequest(anrJSONArray, anrStats.deviceRowId, anrStats.userRowId, rowIds)
                 if (!response.isSuccess) {
-                    b_2.h_4.H()
                     ZennonixLogger.logDebug("ZennonixCrashTracker - ANR API has failed. Initialized scheduler.")
                 }
                 // This runs on success and on failure alike; a failure only adds the scheduler
                 // call first.
                 handleResponse(response, arrayListOf(anrStats.foregroundCount))
             } finally {
-                mutex.g(null)
+                mutex.unlock()
             }
         }
 
@@ -74,9 +73,9 @@ class AnrTracker(
     private suspend fun buildAnrEntry(anrStatsJSONObject: JSONObject, timestamp: Long): AnrStats? =
         withContext(Dispatchers.IO) {
 
-            if (!trackingState.isCrashTrackingEnabled || b_2.h_4.E() || !b_2.h_4.l()) {
+            if (!trackingState.isTrackingEnabled || ModuleBase.isVersionArchived() || !ModuleBase.isErrorTrackingEnabled()) {
                 ZennonixLogger.logDebug("ZennonixCrashTracker - The ANR Tracker has been disabled or app version was archived.")
-                ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${trackingState.isCrashTrackingEnabled}, Version Archived: ${b_2.h_4.E()}, Error Tracking Status: ${b_2.h_4.l()}")
+                ZennonixLogger.logDebug("ZennonixCrashTracker - Zennonix Crash Tracker: ${trackingState.isTrackingEnabled}, Version Archived: ${ModuleBase.isVersionArchived()}, Error Tracking Status: ${ModuleBase.isErrorTrackingEnabled()}")
                 return@withContext null
             }
 
@@ -96,7 +95,7 @@ class AnrTracker(
                 syncVersion = userManager.getCurrentUser()?.syncVersion ?: -1
             }
 
-            val trackingStatus = trackingState.trackingStatus
+            val trackingStatus = trackingState.deviceTrackingStatus
             // user data is not attached for tracking statuses 4 and 6
             val userRowId =
                 if (trackingStatus == 4 || trackingStatus == 6) -1 else syncVersion
@@ -104,11 +103,11 @@ class AnrTracker(
             val anrStats = AnrStats(deviceRowId, userRowId, timestamp)
 
             anrStats.message = anrStatsJSONObject.toString()
-            anrStats.lastSentTime = b_2.h_4.w()
+            anrStats.lastSentTime = ModuleBase.getLastSyncTime()
 
             // A null result means the insert failed; the ANR is then dropped without a request.
             val zennonixAnrStatId = runSafely(database) {
-                it.getAppStatsDao().insertAnrStats(anrStats).toInt()
+                getAppStatsDao().insertAnrStats(anrStats).toInt()
             }
 
 
@@ -128,7 +127,7 @@ class AnrTracker(
     private fun buildPayload(anrStatsArray: JSONArray, deviceInfo: DeviceInfo): String {
         val payload = JSONObject()
 
-        payload.put("meta", deviceInfo.toMetaJson())
+        payload.put("meta", deviceInfo.getMeta())
 
         payload.put("exceptiondetails", anrStatsArray)
 
@@ -141,7 +140,7 @@ class AnrTracker(
     private suspend fun deleteRows(rowIds: ArrayList<Int>) {
         runSafely(database) {
 
-            it.getAppStatsDao().resetAttemptTimes(rowIds, readLastTimestamp())
+            getAppStatsDao().resetAttemptTimes(rowIds, readLastTimestamp())
             ZennonixLogger.logDebug("ZennonixCrashTracker - Reset attempts for rows: $rowIds")
         }
     }
@@ -153,47 +152,46 @@ class AnrTracker(
         rowIds: ArrayList<Int>
     ): ApiResponse =
         withContext(Dispatchers.IO) {
-            authProtocol.makeNetworkRequestWithAuthAndRetry(deviceRowId, userRowId) { client, token, deviceInfo, userInfo ->
+            authProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { client, token, deviceInfo, userInfo ->
                 val anrStats = incrementAttemptsAndFetch(rowIds)
                 // This time is read before the call and written back to the rows after it,
                 // whatever the response.
                 val previousUpdateTime = getCurrentTimeMillis()
                 val request = RequestFactory.addException(
-                    b_2.h_4.F(),
-                    ModuleType.ANR.value,
-                    "Bearer $token",
-                    deviceInfo.appId,
-                    deviceInfo.appVersionId,
-                    null,
-                    context.packageName,
-                    userInfo?.let { deviceInfo.deviceId },
-                    if (userInfo == null) deviceInfo.anonymousId else null,
-                    userInfo?.locale?.takeIf { !it.isNullOrBlank() },
-                    userInfo?.deviceInfo,
-                    buildPayload(anrStatsArray, deviceInfo),
-                    getDeviceId(),
-                    getAppSecret(),
-                    deviceInfo.frameworkId,
-                    deviceInfo.platformId,
-                    anrStats?.attemptCount,
-                    anrStats?.lastAttemptTime,
-                    anrStats?.nextAttemptTime
+                    isDebugViewEnabled = ModuleBase.isDebugViewEnabled,
+                    exceptionType = CrashTracker.ExceptionType.ANR.label,
+                    authToken = "Bearer $token",
+                    mapid = deviceInfo.zennonixMapId,
+                    apid = deviceInfo.zennonixApid,
+                    identifier = context.packageName,
+                    deviceId = userInfo?.let { deviceInfo.deviceId },
+                    anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
+                    orgId = userInfo?.locale?.takeIf { !it.isNullOrBlank() },
+                    userId = userInfo?.deviceInfo,
+                    requestBody = buildPayload(anrStatsArray, deviceInfo),
+                    portalId = getDeviceId(),
+                    projectID = getAppSecret(),
+                    frameworkId = deviceInfo.zennonixFrameworkId,
+                    appVersionId = deviceInfo.zennonixAppVersionId,
+                    retryCount = anrStats?.attemptCount,
+                    firstAttemptTimestamp = anrStats?.lastAttemptTime,
+                    lastAttemptTimestamp = anrStats?.nextAttemptTime
                 )
-                val response = client.callWith(fileAttatchment = false, request)
+                val response = client.callWith(request = request)
                 resetRowTimestamps(rowIds, previousUpdateTime)
-                return@makeNetworkRequestWithAuthAndRetry response
+                return@makeNetworkRequestWithAuth response
             }
         }
 
     private suspend fun handleResponse(response: ApiResponse, processedRows: ArrayList<Int>) {
         runSafely(database) {
             if (response.isSuccess) {
-                it.getAppStatsDao().deleteSentByIds(processedRows)
+                getAppStatsDao().deleteSentByIds(processedRows)
                 ZennonixLogger.logDebug("ZennonixCrashTracker - Sent ANRs have been cleared.")
-                return@S
+                return@runSafely
             }
 
-            it.getAppStatsDao().deleteByIds(processedRows)
+            getAppStatsDao().deleteByIds(processedRows)
             // After the rows are removed, an unknown-host failure also resets their attempt times
             // to the last recorded timestamp.
             if (response.errorKind == ApiResponse.ErrorKind.UNKNOWN_HOST) {
@@ -206,7 +204,7 @@ class AnrTracker(
 
     private suspend fun incrementAttemptsAndFetch(rowIds: ArrayList<Int>): AnrStats? {
         val entries = runSafely(database) {
-            it.getAppStatsDao().getAnrStatsByRowIds(rowIds)
+            getAppStatsDao().getAnrStatsByRowIds(rowIds)
         }
 
         if (entries.isNullOrEmpty()) {
@@ -231,7 +229,7 @@ class AnrTracker(
         }
 
         runSafely(database) {
-            it.getAppStatsDao().insertAllAnrStats(entries)
+            getAppStatsDao().insertAllAnrStats(entries)
         }
 
         return entries.first()
@@ -242,7 +240,7 @@ class AnrTracker(
     private suspend fun resetRowTimestamps(rowIds: ArrayList<Int>, previousUpdateTime: Long) {
         runSafely(database) {
 
-            it.getAppStatsDao().updateAttemptTimes(rowIds, previousUpdateTime)
+            getAppStatsDao().updateAttemptTimes(rowIds, previousUpdateTime)
         }
     }
 

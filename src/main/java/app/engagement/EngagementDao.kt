@@ -19,6 +19,8 @@ interface EngagementDao {
 
     suspend fun updateEngagement(engagement: EngagementRecord)
 
+    suspend fun deleteEngagement(rowId: Int)
+
     /** The oldest stored row, sent first. */
     suspend fun peekOldestEngagement(): EngagementRecord?
 

@@ -70,6 +70,10 @@ class EngagementDaoImpl(private val db: RoomDatabase) : EngagementDao {
         }
     }
 
+    override suspend fun deleteEngagement(rowId: Int) {
+        db.write { db.exec("DELETE FROM EngagementStats WHERE rowId = ?", arrayOf(rowId)) }
+    }
+
     override suspend fun peekOldestEngagement(): EngagementRecord? =
         one("SELECT * FROM EngagementStats ORDER BY rowId ASC LIMIT 1", emptyArray())
 

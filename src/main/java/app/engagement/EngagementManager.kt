@@ -286,9 +286,13 @@ internal class EngagementManager(
         response: ApiResponse,
         engagementRowId: Int,
     ) {
-        // A failed attempt is counted on the row; rows failing too often are pruned.
-        if (response.isSuccess) return
+        // A sent row is removed. A failed attempt is counted on the row; rows failing too often
+        // are pruned.
         runSafely(zennonixDb) {
+            if (response.isSuccess) {
+                getEngagementDao().deleteEngagement(engagementRowId)
+                return@runSafely
+            }
             val engagement = getEngagementDao().getEngagement(engagementRowId) ?: return@runSafely
             engagement.failedCount = engagement.failedCount + 1
             getEngagementDao().updateEngagement(engagement)

@@ -1,5 +1,6 @@
 package com.zoho.zennonix.crash
 
+import ae.ZennonixServices
 import android.annotation.TargetApi
 import android.app.ActivityManager
 import android.app.ApplicationExitInfo
@@ -42,6 +43,7 @@ public object ZennonixCrashTracker : ModuleBase() {
    * Called when the module is initialized
    */
   override fun onInitialized() {
+    ZennonixServices.statsDeliverer = crashService
     configureAutoTracking(automaticCrashTracking)
 
     // ApplicationExitInfo and getHistoricalProcessExitReasons exist only from Android 11 (API 30),

@@ -146,5 +146,20 @@ class NonFatalReportTest {
         assertEquals("signed", event.getString("event"))
         assertEquals("docs", event.getString("group"))
         assertFalse(sent.getJSONObject("meta").getString("model").isEmpty())
+        // A sent row leaves the store.
+        assertEquals(0, runBlocking { ZennonixServices.database.getDatabase().getEngagementDao().getEngagementsCount() })
+    }
+
+    @Test
+    fun anrIsStoredThenUploaded() {
+        ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(1)
+        device()
+        ZennonixServices.anrSender.report(JSONObject().put("issuename", "main thread blocked"), System.currentTimeMillis())
+        var tries = 0
+        while (server.analytics.uploads.none { it.kind == "exception/anr" } && tries++ < 100) Thread.sleep(20)
+        val upload = server.analytics.uploads.single { it.kind == "exception/anr" }
+        val payload = Base64.decode(upload.body.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING)
+        val report = JSONObject(GZIPInputStream(payload.inputStream()).bufferedReader().readText())
+        assertEquals("main thread blocked", report.getJSONArray("exceptiondetails").getJSONObject(0).getString("issuename"))
     }
 }
