@@ -9,7 +9,10 @@ import app.logging.ZennonixLogger
 import app.request.ApiResponse
 import app.request.AuthNetworkClient
 import app.request.RequestFactory
-import com.zoho.zennonix.core.ZennonixUtils
+import com.zoho.zennonix.core.createSignedToken
+import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getDeviceId
 import com.zoho.zennonix.core.ModuleBase
 import java.io.File
 import java.io.FileNotFoundException
@@ -29,7 +32,7 @@ import org.json.JSONObject
  * - Throttles uploads
  * - Deletes uploaded logs
  */
-class RemoteLogger(
+internal class RemoteLogger(
     private val context: Context,
     private val preferences: SharedPreferences,
     private val deviceManager: DeviceManager,
@@ -69,7 +72,7 @@ class RemoteLogger(
      * - log tracking flag is enabled
      */
     override var isEnabled: Boolean
-        get() = if (deviceTrackingState.isTrackingEnabled()){
+        get() = if (deviceTrackingState.isTrackingEnabled){
 
             // The stored flag is only read while device tracking is on. The setter stores it
             // either way.
@@ -96,13 +99,13 @@ class RemoteLogger(
         val lastSyncedTime = preferences.getLong("lastLogsSyncedTime", 0)
         // abs also catches a clock moved backwards. With no stored time (0) the difference is
         // huge, so the first sync always proceeds.
-        val diff = abs(lastSyncedTime - ZennonixUtils.getCurrentTimeMillis())
+        val diff = abs(lastSyncedTime - getCurrentTimeMillis())
 
         // A difference of 0 is outside 1..15000, so a call in the same millisecond as the last
         // sync is not blocked. For example, a sync 10000 ms later returns here.
         if (diff in 1..15000) {
 
-            ZennonixLogger.logInfo("ZennonixRemoteLogger - Logs cannot be flushed within 15seconds interval.")
+            ZennonixLogger.logDebug("ZennonixRemoteLogger - Logs cannot be flushed within 15seconds interval.")
             return
         }
 
@@ -113,7 +116,7 @@ class RemoteLogger(
         // and its response sets or clears the flag again.
         if (isLogSyncBlocked && diff < 60000) {
 
-            ZennonixLogger.logInfo("ZennonixRemoteLogger - Logs cannot be synced at this moment, Throttling Error")
+            ZennonixLogger.logDebug("ZennonixRemoteLogger - Logs cannot be synced at this moment, Throttling Error")
             return
         }
 
@@ -160,7 +163,7 @@ class RemoteLogger(
                         preferences.edit()
                             .putLong(
                                 "lastLogsSyncedTime",
-                                ZennonixUtils.getCurrentTimeMillis()
+                                getCurrentTimeMillis()
                             )
                             .apply()
                     }
@@ -247,7 +250,7 @@ class RemoteLogger(
         // This covers both a null listing and an empty one.
         if (logList?.isEmpty() != false) return
 
-        ZennonixLogger.logInfo(
+        ZennonixLogger.logDebug(
             "ZennonixRemoteLogger - Deleted old files. ${logList.first().name}"
         )
 
@@ -303,7 +306,7 @@ class RemoteLogger(
 
             // A name that does not parse returns an error without any network call.
             val (trackingState, logNumber) = parseTimestampPair(fileName)
-                ?: return@withContext ApiResponse.unknownError()
+                ?: return@withContext ApiResponse.failure()
 
             // Build initial log payload structure
             val result = runCatching {
@@ -318,43 +321,43 @@ class RemoteLogger(
 
             result.exceptionOrNull()?.let {
 
-                ZennonixLogger.logWarning(
+                ZennonixLogger.logDebug(
                     "ZennonixRemoteLogger:\n${it.stackTraceToString()}"
                 )
             }
 
             if (result.isFailure) {
 
-                return@withContext ApiResponse.unknownError()
+                return@withContext ApiResponse.failure()
             }
 
             val jsonPayload = result.getOrThrow()
 
             // Send logs through the authenticated network client
-            return@withContext network.makeNetworkRequestWithAuthAndRetry(trackingState, logNumber) { client, accessToken, info, userInfo ->
+            return@withContext network.makeNetworkRequestWithAuth(trackingState, logNumber) { client, accessToken, info, userInfo ->
 
-                jsonPayload.put("meta", info.toJson()!!)
+                jsonPayload.put("meta", info.getMeta())
 
                 // The body is serialized after "meta" is added, so the signed token covers the
                 // exact text that is sent.
                 val rawBody = jsonPayload.toString()
 
-                val tokenHeader = ZennonixUtils.createSignedToken(context, rawBody)
+                val tokenHeader = context.createSignedToken(rawBody)
 
-                val request = RequestFactory.instance.createSyncRequest(
-                    updateListenerEnabled = ModuleBase.updateListener,
-                    accessToken = "Bearer $accessToken",
-                    appId = info.appIdentifier,
-                    appVersion = info.appVersion,
-                    userZennonixId = if (userInfo != null) info.userZennonixId else null,
-                    deviceId = if (userInfo == null) info.deviceUniqueId else null,
-                    userDomainId = userInfo?.locale?.ifBlank { null },
-                    deviceProperties = userInfo?.deviceInfo,
-                    token = tokenHeader,
-                    deviceID = ZennonixUtils.getDeviceId(),
-                    appSecret = ZennonixUtils.getAppSecret(),
-                    deviceType = info.deviceType,
-                    deviceName = info.deviceName
+                val request = RequestFactory.addLog(
+                    isDebugViewEnabled = ModuleBase.isDebugViewEnabled,
+                    authToken = "Bearer $accessToken",
+                    mapid = info.zennonixMapId,
+                    apid = info.zennonixApid,
+                    deviceId = if (userInfo != null) info.deviceId else null,
+                    anonDeviceId = if (userInfo == null) info.anonymousId else null,
+                    orgId = userInfo?.locale?.ifBlank { null },
+                    userId = userInfo?.deviceInfo,
+                    requestBody = tokenHeader,
+                    portalId = getDeviceId(),
+                    projectID = getAppSecret(),
+                    frameworkId = info.zennonixFrameworkId,
+                    appVersionId = info.zennonixAppVersionId
                 )
 
                 client.callWith(request = request)
@@ -381,7 +384,7 @@ class RemoteLogger(
                 // "2-5-current" becomes "2-5-1700000000000".
                 if (nextFile.nameWithoutExtension.endsWith("current")) {
 
-                    val index = ZennonixUtils.getCurrentTimeMillis()
+                    val index = getCurrentTimeMillis()
 
                     val newFile = File(
                         logDirectory,
@@ -396,7 +399,7 @@ class RemoteLogger(
                 return nextFile
             }
 
-            ZennonixLogger.logInfo("ZennonixRemoteLogger - Zennonix Log files not found.")
+            ZennonixLogger.logDebug("ZennonixRemoteLogger - Zennonix Log files not found.")
 
         } finally {
 

@@ -140,6 +140,9 @@ abstract class ModuleBase {
 
         fun getModules(): MutableList<ModuleBase> = modules
 
+        /** Id of the registered module of [type] (its type's ordinal), null when none is registered. */
+        fun getModuleId(type: ModuleType): Int? = modules.firstOrNull { it.getModuleType() == type }?.let { type.ordinal }
+
         fun getAllModules(): List<ModuleBase> = modules.toList()
 
         fun addFeedbackListener(listener: Any) { feedbackListeners.add(listener) }

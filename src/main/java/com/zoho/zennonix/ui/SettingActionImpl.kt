@@ -1,13 +1,13 @@
 package com.zoho.zennonix.ui
 
+import ae.ZennonixServices
 import com.zoho.zennonix.core.ModuleBase
-import sdk.AppticsSdk
 import settings.SettingAction
 import zennonix.setup.TrackingManager
 import zennonix.setup.TrackingState
 
 /**
- * Adapts SettingAction to ModuleBase, TrackingManager and AppticsSdk state.
+ * Adapts SettingAction to ModuleBase, TrackingManager and the remote-logs switch.
  */
 internal class SettingActionImpl: SettingAction{
     override val settingIndex: Int
@@ -25,13 +25,13 @@ internal class SettingActionImpl: SettingAction{
      * Not part of SettingAction; reads the engagement config.
      */
     fun isTrackingEnabled(): Boolean {
-        return  AppticsSdk.getEngagementConfig().isEnabled
+        return  ModuleBase.isStatsEnabled
     }
 
     override var isVisible: Boolean
-        get() = AppticsSdk.getUsageTrackingConfig().isEnabled
-        // Writes straight to the SDK usage-tracking config.
-        set(state) = AppticsSdk.getUsageTrackingConfig().setEnabled(state)
+        get() = ZennonixServices.remoteLogToggle.isEnabled
+        // Writes straight to the remote-logs switch.
+        set(state) { ZennonixServices.remoteLogToggle.isEnabled = state }
 
     override val isLoading: Boolean
       // True only when the CRASH_TRACKER module has a registered id.
