@@ -8,7 +8,7 @@ import app.editor.FieldUtils
 import com.zoho.sign.sdk.extension.nullLiteralOrDefault
 import com.zoho.sign.sdk.extension.stringOrDefault
 import com.zoho.sign.sdk.network.domainmodel.DomainField
-import ui.binding.ImageTextBinding3
+import app.ui.binding.ImageTextItemBinding as ImageTextBinding3
 
 class RecipientFieldViewHolder(
     private val binding: ImageTextBinding3

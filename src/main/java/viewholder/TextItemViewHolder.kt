@@ -3,7 +3,7 @@ package viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.TextOnlyBinding
+import app.ui.binding.SingleTextBinding as TextOnlyBinding
 
 /**
  * The constructor is private, so instances come only from Factory.create.

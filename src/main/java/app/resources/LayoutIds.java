@@ -117,4 +117,8 @@ public final class LayoutIds {
     public static final int web_page = com.zoho.sign.zohosign.R.layout.web_page;
     public static final int zoomImage = com.zoho.sign.zohosign.R.layout.zoom_image;
     public static final int zsSdkEditorPopupDialogLayout = com.zoho.sign.zohosign.R.layout.zs_sdk_editor_popup_dialog_layout;
+    public static final int itemPhoto = com.zoho.sign.zohosign.R.layout.item_photo;
+    public static final int section = com.zoho.sign.zohosign.R.layout.section;
+    public static final int itemDetails = com.zoho.sign.zohosign.R.layout.item_details;
+    public static final int viewList = com.zoho.sign.zohosign.R.layout.view_list;
 }

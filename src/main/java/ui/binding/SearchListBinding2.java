@@ -23,18 +23,18 @@ import androidx.viewbinding.ViewBindings;
  * View-binding wrapper for the search_list layout. Every listed child is required. The root must
  * be a CoordinatorLayout; it is kept private and exposed through getRootLayout.
  */
-public final class SearchListBinding {
+public final class SearchListBinding2 {
     private final CoordinatorLayout rootLayout;
 
     public final MaterialTextView titleText;
 
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView filterEmptyErrorImg;
 
-    public final MaterialTextView subtitleText;
+    public final MaterialTextView folderEmptyMessage;
 
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator folderProgressBar;
 
-    public final RecyclerView resultsList;
+    public final RecyclerView folderRecyclerView;
 
     public final SearchView searchView;
 
@@ -42,37 +42,37 @@ public final class SearchListBinding {
 
     public final LinearLayout footerLayout;
 
-    private SearchListBinding(CoordinatorLayout rootLayout, MaterialTextView titleText, ShapeableImageView avatarImage, MaterialTextView subtitleText, CircularProgressIndicator progressIndicator, RecyclerView resultsList, SearchView searchView, MaterialTextView countText, LinearLayout footerLayout) {
+    private SearchListBinding2(CoordinatorLayout rootLayout, MaterialTextView titleText, ShapeableImageView filterEmptyErrorImg, MaterialTextView folderEmptyMessage, CircularProgressIndicator folderProgressBar, RecyclerView folderRecyclerView, SearchView searchView, MaterialTextView countText, LinearLayout footerLayout) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
-        this.avatarImage = avatarImage;
-        this.subtitleText = subtitleText;
-        this.progressIndicator = progressIndicator;
-        this.resultsList = resultsList;
+        this.filterEmptyErrorImg = filterEmptyErrorImg;
+        this.folderEmptyMessage = folderEmptyMessage;
+        this.folderProgressBar = folderProgressBar;
+        this.folderRecyclerView = folderRecyclerView;
         this.searchView = searchView;
         this.countText = countText;
         this.footerLayout = footerLayout;
     }
 
     @NonNull
-    public static SearchListBinding bind(@NonNull View rootView) {
+    public static SearchListBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = ResourceIds.search_list_title;
             MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ResourceIds.search_list_avatar;
-                ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-                if (avatarImage != null) {
+                ShapeableImageView filterEmptyErrorImg = ViewBindings.findChildViewById(rootView, id);
+                if (filterEmptyErrorImg != null) {
                     id = ResourceIds.search_list_subtitle;
-                    MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-                    if (subtitleText != null) {
+                    MaterialTextView folderEmptyMessage = ViewBindings.findChildViewById(rootView, id);
+                    if (folderEmptyMessage != null) {
                         id = ResourceIds.search_list_progress;
-                        CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-                        if (progressIndicator != null) {
+                        CircularProgressIndicator folderProgressBar = ViewBindings.findChildViewById(rootView, id);
+                        if (folderProgressBar != null) {
                             id = ResourceIds.search_list_results;
-                            RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
-                            if (resultsList != null) {
+                            RecyclerView folderRecyclerView = ViewBindings.findChildViewById(rootView, id);
+                            if (folderRecyclerView != null) {
                                 id = ResourceIds.search_list_search;
                                 SearchView searchView = ViewBindings.findChildViewById(rootView, id);
                                 if (searchView != null) {
@@ -85,7 +85,7 @@ public final class SearchListBinding {
                                             // The root cast runs only after every child is found,
                                             // so a wrong root type surfaces as ClassCastException,
                                             // not as a missing-ID error.
-                                            return new SearchListBinding((CoordinatorLayout) rootView, titleText, avatarImage, subtitleText, progressIndicator, resultsList, searchView, countText, footerLayout);
+                                            return new SearchListBinding2((CoordinatorLayout) rootView, titleText, filterEmptyErrorImg, folderEmptyMessage, folderProgressBar, folderRecyclerView, searchView, countText, footerLayout);
                                         }
                                     }
                                 }
@@ -101,7 +101,7 @@ public final class SearchListBinding {
     }
 
     @NonNull
-    public static SearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static SearchListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated without attaching so the parent's layout params are still
         // generated; the addView below attaches when asked. attachToParent true with a null parent
         // throws NullPointerException.
@@ -113,7 +113,7 @@ public final class SearchListBinding {
     }
 
     @NonNull
-    public CoordinatorLayout getRootLayout() {
+    public CoordinatorLayout getRoot() {
         return this.rootLayout;
     }
 }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * View-binding wrapper for the profile_header layout. The root must be a ConstraintLayout, and it
  * also serves as contentLayout.
  */
-public final class ProfileHeaderBinding {
+public final class ProfileHeaderBinding2 {
     private final ConstraintLayout rootLayout;
 
     public final LinearLayout headerLayout;
@@ -31,19 +31,19 @@ public final class ProfileHeaderBinding {
 
     public final MaterialTextView titleText;
 
-    public final ShapeableImageView badgeImage;
+    public final ShapeableImageView selectedImg;
 
-    private ProfileHeaderBinding(ConstraintLayout rootLayout, LinearLayout headerLayout, ShapeableImageView avatarImage, ConstraintLayout contentLayout, MaterialTextView titleText, ShapeableImageView badgeImage) {
+    private ProfileHeaderBinding2(ConstraintLayout rootLayout, LinearLayout headerLayout, ShapeableImageView avatarImage, ConstraintLayout contentLayout, MaterialTextView titleText, ShapeableImageView selectedImg) {
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
         this.avatarImage = avatarImage;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
-        this.badgeImage = badgeImage;
+        this.selectedImg = selectedImg;
     }
 
     @NonNull
-    public static ProfileHeaderBinding bind(@NonNull View rootView) {
+    public static ProfileHeaderBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = ResourceIds.profile_header_container;
@@ -58,9 +58,9 @@ public final class ProfileHeaderBinding {
                     MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = ResourceIds.profile_header_badge;
-                        ShapeableImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
-                        if (badgeImage != null) {
-                            return new ProfileHeaderBinding((ConstraintLayout) rootView, headerLayout, avatarImage, contentLayout, titleText, badgeImage);
+                        ShapeableImageView selectedImg = ViewBindings.findChildViewById(rootView, id);
+                        if (selectedImg != null) {
+                            return new ProfileHeaderBinding2((ConstraintLayout) rootView, headerLayout, avatarImage, contentLayout, titleText, selectedImg);
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public final class ProfileHeaderBinding {
     }
 
     @NonNull
-    public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ProfileHeaderBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated without attaching so the parent's layout params still apply, then
         // attached by hand. parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
