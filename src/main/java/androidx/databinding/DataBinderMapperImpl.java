@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(22);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(27);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -37,6 +37,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "sign_sdk_fields_count_list_item_layout",
     "bottom_sheet_instruction_item",
     "layout_zs_sdk_list_item_drop_down_selection",
+    "fragment_zs_sdk_otp_fragment",
+    "sign_sdk_edit_text_alert_dialog_layout",
+    "activity_sign_form_deep_linking",
+    "fragment_sending_options",
+    "fragment_policy",
   };
 
   static {
@@ -63,6 +68,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.sign_sdk_fields_count_list_item_layout, 20);
     LAYOUT_INDEX.put(R.layout.bottom_sheet_instruction_item, 21);
     LAYOUT_INDEX.put(R.layout.layout_zs_sdk_list_item_drop_down_selection, 22);
+    LAYOUT_INDEX.put(R.layout.fragment_zs_sdk_otp_fragment, 23);
+    LAYOUT_INDEX.put(R.layout.sign_sdk_edit_text_alert_dialog_layout, 24);
+    LAYOUT_INDEX.put(R.layout.activity_sign_form_deep_linking, 25);
+    LAYOUT_INDEX.put(R.layout.fragment_sending_options, 26);
+    LAYOUT_INDEX.put(R.layout.fragment_policy, 27);
   }
 
   DataBinderMapperImpl() {
@@ -105,6 +115,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 20: return new ui.binding.GuidelineTextBinding(component, view);
       case 21: return new app.ui.binding.TextItemBinding(component, view);
       case 22: return new ui.binding.ItemDetailBinding(component, view);
+      case 23: return new ui.binding.ItemDetailBinding2(component, view);
+      case 24: return new ui.binding.DialogButtonsBinding(component, view);
+      case 25: return new app.ui.binding.FormBindingImpl2(component, view);
+      case 26: return new app.ui.binding.FormBindingImpl3(component, view);
+      case 27: return new app.ui.binding.WebViewToolbarTitleBinding(component, view);
     }
     return null;
   }

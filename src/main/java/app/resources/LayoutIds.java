@@ -78,7 +78,7 @@ public final class LayoutIds {
     public static final int listWithEmptyLayout = com.zoho.sign.zohosign.R.layout.list_with_empty_layout;
     public static final int loading = com.zoho.sign.zohosign.R.layout.loading;
     public static final int loginForm = com.zoho.sign.zohosign.R.layout.login_form;
-    public static final int mainScreen = com.zoho.sign.zohosign.R.layout.main_screen;
+    public static final int mainScreen = com.zoho.sign.zohosign.R.layout.activity_zs_sdk_editor;
     public static final int pdfViewerActivity = com.zoho.sign.zohosign.R.layout.pdf_viewer_activity;
     public static final int photoConsent = com.zoho.sign.zohosign.R.layout.photo_consent;
     public static final int profileEdit = com.zoho.sign.zohosign.R.layout.profile_edit;

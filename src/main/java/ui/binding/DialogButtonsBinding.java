@@ -16,7 +16,7 @@ import app.resources.ResourceIds;
  * Has no bound variables; it only holds view references. executeBindings just clears the pending
  * flag.
  */
-public class DialogButtonsBinding extends ItemRowBinding {
+public class DialogButtonsBinding extends DialogInputBinding {
 
     private static final IncludedLayouts bindingsInfo = null;
 
@@ -78,5 +78,11 @@ public class DialogButtonsBinding extends ItemRowBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is taken.
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import app.resources.ResourceIds;
 
 /**
  * Data binding whose view fields come from FormToolbarBinding. The only expression bound here is
- * the loading flag, which drives errorText's visibility.
+ * the loading flag, which drives hintText's visibility.
  */
 @SuppressWarnings("unchecked")
 public class ItemDetailBinding2 extends FormToolbarBinding {
@@ -91,11 +91,11 @@ public class ItemDetailBinding2 extends FormToolbarBinding {
         );
         // mapBindings has already located these views in the delegating constructor, so their tags
         // are cleared here.
-        errorText.setTag(null);
+        hintText.setTag(null);
         panelOne.setTag(null);
 
         setRootTag(root);
-        // Forces a first pass, so errorText reflects loading even if setLoading is never called.
+        // Forces a first pass, so hintText reflects loading even if setLoading is never called.
         invalidateAll();
     }
 
@@ -156,13 +156,13 @@ public class ItemDetailBinding2 extends FormToolbarBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            // For example, setLoading(true) sets 0x1, and the next pass makes errorText VISIBLE;
+            // For example, setLoading(true) sets 0x1, and the next pass makes hintText VISIBLE;
             // false makes it GONE.
             loadingPrimaryViewVisibility = loading ? View.VISIBLE : View.GONE;
         }
         // With no bit of 0x3 set, the view is left untouched.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.errorText.setVisibility(loadingPrimaryViewVisibility);
+            this.hintText.setVisibility(loadingPrimaryViewVisibility);
         }
     }
 

@@ -134,7 +134,7 @@ public class FormBindingImpl2 extends FormBinding2 {
     synchronized(this) {
       dirtyFlags |= 1;
     }
-    d(11);
+    notifyPropertyChanged(11);
     super.requestRebind();
   }
 

@@ -11,7 +11,7 @@ import app.resources2.ViewIds;
  * Binding for the settings form layout. It has no variables or observable fields, so binding only
  * tracks whether a rebind is pending; the views themselves are set once by the constructor.
  */
-public class FormBindingImpl3 extends SettingsFormBinding2 {
+public class FormBindingImpl3 extends FragmentSettingsBinding {
     /**
      * No included layouts are bound here, so mapBindings receives null for them.
      */
@@ -125,5 +125,11 @@ public class FormBindingImpl3 extends SettingsFormBinding2 {
         // Called after the lock is released. executeBindings takes the same lock when the rebind
         // runs.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is taken.
+        return false;
     }
 }

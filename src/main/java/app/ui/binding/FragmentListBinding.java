@@ -49,7 +49,7 @@ public class FragmentListBinding extends ListFragmentBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.emptyText.setTag(null);
+        this.myMessageText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class FragmentListBinding extends ListFragmentBinding  {
         // The 0x3 mask covers both bits, so the text is rebound when label changed or when
         // everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.emptyText, label);
+            TextViewBindingAdapter.setText(this.myMessageText, label);
         }
     }
     // dirty flag
