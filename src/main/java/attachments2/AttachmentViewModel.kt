@@ -502,7 +502,7 @@ class AttachmentViewModel : ViewModel(){
         // A null type is never supported. Otherwise the type matches if it contains any supported
         // extension, ignoring case, anywhere in the string.
         fileType?.let {
-            val extensions = CacheFileUtils.getSupportedExtensions()
+            val extensions = CacheFileUtils.supportedExtensions
             val hasSupportedExtension = extensions
                 .any { extension -> it.contains(extension, ignoreCase = true) }
             return hasSupportedExtension

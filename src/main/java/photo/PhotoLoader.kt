@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import l8.f_2
-import l8.h_2
-import l8.q_2
+import coil.request.ErrorResult as f_2
+import coil.request.ImageRequest as h_2
+import coil.request.SuccessResult as q_2
 import cache.settings.CacheSettings
 import transform.Transformation
 
@@ -29,29 +29,29 @@ class PhotoLoader {
      * are discarded and never reach the caller.
      */
     fun clearCache(context: Context) {
-        val imageLoader = z7.a_2.a(context)
+        val imageLoader = coil.Coil.imageLoader(context)
         try {
-            imageLoader.e()?.clear()
+            imageLoader.memoryCache?.clear()
         } catch (e: Exception) {
         }
         try {
-            imageLoader.c()?.clear()
+            imageLoader.diskCache?.clear()
         } catch (e: Exception) {
         }
     }
 
     /**
-     * Both removals use urlWithZuid; the second passes it through j8.c_2.b_2 first. Each runs even
+     * Both removals use urlWithZuid; the second passes it through MemoryCache.Key first. Each runs even
      * if the other throws.
      */
     fun removeFromCache(context: Context, urlWithZuid: String) {
-        val imageLoader = z7.a_2.a(context)
+        val imageLoader = coil.Coil.imageLoader(context)
         try {
-            imageLoader.c()?.remove(urlWithZuid)
+            imageLoader.diskCache?.remove(urlWithZuid)
         } catch (e: Exception) {
         }
         try {
-            imageLoader.e()?.b(j8.c_2.b_2(urlWithZuid))
+            imageLoader.memoryCache?.remove(coil.memory.MemoryCache.Key(urlWithZuid))
         } catch (e: Exception) {
         }
     }
@@ -130,7 +130,7 @@ class PhotoLoader {
         profilePhotoRequest: PhotoRequest,
         photoFetchCallback: PhotoFetchCallback
     ) {
-        // Unlike the other loaders, imageUrl is used in place of a cacheName for n and g.
+        // Unlike the other loaders, imageUrl is used in place of a cacheName for the memory and disk cache keys.
         enqueueRequest(context, buildSimpleRequest(context, profilePhotoRequest, photoFetchCallback))
     }
 
@@ -143,8 +143,8 @@ class PhotoLoader {
         photoFetchCallback: PhotoFetchCallback,
         cacheName: String,
         forceFetch: Boolean
-    ): h_2.a_2 {
-        // createBuilder has already passed this transformation to C, and C is called again on the
+    ): h_2.Builder {
+        // createBuilder has already passed this transformation to transformations, and transformations is called again on the
         // returned builder.
         return buildRequest(
             context,
@@ -154,7 +154,7 @@ class PhotoLoader {
             cacheName,
             transformation,
             forceFetch
-        ).C(transformation)
+        ).transformations(transformation)
     }
 
 
@@ -166,7 +166,7 @@ class PhotoLoader {
         cacheName:String,
         transformation: Transformation?,
         forceFetch:Boolean
-    ): h_2.a_2 {
+    ): h_2.Builder {
         // Headers are added after all other settings; applyHeaders changes the builder it is given
         // and returns that same builder.
         return applyHeaders(
@@ -189,162 +189,162 @@ class PhotoLoader {
         cacheName:String,
         transformation: Transformation?,
         forceFetch:Boolean
-    ): h_2.a_2 {
-        // The two branches differ only in the C(transformation) call. Cache settings, listener and
+    ): h_2.Builder {
+        // The two branches differ only in the transformations(transformation) call. Cache settings, listener and
         // target changes must be made in both, and in buildSimpleRequest.
         transformation?.let {
-            return h_2.a_2(context)
-                .e(profilePhotoRequest.imageUrl)
-                .C(transformation)
-                .o(CacheSettings.instance.memoryCacheMode)
-                .h(CacheSettings.instance.diskCacheMode)
-                .p(CacheSettings.instance.resourceCacheMode)
-                .n(cacheName)
-                .g(cacheName)
-                .l(object : h_2.b_2 {
+            return h_2.Builder(context)
+                .data(profilePhotoRequest.imageUrl)
+                .transformations(transformation)
+                .memoryCachePolicy(CacheSettings.instance.memoryCacheMode)
+                .diskCachePolicy(CacheSettings.instance.diskCacheMode)
+                .networkCachePolicy(CacheSettings.instance.resourceCacheMode)
+                .memoryCacheKey(cacheName)
+                .diskCacheKey(cacheName)
+                .listener(object : h_2.Listener {
                     // The cause is set on the shared PHOTO_FETCH_FAILED constant before onError,
                     // replacing any cause left by an earlier failure.
-                    override fun a(request: h_2, result: f_2) {
-                        super.a(request, result)
-                        PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.c())
+                    override fun onError(request: h_2, result: f_2) {
+                        super.onError(request, result)
+                        PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.throwable)
                         photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
                     }
 
-                    override fun b(request: h_2, result: q_2) {
-                        super.b(request, result)
+                    override fun onSuccess(request: h_2, result: q_2) {
+                        super.onSuccess(request, result)
                     }
 
-                    override fun c(request: h_2) {
-                        super.c(request)
+                    override fun onCancel(request: h_2) {
+                        super.onCancel(request)
                     }
 
-                    override fun d(request: h_2) {
-                        super.d(request)
+                    override fun onStart(request: h_2) {
+                        super.onStart(request)
                     }
                 })
-                .A(object : n8.c_2 {
+                .target(object : coil.target.Target {
                     // A null result or one that is not a BitmapDrawable throws here, and onSuccess
                     // is not called.
-                    override fun a(result: Drawable?) {
+                    override fun onSuccess(result: Drawable) {
                         val bitmap = (result as BitmapDrawable).bitmap
                         // forceFetch is passed through as isProfileChanged.
                         photoFetchCallback.onSuccess(bitmap, forceFetch)
                     }
 
                     // Placeholder and error drawables are ignored; the caller learns of failure
-                    // only through the listener's a.
-                    override fun b(placeholder: Drawable?) {
+                    // only through the listener's onError.
+                    override fun onStart(placeholder: Drawable?) {
                     }
 
-                    override fun c(error: Drawable?) {
+                    override fun onError(error: Drawable?) {
                     }
                 })
         }
-            ?: return h_2.a_2(context)
-                .e(profilePhotoRequest.imageUrl)
-                .o(CacheSettings.instance.memoryCacheMode)
-                .h(CacheSettings.instance.diskCacheMode)
-                .p(CacheSettings.instance.resourceCacheMode)
-                .n(cacheName)
-                .g(cacheName)
-                .l(object : h_2.b_2 {
-                    override fun a(request: h_2, result: f_2) {
-                        super.a(request, result)
-                        PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.c())
+            ?: return h_2.Builder(context)
+                .data(profilePhotoRequest.imageUrl)
+                .memoryCachePolicy(CacheSettings.instance.memoryCacheMode)
+                .diskCachePolicy(CacheSettings.instance.diskCacheMode)
+                .networkCachePolicy(CacheSettings.instance.resourceCacheMode)
+                .memoryCacheKey(cacheName)
+                .diskCacheKey(cacheName)
+                .listener(object : h_2.Listener {
+                    override fun onError(request: h_2, result: f_2) {
+                        super.onError(request, result)
+                        PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.throwable)
                         photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
                     }
 
-                    override fun b(request: h_2, result: q_2) {
-                        super.b(request, result)
+                    override fun onSuccess(request: h_2, result: q_2) {
+                        super.onSuccess(request, result)
                     }
 
-                    override fun c(request: h_2) {
-                        super.c(request)
+                    override fun onCancel(request: h_2) {
+                        super.onCancel(request)
                     }
 
-                    override fun d(request: h_2) {
-                        super.d(request)
+                    override fun onStart(request: h_2) {
+                        super.onStart(request)
                     }
                 })
-                .A(object : n8.c_2 {
-                    override fun a(result: Drawable?) {
+                .target(object : coil.target.Target {
+                    override fun onSuccess(result: Drawable) {
                         val bitmap = (result as BitmapDrawable).bitmap
                         photoFetchCallback.onSuccess(bitmap, forceFetch)
                     }
 
-                    override fun b(placeholder: Drawable?) {
+                    override fun onStart(placeholder: Drawable?) {
                     }
 
-                    override fun c(error: Drawable?) {
+                    override fun onError(error: Drawable?) {
                     }
                 })
     }
 
     private fun applyHeaders(
         header: HashMap<String, String>,
-        imageBuilder: h_2.a_2
-    ): h_2.a_2 {
+        imageBuilder: h_2.Builder
+    ): h_2.Builder {
         // HashMap order is unspecified, so headers are added in no fixed order. An empty map
         // leaves the builder unchanged.
-        for ((key, value) in header) imageBuilder.a(key, value)
+        for ((key, value) in header) imageBuilder.addHeader(key, value)
         return imageBuilder
     }
 
-    private fun enqueueRequest(context: Context, imageRequest: h_2.a_2) {
-        // A fresh loader is built on every call and passed to z7.a_2.c before the request is built
+    private fun enqueueRequest(context: Context, imageRequest: h_2.Builder) {
+        // A fresh loader is built on every call and passed to Coil.setImageLoader before the request is built
         // and enqueued, so each request runs on the loader created for it.
-        val imageLoader = z7.h_2.a_2(context)
-            .j(false)
-            .d()
+        val imageLoader = coil.ImageLoader.Builder(context)
+            .respectCacheHeaders(false)
+            .build()
         /*set the image loader*/
-        z7.a_2.c(imageLoader)
+        coil.Coil.setImageLoader(imageLoader)
         /*enqueue the request*/
-        imageLoader.b(imageRequest.b())
+        imageLoader.enqueue(imageRequest.build())
     }
 
     private fun buildSimpleRequest(
         context: Context,
         profilePhotoRequest: PhotoRequest,
         photoFetchCallback: PhotoFetchCallback
-    ): h_2.a_2 {
-        // The image URL is used for both n and g, so two requests for the same URL share these
+    ): h_2.Builder {
+        // The image URL is used for both cache keys, so two requests for the same URL share these
         // values.
-        return h_2.a_2(context)
-            .e(profilePhotoRequest.imageUrl)
-            .o(CacheSettings.instance.memoryCacheMode)
-            .h(CacheSettings.instance.diskCacheMode)
-            .p(CacheSettings.instance.resourceCacheMode)
-            .n(profilePhotoRequest.imageUrl)
-            .g(profilePhotoRequest.imageUrl)
-            .l(object : h_2.b_2 {
-                override fun a(request: h_2, result: f_2) {
-                    super.a(request, result)
-                    PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.c())
+        return h_2.Builder(context)
+            .data(profilePhotoRequest.imageUrl)
+            .memoryCachePolicy(CacheSettings.instance.memoryCacheMode)
+            .diskCachePolicy(CacheSettings.instance.diskCacheMode)
+            .networkCachePolicy(CacheSettings.instance.resourceCacheMode)
+            .memoryCacheKey(profilePhotoRequest.imageUrl)
+            .diskCacheKey(profilePhotoRequest.imageUrl)
+            .listener(object : h_2.Listener {
+                override fun onError(request: h_2, result: f_2) {
+                    super.onError(request, result)
+                    PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.throwable)
                     photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
                 }
 
-                override fun b(request: h_2, result: q_2) {
-                    super.b(request, result)
+                override fun onSuccess(request: h_2, result: q_2) {
+                    super.onSuccess(request, result)
                 }
 
-                override fun c(request: h_2) {
-                    super.c(request)
+                override fun onCancel(request: h_2) {
+                    super.onCancel(request)
                 }
 
-                override fun d(request: h_2) {
-                    super.d(request)
+                override fun onStart(request: h_2) {
+                    super.onStart(request)
                 }
             })
-            .A(object : n8.c_2 {
-                override fun a(result: Drawable?) {
+            .target(object : coil.target.Target {
+                override fun onSuccess(result: Drawable) {
                     val bitmap = (result as BitmapDrawable).bitmap
                     photoFetchCallback.onSuccess(bitmap, false)
                 }
 
-                override fun b(placeholder: Drawable?) {
+                override fun onStart(placeholder: Drawable?) {
                 }
 
-                override fun c(error: Drawable?) {
+                override fun onError(error: Drawable?) {
                 }
             })
     }

@@ -6,12 +6,15 @@ import coil.size.Size as i_2
 /**
  * An interface for defining transformations to be applied to [Bitmap] instances.
  */
-interface Transformation {
+interface Transformation : coil.transform.Transformation {
 
     /**
      * A key that identifies the transformation.
      */
     fun key(): String
+
+    override val cacheKey: String
+        get() = key()
     /**
      * Applies the transformation to the given [Bitmap] and returns the transformed [Bitmap].
      *
@@ -19,7 +22,7 @@ interface Transformation {
      * @param size The [i_2] size passed in for the image.
      * @return A [Bitmap] representing the transformed image.
      */
-    suspend fun transform(
+    override suspend fun transform(
         input: Bitmap,
         size: i_2
     ): Bitmap

@@ -1,7 +1,7 @@
 package cache.settings
 
 import android.graphics.Bitmap
-import cache.mode.CacheMode
+import coil.request.CachePolicy as CacheMode
 import transform.CircleTransformation
 
 class CacheSettings {

@@ -1,7 +1,7 @@
 package app.creator.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData as c0_2
 import androidx.lifecycle.viewModelScope
 import app.sign.repository.SignRepository
 import com.zoho.sign.sdk.ZSSDK
@@ -39,7 +39,7 @@ class CurrentUserViewModel : ViewModel() {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. Each call
         // starts another load.
         viewModelScope.launch {
-            userLiveData.n(repository.getCurrentUser())
+            userLiveData.value = repository.getCurrentUser()
         }
     }
 }

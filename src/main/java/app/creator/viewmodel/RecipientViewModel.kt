@@ -124,15 +124,15 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
                     networkState.value =
                         NetworkState.success(
                             message = result.message,
-                            source = "api_sign_users"
+                            apiName = "api_sign_users"
                         )
 
                 }
                 is Failure -> {
                     networkState.value =
                         NetworkState.error(
-                            throwable = result.e,
-                            source = "api_sign_users"
+                            signSDKException = result.e,
+                            apiName = "api_sign_users"
                         )
                 }
             }
@@ -188,8 +188,8 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
             if(resultSignerGroups is Failure && resultUserContacts is Failure){
                 networkState.postValue(
                     NetworkState.error(
-                        throwable = resultSignerGroups.e,
-                        source = "api_sign_groups_and_users"
+                        signSDKException = resultSignerGroups.e,
+                        apiName = "api_sign_groups_and_users"
                     )
                 )
             } else{
@@ -252,7 +252,7 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
                 networkState.postValue(
                     NetworkState.success(
                         message = message,
-                        source = "api_sign_groups_and_users",
+                        apiName = "api_sign_groups_and_users",
                         data = listItem
                     )
                 )
@@ -327,7 +327,7 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
                     networkState.postValue(
                         NetworkState.success(
                             message = result.message,
-                            source = "api_users",
+                            apiName = "api_users",
                             data = result.data
                         )
                     )
@@ -335,8 +335,8 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
                 is Failure -> {
                     networkState.postValue(
                         NetworkState.error(
-                            throwable = result.e,
-                            source = "api_users"
+                            signSDKException = result.e,
+                            apiName = "api_users"
                         )
                     )
                 }

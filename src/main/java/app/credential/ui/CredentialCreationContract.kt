@@ -49,11 +49,11 @@ class CredentialCreationContract :
                 } else {
                     intent?.getSerializableExtra("intent_extra_credential_for") as? SignatureType
                 }
-            val bitmap = store.getPreviewBitmap()
+            val bitmap = store.previewBitmap
             // The bitmap comes from the shared store rather than the result Intent, so it is
             // cleared right after reading; otherwise a later result could return the same stale
             // bitmap.
-            store.setPreviewBitmap(null)
+            store.previewBitmap = null
             CredentialResult(true, credentialFor, bitmap)
         } else {
             // Any code other than RESULT_OK, including cancel, reports failure with no type or

@@ -225,7 +225,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 // Multiple selections arrive as clipData. A single pick arrives as data and is
                 // checked with +1, so with 40 files already attached it is refused.
                 if (clipData != null) activity.handleClipData(clipData)
-                else if (activity.requestViewModel().totalFilesCount + 1 > 40) {
+                else if (activity.viewModel.totalFilesCount + 1 > 40) {
                     activity.showMessageDialog(activity.getString(IntResourceIds.maxDocumentLimitReached))
                 } else result.data?.data?.let {
                     activity.addDocumentFromUri(it)
@@ -247,11 +247,11 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         private fun handleMultipleUris(activity: ZSSDKCreatorActivity, uriList: List<Uri?>) {
             activity.settings.onAppPaused(0L)
             activity.scrollOffset = 0f
-            if (uriList.size.orDefaultInteger(0) + activity.requestViewModel().totalFilesCount <= 40)
+            if (uriList.size.orDefaultInteger(0) + activity.viewModel.totalFilesCount <= 40)
                 uriList.forEachIndexed { index, uri ->
                     activity.addDocumentFromUri(
                         uri,
-                        index + activity.requestViewModel().totalFilesCount
+                        index + activity.viewModel.totalFilesCount
                     )
                 }
             else activity.showMessageDialog(activity.getString(IntResourceIds.maxDocumentLimitReached))
@@ -344,7 +344,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             showToast(activity, activity.getString(IntResourceIds.documentDetailsToastMessage))
             // Expects getDocumentDetails() to return a value at this point.
             activity.openDocumentDetails(
-                activity.viewModel.getDocumentDetails()!!
+                activity.viewModel.documentDetails.value!!
             )
         }
 
@@ -362,7 +362,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             // The sheet is dismissed and sign-yourself is set before submitRequest runs, so the
             // submission sees the flag.
             activity.sendRequestOptionsBottomSheet.dismiss()
-            activity.viewModel.setSignYourself(true)
+            activity.viewModel.isSignYourself = true
             activity.submitRequest()
         }
 
@@ -521,15 +521,15 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         override fun handleOnBackPressed() {
             // In edit mode, when submitting is not allowed, the screen closes at once without
             // forwarding a request code.
-            if (viewModel.isEditDetails() && !isSubmitAllowed(this@ZSSDKCreatorActivity)) {
-                if (viewModel.getRequestStatus() == RequestStatus.CORRECTION.status
+            if (viewModel.isEditDetails && !isSubmitAllowed(this@ZSSDKCreatorActivity)) {
+                if (viewModel.requestStatus == RequestStatus.CORRECTION.status
                 ) {
                     // A request under correction finishes with result code 47
                     setResult(47)
                 }
                 finish()
             } else if (binding.creatorViewFlipper.displayedChild == 1) {
-                if (viewModel.isFromTemplate()) {
+                if (viewModel.isFromTemplate) {
                         binding.creatorViewFlipper.setFlipperSlideAnimations(this@ZSSDKCreatorActivity)
                         binding.creatorViewFlipper.displayedChild = 0
                         onRequestRefresh(this@ZSSDKCreatorActivity)
@@ -539,10 +539,10 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             } else {
                 // Code 36 is forwarded in edit mode and 26 otherwise. The screen finishes directly
                 // only when no files have been added.
-                if (viewModel.getTotalFilesCount() > 0) {
+                if (viewModel.totalFilesCount > 0) {
                     forwardRequestCode(
                         this@ZSSDKCreatorActivity,
-                        if (viewModel.isEditDetails()) 36 else 26
+                        if (viewModel.isEditDetails) 36 else 26
                     )
                 } else {
                     finish()
@@ -587,7 +587,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     val fileUri = clipData.getItemAt(index).uri
                     activity.addDocumentFromUri(
                         fileUri,
-                        activity.viewModel.getTotalFilesCount() + index
+                        activity.viewModel.totalFilesCount + index
                     )
                     index++
                 }
@@ -622,7 +622,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             // The add-recipient controls are hidden once the list holds exactly 25 recipients, or
             // while the request is in progress.
             binding.addRecipientGroup.visibility =
-                if (recipients.size == 25 || activity.viewModel.getRequestStatus() == RequestStatus.IN_PROGRESS.status) {
+                if (recipients.size == 25 || activity.viewModel.requestStatus == RequestStatus.IN_PROGRESS.status) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -641,7 +641,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun submitRequest() {
         // Edit mode updates the existing request. Otherwise a new request is created.
-        if (viewModel.isEditDetails()) sendRequest() else createRequest()
+        if (viewModel.isEditDetails) sendRequest() else createRequest()
     }
 
     private fun handleSingleFileResult(activity: ZSSDKCreatorActivity, uri: Uri?) {
@@ -654,7 +654,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // 0.
         activity.addDocumentFromUri(
             uri,
-            activity.viewModel.getTotalFilesCount() + 1
+            activity.viewModel.totalFilesCount + 1
         )
     }
 
@@ -668,7 +668,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     // existing value is kept, and the view scrolls to it instead.
                     if (reminderEditTV.text.isNullOrEmpty()) {
                         reminderEditTV.setText(
-                            viewModel.getSendingOptions()?.automaticReminderInDays.parseIntOrDefault()
+                            viewModel.sendingOptions?.automaticReminderInDays.parseIntOrDefault()
                                 .toString()
                         )
                     } else {
@@ -684,20 +684,20 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         }
     }
 
-    private fun observeNetworkState() = viewModel.getNetworkState().observe(this) {
+    private fun observeNetworkState() = viewModel.networkState.observe(this) {
         handleNetworkState(this, it)
     }
 
     private fun saveRequest() {
         // Edit mode updates the existing template. Otherwise a new draft template is saved.
-        if (viewModel.isEditDetails()) sendRequestAsDraft() else saveRequestDraft()
+        if (viewModel.isEditDetails) sendRequestAsDraft() else saveRequestDraft()
     }
 
     private fun replaceUploadedDocument(uploadedAttachment: Attachment) {
         trackEvent(EventsName.CreateRequest.REPLACE_UPLOADED_DOCUMENT)
         viewModel.saveAttachmentDocument(
             uploadedAttachment,
-            viewModel.getUploadDocumentModel()?.documentId.orNullDefault()
+            viewModel.uploadDocumentModel?.documentId.orNullDefault()
         )
     }
 
@@ -722,7 +722,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun createRequest() {
         // A self-sign request sends only the documents and the trimmed pin. Blank text becomes
         // null.
-        if (viewModel.isSignYourself()) {
+        if (viewModel.isSignYourself) {
             viewModel.createSelfSignRequest(
                 uploadedDocumentsAdapter.currentList,
                 binding.pinInput.text.toString().trim().blankToNull()
@@ -755,7 +755,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         setupAdapters()
     }
 
-    private fun observeUploadedDocuments() = viewModel.getUploadedDocuments().observe(this) {
+    private fun observeUploadedDocuments() = viewModel.uploadedDocuments.observe(this) {
         applyUploadedDocuments(this, it)
     }
 
@@ -822,7 +822,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun addUploadedDocument(uploadedAttachment: Attachment, order: Int) {
         DomainUploadDocumentModel(
-            requestId = viewModel.getRequestId(),
+            requestId = viewModel.requestId,
             documentId = "",
             fileName = uploadedAttachment.getName().orNullDefault(),
             fileSize = uploadedAttachment.getSize(),
@@ -860,7 +860,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun observeDocumentCount() =
-        viewModel.getUploadProgress().observe(this) { createdDocumentId ->
+        viewModel.uploadProgress.observe(this) { createdDocumentId ->
             handleDocumentCount(this, createdDocumentId)
         }
 
@@ -892,7 +892,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun requestViewModel(): DocumentRequestViewModel = viewModel
 
     private fun updateNameHint() {
-        val hint = if (requestViewModel().isFromTemplate) getString(IntResourceIds.templateNameHint) else getString(IntResourceIds.documentNameHint)
+        val hint = if (viewModel.isFromTemplate) getString(IntResourceIds.templateNameHint) else getString(IntResourceIds.documentNameHint)
         binding.pinLayout.hint = hint
     }
 
@@ -940,7 +940,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         val fileName = getFileExtension(contentResolver, uri, orEmptyText(document.uriString))
 
         if (document.isReplacingDocument) {
-            requestViewModel().replaceDocument(
+            viewModel.replaceDocument(
                 filePath = orEmptyText(document.replacingDocumentId),
                 fileName = fileName,
                 fileDataUri = uri,
@@ -952,7 +952,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 uploadStatusListener = this,
             )
         } else {
-            requestViewModel().addNewDocument(
+            viewModel.addNewDocument(
                 fileName = fileName,
                 fileDataUri = uri,
                 contentResolver = this.contentResolver,
@@ -1000,26 +1000,26 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun onContinueClicked() {
         val rawName = binding.uploadDocNameETxt.text?.trim()
         if (rawName.isNullOrEmpty()) {
-            if (requestViewModel().isFromTemplate) {
+            if (viewModel.isFromTemplate) {
                 binding.pinLayout.error = getString(IntResourceIds.templateNameRequired)
             } else {
                 binding.pinLayout.error = getString(IntResourceIds.documentNameRequired)
             }
         } else if (binding.pinLayout.N()) {
             focusAndShowKeyboardView(binding.uploadDocNameETxt)
-        } else if (isDraftAllowed() || requestViewModel().isFromTemplate) {
+        } else if (isDraftAllowed() || viewModel.isFromTemplate) {
             // With the create option skipped, a request that is neither send-for-others nor
             // sign-yourself does nothing on continue.
-            if (requestViewModel().isSkipCreateOption) {
-                if (requestViewModel().isSendForOthers) {
+            if (viewModel.isSkipCreateOption) {
+                if (viewModel.isSendForOthers) {
                     showSendRequestOptions()
-                } else if (requestViewModel().isSignYourself) {
+                } else if (viewModel.isSignYourself) {
                     submitRequest()
                 }
-            } else if (requestViewModel().isFromTemplate || requestViewModel().isSignYourself
-                || requestViewModel().isEditDetails || requestViewModel().isFromAppShortcuts
+            } else if (viewModel.isFromTemplate || viewModel.isSignYourself
+                || viewModel.isEditDetails || viewModel.isFromAppShortcuts
             ) {
-                if (requestViewModel().isSignYourself) {
+                if (viewModel.isSignYourself) {
                     submitRequest()
                 } else {
                     showSendStep()
@@ -1028,7 +1028,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 showSendRequestOptions2()
             }
         } else {
-            requestViewModel().signYourself = true
+            viewModel.isSignYourself = true
             submitRequest()
         }
     }
@@ -1044,7 +1044,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         }
         if (uris.isEmpty()) return
         // At most 40 documents can be attached in total.
-        if (uris.size + requestViewModel().totalFilesCount <= 40) {
+        if (uris.size + viewModel.totalFilesCount <= 40) {
             uris.forEachIndexed { index, uri ->
                 val processedUri = if (needToCreateTempFile) {
                     runCatching { CacheFileUtils.copyUriToFile(this, uri) }
@@ -1052,7 +1052,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 } else uri
                 // The index is offset by the current total so new documents follow those already
                 // attached.
-                addDocumentFromUri(processedUri, index + requestViewModel().totalFilesCount)
+                addDocumentFromUri(processedUri, index + viewModel.totalFilesCount)
             }
         } else {
             showMessageDialog(getString(IntResourceIds.maxDocumentLimitReached))
@@ -1073,7 +1073,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      * The checks run in order: an unreadable or null URI shows an error; a disallowed type returns
      * with no message here; a pending upload replaces the existing document and ignores the index.
      */
-    private fun addDocumentFromUri(uri: Uri?, index: Int = requestViewModel().totalFilesCount) {
+    private fun addDocumentFromUri(uri: Uri?, index: Int = viewModel.totalFilesCount) {
         val attachment = uri?.let { settings.getFileInfo(it, contentResolver, this) }
         if (attachment == null) {
             showErrorResource(IntResourceIds.unableToReadFile)
@@ -1082,7 +1082,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         if (!isFileTypeAllowed(attachment.type)) {
             return
         }
-        if (requestViewModel().isUploadPending) {
+        if (viewModel.isUploadPending) {
             replaceUploadedDocument(attachment)
             return
         }
@@ -1299,7 +1299,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         val isDraftAllowed = if (user != null) {
             // The document owner decides when editing, otherwise the current user is the owner
             val ownerId = if (viewModel.isEditMode()) {
-                viewModel.documentDetails.f()?.ownerId
+                viewModel.documentDetails.value?.ownerId
             } else {
                 viewModel.currentUser?.userId
             }
@@ -1335,13 +1335,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun submitDocument(isBackPressed: Boolean) {
         // sortedBy is stable, so recipients that share a signing order keep their list order for
         // the neighbour checks in validateRecipients.
-        val recipients = viewModel.recipients.f().orEmpty().sortedBy { it.signingOrder }
-        val isFromTemplate = viewModel.isFromTemplate()
+        val recipients = viewModel.recipients.value.orEmpty().sortedBy { it.signingOrder }
+        val isFromTemplate = viewModel.isFromTemplate
         var hasError = validateRecipients(recipients, isFromTemplate, binding.notifySwitch.isChecked)
         if (!hasError) {
             // The authentication check is evaluated only when enforcement is on, and it receives
             // the unsorted recipient list.
-            hasError = viewModel.sendingOptions?.enforceAuthentication.orDefaultBoolean() && hasNoVerificationRecipient(viewModel.recipients.f()!!)
+            hasError = viewModel.sendingOptions?.enforceAuthentication.orDefaultBoolean() && hasNoVerificationRecipient(viewModel.recipients.value!!)
         }
         if (!hasError) {
             // The request stops here and moves focus to the description field instead of
@@ -1358,8 +1358,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             }
             // Stored before saving or submitting, so the later steps know whether the screen
             // should close.
-            viewModel.setBackPressed(isBackPressed)
-            if (viewModel.isFromTemplate()) {
+            viewModel.isBackPressed = isBackPressed
+            if (viewModel.isFromTemplate) {
                 saveRequest()
             } else {
                 submitRequest()
@@ -1624,7 +1624,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             if (dialogListener.isPositiveClicked) {
                 // A positive choice sets the updating flag before sending. A negative choice sends
                 // without setting it.
-                viewModel.setUpdatingRequest(true)
+                viewModel.isUpdatingRequest = true
                 sendRequest()
             } else {
                 sendRequest()
@@ -1640,7 +1640,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun onRecipientAddClick(view: View) {
 
         // Check if the total recipient count is less than the allowed maximum (25 in this case).
-        if (viewModel.recipientDetailsList.value?.size.intOrDefault() < 25) {
+        if (viewModel.recipients.value?.size.intOrDefault() < 25) {
 
             // Add a new recipient.
             viewModel.addSelfRecipient(binding.notifySwitch.isChecked)
@@ -1660,7 +1660,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun onRecipientAddSecondaryClick(view: View) {
 
         // Check if the total recipient count is less than the allowed maximum.
-        if (viewModel.recipientDetailsList.value?.size.intOrDefault() < 25) {
+        if (viewModel.recipients.value?.size.intOrDefault() < 25) {
 
             // Add a new recipient.
             viewModel.addSelfRecipient(binding.notifySwitch.isChecked)
@@ -1721,7 +1721,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         val draftAllowed = viewModel.currentUser?.let { user ->
             isDocumentDraftAllowed(
                 user = user,
-                ownerId = if (viewModel.documentDetailsState.value == null) viewModel.currentUser?.userId.orDefaultString() else ""
+                ownerId = if (viewModel.documentDetails.value == null) viewModel.currentUser?.userId.orDefaultString() else ""
             )
         }
         if (draftAllowed.orDefaultBoolean()) {
@@ -1752,7 +1752,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private lateinit var backPressedCallback: OnBackPressedCallback
 
     private fun onAddRecipientButtonClick(v: View) {
-        val currentList = viewModel.recipients().value
+        val currentList = viewModel.recipients.value
         // Both add-recipient entry points apply the same cap. Below 25 recipients the add sheet
         // opens; at 25 or more only the limit toast is shown. A null list is passed through
         // asDefaultIfNull before the comparison.
@@ -1786,16 +1786,16 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     @SuppressLint("SetTextI18n")
     private fun populateSendingOptions() {
         binding.sequentialSwitch.isChecked =
-            viewModel.sendingOptions()?.isSequential.asDefaultIfNull()
+            viewModel.sendingOptions?.isSequential.asDefaultIfNull()
         // Expiry and reminder days fall back through valueOrDefault when there are no sending
         // options or a value is missing.
         binding.expiryDaysTxt.text =
-            viewModel.sendingOptions()?.timeToCompleteInDays.valueOrDefault()
+            viewModel.sendingOptions?.timeToCompleteInDays.valueOrDefault()
                 .toString()
         binding.reminderOptions.reminderSwitch.isChecked =
-            viewModel.sendingOptions()?.isAutomaticReminderEnabled.asDefaultIfNull()
+            viewModel.sendingOptions?.isAutomaticReminderEnabled.asDefaultIfNull()
         binding.reminderDaysTxt.text =
-            viewModel.sendingOptions()?.automaticReminderInDays.valueOrDefault()
+            viewModel.sendingOptions?.automaticReminderInDays.valueOrDefault()
                 .toString()
     }
 
@@ -1844,12 +1844,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
             // View-model state is set after the form fields. A null folderId leaves the folder
             // unset instead of looking one up.
-            viewModel.setSelfSign(requestDetails.isSelfSign)
-            viewModel.validity().p(requestDetails.validity)
-            viewModel.requestFolder().p(
+            viewModel.isSelfSign = requestDetails.isSelfSign
+            viewModel.validity.setValue(requestDetails.validity)
+            viewModel.requestFolder.setValue(
                 requestDetails.folderId?.let { viewModel.findFolder(it) }
             )
-            viewModel.requestType().p(
+            viewModel.requestType.setValue(
                 requestDetails.requestTypeId?.let { viewModel.findRequestType(it) }
             )
             viewModel.setRecipients(
@@ -1872,13 +1872,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
             hideKeyboardInActivity(this@ZSSDKCreatorActivity)
 
-            viewModel.requestFolder().p(
+            viewModel.requestFolder.setValue(
                 templateDetails.folderId?.let { viewModel.findFolder(it) }
             )
             // Unlike the request path, the template's request type id is looked up without a null
             // check.
-            viewModel.requestType()
-                .p(viewModel.findRequestType(templateDetails.requestTypeId))
+            viewModel.requestType.setValue(viewModel.findRequestType(templateDetails.requestTypeId))
             viewModel.setRecipients(
                 templateDetails.actions.asRecipientDetailsModel()
             )
@@ -2031,7 +2030,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun setRequestFolder(
         domainRequestFolder: DomainRequestFolder
     ) {
-        viewModel.requestFolder().p(domainRequestFolder)
+        viewModel.requestFolder.setValue(domainRequestFolder)
     }
 
     private fun setUpToolbarAndButtons() {
@@ -2058,7 +2057,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun setRequestType2(
         domainRequestType: DomainRequestType
     ) {
-        viewModel.requestType().p(domainRequestType)
+        viewModel.requestType.setValue(domainRequestType)
     }
 
     /**
@@ -2073,11 +2072,11 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun setValidity(newValidity: Long) {
-        viewModel.validity().p(newValidity)
+        viewModel.validity.setValue(newValidity)
     }
 
     private fun onUploadButtonClick(view: View) {
-        val networkState = viewModel.networkState().value
+        val networkState = viewModel.networkState.value
         // Taps are ignored while the network state is LOADING, so a pending call isn't started
         // twice. Offline taps get a toast and go no further.
         if (networkState?.status == NetworkStatus.LOADING) return
@@ -2095,7 +2094,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun onAddRecipientFabClick(v: View) {
-        val currentList = viewModel.recipients().value
+        val currentList = viewModel.recipients.value
         // Same 25-recipient cap as the add button, so keep the two limits in step.
         if (currentList?.size.asDefaultIfNull() < 25) {
             AddRecipientFragment.show(
@@ -2117,7 +2116,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // them as they are.
         when (binding.viewFlipper.displayedChild) {
             0 -> {
-                val documents = viewModel.getUploadedDocuments().value
+                val documents = viewModel.uploadedDocuments.value
                 val uploadedDocuments = documents?.filter {
                     it.status == DocumentUploadStatus.UPLOADED.status ||
                             it.status == DocumentUploadStatus.NEWLY_UPLOADED.status
@@ -2137,7 +2136,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
             1 -> {
                 // enable the next button only when at least one recipient is present
-                val recipients = viewModel.getRecipients().value
+                val recipients = viewModel.recipients.value
                 setUploadButtonEnabled(!recipients.isNullOrEmpty())
                 binding.creatorNextBtn.text = getString(Strings.recipients_step_button)
                 binding.toolbar.title = getString(Strings.recipients_step_title)
@@ -2205,9 +2204,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         if (domainRecipient.actionType == RecipientActionType.WITNESS) {
             AddRecipientFragment.showRecipientDialog(
                 supportFragmentManager,
-                viewModel.isFromTemplate(),
+                viewModel.isFromTemplate,
                 domainRecipient,
-                (viewModel.getDocumentDetailsState().value?.requestStatus == RequestStatus.IN_PROGRESS.status),
+                (viewModel.documentDetails.value?.requestStatus == RequestStatus.IN_PROGRESS.status),
                 !isEditRecipient,
                 binding.notifySwitch.isChecked
             )
@@ -2226,8 +2225,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         isManageRecipients: Boolean = false
     ) {
         RecipientFragment.show2(
-            supportFragmentManager, viewModel.isFromTemplate(), domainRecipient,
-            (viewModel.getDocumentDetailsState().value?.requestStatus == RequestStatus.IN_PROGRESS.status),
+            supportFragmentManager, viewModel.isFromTemplate, domainRecipient,
+            (viewModel.documentDetails.value?.requestStatus == RequestStatus.IN_PROGRESS.status),
             modifyPosition, binding.notifySwitch.isChecked, isManageRecipients
         )
     }
@@ -2260,7 +2259,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun setupDocumentDetailsForm() {
         binding.folder.setLabel(
-            if (viewModel.isFromTemplate()) getString(Strings.template_folder) else getString(
+            if (viewModel.isFromTemplate) getString(Strings.template_folder) else getString(
                 Strings.document_folder
             )
         )
@@ -2277,7 +2276,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             showDefaultToast(this)
             return
         }
-        viewModel.setReplaceDocument(isReplaceDocument)
+        viewModel.isReplaceDocument = isReplaceDocument
         // The sheet opens only when documents can still be modified; otherwise the call does
         // nothing visible.
         if (viewModel.canModifyDocuments()) uploadDocumentOptionsBottomSheet.show()
@@ -2306,7 +2305,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     DomainRequestFolder("None", "none"),
                     isSourceEditor = true,
                     showRootFolder = requestId,
-                    isFromTemplate = viewModel.isFromTemplate()
+                    isFromTemplate = viewModel.isFromTemplate
                 )
             }
 
@@ -2339,7 +2338,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             } else {
                 putExtra("show_widgets", true)
             }
-            putExtra("self_sign", viewModel.isSelfSign())
+            putExtra("self_sign", viewModel.isSelfSign)
         }
         editorLauncher.launch(intent)
     }
@@ -2385,8 +2384,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         updateDocumentCount(uploadedDocuments.size)
         showTotalDocumentSize(totalSize)
 
-        viewModel.setTotalDocumentCount(uploadedDocuments.size)
-        viewModel.setTotalDocumentSize(totalSize)
+        viewModel.totalFilesCount = uploadedDocuments.size
+        viewModel.totalDocumentSize = totalSize
         // The add tile is hidden once the list reaches 40 documents or when documents can't be
         // modified.
         uploadedDocumentsAdapter.setShowAddDocument(uploadedDocuments.size < 40 && viewModel.canModifyDocuments())
@@ -2434,20 +2433,20 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun setupRecipientList() {
         recipientDetailsAdapter = RecipientDetailsAdapter(this)
         recipientDetailsAdapter.setListener(this)
-        recipientDetailsAdapter.setAllowDrag(viewModel().isRequestEditable)
-        recipientDetailsAdapter.setFromTemplate(viewModel().isFromTemplate)
+        recipientDetailsAdapter.setAllowDrag(viewModel.isRequestEditable)
+        recipientDetailsAdapter.setFromTemplate(viewModel.isFromTemplate)
         binding.itemList.adapter = recipientDetailsAdapter
     }
 
     private fun observeRequestDetails() {
-        viewModel().getDocumentDetailsState().observe(
+        viewModel.documentDetails.observe(
             this
         ) { requestDetails: DomainDocumentDetails? ->
             this.onDocumentDetailsChanged(
                 requestDetails
             )
         }
-        viewModel().getTemplateDetailsState().observe(
+        viewModel.templateDetails.observe(
             this
         ) { templateDetails: DomainTemplateDetails? ->
             this.onTemplateDetailsChanged(
@@ -2482,13 +2481,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         observeRecipients2()
         setupDocumentDetailsForm()
 
-        if (!viewModel().isEditDetails) {
+        if (!viewModel.isEditDetails) {
             populateSendingOptions()
         }
     }
 
     private fun observeNetworkState2() {
-        viewModel().getNetworkState().observe(
+        viewModel.networkState.observe(
             this
         ) { networkState: NetworkState -> this.handleNetworkState2(networkState) }
     }
@@ -2504,17 +2503,17 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         // no result is set here and the screen stays open until the
                         // "sendCorrectionRequest" reply arrives.
                         if (networkState.apiName == "updateOthersSignRequest" &&
-                            viewModel().isUpdatingRequest
+                            viewModel.isUpdatingRequest
                         ) {
-                            viewModel().setDocumentDetails(networkState.data as DomainDocumentDetails)
-                            viewModel().sendCorrectionRequest()
+                            viewModel.documentDetails.value = networkState.data as DomainDocumentDetails
+                            viewModel.sendCorrectionRequest()
                         } else {
                             settings.signCallback?.setShowInAppReview(true)
                             settings.hideProgressDialog(supportFragmentManager)
                             // Only a back press or a finished correction closes the screen with a
                             // result. Any other success opens the saved request in the document
                             // editor instead.
-                            if (viewModel().isBackPressed ||
+                            if (viewModel.isBackPressed ||
                                 networkState.apiName == "sendCorrectionRequest"
                             ) {
                                 // "updateOthersSignRequest" has no branch here, so it closes
@@ -2547,7 +2546,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                                 // here, including "sendCorrectionRequest", returns 96.
                                 setResult(
                                     if (networkState.apiName == "updateOthersSignRequest" &&
-                                        viewModel().getRequestStatus() == RequestStatus.CORRECTION.status
+                                        viewModel.requestStatus == RequestStatus.CORRECTION.status
                                     ) RESULT_CORRECTION else 96,
                                     resultIntent
                                 )
@@ -2567,7 +2566,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     "save_template", "createTemplate" -> {
                         settings.signCallback?.setShowInAppReview(true)
                         settings.hideProgressDialog(supportFragmentManager)
-                        if (viewModel().isBackPressed) {
+                        if (viewModel.isBackPressed) {
                             // Only a newly created template gets a toast; "save_template" closes
                             // without one.
                             if (networkState.apiName == "createTemplate") showToast(
@@ -2596,12 +2595,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
                     "addTYP" -> {
                         settings.hideProgressDialog(supportFragmentManager)
-                        viewModel().getRequestTypeState().p(networkState.data as DomainRequestType?)
+                        viewModel.requestType.setValue(networkState.data as DomainRequestType?)
                     }
 
                     "addFolder" -> {
                         settings.hideProgressDialog(supportFragmentManager)
-                        viewModel().getRequestFolderState().p(networkState.data as DomainRequestFolder?)
+                        viewModel.requestFolder.setValue(networkState.data as DomainRequestFolder?)
                     }
 
                     "template_document_details ", "send_document_details" -> {
@@ -2617,7 +2616,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         // The file count is zeroed before the back press is dispatched, so the
                         // back handling runs with no files counted. On failure the count is left
                         // as it was.
-                        viewModel().setTotalFilesCount(0)
+                        viewModel.totalFilesCount = 0
                         dispatchBackPress()
                     }
                 }
@@ -2626,7 +2625,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             NetworkStatus.FAILED -> {
                 // Every failure clears the back-press flag, so a later success opens the editor
                 // rather than closing the screen, unless back is pressed again.
-                viewModel().setBackPressed(false)
+                viewModel.isBackPressed = false
                 when (networkState.apiName) {
                     "createSelfSignRequest", "send_document_details", "save_template", "createOthersSignRequest",
                     "createTemplate", "updateOthersSignRequest", "sendCorrectionRequest",
@@ -2658,7 +2657,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
                             // The 9101 dialog cannot be dismissed and reopens the document
                             // details. When no details are loaded, nothing is shown at all.
-                            9101 -> if (viewModel().getDocumentDetails() != null) {
+                            9101 -> if (viewModel.documentDetails.value != null) {
                                 settings.showErrorDialog(
                                     this,
                                     networkState.signSDKException,
@@ -2753,7 +2752,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun launchPicker(requestPermissionLauncher: ActivityResultLauncher<String> = permissionLauncher) {
         if (checkStoragePermission(requestPermissionLauncher)) {
             val config = PickVisualMediaRequest(d.d_2.d_3.a)
-            if (viewModel().isUploadPending) {
+            if (viewModel.isUploadPending) {
                 documentLauncher.launch(config)
             } else {
                 documentPickerLauncher.launch(config)
@@ -2934,7 +2933,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun showDocumentUploadSnackbar() {
         // A new indefinite snackbar is built only when drafts are not allowed and details are not
         // being edited. Otherwise show() re-shows an earlier snackbar, if one exists.
-        if (!isDraftAllowed() && !viewModel.isEditDetails()) {
+        if (!isDraftAllowed() && !viewModel.isEditDetails) {
             val root = binding.root
 
             snackbar = Snackbar.make(
@@ -3111,7 +3110,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     override fun onDocumentClicked(uploadDocumentModel: DomainUploadDocumentModel, view: View) {
         // Stored before the popup is shown, so the Replace and Delete menu actions know which
         // document they target.
-        viewModel.setUploadDocumentModel(uploadDocumentModel)
+        viewModel.uploadDocumentModel = uploadDocumentModel
         showUploadPopupMenu(view)
     }
 

@@ -131,11 +131,11 @@ class ZSSDKDownloadAndPrintWorker(
         createNotificationChannel()
         notificationBuilder =
             NotificationCompat.Builder(applicationContext, applicationContext.packageName)
-                .x(DrawableRes.download)
-                .k(fileName)
-                .j(resources.getStringResource(IntResourceIds.downloading))
-                .u(1)
-                .f("service")
+                .setSmallIcon(DrawableRes.download)
+                .setContentTitle(fileName)
+                .setContentText(resources.getStringResource(IntResourceIds.downloading))
+                .setPriority(1)
+                .setCategory("service")
                 .setProgress(100, 0, true)
                 .addAction(
                     DrawableRes.cancel_x,
@@ -144,7 +144,7 @@ class ZSSDKDownloadAndPrintWorker(
                 )
         // Every notification of this worker uses id 2. Each call therefore replaces the one shown
         // before, and cancelNotification removes whichever is current.
-        notificationManager.notify(2, notificationBuilder.b())
+        notificationManager.notify(2, notificationBuilder.build())
     }
 
     /**
@@ -155,14 +155,14 @@ class ZSSDKDownloadAndPrintWorker(
     private fun showCompletedNotification(fileName: String) {
         notificationBuilder =
             NotificationCompat.Builder(applicationContext, applicationContext.packageName)
-                .k(fileName)
-                .j(resources.getStringResource(IntResourceIds.downloadCompleted))
-                .x(DrawableRes.download)
-                .t(true)
-                .e(true)
-                .u(0)
-                .f("service")
-        notificationManager.notify(2, notificationBuilder.b())
+                .setContentTitle(fileName)
+                .setContentText(resources.getStringResource(IntResourceIds.downloadCompleted))
+                .setSmallIcon(DrawableRes.download)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true)
+                .setPriority(0)
+                .setCategory("service")
+        notificationManager.notify(2, notificationBuilder.build())
     }
 
     /**
@@ -177,15 +177,15 @@ class ZSSDKDownloadAndPrintWorker(
     ) {
         notificationBuilder =
             NotificationCompat.Builder(applicationContext, applicationContext.packageName)
-                .k(fileName)
-                .j(reason)
-                .x(DrawableRes.download)
-                .u(0)
-                .f("service")
-                .t(true)
-                .s(false)
-                .e(true)
-        notificationManager.notify(2, notificationBuilder.b())
+                .setContentTitle(fileName)
+                .setContentText(reason)
+                .setSmallIcon(DrawableRes.download)
+                .setPriority(0)
+                .setCategory("service")
+                .setOnlyAlertOnce(true)
+                .setOngoing(false)
+                .setAutoCancel(true)
+        notificationManager.notify(2, notificationBuilder.build())
     }
 
     /**
@@ -202,19 +202,19 @@ class ZSSDKDownloadAndPrintWorker(
     ) {
         notificationBuilder =
             NotificationCompat.Builder(applicationContext, applicationContext.packageName)
-                .k(fileName)
-                .j(resources.getStringResource(IntResourceIds.downloading))
-                .x(DrawableRes.download)
-                .t(true)
-                .u(1)
-                .f("service")
+                .setContentTitle(fileName)
+                .setContentText(resources.getStringResource(IntResourceIds.downloading))
+                .setSmallIcon(DrawableRes.download)
+                .setOnlyAlertOnce(true)
+                .setPriority(1)
+                .setCategory("service")
                 .setProgress(100, percentage, false)
                 .addAction(
                     DrawableRes.cancel_x,
                     resources.getStringResource(IntResourceIds.cancel),
                     createCancelIntent(uuid),
                 )
-        notificationManager.notify(2, notificationBuilder.b())
+        notificationManager.notify(2, notificationBuilder.build())
     }
 
     /**
@@ -279,7 +279,7 @@ class ZSSDKDownloadAndPrintWorker(
         needToAppendDocument: Boolean,
     ): ListenableWorker.Result {
         val response =
-            zssdk.getZSSDKRepository()
+            zssdk.zssdkRepository
                 .downloadDocument(
                     requestId,
                     object : ProgressListener {
@@ -301,7 +301,7 @@ class ZSSDKDownloadAndPrintWorker(
         // catch in doWork then shows the "cancelled" message instead of a result.
         coroutineContext.ensureActive()
 
-        if (response is Failure) {
+        if (response is Failure<*>) {
             // A failed download is not retried. The work ends as failed, and an error notice
             // replaces the progress notification.
             response.e.printStackTrace()
@@ -323,14 +323,14 @@ class ZSSDKDownloadAndPrintWorker(
                 bundle.putString(
                     "download_document_result",
                     File(
-                        resources.getOfflineDirectory(),
+                        resources.getCacheFolderPath(),
                         "$requestId.pdf",
                     ).path,
                 )
             }
             bundle.putString(
                 "download_completion_certificate_result",
-                (response as Success).data as String?,
+                (response as Success<*>).data as String?,
             )
             bundle.putString(
                 "download_document_name",
@@ -343,7 +343,7 @@ class ZSSDKDownloadAndPrintWorker(
             } else {
                 BundleEvents.emitSavedBundle(bundle)
             }
-            return ListenableWorker.Result.c()
+            return ListenableWorker.Result.success()
         }
     }
 
@@ -365,7 +365,7 @@ class ZSSDKDownloadAndPrintWorker(
         needToAppendCompletionCertificate: Boolean,
     ): ListenableWorker.Result {
         val response =
-            zssdk.getZSSDKRepository()
+            zssdk.zssdkRepository
                 .downloadCompletionCertificate(
                     requestId,
                     withCompletionCertificate,
@@ -382,7 +382,7 @@ class ZSSDKDownloadAndPrintWorker(
                     },
                 )
         coroutineContext.ensureActive()
-        if (response is Failure) {
+        if (response is Failure<*>) {
             response.e.printStackTrace()
             showErrorNotification(
                 fileName = requestName,
@@ -395,7 +395,7 @@ class ZSSDKDownloadAndPrintWorker(
             val bundle = Bundle()
             bundle.putString(
                 "download_document_result",
-                (response as Success).data as String?,
+                (response as Success<*>).data as String?,
             )
             // Adds the cached file named "<requestId>_completion_certificate.pdf". doWork only
             // asks for it after finding that file in the offline directory.
@@ -403,7 +403,7 @@ class ZSSDKDownloadAndPrintWorker(
                 bundle.putString(
                     "download_completion_certificate_result",
                     File(
-                        resources.getOfflineDirectory(),
+                        resources.getCacheFolderPath(),
                         "${requestId}_completion_certificate.pdf",
                     ).path,
                 )
@@ -415,7 +415,7 @@ class ZSSDKDownloadAndPrintWorker(
             // This method always emits through emitRestoredBundle, whether or not a second file
             // was attached.
             BundleEvents.emitRestoredBundle(bundle)
-            return ListenableWorker.Result.c()
+            return ListenableWorker.Result.success()
         }
     }
 
@@ -473,7 +473,7 @@ class ZSSDKDownloadAndPrintWorker(
                 isCompletionCertificateOnly = isCompletionCertificateOnly,
                 isWithCompletionCertificate = isWithCompletionCertificate,
             )
-        val destinationFile = File(resources.getOfflineDirectory(), fullRequestId)
+        val destinationFile = File(resources.getCacheFolderPath(), fullRequestId)
         val fileName =
             getFullFileName(
                 fileName = requestName,
@@ -481,7 +481,7 @@ class ZSSDKDownloadAndPrintWorker(
                 isWithCompletionCertificate = isWithCompletionCertificate,
             )
         try {
-            val completionCertificateStorageDir = resources.getOfflineDirectory()
+            val completionCertificateStorageDir = resources.getCacheFolderPath()
             // When the combined flag is set, the certificate-only flag is not consulted here. The
             // cache is checked in this order: the combined file, then both separate files, then
             // either one alone. Only what is missing is downloaded, and a full download happens
@@ -600,7 +600,7 @@ class ZSSDKDownloadAndPrintWorker(
 
             // This line is reached only when a cached file was handed to printing. Every download
             // path returns from inside its branch.
-            return ListenableWorker.Result.c()
+            return ListenableWorker.Result.success()
         } catch (e: Exception) {
             // A CancellationException, thrown by ensureActive after the worker is stopped, is
             // reported as "cancelled". Every other exception is reported as "failed". In both

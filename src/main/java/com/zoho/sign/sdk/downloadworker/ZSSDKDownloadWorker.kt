@@ -217,9 +217,9 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setMimeType("application/$extension")
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$docName.$extension")
-                .addRequestHeader("buildNumber", sessionPrefs.getAppVersionCode().toString())
+                .addRequestHeader("buildNumber", sessionPrefs.appVersionCode.toString())
                 .addRequestHeader("requestFrom", sessionPrefs.getRequestFrom())
-                .addRequestHeader("User-Agent", sessionPrefs.getUserAgent())
+                .addRequestHeader("User-Agent", sessionPrefs.userAgent)
                 .addRequestHeader("Accept-Language", "$localeLanguage-$localeCountry")
 
             // These conditions repeat the flag tests in buildDownloadUrl. Certificate and plain
@@ -227,14 +227,14 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
             // gets only stateless_auth. Attachment, version and merged URLs still get headers
             // chosen by these flags.
             if (isDCert && !isGuest && !isHost) {
-                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.getOAuthToken()}")
+                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.authToken}")
             } else if (isHost) {
-                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.getOAuthToken()}")
-                request.addRequestHeader("stateless_auth", sessionPrefs.getStatelessAuth())
+                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.authToken}")
+                request.addRequestHeader("stateless_auth", sessionPrefs.statelessAuth)
             } else if (!isGuest) {
-                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.getOAuthToken()}")
+                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.authToken}")
             } else {
-                request.addRequestHeader("stateless_auth", sessionPrefs.getStatelessAuth())
+                request.addRequestHeader("stateless_auth", sessionPrefs.statelessAuth)
             }
             // The receiver compares incoming ids against this stored value.
             ZSSDK.getInstance().zssdkRepository.setDownloadId((ContextCompat.getSystemService(applicationContext, DownloadManager::class.java) as DownloadManager).enqueue(request))
