@@ -19,6 +19,7 @@ import com.zoho.sign.sdk.database.DatabaseUploadDocumentModel
 import com.zoho.sign.sdk.database.DocumentDao
 import com.zoho.sign.sdk.database.ZSSDKInMemoryDatabase
 import com.zoho.sign.sdk.database.toDomainUploadDocument
+import com.zoho.sign.sdk.database.toDomainRequestTypes
 import com.zoho.sign.sdk.database.toDomainUploadDocuments
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.DocumentUploadStatus
@@ -110,7 +111,7 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
 
     private var requestFolders: List<DomainRequestFolder> = emptyList()
 
-    private val requestTypes: LiveData<List<DomainRequestType>> = repository.requestTypes2
+    private var requestTypes: List<DomainRequestType> = emptyList()
 
     /** A document is waiting to be replaced: the next pick replaces it instead of adding one. */
     val isUploadPending: Boolean
@@ -143,7 +144,7 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             try {
                 requestFolders = repository.getRequestFolders()?.data?.first.orEmpty()
-                repository.fetchRequestTypes()
+                requestTypes = repository.fetchRequestTypes()?.data?.toDomainRequestTypes().orEmpty()
             } catch (e: ZSSDKFailureException) {
                 e.printStackTrace()
             }
@@ -226,7 +227,7 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
         requestFolders.firstOrNull { it.folderId == folderId }
 
     fun findRequestType(typeId: String?): DomainRequestType? =
-        requestTypes.value.orEmpty().firstOrNull { it.typeId == typeId }
+        requestTypes.firstOrNull { it.typeId == typeId }
 
     // Recipients
 
@@ -252,24 +253,28 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
         }
 
     /**
-     * Moves a row of the shown (flattened) list. A witness moves with its signer, so the move is
-     * made on the top-level recipients and the signing order follows the new positions.
+     * Takes the shown (flattened) list after the adapter moved a row and rebuilds the recipients:
+     * each witness row belongs to the signer row above it, in the order it now stands.
      */
     fun reorderWitness(
         recipientList: List<RecipientDetails>,
         fromPosition: Int,
         toPosition: Int
     ): List<RecipientDetails> {
-        val topLevel = recipientList.filter { !it.isSubAction }.toMutableList()
-        val moved = recipientList.getOrNull(fromPosition)?.takeIf { !it.isSubAction } ?: return topLevel
-        val target = recipientList.getOrNull(toPosition) ?: return topLevel
-        val targetParent = if (target.isSubAction) {
-            topLevel.firstOrNull { it.actionId == target.actionIdOfWitnessFor } ?: return topLevel
-        } else target
-        topLevel.remove(moved)
-        topLevel.add(topLevel.indexOf(targetParent).let { if (fromPosition < toPosition) it + 1 else it }, moved)
-        topLevel.forEachIndexed { index, recipient -> recipient.signingOrder = index + 1 }
-        return topLevel
+        val groups = mutableListOf<Pair<RecipientDetails, MutableList<RecipientDetails>>>()
+        for (row in recipientList) {
+            if (!row.isSubAction) groups.add(row to mutableListOf())
+            else groups.lastOrNull()?.second?.add(row)
+        }
+        return groups.map { (parent, parentWitnesses) ->
+            parentWitnesses.forEachIndexed { index, witness ->
+                witness.actionIdOfWitnessFor = parent.actionId
+                witness.witnessOrder = index
+                witness.hasNextWitness = index < parentWitnesses.lastIndex
+            }
+            if (parent.subActions == null && parentWitnesses.isEmpty()) parent
+            else parent.copy(subActions = parentWitnesses)
+        }
     }
 
     fun addRecipient(recipient: RecipientDetails) {
@@ -323,9 +328,13 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
         )
     }
 
+    /** The signer the witness being added belongs to, while it has no action id yet. */
+    private var witnessParent: RecipientDetails? = null
+
     /** A new witness for the given signer. */
-    fun createWitnessRecipient(recipient: RecipientDetails): RecipientDetails =
-        RecipientDetails(
+    fun createWitnessRecipient(recipient: RecipientDetails): RecipientDetails {
+        witnessParent = recipient
+        return RecipientDetails(
             requestId = requestId,
             actionType = RecipientActionType.WITNESS,
             isSubAction = true,
@@ -333,18 +342,21 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
             signingOrder = recipient.signingOrder,
             witnessOrder = recipient.subActions.orEmpty().size
         )
+    }
 
     /** Adds or replaces a witness under the signer it was made for. */
     fun addWitness(witness: RecipientDetails) {
-        val list = recipients.value.orEmpty().map { recipient ->
-            if (recipient.actionId == witness.actionIdOfWitnessFor) {
+        val list = recipients.value.orEmpty()
+        val parent = witness.actionIdOfWitnessFor?.let { id -> list.firstOrNull { it.actionId == id } }
+            ?: list.firstOrNull { it === witnessParent } ?: return
+        recipients.value = list.map { recipient ->
+            if (recipient === parent) {
                 val witnesses = recipient.subActions.orEmpty().toMutableList()
                 if (witness.witnessOrder in witnesses.indices) witnesses[witness.witnessOrder] = witness
                 else witnesses.add(witness)
                 recipient.copy(subActions = witnesses)
             } else recipient
         }
-        recipients.value = list
     }
 
     // Documents
@@ -616,7 +628,10 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
     fun updateRequestName(typeName: String) {
         send("addTYP") {
             repository.createRequestType(typeName).also { response ->
-                if (response is Success) requestType.value = response.data
+                if (response is Success) {
+                    requestTypes = requestTypes + response.data
+                    requestType.value = response.data
+                }
             }
         }
     }
