@@ -31,7 +31,7 @@ import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.setRefreshColors
 import androidx.appcompat.content.res.AppCompatResources
 import orglist.OrganizationActionListener
 import orglist.OrganizationAdapter
@@ -155,7 +155,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
 
     private fun setupSwipeRefresh() {
         binding.refreshLayout.apply {
-            UiUtils.setRefreshColors(this, requireContext())
+            this.setRefreshColors(requireContext())
             setOnRefreshListener {
                 viewModel.fetchCurrentUserDetails(
                     orgId = viewModel.getSelectedOrgId().value.orDefault()

@@ -133,16 +133,16 @@ class RequestDiffAdapter :
         // Ignore clicks that come within 300 ms of the previous one
         if (timeElapsed - lastClickTime > 300) {
             if (isNetworkConnected()) {
-                selectedPosition = (holder as RequestViewHolder).n()
+                selectedPosition = (holder as RequestViewHolder).bindingAdapterPosition
                 // A repeat tap on the selected row does nothing, drafts included.
                 if (selectedPosition != lastSelectedItemPosition) {
                     // The old position must be used before it is overwritten below.
-                    if (lastSelectedItemPosition != -1) t(
+                    if (lastSelectedItemPosition != -1) notifyItemChanged(
                         lastSelectedItemPosition
                     )
                     lastSelectedItemPosition = selectedPosition
                     // Deleted items skip this call, but they are still reported as selected.
-                    if (!item.isDeleted) t(selectedPosition)
+                    if (!item.isDeleted) notifyItemChanged(selectedPosition)
                     // By this point both position arguments hold the same new position.
                     listener?.onItemSelected(item, selectedPosition, lastSelectedItemPosition)
                 }
@@ -173,7 +173,7 @@ class RequestDiffAdapter :
     companion object {
         val DIFF_CALLBACK: DiffUtil.ItemCallback<ListItem<DomainRequest>> =
             object : DiffUtil.ItemCallback<ListItem<DomainRequest>>() {
-                override fun a(
+                override fun areItemsTheSame(
                     oldItem: ListItem<DomainRequest>,
                     newItem: ListItem<DomainRequest>
                 ): Boolean {
@@ -181,11 +181,11 @@ class RequestDiffAdapter :
                     return oldItem == newItem
                 }
 
-                override fun b(
+                override fun areContentsTheSame(
                     oldItem: ListItem<DomainRequest>,
                     newItem: ListItem<DomainRequest>
                 ): Boolean {
-                    // Uses the same equality as a with the operands swapped, so the two agree
+                    // Uses the same equality as areItemsTheSame with the operands swapped, so the two agree
                     // whenever equals is symmetric.
                     return newItem == oldItem
                 }

@@ -23,7 +23,8 @@ import com.zoho.sign.sdk.util.ZSAutoFitGridLayoutManager
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.setRefreshColors
+import com.zoho.sign.zohosign.util.setupHorizontalPager
 import com.zoho.sign.zohosign.util.runWhenLaidOut
 import coreresources.R as CoreR
 import app.docs.host.DashboardListener
@@ -177,7 +178,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             nysViewPager.post {
                 showListContent()
                 updatePageCounter()
-                UiUtils.setupHorizontalPager(nysViewPager)
+                nysViewPager.setupHorizontalPager()
                 nysViewPager.invalidate()
             }
         }
@@ -248,7 +249,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     private fun setupViewPager() {
         pagerAdapter = MyRequestCardStateAdapter(this)
         binding?.nysViewPager?.adapter = pagerAdapter
-        binding?.nysViewPager?.let { UiUtils.setupHorizontalPager(it) }
+        binding?.nysViewPager?.let { it.setupHorizontalPager() }
     }
 
     private fun registerFragmentListener() {
@@ -264,7 +265,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
 
     private fun setupRefreshLayout() {
         binding?.refreshLayout?.let {
-            UiUtils.setRefreshColors(it, requireContext())
+            it.setRefreshColors(requireContext())
         }
         binding?.refreshLayout?.setOnRefreshListener {
             // A refresh is refused while the initial load is showing its progress bar. The spinner

@@ -36,7 +36,8 @@ import com.zoho.sign.sdk.util.ZSAutoFitGridLayoutManager
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.setRefreshColors
+import com.zoho.sign.zohosign.util.setupHorizontalPager
 import com.zoho.sign.zohosign.util.runWhenLaidOut
 import signing.viewmodel.RequestListViewModel
 
@@ -202,7 +203,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
                 ofsViewPager.post {
                     showPagerContent()
                     updatePageIndicator()
-                    UiUtils.setupHorizontalPager(ofsViewPager)
+                    ofsViewPager.setupHorizontalPager()
                     ofsViewPager.invalidate()
                 }
             }
@@ -278,7 +279,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     private fun setupSwipeRefresh() {
 
         binding?.refreshLayout?.let {
-            UiUtils.setRefreshColors(it, requireContext())
+            it.setRefreshColors(requireContext())
         }
 
         binding?.refreshLayout?.setOnRefreshListener {

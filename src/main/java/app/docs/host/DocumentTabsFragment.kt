@@ -162,16 +162,16 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // In dual pane, the side pane closes unless this is the first selection after
                     // a restore and the pager is already on that tab.
-                    if (dialogHelper.isDualPane()) {
+                    if (dialogHelper.isTabletLandscape()) {
                         val currentItem = binding?.viewPager?.currentItem
-                        if (currentItem != tab?.position || !isRestored) {
+                        if (currentItem != tab?.position || !restored) {
                             reloadListener?.onPaneClosed(true)
                         }
                     }
-                    // isRestored is cleared here, so only the first selection after a restore is
+                    // restored is cleared here, so only the first selection after a restore is
                     // treated as one.
-                    if (isRestored) {
-                        isRestored = false
+                    if (restored) {
+                        restored = false
                     }
                     handleTabChanged(tab?.position.orDefaultInteger(0))
                 }
@@ -252,7 +252,7 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
     private fun updatePendingTitle(count: Int) {
         // Badges are only shown in dual pane. The count is capped for display: 40 shows "(25)", 0
         // shows the plain title.
-        if (dialogHelper.isDualPane()) {
+        if (dialogHelper.isTabletLandscape()) {
             binding?.tabLayout?.getTabAt(0)?.apply {
                 text =
                     if (count > 0) getTabTitleWithCount(0, if (count > 25) 25 else count) else getTabTitle(0)
@@ -264,7 +264,7 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
      * Update the second tab title with the given count, capped at 25.
      */
     private fun updateCompletedTitle(count: Int) {
-        if (dialogHelper.isDualPane()) {
+        if (dialogHelper.isTabletLandscape()) {
             binding?.tabLayout?.getTabAt(1)?.apply {
                 text =
                     if (count > 0) getTabTitleWithCount(1, if (count > 25) 25 else count) else getTabTitle(1)

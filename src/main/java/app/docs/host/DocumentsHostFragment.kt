@@ -29,7 +29,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.network.domainmodel.asDomainMyRequestDocumentModel
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.FragmentRequest
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.applyDividerTopMargin
 
 class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneController, PendingDocumentOpener {
 
@@ -81,13 +81,13 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 documentDetails.requesterName,
                 documentDetails.ownerFirstName,
                 documentDetails.signId,
-                AppUtils.getInstance().gson.toJson(documentDetails.signIdList.asSignIds()),
+                AppUtils.getInstance().getGson().toJson(documentDetails.signIdList.asSignIds()),
                 isOwnerSigning = true,
                 requestName = documentDetails.requestName,
                 expireBy = documentDetails.expireBy,
                 notes = documentDetails.notes,
                 requestStatus = documentDetails.requestStatus,
-                myDocumentIds = AppUtils.getInstance().gson.toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
+                myDocumentIds = AppUtils.getInstance().getGson().toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
             )
         } else {
             InPersonDetailsFragment.newInstance(
@@ -287,7 +287,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
      * pane exists at that moment.
      */
     private fun setDividerVisible(isRightPaneOpened: Boolean = hasLeftPane()) {
-        binding?.dividerView?.let { view -> UiUtils.applyDividerTopMargin(view, requireContext(), isRightPaneOpened) }
+        binding?.dividerView?.let { view -> view.applyDividerTopMargin(requireContext(), isRightPaneOpened) }
     }
 
     private fun setContentVisible(isVisible: Boolean) {
@@ -476,7 +476,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
         // Only sent and received list tabs react. The intent is used only by the sent list, and
         // any other selected fragment, or none, does nothing.
         when (val fragment = getSelectedFragment()) {
-            is SentDocumentListFragment -> fragment.refreshWithResult(resultIntent)
+            is SentDocumentListFragment -> fragment.reloadDocuments(resultIntent)
             is ReceivedDocumentListFragment -> fragment.reload()
         }
     }
@@ -559,7 +559,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                     requesterName = requesterName,
                     ownerFirstName = ownerFirstName,
                     signId = signId,
-                    signIds = AppUtils.getInstance().gson.toJson(signIds),
+                    signIds = AppUtils.getInstance().getGson().toJson(signIds),
                     isOwnerSigning = isOwnerSigning,
                     isFromDeepLinking = true,
                     myStatus = myStatus

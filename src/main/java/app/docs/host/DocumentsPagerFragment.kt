@@ -16,7 +16,7 @@ import com.zoho.sign.sdk.extension.orDefaultInteger
 import com.zoho.sign.zohosign.docs.received.details.PendingDocumentOpener
 import com.zoho.sign.zohosign.docs.received.fragment.ReceivedDocumentListFragment
 import com.zoho.sign.zohosign.docs.sent.fragment.SentDocumentListFragment
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.configureTabMode
 
 class DocumentsPagerFragment : ZSBaseFragment() {
 
@@ -122,7 +122,7 @@ class DocumentsPagerFragment : ZSBaseFragment() {
                 tab.text = getPageTitle(position)
             }.attach()
         }
-        UiUtils.configureTabMode(tabLayout, requireContext())
+        tabLayout.configureTabMode(requireContext())
     }
 
     /**Registers a listener that hands the callbacks to each list fragment attached to the pager*/
@@ -161,15 +161,15 @@ class DocumentsPagerFragment : ZSBaseFragment() {
         binding?.tabLayout?.apply {
             addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    if (dialogHelper.isDualPaneEnabled()){
+                    if (dialogHelper.isTabletLandscape()){
                         val position = binding?.pager?.currentItem
                         // After a restore, the pane stays open once if the tab already matches the
-                        // pager page. isRestored is then cleared, so later selections always close
+                        // pager page. restored is then cleared, so later selections always close
                         // the pane.
-                        if (position != tab?.position || !isRestored)
+                        if (position != tab?.position || !restored)
                             listCallbacks?.closePane(true)
                     }
-                    if (isRestored) isRestored = false
+                    if (restored) restored = false
                     selectChildPage(tab?.position.orDefaultInteger(0))
                 }
 
@@ -206,7 +206,7 @@ class DocumentsPagerFragment : ZSBaseFragment() {
                 is SentDocumentListFragment -> (childFragmentManager.fragments[position] as SentDocumentListFragment)
                     .refreshList()
                 is ReceivedDocumentListFragment -> (childFragmentManager.fragments[position] as ReceivedDocumentListFragment)
-                    .resetPaging()
+                    .clearPaging()
             }
     }
 

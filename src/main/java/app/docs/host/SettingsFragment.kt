@@ -20,7 +20,7 @@ import profile.ui.CredentialProfileFragment
 import app.ui.binding.FragmentHostBinding
 import com.zoho.sign.sdk.extension.orDefaultInteger
 import com.zoho.sign.zohosign.util.FragmentRequest
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.applyDividerTopMargin
 
 /**
  * This settings host keeps the settings list in the secondary container and opens each detail
@@ -155,7 +155,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
 
     private fun setRightDividerVisible(isRightPaneOpened: Boolean) {
         binding?.divider?.also {
-            UiUtils.applyDividerTopMargin(it, requireContext(), isRightPaneOpened)
+            it.applyDividerTopMargin(requireContext(), isRightPaneOpened)
         }
     }
 

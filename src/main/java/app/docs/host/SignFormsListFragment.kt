@@ -24,7 +24,7 @@ import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment
 import com.zoho.sign.zohosign.signforms.fragment.SignFormsSearchFragment
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.FragmentRequest
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.applyDividerTopMargin
 import formdetail.SignFormDetailFragment
 
 class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocumentOpener,
@@ -181,13 +181,13 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
                     documentDetails.requesterName,
                     documentDetails.ownerFirstName,
                     documentDetails.signId,
-                    AppUtils.instance.gson.toJson(documentDetails.signIdList.asSignIds()),
+                    AppUtils.getInstance().getGson().toJson(documentDetails.signIdList.asSignIds()),
                     hasNonSignatureDrawerField = true,
                     requestName = documentDetails.requestName,
                     expireBy = documentDetails.expireBy,
                     notes = documentDetails.notes,
                     requestStatus = documentDetails.requestStatus,
-                    documentDetailsList = AppUtils.instance.gson.toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
+                    documentDetailsList = AppUtils.getInstance().getGson().toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
                 ),
                 "in_person_details_fragment"
             ),
@@ -240,7 +240,7 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
      */
     private fun setDividerVisible(isRightPaneOpened: Boolean) {
         binding?.divider?.let {
-            UiUtils.applyDividerTopMargin(it, requireContext(), isRightPaneOpened)
+            it.applyDividerTopMargin(requireContext(), isRightPaneOpened)
         }
     }
 

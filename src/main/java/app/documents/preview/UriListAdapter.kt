@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.IntResourceIds
 import app.ui.binding.ListItemBinding
 import com.zoho.sign.sdk.extension.joinWithSpace
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.getFileName
+import com.zoho.sign.zohosign.util.getMimeExtension
 
 /**
  * Passing null leaves the remove badge inert: taps invoke nothing.
@@ -23,11 +24,11 @@ class UriListAdapter(private val onRemoveItemListener: ((Int) -> Unit)?) :
 
         fun bind(uri: Uri) {
             binding.image.setImageURI(uri)
-            binding.titleText.text= UiUtils.getFileName(uri,binding.root.context)
-            binding.subtitleText.text= UiUtils.getMimeExtension(uri,binding.root.context)
+            binding.titleText.text= uri.getFileName(binding.root.context)
+            binding.subtitleText.text= uri.getMimeExtension(binding.root.context)
             // Screen readers announce the remove text followed by the file name, so each badge
             // says which file it removes.
-            binding.badgeImage.contentDescription=binding.root.context.getString(IntResourceIds.remove_file).joinWithSpace(UiUtils.getFileName(uri,binding.root.context))
+            binding.badgeImage.contentDescription=binding.root.context.getString(IntResourceIds.remove_file).joinWithSpace(uri.getFileName(binding.root.context))
             binding.badgeImage.setOnClickListener {
                 // The position is read at tap time, not captured at bind, so it follows later
                 // moves; it can be RecyclerView.NO_POSITION while the row is being removed.

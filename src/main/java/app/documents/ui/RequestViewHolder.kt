@@ -22,7 +22,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainAction
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.formatDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
         when (request.requestStatus.lowercase(Locale.ROOT)) {
             RequestStatus.COMPLETED.status, RequestStatus.SIGNED.status -> {
                 binding.labelText.text =
-                    localizer.getFormattedString(ResIdsPrimary.completedOnDate, UiUtils.formatDate(request.modifiedTime))
+                    localizer.getFormattedString(ResIdsPrimary.completedOnDate, request.modifiedTime.formatDate())
                 binding.docInProgressDotView.visibility = View.GONE
                 binding.docLastUpdateText.visibility = View.GONE
                 binding.docFinalLineText.visibility = View.GONE
@@ -154,7 +154,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     if (request.scheduledData != null) {
                         "${request.scheduledData?.scheduledTime} (${request.scheduledData?.scheduledTimeZone})"
                     } else {
-                        UiUtils.formatDate(request.modifiedTime)
+                        request.modifiedTime.formatDate()
                     }
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.scheduledIcon, binding.root.context))
                 binding.docLastUpdateText.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     if (isSameDay(request.modifiedTime)) {
                         localizer.getString2(ResIdsPrimary.recalledStatus)
                     } else {
-                        localizer.getFormattedString(ResIdsPrimary.recalledOnDate, UiUtils.formatDate(request.modifiedTime))
+                        localizer.getFormattedString(ResIdsPrimary.recalledOnDate, request.modifiedTime.formatDate())
                     }
                 binding.docInProgressDotView.visibility = View.GONE
                 binding.docLastUpdateText.visibility = View.GONE
@@ -181,7 +181,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     if (isSameDay(request.modifiedTime)) {
                         localizer.getString2(ResIdsPrimary.draftStatus)
                     } else {
-                        localizer.getFormattedString(ResIdsPrimary.draftOnDate, UiUtils.formatDate(request.modifiedTime))
+                        localizer.getFormattedString(ResIdsPrimary.draftOnDate, request.modifiedTime.formatDate())
                     }
                 binding.docInProgressDotView.visibility = View.GONE
                 binding.docLastUpdateText.visibility = View.GONE
@@ -201,7 +201,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     if (isSameDay(request.expireBy)) {
                         localizer.getString2(ResIdsPrimary.expiredStatus)
                     } else {
-                        localizer.getFormattedString(ResIdsPrimary.expiredOnDate, UiUtils.formatDate(request.expireBy))
+                        localizer.getFormattedString(ResIdsPrimary.expiredOnDate, request.expireBy.formatDate())
                     }
                 binding.labelText.text = message
                 binding.docInProgressDotView.visibility = View.GONE
@@ -239,7 +239,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
 
                     binding.docInProgressContainer.visibility = View.VISIBLE
                     binding.docInProgressDotView.visibility = View.VISIBLE
-                    binding.docLastUpdateText.text = UiUtils.formatDate(request.modifiedTime)
+                    binding.docLastUpdateText.text = request.modifiedTime.formatDate()
 
                     binding.labelText.text = localizer.getString2(ResIdsPrimary.inProgressStatus)
                 }
@@ -259,7 +259,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 binding.docInProgressDotView.visibility = View.VISIBLE
                 binding.docInProgressContainer.visibility = View.VISIBLE
 
-                binding.docLastUpdateText.text = UiUtils.formatDate(request.modifiedTime)
+                binding.docLastUpdateText.text = request.modifiedTime.formatDate()
                 binding.labelText.text = localizer.getString2(ResIdsPrimary.inProgressStatus)
             }
 
@@ -267,7 +267,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 binding.docInProgressDotView.visibility = View.VISIBLE
                 binding.docLastUpdateText.visibility = View.VISIBLE
                 binding.docFinalLineText.visibility = View.GONE
-                binding.docLastUpdateText.text = UiUtils.formatDate(request.modifiedTime)
+                binding.docLastUpdateText.text = request.modifiedTime.formatDate()
 
                 binding.labelText.text = localizer.getString2(ResIdsPrimary.correctionStatus)
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.correctionIcon, binding.root.context))

@@ -23,7 +23,8 @@ import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.network.domainmodel.DomainAction
 import com.zoho.sign.sdk.network.domainmodel.DomainSubAction
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.createColorStateDrawable
+import com.zoho.sign.zohosign.util.resolveThemeColor
 import com.zoho.sign.zohosign.util.setTint
 
 /**
@@ -107,7 +108,7 @@ class ActionViewHolder(
             // resource, so they follow the current theme.
             status == ActionStatus.OFFLINE_SIGNED.action -> Triple(
                 resources.getString2(IntResourceIds.statusOfflineSigned),
-                UiUtils.resolveThemeColor(context, ColorAttrs.statusNeutral),
+                context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusOfflineSigned, context),
             )
 
@@ -133,7 +134,7 @@ class ActionViewHolder(
 
             status == ActionStatus.FORWARDED.action -> Triple(
                 resources.getString2(ResIdsPrimary.statusForwarded),
-                UiUtils.resolveThemeColor(context, ColorAttrs.statusNeutral),
+                context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusForwarded, context),
             )
 
@@ -151,7 +152,7 @@ class ActionViewHolder(
 
             status == ActionStatus.NOACTION.action -> Triple(
                 resources.getString2(IntResourceIds.statusNoAction),
-                UiUtils.resolveThemeColor(context, ColorAttrs.statusInactive),
+                context.resolveThemeColor(ColorAttrs.statusInactive),
                 resources.getDrawable(DrawableIds.icStatusNoAction, context),
             )
 
@@ -202,7 +203,7 @@ class ActionViewHolder(
 
             action.actionStatus == ActionStatus.OFFLINE_SIGNED.action -> Triple(
                 resources.getString2(IntResourceIds.statusOfflineSigned),
-                UiUtils.resolveThemeColor(context, ColorAttrs.statusNeutral),
+                context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusOfflineSigned, context),
             )
 
@@ -226,7 +227,7 @@ class ActionViewHolder(
 
             action.actionStatus == ActionStatus.FORWARDED.action -> Triple(
                 resources.getString2(ResIdsPrimary.statusForwarded),
-                UiUtils.resolveThemeColor(context, ColorAttrs.statusNeutral),
+                context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusForwarded, context),
             )
 
@@ -244,7 +245,7 @@ class ActionViewHolder(
 
             action.actionStatus == ActionStatus.NOACTION.action -> Triple(
                 resources.getString2(IntResourceIds.statusNoAction),
-                UiUtils.resolveThemeColor(context, ColorAttrs.statusInactive),
+                context.resolveThemeColor(ColorAttrs.statusInactive),
                 resources.getDrawable(DrawableIds.icStatusNoAction, context),
             )
 
@@ -359,7 +360,7 @@ class ActionViewHolder(
             item.icon.setTint(color)
             item.icon.setStrokeColor(ColorStateList.valueOf(color))
 
-            item.icon.background = UiUtils.createColorStateDrawable(color, 10)
+            item.icon.background = createColorStateDrawable(color, 10)
 
             // Signing orders 1 to 3 use ordinal strings. Every other value, including 0 or
             // negative numbers, uses the Nth format with the number. For example, order 5 formats
@@ -481,7 +482,7 @@ class ActionViewHolder(
         binding.avatarImage.setStrokeColor(ColorStateList.valueOf(color))
 
 // Icon background
-        binding.avatarImage.background = UiUtils.createColorStateDrawable(color, 10)
+        binding.avatarImage.background = createColorStateDrawable(color, 10)
 
 
         bindSubActionsSection(action, isSequential)

@@ -18,7 +18,7 @@ import com.zoho.sign.sdk.extension.resolveThemeColor
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.setMargins
 import l8.f_2
 import l8.h_2
 import l8.q_2
@@ -139,13 +139,13 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
                     // contentLayout is nullable, so margins change only when this layout includes
                     // it.
                     contentLayout?.let { layout ->
-                        UiUtils.setMargins(layout, endMargin = root.context.resources.getDimensionPixelSize(DimenRes.selectedItemMargin), startMargin = root.context.resources.getDimensionPixelSize(DimenRes.selectedItemMargin))
+                        layout.setMargins(endMargin = root.context.resources.getDimensionPixelSize(DimenRes.selectedItemMargin), startMargin = root.context.resources.getDimensionPixelSize(DimenRes.selectedItemMargin))
                     }
                     ColorStateList.valueOf(a_2.k(root.context.resolveThemeColor(StyleIds.highlightColor), 50))
                 } else {
                     cardView.setCardBackgroundColor(ColorStateList.valueOf(root.context.getColor(ColorRes.itemBackground)))
                     contentLayout?.let { layout ->
-                        UiUtils.setMargins(layout, endMargin = 0, startMargin = 0)
+                        layout.setMargins(endMargin = 0, startMargin = 0)
                     }
                     null
                 }

@@ -38,14 +38,14 @@ import com.zoho.sign.sdk.extension.orDefaultInteger
 import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.showKeyboard
 import sign.adapter.RequestsAdapter
 import signform.SignFormPaginatedAdapter
 import ui.templates.StickyTemplateAdapter
 
 /**
  * Base for the search screens. T is the type of item the ListAdapter shows. Most search behaviour
- * only runs when viewModel is a SearchListViewModel; with any other view model those steps return
+ * only runs when viewModel is a SearchListViewModel<*>; with any other view model those steps return
  * early or do nothing.
  */
 abstract class BaseSearchFragment<T> : ZSBaseFragment() {
@@ -71,11 +71,11 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     /**
-     * This is false when viewModel is not a SearchListViewModel. The lambda above reads the value
+     * This is false when viewModel is not a SearchListViewModel<*>. The lambda above reads the value
      * on every call, so it always follows the view model's current paging state.
      */
     private fun isDataLoading(): Boolean {
-        return (viewModel as? SearchListViewModel)?.isCanLoadMore.orDefaultBoolean()
+        return (viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean()
     }
 
     /**
@@ -149,11 +149,11 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     open fun onTextSearched(text: CharSequence?) {
-        val vm = viewModel as? SearchListViewModel ?: return
+        val vm = viewModel as? SearchListViewModel<*> ?: return
         // Null text is ignored. Paging is reset before the new query is handed to the view model.
         text?.toString()?.let {
             vm.resetSearch()
-            vm.searchQuery.p(it)
+            vm.searchQuery.value = it
         }
     }
 
@@ -161,7 +161,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
         val editText = binding.searchInput
         // The keyboard is shown only when the field is empty.
         if (editText.text?.isEmpty().orDefaultBoolean()) {
-            UiUtils.showKeyboard(editText)
+            editText.showKeyboard()
         }
     }
 
@@ -193,7 +193,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     override fun onDestroyView() {
-        backCallback.h()
+        backCallback.remove()
         homeListener?.onLoadMore()
         super.onDestroyView()
     }
@@ -206,7 +206,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
             setupButtonListeners()
             setupSearchTextWatcher()
             // The keyboard opens at once so typing can start straight away.
-            UiUtils.showKeyboard(searchInput)
+            searchInput.showKeyboard()
             setupFilterChips()
             setupRecyclerView()
             observeNetworkState()
@@ -214,7 +214,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     fun updateSortPosition() {
-        (adapter as? ListAdapter<*, *>)?.t((viewModel as? SearchListViewModel)?.selectedPosition.orDefaultInteger(-1))
+        (adapter as? ListAdapter<*, *>)?.notifyItemChanged((viewModel as? SearchListViewModel<*>)?.selectedPosition.orDefaultInteger(-1))
     }
 
     private fun setupHeader() {
@@ -230,8 +230,8 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
 
     private fun setupButtonListeners() {
         with(binding) {
-            imageSecond.setOnClickListener { onRefreshRequested() }
-            imageThird.setOnClickListener { clearSearchText() }
+            middleImage.setOnClickListener { onRefreshRequested() }
+            endImage.setOnClickListener { clearSearchText() }
             actionButton.setOnClickListener {
                 actionButton.isGone = true
                 onFilterReset()
@@ -243,10 +243,10 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     private fun setupFilterChips() {
         with(binding) {
             val filtersPresent = hasFilters()
-            // actionMenu is lateinit and is built only here. The imageFirst listener is set in the
+            // actionMenu is lateinit and is built only here. The startImage listener is set in the
             // same branch, so the menu is never used before it exists.
             if (!filtersPresent) return@with
-            imageFirst.setOnClickListener { actionMenu.f() }
+            startImage.setOnClickListener { actionMenu.show() }
             setupActionMenu()
         }
     }
@@ -262,7 +262,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     private fun setupActionMenu() {
         val themedContext = requireContext().createThemeWrapper()
 
-        actionMenu = PopupMenu(themedContext, binding.imageFirst).apply {
+        actionMenu = PopupMenu(themedContext, binding.startImage).apply {
             getMenuResId()?.let { menuInflater.inflate(it, menu) }
             if (hasActionMenu()) {
                 // Extra entry that clears the applied filters
@@ -281,20 +281,20 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     open fun observeNetworkState() {
-        val vm = viewModel as? SearchListViewModel ?: return
+        val vm = viewModel as? SearchListViewModel<*> ?: return
         // Both observers are bound to viewLifecycleOwner, so they are removed in onDestroyView and
         // added again for each new view.
         vm.searchQuery.observe(viewLifecycleOwner) { onQueryChanged(vm, it) }
         vm.networkState.observe(viewLifecycleOwner) { state -> handleNetworkState(vm, state) }
     }
 
-    private fun onQueryChanged(vm: SearchListViewModel, query: String?) {
+    private fun onQueryChanged(vm: SearchListViewModel<*>, query: String?) {
         vm.searchIfChanged()
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun handleNetworkState(
-        vm: SearchListViewModel,
+        vm: SearchListViewModel<*>,
         state: ZSNetworkState
     ) {
         when (state.status) {
@@ -302,7 +302,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
                 // While more pages can load, a LOADING state is a page append: the list stays and
                 // no full progress shows. Otherwise the list is cleared and isLoadingState is set,
                 // so that onResultsReady runs its first-result handling.
-                if (!vm.isCanLoadMore) {
+                if (!vm.canLoadMore) {
                     (adapter as? ListAdapter<*, *>)?.submitList(null)
                     isLoadingState = true
                     showSearchProgress()
@@ -322,7 +322,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
                 if (binding.searchInput.text.isNullOrBlank().not()) {
                     updateAdapterLoadingStates()
                     updateHighlight()
-                    (adapter as? ListAdapter<*, *>)?.s()
+                    (adapter as? ListAdapter<*, *>)?.notifyDataSetChanged()
                     (adapter as? ListAdapter<T, *>)
                         ?.submitList((if (hasStickyHeader())
                             vm.buildListItems(state.data as List<Nothing>)
@@ -337,7 +337,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
                     onResultsReady((state.data as List<*>).isEmpty())
                 } else {
                     // Reset UI when query is empty
-                    binding.loadingIndicator.isVisible = false
+                    binding.coverProgress.isVisible = false
                     updateNoSearchResultLocal(false)
                     updateNoNetworkLocal(false)
                 }
@@ -360,7 +360,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     open fun resetAndReload() {
-        val vm = viewModel as? SearchListViewModel ?: return
+        val vm = viewModel as? SearchListViewModel<*> ?: return
         resetSearchState()
         vm.resetSearch()
         vm.searchIfChanged()
@@ -371,7 +371,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
         // that load asynchronously.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-        with(binding.itemList) {
+        with(binding.metaList) {
             // hasStickyHeader() returning true requires an adapter that implements
             // StickyHeaderAdapter; otherwise the cast throws ClassCastException.
             if (hasStickyHeader()) {
@@ -379,7 +379,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
                     this,
                     adapter as StickyHeaderDecoration.StickyHeaderAdapter
                 )
-                j(stickyDecoration!!)
+                addItemDecoration(stickyDecoration!!)
             }
 
             setAdapter(adapter)
@@ -391,7 +391,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     open fun resetFilters() {
         setSelectedPositions(-1, -1)
         updateSortPosition()
-        (viewModel as? SearchListViewModel)?.setSelectedPositions(-1, -1)
+        (viewModel as? SearchListViewModel<*>)?.setSelectedPositions(-1, -1)
     }
 
     open fun clearSearchText() {
@@ -412,15 +412,15 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     private fun setupScrollListener() {
         var totalItemCount: Int
         // The list must already have a LinearLayoutManager from its layout, or this cast throws.
-        val layoutManager = binding.itemList.layoutManager as LinearLayoutManager
-        binding.itemList.n(object : RecyclerView.OnScrollListener() {
+        val layoutManager = binding.metaList.layoutManager as LinearLayoutManager
+        binding.metaList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                totalItemCount = layoutManager.a().intOrZero()
-                val lastVisible = layoutManager.m2().intOrZero()
+                totalItemCount = layoutManager.itemCount.intOrZero()
+                val lastVisible = layoutManager.findLastVisibleItemPosition().intOrZero()
                 // With totalItemCount 40, this fires for every scroll event once lastVisible
                 // passes 35. It never fires while offline.
                 if (lastVisible > totalItemCount - 5 && isNetworkConnected()) {
-                    (viewModel as? SearchListViewModel)?.clearResults()
+                    (viewModel as? SearchListViewModel<*>)?.clearResults()
                 }
             }
         })
@@ -432,8 +432,8 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
         binding.refreshLayout.setOnRefreshListener {
             // Refresh is refused while offline or while the full loading indicator shows. The
             // toast is skipped when the no-network panel already explains the state.
-            if (!isNetworkConnected() || binding.loadingIndicator.isVisible) {
-                if (!binding.stateBinding.noNetworkContainer.isVisible) {
+            if (!isNetworkConnected() || binding.coverProgress.isVisible) {
+                if (!binding.lockBinding.container.isVisible) {
                     requireContext().showDefaultToast()
                 }
                 binding.refreshLayout.isRefreshing = false
@@ -446,7 +446,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
                 // spinner instead of the full loading indicator.
                 searchActive = true
                 resetAndReload()
-                val networkMessage = binding.stateBinding.noNetworkMessage
+                val networkMessage = binding.lockBinding.titleText
                 if (networkMessage.isVisible) {
                     if (dialogHelper.isTabletLandscape())
                         updateNoNetworkState(false) else updateNoNetworkLocal(false)
@@ -460,14 +460,14 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     private fun updateAdapterLoadingStates() {
-        (adapter as? RequestListAdapter)?.setHasMore((viewModel as? SearchListViewModel)?.isCanLoadMore.orDefaultBoolean())
-        (adapter as? RequestsAdapter)?.setHasMore((viewModel as? SearchListViewModel)?.isCanLoadMore.orDefaultBoolean())
-        (adapter as? StickyTemplateAdapter)?.setHasMore((viewModel as? SearchListViewModel)?.isCanLoadMore.orDefaultBoolean())
-        (adapter as? SignFormPaginatedAdapter)?.setHasMore((viewModel as? SearchListViewModel)?.isCanLoadMore.orDefaultBoolean())
+        (adapter as? RequestListAdapter)?.setHasMore((viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean())
+        (adapter as? RequestsAdapter)?.setHasMore((viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean())
+        (adapter as? StickyTemplateAdapter)?.setHasMore((viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean())
+        (adapter as? SignFormPaginatedAdapter)?.setHasMore((viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean())
     }
 
     private fun updateHighlight() {
-        (adapter as? RequestsAdapter)?.setSearchCriteria((viewModel as? SearchListViewModel)?.lastCategory)
+        (adapter as? RequestsAdapter)?.setSearchCriteria((viewModel as? SearchListViewModel<*>)?.lastCategory)
     }
 
     private fun setupSearchTextWatcher() {
@@ -502,10 +502,10 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
                     }
                 }
                 // The clear button shows only while there is text.
-                binding.imageThird.isGone = text.isNullOrEmpty()
+                binding.endImage.isGone = text.isNullOrEmpty()
                 // The list is hidden on every keystroke. hideSearchProgress or updateSearchResults
                 // shows it again.
-                binding.itemList.isGone = true
+                binding.metaList.isGone = true
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -514,9 +514,9 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
 
     override fun onRefreshRequested() {
         super.onRefreshRequested()
-        backCallback.h()
+        backCallback.remove()
         resetFilters()
-        callbacks?.handleBackPress(isLockVisible = false)
+        callbacks?.handleBackPress(isRightPane = false)
     }
 
     private fun showSearchProgress() {
@@ -535,8 +535,8 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
                 updateNoNetworkLocal(false)
                 updateNoSearchResultLocal(false)
             }
-            binding.itemList.isVisible = false
-            binding.loadingIndicator.isVisible = true
+            binding.metaList.isVisible = false
+            binding.coverProgress.isVisible = true
         }
     }
 
@@ -545,8 +545,8 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
         if (searchActive) {
             binding.refreshLayout.isRefreshing = false
         } else {
-            binding.loadingIndicator.isVisible = false
-            binding.itemList.isVisible = true
+            binding.coverProgress.isVisible = false
+            binding.metaList.isVisible = true
         }
     }
 
@@ -558,9 +558,9 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
         val parent = parentFragment ?: return
 
         (parent as? DocumentsHostFragment)?.showEmptyState(
-            show = !isEmpty,
-            icon = if (isEmpty && isNetworkConnected()) DrawableRes.offlineImage else imageResourceId,
-            message = noteResourceId
+            showEmptyMessage = !isEmpty,
+            errorImageResourceId = if (isEmpty && isNetworkConnected()) DrawableRes.offlineImage else imageResourceId,
+            errorMessageResourceId = noteResourceId
         )
 
         (parent as? DualPaneDocumentsFragment)?.updateEmptyState(
@@ -570,9 +570,9 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
         )
 
         (parent as? SignFormsListFragment)?.setEmptyState(
-            show = !isEmpty,
-            icon = if (isEmpty && isNetworkConnected()) DrawableRes.offlineImage else imageResourceId,
-            message = noteResourceId
+            showEmptyMessage = !isEmpty,
+            errorImageResourceId = if (isEmpty && isNetworkConnected()) DrawableRes.offlineImage else imageResourceId,
+            errorMessageResourceId = noteResourceId
         )
     }
 
@@ -591,10 +591,10 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
      */
     private fun updateNoNetworkState(isEmpty: Boolean) {
         with(binding) {
-            stateBinding.noNetworkContainer.isVisible = isEmpty
+            lockBinding.container.isVisible = isEmpty
             // The image stays hidden here even while the container shows. The parent pane gets the
             // no-network icon instead.
-            stateBinding.noNetworkImageView.isVisible = false
+            lockBinding.imageView.isVisible = false
 
             if (isEmpty.not()) {
                 notifyParentFragments(false, noResultImage, noResultMessage)
@@ -615,8 +615,8 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
      */
     private fun updateNoNetworkLocal(isEmpty: Boolean) {
         with(binding) {
-            stateBinding.noNetworkContainer.isVisible = isEmpty
-            stateBinding.noNetworkImageView.isVisible = isEmpty
+            lockBinding.container.isVisible = isEmpty
+            lockBinding.imageView.isVisible = isEmpty
         }
     }
 
@@ -635,18 +635,18 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     private fun onResultsReady(isEmpty: Boolean) {
-        // Only the first result set after a full load clears these flags and calls itemList with
+        // Only the first result set after a full load clears these flags and calls metaList with
         // 0. Paging results skip this step.
         if (isLoadingState) {
             isLoadingState = false
             searchActive = false
-            binding.itemList.C1(0)
+            binding.metaList.scrollToPosition(0)
         }
         updateSearchResults(isEmpty)
     }
 
     private fun updateSearchResults(isEmpty: Boolean) {
-        (viewModel as? SearchListViewModel)?.currentKeyword =
+        (viewModel as? SearchListViewModel<*>)?.currentKeyword =
             if (isEmpty) "${binding.searchInput.text}" else ""
         if (dialogHelper.isTabletLandscape()) {
             updateNoNetworkState(false)
@@ -657,6 +657,6 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
         }
         binding.refreshLayout.isRefreshing = false
         // The list is hidden when empty so the empty-state header shows instead.
-        binding.itemList.isGone = isEmpty
+        binding.metaList.isGone = isEmpty
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import app.resources.IntResourceIds
-import com.zoho.accounts.zohoaccounts.e0_2
+import com.zoho.accounts.zohoaccounts.ErrorCode
 import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.zohosign.ZSApplication
@@ -30,7 +30,7 @@ open class BaseSignActivity: AppCompatActivity() {
             zsFailureException.haveToLogout -> {
                 // When the message equals the cancel text, only the toast is skipped; onCancelled
                 // still runs.
-                if (errorMessage != e0_2.user_cancelled.c()) {
+                if (errorMessage != ErrorCode.user_cancelled.message) {
                     showToast(errorMessage)
                 }
                 onCancelled()
@@ -73,7 +73,7 @@ open class BaseSignActivity: AppCompatActivity() {
         app.requestInAppReview(this)
         // Orientation is requested before super.onCreate. Tablets follow the user's rotation, and
         // phones not already in portrait are switched to it.
-        if (preferences.isTablet) {
+        if (preferences.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -45,7 +45,7 @@ open class ErrorBottomSheetFragment: BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val theme = theme
-        val dialog = if (utilManager.isTablet) ExpandedBottomSheetDialog(
+        val dialog = if (utilManager.isTablet()) ExpandedBottomSheetDialog(
             requireContext(),
             theme
         ) else ThemedBottomSheetDialog(requireContext(), theme)
@@ -99,14 +99,14 @@ open class ErrorBottomSheetFragment: BottomSheetDialogFragment() {
         val errorCode = zsFailureException.errorCode
         // Errors that need a logout skip the dialog entirely. They show a toast unless the message
         // is the user-cancelled one, then call onDismissed.
-        if (zsFailureException.haveToLogout()) {
+        if (zsFailureException.haveToLogout) {
             if (errorMessage != ErrorCode.user_cancelled.message)
                 requireContext().showToast(errorMessage)
             onDismissed()
             return
         }
 
-        if (zsFailureException.showAsToast()) {
+        if (zsFailureException.showAsToast) {
             requireContext().showToast(errorMessage)
         } else {
             when (errorCode) {

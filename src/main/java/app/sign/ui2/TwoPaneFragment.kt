@@ -179,7 +179,7 @@ abstract class TwoPaneFragment : Fragment() {
                 transaction.commitAllowingStateLoss()
                 popBackImmediate()
             }
-        } else if (childFragmentManager.backStackEntryCount > 1 && childFragmentManager.fragments[childFragmentManager.backStackEntryCount - 1] !is BaseSearchFragment) {
+        } else if (childFragmentManager.backStackEntryCount > 1 && childFragmentManager.fragments[childFragmentManager.backStackEntryCount - 1] !is BaseSearchFragment<*>) {
             val transaction = childFragmentManager.beginTransaction()
             childFragmentManager.popBackStackImmediate()
             transaction.commitAllowingStateLoss()
@@ -197,7 +197,7 @@ abstract class TwoPaneFragment : Fragment() {
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             //Don't do anything for going to Details Fragment
             if (fragment !is ReceivedDocumentDetailsFragment
-                && hasLeftPane() && !AppUtils.getInstance().isTabletLandscape
+                && hasLeftPane() && !AppUtils.getInstance().isTabletLandscape()
             ) {
                 updateHostNavigation()
             }
@@ -240,7 +240,7 @@ abstract class TwoPaneFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // After recreation on anything but a landscape tablet, a restored left pane needs the host
         // navigation brought back in line.
-        if (savedInstanceState != null && !AppUtils.getInstance().isTabletLandscape) {
+        if (savedInstanceState != null && !AppUtils.getInstance().isTabletLandscape()) {
             if (hasLeftPane()) {
                 updateHostNavigation()
             }
@@ -258,7 +258,7 @@ abstract class TwoPaneFragment : Fragment() {
     open fun refreshHostState() {
         // Panes collapse only outside tablet landscape and when the right pane is not showing one
         // of the list fragments.
-        if (!AppUtils.getInstance().isTabletLandscape && !isListFragmentShown()) collapsePanes()
+        if (!AppUtils.getInstance().isTabletLandscape() && !isListFragmentShown()) collapsePanes()
     }
 
     /**

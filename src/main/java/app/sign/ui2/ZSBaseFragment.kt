@@ -10,7 +10,7 @@ import dialogs.LogoutDialogFragment
 import app.resources.IntResourceIds
 import app.resources2.ErrorNotifier
 import app.session.LogoutViewModel
-import com.zoho.accounts.zohoaccounts.e0_2
+import com.zoho.accounts.zohoaccounts.ErrorCode
 import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.showNoInternetMessage
 import com.zoho.sign.sdk.extension.toDisplayMessage
@@ -27,7 +27,7 @@ open class ZSBaseFragment : Fragment(){
      * The default account id is read from the repository each time the function is called, not
      * when the fragment is created.
      */
-    open fun callLogoutTask(zuId:String = ZSApplication.getInstance().repository.currentZuid){
+    open fun callLogoutTask(zuId:String = ZSApplication.getInstance().repository.getCurrentZuid()){
         viewModel.logoutUser(zuId)
     }
 
@@ -42,7 +42,7 @@ open class ZSBaseFragment : Fragment(){
     fun handleFailureResponse(
             zsFailureException: SignException,
             specificErrorMessage: String? = null,
-            positiveButtonText:String = dialogHelper.getString2(IntResourceIds.defaultPositiveButton),
+            positiveButtonText:String = dialogHelper.getString(IntResourceIds.defaultPositiveButton),
             onPositiveButtonClickListener: (() -> Unit)? = null,
             negativeButtonText: String? = null,
             onNegativeButtonClickListener: (() -> Unit)? = null,
@@ -76,7 +76,7 @@ open class ZSBaseFragment : Fragment(){
         dialogHelper.dismissProgressDialog(childFragmentManager)
         // The progress dialog is dismissed on every success, but the account switch happens only
         // when isCurrentUser() returns true.
-        if(viewModel.isCurrentUser()){
+        if(viewModel.isCurrentUser){
             dialogHelper.switchToFirstAccount()
         }
     }
@@ -114,7 +114,7 @@ open class ZSBaseFragment : Fragment(){
     private fun onFragmentAttached(fm: FragmentManager, fragment: Fragment) {
         when (fragment) {
             is LogoutDialogFragment ->{
-                (fragment as LogoutDialogFragment).setResultCallback(::handleVerifySuccessOrFailure)
+                (fragment as LogoutDialogFragment).resultCallback = ::handleVerifySuccessOrFailure
             }
         }
     }
@@ -166,12 +166,12 @@ open class ZSBaseFragment : Fragment(){
         }
     }
 
-    fun handleIamErrors(iamErrorCodes: e0_2) {
+    fun handleIamErrors(iamErrorCodes: ErrorCode) {
         zsApplication.handleIamError(iamErrorCodes, object : ErrorNotifier {
             override fun onDismiss() {
                 // onDismiss shows a toast and then logs out, while showError only shows a toast.
                 // requireContext() throws if the fragment is detached.
-                showDefaultToast(requireContext(),iamErrorCodes.c())
+                showDefaultToast(requireContext(),iamErrorCodes.message)
                 callLogoutTask()
             }
 

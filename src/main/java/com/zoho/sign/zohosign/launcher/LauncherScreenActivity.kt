@@ -177,7 +177,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         // When another launcher task already exists and is brought forward, this instance and its
         // task are removed. The early return leaves binding uninitialized, which
         // stopRippleAnimation guards against.
-        if (bringLauncherTaskToFront(this)) {
+        if (bringLauncherTaskToFront()) {
             finishAndRemoveTask()
             return
         }
@@ -186,7 +186,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 ||
             intent.getBooleanExtra("deepLinking", false)
         ) {
-            finishOtherTasks(this)
+            finishOtherTasks()
         }
 
         app.setCurrentActivity(this)

@@ -70,7 +70,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Orientation is requested before super.onCreate, so it is in place before the layout is
         // inflated. Tablets follow the user's rotation, and phones are locked to portrait.
-        if (dialogManager.isTablet) {
+        if (dialogManager.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else {
             // Only a phone that is not already in portrait requests it. Changing the requested
@@ -206,7 +206,7 @@ class LoginActivity : AppCompatActivity() {
                 // thread.
                 viewModel.networkState.postValue(ZSNetworkState.loading(apiName = "sign_in_present_chooser"))
                 hideLoginOptions()
-                binding.loadingView.visibility = View.VISIBLE
+                binding.loadingBar.visibility = View.VISIBLE
                 binding.primaryButton.isClickable = true
             }
 
@@ -214,7 +214,7 @@ class LoginActivity : AppCompatActivity() {
                 val currentUser = app.accountsHelper.getCurrentUser()
                 // If there is no current user, the id saved is orDefaultString's default rather
                 // than null.
-                app.repository.saveUserId(currentUser?.zuid.orDefaultString())
+                app.repository.setCurrentZuid(currentUser?.zuid.orDefaultString())
                 completeLogin(currentUser)
             }
 
@@ -225,7 +225,7 @@ class LoginActivity : AppCompatActivity() {
                         handleIamError(errorCode)
                     }
                     showLoginOptions()
-                    binding.loadingView.visibility = View.GONE
+                    binding.loadingBar.visibility = View.GONE
                     binding.primaryButton.isClickable = true
                 }
             }
@@ -240,13 +240,13 @@ class LoginActivity : AppCompatActivity() {
             override fun onComplete() {
                 viewModel.networkState.postValue(ZSNetworkState.loading(apiName = "sign_in_present_chooser"))
                 hideLoginOptions()
-                binding.loadingView.visibility = View.VISIBLE
+                binding.loadingBar.visibility = View.VISIBLE
                 binding.secondaryButton.isClickable = true
             }
 
             override fun onSuccess(iamToken: AuthToken?) {
                 val currentUser = app.accountsHelper.getCurrentUser()
-                app.repository.saveUserId(currentUser?.zuid.orDefaultString())
+                app.repository.setCurrentZuid(currentUser?.zuid.orDefaultString())
                 completeLogin(currentUser)
             }
 
@@ -258,7 +258,7 @@ class LoginActivity : AppCompatActivity() {
                     }
                     showLoginOptions()
                     binding.secondaryButton.setClickable(true)
-                    binding.loadingView.visibility = View.GONE
+                    binding.loadingBar.visibility = View.GONE
                 }
             }
         }, getString(ResIdsPrimary.accountChooserParams))
@@ -278,13 +278,13 @@ class LoginActivity : AppCompatActivity() {
             override fun onComplete() {
                 viewModel.networkState.postValue(ZSNetworkState.loading(apiName = "present_sign_up_page"))
                 hideLoginOptions()
-                binding.loadingView.visibility = View.VISIBLE
+                binding.loadingBar.visibility = View.VISIBLE
                 binding.actionRow.isClickable = true
             }
 
             override fun onSuccess(iamToken: AuthToken?) {
                 val currentUser = app.accountsHelper.getCurrentUser()
-                app.repository.saveUserId(currentUser?.zuid.orDefaultString())
+                app.repository.setCurrentZuid(currentUser?.zuid.orDefaultString())
                 completeLogin(currentUser)
             }
 
@@ -298,7 +298,7 @@ class LoginActivity : AppCompatActivity() {
                     // options are shown again.
                     app.logout()
                     showLoginOptions()
-                    binding.loadingView.visibility = View.GONE
+                    binding.loadingBar.visibility = View.GONE
                     binding.actionRow.setClickable(true)
                 }
             }
@@ -321,8 +321,8 @@ class LoginActivity : AppCompatActivity() {
         val items = viewModel.walkThroughItems
         pagerAdapter = WalkThroughAdapter(this, items)
         binding.pager.adapter = pagerAdapter
-        // The walkthrough pages are laid out with 3 dp of spacing between them.
-        binding.pager.setupPagerWithSpacing(spacingDp = 3)
+        // The walkthrough has three pages, all kept laid out (scrollToNextPage wraps at the limit).
+        binding.pager.setupPagerWithSpacing(pageLimit = 3)
     }
 
     private fun scrollToNextPage() {

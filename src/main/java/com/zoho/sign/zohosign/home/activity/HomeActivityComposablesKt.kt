@@ -235,7 +235,7 @@ fun MoreBottomSheet(
                             })
                     },
                 shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-                color = MaterialTheme.colorScheme.a(),
+                color = MaterialTheme.colorScheme.surface,
                 tonalElevation = 1.dp,
                 shadowElevation = 8.dp,
             ) {
@@ -271,7 +271,7 @@ fun SignFormsItem(onClick: (Int) -> Unit) {
         Box(
             modifier = Modifier
                 .size(56.dp)
-                .background(MaterialTheme.colorScheme.N(), CircleShape)
+                .background(MaterialTheme.colorScheme.secondaryContainer, CircleShape)
                 .clip(CircleShape)
                 .clickable { onClick(R.id.more_sign_forms) },
             contentAlignment = Alignment.Center
@@ -280,7 +280,7 @@ fun SignFormsItem(onClick: (Int) -> Unit) {
                 painter = painterResource(id = R.drawable.ic_sign_form),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
-                tint = MaterialTheme.colorScheme.l()
+                tint = MaterialTheme.colorScheme.onSecondaryContainer
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
@@ -289,7 +289,7 @@ fun SignFormsItem(onClick: (Int) -> Unit) {
         Text(
             text = stringResource(R.string.sign_forms),
             fontSize = LocalDensity.current.run { (density * 14f).toSp() },
-            color = MaterialTheme.colorScheme.l(),
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
         )
     }
 }
@@ -306,7 +306,7 @@ fun SettingsItem(onClick: (Int) -> Unit) {
         Box(
             modifier = Modifier
                 .size(56.dp)
-                .background(MaterialTheme.colorScheme.N(), CircleShape)
+                .background(MaterialTheme.colorScheme.secondaryContainer, CircleShape)
                 .clip(CircleShape)
                 .clickable { onClick(R.id.more_settings) },
             contentAlignment = Alignment.Center
@@ -315,14 +315,14 @@ fun SettingsItem(onClick: (Int) -> Unit) {
                 painter = painterResource(id = SharedR.drawable.ic_settings),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
-                tint = MaterialTheme.colorScheme.l()
+                tint = MaterialTheme.colorScheme.onSecondaryContainer
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(R.string.settings),
             fontSize = LocalDensity.current.run { (density * 14f).toSp() },
-            color = MaterialTheme.colorScheme.l(),
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
         )
     }
 }

@@ -49,6 +49,7 @@ import com.zoho.sign.zohosign.network.domainmodel.asDomainMyRequestModel
 import com.zoho.sign.zohosign.util.BackPressHandler
 import com.zoho.sign.zohosign.util.FragmentRequest
 import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.getTintedDrawable
 import com.zoho.sign.zohosign.util.isTwoPane
 import com.zoho.sign.zohosign.util.runWhenLaidOut
 import app.ui.binding.FragmentLayoutBinding
@@ -179,7 +180,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     }
 
     private fun dismissNavigationIfAllowed(shouldDismissNavigation: Boolean) {
-        if (!dialogHelper.isTabletLandscape && shouldDismissNavigation) {
+        if (!dialogHelper.isTabletLandscape() && shouldDismissNavigation) {
             this.homeListener?.onRetry()
         }
     }
@@ -255,7 +256,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     private fun getSignerList(signIds: List<DomainSignId>): ArrayList<DomainSignId> {
         val signerList = ArrayList<DomainSignId>()
         if (signIds.isEmpty()) {
-            val domainSignId = dialogHelper.gson.fromJson<DomainSignId>(
+            val domainSignId = dialogHelper.getGson().fromJson<DomainSignId>(
                 viewModel.signId,
                 object : TypeToken<DomainSignId>() {}.type,
             )
@@ -375,30 +376,21 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
                 -> {
                 binding?.let { union ->
                     union.inPersonDetailsRequestStatusMessage.text = getString(R.string.zs_docs_actions_completed)
-                    union.actionsLayout.background = UiUtils.getTintedDrawable(
-                        requireContext(),
-                        requireContext().getColor(com.zoho.sign.zohosign.R.color.completed),
-                    )
+                    union.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(com.zoho.sign.zohosign.R.color.completed))
                 }
             }
 
             RequestStatus.EXPIRED.status -> {
                 binding?.let { union ->
                     union.inPersonDetailsRequestStatusMessage.text = getString(R.string.zs_docs_actions_expired)
-                    union.actionsLayout.background = UiUtils.getTintedDrawable(
-                        requireContext(),
-                        requireContext().getColor(com.zoho.sign.zohosign.R.color.expired),
-                    )
+                    union.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(com.zoho.sign.zohosign.R.color.expired))
                 }
             }
 
             RequestStatus.RECALLED.status -> {
                 binding?.let { union ->
                     union.inPersonDetailsRequestStatusMessage.text = getString(R.string.zs_docs_actions_recalled)
-                    union.actionsLayout.background = UiUtils.getTintedDrawable(
-                        requireContext(),
-                        requireContext().getColor(R.color.recalled),
-                    )
+                    union.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(R.color.recalled))
                 }
             }
         }
@@ -623,13 +615,10 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
                 one.inPersonDetailsExpireOn.visibility = View.GONE
                 one.inPersonDetailsRequestStatusMessage.visibility = View.VISIBLE
                 one.inPersonDetailsRequestStatusMessage.text = this@InPersonDetailsFragment.getString(com.zoho.sign.sdk.R.string.zs_docs_inperson_offline_synctext)
-                one.actionsLayout.background = UiUtils.getTintedDrawable(
-                    requireContext(),
-                    UiUtils.resolveThemeColor(
+                one.actionsLayout.background = requireContext().getTintedDrawable(UiUtils.resolveThemeColor(
                         requireContext(),
                         com.zoho.sign.zohosign.R.attr.secondary,
-                    ),
-                )
+                    ))
             }
         } else if (domainMyRequest.requestStatus != RequestStatus.IN_PROGRESS.status) {
             binding?.inPersonDetailsExpireOn?.visibility = View.GONE
@@ -641,21 +630,15 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
                 binding?.let { one ->
                     one.inPersonDetailsExpireOn.visibility = View.GONE
                     one.inPersonDetailsRequestStatusMessage.text = dialogHelper.getString(R.string.zs_docs_actions_currently_signing)
-                    one.actionsLayout.background = UiUtils.getTintedDrawable(
-                        requireContext(),
-                        requireContext().getColor(R.color.completed),
-                    )
+                    one.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(R.color.completed))
                 }
             } else {
                 binding?.inPersonDetailsExpireOn?.visibility = View.VISIBLE
                 binding?.let { one ->
                     one.inPersonDetailsRequestStatusMessage.text = dialogHelper.getString(R.string.zs_docs_actions_actions_need_your_action)
-                    one.actionsLayout.background = UiUtils.getTintedDrawable(
-                        requireContext(),
-                        requireContext().getColor(
+                    one.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(
                             R.color.inProgress,
-                        ),
-                    )
+                        ))
                 }
             }
         }
@@ -666,7 +649,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
 
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding?.toolbar)
 
-        if (dialogHelper.isTabletLandscape) {
+        if (dialogHelper.isTabletLandscape()) {
             (requireActivity() as AppCompatActivity).supportActionBar?.s(
                 false,
             )

@@ -59,7 +59,7 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.network.domainmodel.DomainPageContext
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.setRefreshColors
 import com.zoho.sign.zohosign.util.getHeaderLabel
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadWorker
 import sign.adapter.MyRequestsAdapter
@@ -164,7 +164,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun setupRefresh() {
-        UiUtils.setRefreshColors(binding.receivedDocRefresh, requireContext())
+        binding.receivedDocRefresh.setRefreshColors(requireContext())
         binding.receivedDocRefresh.setOnRefreshListener {
             // A visible full-screen progress bar means the initial load is still running. The pull
             // gesture is then cancelled instead of starting a second load.
@@ -907,7 +907,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         viewModel.reload()
     }
 
-    fun setListeners(listener: DocumentListCallbacks, childToParentInfoListener: PaneController) {
+    fun setListeners(listener: DocumentListCallbacks?, childToParentInfoListener: PaneController?) {
         this.listener = listener
         childToParentListener = childToParentInfoListener
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -218,7 +219,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
      * Callbacks stay null until the host sets them. Calls made before that are skipped through the
      * safe calls.
      */
-    fun setListeners(listener: DocumentListCallbacks, nextUpDocumentListener: PendingDocumentOpener, childToParentInfoListener: PaneController) {
+    fun setListeners(listener: DocumentListCallbacks?, nextUpDocumentListener: PendingDocumentOpener?, childToParentInfoListener: PaneController?) {
         this.listener = listener
         this.nextUpListener = nextUpDocumentListener
         this.infoListener = childToParentInfoListener
@@ -250,7 +251,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                         if (viewModel.hasNamedSigningGroups(request.actions)) {
                             openEditor(request)
                         } else {
-                            AlertDialogHelper.showInfoDialog(body = getString(SdkStrings.editor_not_supported), getChildFragmentManager = childFragmentManager)
+                            AlertDialogHelper.showInfoDialog(message = getString(SdkStrings.editor_not_supported), fragmentManager = childFragmentManager)
                         }
                     }
 
@@ -324,7 +325,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         popupMenu?.show()
     }
 
-    override fun onRequestClicked(request: DomainRequest, selectedPosition: Int, lastSelectedItemPosition: Int) {
+    override fun onItemSelected(request: DomainRequest, selectedPosition: Int, lastSelectedItemPosition: Int) {
         // Unknown statuses are rejected before any filter or permission check.
         if (!request.requestStatus.isKnownRequestStatus()) {
             requireContext().showToast(getString(SdkStrings.unsupported_request_status))
@@ -363,11 +364,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         openDetails(request)
     }
 
-    override fun onStatusFilterSelected(position: Int) {
+    override fun onItemSelected(position: Int) {
         onStatusFilterChanged(position)
     }
 
-    override fun onBottomSheetItemSelected(selectedItemPosition: Int, currentBottomSheetFlag: Int) {
+    override fun onItemSelected(selectedItemPosition: Int, currentBottomSheetFlag: Int) {
         // Flag 0 is the folder sheet and 1 the type sheet; any other flag is ignored.
         if (currentBottomSheetFlag == 0) {
             viewModel.recipientIndex = selectedItemPosition
@@ -385,7 +386,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         viewModel.remindRequest(pendingRequestId.orDefaultString(), getString(AppStrings.remind_request_message))
     }
 
-    override fun onFilterApplied(filter: Any?, filterDialog: Fragment) {
+    override fun onFilterSelected(filter: Any?, filterDialog: DialogFragment) {
         if (filterDialog is ContactsFragment) {
             when (filterDialog.tag) {
                 "sdk_user_filter_bottom_sheet_all_users" -> {
@@ -406,11 +407,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         }
     }
 
-    override fun onSignSuccess(message: String) {
+    override fun showError(message: String) {
         requireContext().showToast(message)
     }
 
-    override fun onSignFailure(signSDKException: ZSSDKFailureException) {
+    override fun onSdkFailure(signSDKException: ZSSDKFailureException) {
         handleFailureResponse(ErrorMapper.map(signSDKException), fragmentManager = childFragmentManager)
     }
 
@@ -745,8 +746,8 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         if (childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_all_users") == null) {
             ContactsFragment.newInstance(
                 viewModel.getRecipientEmail(),
-                title = getString(SdkStrings.all_users_filter_title),
-                showClearOption = viewModel.allRecipientsLabel != getString(SdkStrings.all_recipients)
+                bottomSheetTitle = getString(SdkStrings.all_users_filter_title),
+                showClearFilter = viewModel.allRecipientsLabel != getString(SdkStrings.all_recipients)
             ).show(
                 childFragmentManager,
                 "sdk_user_filter_bottom_sheet_all_users"
@@ -756,7 +757,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     private fun showConfirmDialog(title: String, message: String, request: DomainRequest, menuId: Int) {
         // The dialog cannot be cancelled, so the callback always receives an explicit choice.
-        AlertDialogHelper.showDialogWithCallback(title = title, body = message, isCancelable = false, getChildFragmentManager = childFragmentManager) {
+        AlertDialogHelper.showDialogWithCallback(title = title, message = message, isCancelable = false, fragmentManager = childFragmentManager) {
             if (it.isPositiveClicked) {
                 performMenuAction(request, menuId)
             } else {
@@ -1139,12 +1140,12 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         paginationHelper = StickyHeaderDecoration(binding.sentDocRecyclerView, listAdapter)
         // The selected and last-selected rows come from the view model, so the highlight survives
         // view recreation.
-        listAdapter.selectedPosition = viewModel.selectedItemPosition
-        listAdapter.lastSelectedPosition = viewModel.lastSelectedItemPosition
+        listAdapter.setSelectedPosition(viewModel.selectedItemPosition)
+        listAdapter.setLastSelectedItemPosition(viewModel.lastSelectedItemPosition)
         // PREVENT_WHEN_EMPTY holds back restoring the saved scroll position until the adapter has
         // items, so a restore is not spent on the empty list shown before the first load.
         listAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        listAdapter.setItemSelectionListener(this)
+        listAdapter.setListener(this)
         binding.sentDocRecyclerView.run {
             addItemDecoration(paginationHelper!!)
             // A null item animator turns off change animations when rows and headers are
@@ -1182,7 +1183,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
             if (!isNetworkConnected()) {
                 showNetworkError()
             } else {
-                listAdapter.hasMore = viewModel.isHasMore
+                listAdapter.setHasMore(viewModel.isHasMore)
                 // onListSubmitted runs from the submitList callback, after the diff has been
                 // applied to the adapter, so scrolling and visibility changes see the new rows.
                 listAdapter.submitList(buildListItems(list)) {
@@ -1322,13 +1323,13 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     fun resetSelection() {
         // -1 in both positions means no row is selected, in the adapter and in the view model.
-        listAdapter.selectedPosition = -1
-        listAdapter.lastSelectedPosition = -1
-        listAdapter.t(viewModel.selectedItemPosition)
+        listAdapter.setSelectedPosition(-1)
+        listAdapter.setLastSelectedItemPosition(-1)
+        listAdapter.notifyItemChanged(viewModel.selectedItemPosition)
         viewModel.setSelectedPositions(-1, -1)
     }
 
-    private fun clearFilterSelection() {
+    fun clearFilterSelection() {
         resetSelection()
         // Clearing the selection also closes the host's side pane, so no stale details stay open.
         listener?.closePane(true)

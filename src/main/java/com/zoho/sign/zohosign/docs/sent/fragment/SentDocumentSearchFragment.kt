@@ -301,7 +301,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                         val isOwnerSigning = result.data?.getBooleanExtra("is_owner_signing", false)
                             .orDefaultBoolean()
                         val details = result.data?.getStringExtra("next_document_data")
-                        val documentDetails = dialogHelper.gson
+                        val documentDetails = dialogHelper.getGson()
                             .fromJson<DomainDocumentDetails>(
                                 details,
                                 object : TypeToken<DomainDocumentDetails>() {}.type

@@ -14,7 +14,7 @@ import adapters.AuditAdapter
 import com.zoho.sign.sdk.extension.orDefaultString
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainAudit
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.toDomainAudits
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -114,7 +114,7 @@ class AuditHistoryFragment : ErrorBottomSheetFragment() {
                 }
 
                 NetworkStatus.SUCCESS -> {
-                    val auditData = UiUtils.toAuditList(state.data)
+                    val auditData = state.data.toDomainAudits()
 
                     // buildAuditItems reads auditList[0], so an empty list has to stop here.
                     if (auditData.isEmpty()) {
