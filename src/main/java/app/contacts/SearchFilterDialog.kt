@@ -21,7 +21,7 @@ import ui.binding.ViewListBinding
 /**
  * Searchable bottom-sheet list. Subclasses supply the title, hint, action and view holders.
  */
-internal abstract class SearchFilterDialog<T : Any>(diffUtil: DiffUtil.ItemCallback<T>) :
+abstract class SearchFilterDialog<T : Any>(diffUtil: DiffUtil.ItemCallback<T>) :
     BottomSheetFragment() {
 
     /**

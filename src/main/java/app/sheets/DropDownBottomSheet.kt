@@ -91,7 +91,7 @@ class DropDownBottomSheet : ErrorBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ListFragmentBinding.inflate(inflater, container, false)
-        binding.title = title
+        binding.label = title
         return binding.root
     }
 

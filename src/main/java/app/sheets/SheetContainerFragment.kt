@@ -118,7 +118,7 @@ class SheetContainerFragment : ZSBaseFragment() {
         //Back action handling on bottom sheet
         backCallback.remove()
         sheetHost?.apply {
-            handleBackPress(handle = true)
+            handleBackPress(isRightPane = true)
         }
     }
 }

@@ -31,7 +31,7 @@ class ActionTypeSelectionViewHolder(private val binding: CardItemBinding) : Sear
         binding.titleView.text = data.actionTypeName
         // Selection is matched by display name, so every action type with that name shows the
         // check mark.
-        binding.selectedImg.isVisible = data.actionTypeName == selectedActionType
+        binding.badgeView.isVisible = data.actionTypeName == selectedActionType
         binding.imageView.setImageDrawable(
             binding.imageView.context.getDrawable(
                 data.actionTypeImage

@@ -35,7 +35,7 @@ class ContactSelectionViewHolder(private val binding: ListItemBinding2) : Search
         val container = binding.container
         // Rows are matched by email. A contact with a null email is marked when selectedEmail is
         // also null.
-        binding.selectedItem.isVisible = data.email==selectedEmail
+        binding.avatar.isVisible = data.email==selectedEmail
         val colorSeed = ColorPalette.factory.create()
         // Contacts without a name fall back to "*", so they all share one avatar text and colour.
         val initials = data.name?.toTitleCase() ?: "*"

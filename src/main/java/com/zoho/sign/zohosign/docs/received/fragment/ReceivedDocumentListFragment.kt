@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -660,7 +661,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         popupMenu?.show()
     }
 
-    override fun onFilterSelected(filter: Any?, filterDialog: Fragment) {
+    override fun onFilterSelected(filter: Any?, filterDialog: DialogFragment) {
         when (filterDialog) {
             is ContactsFragment -> {
                 // A null filter means all users. Both mail and name then become the all-users
@@ -780,7 +781,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         menu.findItem(ViewIds.menuCancel).isVisible = false
     }
 
-    override fun onRequestSelected(
+    override fun onItemSelected(
         myRequest: DomainMyRequest,
         selectedPosition: Int,
         lastSelectedItemPosition: Int
@@ -806,7 +807,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun openRequestDetails(myRequest: DomainMyRequest) {
-        listener?.openDetailsPage(myRequest)
+        listener?.openReceivedDocumentDetailsPage(myRequest)
     }
 
     private fun onDownloadClicked() {

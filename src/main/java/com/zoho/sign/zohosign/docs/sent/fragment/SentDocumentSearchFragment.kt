@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -101,17 +102,15 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
 
     override fun hasActionMenu() = true
 
-    override fun getAdapter(): RecyclerView.Adapter<*> {
-        return requestAdapter
-    }
+    override val adapter: RecyclerView.Adapter<*>
+        get() = requestAdapter
 
-    override fun getSearchHint(): String {
-        return getString(R.string.sdk_search_sent_placeholder)
-    }
+    override val searchHint: String
+        get() = getString(R.string.sdk_search_sent_placeholder)
 
-    override fun getNoResultMessage(): Int = emptyTextRes
+    override val noResultMessage: Int get() = emptyTextRes
 
-    override fun getNoResultImage(): Int = emptyIconRes
+    override val noResultImage: Int get() = emptyIconRes
 
     override fun showError(message: String) {
         showToast(requireContext(), message)
@@ -577,7 +576,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         return true
     }
 
-    override fun onMenuClicked(request: DomainRequest, menuAnchorView: View) {
+    override fun onMenuRequested(request: DomainRequest, menuAnchorView: View) {
         val wrapper = requireContext().wrapWithTheme()
         popupMenu = PopupMenu(wrapper, menuAnchorView).apply {
             // The menu is inflated fresh for each tap. Items that updateMenuVisibility does not
@@ -740,7 +739,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         )
     }
 
-    override fun onFilterSelected(filter: Any?, filterDialog: Fragment) {
+    override fun onFilterSelected(filter: Any?, filterDialog: DialogFragment) {
         if (filterDialog is ContactsFragment) {
             when (filterDialog.tag) {
                 "sdk_user_filter_bottom_sheet_all_users" -> {
@@ -939,8 +938,8 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun refreshSearch(){
-        super.refreshSearch()
+    override fun resetAndReload(){
+        super.resetAndReload()
         viewModel.apply {
             resetSearch()
             searchIfChanged()
@@ -961,7 +960,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                 onStatusFilterClick(it.chip, view)
             }
             statusFilter = it
-            addFilterChip(it.root)
+            addFilterChip(it.rootView)
         }
     }
 
@@ -971,7 +970,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                 onTypeFilterClick(view)
             }
             typeFilter = it
-            addFilterChip(it.root)
+            addFilterChip(it.rootView)
         }
     }
 
@@ -981,7 +980,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                 onFolderFilterClick(view)
             }
             folderFilter = it
-            addFilterChip(it.root)
+            addFilterChip(it.rootView)
         }
     }
 
@@ -994,13 +993,13 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                 showSystemBars()
                 TypeFilterBottomSheet.show(
                     fragmentManager = childFragmentManager,
-                    typeData = DomainRequestType(
+                    domainRequestType = DomainRequestType(
                         typeName = getString(SdkR.string.sdk_item_all_types),
                         typeId = "-1"
                     ),
-                    selectedIndex = viewModel.selectedIndex,
-                    isApplyToAllRequired = true,
-                    requestTypeId = viewModel.requestTypeId.value.emptyToNull()
+                    selectedItemPosition = viewModel.selectedIndex,
+                    showClearButton = true,
+                    selectedTypeId = viewModel.requestTypeId.value.emptyToNull() ?: "-1"
                 )
             }
             else -> showDefaultToast(requireContext())
@@ -1014,13 +1013,13 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                 showSystemBars()
                 FolderFilterSheet.show(
                     fragmentManager = childFragmentManager,
-                    folderData = DomainRequestFolder(
+                    defaultFolder = DomainRequestFolder(
                         folderName = getString(SdkR.string.all_files),
                         folderId = "-1"
                     ),
-                    selectedIndex = viewModel.selectedPosition2,
-                    isApplyToAllRequired = true,
-                    selectedId = viewModel.folderId.value.emptyToNull(),
+                    selectedItemPosition = viewModel.selectedPosition2,
+                    showClearButton = true,
+                    selectedFolderId = viewModel.folderId.value.emptyToNull() ?: "-1",
                 )
             }
             else -> showDefaultToast(requireContext())
@@ -1046,7 +1045,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                 onOwnerFilterClick(view)
             }
             ownerFilter = it
-            addFilterChip(it.root)
+            addFilterChip(it.rootView)
         }
     }
 
@@ -1067,7 +1066,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                 onRecipientFilterClick(view)
             }
             recipientFilter = it
-            addFilterChip(it.root)
+            addFilterChip(it.rootView)
         }
     }
 
@@ -1096,8 +1095,8 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         if(childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_all_users") == null) {
             val contactsFragment: ContactsFragment = ContactsFragment.newInstance(
                 selectedEmail = viewModel.recipientEmail.value,
-                title = getString(SdkR.string.sdk_all_user),
-                isFilterRequired = viewModel.recipientEmail.value != getString(SdkR.string.sdk_item_all_recipients)
+                bottomSheetTitle = getString(SdkR.string.sdk_all_user),
+                showClearFilter = viewModel.recipientEmail.value != getString(SdkR.string.sdk_item_all_recipients)
             )
             contactsFragment.show(childFragmentManager, "sdk_user_filter_bottom_sheet_all_users")
         }
@@ -1107,9 +1106,9 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         if(childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_sign_users") == null) {
             val contactsFragment = ContactsFragment.newInstance(
                 selectedEmail = viewModel.ownerEmail.value,
-                isMultiSelect = false,
-                title = getString(SdkR.string.sdk_all_sign_users),
-                isFilterRequired = viewModel.ownerEmail.value != getString(SdkR.string.sdk_item_all)
+                allUsers = false,
+                bottomSheetTitle = getString(SdkR.string.sdk_all_sign_users),
+                showClearFilter = viewModel.ownerEmail.value != getString(SdkR.string.sdk_item_all)
             )
             contactsFragment.show(childFragmentManager, "sdk_user_filter_bottom_sheet_sign_users")
         }
