@@ -55,15 +55,15 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      */
     val billingManager = BillingManager(
         context = application,
-        onBillingSetupReady = {
+        onBillingSetupSuccess = {
             loadSupportedPlans()
         },
-        onBillingFailure = {
-            networkState.p(
+        onBillingSetupFailure = {
+            networkState.setValue(
                 ZSNetworkState.error(SignException(application.getString(R.string.billing_unavailable)))
             )
         },
-        onPurchasesUpdated = { billingResult, list ->
+        onPurchasesUpdate = { billingResult, list ->
             onPurchasesUpdated(application, billingResult, list)
         }
     )
@@ -84,7 +84,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                 }
 
                 is Failure -> {
-                    networkState.n(ZSNetworkState.error(result.e))
+                    networkState.postValue(ZSNetworkState.error(result.e))
                 }
             }
 
@@ -95,12 +95,12 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     private suspend fun verifyPlans(probablePlans: List<String>) {
         // Any outcome other than BillingResponseCode.OK is shown as an error without a message.
         val product = billingManager.queryProductDetails(probablePlans)
-        if (product.a().c() == BillingClient.BillingResponseCode.OK) {
-            networkState.n(
+        if (product.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            networkState.postValue(
                 ZSNetworkState.success()
             )
         } else {
-            networkState.n(
+            networkState.postValue(
                 ZSNetworkState.error(SignException())
             )
         }
@@ -110,13 +110,13 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     private fun fetchCurrentUser() {
         viewModelScope.launch(Dispatchers.IO) {
             if (!isNetworkConnected()) {
-                errorState.p(ZSNetworkState.NO_INTERNET)
+                errorState.setValue(ZSNetworkState.NO_INTERNET)
             }
 
             val callBack = object : ResponseCallback<DomainUser> {
 
                 override fun onInitiate(loadingMessage: String) {
-                    errorState.n(ZSNetworkState.loading());
+                    errorState.postValue(ZSNetworkState.loading());
                 }
 
                 override fun onSuccess(
@@ -136,18 +136,18 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                         cacheUser(response)
                         session.currentUser = response
                     }
-                    errorState.n(
+                    errorState.postValue(
                         ZSNetworkState.success()
                     )
                 }
 
                 override fun onFailure(exception: ZSSDKFailureException) {
-                    errorState.n(
+                    errorState.postValue(
                         ZSNetworkState.error(ErrorMapper.map(exception))
                     )
                 }
             }
-            val getCurrentOrgId2 = repository.getCurrentOrgId2()
+            val getCurrentOrgId2 = repository.getCurrentOrgId()
 
             ZSApplication.getInstance().zssdk.getCurrentUserDetail(
                 callBack,
@@ -171,13 +171,13 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     ) {
         // Response codes other than OK and ITEM_ALREADY_OWNED are ignored without any state
         // change.
-        if (billingResult.c() == OK) {
+        if (billingResult.responseCode == OK) {
             viewModelScope.launch(Dispatchers.IO) {
                 // Only the first purchase is handled; a null or empty list reports
                 // purchase_not_found.
                 val purchase = list?.getOrNull(0);
                 if (purchase == null) {
-                    errorState.n(
+                    errorState.postValue(
                         ZSNetworkState.error(
                             SignException(application.getString(R.string.purchase_not_found))
                         )
@@ -187,16 +187,16 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
                 // Loading is posted only after a purchase exists, so an empty result never leaves
                 // the page loading.
-                errorState.n(ZSNetworkState.loading());
+                errorState.postValue(ZSNetworkState.loading());
 
-                if (purchase.e() != 1 || purchase.i()) {
-                    errorState.n(ZSNetworkState.error(SignException(application.getString(R.string.purchase_not_completed))))
+                if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) {
+                    errorState.postValue(ZSNetworkState.error(SignException(application.getString(R.string.purchase_not_completed))))
                     return@launch
                 }
 
                 // The first entry is sent to the server as the payment id.
-                val paymentId: String = purchase.d()[0]
-                when (val result = repository.verifyPurchase(paymentId, purchase)) {
+                val paymentId: String = purchase.products[0]
+                when (val result = repository.subscribeNow(paymentId, purchase)) {
                     is Success<*> -> {
                         // Once the server accepts the purchase, the current user and its
                         // organizations are fetched again.
@@ -205,11 +205,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                         }
                     }
                     is Failure -> {
-                        errorState.n(ZSNetworkState.error(result.e))
+                        errorState.postValue(ZSNetworkState.error(result.e))
                     }
                 }
             }
-        } else if (billingResult.c() == ITEM_ALREADY_OWNED) {
+        } else if (billingResult.responseCode == ITEM_ALREADY_OWNED) {
             restorePurchases();
         }
 

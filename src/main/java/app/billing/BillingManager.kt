@@ -2,26 +2,26 @@ package app.billing
 
 import android.app.Activity
 import android.content.Context
-import billingsupport.CoroutineUtils
-import billingsupport.CrashDao
-import billingsupport.EditorHost
-import billingsupport.ReloadListener
-import billingsupport.ViewHelper
-import billingsupport.fetchProductDetails
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryProductDetails
 
 class BillingManager(
     private val context: Context,
     private val onBillingSetupSuccess: () -> Unit,
     private val onBillingSetupFailure: () -> Unit,
     private val onPurchasesUpdate: (BillingResult, List<Purchase>?) -> Unit
-) : CoroutineUtils, ReloadListener, ViewHelper {
+) : PurchasesUpdatedListener, BillingClientStateListener, PurchasesResponseListener {
 
     private val standardMonthlyId = "com.zoho.sign.standard.us.monthly"
     private val standardYearlyId = "com.zoho.sign.standard.us.yearly"
@@ -38,7 +38,7 @@ class BillingManager(
     /**
      * Null until queryProductDetails completes; every get and has lookup reads from it.
      */
-    private var productDetails: EditorHost? = null
+    private var productDetails: ProductDetailsResult? = null
     private var connected = false
 
     private val billingClient: BillingClient by lazy {
@@ -50,7 +50,7 @@ class BillingManager(
             .setListener(this)
             .enablePendingPurchases(
                 PendingPurchasesParams.newBuilder()
-                    .b()
+                    .enableOneTimeProducts()
                     .build()
             )
             .build()
@@ -71,7 +71,7 @@ class BillingManager(
 
     // 1. Connect to Google Play
     override fun onBillingSetupFinished(result: BillingResult) {
-        if (result.c() == 0) {
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             // The connected flag makes onBillingSetupSuccess fire only once, even when setup
             // finishes again after a reconnect; onBillingSetupFailure is not gated and fires on
             // every failed attempt.
@@ -89,7 +89,7 @@ class BillingManager(
         startConnection()
     }
 
-    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         onPurchasesUpdate(result, purchases)
     }
 
@@ -97,13 +97,13 @@ class BillingManager(
      * Purchase updates and query responses share one callback; only this path passes a nullable
      * list.
      */
-    override fun onQueryPurchasesResponse(result: BillingResult, purchases: List<Purchase>?) {
+    override fun onQueryPurchasesResponse(result: BillingResult, purchases: List<Purchase>) {
         onPurchasesUpdate(result, purchases)
     }
 
     // Ends the billing client connection
     fun endConnection() {
-        billingClient.a()
+        billingClient.endConnection()
     }
 
     fun retryConnection() {
@@ -111,26 +111,26 @@ class BillingManager(
     }
 
     fun getProMonthlyProduct(): ProductDetails? {
-        return productDetails?.productDetailsList()?.firstOrNull { it.c() == proMonthlyId }
+        return productDetails?.productDetailsList?.firstOrNull { it.productId == proMonthlyId }
     }
 
     fun getProYearlyProduct(): ProductDetails? {
-        return productDetails?.productDetailsList()?.firstOrNull { it.c() == proYearlyId }
+        return productDetails?.productDetailsList?.firstOrNull { it.productId == proYearlyId }
     }
 
     fun getStandardMonthlyProduct(): ProductDetails? {
-        return productDetails?.productDetailsList()?.firstOrNull { it.c() == standardMonthlyId }
+        return productDetails?.productDetailsList?.firstOrNull { it.productId == standardMonthlyId }
     }
 
     fun getStandardYearlyProduct(): ProductDetails? {
-        return productDetails?.productDetailsList()?.firstOrNull { it.c() == standardYearlyId }
+        return productDetails?.productDetailsList?.firstOrNull { it.productId == standardYearlyId }
     }
 
     /**
      * True exactly when the matching getter returns non-null.
      */
     fun hasProMonthly(): Boolean {
-        return productDetails?.productDetailsList()?.find { it.c() == proMonthlyId } != null
+        return productDetails?.productDetailsList?.find { it.productId == proMonthlyId } != null
     }
 
     fun hasProPlan(): Boolean {
@@ -138,11 +138,11 @@ class BillingManager(
     }
 
     fun hasProYearly(): Boolean {
-        return productDetails?.productDetailsList()?.find { it.c() == proYearlyId } != null
+        return productDetails?.productDetailsList?.find { it.productId == proYearlyId } != null
     }
 
     fun hasStandardMonthly(): Boolean {
-        return productDetails?.productDetailsList()?.find { it.c() == standardMonthlyId } != null
+        return productDetails?.productDetailsList?.find { it.productId == standardMonthlyId } != null
     }
 
     fun hasStandardPlan(): Boolean {
@@ -150,7 +150,7 @@ class BillingManager(
     }
 
     fun hasStandardYearly(): Boolean {
-        return productDetails?.productDetailsList()?.find { it.c() == standardYearlyId } != null
+        return productDetails?.productDetailsList?.find { it.productId == standardYearlyId } != null
     }
 
     // 2. Launch Billing Flow
@@ -166,7 +166,7 @@ class BillingManager(
         val productDetailsParamsList = listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(productDetails)
-                .setOfferToken(productDetails.subscriptionOfferDetails!![0].a()) // Use first available offer
+                .setOfferToken(productDetails.subscriptionOfferDetails!![0].offerToken) // Use first available offer
                 .build()
         )
 
@@ -179,13 +179,13 @@ class BillingManager(
     }
 
     // 3. Query Product Details
-    suspend fun queryProductDetails(probablePlans: List<String>): EditorHost {
+    suspend fun queryProductDetails(probablePlans: List<String>): ProductDetailsResult {
         // Ids outside the four known plans are dropped, so a list of only unknown ids sends an
         // empty product list.
         val productList = probablePlans.filter { productIds.contains(it) }.map { planId ->
             QueryProductDetailsParams.Product.newBuilder()
-                .b(planId)
-                .c("subs")
+                .setProductId(planId)
+                .setProductType("subs")
                 .build()
         }
 
@@ -194,7 +194,7 @@ class BillingManager(
             .build()
 
 
-        val result = fetchProductDetails(billingClient, queryProductDetailsParams)
+        val result = billingClient.queryProductDetails(queryProductDetailsParams)
         // This replaces any earlier result, so plans missing from the latest query stop being
         // found by the get and has methods.
         productDetails = result
@@ -204,10 +204,10 @@ class BillingManager(
 
     // 4. Query existing purchases
     fun queryPurchases() {
-        val params = CrashDao.newBuilder()
+        val params = QueryPurchasesParams.newBuilder()
             .setProductType("subs")
             .build()
 
-        billingClient.e(params, this)
+        billingClient.queryPurchasesAsync(params, this)
     }
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.docs.host.PaneController
 import app.docs.host.SettingsFragment
 import app.resources.DrawableRes
-import k4.q0_2
+import androidx.core.view.ViewCompat
 import app.resources2.ArrayRes
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
@@ -144,7 +144,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
     }
 
     private fun setupAutoLockList() {
-        q0_2.A0(binding.optionList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.optionList, false)
 
         val options = resources.getStringArray(ArrayRes.AUTO_LOCK_OPTIONS).toList()
 

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -90,7 +91,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
             val intent = Intent()
             intent.putExtra(
                 "is_from_out_for_signature_service",
-                x3.a_2.m(
+                ContextCompat.getString(
                     applicationContext,
                     ResIdsPrimary.widgetSourceValue
                 )
@@ -123,7 +124,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
                 pageContext.put("row_count", 25)
                 pageContext.put("start_index", "1")
                 pageContext.put("sort_order", "DESC")
-                pageContext.put("sort_column", SortColumn.MY_REQUEST_DEFAULT_NAME.getColumnName())
+                pageContext.put("sort_column", SortColumn.MY_REQUEST_DEFAULT_NAME.columnName)
                 retrieveFilterJsonObject.put("page_context", pageContext)
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -132,7 +133,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
             val intent = Intent()
             intent.putExtra(
                 "is_from_pending_service",
-                x3.a_2.m(
+                ContextCompat.getString(
                     applicationContext,
                     ResIdsPrimary.widgetSourceValue
                 )
@@ -181,7 +182,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
 
         intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         intent.putExtra("widget_data", result)
-        intent.putExtra("is_from_sign_widget", x3.a_2.m(applicationContext, ResIdsPrimary.widgetSourceValue))
+        intent.putExtra("is_from_sign_widget", ContextCompat.getString(applicationContext, ResIdsPrimary.widgetSourceValue))
 
         val countWidget = CountWidget()
         countWidget.refreshWidgets(applicationContext, intent)
@@ -212,7 +213,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
         notificationBuilder
             .setOngoing(true)
             .setSmallIcon(DrawableIds.ic_document)
-            .setContentTitle(x3.a_2.m(applicationContext, ResIdsPrimary.notificationTitle))
+            .setContentTitle(ContextCompat.getString(applicationContext, ResIdsPrimary.notificationTitle))
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setCategory(Notification.CATEGORY_SERVICE)
         notificationManager.notify(1, notificationBuilder.build())
