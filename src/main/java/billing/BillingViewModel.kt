@@ -115,7 +115,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
             val callBack = object : ResponseCallback<DomainUser> {
 
-                override fun onInitiate(loadingMessage: String) {
+                override fun onInitiate(loadingMessage: String?) {
                     errorState.postValue(ZSNetworkState.loading());
                 }
 

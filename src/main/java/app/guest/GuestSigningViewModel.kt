@@ -120,7 +120,7 @@ class GuestSigningViewModel : ViewModel() {
      */
     private fun requestSigningUrl(signId: String, pathSuffix: String) {
         if (!isNetworkConnected()) { signingUrlState.value = NO_INTERNET; return }
-        signingUrlState.value = loading(apiTag = "api_signing_url")
+        signingUrlState.value = loading(apiName = "api_signing_url")
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = repository.fetchSigningUrl(pathSuffix, signId)) {
                 is Success -> signingUrlState.postValue(success(result.message, "api_signing_url", result.data))
@@ -243,8 +243,8 @@ class GuestSigningViewModel : ViewModel() {
         if (!isNetworkConnected()) { logOutState.postValue(NO_INTERNET); return }
         logOutState.postValue(loading(AppUtils.getSharedInstance().getString(ResIdsPrimary.logOutMessage), "log_out"))
         viewModelScope.launch {
-            when (val result = repository.logoutUser()) {
-                is Success -> logOutState.postValue(success(apiTag = "log_out"))
+            when (val result = repository.logoutCurrentUser()) {
+                is Success -> logOutState.postValue(success(apiName = "log_out"))
                 is Failure -> logOutState.postValue(error(result.e, "log_out"))
             }
         }
@@ -260,13 +260,13 @@ class GuestSigningViewModel : ViewModel() {
     fun requestNewLink() {
         if (!isNetworkConnected()) { newLinkState.value = NO_INTERNET; return }
 
-        newLinkState.value = loading(apiTag = "api_request_new_link")
+        newLinkState.value = loading(apiName = "api_request_new_link")
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.requestSigningLink(
-                signId         = signId,
+                signId         = signId.nullToEmpty(),
                 encRandomId    = if (!encrypted) null else encRandomId,
-                newSearchParam = if (encrypted) searchable else null,
+                isSearchable   = if (encrypted) searchable else null,
             )
             when (result) {
                 is Success -> newLinkState.postValue(success(result.message, "api_request_new_link", result.data))

@@ -13,6 +13,7 @@ import app.screen.OneShotLiveData
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.nullToEmpty
+import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.orFalse
 import com.zoho.sign.sdk.network.gson
 import com.zoho.sign.zohosign.ZSApplication
@@ -62,7 +63,19 @@ class SignFormViewModel : ViewModel() {
     var recipientName: String = ""
     var signerMobile: String = ""
     var signerCountry: String = ""
-    var formReferer: String = ""
+    var inPersonName: String = ""
+
+    /** Set once a verification code has been sent; the resend button clears it. */
+    var isCodeSent: Boolean = false
+
+    /**
+     * Codes the server sends by SMS or email are digits only; an offline code comes from the
+     * sender and is taken as typed.
+     */
+    val isNumericCode: Boolean
+        get() = requestData?.actions?.firstOrNull()?.verificationType.let {
+            it == VerificationType.SMS.type || it == VerificationType.EMAIL.type
+        }
 
     /** Flat string map of all query-param and fragment-param leaf values from the deep-link URL. */
     private var prefilledValues: Map<String, String> = emptyMap()
@@ -148,7 +161,7 @@ class SignFormViewModel : ViewModel() {
                 app.getZssdk()
                     .getStatelessAuth(nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
                         ResponseCallback<String>{
-                        override fun onInitiate(loadingMessage: String) {
+                        override fun onInitiate(loadingMessage: String?) {
                             networkState.postValue(ZSNetworkState.loading())
                         }
 
@@ -177,11 +190,12 @@ class SignFormViewModel : ViewModel() {
             job = viewModelScope.launch(Dispatchers.IO) {
                 app.getZssdk()
                     .sendVerifyCode(nullToEmpty(req.signId), object:ResponseCallback<String>{
-                        override fun onInitiate(loadingMessage: String) {
+                        override fun onInitiate(loadingMessage: String?) {
                             sendCodeState.postValue(ZSNetworkState.loading())
                         }
 
                         override fun onSuccess(message: String, response: String?) {
+                            isCodeSent = true
                             sendCodeState.postValue(ZSNetworkState.success(message))
                         }
 
@@ -281,7 +295,7 @@ class SignFormViewModel : ViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 app.getZssdk().validateVerificationCode(verificationCode, nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
                     ResponseCallback<String>{
-                    override fun onInitiate(loadingMessage: String) {
+                    override fun onInitiate(loadingMessage: String?) {
                         verifyCodeState.postValue(ZSNetworkState.loading(appSettings.getResourceString(IntResourceIds.verifyingCodeMessage)))                    }
 
                     override fun onSuccess(message: String, response: String?) {
@@ -312,7 +326,7 @@ class SignFormViewModel : ViewModel() {
             val email = nullToEmpty(recipientEmail)
             val mobile = signerMobile
             val country = signerCountry
-            val referer = formReferer
+            val inPerson = inPersonName
             val fields = nullToEmpty(fieldsJson)
 
             when (val response = api.createDocumentFromSignFormUrl(
@@ -320,9 +334,9 @@ class SignFormViewModel : ViewModel() {
                 formLinkVal,
                 email,
                 name,
-                mobile,
                 country,
-                referer,
+                mobile,
+                inPerson,
                 fields
             )) {
                 is Success -> {

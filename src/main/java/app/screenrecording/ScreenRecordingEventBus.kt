@@ -1,20 +1,19 @@
 package app.screenrecording
 
-import oj.b
-import oj.c0_2
-import oj.x_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class ScreenRecordingEventBus {
-    private val events: x_2<Any> = b(1)
+    private val events: MutableSharedFlow<Any> = MutableSharedFlow(1)
 
-    private val eventsFlow: c0_2<Any> = events
+    private val eventsFlow: SharedFlow<Any> = events
 
     /**
      * The data is wrapped in InitScreenRecording before it is emitted, so collectors receive the
      * wrapper type.
      */
     fun emitInitScreenRecording(zaqData: ZAQData){
-        events.a(InitScreenRecording(zaqData))
+        events.tryEmit(InitScreenRecording(zaqData))
     }
 
     companion object {}

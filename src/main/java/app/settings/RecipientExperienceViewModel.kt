@@ -37,7 +37,7 @@ class RecipientExperienceViewModel : ViewModel() {
         hasChanges.addSource(experience){hasChanges.postHasChanges(this, it)}
     }
 
-    private fun MutableLiveData<DomainRecipientExperience>.postLoadedExperience(user_settings: DomainRecipientExperience){
+    private fun MutableLiveData<DomainRecipientExperience>.postLoadedExperience(user_settings: DomainRecipientExperience?){
         this.value = user_settings
     }
 
@@ -68,7 +68,7 @@ class RecipientExperienceViewModel : ViewModel() {
 
 
     class UserSettingsCallback(private val viewModel: RecipientExperienceViewModel) : ResponseCallback<DomainUserSettings> {
-        override fun onInitiate(loadingMessage: String) {
+        override fun onInitiate(loadingMessage: String?) {
             // LiveData.value uses setValue, which must run on the main thread; the same holds for
             // the other callbacks here.
             viewModel.loadState.value = ZSNetworkState.loading()
@@ -84,7 +84,7 @@ class RecipientExperienceViewModel : ViewModel() {
     }
 
     class ExperienceUpdateCallback(private val viewModel: RecipientExperienceViewModel) : ResponseCallback<Unit> {
-        override fun onInitiate(loadingMessage: String) {
+        override fun onInitiate(loadingMessage: String?) {
             viewModel.updateState.value = ZSNetworkState.loading()
         }
 

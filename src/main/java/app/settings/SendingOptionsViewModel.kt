@@ -38,7 +38,7 @@ class SendingOptionsViewModel : ViewModel() {
         hasChanges.addSource(options){hasChanges.postHasChanges(this, it)}
     }
 
-    private fun MutableLiveData<DomainSendingOptions>.postLoadedOptions(user_settings: DomainSendingOptions){
+    private fun MutableLiveData<DomainSendingOptions>.postLoadedOptions(user_settings: DomainSendingOptions?){
         this.value = user_settings
     }
 
@@ -66,7 +66,7 @@ class SendingOptionsViewModel : ViewModel() {
     }
     class UserSettingsCallback(private val viewModel: SendingOptionsViewModel): ResponseCallback<DomainUserSettings>{
 
-        override fun onInitiate(loadingMessage: String) {
+        override fun onInitiate(loadingMessage: String?) {
             viewModel.loadState.value = ZSNetworkState.loading()
         }
         override fun onSuccess(message: String, response: DomainUserSettings?){
@@ -82,7 +82,7 @@ class SendingOptionsViewModel : ViewModel() {
     }
     class OptionsUpdateCallback(private val viewModel: SendingOptionsViewModel): ResponseCallback<Unit>{
 
-        override fun onInitiate(loadingMessage: String) {
+        override fun onInitiate(loadingMessage: String?) {
             // postValue may be called from any thread. The new state reaches observers later, on
             // the main thread.
             viewModel.updateState.postValue(ZSNetworkState.loading())

@@ -57,7 +57,7 @@ class SignFormViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     // The file write runs off the main thread, so the result is posted rather than
                     // set.
-                    postValue(Pair(saveFormToUri(application, form.formName, form.formLink), form.formLink))
+                    postValue(Pair(application.saveFormToUri(form.formName, form.formLink), form.formLink))
                 }
             }
         }
@@ -125,9 +125,9 @@ class SignFormViewModel(
                 restrictUsageLimit = form?.restrictUsageLimit,
                 validity = form?.validity,
                 verifyEmail = form?.verifyEmail,
-                verifyEmailType = form?.verificationType
+                verificationType = form?.verificationType
             )
-            val jsonString = GsonProvider.gson.u(networkSignForm).toString()
+            val jsonString = GsonProvider.gson.toJsonTree(networkSignForm).toString()
             when (val response = repository.saveSignFormDetails(formId, jsonString)) {
                 is Success -> {
                     submitState.postValue(ZSNetworkState.success(response.data.message))
@@ -141,7 +141,7 @@ class SignFormViewModel(
                     // fresh preview.
                     selectedForm.postValue(updated)
                     // Keeps the local copy in step with the server-confirmed form.
-                    repository.insertSignForm(updated.asDataBaseSignForm())
+                    repository.upsertSignForm(updated.asDataBaseSignForm())
                 }
                 is Failure -> {
                     submitState.postValue(ZSNetworkState.error(response.e))

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  */
 class SignFormsViewModel : ViewModel() {
     private val repository = ZSApplication.instance.repository
-    private val stringProvider = AppUtils.sharedInstance
+    private val stringProvider = AppUtils.getSharedInstance()
     private var reloadJob: Job? = null
     private val mutableNetworkState: MutableLiveData<ZSNetworkState> = MutableLiveData<ZSNetworkState>()
     val networkState: LiveData<ZSNetworkState>
@@ -37,7 +37,7 @@ class SignFormsViewModel : ViewModel() {
     var selectedPosition: Int = -1
     var lastSelectedPosition: Int = -1
     val signForms: LiveData<List<DomainSignForm>>
-        get() = repository.observeSignForms()
+        get() = repository.signForms
     fun setPositions(selectedListItemPosition: Int,lastSelectedListItemPosition:Int){
         this.selectedPosition=selectedListItemPosition
         this.lastSelectedPosition=lastSelectedListItemPosition

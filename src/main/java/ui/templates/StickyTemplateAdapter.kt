@@ -104,7 +104,7 @@ class StickyTemplateAdapter(
         // Clicks within 300 ms of the previous one are ignored
         if (currentTimeMillis - lastClickTime > 300L) {
             if (isNetworkConnected()) {
-                selectedPosition = holder.n()
+                selectedPosition = holder.bindingAdapterPosition
                 if (selectedPosition != lastSelectedPosition) {
                     if (lastSelectedPosition != -1) {
                         notifyItemChanged(lastSelectedPosition)

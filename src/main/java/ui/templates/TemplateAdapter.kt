@@ -148,7 +148,7 @@ class TemplateAdapter(
         // Clicks within 300 ms of the previous one are ignored
         if (currentTimeMillis - lastClickTime > 300L) {
             if (isNetworkConnected()) {
-                selectedPosition = holder.n()
+                selectedPosition = holder.bindingAdapterPosition
                 if (selectedPosition != lastSelectedPosition) {
                     if (lastSelectedPosition != -1) {
                         // Redraws the previous row so its highlight is cleared.

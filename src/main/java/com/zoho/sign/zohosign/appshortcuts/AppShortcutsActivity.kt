@@ -150,8 +150,8 @@ class AppShortcutsActivity : AppCompatActivity() {
                     getString(ResIdsPrimary.alertTitle),
                     getString(ResIdsPrimary.accountEmailMissingMessage),
                     isCancelable = false,
-                    onNegativeButtonFunction = { finish() },
-                    onCancelFunction = { finish() },
+                    onNegativeButtonClickListener = { finish() },
+                    onCancelListener = { finish() },
                     fragmentManager = supportFragmentManager
                 )
                 return
@@ -162,8 +162,8 @@ class AppShortcutsActivity : AppCompatActivity() {
                     getString(ResIdsPrimary.alertTitle),
                     getString(ResIdsPrimary.organizationNameMissingMessage),
                     isCancelable = false,
-                    onNegativeButtonFunction = { finish() },
-                    onCancelFunction = { finish() },
+                    onNegativeButtonClickListener = { finish() },
+                    onCancelListener = { finish() },
                     fragmentManager = supportFragmentManager
                 )
                 return

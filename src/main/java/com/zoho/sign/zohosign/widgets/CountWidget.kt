@@ -116,7 +116,7 @@ class CountWidget : AppWidgetProvider() {
                 // Counts come from the broadcast JSON when it is present. Otherwise they come from
                 // the repository's cached request lists.
                 !widgetData.isNullOrEmpty() -> {
-                    val requestCount = AppUtils.getInstance().gson.fromJson<RequestCount>(widgetData, object : TypeToken<RequestCount>() {}.type)
+                    val requestCount = AppUtils.getInstance().getGson().fromJson<RequestCount>(widgetData, object : TypeToken<RequestCount>() {}.type)
                     // Gson returns null for the JSON literal null, so a payload of "null" shows 0
                     // and 0.
                     if (requestCount != null) {

@@ -14,7 +14,7 @@ class LockTimestampObserver : DefaultLifecycleObserver {
      * Stores elapsedRealtime, which keeps counting through deep sleep but restarts at boot, then
      * marks the app locked again.
      */
-    override fun K(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         ZSApplication.getInstance().getRepository().setAppPauseTime(SystemClock.elapsedRealtime())
         AppLockState.getInstance().lock()
     }

@@ -275,7 +275,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
     private fun startLoadingAnimation() {
         binding.loadUserImage
             .setColorFilter(
-                resolveThemeColor(this, StyleIds.loaderTint),
+                resolveThemeColor(StyleIds.loaderTint),
                 PorterDuff.Mode.SRC_ATOP
             )
 
@@ -662,21 +662,21 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
             AlertDialogHelper.showDialog(
                 title = getString(ResIdsPrimary.invalidLinkTitle),
                 message = getString(ResIdsPrimary.invalidLinkMessage),
-                positiveText = getString(ResIdsPrimary.requestLinkText),
-                negativeText = getString(ResIdsPrimary.cancelText),
-                positiveClickListener = { vm.requestNewLink() },
-                supportFragmentManager = supportFragmentManager,
-                negativeClickListener = { finish() },
-                dismissListener = { finish() },
-                dialogStyle = ResourceIdsB.alertDialogStyle,
+                positiveButtonText = getString(ResIdsPrimary.requestLinkText),
+                negativeBtnTxt = getString(ResIdsPrimary.cancelText),
+                listener = { vm.requestNewLink() },
+                fragmentManager = supportFragmentManager,
+                onNegativeButtonClickListener = { finish() },
+                onCancelListener = { finish() },
+                themeResource = ResourceIdsB.alertDialogStyle,
             )
             return
         }
 
         AlertDialogHelper.showDialog(
             message = failureResponse?.message.orDefaultString(),
-            positiveClickListener = { finish() },
-            supportFragmentManager = supportFragmentManager,
+            listener = { finish() },
+            fragmentManager = supportFragmentManager,
         )
     }
 
@@ -690,7 +690,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
             (errorCode == 12007 ||
                     errorCode == 3001)
         ) {
-            AlertDialogHelper.showInfoDialog(message = message.orDefaultString(), supportFragmentManager = supportFragmentManager)
+            AlertDialogHelper.showInfoDialog(message = message.orDefaultString(), fragmentManager = supportFragmentManager)
             return true
         }
         return false
@@ -710,7 +710,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
             override fun onDismiss() {
                 // On dismiss, the error text is shown and the account is logged out, which later
                 // continues to the IAM login.
-                this@ZSDeepLinkingActivity.showToast(iamErrorCodes.c())
+                this@ZSDeepLinkingActivity.showToast(iamErrorCodes.description)
                 vm.logOut()
             }
 
@@ -728,10 +728,10 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         AlertDialogHelper.showDialog(
             title =  getString(ResIdsPrimary.newLinkTitle),
             message =  getString(ResIdsPrimary.newLinkMessage),
-            dismissListener = { finish() },
-            supportFragmentManager = supportFragmentManager,
-            positiveClickListener =  { finish() },
-            dialogStyle =  ResourceIdsB.alertDialogStyle,
+            onCancelListener = { finish() },
+            fragmentManager = supportFragmentManager,
+            listener =  { finish() },
+            themeResource =  ResourceIdsB.alertDialogStyle,
         )
     }
 

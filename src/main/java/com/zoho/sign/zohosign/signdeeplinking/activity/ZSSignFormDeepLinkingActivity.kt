@@ -34,14 +34,14 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormDetailsFromUrl
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormUrl
-import com.zoho.sign.zohosign.util.DialogUtil
+import com.zoho.sign.zohosign.util.AppUtils as DialogUtil
 import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.UiUtils
 import common.AsteriskTransformationMethod
-import countrypicker.CountryPickerFragment
+import app.recipient.CountryCodeDialog as CountryPickerFragment
 import databinding.ActivitySignFormDeepLinkingBinding
 import sdk.R as SdkR
-import viewmodel.SignFormDeepLinkingViewModel
+import app.guest.SignFormViewModel
 
 class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
@@ -49,8 +49,8 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     private lateinit var loadingAnimation: ValueAnimator
     private var isAnimating = false
 
-    private val viewModel: SignFormDeepLinkingViewModel by lazy {
-        ViewModelProvider(this)[SignFormDeepLinkingViewModel::class.java]
+    private val viewModel: SignFormViewModel by lazy {
+        ViewModelProvider(this)[SignFormViewModel::class.java]
     }
     private var zsApplication = ZSApplication.getInstance()
     private var dialogHelper = DialogUtil.getInstance()
@@ -138,7 +138,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         // still holds it, and it may by then hold the resolved sign-form URL instead of the short
         // link.
         if (savedInstanceState == null) {
-            viewModel.signFormUri = intent.data
+            viewModel.deepLink = intent.data
         }
         if (zsApplication.preferences.isAppLockEnabled) {
             checkAppLock()
@@ -207,7 +207,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     }
 
     private fun observeMainState() {
-        viewModel.signFormState
+        viewModel.networkState
             .observe(this) {
                 handleSignFormState(it)
             }
@@ -237,13 +237,13 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
                     API_SIGN_FORM_URL -> {
                         val response = state.data as DomainSignFormUrl?
                         val url = response?.signFormUrl.orEmpty()
-                        viewModel.signFormUri = Uri.parse(url)
-                        viewModel.fetchSignFormDetailsFromUrl()
+                        viewModel.deepLink = Uri.parse(url)
+                        viewModel.fetchSignFormDetails()
                     }
 
                     API_SIGN_FORM_DETAILS_FROM_URL -> {
                         val response  = state.data as? DomainSignFormDetailsFromUrl
-                        viewModel.signFormDetails = response
+                        viewModel.formDetails = response
                         validateSignForm()
                     }
                     API_GET_STATELESS_AUTH -> {
@@ -386,11 +386,11 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     private fun isInPersonSign(): Boolean {
         // Only the first action decides this. When details have not loaded yet, the result is
         // false.
-        return viewModel.signFormDetails?.actions?.firstOrNull()?.actionType == ActionType.INPERSONSIGN.type
+        return viewModel.formDetails?.actions?.firstOrNull()?.actionType == ActionType.INPERSONSIGN.type
     }
 
     private fun handleUrlIfPresent() {
-        if (viewModel.signFormUri != null) {
+        if (viewModel.deepLink != null) {
             processSignFormUrl()
         }
     }
@@ -400,13 +400,13 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         // Links containing "/zsfl" but not "/signform" must first be resolved to the full
         // sign-form URL. The SUCCESS branch for API_SIGN_FORM_URL stores the result and then loads
         // the details. A URI matching neither pattern starts no request.
-        if (viewModel.signFormUri.toString().contains("/zsfl")
-            && !viewModel.signFormUri.toString().contains("/signform")) {
-            viewModel.fetchSignFormUrl()
+        if (viewModel.deepLink.toString().contains("/zsfl")
+            && !viewModel.deepLink.toString().contains("/signform")) {
+            viewModel.handleSignFormUrl()
             return
         }
-        if (viewModel.signFormUri.toString().contains("/signform")) {
-            viewModel.fetchSignFormDetails()
+        if (viewModel.deepLink.toString().contains("/signform")) {
+            viewModel.handleSignFormLink()
         }
     }
 
@@ -418,10 +418,10 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
             showErrorState(errorMessageString = getString(R.string.no_account_for_in_person_sign))
             return
         }
-        val verificationResponse = viewModel.checkSignFormAvailability()
+        val verificationResponse = viewModel.buildFieldsJson()
         // "Not allowed" takes precedence over the availability result. In that result, second is
         // the pass flag and first is the message to show.
-        if (!viewModel.signFormDetails?.isAllowed.orDefaultBoolean()) {
+        if (!viewModel.formDetails?.isAllowed.orDefaultBoolean()) {
             showErrorState(errorMessageString = getString(R.string.sign_form_not_allowed))
 
         } else if (!verificationResponse.second) {
@@ -435,7 +435,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     private fun checkRecipientAndSign() {
         // The signed-in user has to be the recipient of the sign form.
         val currentUserZUID = ZSApplication.getInstance().preferences.currentUserZuid
-        val recipientZUID = viewModel.requestFromSignForm?.recipientZUID.orEmpty()
+        val recipientZUID = viewModel.requestData?.recipientZUID.orEmpty()
         if (currentUserZUID == recipientZUID) {
             launchSignEditor(false)
         } else {
@@ -456,7 +456,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     private fun showVerification() {
         // Without recipient verification, the code screen is skipped. The stateless-auth result
         // then starts the signing flow directly.
-        val verifyRecipient = viewModel.requestFromSignForm?.actions?.firstOrNull()?.verifyRecipient.orDefaultBoolean()
+        val verifyRecipient = viewModel.requestData?.actions?.firstOrNull()?.verifyRecipient.orDefaultBoolean()
         if (verifyRecipient) {
             dialogHelper.dismissProgressDialog(supportFragmentManager)
             // Child 1 of the flipper is the verification-code screen.
@@ -464,7 +464,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
             initializeSignForm()
         } else {
-            viewModel.fetchStatelessAuth()
+            viewModel.loadStatelessAuth()
         }
 
     }
@@ -518,7 +518,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
             }
             verifyButton.setOnClickListener {
                 hideKeyboardInActivity(this@ZSSignFormDeepLinkingActivity)
-                viewModel.verifyCode(getPasswordInput())
+                viewModel.submitVerificationCode(getPasswordInput())
                 sixthPasswordCode.isCursorVisible = false
 
             }
@@ -532,7 +532,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     }
 
     private fun requestVerificationCodeIfNeeded() {
-        val requestResponse = viewModel.requestFromSignForm
+        val requestResponse = viewModel.requestData
         // isCodeSent stops a second send while the screen is set up. Only SMS and email codes are
         // sent from here; offline codes come from the sender.
         if (requestResponse != null && !viewModel.isCodeSent) {
@@ -668,7 +668,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
                 actionId == EditorInfo.IME_ACTION_GO || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)
             if (isDone && currentView.text.toString().isNotBlank()) {
                 hideKeyboardInActivity(this)
-                viewModel.verifyCode(getPasswordInput())
+                viewModel.submitVerificationCode(getPasswordInput())
                 binding.sixthPasswordCode.isCursorVisible = false
                 true
             } else false
@@ -690,7 +690,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     }
 
     private fun updateVerificationHint() {
-        val requestResponse = viewModel.requestFromSignForm ?: return
+        val requestResponse = viewModel.requestData ?: return
         // The first action decides which hint appears, and this throws if there are no actions.
         // SMS and email show the resend button; offline hides it.
         when (requestResponse.actions[0].verificationType) {
@@ -705,22 +705,22 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
             VerificationType.EMAIL.type -> {
                 binding.resendCodeButton.visibility = View.VISIBLE
-                val mainString = getString(SdkR.string.verification_code_sent_to_email, viewModel.verificationEmail)
-                binding.verificationDescription.text = viewModel.verificationEmail.boldSubstring(mainString)
+                val mainString = getString(SdkR.string.verification_code_sent_to_email, viewModel.getSignerEmail())
+                binding.verificationDescription.text = viewModel.getSignerEmail().boldSubstring(mainString)
                 requestVerificationCodeIfNeeded()
             }
 
             VerificationType.OFFLINE.type -> {
                 binding.resendCodeButton.visibility = View.GONE
-                val mainString = getString(SdkR.string.offline_verification_code_hint, viewModel.senderName)
-                binding.verificationDescription.text = viewModel.senderName.boldSubstring(mainString)
+                val mainString = getString(SdkR.string.offline_verification_code_hint, viewModel.getOwnerName())
+                binding.verificationDescription.text = viewModel.getOwnerName().boldSubstring(mainString)
             }
         }
     }
 
     private fun launchSignEditor(isGuest: Boolean = true) {
         // This does nothing when no request has been created yet.
-        val request = viewModel.requestFromSignForm ?: return
+        val request = viewModel.requestData ?: return
         val editIntent = Intent(this, ZSSDKEditorActivity::class.java)
 
         editIntent.apply {
@@ -749,7 +749,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     }
 
     private fun bindSignFormDetails() {
-        val signFormDetails = viewModel.signFormDetails ?: return
+        val signFormDetails = viewModel.formDetails ?: return
         with(binding) {
             if (isInPersonSign()) {
                 nameTxtLayout.hint = getString(SdkR.string.in_person_host_name_hint)
@@ -757,9 +757,9 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
                 continueButton.text = getString(R.string.continue_in_person)
             }
             toolbar.title = signFormDetails.formName
-            emailET.setText(viewModel.email)
-            emailET.setText(viewModel.email)
-            nameET.setText(viewModel.name)
+            emailET.setText(viewModel.recipientEmail)
+            emailET.setText(viewModel.recipientEmail)
+            nameET.setText(viewModel.recipientName)
             // The phone fields appear only when verifyEmail is true and the verification type is
             // SMS. submitUserDetails() checks them only while they are visible.
             phoneNumberContainer.isVisible = signFormDetails.verifyEmail.orDefaultBoolean()
@@ -820,15 +820,15 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
                 return
             }
         }
-        viewModel.email = email
-        viewModel.name = name
-        viewModel.phoneNumber = phoneNumber
-        viewModel.countryCode = countryCode
+        viewModel.recipientEmail = email
+        viewModel.recipientName = name
+        viewModel.signerMobile = phoneNumber
+        viewModel.signerCountry = countryCode
         // The in-person name is stored only for in-person forms.
         if (isInPersonSign()) {
             viewModel.inPersonName = inPersonName
         }
-        viewModel.submitSignerDetails()
+        viewModel.createDocument()
     }
 
     private fun attachErrorClearWatcher(editText: TextInputEditText, layout: TextInputLayout) {

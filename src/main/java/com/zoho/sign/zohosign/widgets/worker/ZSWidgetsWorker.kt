@@ -163,7 +163,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
             val zsResponse = application.repository.fetchWidgetCounts()
             when (zsResponse) {
                 is Success -> {
-                    val result = util.gson.toJson(zsResponse.data)
+                    val result = util.getGson().toJson(zsResponse.data)
                     sendWidgetResult(result)
                 }
 

@@ -15,7 +15,7 @@ private fun defaultText(text: String?, fieldType: DocumentFieldType): String =
         // DateFormats.pattern; every other type takes the app-wide format.
         DateFormats.pattern
     } else {
-        AppUtils.sharedInstance.dateFormat
+        AppUtils.getSharedInstance().getDateFormat()
     }
 
 /**
