@@ -95,12 +95,12 @@ class LordeTroViewModel : ViewModel() {
     private var signatureBitmap: Bitmap? = null
     private var initialBitmap: Bitmap? = null
     private val userProfileListener = object : ResponseCallback<DomainUserProfile> {
-        override fun onInitiate(loadingMessage: String) = Unit
+        override fun onInitiate(loadingMessage: String?) = Unit
 
         override fun onSuccess(message: String, response: DomainUserProfile?) {
             // Only reports completion. The returned profile is not applied to the prefill values
             // here.
-            mainState.postValue(ZSNetworkState.success(callback = "get_current_user_details"))
+            mainState.postValue(ZSNetworkState.success(apiName = "get_current_user_details"))
         }
 
         override fun onFailure(exception: ZSSDKFailureException) {
@@ -320,12 +320,12 @@ class LordeTroViewModel : ViewModel() {
             mainState.value = ZSNetworkState.noNetwork("api_delete_template")
             return
         }
-        mainState.value = ZSNetworkState.loading(callback = "api_delete_template")
+        mainState.value = ZSNetworkState.loading(apiName = "api_delete_template")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.deleteTemplate2(templateId)) {
                 is Success -> {
                     mainState.postValue(
-                        ZSNetworkState.success(callback = "api_delete_template", data = response.data)
+                        ZSNetworkState.success(apiName = "api_delete_template", data = response.data)
                     )
                 }
 
@@ -475,11 +475,11 @@ class LordeTroViewModel : ViewModel() {
             application.zssdk.updateProfileDetails(
                 company = company,
                 jobTitle = jobTitle,
-                initial = initial,
-                signature = signature,
-                stamp = stamp,
+                initialBitmap = initial,
+                signatureBitmap = signature,
+                stampBitmap = stamp,
                 callback = object : ResponseCallback<String> {
-                    override fun onInitiate(loadingMessage: String) {
+                    override fun onInitiate(loadingMessage: String?) {
                         profileState.postValue(ZSNetworkState.LOADING)
                     }
 

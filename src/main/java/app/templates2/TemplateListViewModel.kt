@@ -185,7 +185,7 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
                 }
                 is Failure -> {
                     networkState3.postValue(
-                        ZSNetworkState.error(apiName =  "api_delete_template" ,  error = response.e)
+                        ZSNetworkState.error(apiName =  "api_delete_template" ,  zsFailureException = response.e)
                     )
                 }
             }
@@ -210,7 +210,7 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
                 }
                 is Failure -> {
 
-                    networkState3.postValue(ZSNetworkState.error(apiName =  "api_delete_permanently_template" ,  error = response.e ))
+                    networkState3.postValue(ZSNetworkState.error(apiName =  "api_delete_permanently_template" ,  zsFailureException = response.e ))
                 }
             }
         }
@@ -233,7 +233,7 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
                 }
                 is Failure -> {
 
-                    networkState3.postValue(ZSNetworkState.error(apiName =  "api_restore_template" ,  error =  response.e))
+                    networkState3.postValue(ZSNetworkState.error(apiName =  "api_restore_template" ,  zsFailureException =  response.e))
                 }
             }
         }

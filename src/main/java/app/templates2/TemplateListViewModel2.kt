@@ -103,16 +103,16 @@ class TemplateListViewModel2 : ViewModel() {
         }
         // The loading state is set synchronously with .value, so this must be called on the main
         // thread. Results come back from IO through postValue.
-        networkStateLiveData.value = ZSNetworkState.loading(source = "api_delete_template")
+        networkStateLiveData.value = ZSNetworkState.loading(apiName = "api_delete_template")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.deleteTemplate2(templateId)) {
                 is Success -> {
                     networkStateLiveData.postValue(
-                        ZSNetworkState.success(source = "api_delete_template", data = response.data))
+                        ZSNetworkState.success(apiName = "api_delete_template", data = response.data))
                 }
                 is Failure -> {
                     networkStateLiveData.postValue(
-                        ZSNetworkState.error(error = response.e, source = "api_delete_template"))
+                        ZSNetworkState.error(zsFailureException = response.e, apiName = "api_delete_template"))
                 }
             }
         }
@@ -195,7 +195,7 @@ class TemplateListViewModel2 : ViewModel() {
                     }
 
                     networkStateLiveData.postValue(
-                        ZSNetworkState.error(error = response.e))
+                        ZSNetworkState.error(zsFailureException = response.e))
                 }
             }
         }
@@ -295,21 +295,21 @@ class TemplateListViewModel2 : ViewModel() {
             return
         }
         networkStateLiveData.value =
-            ZSNetworkState.loading(source = "api_delete_permanently_template")
+            ZSNetworkState.loading(apiName = "api_delete_permanently_template")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.permanentlyDeleteTemplate(templateId)) {
                 is Success -> {
                     networkStateLiveData.postValue(
                         ZSNetworkState.success(
                             data = response.data,
-                            source = "api_delete_permanently_template"
+                            apiName = "api_delete_permanently_template"
                         ))
                 }
                 is Failure -> {
                     networkStateLiveData.postValue(
                         ZSNetworkState.error(
-                            error = response.e,
-                            source = "api_delete_permanently_template"
+                            zsFailureException = response.e,
+                            apiName = "api_delete_permanently_template"
                         ))
                 }
             }
@@ -318,19 +318,19 @@ class TemplateListViewModel2 : ViewModel() {
 
     fun restoreTemplate(templateId: String) {
         if (!isNetworkConnected()) {
-            networkStateLiveData.value = ZSNetworkState.noNetwork(source = "api_restore_template")
+            networkStateLiveData.value = ZSNetworkState.noNetwork(apiName = "api_restore_template")
             return
         }
-        networkStateLiveData.value = ZSNetworkState.loading(source = "api_restore_template")
+        networkStateLiveData.value = ZSNetworkState.loading(apiName = "api_restore_template")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.restoreTemplate(templateId)) {
                 is Success -> {
                     networkStateLiveData.postValue(
-                        ZSNetworkState.success(data = response.data, source = "api_restore_template"))
+                        ZSNetworkState.success(data = response.data, apiName = "api_restore_template"))
                 }
                 is Failure -> {
                     networkStateLiveData.postValue(
-                        ZSNetworkState.error(error = response.e, source = "api_restore_template"))
+                        ZSNetworkState.error(zsFailureException = response.e, apiName = "api_restore_template"))
                 }
             }
         }
