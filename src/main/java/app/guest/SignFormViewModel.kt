@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callback.ResponseCallback
 import app.documents.fields.DocumentFieldType
-import app.documents.fields.FieldTypeResolver
+import app.documents.fields.toDocumentFieldType
 import app.repository.RequestRepository
 import app.resources.IntResourceIds
 import app.resources2.ResIdsPrimary
@@ -209,9 +209,9 @@ class SignFormViewModel : ViewModel() {
     }
 
     fun buildFieldsJson(): Pair<String, Boolean> {
-        val textData = LinkedHashMap<String, CharSequence>()
+        val textData = LinkedHashMap<String, String>()
         val checkData = LinkedHashMap<String, Boolean>()
-        val dateData = LinkedHashMap<String, CharSequence>()
+        val dateData = LinkedHashMap<String, String>()
         val radioData = LinkedHashMap<String, String>()
 
         formDetails?.documentFields?.let { documentFields ->
@@ -222,7 +222,7 @@ class SignFormViewModel : ViewModel() {
                     val prefilled = prefilledValues[field.fieldLabel]
 
                     val type: DocumentFieldType? = try {
-                        FieldTypeResolver.toDocumentFieldType(field)
+                        field.toDocumentFieldType()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                         null
@@ -296,7 +296,7 @@ class SignFormViewModel : ViewModel() {
                 app.getZssdk().validateVerificationCode(verificationCode, nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
                     ResponseCallback<String>{
                     override fun onInitiate(loadingMessage: String?) {
-                        verifyCodeState.postValue(ZSNetworkState.loading(appSettings.getResourceString(IntResourceIds.verifyingCodeMessage)))                    }
+                        verifyCodeState.postValue(ZSNetworkState.loading(appSettings.getString(IntResourceIds.verifyingCodeMessage)))                    }
 
                     override fun onSuccess(message: String, response: String?) {
                         verifyCodeState.postValue(ZSNetworkState.success(message))
