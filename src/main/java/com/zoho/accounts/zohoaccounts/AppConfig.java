@@ -1,5 +1,12 @@
 package com.zoho.accounts.zohoaccounts;
 
+import android.content.Context;
+
+import java.util.HashMap;
+
+import photo.PhotoLoader;
+import photo.PhotoRequest;
+
 /**
  * A signed-in user as the library stores it (one APPUSER row): zuid, email, names, the data
  * centre location, the accounts server and the scopes granted.
@@ -139,6 +146,18 @@ public class AppConfig {
 
     String getClientPrefix() {
         return getClientId();
+    }
+
+    /**
+     * Loads this user's profile photo from the accounts photo server with the user's token. The
+     * token may need a refresh (a network call), so the request is built off the calling thread.
+     */
+    public void loadProfilePhoto(Context context, PhotoLoader.PhotoFetchCallback callback) {
+        new Thread(() -> {
+            String url = UrlBuilder.buildPhotoUrl(context, null, this);
+            HashMap<String, String> headers = new HashMap<>(AccountDatabase.getDatabase(context).getHeaders(this));
+            new PhotoLoader().loadPhotoWithHeaders(context, new PhotoRequest(url, getZuid()), headers, callback, url + getZuid(), false);
+        }).start();
     }
 
     public interface UserCallback {
