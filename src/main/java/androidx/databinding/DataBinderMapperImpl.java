@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(27);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(30);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -42,6 +42,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "activity_sign_form_deep_linking",
     "fragment_sending_options",
     "fragment_policy",
+    "fragment_pin_authentication",
+    "layout_sign_sdk_drop_down_list_item",
+    "layout_home_navigation",
   };
 
   static {
@@ -73,6 +76,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.activity_sign_form_deep_linking, 25);
     LAYOUT_INDEX.put(R.layout.fragment_sending_options, 26);
     LAYOUT_INDEX.put(R.layout.fragment_policy, 27);
+    LAYOUT_INDEX.put(R.layout.fragment_pin_authentication, 28);
+    LAYOUT_INDEX.put(R.layout.layout_sign_sdk_drop_down_list_item, 29);
+    LAYOUT_INDEX.put(R.layout.layout_home_navigation, 30);
   }
 
   DataBinderMapperImpl() {
@@ -120,6 +126,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 25: return new app.ui.binding.FormBindingImpl2(component, view);
       case 26: return new app.ui.binding.FormBindingImpl3(component, view);
       case 27: return new app.ui.binding.WebViewToolbarTitleBinding(component, view);
+      case 28: return new app.ui.binding.EditorFormBinding(component, view);
+      case 29: return new ui.binding.TextFieldBinding(component, view);
+      case 30: return new app.ui.binding.StatusCardBinding(component, view);
     }
     return null;
   }

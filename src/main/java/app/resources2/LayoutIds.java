@@ -102,7 +102,7 @@ public final class LayoutIds {
     public static final int scrollForm = com.zoho.sign.zohosign.R.layout.scroll_form;
     public static final int search_results = com.zoho.sign.zohosign.R.layout.search_results;
     public static final int settingsFragment = com.zoho.sign.zohosign.R.layout.settings_fragment;
-    public static final int settingsItemBase = com.zoho.sign.zohosign.R.layout.settings_item_base;
+    public static final int settingsItemBase = com.zoho.sign.zohosign.R.layout.layout_home_navigation;
     public static final int settings_form = com.zoho.sign.zohosign.R.layout.settings_form;
     public static final int single_text = com.zoho.sign.zohosign.R.layout.single_text;
     public static final int stickyHeader = com.zoho.sign.zohosign.R.layout.sticky_header;

@@ -48,8 +48,9 @@ public class TextFieldBinding extends ImageItemBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        // Sets the invalidated bit, so w() reports pending work until the first pass runs.
-        y();
+        // Sets the invalidated bit, so hasPendingBindings() reports pending work until the first
+        // pass runs.
+        invalidateAll();
     }
 
     @Override
@@ -58,7 +59,7 @@ public class TextFieldBinding extends ImageItemBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // With no expressions to apply, a pass only clears the dirty flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -66,7 +67,7 @@ public class TextFieldBinding extends ImageItemBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,10 +78,16 @@ public class TextFieldBinding extends ImageItemBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is taken.
+        return false;
     }
 }

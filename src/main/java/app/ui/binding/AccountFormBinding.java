@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -98,9 +98,9 @@ public class AccountFormBinding extends FlipperScreenBinding {
             String s = TextViewBindingAdapter.getTextString(AccountFormBinding.this.inputText);
             ProgressViewModel viewModel = itemState;
             if (viewModel != null) {
-                c0_2<String> titleField = viewModel.getTitle();
+                MutableLiveData<String> titleField = viewModel.getTitle();
                 if (titleField != null) {
-                   titleField.p(s);
+                   titleField.setValue(s);
                 }
             }
         }
@@ -114,9 +114,9 @@ public class AccountFormBinding extends FlipperScreenBinding {
             String s = TextViewBindingAdapter.getTextString(AccountFormBinding.this.secondaryInput);
             ProgressViewModel viewModel = itemState;
             if (viewModel != null) {
-                c0_2<String> subtitleField = viewModel.getSubtitle();
+                MutableLiveData<String> subtitleField = viewModel.getSubtitle();
                 if (subtitleField != null) {
-                   subtitleField.p(s);
+                   subtitleField.setValue(s);
                 }
             }
         }
@@ -130,9 +130,9 @@ public class AccountFormBinding extends FlipperScreenBinding {
             String s = TextViewBindingAdapter.getTextString(AccountFormBinding.this.searchField);
             ProgressViewModel viewModel = itemState;
             if (viewModel != null) {
-                c0_2<String> captionField = viewModel.getCaption();
+                MutableLiveData<String> captionField = viewModel.getMessage();
                 if (captionField != null) {
-                   captionField.p(s);
+                   captionField.setValue(s);
                 }
             }
         }
@@ -158,7 +158,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
     * Called for local field 0, which executeBindings registers as the subtitle LiveData. Bit 1
     * therefore re-reads the subtitle and re-applies it to secondaryInput.
     */
-   private boolean onTitleChanged(c0_2<String> field, int fieldId) {
+   private boolean onTitleChanged(MutableLiveData<String> field, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -172,7 +172,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
    /**
     * Local field 1 is the title LiveData, and bit 2 re-applies it to inputText.
     */
-   private boolean onSubtitleChanged(c0_2<String> field, int fieldId) {
+   private boolean onSubtitleChanged(MutableLiveData<String> field, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -186,7 +186,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
    /**
     * Local field 2 is the caption LiveData, and bit 4 re-applies it to searchField.
     */
-   private boolean onCaptionChanged(c0_2<String> field, int fieldId) {
+   private boolean onCaptionChanged(MutableLiveData<String> field, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 4L;
@@ -204,13 +204,13 @@ public class AccountFormBinding extends FlipperScreenBinding {
             if (localFieldId != 2) {
                return false;
             } else {
-               return this.onCaptionChanged((c0_2)object, fieldId);
+               return this.onCaptionChanged((MutableLiveData)object, fieldId);
             }
          } else {
-            return this.onSubtitleChanged((c0_2)object, fieldId);
+            return this.onSubtitleChanged((MutableLiveData)object, fieldId);
          }
       } else {
-         return this.onTitleChanged((c0_2)object, fieldId);
+         return this.onTitleChanged((MutableLiveData)object, fieldId);
       }
    }
    
@@ -218,7 +218,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
     * Bit 16 drives iconImage's drawable.
     */
    @Override
-   public void setSelectedFlag(boolean selectedFlag) {
+   public void setSelected(boolean selectedFlag) {
       this.selectedFlag = selectedFlag;
       synchronized (this) {
          this.dirtyFlags |= 16L;
@@ -232,7 +232,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
     * Stores into loadingFlag. Bit 8 drives logoImage's drawable.
     */
    @Override
-   public void setError(boolean loadingFlag) {
+   public void setLoading(boolean loadingFlag) {
       this.loadingFlag = loadingFlag;
       synchronized (this) {
          this.dirtyFlags |= 8L;
@@ -246,7 +246,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
     * Stores into errorFlag. Bit 32 drives avatarImage's drawable.
     */
    @Override
-   public void setSelected(boolean state) {
+   public void setError(boolean state) {
       this.errorFlag = state;
       synchronized (this) {
          this.dirtyFlags |= 32L;
@@ -392,7 +392,7 @@ public class AccountFormBinding extends FlipperScreenBinding {
          if ((flags & 196L) != 0L) {
             LiveData captionData;
             if (itemState != null) {
-               captionData = itemState.getCaption();
+               captionData = itemState.getMessage();
             } else {
                captionData = null;
             }
@@ -471,4 +471,24 @@ public class AccountFormBinding extends FlipperScreenBinding {
       this.requestRebind();
    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids are the ones the setters above notify.
+        switch (variableId) {
+            case 4:
+                setSelected((Boolean) variable);
+                return true;
+            case 11:
+                setLoading((Boolean) variable);
+                return true;
+            case 21:
+                setError((Boolean) variable);
+                return true;
+            case 31:
+                setItemState((ProgressViewModel) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
 }

@@ -233,7 +233,7 @@ public class EditorBinding extends FlipperScreenBinding {
    * schedules a rebind. This happens even when the value did not change.
    */
   @Override
-  public void setSelectedFlag(boolean SelectedFlag) {
+  public void setSelected(boolean SelectedFlag) {
     this.selectedFlag = SelectedFlag;
     synchronized(this) {
       dirtyFlags |= 0x10L;
@@ -242,7 +242,7 @@ public class EditorBinding extends FlipperScreenBinding {
     super.requestRebind();
   }
   @Override
-  public void setError(boolean loadingFlag) {
+  public void setLoading(boolean loadingFlag) {
     this.loadingFlag = loadingFlag;
     synchronized(this) {
       dirtyFlags |= 0x8L;
@@ -251,7 +251,7 @@ public class EditorBinding extends FlipperScreenBinding {
     super.requestRebind();
   }
   @Override
-  public void setSelected(boolean errorFlag) {
+  public void setError(boolean errorFlag) {
     this.errorFlag = errorFlag;
     synchronized(this) {
       dirtyFlags |= 0x20L;
@@ -418,4 +418,25 @@ public class EditorBinding extends FlipperScreenBinding {
       flag 6 (0x40L): itemState
       flag 7 (0x80L): android.databinding.multiFieldDirtyFlag
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids are the ones the setters above notify.
+        switch (variableId) {
+            case 4:
+                setSelected((Boolean) variable);
+                return true;
+            case 11:
+                setLoading((Boolean) variable);
+                return true;
+            case 21:
+                setError((Boolean) variable);
+                return true;
+            case 31:
+                setItemState((ProgressViewModel) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
 }

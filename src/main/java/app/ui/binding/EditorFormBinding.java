@@ -76,7 +76,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
 
                 modelSubtitleJavaLangObjectNull = (modelSubtitle) != (null);
                 if (modelSubtitleJavaLangObjectNull) {
-                    modelSubtitle.p(subtitleobtainLiteral);
+                    modelSubtitle.setValue(subtitleobtainLiteral);
                 }
             }
         }
@@ -96,7 +96,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
 
                 modelTitleJavaLangObjectNull = (modelTitle) != (null);
                 if (modelTitleJavaLangObjectNull) {
-                    modelTitle.p(titleTextobtainLiteral);
+                    modelTitle.setValue(titleTextobtainLiteral);
                 }
             }
         }
@@ -116,7 +116,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
 
                 modelMessageJavaLangObjectNull = (modelMessage) != (null);
                 if (modelMessageJavaLangObjectNull) {
-                    modelMessage.p(captionTextobtainLiteral);
+                    modelMessage.setValue(captionTextobtainLiteral);
                 }
             }
         }
@@ -172,14 +172,14 @@ public class EditorFormBinding extends FlipperScreenBinding {
     }
 
     @Override
-    public void setSelectedFlag(boolean selectedFlag) {
+    public void setSelected(boolean selectedFlag) {
         // This only stores the value. executeBindings never reads selectedFlag, so no dirty bit or
         // rebind is needed.
         this.selectedFlag = selectedFlag;
     }
 
     @Override
-    public void setError(boolean loadingFlag) {
+    public void setLoading(boolean loadingFlag) {
         this.loadingFlag = loadingFlag;
         // The 0x8 bit drives the avatar drawable branch through mask 0x88.
         synchronized(this) {
@@ -190,7 +190,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
     }
 
     @Override
-    public void setSelected(boolean errorFlag) {
+    public void setError(boolean errorFlag) {
         this.errorFlag = errorFlag;
         synchronized(this) {
             this.dirtyFlags |= 0x20L;
@@ -409,4 +409,24 @@ public class EditorFormBinding extends FlipperScreenBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids are the ones the setters above notify.
+        switch (variableId) {
+            case 4:
+                setSelected((Boolean) variable);
+                return true;
+            case 11:
+                setLoading((Boolean) variable);
+                return true;
+            case 21:
+                setError((Boolean) variable);
+                return true;
+            case 31:
+                setItemState((ProgressViewModel) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
 }

@@ -15,7 +15,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import app.resources.ColorRes
 import app.resources2.ProgressIndicationStyleable
-import x3.ColorConverter
+import androidx.core.content.ContextCompat as ColorConverter
 
 class ZSProgressIndicationLinearLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
