@@ -46,7 +46,7 @@ fun SignServerState.documentJson(id: String, order: Int): JsonObject {
     return obj(
         "document_id" to id, "document_name" to (f?.name ?: ""), "document_size" to (f?.bytes?.size ?: 0),
         "document_order" to order, "total_pages" to (f?.pages ?: 1), "is_editable" to false, "image_string" to "",
-        "pages" to (1..(f?.pages ?: 1)).map { obj("page" to it, "is_thumbnail" to false) }
+        "pages" to (1..(f?.pages ?: 1)).map { obj("page" to it, "is_thumbnail" to false, "image_string" to "") }
     )
 }
 
@@ -84,7 +84,7 @@ fun SignServerState.requestJson(r: Request): JsonObject = obj(
 
 /** What a recipient sees of a request: one row of the received list. */
 fun SignServerState.receivedJson(r: Request, a: Action): JsonObject = obj(
-    "received_request_id" to a.id, "request_name" to r.name, "request_status" to r.status,
+    "received_request_id" to a.id, "request_id" to r.id, "action_id" to a.id, "request_name" to r.name, "request_status" to r.status,
     "my_status" to a.status, "action_type" to a.type, "sign_id" to a.signId, "ishost" to a.isHost,
     "requester_name" to "${user.firstName} ${user.lastName}", "requester_email" to user.email,
     "requested_time" to r.createdTime, "action_time" to a.actionTime, "expire_by" to r.expireBy,

@@ -1,0 +1,157 @@
+package app.sign.repository
+
+import android.graphics.Bitmap
+import app.callback.AccessTokenCallback
+import app.callback.LogoutListener
+import app.callback.ResponseCallback
+import app.callback.SessionManager
+import com.zoho.sign.sdk.ZSSDK
+import com.zoho.sign.sdk.creator.model.RecipientDetails
+import com.zoho.sign.sdk.editor.model.PagePositionModel
+import com.zoho.sign.sdk.editor.model.RecipientInfo
+import com.zoho.sign.sdk.exception.ZSSDKFailureException
+import com.zoho.sign.sdk.extension.DefinedEventMediator
+import com.zoho.sign.sdk.network.Success
+import com.zoho.sign.sdk.network.ZSSDKNetworkResponse
+import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainField
+import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
+import com.zoho.sign.sdk.util.SignSdkUtil
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.StubServer
+import stubs.tinyPdf
+
+/**
+ * The creator's path through the SDK (upload, create, place a field, send), then the list, the
+ * details, signing and declining, all through the SDK's own network client against the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignRequestJobsTest {
+
+    private val stub = StubServer().start()
+    private lateinit var sdk: ZSSDK
+    private val repository get() = sdk.zssdkRepository
+    private val me get() = stub.state.user
+
+    /** What the embedding app hands the SDK: here only the access token matters. */
+    private inner class TestSession : SessionManager {
+        override suspend fun getAccessToken() = stub.state.issueAccessToken()
+        override fun requestAccessToken(accessTokenCallback: AccessTokenCallback) =
+            accessTokenCallback.onTokenReceived(stub.state.issueAccessToken())
+        override suspend fun loadLogo(): Bitmap? = null
+        override fun registerEventMediator(definedEventMediator: DefinedEventMediator) {}
+        override fun getUserName() = "${me.firstName} ${me.lastName}"
+        override fun getUserEmail() = me.email
+        override fun getSessionId() = me.zuid
+        override fun reportException(throwable: Throwable, message: String) {}
+        override fun handleError(errorMessage: String?, errorCode: Int, logoutListener: LogoutListener?) {}
+    }
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        stub.pointApp(context)
+        sdk = ZSSDK.getInstance(context)
+        sdk.initialize("SignSDK.ZohoSign", TestSession())
+        sdk.setupServiceUrl(stub.baseUrl)
+        runBlocking { assertEquals("success", SignSdkUtil.getInstance().fetchAuthToken()) }
+    }
+
+    @After
+    fun stop() = stub.close()
+
+    private fun <T> await(call: suspend (ResponseCallback<T>) -> Unit): T {
+        var result: Result<T?>? = null
+        runBlocking {
+            call(object : ResponseCallback<T> {
+                override fun onInitiate(loadingMessage: String?) {}
+                override fun onSuccess(message: String, response: T?) { result = Result.success(response) }
+                override fun onFailure(exception: ZSSDKFailureException) { result = Result.failure(exception) }
+            })
+        }
+        return result!!.getOrThrow()!!
+    }
+
+    private fun <T> ZSSDKNetworkResponse<T>.data(): T = (this as? Success<T>)?.data ?: throw AssertionError("failed: $this")
+
+    /** Upload a PDF, create a request with the user as its signer, place a signature field and send it. */
+    private fun sendToMyself(name: String): DomainDocumentDetails {
+        val file = MultipartBody.Part.createFormData("file", "lease.pdf",
+            tinyPdf(listOf("Lease")).toRequestBody("application/pdf".toMediaType()))
+        val upload = await<DomainUploadDocumentModel> { sdk.uploadDocument(file, null, it) }
+        val signer = RecipientDetails(recipientName = "${me.firstName} ${me.lastName}", recipientEmail = me.email)
+        val draft = await<DomainDocumentDetails> {
+            sdk.createOtherSignRequest(listOf(upload), name, "15", 0, false, "", "", "", "", false, "",
+                listOf(signer), emptyList(), it)
+        }
+        assertEquals("draft", draft.requestStatus)
+        val fieldTypes = runBlocking { repository.getFieldTypes() }.data().associate { it.fieldTypeName to it.fieldTypeId }
+        val owner = RecipientInfo("owner", "${me.firstName} ${me.lastName}")
+        val recipient = RecipientInfo(draft.actions[0].actionId, signer.recipientName).apply {
+            email = me.email
+            actionId = draft.actions[0].actionId
+            recipientFields[0] = DomainField(fieldName = "Signature", fieldTypeName = "Signature", width = 20.0, height = 5.0)
+        }
+        return runBlocking {
+            repository.sendRequest(draft.requestId!!, name, false, "dd MMM yyyy", listOf(owner, recipient), fieldTypes,
+                listOf(PagePositionModel(upload.documentId!!, 0)), false, emptyList(), false, false, false, null, null,
+                null, null, null)
+        }.data()
+    }
+
+    private fun pending() = runBlocking { repository.fetchPendingDocuments("1", "DESC", "created_time", "all") }!!.data
+
+    @Test
+    fun sentRequestIsInTheListAndInTheDetails() {
+        val sent = sendToMyself("Lease 2026")
+        assertEquals("inprogress", sent.requestStatus)
+
+        val row = pending().single { it.requestId == sent.requestId }
+        assertEquals("Lease 2026", row.requestName)
+        assertEquals("UNOPENED", row.myStatus)
+
+        val details = runBlocking { repository.fetchRequestDetail(sent.requestId!!) }.data()
+        assertEquals("Lease 2026", details.requestName)
+        assertEquals(me.email, details.actions.single().recipientEmail)
+        assertEquals(1, details.documentList.size)
+    }
+
+    @Test
+    fun signingAReceivedDocumentCompletesIt() {
+        val sent = sendToMyself("Offer")
+        val row = pending().single { it.requestId == sent.requestId }
+        runBlocking { repository.fetchStatelessAuth(row.actionId!!, row.signId!!) }.data()
+        val opened = runBlocking { repository.fetchReceivedDocumentDetails(sent.requestId!!, row.actionId!!, false) }.data()
+        assertEquals("VIEWED", opened.actions.single().actionStatus)
+
+        runBlocking {
+            repository.submitSignature(row.actionId!!, sent.requestId!!, emptyList(), null, null, null, 0, null, null)
+        }.data()
+
+        assertEquals("completed", runBlocking { repository.fetchRequestDetail(sent.requestId!!) }.data().requestStatus)
+        assertEquals("SIGNED", pending().single { it.requestId == sent.requestId }.myStatus)
+    }
+
+    @Test
+    fun decliningAReceivedDocumentDeclinesTheRequest() {
+        val sent = sendToMyself("Quote")
+        val row = pending().single { it.requestId == sent.requestId }
+        runBlocking { repository.rejectGuestSigning(sent.requestId!!, row.actionId!!, "Wrong%20amount") }.data()
+
+        val details = runBlocking { repository.fetchRequestDetail(sent.requestId!!) }.data()
+        assertEquals("declined", details.requestStatus)
+        assertEquals("DECLINED", details.actions.single().actionStatus)
+        assertTrue(stub.state.requests.getValue(sent.requestId!!).declineReason == "Wrong amount")
+    }
+}
