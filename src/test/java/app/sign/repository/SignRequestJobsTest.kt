@@ -17,6 +17,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
 import com.zoho.sign.sdk.network.domainmodel.DomainField
 import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
 import com.zoho.sign.sdk.util.SignSdkUtil
+import com.zoho.sign.zohosign.datastore.AppPreferences
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -64,7 +65,8 @@ class SignRequestJobsTest {
         stub.pointApp(context)
         sdk = ZSSDK.getInstance(context)
         sdk.initialize("SignSDK.ZohoSign", TestSession())
-        sdk.setupServiceUrl(stub.baseUrl)
+        // As the app does at start: the SDK takes its service URL from the app's own settings.
+        sdk.setupServiceUrl(AppPreferences(context).serviceUrl)
         runBlocking { assertEquals("success", SignSdkUtil.getInstance().fetchAuthToken()) }
     }
 
