@@ -14,7 +14,7 @@ import com.zoho.sign.sdk.extension.SnackbarKey
 import com.zoho.sign.sdk.util.SignSdkUtil
 import oblavo.ui.OblavoViewModel
 import tracking.AnalyticsTracker
-import ui.binding.MainScreenBinding
+import ui.binding.DocumentEditorBinding as MainScreenBinding
 
 /**
  * Contract the editor code uses to reach its host: view models, binding, resources, snackbars and

@@ -29,7 +29,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainTemplateDetails
 import com.zoho.sign.sdk.network.domainmodel.DomainUanatacaOrInfocertOTP
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.SignSdkUtil
-import ui.binding.MainScreenBinding
+import ui.binding.DocumentEditorBinding as MainScreenBinding
 
 /**
  * Presenter class for handling various network state changes in the editor interface.
@@ -122,7 +122,7 @@ class EditorPresenter(private val accessor: EditorHost) {
                 if(state.apiName == "api_save_visible_sign_fields")
                     editorModel.signMode = false
                 accessor.activity.hideLoading()
-                accessor.navigator.saveItem?.isVisible = editorModel.isDraftCreated
+                accessor.navigator.saveItem?.isVisible = editorModel.isRequestCreated
                 // For these APIs, state.data carries the field's key in fieldMap as an Int. Any
                 // other type skips the status update but still clears loading and the save item.
                 val pageIndex = state.data as? Int
@@ -214,7 +214,7 @@ class EditorPresenter(private val accessor: EditorHost) {
                 if(state.apiName == "api_save_visible_sign_fields")
                     editorModel.signMode = true
                 // The save item is hidden during the upload. Success and failure both restore it
-                // to isDraftCreated.
+                // to isRequestCreated.
                 accessor.navigator.saveItem?.isVisible = false
                 accessor.activity.showMessage(state.message)
             }
@@ -253,7 +253,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             "api_save_visible_sign_fields" -> {
                 accessor.activity.hideLoading()
                 editorModel.signMode = false
-                accessor.navigator.saveItem?.isVisible = editorModel.isDraftCreated
+                accessor.navigator.saveItem?.isVisible = editorModel.isRequestCreated
                 val data = state.data
                 // Success data is expected as a Pair of field key and DomainSignerData. Any other
                 // shape leaves the fields untouched, although loading has already been cleared
@@ -293,7 +293,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             "save_image_field" -> {
                 accessor.registerEventMediator(EventsName.DocumentEditor.IMAGEFIELD_UPLOADED)
                 accessor.activity.hideLoading()
-                accessor.navigator.saveItem?.isVisible = editorModel.isDraftCreated
+                accessor.navigator.saveItem?.isVisible = editorModel.isRequestCreated
                 val pageIndex = state.data as? Int
                 if (pageIndex != null) {
                     onImageFieldUploaded(pageIndex)
@@ -361,11 +361,11 @@ class EditorPresenter(private val accessor: EditorHost) {
      */
     private fun showMessageAndFinish(message: String?) {
         dialogs.hideProgressDialog(fragmentManager)
-        // Reports result code 96 with fieldRowIndex before finishing. finishSigning uses the same
+        // Reports result code 96 with the request id before finishing. finishSigning uses the same
         // code.
         accessor.activity.updateRecipientDefault(
             message,
-            editorModel.fieldRowIndex,
+            editorModel.requestId,
             result = 96
         )
         accessor.finish()
@@ -387,7 +387,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         deleteFolderInCache(activity, orEmpty(documentDetails.requestId))
         activity.updateRecipientDefault(
             message,
-            editorModel.fieldRowIndex,
+            editorModel.requestId,
             result = result
         )
         accessor.finish()
@@ -395,7 +395,7 @@ class EditorPresenter(private val accessor: EditorHost) {
 
     private fun sendRequestCompleted(documentDetails: DomainDocumentDetails, message: String?) {
         val activity = accessor.activity
-        val isRecipientCanSign = editorModel.isRecipientCanSign
+        val isRecipientCanSign = editorModel.isUserNextSigner
         val requestId = documentDetails.requestId
         var finalMessage = message
         deleteFolderInCache(activity, orEmpty(requestId))
@@ -410,19 +410,19 @@ class EditorPresenter(private val accessor: EditorHost) {
                 finalMessage
             )
         } else {
-            // When activePageIndex has text, the server message is replaced by
+            // When signerDisplayName has text, the server message is replaced by
             // requestSentToRecipient. resultMessage must then be non-null, because !! throws
             // otherwise.
-            if (editorModel.activePageIndex.isNullOrEmpty().not()) {
+            if (editorModel.signerDisplayName.isNullOrEmpty().not()) {
                 finalMessage = accessor.getString(
                     IntResourceIds.requestSentToRecipient,
-                    editorModel.activePageIndex!!,
+                    editorModel.signerDisplayName!!,
                     editorModel.resultMessage!!
                 )
             }
             activity.updateRecipientDefault(
                 finalMessage,
-                editorModel.fieldRowIndex,
+                editorModel.requestId,
                 result = ZSSDKEditorResultCode.SUCCESSFULLY_REQUEST_SEND_TO_OTHERS.code
             )
             accessor.finish()
@@ -715,7 +715,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             }
 
             editorView?.updateFieldValue(
-                model.lastSelectedIndex,
+                model.selectedFieldIndex,
                 ""
             )
             // Reselecting the current page redraws it once a signature has been filled.
@@ -730,7 +730,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         requestListener?.hideSendButton()
         accessor.activity.updateRecipientDefault(
             responseMessage,
-            editorModel.fieldRowIndex,
+            editorModel.requestId,
             result = 96
         )
         accessor.finish()
@@ -757,7 +757,7 @@ class EditorPresenter(private val accessor: EditorHost) {
 
         if (selectedField != null) {
             editorView?.updateSignatureField(
-                pageIndex = model.lastSelectedIndex,
+                pageIndex = model.selectedFieldIndex,
                 signature = selectedField,
                 isSignFilled = isSignFilled,
                 isDrawChanged = false,
@@ -840,7 +840,7 @@ class EditorPresenter(private val accessor: EditorHost) {
                 val originalList = model.fromTemplate.value ?: return
                 // Checkout fields are dropped only when no form field is pending and the list has
                 // items. The filtering runs on a copy, and the copy is assigned back.
-                if (model.isFormFieldPending.not() && originalList.isNotEmpty()) {
+                if (model.checkoutRequired.not() && originalList.isNotEmpty()) {
                     val filteredList = ArrayList(originalList)
                     filteredList.removeIf { field ->
                         field.fieldTypeName == "Checkout"
@@ -941,7 +941,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         val activity = accessor.activity
         // Hide the progress dialog.
         dialogs.hideProgressDialog(fragmentManager)
-        // Unlike the other finish paths, no fieldRowIndex is reported.
+        // Unlike the other finish paths, no request id is reported.
         activity.updateRecipientDefault(
             responseMessage,
             result = 96
@@ -989,7 +989,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         // The request is marked signed and its cache folder removed before the editor controls are
         // hidden.
         model.markRequestSigned()
-        deleteFolderInCache(activity, orEmpty(model.fieldRowIndex))
+        deleteFolderInCache(activity, orEmpty(model.requestId))
         editorBinding.sendOrFinishBtn.visibility = View.GONE
         editorBinding.fieldsRecyclerView.visibility = View.GONE
         editorBinding.editorImageFrameDividerLine.visibility = View.GONE
@@ -1104,7 +1104,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         model.markRequestSigned()
         deleteFolderInCache(
             activity,
-            orEmpty(model.fieldRowIndex)
+            orEmpty(model.requestId)
         )
         // Handle menu items based on document context
         accessor.navigator.sendEmailItem?.isVisible = model.isSendEmailDisabled.not()
@@ -1143,7 +1143,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             model.markRequestSigned()
             deleteFolderInCache(
                 activity,
-                orEmpty(model.fieldRowIndex)
+                orEmpty(model.requestId)
             )
         }
 

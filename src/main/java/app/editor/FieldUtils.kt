@@ -3,7 +3,7 @@ package app.editor
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.graphics.ColorHelper
+import androidx.core.graphics.ColorUtils
 import app.palette.ColorPalette
 import app.resources.ArrayResources
 import app.resources.DrawableRes
@@ -40,7 +40,7 @@ object FieldUtils {
         return recipientField.subFields.any { it.defaultValue || it.subFieldName == recipientField.fieldValue }
     }
 
-    fun withAlpha(color: Int): Int = ColorHelper.setAlpha(color, 35)
+    fun withAlpha(color: Int): Int = ColorUtils.setAlphaComponent(color, 35)
 
     fun copyPdfToFile(contentResolver: ContentResolver, filesDir: File, pdf: DocumentScanResult.ScanOutput, callback: (String) -> Unit) {
         val outputStream = filesDir.outputStream()
@@ -194,7 +194,7 @@ object FieldUtils {
     /**
      * Positions outside 1..17 give an empty label.
      */
-    fun fieldTypeLabel(fieldTypePosition: Int): String = SignSdkUtil.getInstance().getApplicationContext().resources.let { res ->
+    fun fieldTypeLabel(fieldTypePosition: Int): String = SignSdkUtil.getInstance().applicationContext.resources.let { res ->
         when (fieldTypePosition) {
             1 -> res.getString(IntResourceIds.fieldLabelSignature)
             2 -> res.getString(IntResourceIds.fieldLabelInitial)

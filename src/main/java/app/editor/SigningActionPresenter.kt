@@ -39,7 +39,7 @@ import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.SignSdkUtil
 import java.util.Calendar
 import oblavo.ui.OblavoViewModel
-import ui.binding.MainScreenBinding
+import ui.binding.DocumentEditorBinding as MainScreenBinding
 
 class SigningActionPresenter(
     accessor: EditorHost
@@ -214,7 +214,7 @@ class SigningActionPresenter(
         if (state.isHost) {
             if (state.isAvailableOffline) {
                 val code = state.accessCode
-                val fieldRowIndex = state.fieldRowIndex
+                val fieldRowIndex = state.requestId
                 // Offline field data is deleted only when both the access code and the row index
                 // are known.
                 if (code != null && fieldRowIndex != null) {
@@ -1012,7 +1012,7 @@ class SigningActionPresenter(
         val state = documentState
         // Null row index or access code are passed as empty strings.
         val result = dialogHelper.saveDocumentForOffline(
-            state.fieldRowIndex.orEmptyString(),
+            state.requestId.orEmptyString(),
             state.accessCode.orEmptyString(),
             requestService.getHostDocumentDetails.value,
             state.documentName.toJsonPagePositions(),

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ContactListViewModel : ViewModel() {
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
     private var contactJob: Job? = null
 
 
@@ -60,7 +60,7 @@ class ContactListViewModel : ViewModel() {
         contactJob?.cancel()
         // Both requests share one state LiveData, so the tag tells a contact-list result apart
         // from a mail-owner result.
-        mutableState.value = NetworkState.loading(tag = "get_contact_list")
+        mutableState.value = NetworkState.loading(apiName = "get_contact_list")
 
         contactJob = viewModelScope.launch (Dispatchers.IO) {
             when(val response = repository.searchContacts(searchText)){

@@ -9,7 +9,7 @@ import com.zoho.sign.sdk.extension.toActionType
 
 class DomainActionViewModel : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     var actionTypes = MutableLiveData<List<DomainActionType>>()
 

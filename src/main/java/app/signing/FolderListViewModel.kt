@@ -28,7 +28,7 @@ class FolderListViewModel : ViewModel() {
 
 
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
 
     val folderList : LiveData<List<DomainRequestFolder>> get() = repository.getRequestFolders()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class LegalTermsViewModel : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     /**
      * Job for loading legal terms
@@ -55,7 +55,7 @@ class LegalTermsViewModel : ViewModel() {
         fetchJob?.cancel()
 
         val apiTag = "get_legal_terms"
-        legalTermsState.postValue(NetworkState.loading(tag = apiTag))
+        legalTermsState.postValue(NetworkState.loading(apiName = apiTag))
         // The request runs on the IO dispatcher, so every state update from this coroutine must
         // use postValue.
         fetchJob = viewModelScope.launch(Dispatchers.IO) {
@@ -65,7 +65,7 @@ class LegalTermsViewModel : ViewModel() {
                     // Runs on the IO dispatcher, so the value has to be posted
                     legalTermsState.postValue(NetworkState.success(
                         message = result.message.toDisplayMessage(),
-                        tag = apiTag,
+                        apiName = apiTag,
                         data = result.data,
                     ))
                 }
@@ -73,8 +73,8 @@ class LegalTermsViewModel : ViewModel() {
                     // This uses the same tag as the loading state so observers can match the error
                     // to this request.
                     legalTermsState.postValue(NetworkState.error(
-                        e = result.e,
-                        tag = apiTag,
+                        signSDKException = result.e,
+                        apiName = apiTag,
                     ))
                 }
             }

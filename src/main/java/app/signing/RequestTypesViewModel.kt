@@ -28,7 +28,7 @@ class RequestTypesViewModel : ViewModel() {
     private val rootJob = SupervisorJob()
     private val scope = CoroutineScope(rootJob + Dispatchers.Main)
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     val networkState: LiveData<NetworkState>
         get() = networkStateData

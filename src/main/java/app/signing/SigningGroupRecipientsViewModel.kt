@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class SigningGroupRecipientsViewModel : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     private var fetchJob: Job? = null
 
@@ -54,13 +54,13 @@ class SigningGroupRecipientsViewModel : ViewModel() {
                     // allowed here.
                     networkState.value = NetworkState.success(
                         message = result.message,
-                        tag = "api_sign_group_recipient_details",
+                        apiName = "api_sign_group_recipient_details",
                         data = result.data,
                     )
                 }
                 is Failure -> networkState.value = NetworkState.error(
-                    e = result.e,
-                    tag = "api_sign_group_recipient_details",
+                    signSDKException = result.e,
+                    apiName = "api_sign_group_recipient_details",
                 )
             }
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class UserContactsViewModel  : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     /**
      * Whether it should load [DomainUserContact] of current user
@@ -72,7 +72,7 @@ class UserContactsViewModel  : ViewModel() {
                     networkState.setValue(
                         NetworkState.success(
                             message = result.message,
-                            tag = "api_sign_users",
+                            apiName = "api_sign_users",
                             data = result.data,
                         )
                     )
@@ -82,8 +82,8 @@ class UserContactsViewModel  : ViewModel() {
 
                     networkState.setValue(
                         NetworkState.error(
-                            e = result.e,
-                            tag = "api_sign_users",
+                            signSDKException = result.e,
+                            apiName = "api_sign_users",
                         )
                     )
                 }
@@ -127,7 +127,7 @@ private  fun fetchSearchResults(activity: Activity, includeEmailSearch: Boolean,
                     // device contacts is published through usersLiveData.
                     networkState.value = NetworkState.success(
                         message = result.message,
-                        tag = "api_sign_users",
+                        apiName = "api_sign_users",
                         data = result.data,
                     )
 
@@ -135,8 +135,8 @@ private  fun fetchSearchResults(activity: Activity, includeEmailSearch: Boolean,
                 is Failure -> {
 
                     networkState.value = NetworkState.error(
-                        e = result.e,
-                        tag = "api_sign_users",
+                        signSDKException = result.e,
+                        apiName = "api_sign_users",
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.signrequest
 
 import android.os.Bundle
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel as x0_2
 import com.zoho.sign.sdk.extension.orDefault
 
 class RequestArgsViewModel : x0_2() {

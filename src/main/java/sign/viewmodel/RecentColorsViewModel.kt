@@ -8,7 +8,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainRecentColors
 
 class RecentColorsViewModel : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
 
     var recentColors = ArrayList<Int?>()
     /**
@@ -41,6 +41,6 @@ class RecentColorsViewModel : ViewModel() {
      * Touches only the LiveData; the private selectedColorPosition field stays unchanged.
      */
     fun selectColor(selectedColorPosition: Int) {
-        mutableSelectedPosition.p(selectedColorPosition)
+        mutableSelectedPosition.postValue(selectedColorPosition)
     }
 }

@@ -167,8 +167,8 @@ class EMudhraSignDialog : BottomSheetFragment() {
                 // is told first, then the sheet closes. Any page not listed here dismisses the
                 // sheet.
                 when (url) {
-                    "${ZSSDK.getInstance().getZSSDKRepository().getBaseUrl()}/emudhraredirect",
-                    "${ZSSDK.getInstance().getZSSDKRepository().getBaseUrl()}/emaadhaar" -> {
+                    "${ZSSDK.getInstance().zssdkRepository.getBaseUrl()}/emudhraredirect",
+                    "${ZSSDK.getInstance().zssdkRepository.getBaseUrl()}/emaadhaar" -> {
                         listener?.onPaymentResult()
                         dismiss()
                     }
@@ -197,8 +197,8 @@ class EMudhraSignDialog : BottomSheetFragment() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url.toString()
                 when (url) {
-                    "${ZSSDK.getInstance().getZSSDKRepository().getBaseUrl()}/emudhraredirect",
-                    "${ZSSDK.getInstance().getZSSDKRepository().getBaseUrl()}/emaadhaar" -> {
+                    "${ZSSDK.getInstance().zssdkRepository.getBaseUrl()}/emudhraredirect",
+                    "${ZSSDK.getInstance().zssdkRepository.getBaseUrl()}/emaadhaar" -> {
                         listener?.onPaymentResult()
                         dismiss()
                     }

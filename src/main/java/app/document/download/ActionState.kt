@@ -44,8 +44,8 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
     private val repository: SignRepository = ZSSDK.getInstance().zssdkRepository
 
     fun applyDocumentDetails(documentDetails: DomainDocumentDetails) {
-        dataHolder.applyRequestDetails(documentDetails)
-        dataHolder.setDocumentList(documentDetails.documentList)
+        dataHolder.setRequestAndActionIds(documentDetails)
+        dataHolder.setDocuments(documentDetails.documentList)
         // Without signer settings, signLaterAllowed and imageFieldModes keep their earlier values,
         // starting from false and null.
         if (documentDetails.signerSetting != null) {
@@ -53,12 +53,12 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
             imageFieldModes = documentDetails.signerSetting.allowedImageFieldModes
         }
         dataHolder.applySignerSettings(documentDetails.signerSetting)
-        dataHolder.setAttachmentsAndActions(
+        dataHolder.setRecipientsAndAttachments(
             documentDetails.attachments,
             documentDetails.actions, 0
         )
         if (!dataHolder.isHost && !dataHolder.isGuest) {
-            dataHolder.loadSignatureBitmaps()
+            dataHolder.loadSavedSignatures()
         }
         if (documentDetails.actions.isNotEmpty()) {
             val actionDetails = documentDetails.actions[0]
@@ -70,7 +70,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
                 documentDetails.myStatus = actionDetails.actionStatus
             }
             dataHolder.paymentDetails.hasPayment = actionDetails.hasPayment
-            dataHolder.recipientRole = actionDetails.actionType
+            dataHolder.currentRecipientRole = actionDetails.actionType
             val status = actionDetails.actionStatus
             // Only the first action is looked at. For these statuses requestStatus becomes the
             // lowercase status, lowered with the device locale. Any other status only goes on to
@@ -85,7 +85,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
         documentDetails.signId = dataHolder.accessCode
         // The holder is updated last, so it receives the adjusted myStatus, requestStatus and
         // signId.
-        dataHolder.setDocumentDetails(documentDetails)
+        dataHolder.documentDetails = documentDetails
     }
 
     fun fetchReceivedDocumentDetails() {
@@ -94,7 +94,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
             return
         }
         // Loading is set before the launch, so it always reaches observers before the result.
-        networkState.value = NetworkState.loading(tag = "received_document_details")
+        networkState.value = NetworkState.loading(apiName = "received_document_details")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.fetchReceivedDocumentDetails(
                 dataHolder.requestId.orEmptyString(),
@@ -152,7 +152,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
             networkState.value = NetworkState.NO_INTERNET
             return
         }
-        networkState.value = NetworkState.loading(tag = "host_document_details")
+        networkState.value = NetworkState.loading(apiName = "host_document_details")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.fetchHostDocumentDetails(
                 dataHolder.requestId.orEmptyString(),
@@ -189,7 +189,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
             networkState.value = NetworkState.NO_INTERNET
             return
         }
-        networkState.value = NetworkState.loading(tag = "fetch_allowed_cloud_providers")
+        networkState.value = NetworkState.loading(apiName = "fetch_allowed_cloud_providers")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.fetchAllowedCloudProviders(
                 dataHolder.requestId.orEmptyString(),
@@ -199,7 +199,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
                     // An empty provider list is reported as an error. The holder's list is left
                     // unchanged in that case.
                     if (response.data.isNotEmpty()) {
-                        dataHolder.setCloudProviderList(response.data)
+                        dataHolder.updateCloudProviders(response.data)
                         networkState.postValue(
                             NetworkState.success(
                                 response.message,
@@ -210,7 +210,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
                         networkState.postValue(
                             NetworkState.error(
                                 ZSSDKFailureException(
-                                    message = resources.getStringResource(IntResourceIds.noCloudProvidersAvailable)
+                                    errorMessage = resources.getStringResource(IntResourceIds.noCloudProvidersAvailable)
                                 ),
                                 "fetch_allowed_cloud_providers"
                             )
@@ -230,7 +230,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
 
     fun saveImage(widgetId: Int, bitmap: Bitmap) {
         // An unknown widgetId is ignored, and no state is posted.
-        val field = dataHolder.fieldMap[widgetId]
+        val field = dataHolder.documentFieldMap[widgetId]
         if (field != null) {
             saveImageField(widgetId, field, bitmap)
         }
@@ -291,7 +291,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
         if (signatureBitmap != null) {
             // The type name is matched case-insensitively, and null entries never match. The list
             // holds signature fields first, then initial fields.
-            fields.addAll(dataHolder.fieldMap.values.filter {
+            fields.addAll(dataHolder.documentFieldMap.values.filter {
                 it?.fieldTypeName.equals(
                     "signature",
                     ignoreCase = true
@@ -299,7 +299,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
             })
         }
         if (initialsBitmap != null) {
-            fields.addAll(dataHolder.fieldMap.values.filter {
+            fields.addAll(dataHolder.documentFieldMap.values.filter {
                 it?.fieldTypeName.equals(
                     "initial",
                     ignoreCase = true
@@ -335,7 +335,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
                     NetworkState.success(
                         response.message,
                         "api_save_visible_sign_fields",
-                        Pair(dataHolder.lastSelectedIndex, response.data)
+                        Pair(dataHolder.selectedFieldIndex, response.data)
                     )
                 )
 
@@ -343,7 +343,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
                     NetworkState.error(
                         response.e,
                         "api_save_visible_sign_fields",
-                        dataHolder.lastSelectedIndex
+                        dataHolder.selectedFieldIndex
                     )
                 )
             }
@@ -355,7 +355,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
             networkState.value = NetworkState.NO_INTERNET
             return
         }
-        val field = dataHolder.fieldMap[widgetId]
+        val field = dataHolder.documentFieldMap[widgetId]
         if (field != null) {
             saveField(field, subFieldId)
         }
@@ -598,7 +598,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
     class Factory(private val dataHolder: SignViewModel) :
         ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom guards the unchecked cast below.
             if (modelClass.isAssignableFrom(ActionState::class.java)) {
                 return ActionState(dataHolder) as T

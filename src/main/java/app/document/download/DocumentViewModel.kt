@@ -21,7 +21,7 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class DocumentViewModel(
+class DocumentViewModel(
     private val dataHolder: SignViewModel
 ) : ViewModel() {
     private val repository = ZSSDK.getInstance().zssdkRepository
@@ -74,16 +74,16 @@ internal class DocumentViewModel(
     }
 
     private fun populateDocument(document: DomainDocumentDetails) {
-        dataHolder.isActiveDocument = true
+        dataHolder.isDocumentLoaded = true
         dataHolder.isSelfSign = document.isSelfSign
         dataHolder.setRequestAndActionIds(document)
-        dataHolder.setDocumentDetails(document)
-        dataHolder.documentList = document.documentList
-        // Only the first action sets the role and widget flag. With no actions, recipientRole and
+        dataHolder.documentDetails = document
+        dataHolder.setDocuments(document.documentList)
+        // Only the first action sets the role and widget flag. With no actions, currentRecipientRole and
         // showWidgets keep whatever they held before.
         if (document.actions.isNotEmpty()) {
             val action = document.actions[0]
-            dataHolder.recipientRole = action.actionType
+            dataHolder.currentRecipientRole = action.actionType
             if (document.isSelfSign && document.requestStatus == RequestStatus.IN_PROGRESS.status && action.actionStatus == ActionStatus.SIGNING_INITIATED.action) {
                 // Only ever set to true here, never cleared, so a stale true from an earlier
                 // document remains.
@@ -92,12 +92,12 @@ internal class DocumentViewModel(
         }
         dataHolder.setRecipientsAndAttachments(document.attachments, document.actions, 0, resources.getStringResource(IntResourceIds.recipientLabelText),document.documentFields)
 
-        dataHolder.loadSignatureBitmaps()
+        dataHolder.loadSavedSignatures()
         // Self-sign fetches cloud providers. Otherwise, checkout fields are fetched only for draft
         // or correction requests that have a payment field.
         if (dataHolder.isSelfSign) {
             dataHolder.fetchCloudProviders()
-        } else if ((document.requestStatus == RequestStatus.DRAFT.status || document.requestStatus == RequestStatus.CORRECTION.status) && dataHolder.hasPaymentFieldAvailable) {
+        } else if ((document.requestStatus == RequestStatus.DRAFT.status || document.requestStatus == RequestStatus.CORRECTION.status) && dataHolder.isPaymentFieldAllowed()) {
             dataHolder.fetchCheckoutFormFields()
         }
     }

@@ -24,7 +24,7 @@ import com.zoho.sign.sdk.editor.model.RecipientInfo
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.ActionStatus
 import com.zoho.sign.sdk.extension.ActionType
-import com.zoho.sign.sdk.extension.CheckboxConditionType
+import com.zoho.sign.sdk.extension.NumberConstraintType as CheckboxConditionType
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.dpToPx
@@ -58,7 +58,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.sdk.network.domainmodel.DomainUserSettings
 import com.zoho.sign.sdk.network.domainmodel.DomainValidation
 import com.zoho.sign.sdk.util.SignSdkUtil
-import ui.binding.ProfileHeaderBinding
+import ui.binding.FieldWidgetBinding as ProfileHeaderBinding
 import java.io.File
 import java.util.TreeMap
 import kotlin.math.roundToInt
@@ -67,7 +67,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import resources.R
+import com.zoho.sign.zohosign.R
+import app.resources.IntResourceIds
 
 class SignViewModel : ViewModel() {
 
@@ -80,7 +81,7 @@ class SignViewModel : ViewModel() {
      */
     private val subFieldPosition = arrayOfNulls<Float>(2)
     lateinit var supportViewModelType: SupportViewModelType
-    val cloudProviderResult = OneShotLiveData<CredentialCreationContract.CreationResult>()
+    val cloudProviderResult = OneShotLiveData<CredentialCreationContract.CredentialResult>()
     var isDocumentLoaded = false
     var checkoutRequired = false
     var documentDetails: DomainDocumentDetails? = null
@@ -192,6 +193,14 @@ class SignViewModel : ViewModel() {
     var hasAllRecipientFields = false
     var isUserNextSigner = false
     var isSubmitInProgress = false
+    /** Action type of the first action of the loaded request (signer, approver, in-person ...). */
+    var currentRecipientRole: String? = null
+    /** True while a visible signature is being uploaded. */
+    var signMode = false
+    /** Reopens the recipient sheet with the entered witness details filled in. */
+    var prefillEnabled = false
+    /** The request's name, shown in the message after the request is sent. */
+    val resultMessage: String? get() = documentDetails?.requestName
     var pendingRequestId: String? = null
     var pendingActionId: String? = null
     var hostEmail = ""
@@ -933,7 +942,7 @@ class SignViewModel : ViewModel() {
                 recipient = null
             }
             if (recipient == null) {
-                recipient = sdkUtil.getFormattedString(R.string.witness_for, rowCount.nameOfWitnessFor.orDefault())
+                recipient = sdkUtil.getFormattedString(IntResourceIds.witnessForFormat, rowCount.nameOfWitnessFor.orDefault())
             }
             if (count == 0) {
                 names = if (names == null) recipient else "$names,$recipient"
@@ -1136,30 +1145,30 @@ class SignViewModel : ViewModel() {
                         // Only entries set to true load a stored image. Missing or false entries
                         // leave the current bitmap as it is.
                         if (signedFields["Signature"] == true) {
-                            signatureBitmap = sdkUtil.getOfflineBitmap(
+                            signatureBitmap = sdkUtil.getImage(
                                 accessCode.orDefault(),
                                 "Signature",
-                                SignSdkUtil.getInstance().userSession().userId()
+                                zsSdkRepository.getCurrentUser()?.zuid.orEmpty()
                             )
                         }
                         if (signedFields["Initial"] == true) {
-                            initialsBitmap = sdkUtil.getOfflineBitmap(
+                            initialsBitmap = sdkUtil.getImage(
                                 accessCode.orDefault(),
                                 "Initial",
-                                SignSdkUtil.getInstance().userSession().userId()
+                                zsSdkRepository.getCurrentUser()?.zuid.orEmpty()
                             )
                         }
                         if (signedFields["Stamp"] == true) {
-                            stampBitmap = sdkUtil.getOfflineBitmap(
+                            stampBitmap = sdkUtil.getImage(
                                 accessCode.orDefault(),
                                 "Stamp",
-                                SignSdkUtil.getInstance().userSession().userId()
+                                zsSdkRepository.getCurrentUser()?.zuid.orEmpty()
                             )
                         }
                     }
                     offlineFieldData = response.data.second
                     applyOfflineFieldValues()
-                    networkStateLive.value = NetworkState.success(tag = "fetch_offline_signed_data")
+                    networkStateLive.value = NetworkState.success(apiName = "fetch_offline_signed_data")
                 }
 
                 is Failure -> networkStateLive.value =
@@ -1408,7 +1417,7 @@ class SignViewModel : ViewModel() {
     }
 
     fun loadSavedSignatures() {
-        val savedSignature = sdkUtil.getSignatureBitmap(sdkUtil.userSession().userId())
+        val savedSignature = sdkUtil.getSignatureBitmap(zsSdkRepository.getCurrentUser()?.zuid.orEmpty())
         // With visible signing on, the saved images go to the visible bitmaps. The plain signature
         // and initial then keep their earlier values, and their ratios are computed from those.
         // The stamp is always replaced.
@@ -1421,7 +1430,7 @@ class SignViewModel : ViewModel() {
         if (signature != null) {
             signatureAspectRatio = signature.width.toFloat() / signature.height
         }
-        val savedInitial = sdkUtil.getInitialBitmap(sdkUtil.userSession().userId())
+        val savedInitial = sdkUtil.getInitialBitmap(zsSdkRepository.getCurrentUser()?.zuid.orEmpty())
         if (isVisibleSignEnabled()) {
             visibleInitialBitmap = savedInitial
         } else {
@@ -1431,7 +1440,7 @@ class SignViewModel : ViewModel() {
         if (initial != null) {
             initialAspectRatio = initial.width.toFloat() / initial.height
         }
-        val savedStamp = sdkUtil.getStampBitmap(sdkUtil.userSession().userId())
+        val savedStamp = sdkUtil.getStampBitmap(zsSdkRepository.getCurrentUser()?.zuid.orEmpty())
         stampBitmap = savedStamp
         if (savedStamp != null) {
             stampAspectRatio = savedStamp.width.toFloat() / savedStamp.height
@@ -1455,7 +1464,7 @@ class SignViewModel : ViewModel() {
                 requestId.orDefault(),
                 documentDetails?.requestName.orDefault(),
                 isSelfSign,
-                FieldUtils.formatDate(currentUser?.userProfile?.dateFormat),
+                FieldUtils.getDateFormatOrDefault(currentUser?.userProfile?.dateFormat),
                 recipients,
                 fieldTypeIdMap,
                 pagePositionList,
@@ -1485,7 +1494,7 @@ class SignViewModel : ViewModel() {
         SignDataPostParamProvider.getPostParams(
             documentDetails?.requestName.orDefault(),
             isSelfSign,
-            FieldUtils.formatDate(currentUser?.userProfile?.dateFormat),
+            FieldUtils.getDateFormatOrDefault(currentUser?.userProfile?.dateFormat),
             recipients,
             fieldTypeIdMap,
             pagePositionList,
@@ -1516,7 +1525,7 @@ class SignViewModel : ViewModel() {
                 requestId.orDefault(),
                 documentDetails?.requestName.orDefault(),
                 isSelfSign,
-                FieldUtils.formatDate(currentUser?.userProfile?.dateFormat),
+                FieldUtils.getDateFormatOrDefault(currentUser?.userProfile?.dateFormat),
                 recipients,
                 fieldTypeIdMap,
                 pagePositionList,
@@ -1602,7 +1611,7 @@ class SignViewModel : ViewModel() {
                             fieldTypesLiveData.postValue(list)
                         }
                     }
-                    networkStateLive.postValue(NetworkState.success(tag = "get_check_out_form_field"))
+                    networkStateLive.postValue(NetworkState.success(apiName = "get_check_out_form_field"))
                 }
 
                 is Failure -> {
@@ -1838,7 +1847,7 @@ class SignViewModel : ViewModel() {
                 fieldName = fieldName.orDefault(),
                 fieldTypeName = fieldType.orDefault(),
                 fieldCategory = fieldCategory.orDefault(),
-                description = fieldDescription.orDefault(),
+                fieldDescription = fieldDescription.orDefault(),
                 xValue = xValue,
                 yValue = yValue,
                 width = fieldWidth,
@@ -1898,7 +1907,7 @@ class SignViewModel : ViewModel() {
         if (isNewlyAdded && recipientField.fieldTypeName == "Checkboxgroup" && conditionType.isNullOrEmpty()) {
             conditionType = null
         }
-        recipientField.conditionType = conditionType ?: CheckboxConditionType.ATLEAST.value
+        recipientField.conditionType = conditionType ?: CheckboxConditionType.ATLEAST.type
         recipientField.amount = field.amount
         recipientField.currencyCode = field.currencyCode
         recipientField.paymentOwnerId = field.paymentOwnerId
@@ -1930,7 +1939,7 @@ class SignViewModel : ViewModel() {
                 // A newly added checkbox group always starts as ATLEAST with a minimum of 1,
                 // whatever conditionType and minValue were copied above.
                 if (isNewlyAdded && fieldType == "Checkboxgroup") {
-                    recipientField.conditionType = CheckboxConditionType.ATLEAST.value
+                    recipientField.conditionType = CheckboxConditionType.ATLEAST.type
                     recipientField.minValue = 1
                 }
             }
@@ -2024,7 +2033,7 @@ class SignViewModel : ViewModel() {
                     && status != ActionStatus.MANUALLY_SIGNED.action
                     && status != ActionStatus.AWAITING_FOR_SUBACTION.action
                     && status != ActionStatus.MANAGER_ACTIONS_COMPLETED.action
-                    && isFirstInSigningOrder(list, sdkUtil.userSession().userEmail())
+                    && isFirstInSigningOrder(list, zsSdkRepository.getCurrentUser()?.userEmail.orEmpty())
                 ) {
                     isUserNextSigner = true
                 }

@@ -40,7 +40,7 @@ import kotlin.math.roundToInt
 
 class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
 
-    private val repository = ZSSDK.getInstance().getZSSDKRepository()
+    private val repository = ZSSDK.getInstance().zssdkRepository
     private val networkStateLiveData = NetworkStateLiveData<NetworkState>()
     private val resources = SignSdkUtil.getInstance()
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.resources.IntResourceIds
 import app.screen.OneShotLiveData
-import app.util.DateFormatUtils
+import app.editor.FieldUtils as DateFormatUtils
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.editor.model.PaymentFieldDetails
 import com.zoho.sign.sdk.editor.model.RecipientInfo
@@ -14,7 +14,7 @@ import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.booleanOrDefault
 import com.zoho.sign.sdk.extension.isNetworkConnected
-import com.zoho.sign.sdk.extension.textOrNull
+import com.zoho.sign.sdk.extension.orEmptyString as textOrNull
 import com.zoho.sign.sdk.network.Failure
 import com.zoho.sign.sdk.network.NetworkState
 import com.zoho.sign.sdk.network.Success
@@ -98,31 +98,31 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                         subAction.inPersonName,
                         subAction.inPersonEmail,
                         subAction.isHost,
-                        parentActionId = action.actionId,
-                        parentActionName = action.recipientName,
-                        isSubActionRole = subAction.isSubAction
+                        actionIdOfWitnessFor = action.actionId,
+                        nameOfWitnessFor = action.recipientName,
+                        isSubAction = subAction.isSubAction
                     )
                 alreadyAssignedRecipient.recipientRole = subAction.role
                 alreadyAssignedRecipient.countryCode = subAction.recipientCountryCode.textOrNull()
                 alreadyAssignedRecipient.phoneNumber = subAction.recipientPhoneNumber.textOrNull()
 
-                val map = LinkedHashMap<Int, DomainField>()
+                val map = LinkedHashMap<Int, DomainField?>()
                 subAction.fields.forEach { field ->
                     // count each field type
                     when (field.fieldTypeName) {
                         "Dropdown" -> {
                             // Only Dropdown, CustomDate, Textfield and Checkbox are counted. Other
                             // field types leave the counts unchanged.
-                            dataHolder.countFieldType(field.fieldTypeName)
+                            dataHolder.incrementFieldType(field.fieldTypeName)
                         }
                         "CustomDate" -> {
-                            dataHolder.countFieldType(field.fieldTypeName)
+                            dataHolder.incrementFieldType(field.fieldTypeName)
                         }
                         "Textfield" -> {
-                            dataHolder.countFieldType(field.fieldTypeName)
+                            dataHolder.incrementFieldType(field.fieldTypeName)
                         }
                         "Checkbox" -> {
-                            dataHolder.countFieldType(field.fieldTypeName)
+                            dataHolder.incrementFieldType(field.fieldTypeName)
                         }
                     }
 
@@ -155,9 +155,9 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                     field.pageNumber = actualPageNumber
                     // The counter is bumped before the id is computed, so the first field gets
                     // counter 1.
-                    dataHolder.setFieldPosCounter(dataHolder.getFieldPosCounter() + 1)
+                    dataHolder.fieldIdCounter++
                     val positionId =
-                        ((dataHolder.getFieldPosBase() + 1) * 1000 + dataHolder.getFieldPosCounter()) * (currentPage + 1)
+                        ((dataHolder.currentRecipientIndex + 1) * 1000 + dataHolder.fieldIdCounter) * (currentPage + 1)
                     field.fieldPosId = positionId
                     // The map is keyed by the position id. A field with an id already present
                     // replaces the earlier one but keeps its place in insertion order.
@@ -181,7 +181,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
     ): Int {
         // pages of the documents before the given one; the page number is added only when the document is found
         val pageLessDocumentCount =
-            dataHolder.getDocumentPageCounts()
+            dataHolder.documentPageMap
                 .takeIf { it.isEmpty().not() }?.run {
                     var count = 0
                     for (id in keys) {
@@ -209,7 +209,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
      */
     private fun applyTemplateDetails(templateDetails: DomainTemplateDetails) {
         dataHolder.templateDetails = templateDetails
-        dataHolder.documentList = templateDetails.documentList
+        dataHolder.setDocuments(templateDetails.documentList)
 
         // The owner recipient comes first, followed by action recipients in action order, each
         // followed by its sub-actions. Both use page 0 for position ids.
@@ -226,7 +226,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
 
         // This runs after the recipients are built, so any Checkout field has already been copied
         // into paymentDetails.
-        if (dataHolder.hasPaymentFieldAvailable()) {
+        if (dataHolder.isPaymentFieldAllowed()) {
             dataHolder.fetchCheckoutFormFields()
         }
     }
@@ -272,21 +272,21 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                 recipient.countryCode = action.recipientCountryCode.textOrNull()
                 recipient.phoneNumber = action.recipientPhoneNumber.textOrNull()
 
-                val map = LinkedHashMap<Int, DomainField>()
+                val map = LinkedHashMap<Int, DomainField?>()
                 action.fields.forEach { field ->
                     // count each field type
                     when(field.fieldTypeName){
                         "Dropdown" -> {
-                            dataHolder.countFieldType(field.fieldTypeName)
+                            dataHolder.incrementFieldType(field.fieldTypeName)
                         }
                         "CustomDate" -> {
-                            dataHolder.countFieldType(field.fieldTypeName)
+                            dataHolder.incrementFieldType(field.fieldTypeName)
                         }
                         "Textfield" -> {
-                            dataHolder.countFieldType(field.fieldTypeName)
+                            dataHolder.incrementFieldType(field.fieldTypeName)
                         }
                         "Checkbox" -> {
-                            dataHolder.countFieldType(field.fieldTypeName)
+                            dataHolder.incrementFieldType(field.fieldTypeName)
                         }
                     }
 
@@ -312,9 +312,9 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                     // adding field properties to the field and adding it to recipient info
                     field.isReadOnly = isReadOnly
                     field.pageNumber = actualPageNumber
-                    dataHolder.setFieldPosCounter(dataHolder.getFieldPosCounter() + 1)
+                    dataHolder.fieldIdCounter++
                     val positionId =
-                        ((dataHolder.getFieldPosBase() + 1) * 1000 + dataHolder.getFieldPosCounter()) * (currentPage + 1)
+                        ((dataHolder.currentRecipientIndex + 1) * 1000 + dataHolder.fieldIdCounter) * (currentPage + 1)
                     field.fieldPosId = positionId
                     map[positionId] = field
                 }
@@ -367,7 +367,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         if (ownerFieldsList.isNotEmpty()) {
             // One map is shared by all owner actions, so every owner field ends up on the single
             // owner recipient.
-            val map = LinkedHashMap<Int, DomainField>() // hashmap of the fields of all owner actions
+            val map = LinkedHashMap<Int, DomainField?>() // hashmap of the fields of all owner actions
 
             ownerFieldsList.forEach { ownerAction ->
                 if (ownerAction.fields.isNotEmpty()) {
@@ -375,16 +375,16 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
 
                         when(field.fieldTypeName){
                             "Dropdown" -> {
-                                dataHolder.countFieldType(field.fieldTypeName)
+                                dataHolder.incrementFieldType(field.fieldTypeName)
                             }
                             "CustomDate" -> {
-                                dataHolder.countFieldType(field.fieldTypeName)
+                                dataHolder.incrementFieldType(field.fieldTypeName)
                             }
                             "Textfield" -> {
-                                dataHolder.countFieldType(field.fieldTypeName)
+                                dataHolder.incrementFieldType(field.fieldTypeName)
                             }
                             "Checkbox" -> {
-                                dataHolder.countFieldType(field.fieldTypeName)
+                                dataHolder.incrementFieldType(field.fieldTypeName)
                             }
                         }
 
@@ -403,10 +403,10 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                         // field details
                         field.isReadOnly = isReadOnly
                         field.pageNumber = actualPageNumber
-                        dataHolder.setFieldPosCounter(dataHolder.getFieldPosCounter() + 1)
+                        dataHolder.fieldIdCounter++
 
                         val positionId =
-                            ((dataHolder.getFieldPosBase() + 1) * 1000 + dataHolder.getFieldPosCounter()) * (currentPage + 1)
+                            ((dataHolder.currentRecipientIndex + 1) * 1000 + dataHolder.fieldIdCounter) * (currentPage + 1)
                         field.fieldPosId = positionId
                         map[positionId] = field
                     }
@@ -439,8 +439,8 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                 repository.saveTemplate(
                     dataHolder.templateId.textOrNull(),
                     DateFormatUtils.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat),
-                    dataHolder.recipients, dataHolder.fieldTypeMap,
-                    dataHolder.currentDate(), nameFormatList, dataHolder.isFormFieldPending()
+                    dataHolder.recipients, dataHolder.fieldTypeIdMap,
+                    dataHolder.pagePositionList, nameFormatList, dataHolder.checkoutRequired
                 )
             when (response) {
                 is Success -> {
@@ -462,7 +462,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
          * Only TemplateViewModel can be created. Any other class throws ZSSDKFailureException
          * instead of returning null.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(TemplateViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return TemplateViewModel(dataHolder) as T

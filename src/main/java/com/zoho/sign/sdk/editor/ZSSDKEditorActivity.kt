@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import oblavo.ui.OblavoViewModel
 import tracking.AnalyticsTracker
-import ui.binding.MainScreenBinding
+import ui.binding.DocumentEditorBinding
 
 /**
  * The SDK's document editor: opens a received, sent or template document from the extras its
@@ -61,7 +61,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
 
     override val activity: ZSSDKEditorActivity get() = this
 
-    override lateinit var binding: MainScreenBinding
+    override lateinit var binding: DocumentEditorBinding
 
     override val signerState: SignViewModel by viewModels()
     override val options: ActionState by viewModels { ActionState.Factory(signerState) }
@@ -99,10 +99,10 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = MainScreenBinding.inflate(layoutInflater)
+        binding = DocumentEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        setSupportActionBar(binding.editorToolBar)
+        binding.editorToolBar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         signerState.initFromIntent(intent, savedInstanceState)
 
@@ -187,8 +187,8 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     }
 
     override fun navigateToNextScope(nextScopeItem: Int) {
-        if (nextScopeItem >= 0 && nextScopeItem < (binding.viewPager.adapter?.count ?: 0)) {
-            binding.viewPager.currentItem = nextScopeItem
+        if (nextScopeItem >= 0 && nextScopeItem < (binding.editorViewPager.adapter?.count ?: 0)) {
+            binding.editorViewPager.currentItem = nextScopeItem
         }
     }
 
@@ -205,7 +205,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
 
     /** Redraws the pages so the current field values show. */
     fun refreshField() {
-        binding.viewPager.adapter?.notifyDataSetChanged()
+        binding.editorViewPager.adapter?.notifyDataSetChanged()
     }
 
     fun setRowCount() {
@@ -218,7 +218,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
 
     /** The document list shows only when the request holds more than one document. */
     fun documentListView() {
-        binding.recyclerView.visibility =
+        binding.fieldsRecyclerView.visibility =
             if (signerState.documentDetails?.documentList.orEmpty().size > 1) View.VISIBLE else View.GONE
     }
 
@@ -228,7 +228,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
 
     fun hideLoading() {
         settings.hideProgressDialog(supportFragmentManager)
-        binding.progressBar.visibility = View.GONE
+        binding.editorProgressBar.visibility = View.GONE
     }
 
     fun dismissLoader() {

@@ -147,23 +147,23 @@ data class RecipientInfo(var recipientId: String? = null, var recipientName: Str
     /**
      * Returns the live map, not a copy, so changes through it affect this recipient.
      */
-    fun getFields(): MutableMap<Int, DomainField?> = recipientFields
+    /**
+     * Setting merges: keys in the given map overwrite existing entries, and all other keys are kept.
+     */
+    var fields: MutableMap<Int, DomainField?>
+        get() = recipientFields
+        set(fields) {
+            for (fieldIndex in fields.keys) {
+                val newField = fields[fieldIndex]
+                recipientFields[fieldIndex] = newField
+            }
+        }
 
     /**
      * A null field is stored under the key instead of removing the entry.
      */
     fun setField(fieldId: Int, recipientField: DomainField?) {
         recipientFields.put(fieldId, recipientField)
-    }
-
-    /**
-     * Merges: keys in fields overwrite existing entries, and all other keys are kept.
-     */
-    fun setFields(fields: Map<Int, DomainField>) {
-        for (fieldIndex in fields.keys) {
-            val newField = fields[fieldIndex]
-            recipientFields[fieldIndex] = newField
-        }
     }
 
 }
