@@ -51,8 +51,9 @@ class ZSSDKPdfViewerActivity : BaseSignActivity() {
             // With a version, pages are read from cache/requestId/versionId/ (note the trailing
             // separator); otherwise path stays as loadFromIntent set it.
             if (viewModel.versionId.isNotEmpty()) {
-                viewModel.path =
+                viewModel.updateRootDirectory(
                     createCacheFolderPath(this, viewModel.requestId) + File.separator + viewModel.versionId + File.separator
+                )
             }
         }
     }
