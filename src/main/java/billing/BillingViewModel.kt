@@ -43,7 +43,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
     private val repository = ZSApplication.getInstance().repository
 
-    private val session = AppUtils.getSharedInstance()
+    private val session = AppUtils.getInstance()
 
     val networkState = MutableLiveData<ZSNetworkState>(ZSNetworkState.loading())
 

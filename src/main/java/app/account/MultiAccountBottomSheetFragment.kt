@@ -148,7 +148,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
     // Adding another account is offered only while fewer than five accounts are signed in.
     private fun updateAddAccountVisibility() {
         val addAnotherAccountContainer = currentBinding.addAnotherAccountContainer
-        val users = ZSApplication.instance().accountManager().signedInUsers()
+        val users = ZSApplication.instance().accountsHelper.signedInUsers()
         addAnotherAccountContainer.isVisible = (users?.size).orDefault() < 5
     }
 
@@ -159,7 +159,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
         var expandedIndex by rememberSaveable { mutableIntStateOf(-1) }
         // Sorting by email keeps positions stable between recompositions. Entries with a null
         // email sort first.
-        val users = ZSApplication.instance().accountManager().signedInUsers()
+        val users = ZSApplication.instance().accountsHelper.signedInUsers()
             ?.sortedWith(
                 compareBy { it?.email }
             )

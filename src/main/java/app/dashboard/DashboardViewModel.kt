@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class DashboardViewModel : ViewModel() {
 
-    private val repository = ZSApplication.getInstance().getRepository()
+    private val repository = ZSApplication.getInstance().repository
     private val prefs = AppSettings.getSharedInstance()
     private val app = ZSApplication.getInstance()
     /**
@@ -73,7 +73,7 @@ class DashboardViewModel : ViewModel() {
         }
         // No LOADING is set here. It is posted from onInitiate once the SDK starts the request.
         viewModelScope.launch(Dispatchers.IO) {
-            val sdk = app.getZssdk()
+            val sdk = app.zssdk
             sdk.getRequestFolders(object : ResponseCallback<ArrayList<DomainRequestFolder>> {
                 override fun onInitiate(loadingMessage: String) {
                     networkState.postValue(ZSNetworkState.LOADING)
@@ -97,7 +97,7 @@ class DashboardViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val sdk = app.getZssdk()
+            val sdk = app.zssdk
             sdk.getRequestTypes(object : ResponseCallback<ArrayList<DomainRequestType>> {
                 override fun onInitiate(loadingMessage: String) {
                     networkState.postValue(ZSNetworkState.LOADING)
@@ -120,7 +120,7 @@ class DashboardViewModel : ViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val sdk = app.getZssdk()
+            val sdk = app.zssdk
             sdk.getUserSettings(object : ResponseCallback<DomainUserSettings> {
                 override fun onInitiate(loadingMessage: String) {
                     networkState.postValue(ZSNetworkState.LOADING)
@@ -186,7 +186,7 @@ class DashboardViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val sdk = app.getZssdk()
+            val sdk = app.zssdk
             val callback = object : ResponseCallback<DomainUser> {
                 override fun onInitiate(loadingMessage: String) {
                     networkState.postValue(ZSNetworkState.LOADING)
@@ -227,7 +227,7 @@ class DashboardViewModel : ViewModel() {
     fun selectOrg(orgId: String?) {
         // Marks user details as not fetched so they are loaded again for the newly selected org. A
         // later success in fetchCurrentUserDetails sets the flag back to true.
-        app.getRepository().setUserDetailsFetched(false)
+        app.repository.setUserDetailsFetched(false)
         selectedOrgId = orgId
         repository.setCurrentOrgId2(orgId)
     }

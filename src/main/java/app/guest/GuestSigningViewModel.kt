@@ -241,7 +241,7 @@ class GuestSigningViewModel : ViewModel() {
      */
     fun logOut() {
         if (!isNetworkConnected()) { logOutState.postValue(NO_INTERNET); return }
-        logOutState.postValue(loading(AppUtils.getSharedInstance().getString(ResIdsPrimary.logOutMessage), "log_out"))
+        logOutState.postValue(loading(AppUtils.getInstance().getString(ResIdsPrimary.logOutMessage), "log_out"))
         viewModelScope.launch {
             when (val result = repository.logoutUser()) {
                 is Success -> logOutState.postValue(success(apiTag = "log_out"))

@@ -67,7 +67,7 @@ class SignFormViewModel : ViewModel() {
     /** Flat string map of all query-param and fragment-param leaf values from the deep-link URL. */
     private var prefilledValues: Map<String, String> = emptyMap()
 
-    private val appSettings: AppUtils = AppUtils.getSharedInstance()
+    private val appSettings: AppUtils = AppUtils.getInstance()
 
     private fun parseQueryParams(uri: Uri): HashMap<String, String> {
         val params = HashMap<String, String>()
@@ -145,7 +145,7 @@ class SignFormViewModel : ViewModel() {
                 return
             }
             viewModelScope.launch(Dispatchers.IO) {
-                app.getZssdk()
+                app.zssdk
                     .getStatelessAuth(nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
                         ResponseCallback<String>{
                         override fun onInitiate(loadingMessage: String) {
@@ -175,7 +175,7 @@ class SignFormViewModel : ViewModel() {
             }
             job?.cancel()
             job = viewModelScope.launch(Dispatchers.IO) {
-                app.getZssdk()
+                app.zssdk
                     .sendVerifyCode(nullToEmpty(req.signId), object:ResponseCallback<String>{
                         override fun onInitiate(loadingMessage: String) {
                             sendCodeState.postValue(ZSNetworkState.loading())
@@ -279,7 +279,7 @@ class SignFormViewModel : ViewModel() {
                 return
             }
             viewModelScope.launch(Dispatchers.IO) {
-                app.getZssdk().validateVerificationCode(verificationCode, nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
+                app.zssdk.validateVerificationCode(verificationCode, nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
                     ResponseCallback<String>{
                     override fun onInitiate(loadingMessage: String) {
                         verifyCodeState.postValue(ZSNetworkState.loading(appSettings.getResourceString(IntResourceIds.verifyingCodeMessage)))                    }
@@ -352,7 +352,7 @@ class SignFormViewModel : ViewModel() {
         val base = deepLinkString.substring(0, deepLinkString.indexOf("/zsfl"))
         guestServiceUrl = base
         api.setGuestServiceUrl(guestServiceUrl)
-        app.getZssdk().setGuestServiceUrl(guestServiceUrl)
+        app.zssdk.setGuestServiceUrl(guestServiceUrl)
         val deviceId = deepLink!!.getQueryParameter("i")
         val path = findSegmentAfterZsfl(deepLink!!)
         val map = parseQueryParams(deepLink!!)
@@ -364,7 +364,7 @@ class SignFormViewModel : ViewModel() {
         val base = deepLinkString.substring(0, deepLinkString.indexOf("/signform"))
         guestServiceUrl = base
         api.setGuestServiceUrl(guestServiceUrl)
-        app.getZssdk().setGuestServiceUrl(guestServiceUrl)
+        app.zssdk.setGuestServiceUrl(guestServiceUrl)
 
         parseQueryParams(deepLink!!)
         fetchSignFormDetails()

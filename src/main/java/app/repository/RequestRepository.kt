@@ -44,6 +44,7 @@ import com.zoho.sign.zohosign.database.ZSDatabaseModule
 import com.zoho.sign.zohosign.database.asDomainMyRequestModel
 import com.zoho.sign.zohosign.database.asDomainRequestDataModel
 import com.zoho.sign.zohosign.database.asDomainTemplateModel
+import com.zoho.sign.zohosign.database.asDomainSignFormModel
 import com.zoho.sign.zohosign.database.model.DatabaseDashboardMyRequest
 import com.zoho.sign.zohosign.database.model.DatabaseMyRequest
 import com.zoho.sign.zohosign.database.model.DatabaseOrganizationPortal
@@ -408,7 +409,7 @@ class RequestRepository private constructor(
             }
         }
 
-        val postParams = FcmRegistrationPostParams.getPostParams(this.getFcmToken(), this.getFcmInstallationId(), packageName)
+        val postParams = FcmRegistrationPostParams.getPostParams(this.getFcmToken(), this.getFcmInstallationId().orEmpty(), packageName)
         val response = NetworkProvider.getZSRestService().registerDeviceWithServer(sessionManager.encodeUrlParams(postParams))
         return if (response.isSuccessful) {
             if (response.body()?.status == STATUS_SUCCESS) {
@@ -699,7 +700,7 @@ class RequestRepository private constructor(
         val accessTokenResult = sessionManager.fetchAccessToken()
         // The token result string becomes the error, so the caller sees why authentication failed.
         if (accessTokenResult != "success") {
-            return Failure(SignException(error = accessTokenResult))
+            return Failure(SignException(accessTokenResult))
         }
 
         // Only SignException is turned into a Failure; any other exception still reaches the
@@ -877,7 +878,7 @@ class RequestRepository private constructor(
         signature: Bitmap?,
         initial: Bitmap?,
         reason: String
-    ): ZSResponse<DomainConstructField> {
+    ): ZSResponse<DomainConstructField?> {
 
         //check for access token
         val isAccessTokenFetched: String = sessionManager.fetchAccessToken()
@@ -931,16 +932,7 @@ class RequestRepository private constructor(
      * instance rather than reading this property repeatedly.
      */
     val signForms: LiveData<List<DomainSignForm>>
-        get() = database.signFormsDao().loadAll().map { list ->
-            list.map {
-                DomainSignForm(
-                    it.signFormId,
-                    it.images,
-                    it.values,
-                    it.client
-                )
-            }
-        }
+        get() = database.signFormsDao().loadAll().map { list -> list.asDomainSignFormModel() }
 
     /**
      * Both the stored preference and the SDK are reset so the two service URLs stay in step.
@@ -3164,7 +3156,7 @@ class RequestRepository private constructor(
                     // Failure.
                     if (hasFormulaOrVisibilityField(details.actions) || hasFormulaOrVisibilityField(details.documentFields)) {
                         throw SignException(
-                            message = sessionManager.getString(IntResourceIds.templateFieldsNotSupported),
+                            errorMessage = sessionManager.getString(IntResourceIds.templateFieldsNotSupported),
                             errorCode = 25
                         )
                     }
@@ -3432,7 +3424,7 @@ class RequestRepository private constructor(
         // With isOrgIdNeeded, "/img" becomes "/img?org_id=<current org>" before the service URL is
         // prefixed.
         var url: String? = if(isOrgIdNeeded) imageUrl + "?org_id=${getCurrentOrgId()}" else imageUrl
-        url = ZSApplication.instance.getRepository().getServiceUrl().plus(url)
+        url = ZSApplication.instance.repository.getServiceUrl().plus(url)
 
         val request = ImageRequest.Builder(context)
             .data(url)

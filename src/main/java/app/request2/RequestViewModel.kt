@@ -74,7 +74,7 @@ class RequestViewModel : ViewModel() {
     val networkStateLiveData: LiveData<ZSNetworkState>
         get() = networkState
 
-    val util: AppUtils = AppUtils.getSharedInstance()
+    val util: AppUtils = AppUtils.getInstance()
 
     val app = ZSApplication.getInstance()
 

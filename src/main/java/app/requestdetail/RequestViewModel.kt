@@ -22,11 +22,11 @@ class RequestViewModel : x0_2() {
         private set
 
     fun getRequestLiveData(): z_2<DomainRequest> {
-        return app.getRepository().getRequest(requestId)
+        return app.repository.getRequest(requestId)
     }
 
     fun getMyRequestLiveData(): z_2<DomainMyRequest> {
-        return app.getRepository().getMyRequest(requestId)
+        return app.repository.getMyRequest(requestId)
     }
 
     fun getUserLiveData(): z_2<DomainUser> {

@@ -30,7 +30,7 @@ class RequestViewModel : ViewModel() {
     private val repository =
         (ZSApplication.getInstance()).repository
 
-    private val resources = AppUtils.getSharedInstance()
+    private val resources = AppUtils.getInstance()
     var filterPosition = 0
     var searchText: String? = null
     var selectedRequest: DomainRequest? = null

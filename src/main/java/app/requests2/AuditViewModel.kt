@@ -28,8 +28,8 @@ class AuditViewModel : ViewModel() {
      * only allows on the main thread.
      */
     private val coroutineScope = CoroutineScope(parentJob + Dispatchers.Main)
-    private val api = ZSApplication.getInstance().getRepository()
-    private val prefs = AppUtils.getSharedInstance()
+    private val api = ZSApplication.getInstance().repository
+    private val prefs = AppUtils.getInstance()
 
     fun getState(): LiveData<ZSNetworkState> {
         return state

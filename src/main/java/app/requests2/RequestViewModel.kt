@@ -35,7 +35,7 @@ class RequestViewModel : ViewModel() {
      * The repository and utilities are app-wide shared instances, not owned by this ViewModel.
      */
     private val requestService = ZSApplication.getInstance().repository
-    private val utilities = AppUtils.getSharedInstance()
+    private val utilities = AppUtils.getInstance()
     private var requestId: String = ""
     private var reason: String = ""
     private var rescheduleDate: String? = null

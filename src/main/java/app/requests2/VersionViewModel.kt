@@ -17,8 +17,8 @@ class VersionViewModel : ViewModel() {
     private var selectedPosition = -1
 
     private val state = MutableLiveData<ZSNetworkState>()
-    private val api = ZSApplication.getInstance().getRepository()
-    private val prefs = AppUtils.getSharedInstance()
+    private val api = ZSApplication.getInstance().repository
+    private val prefs = AppUtils.getInstance()
 
     fun getState(): LiveData<ZSNetworkState> {
         return state

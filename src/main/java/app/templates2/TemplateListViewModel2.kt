@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 class TemplateListViewModel2 : ViewModel() {
 
 
-    private val repository: RequestRepository = ZSApplication.getInstance().getRepository()
+    private val repository: RequestRepository = ZSApplication.getInstance().repository
     private val utils: AppUtils = AppUtils.getInstance()
     private var application: ZSApplication = ZSApplication.getInstance()
     /**
@@ -202,7 +202,7 @@ class TemplateListViewModel2 : ViewModel() {
     }
 
     fun getCurrentUser() : LiveData<DomainUser?> {
-        return application.getCurrentUserLiveData()
+        return application.currentUserLiveData
     }
 
     fun getHasMoreRows(): Boolean {

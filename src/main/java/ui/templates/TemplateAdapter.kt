@@ -217,7 +217,7 @@ class TemplateAdapter(
             )
         )
 
-        private val prefs = AppUtils.getSharedInstance()
+        private val prefs = AppUtils.getInstance()
 
         /**
          * The highlight is applied only in landscape. In portrait the selected state is left

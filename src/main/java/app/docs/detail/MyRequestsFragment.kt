@@ -298,9 +298,9 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         val args = requireArguments()
         if (args.getBoolean("is_account_switched", false)) {
             val msg = if (args.getBoolean("is_new_account_added", false))
-                getString(R.string.account_added_message, zsApplication.accountsSdk().j(zsApplication.preferences().getCurrentUserId())?.r())
+                getString(R.string.account_added_message, zsApplication.accountsHelper.j(zsApplication.preferences().getCurrentUserId())?.r())
             else
-                getString(R.string.account_switched_message, zsApplication.accountsSdk().j(zsApplication.preferences().getCurrentUserId())?.r())
+                getString(R.string.account_switched_message, zsApplication.accountsHelper.j(zsApplication.preferences().getCurrentUserId())?.r())
             actionListener?.showMessage(msg, false)
         } else if (args.getBoolean("is_org_switched", false)) {
             actionListener?.showMessage(getString(R.string.org_switched_message, zsApplication.preferences().getCurrentOrgName()), false)

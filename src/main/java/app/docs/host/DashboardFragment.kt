@@ -318,7 +318,7 @@ class DashboardFragment :
                 closePaneAndRefresh(closePane = true, refreshList = refreshList)
                 // Checks the current orientation rather than isDualPane, which the caller may have
                 // passed differently.
-                if (AppUtils.instance.isTabletLandscape) {
+                if (AppUtils.getInstance().isTabletLandscape) {
                     setPlaceholderVisible(true)
                 }
             } else {
@@ -334,11 +334,11 @@ class DashboardFragment :
             requesterName = documentDetails.requesterName,
             ownerFirstName = documentDetails.ownerFirstName,
             signId = documentDetails.signId,
-            signIds = AppUtils.instance.gson.toJson(
+            signIds = AppUtils.getInstance().gson.toJson(
                 documentDetails.signIdList.asSignIds()
             ),
             isOwnerSigning = true,
-            myDocumentIds = AppUtils.instance.gson.toJson(
+            myDocumentIds = AppUtils.getInstance().gson.toJson(
                 documentDetails.documentList.asDomainMyRequestDocumentModel()
             ),
             requestName = documentDetails.requestName,

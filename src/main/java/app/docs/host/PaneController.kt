@@ -13,6 +13,6 @@ interface PaneController {
     fun handleBackPress(
         isRightPane: Boolean,
         refreshList: Boolean = false,
-        isDualPane: Boolean = AppUtils.instance.isTabletLandscape
+        isDualPane: Boolean = AppUtils.getInstance().isTabletLandscape
     )
 }

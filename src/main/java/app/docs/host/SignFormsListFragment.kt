@@ -181,13 +181,13 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
                     documentDetails.requesterName,
                     documentDetails.ownerFirstName,
                     documentDetails.signId,
-                    AppUtils.instance.gson.toJson(documentDetails.signIdList.asSignIds()),
+                    AppUtils.getInstance().gson.toJson(documentDetails.signIdList.asSignIds()),
                     hasNonSignatureDrawerField = true,
                     requestName = documentDetails.requestName,
                     expireBy = documentDetails.expireBy,
                     notes = documentDetails.notes,
                     requestStatus = documentDetails.requestStatus,
-                    documentDetailsList = AppUtils.instance.gson.toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
+                    documentDetailsList = AppUtils.getInstance().gson.toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
                 ),
                 "in_person_details_fragment"
             ),

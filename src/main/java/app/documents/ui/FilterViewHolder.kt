@@ -14,7 +14,7 @@ class FilterViewHolder(private val binding: ImageTextItemBinding2) : RecyclerVie
     private val imageHelper: AppUtils
 
     init {
-        imageHelper = AppUtils.getSharedInstance()
+        imageHelper = AppUtils.getInstance()
     }
 
     fun bind(

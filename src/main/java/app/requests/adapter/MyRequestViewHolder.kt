@@ -34,7 +34,7 @@ import sign.adapter.MyRequestsListener
 class MyRequestViewHolder(private val binding: ProgressCardBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    private val util = AppUtils.getSharedInstance()
+    private val util = AppUtils.getInstance()
 
     /**
      * Inflates without attaching to the parent, because RecyclerView adds the item view itself.

@@ -33,7 +33,7 @@ import com.zoho.sign.zohosign.util.setTint
 class ActionViewHolder(
     private val binding: ListItemBinding2
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val resources = AppUtils.getSharedInstance()
+    private val resources = AppUtils.getInstance()
 
     // ---------- Action type ----------
 

@@ -46,7 +46,7 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
         )
     )
 
-    val helper = AppUtils.getSharedInstance()
+    val helper = AppUtils.getInstance()
 
     fun bind(domainRequest: DomainRequest, position: Int, selectedPosition: Int) {
         loadDocumentPreview(domainRequest)

@@ -84,7 +84,7 @@ open class ZSBaseFragment : Fragment(){
     open var homeListener: PagingCallbacks? = null
     var restored   = false
 
-    val dialogHelper: AppUtils = AppUtils.getSharedInstance()
+    val dialogHelper: AppUtils = AppUtils.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate so the listener is in place before child fragments

@@ -149,7 +149,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
 
         // Screen hiding is read only when an activity is created. Changing the setting affects
         // activities created afterwards, not those already open.
-        if (getRepository().isHideScreen()) {
+        if (repository.isHideScreen()) {
             activity.window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
@@ -166,7 +166,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      */
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is BaseSignActivity || activity is BaseActivity) {
-            getRepository().setAppPauseTime(SystemClock.elapsedRealtime())
+            repository.setAppPauseTime(SystemClock.elapsedRealtime())
         }
     }
 
@@ -181,20 +181,20 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      * tighter than || in the condition below.
      */
     override fun onActivityResumed(activity: Activity) {
-        if (getRepository().isAppLockEnabled() && AppLockState.getInstance().isLocked()) {
+        if (repository.isAppLockEnabled() && AppLockState.getInstance().isLocked()) {
             if (activity is BaseSignActivity || activity is BaseActivity) {
                 // Elapsed time since the last recorded pause, in elapsedRealtime milliseconds. For
                 // example, a pause stored at 100000 and a resume at 400001 give 300001; with a
                 // keep-alive period of 300000 that is over the limit and the lock screen opens. A
                 // resume at 400000 gives exactly 300000, which is not over, so no lock.
                 val differenceBetweenPauseAndResumeTime =
-                    SystemClock.elapsedRealtime() - getRepository().appPauseTime
-                val keepAlivePeriod = getRepository().getKeepAlivePeriod()
+                    SystemClock.elapsedRealtime() - repository.appPauseTime
+                val keepAlivePeriod = repository.getKeepAlivePeriod()
 
                 // Ask for the lock again when the keep-alive period is over or after a reboot
-                if (getRepository().getKeepAlivePeriod() == 0
-                    || differenceBetweenPauseAndResumeTime > keepAlivePeriod && getRepository().appPauseTime != 0L
-                    || getRepository().isSystemRebooted()
+                if (repository.getKeepAlivePeriod() == 0
+                    || differenceBetweenPauseAndResumeTime > keepAlivePeriod && repository.appPauseTime != 0L
+                    || repository.isSystemRebooted()
                 ) {
                     val intentToAppLock = Intent(activity, AppLockEntryActivity::class.java).apply {
                         putExtra("passphrase_key", "passphrase_value")
@@ -222,7 +222,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     }
 
     /**
-     * instance is assigned before initializeServices because getAccountsHelper reads it, and the
+     * instance is assigned before initializeServices because accountsHelper reads it, and the
      * SDK callbacks registered there can use it.
      */
     override fun onCreate() {
@@ -244,15 +244,15 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     }
 
     /**
-     * Order matters here. appPreferences and database must be set before anything calls
-     * getRepository, including the lifecycle callbacks registered below. zssdk must exist before
+     * Order matters here. appPreferences and database must be set before anything reads
+     * repository, including the lifecycle callbacks registered below. zssdk must exist before
      * configureSdk and configureOfflineSigning, and appUtil before observeNetworkState.
      */
     private fun initializeServices() {
         FirebaseApp.initializeApp(applicationContext)
         appPreferences = AppPreferences(this)
         database = ZSDatabaseModule.getInstance(this)
-        appUtil = AppUtils.getSharedInstance()
+        appUtil = AppUtils.getInstance()
         zssdk = ZSSDK.getInstance(applicationContext)
         appUtil.setNotificationManager(getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         networkMonitorCallback = NetworkMonitor(this)
@@ -269,7 +269,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     private fun configureSdk() {
         zssdk.initialize("SignSDK.ZohoSign", object : SessionManager {
             override suspend fun getAccessToken(): String {
-                return getRepository().getCurrentOrgId().orDefaultString()
+                return repository.getCurrentOrgId().orDefaultString()
             }
 
             // For error 9041 the token is revoked first, and logout happens only if the revoke
@@ -282,7 +282,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             ) {
                 // 9041: the OAuth token is no longer valid
                 if (errorCode == 9041) {
-                    accountsHelper.getUser(getRepository().getCurrentZuid())
+                    accountsHelper.getUser(repository.getCurrentZuid())
                         ?.let { currentUser ->
                             accountsHelper.revokeToken(
                                 currentUser,
@@ -315,11 +315,11 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             }
 
             override fun getUserName(): String {
-                return getRepository().getAccountId()
+                return repository.getAccountId()
             }
 
             override fun getUserEmail(): String? {
-                return accountsHelper.getUser(getRepository().getCurrentZuid())?.email
+                return accountsHelper.getUser(repository.getCurrentZuid())?.email
             }
 
             override fun reportException(throwable: Throwable, message: String) {
@@ -340,15 +340,15 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             }
 
             override fun getSessionId(): String? {
-                return getRepository().getCurrentZuid()
+                return repository.getCurrentZuid()
             }
         })
         // Values stored from an earlier session are applied at start, and onUserSignedIn replaces
         // them after a sign-in.
-        zssdk.setServiceUrl(getRepository().getServiceUrl())
-        zssdk.setGuestServiceUrl(getRepository().getGuestServiceUrl())
+        zssdk.setServiceUrl(repository.getServiceUrl())
+        zssdk.setGuestServiceUrl(repository.getGuestServiceUrl())
         zssdk.setTheme(ResIdsSecondary.AppTheme)
-        zssdk.setDynamicThemeSupport(getRepository().isDynamicThemeEnabled())
+        zssdk.setDynamicThemeSupport(repository.isDynamicThemeEnabled())
     }
 
     private fun observeNetworkState() {
@@ -364,7 +364,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      * choice.
      */
     private fun selectOrganization(orgModelList: List<DomainOrganization>) {
-        getRepository().setUserDetailsFetched(false)
+        repository.setUserDetailsFetched(false)
         val currentOrgId = if (orgModelList.size == 1) {
             orgModelList[0].orgId
         } else if (orgModelList.isNotEmpty()) {
@@ -376,7 +376,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             }
             if (defaultOrgList.isNotEmpty()) defaultOrgList[0].orgId else null
         } else null
-        getRepository().setCurrentOrgId(currentOrgId)
+        repository.setCurrentOrgId(currentOrgId)
         restartLauncher()
     }
 
@@ -431,7 +431,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     }
 
     private fun configureOfflineSigning() {
-        // zsHelper is lateinit, so getZsHelper and getCurrentUserLiveData throw if used before
+        // zsHelper is lateinit, so reading it or currentUserLiveData throws if used before
         // onCreate has run this.
         zsHelper = zssdk.getSignHelper()
         zsHelper.setInternalListener(object : OfflineSigningManager {
@@ -441,7 +441,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             private var offlineRequestCallback: OfflineRequestCallback? = null
 
             override fun pauseOfflineSync(pauseTime: Long) {
-                getRepository().setAppPauseTime(pauseTime)
+                repository.setAppPauseTime(pauseTime)
             }
 
             override fun registerCallback(callback: OfflineRequestCallback) {
@@ -449,7 +449,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             }
 
             override fun updateOfflineStatus(myRequestId: String, offlineStatus: String) {
-                getRepository().updateMyRequestOfflineStatus(myRequestId, offlineStatus)
+                repository.updateMyRequestOfflineStatus(myRequestId, offlineStatus)
             }
 
             override fun hasPendingRequests(): Boolean {
@@ -459,12 +459,12 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             // The stored request is handed to the registered callback, which receives null when no
             // request has that id. Nothing happens when no callback is registered.
             override fun deleteOfflineRequest(myRequestId: String) {
-                val request = getRepository().getOfflineMyRequest(myRequestId)
+                val request = repository.getOfflineMyRequest(myRequestId)
                 request?.let { offlineRequestCallback?.onOfflineRequest(it.asDomainMyRequestModel()) }
             }
 
             override fun setShowInAppReview(showInAppReview: Boolean) {
-                getRepository().setShowInAppReview(showInAppReview)
+                repository.setShowInAppReview(showInAppReview)
             }
 
             // The offline status is written before the sign id is recorded on the request.
@@ -474,7 +474,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
                 offlineSignedTime: Long,
                 signId: String
             ) {
-                getRepository().apply {
+                repository.apply {
                     updateOfflineSignedStatus(myRequestId, offlineStatus, offlineSignedTime)
                     markSignedInRequest(myRequestId, signId)
                 }
@@ -490,7 +490,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             // The token refresh stands in for the organization fetch. When no user is stored for
             // the current zuid, or the failure has a null code, responseCallback is never called.
             override fun fetchOrganizations(responseCallback: ResponseCallback<String>) {
-                accountsHelper.getUserWithTokens(getRepository().getCurrentZuid())?.let {
+                accountsHelper.getUserWithTokens(repository.getCurrentZuid())?.let {
                     accountsHelper.getUser(it.user.zuid)?.let { user ->
                         accountsHelper.refreshToken(user,
                             object : SignInCallback() {
@@ -523,11 +523,11 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             }
 
             override fun isOfflineMode(): Boolean {
-                return getRepository().isScrollToNextFieldEnabled()
+                return repository.isScrollToNextFieldEnabled()
             }
 
             override fun replaceSignId(myRequestId: String, oldSignId: String?, newSignId: String) {
-                getRepository().replaceSignIdInRequests(myRequestId, oldSignId, newSignId)
+                repository.replaceSignIdInRequests(myRequestId, oldSignId, newSignId)
             }
 
             override fun saveOrganizations(organizations: List<DomainOrganization>) {
@@ -556,8 +556,8 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      * 3, so work is scheduled. A count of 0 schedules nothing.
      */
     fun syncOfflineSignedRequests() {
-        val count = getRepository().getOfflineCount(OfflineStatus.OFFLINE_SIGNED.status) +
-                getRepository().getOfflineCount(OfflineStatus.OFFLINE_SYNC_FAILED.status)
+        val count = repository.getOfflineCount(OfflineStatus.OFFLINE_SIGNED.status) +
+                repository.getOfflineCount(OfflineStatus.OFFLINE_SYNC_FAILED.status)
         if (count > 0) {
             scheduleOfflineSync()
         }
@@ -587,11 +587,11 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      */
     fun onUserSignedIn(currentUser: AppConfig) {
 
-        getRepository().resetServiceUrl()
+        repository.resetServiceUrl()
         val updatedServiceUrl = nullLiteralOrDefault(
             CallbackRouter.getRouter(this).buildAccountUrl(
                 currentUser,
-                getRepository().getServiceUrl()
+                repository.getServiceUrl()
             ),
             ServerConfig.getBaseUrl()
         )
@@ -599,7 +599,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
         val updatedStoreServiceUrl = nullLiteralOrDefault(
             CallbackRouter.getRouter(this).buildAccountUrl(
                 currentUser,
-                getRepository().getStoreServiceUrl()
+                repository.getStoreServiceUrl()
             ).orDefaultString(),
             "https://store.signapp.example"
         )
@@ -608,13 +608,13 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
 
         // The guest URL is given the same value as the service URL. The store URL is kept only in
         // the repository, while the SDK below receives the other two.
-        getRepository().apply {
+        repository.apply {
             setServiceUrl(updatedServiceUrl)
             setGuestServiceUrl(updatedServiceUrl)
             setStoreServiceUrl(updatedStoreServiceUrl)
         }
 
-        getZssdk().let {
+        zssdk.let {
             it.setServiceUrl(updatedServiceUrl)
             it.setGuestServiceUrl(updatedServiceUrl)
             it.setScopeName("SignSDK.ZohoSign")
@@ -680,35 +680,19 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
         }
     }
     fun requestInAppReview(activity: Activity) {
-        if (getRepository().isDynamicThemeEnabled()) {
+        if (repository.isDynamicThemeEnabled()) {
             AppRatingHelper.requestAppRating(activity)
         }
     }
 
-    fun getCurrentUserLiveData(): LiveData<DomainUser> {
-        return zsHelper.getUserListObservable()
-    }
+    val currentUserLiveData: LiveData<DomainUser>
+        get() = zsHelper.getUserListObservable()
 
     val accountsHelper: DataCenterHelper
         get() = DataCenterHelper.getInstance(instance)
 
-    val accountManager: DataCenterHelper
-        get() = accountsHelper
-
-    val accountsSdk: DataCenterHelper
-        get() = accountsHelper
-
     val preferences: AppPreferences
         get() = appPreferences
-
-    val settings: AppPreferences
-        get() = appPreferences
-
-    val repository: RequestRepository
-        @JvmName("repository") get() = getRepository()
-
-    val currentUserLiveData: LiveData<DomainUser>
-        @JvmName("currentUserLiveData") get() = getCurrentUserLiveData()
 
     private var currentActivity: WeakReference<Activity>? = null
 
@@ -724,7 +708,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
 
     /** Signs the current account out of the sign-in library and clears its local data. */
     fun logout(listener: DataCenterHelper.LogoutListener? = null) {
-        val zuid = getRepository().getCurrentZuid()
+        val zuid = repository.getCurrentZuid()
         accountsHelper.getUser(zuid)?.let { accountsHelper.logout(it, listener) }
         appUtil.logoutUser(zuid)
     }
@@ -737,19 +721,13 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
 
     fun getImageLoader() = NetworkProvider.getImageLoader()
 
-    @JvmName("signHelper")
-    fun getZsHelper(): ZSSDKDelegate = zsHelper
-
-    @JvmName("sdk")
-    fun getZssdk(): ZSSDK = zssdk
-
     /**
      * Both photo callbacks resume the coroutine, and an error resumes with null, so a missing
      * photo gives no logo rather than an exception.
      */
     suspend fun fetchProfileBitmap(): Bitmap? =
         suspendCoroutine { continuation ->
-            accountsHelper.getUser(getRepository().getCurrentZuid())?.loadProfilePhoto(
+            accountsHelper.getUser(repository.getCurrentZuid())?.loadProfilePhoto(
                 this,
                 object : PhotoLoader.PhotoFetchCallback {
 
@@ -764,9 +742,8 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
         }
 
 
-    fun getRepository(): RequestRepository {
-        return RequestRepository.getInstance(appPreferences, database)
-    }
+    val repository: RequestRepository
+        get() = RequestRepository.getInstance(appPreferences, database)
 
     /**
      * Runs on the main dispatcher. After a successful logout the app switches to the first
@@ -775,7 +752,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     private fun performLogout(logoutListener: LogoutListener?) {
         CoroutineScope(coroutineContext).launch {
             logoutListener?.onLogoutCancelled()
-            when (val response = getRepository().logoutCurrentUser()) {
+            when (val response = repository.logoutCurrentUser()) {
                 is Success -> {
                     logoutListener?.onLogoutConfirmed()
                     appUtil.switchToFirstAccount()
@@ -794,7 +771,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
     fun handleIamError(iamErrorCodes: ErrorCode, listener: ErrorNotifier) {
         when (iamErrorCodes) {
             ErrorCode.invalid_mobile_code, ErrorCode.no_user, ErrorCode.INVALID_OAUTHTOKEN -> {
-                val userId = getRepository().getCurrentZuid()
+                val userId = repository.getCurrentZuid()
                 accountsHelper.getUser(userId)?.let {
                     accountsHelper.revokeToken(
                         it,
@@ -857,7 +834,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
 
-        getRepository().setAppPauseTime(0)
+        repository.setAppPauseTime(0)
     }
 
     /**
@@ -865,7 +842,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
      * activities created or recreated afterwards.
      */
     fun applyNightMode() {
-        val theme = getRepository().appThemeMode
+        val theme = repository.appThemeMode
         val nightMode = when (theme) {
             AppPreferences.AppTheme.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
             AppPreferences.AppTheme.DARK -> AppCompatDelegate.MODE_NIGHT_YES

@@ -145,7 +145,7 @@ class AppShortcutsActivity : AppCompatActivity() {
      */
     private fun routeByLoginState() {
         if (userSession.isLoggedIn()) {
-            if (application.getRepository().getAccountEmail().isEmpty()) {
+            if (application.repository.getAccountEmail().isEmpty()) {
                 AlertDialogHelper.showDialog(
                     getString(ResIdsPrimary.alertTitle),
                     getString(ResIdsPrimary.accountEmailMissingMessage),
@@ -157,7 +157,7 @@ class AppShortcutsActivity : AppCompatActivity() {
                 return
             }
 
-            if (application.getRepository().getOrganizationName().orEmptyString().isEmpty()) {
+            if (application.repository.getOrganizationName().orEmptyString().isEmpty()) {
                 AlertDialogHelper.showDialog(
                     getString(ResIdsPrimary.alertTitle),
                     getString(ResIdsPrimary.organizationNameMissingMessage),
@@ -170,7 +170,7 @@ class AppShortcutsActivity : AppCompatActivity() {
             }
 
             // Only the first user emission triggers the redirect
-            application.getZsHelper().userLiveData().observe(this) { user ->
+            application.zsHelper.userLiveData().observe(this) { user ->
                 if (!userHandled) {
                     userSession.setUser(user)
                     launchRedirectActivity()

@@ -213,7 +213,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         ) {
             return
         }
-        app.settings.setLastDialogTime(SystemClock.elapsedRealtime())
+        app.preferences.setLastDialogTime(SystemClock.elapsedRealtime())
     }
 
     override fun onDestroy() {
@@ -221,7 +221,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         if (supportFragmentManager.findFragmentByTag("createOrgTag") != null ||
             supportFragmentManager.findFragmentByTag("noEntryPageTag") != null
         ) {
-            app.settings.setLastDialogTime(SystemClock.elapsedRealtime())
+            app.preferences.setLastDialogTime(SystemClock.elapsedRealtime())
         }
         super.onDestroy()
     }
@@ -404,7 +404,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                         "get_user_settings" -> {
                             // Failures after the org list are tolerated once user details are
                             // cached, and launch proceeds with the cached data.
-                            if (app.settings.isUserDetailsCached()) {
+                            if (app.preferences.isUserDetailsCached()) {
                                 navigateNext()
                             } else {
                                 showError(state.zsFailureException.getErrorMessage())
@@ -434,7 +434,7 @@ class LauncherScreenActivity : BaseSignActivity() {
             showCreateOrgDialog()
         } else {
             refreshWidgets()
-            if (!app.settings.isUserDetailsCached()) {
+            if (!app.preferences.isUserDetailsCached()) {
                 viewModel.fetchCurrentUserDetails()
             } else {
                 continueAfterOrgLoad()
@@ -570,8 +570,8 @@ class LauncherScreenActivity : BaseSignActivity() {
      */
     private fun routeLaunch() {
         if (preferences.isSessionValid()) {
-            val currentUserId = app.settings.currentZuid
-            val currentUser = app.accountManager.getUser(currentUserId)
+            val currentUserId = app.preferences.currentZuid
+            val currentUser = app.accountsHelper.getUser(currentUserId)
 
             currentUser?.let { app.setCurrentUser(it) }
 
@@ -579,7 +579,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                 val selectedOrgId = viewModel.getSelectedOrgId()
                 // Only null counts as "no org" here, so an empty id with cached details skips the
                 // fetch. handleOrgList treats empty the same as null.
-                if (selectedOrgId != null && app.settings.isUserDetailsCached()) {
+                if (selectedOrgId != null && app.preferences.isUserDetailsCached()) {
                     continueAfterOrgLoad()
                 } else {
                     startRippleAnimation()
@@ -594,7 +594,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                 }
             } else {
                 val selectedOrgId = viewModel.getSelectedOrgId()
-                if (selectedOrgId != null && app.settings.isUserDetailsCached()) {
+                if (selectedOrgId != null && app.preferences.isUserDetailsCached()) {
                     navigateNext()
                 } else {
                     showError(getString(IntResourceIds.noInternetMessage))
@@ -621,7 +621,7 @@ class LauncherScreenActivity : BaseSignActivity() {
 
 
     private fun loadProfileImage() {
-        val currentUser = app.accountManager.getUser(app.settings.currentZuid)
+        val currentUser = app.accountsHelper.getUser(app.preferences.currentZuid)
 
         currentUser?.loadPhoto(this, object : PhotoLoader.PhotoCallback {
             override fun onSuccess(bitmap: Bitmap?, isProfileChanged: Boolean) {
@@ -645,7 +645,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         binding.loaderContainer.visibility = View.VISIBLE
         binding.splashImageView.visibility = View.GONE
         viewModel.initialized = false
-        app.settings.setAccountDataLoaded(false)
+        app.preferences.setAccountDataLoaded(false)
         routeLaunch()
     }
 
@@ -654,14 +654,14 @@ class LauncherScreenActivity : BaseSignActivity() {
      * runs only when that account differs from the current one.
      */
     private fun selectFirstOrg() {
-        val orgList = app.accountManager.users
+        val orgList = app.accountsHelper.users
 
         if (orgList.isNullOrEmpty()) {
             routeLaunch()
             return
         }
 
-        val currentUserId = app.accountManager.users?.sortedBy {
+        val currentUserId = app.accountsHelper.users?.sortedBy {
             it?.displayName
         }?.get(0)?.zuid
 
@@ -761,26 +761,26 @@ class LauncherScreenActivity : BaseSignActivity() {
      * APPEND_OR_REPLACE.
      */
     private fun refreshWidgets() {
-        if (app.settings.isCountWidgetAdded()) {
+        if (app.preferences.isCountWidgetAdded()) {
             refreshCountWidget(ExistingWorkPolicy.REPLACE)
 
-            if (app.settings.isNeedYourSignatureWidgetAdded()) {
+            if (app.preferences.isNeedYourSignatureWidgetAdded()) {
                 refreshNeedSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE)
             }
 
-            if (app.settings.isOutForSignatureWidgetAdded()) {
+            if (app.preferences.isOutForSignatureWidgetAdded()) {
                 refreshOutForSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE)
             }
 
         } else {
-            if (app.settings.isNeedYourSignatureWidgetAdded()) {
+            if (app.preferences.isNeedYourSignatureWidgetAdded()) {
                 refreshNeedSignatureWidget(ExistingWorkPolicy.REPLACE)
 
-                if (app.settings.isOutForSignatureWidgetAdded()) {
+                if (app.preferences.isOutForSignatureWidgetAdded()) {
                     refreshOutForSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE)
                 }
 
-            } else if (app.settings.isOutForSignatureWidgetAdded()) {
+            } else if (app.preferences.isOutForSignatureWidgetAdded()) {
                 refreshOutForSignatureWidget(ExistingWorkPolicy.REPLACE)
             }
         }
@@ -879,7 +879,7 @@ class LauncherScreenActivity : BaseSignActivity() {
     private fun handleNotificationIntent() {
         val info =
             preferences.getGson().fromJson(notificationInfo, NotificationInfo::class.java)
-        if (app.accountManager
+        if (app.accountsHelper
                 .isUserSignedIn(info.zuid)
         ) {
             if (preferences.isDifferentUser(info.zuid)) {
@@ -908,7 +908,7 @@ class LauncherScreenActivity : BaseSignActivity() {
      * with no toast when the account is not signed in.
      */
     private fun routeByZuid() {
-        if (app.accountManager
+        if (app.accountsHelper
                 .isUserSignedIn(zuid)
         ) {
             if (preferences.isDifferentUser(zuid)) {

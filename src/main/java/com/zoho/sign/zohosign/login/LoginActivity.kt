@@ -39,7 +39,7 @@ import app.wear.WearHelper
 
 class LoginActivity : AppCompatActivity() {
 
-    private val dialogManager = AppUtils.getSharedInstance()
+    private val dialogManager = AppUtils.getInstance()
     private val app = ZSApplication.getInstance()
 
     private lateinit var viewModel: WalkThroughViewModel

@@ -18,7 +18,7 @@ import java.util.Locale
  */
 class HeaderInterceptor : Interceptor {
 
-    private val appUtil = AppUtils.getSharedInstance()
+    private val appUtil = AppUtils.getInstance()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         try {

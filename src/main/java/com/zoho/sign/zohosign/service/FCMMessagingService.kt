@@ -56,7 +56,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         // ignored without any notice.
         if (!TextUtils.isEmpty(msg) && addInfo != null && !addInfo.isEmpty()) {
             try {
-                val notification = AppUtils.getSharedInstance().getGson().fromJson<NotificationInfo>(
+                val notification = AppUtils.getInstance().getGson().fromJson<NotificationInfo>(
                     addInfo,
                     NotificationInfo::class.java
                 )
@@ -85,7 +85,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                     // Reminders do not change pending counts, so only other types refresh the
                     // pending widgets.
                     if (notification.notificationType != NotificationType.REQUEST_REMINDED.type && notification.notificationType != NotificationType.INPERSON_REQUEST_REMINDED.type) {
-                        AppUtils.getSharedInstance().showPendingWidgets(this)
+                        AppUtils.getInstance().showPendingWidgets(this)
                     }
                     var intent = Intent(application.applicationContext, LauncherScreenActivity::class.java)
                     intent.putExtra("handle_splash_screen", true)
@@ -93,7 +93,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                     // NEW_TASK is required to start an activity from a service context; CLEAR_TASK
                     // makes the launcher the only activity in that task.
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                    AppUtils.getSharedInstance().handleNotification(intent, notification)
+                    AppUtils.getInstance().handleNotification(intent, notification)
                     return
                 }
             } catch (e: JSONException) {

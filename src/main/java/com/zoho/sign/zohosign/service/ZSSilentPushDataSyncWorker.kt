@@ -95,7 +95,7 @@ class ZSSilentPushDataSyncWorker(private val appContext: Context,parameter:Worke
 
     private fun syncProfile(){
         CoroutineScope(Dispatchers.Default).launch{
-            val zssdk = ZSApplication.instance.getZssdk()
+            val zssdk = ZSApplication.instance.zssdk
             zssdk.getCurrentUserDetail(
                 object : ResponseCallback<DomainUser> {
 
@@ -119,7 +119,7 @@ class ZSSilentPushDataSyncWorker(private val appContext: Context,parameter:Worke
 
     private fun syncSettings(){
         CoroutineScope(Dispatchers.Default).launch {
-            val zssdk = ZSApplication.instance.getZssdk()
+            val zssdk = ZSApplication.instance.zssdk
             zssdk.getUserSettings(SettingsSyncCallback())
         }
     }

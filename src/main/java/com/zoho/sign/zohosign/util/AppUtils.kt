@@ -111,11 +111,6 @@ class AppUtils private constructor() {
                 instance ?: AppUtils().also { instance = it }
             }
         }
-
-        fun getSharedInstance(): AppUtils = getInstance()
-
-        val session: AppUtils
-            get() = getInstance()
     }
 
     val accountManager: DataCenterHelper
@@ -220,7 +215,7 @@ class AppUtils private constructor() {
         requestCode: Int = -1,
         serverErrorMessage: String = ""
     ):TextInputDialogFragment {
-        return TextInputDialogFragment.create(
+        return TextInputDialogFragment.newInstance(
             title, hint, text, isMultiline,
             positiveBtnText, cancelBtnText,
             fieldType, isInputFilterEnable, isShowCancelButton,isTextWatcherEnable,
@@ -366,7 +361,7 @@ class AppUtils private constructor() {
             }
             errorCode == 15001 -> {
                 AlertDialogHelper.showDialog(getString(IntResourceIds.alertTitle), getString(IntResourceIds.logoutAlertMessage),getString(IntResourceIds.alertTitle),
-                    onPositiveButtonClickListener = { logOutTaskListener?.invoke() }, fragmentManager = fragmentManager)
+                    listener = { logOutTaskListener?.invoke() }, fragmentManager = fragmentManager)
                 return
             }
             // These codes go to the error page listener instead of a dialog. With no listener,
@@ -379,8 +374,8 @@ class AppUtils private constructor() {
         }
 
         // Show alert dialog for other errors
-        AlertDialogHelper.showDialog(message = message.orDash(), positiveBtnTxt = positiveButtonText.orDash(),
-            onPositiveButtonClickListener = onPositiveButtonClickListener,
+        AlertDialogHelper.showDialog(message = message.orDash(), positiveButtonText = positiveButtonText.orDash(),
+            listener = onPositiveButtonClickListener,
             negativeBtnTxt = negativeButtonText.orDash(),
             onNegativeButtonClickListener =  onNegativeButtonClickListener, fragmentManager = fragmentManager)
     }

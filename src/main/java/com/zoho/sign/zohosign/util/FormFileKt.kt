@@ -14,7 +14,7 @@ fun Context.saveFormToUri(
         // The logo is drawn as a 150 dp square; if it is missing or cannot be converted, no file
         // is written and null is returned.
         val qrSize = 150
-        val qrDrawable = AppUtils.getSharedInstance()
+        val qrDrawable = AppUtils.getInstance()
             .getDrawable(DrawableRes.formQrLogo, this)
         qrDrawable?.drawableToBitmap(
             qrSize.dpToPixels().toInt(),

@@ -213,12 +213,12 @@ fun formatCompact(number: Number): String {
 
 fun MaterialDivider.applyDividerTopMargin(context: Context, isRightPaneOpened: Boolean) {
     // Only applies to tablets
-    if (!AppUtils.instance.isTablet()) return
+    if (!AppUtils.getInstance().isTablet()) return
     val params = layoutParams as? ViewGroup.MarginLayoutParams
 
     // The action bar height is used only in tablet landscape with the right pane open; otherwise
     // the margin is 0.
-    params?.topMargin = if (AppUtils.instance.isTabletLandscape() && isRightPaneOpened) {
+    params?.topMargin = if (AppUtils.getInstance().isTabletLandscape() && isRightPaneOpened) {
         context.getActionBarHeight()
     } else {
         0

@@ -72,7 +72,7 @@ class SignWearDataService : WearableListenerService(), LifecycleOwner {
         val intent = Intent(applicationContext, LauncherScreenActivity::class.java)
         intent.putExtra("from_wear", true)
         intent.putExtra("handle_splash_screen",true)
-        intent.putExtra("Notification_info", AppUtils.session.gson.toJson(notificationInfo))
+        intent.putExtra("Notification_info", AppUtils.getInstance().gson.toJson(notificationInfo))
         // A service has no activity task, so NEW_TASK is required to start an activity; CLEAR_TASK
         // empties the task it launches into, leaving the launcher screen as its root.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

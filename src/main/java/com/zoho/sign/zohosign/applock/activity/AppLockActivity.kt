@@ -32,7 +32,7 @@ class AppLockActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ZSApplication.getInstance().requestInAppReview(this)
-        if (AppUtils.getSharedInstance().isTablet()) {
+        if (AppUtils.getInstance().isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else {
             if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)

@@ -44,7 +44,7 @@ class AppLockEntryActivity : AppCompatActivity() {
     private lateinit var viewModel: LogoutViewModel
     private val application = ZSApplication.getInstance()
     private val authManager = AppLockManager.getInstance()
-    private val appUtils = AppUtils.getSharedInstance()
+    private val appUtils = AppUtils.getInstance()
     /**
      * Activity result launchers must be registered before the activity reaches STARTED, hence a
      * property initializer rather than a later call.
@@ -60,7 +60,7 @@ class AppLockEntryActivity : AppCompatActivity() {
                 // later launches go straight to the password field.
                 binding.fingerprintLayout.visibility = View.GONE
                 EventDispatcher.trackEvent(ZSEvents.Settings.DisableBiometric)
-                application.getRepository().setBiometricEnabled(false)
+                application.repository.setBiometricEnabled(false)
             }
 
             else -> {}
@@ -83,7 +83,7 @@ class AppLockEntryActivity : AppCompatActivity() {
             PorterDuffColorFilter(getThemeAttrValue(this), PorterDuff.Mode.SRC_IN)
         )
         binding.footerText.text = getString(ResIdsPrimary.lock_app_verify_pass)
-        binding.footerText.setTextColor(AppUtils.getSharedInstance().getColor(ColorRes.normalText, this))
+        binding.footerText.setTextColor(AppUtils.getInstance().getColor(ColorRes.normalText, this))
         this.focusAndShowKeyboard(binding.appLockPassword)
     }
 
@@ -96,7 +96,7 @@ class AppLockEntryActivity : AppCompatActivity() {
 
     private fun setupLockScreen() {
         observeNetworkState()
-        val isBiometricEnabled = application.getRepository().isBiometricEnabled()
+        val isBiometricEnabled = application.repository.isBiometricEnabled()
 
         if (isBiometricEnabled) {
             // If biometrics were enabled but are no longer available, the setting is switched off
@@ -107,7 +107,7 @@ class AppLockEntryActivity : AppCompatActivity() {
                 // The prompt opens on its own only while the app is still locked.
                 if (AppLockState.getInstance().isLocked()) startBiometricAuth()
             } else {
-                application.getRepository().setBiometricEnabled(false)
+                application.repository.setBiometricEnabled(false)
                 this.focusAndShowKeyboard(binding.appLockPassword)
             }
         } else {
@@ -144,7 +144,7 @@ class AppLockEntryActivity : AppCompatActivity() {
                 // Example: with a stored PIN of "12345", verification fires as soon as the trimmed
                 // entry reaches 5 characters.
                 if (len in 4..7) {
-                    val legacyPin = application.getRepository().getAppLockPin()
+                    val legacyPin = application.repository.getAppLockPin()
                     if (legacyPin.isNotEmpty() && len == legacyPin.length) verifyPin(entry)
                 }
                 // At 8 characters verification runs whatever the stored length, so an 8-character
@@ -159,7 +159,7 @@ class AppLockEntryActivity : AppCompatActivity() {
     }
 
     private fun verifyPinCode(code: String) {
-        val stored = application.getRepository().getAppLockPin()
+        val stored = application.repository.getAppLockPin()
         // An empty stored PIN never matches, so an unset PIN always leads to the wrong-PIN path.
         if (stored.isNotEmpty() && stored == code) {
             unlockApp()
@@ -173,7 +173,7 @@ class AppLockEntryActivity : AppCompatActivity() {
         // time before finishing.
         authManager.resetAttemptCount()
         AppLockState.getInstance().unlock()
-        ZSApplication.getInstance().getRepository().apply {
+        ZSApplication.getInstance().repository.apply {
             setSystemRebooted(false)
             setAppPauseTime(0L)
         }
@@ -229,8 +229,8 @@ class AppLockEntryActivity : AppCompatActivity() {
     private fun verifyPin(code: String) {
         // A length mismatch goes straight to showWrongPin without comparing contents.
         if (
-            application.getRepository().getAppLockPin().isNotEmpty()
-            && code.length == application.getRepository().getAppLockPin().length
+            application.repository.getAppLockPin().isNotEmpty()
+            && code.length == application.repository.getAppLockPin().length
         ) {
             verifyPinCode(code)
         } else {

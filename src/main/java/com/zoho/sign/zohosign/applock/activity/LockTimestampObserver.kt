@@ -15,7 +15,7 @@ class LockTimestampObserver : DefaultLifecycleObserver {
      * marks the app locked again.
      */
     override fun K(owner: LifecycleOwner) {
-        ZSApplication.getInstance().getRepository().setAppPauseTime(SystemClock.elapsedRealtime())
+        ZSApplication.getInstance().repository.setAppPauseTime(SystemClock.elapsedRealtime())
         AppLockState.getInstance().lock()
     }
 }

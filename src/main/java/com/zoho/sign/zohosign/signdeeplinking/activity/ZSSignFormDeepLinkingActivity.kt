@@ -70,7 +70,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         override fun handleOnBackPressed() {
             // The user saved in preferences is made current again before leaving. When
             // accountsSdk.j() returns null, the current user is left as it is.
-            var zsConfig = zsApplication.accountsSdk
+            var zsConfig = zsApplication.accountsHelper
                 .j(zsApplication.preferences.currentUserZuid)
             if (zsConfig != null) {
                 zsApplication.setCurrentUser(zsConfig)
@@ -414,7 +414,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         // In-person forms stop here when accountsSdk.f() is null or empty, before any availability
         // check runs.
         if (isInPersonSign()
-            && zsApplication.accountsSdk.f().isNullOrEmpty()) {
+            && zsApplication.accountsHelper.f().isNullOrEmpty()) {
             showErrorState(errorMessageString = getString(R.string.no_account_for_in_person_sign))
             return
         }

@@ -66,7 +66,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
     }
 
     private lateinit var notificationBuilder: NotificationCompat.Builder
-    private val util: AppUtils = AppUtils.getSharedInstance()
+    private val util: AppUtils = AppUtils.getInstance()
     private val application: ZSApplication = ZSApplication.getInstance()
     private val notificationManager: NotificationManager
     init {
