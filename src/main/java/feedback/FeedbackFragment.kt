@@ -23,7 +23,7 @@ import app.screen.GridSpacingDecoration
 import app.sign.ui2.ZSBaseFragment
 import app.ui.binding.DetailsBinding
 import attachments.AttachmentViewModel
-import c.j_2
+import androidx.activity.result.PickVisualMediaRequest
 import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.showToastMessage
@@ -31,7 +31,7 @@ import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.ZSAutoFitGridLayoutManager
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.util.UiUtils
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.appcompat.content.res.AppCompatResources
 import model.mapping.formatCurrentDate
 import java.util.Locale
@@ -68,8 +68,8 @@ class FeedbackFragment : ZSBaseFragment() {
      * null, before the size check runs.
      */
     private val attachmentPicker =
-        registerForActivityResult(d_2()) { uri ->
-            zsApplication.getPreferences().setLastPauseTime(0L)
+        registerForActivityResult(PickVisualMedia()) { uri ->
+            zsApplication.preferences.appPauseTime = 0L
             if (uri != null) {
                 if (isWithinSizeLimit(uri)) viewModel.addAttachment(uri)
             }
@@ -173,7 +173,7 @@ class FeedbackFragment : ZSBaseFragment() {
         val layoutManager = ZSAutoFitGridLayoutManager(requireContext(), span, spacing)
 
         view.layoutManager = layoutManager
-        view.addItemDecoration(GridSpacingDecoration(spacing, includeEdge = true))
+        view.addItemDecoration(GridSpacingDecoration(spacing, edgeEnabled = true))
         // Item animations are turned off for this grid.
         view.itemAnimator = null
 
@@ -207,7 +207,7 @@ class FeedbackFragment : ZSBaseFragment() {
     }
 
     private fun launchAttachmentPicker() {
-        attachmentPicker.a(j_2.b(d_2.d_3.a))
+        attachmentPicker.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
     }
 
     private fun showSizeLimitDialog() {
@@ -253,7 +253,7 @@ class FeedbackFragment : ZSBaseFragment() {
                     // through backPressedCallback and closes this screen through the parent host.
                     val pos = { requireActivity().onBackPressedDispatcher.onBackPressed() }
                     AlertDialogHelper.showDialog(
-                        title, message, button, positiveAction = pos, fragmentManager = childFragmentManager
+                        title, message, button, listener = pos, fragmentManager = childFragmentManager
                     )
                 }
 

@@ -89,7 +89,7 @@ class PinDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         showSystemBars()
-        requireActivity().onBackPressedDispatcher.h()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ class PinDialogFragment : DialogFragment() {
     }
 
     private fun observeAttempts() {
-        viewModel.progress.j(
+        viewModel.progress.observe(
             viewLifecycleOwner
         ) { value ->
             if (value == 0) {
@@ -229,7 +229,7 @@ class PinDialogFragment : DialogFragment() {
     private fun showConfirmPinStep() {
         // Child 1 holds the confirm step.
         binding!!.pinViewFlipper.displayedChild = 1
-        viewModel.progress.p(binding!!.pinViewFlipper.displayedChild)
+        viewModel.progress.setValue(binding!!.pinViewFlipper.displayedChild)
         focusFragmentActivityKeyboard(this, binding!!.pinConfirmEditText)
     }
 
@@ -273,13 +273,13 @@ class PinDialogFragment : DialogFragment() {
     private fun submitPin() {
         // Both entries must be non-blank as well as equal, so two blank fields never count as a
         // match.
-        val isMatch = !viewModel.message.f().isNullOrBlank() && !viewModel.title.f().isNullOrBlank() && (viewModel.message.f() == viewModel.title.f())
+        val isMatch = !viewModel.message.value.isNullOrBlank() && !viewModel.title.value.isNullOrBlank() && (viewModel.message.value == viewModel.title.value)
         if (!isMatch) {
             handleIncorrectPin()
         } else {
             // The stored value is the result of appLockProcess on the entered text, not the raw
             // text.
-            app.repository.setAppLockPin(appLockProcess(viewModel.message.f().toString()))
+            app.repository.setAppLockPin(appLockProcess(viewModel.message.value.toString()))
             // The result is set before dismissing so that the activity already holds it when the
             // dialog closes.
             requireActivity().setResult(Activity.RESULT_OK)

@@ -13,9 +13,9 @@ import app.ui.binding.SettingsBinding3
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.datastore.AppPreferences.AppTheme
-import drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.docs.host.PaneController
-import host.PaneHostFragment
+import app.docs.host.SettingsFragment as PaneHostFragment
 import app.resources.DrawableRes
 import app.sign.ui2.ZSBaseFragment
 import viewmodel.SettingsViewModel
@@ -76,8 +76,8 @@ class SettingsFragment : ZSBaseFragment() {
         binding.toolbar.apply {
             // A two-pane layout shows no navigation icon, and a single pane shows a back arrow.
             setNavigationIcon(
-                if (dialogHelper.isTwoPane()) null
-                else DrawableLoader.load(requireContext(), DrawableRes.ic_back)
+                if (dialogHelper.isTabletLandscape()) null
+                else AppCompatResources.getDrawable(requireContext(), DrawableRes.ic_back)
             )
             setNavigationOnClickListener(::onNavigationClicked)
         }
@@ -85,17 +85,17 @@ class SettingsFragment : ZSBaseFragment() {
         binding.syncSwitch.apply {
             // Each stored value is applied before its listener is attached, so restoring state
             // does not write the preference back.
-            isChecked = preferences.isHomeScreenFilterEnabled
+            isChecked = preferences.isHomeScreenFilterEnabled()
             setOnCheckedChangeListener(::onFirstSwitchToggled)
         }
         binding.notifySwitch.apply {
             // Restoring this value does not touch FLAG_SECURE; only a later toggle changes the
             // window flag.
-            isChecked = preferences.isHideScreen
+            isChecked = preferences.isHideScreen()
             setOnCheckedChangeListener(::onHideScreenToggled)
         }
         binding.privacySwitch.apply {
-            isChecked = preferences.isScrollToNextFieldEnabled
+            isChecked = preferences.isScrollToNextFieldEnabled()
             setOnCheckedChangeListener(::onThirdSwitchToggled)
         }
         binding.modeToggle.apply {
@@ -106,17 +106,17 @@ class SettingsFragment : ZSBaseFragment() {
                 AppTheme.LIGHT -> binding.resetButton.id
                 AppTheme.DARK -> binding.saveButton.id
             }
-            e(checkedId)
-            b(::onThemeSelected)
+            check(checkedId)
+            addOnButtonCheckedListener(::onThemeSelected)
         }
         binding.darkModeSwitch.apply {
-            isChecked = preferences.isDynamicThemeEnabled
+            isChecked = preferences.isDynamicThemeEnabled()
             setOnCheckedChangeListener(::onDynamicThemeToggled)
         }
     }
 
     private fun onNavigationClicked(view: View) {
-        activity?.onBackPressedDispatcher?.h()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     private fun onFirstSwitchToggled(switch: CompoundButton, checked: Boolean) {
@@ -169,12 +169,12 @@ class SettingsFragment : ZSBaseFragment() {
     }
 
     override fun onResume() {
-        requireActivity().onBackPressedDispatcher.e(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         super.onResume()
     }
 
     override fun onDestroyView() {
-        backCallback.h()
+        backCallback.remove()
         super.onDestroyView()
     }
 
@@ -182,7 +182,7 @@ class SettingsFragment : ZSBaseFragment() {
      * Enabled from construction. A back press it receives goes through onRefreshRequested.
      */
     private val backCallback = object : OnBackPressedCallback(true) {
-        override fun d() {
+        override fun handleOnBackPressed() {
             onRefreshRequested()
         }
     }
@@ -191,7 +191,7 @@ class SettingsFragment : ZSBaseFragment() {
         super.onRefreshRequested()
         // parentSheet is null when the parent is not a PaneHostFragment, and then nothing further
         // happens here.
-        backCallback.h()
+        backCallback.remove()
         parentSheet?.handleBackPress(true)
     }
 }

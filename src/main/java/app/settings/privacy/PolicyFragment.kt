@@ -19,7 +19,7 @@ import app.resources2.ResIdsPrimary
 import app.sign.ui2.ZSBaseFragment
 import app.ui.binding.WebViewToolbarBinding
 import com.zoho.sign.sdk.extension.isNetworkConnected
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import redirection.RedirectionDialogFragment
 
 internal class PolicyFragment : ZSBaseFragment() {
@@ -78,7 +78,7 @@ internal class PolicyFragment : ZSBaseFragment() {
                 request.url.toString() != policyType.url
             ) {
                 RedirectionDialogFragment.show(
-                    url = request.url.toString(),
+                    redirectionUrl = request.url.toString(),
                     fragmentManager = childFragmentManager,
                 )
                 return true
@@ -118,7 +118,7 @@ internal class PolicyFragment : ZSBaseFragment() {
         // The callback is removed first so the host's back handling doesn't route straight back
         // here.
         backCallback.remove()
-        host?.handleBackPress(isAppBarBackAction = true)
+        host?.handleBackPress(isRightPane = true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,7 +166,7 @@ internal class PolicyFragment : ZSBaseFragment() {
         val toolbar = binding.toolbar
         // The toolbar arrow dispatches a normal back press, so it also passes through
         // backCallback.
-        toolbar.navigationIcon = if (dialogHelper.shouldHideBackIcon()) {
+        toolbar.navigationIcon = if (dialogHelper.isTabletLandscape()) {
             null
         } else {
             DrawableLoader.getDrawable(requireContext(), DrawableRes.backArrow)

@@ -93,7 +93,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
     private fun setupToolbar() {
         binding.toolbar.apply {
             setNavigationIcon(
-                when (dialogHelper.isTwoPane()) {
+                when (dialogHelper.isTabletLandscape()) {
                     false -> AppCompatResources.getDrawable(requireContext(), DrawableRes.NAVIGATION_ICON)
                     true -> null
                 },

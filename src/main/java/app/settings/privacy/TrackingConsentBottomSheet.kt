@@ -37,7 +37,7 @@ class TrackingConsentBottomSheet : ErrorBottomSheetFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = ButtonsLayoutBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
