@@ -241,7 +241,7 @@ class GuestSigningViewModel : ViewModel() {
      */
     fun logOut() {
         if (!isNetworkConnected()) { logOutState.postValue(NO_INTERNET); return }
-        logOutState.postValue(loading(AppUtils.getSharedInstance().getString(ResIdsPrimary.logOutMessage), "log_out"))
+        logOutState.postValue(loading(AppUtils.getInstance().getString(ResIdsPrimary.logOutMessage), "log_out"))
         viewModelScope.launch {
             when (val result = repository.logoutCurrentUser()) {
                 is Success -> logOutState.postValue(success(apiName = "log_out"))

@@ -80,7 +80,7 @@ class SignFormViewModel : ViewModel() {
     /** Flat string map of all query-param and fragment-param leaf values from the deep-link URL. */
     private var prefilledValues: Map<String, String> = emptyMap()
 
-    private val appSettings: AppUtils = AppUtils.getSharedInstance()
+    private val appSettings: AppUtils = AppUtils.getInstance()
 
     private fun parseQueryParams(uri: Uri): HashMap<String, String> {
         val params = HashMap<String, String>()
@@ -158,7 +158,7 @@ class SignFormViewModel : ViewModel() {
                 return
             }
             viewModelScope.launch(Dispatchers.IO) {
-                app.getZssdk()
+                app.zssdk
                     .getStatelessAuth(nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
                         ResponseCallback<String>{
                         override fun onInitiate(loadingMessage: String?) {
@@ -188,7 +188,7 @@ class SignFormViewModel : ViewModel() {
             }
             job?.cancel()
             job = viewModelScope.launch(Dispatchers.IO) {
-                app.getZssdk()
+                app.zssdk
                     .sendVerifyCode(nullToEmpty(req.signId), object:ResponseCallback<String>{
                         override fun onInitiate(loadingMessage: String?) {
                             sendCodeState.postValue(ZSNetworkState.loading())
@@ -293,7 +293,7 @@ class SignFormViewModel : ViewModel() {
                 return
             }
             viewModelScope.launch(Dispatchers.IO) {
-                app.getZssdk().validateVerificationCode(verificationCode, nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
+                app.zssdk.validateVerificationCode(verificationCode, nullToEmpty(req.signId), nullToEmpty(req.actions.get(0).actionId), object :
                     ResponseCallback<String>{
                     override fun onInitiate(loadingMessage: String?) {
                         verifyCodeState.postValue(ZSNetworkState.loading(appSettings.getString(IntResourceIds.verifyingCodeMessage)))                    }
@@ -366,7 +366,7 @@ class SignFormViewModel : ViewModel() {
         val base = deepLinkString.substring(0, deepLinkString.indexOf("/zsfl"))
         guestServiceUrl = base
         api.setGuestServiceUrl(guestServiceUrl)
-        app.getZssdk().setGuestServiceUrl(guestServiceUrl)
+        app.zssdk.setGuestServiceUrl(guestServiceUrl)
         val deviceId = deepLink!!.getQueryParameter("i")
         val path = findSegmentAfterZsfl(deepLink!!)
         val map = parseQueryParams(deepLink!!)
@@ -378,7 +378,7 @@ class SignFormViewModel : ViewModel() {
         val base = deepLinkString.substring(0, deepLinkString.indexOf("/signform"))
         guestServiceUrl = base
         api.setGuestServiceUrl(guestServiceUrl)
-        app.getZssdk().setGuestServiceUrl(guestServiceUrl)
+        app.zssdk.setGuestServiceUrl(guestServiceUrl)
 
         parseQueryParams(deepLink!!)
         fetchSignFormDetails()

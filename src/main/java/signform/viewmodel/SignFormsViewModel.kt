@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  */
 class SignFormsViewModel : ViewModel() {
     private val repository = ZSApplication.instance.repository
-    private val stringProvider = AppUtils.getSharedInstance()
+    private val stringProvider = AppUtils.getInstance()
     private var reloadJob: Job? = null
     private val mutableNetworkState: MutableLiveData<ZSNetworkState> = MutableLiveData<ZSNetworkState>()
     val networkState: LiveData<ZSNetworkState>
