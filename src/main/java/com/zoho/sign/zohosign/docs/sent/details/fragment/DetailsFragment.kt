@@ -8,7 +8,6 @@ import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.view.menu.MenuBuilder
 import app.ui.binding.DetailBinding
-import c.c_2
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.orDefaultBoolean
@@ -16,10 +15,8 @@ import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.zohosign.docs.received.details.PendingDocumentOpener
 import app.cloud.confirm.SignErrorCallback
 import app.contacts.SigningErrorListener
-import d.f_2
-import d.g_2
 import app.docs.host.PaneController
-import k4.w_2
+import androidx.core.view.MenuProvider
 import app.requests2.RequestViewModel
 import resources.MenuIds
 import app.resources2.ViewIds
@@ -168,16 +165,16 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     private var activityMenuItem: MenuItem? = null
     private var reloadMenuItem: MenuItem? = null
 
-    private val menuProvider = object : w_2 {
+    private val menuProvider = object : MenuProvider {
         @SuppressLint("RestrictedApi")
-        override fun d(menu: Menu, menuInflater: MenuInflater) {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             if (menu is MenuBuilder) {
-                menu.f0(true)
+                menu.setOptionalIconsVisible(true)
             }
             val request = viewModel
             // The download submenu is filled only for completed requests. Its items are then
             // handled by the certificate, document and merged-PDF branches below.
-            if (request.requestStatus == RequestStatus.COMPLETED.status) {
+            if (request.getRequestStatus2() == RequestStatus.COMPLETED.status) {
                 val subMenuItem = menu.findItem(ViewIds.menuDownloadOptions)
                 subMenuItem?.subMenu?.let {
                     requireActivity().menuInflater.inflate(MenuIds.downloadOptions, it)
@@ -185,38 +182,38 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             }
         }
 
-        override fun b(menu: Menu) {
+        override fun onPrepareMenu(menu: Menu) {
             val itemCount = menu.size()
             // Menu.getItem walks only top-level items, so items inside submenus are never cached
             // here.
             for (i in 0 until itemCount) {
                 val item = menu.getItem(i)
                 when (item.itemId) {
-                    ViewIds.menuRemind -> setRemindMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuShare -> setShareMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuExtendExpiry -> setExtendMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuDelete -> setDeleteMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuWithdraw -> setWithdrawMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuMove -> setMoveMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuPrint -> setPrintMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuCancel -> setCancelMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuResend -> setResendMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuSaveAsTemplate -> setSaveAsTemplateMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuSchedule -> setScheduleMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuConfirm -> setConfirmMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuDownload -> setDownloadMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuDetails -> setDetailsMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuActivity -> setActivityMenuItem(this@DetailsFragment, item)
-                    ViewIds.menuReload -> setReloadMenuItem(this@DetailsFragment, item)
+                    ViewIds.menuRemind -> remindMenuItem = item
+                    ViewIds.menuShare -> shareMenuItem = item
+                    ViewIds.menuExtendExpiry -> extendMenuItem = item
+                    ViewIds.menuDelete -> deleteMenuItem = item
+                    ViewIds.menuWithdraw -> withdrawMenuItem = item
+                    ViewIds.menuMove -> moveMenuItem = item
+                    ViewIds.menuPrint -> printMenuItem = item
+                    ViewIds.menuCancel -> cancelMenuItem = item
+                    ViewIds.menuResend -> resendMenuItem = item
+                    ViewIds.menuSaveAsTemplate -> saveAsTemplateMenuItem = item
+                    ViewIds.menuSchedule -> scheduleMenuItem = item
+                    ViewIds.menuConfirm -> confirmMenuItem = item
+                    ViewIds.menuDownload -> downloadMenuItem = item
+                    ViewIds.menuDetails -> detailsMenuItem = item
+                    ViewIds.menuActivity -> activityMenuItem = item
+                    ViewIds.menuReload -> reloadMenuItem = item
                 }
             }
             val request = viewModel
             // This runs after the loop so that the cached menu references are set before the
             // status update uses them.
-            updateRequestStatus(this@DetailsFragment, request.requestStatus, request.request?.isDeleted.orDefaultBoolean())
+            updateMenuForStatus(request.getRequestStatus2(), request.getRequest()?.isDeleted.orDefaultBoolean())
         }
 
-        override fun c(menuItem: MenuItem): Boolean {
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             when (menuItem.itemId) {
                 // The home button takes the same path as the back callback.
                 android.R.id.home -> onRefreshRequested()
@@ -397,32 +394,32 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      * That satisfies the AndroidX rule that registerForActivityResult must be called before
      * CREATED.
      */
-    private val permissionLauncher: c_2<String> =
-        registerForActivityResult(f_2()) {
+    private val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             onDownloadPermissionResult(this@DetailsFragment, it)
         }
 
     /**
      * Each registration binds one result callback, so every result handler needs its own launcher.
      */
-    private val permissionLauncher2: c_2<String> =
-        registerForActivityResult(f_2()) {
+    private val permissionLauncher2: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             onPermissionResult(this@DetailsFragment, it)
         }
 
-    private val storagePermissionLauncher: c_2<String> =
-        registerForActivityResult(f_2()) {
+    private val storagePermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             onStoragePermissionResult(this@DetailsFragment, it)
         }
 
-    private val activityResultLauncher: c_2<Intent> =
-        registerForActivityResult(g_2()) {
+    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult()) {
             onEditorResult(this@DetailsFragment, it)
         }
 
-    private val activityLauncher: c_2<Intent> =
-        registerForActivityResult(g_2()) {
-            handleCreatorResult(this@DetailsFragment, it)
+    private val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult()) {
+            handleCreatorResult(it)
         }
     private var draftMenuItem: MenuItem? = null
     private var templateMenuItem: MenuItem? = null
@@ -650,7 +647,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         ) {
             // Scheduled sending is stopped only on the positive button. Dismissing the dialog any
             // other way does nothing.
-            if (dialogListener.isPositiveClicked()) fragment.viewModel.stopScheduleSend()
+            if (dialogListener.isPositiveClicked) fragment.viewModel.stopScheduleSend()
         }
 
         private fun onStoragePermissionResult(fragment: DetailsFragment, isGranted: Boolean) {
@@ -669,7 +666,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             fragment: DetailsFragment, dialogListener: DialogListener
         ) {
             // The sent document is deleted only after a positive click.
-            if (dialogListener.isPositiveClicked()) fragment.viewModel.deleteSentDocument()
+            if (dialogListener.isPositiveClicked) fragment.viewModel.deleteSentDocument()
         }
 
         private fun handleWithdrawAction(fragment: DetailsFragment) {
