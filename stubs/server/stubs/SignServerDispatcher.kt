@@ -30,6 +30,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
 
     private class HttpError(val http: Int, val code: Int, message: String) : RuntimeException(message)
 
+    private val guestAction = Regex("/api/v1/guest/requests/[^/]+/actions/([^/]+)(/.*)?")
+
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any>>()
     private fun route(method: String, path: String, handler: (Call) -> Any) {
         routes += Triple(method, Regex("/api/v1/" + path.replace("{}", "([^/]+)")), handler)
@@ -46,6 +48,12 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val open = path.startsWith("/api/v1/guest/") || path == "/api/v1/mobile/appdetails"
             if (!open && request.getHeader("Authorization")?.trim()?.substringAfterLast(' ') !in state.accessTokens)
                 throw HttpError(401, 9041, "Invalid OAuth token")
+            // A signer's calls carry the stateless auth that verify handed out for that action.
+            guestAction.matchEntire(path)?.let { m ->
+                val signId = synchronized(state) { state.findAction(m.groupValues[1])?.second?.signId }
+                if (signId != null && request.getHeader("stateless_auth") != "ga-$signId")
+                    throw HttpError(401, 4002, "The signing session is not valid")
+            }
             val (fields, files) = readBody(request)
             val ids = match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
             synchronized(state) {

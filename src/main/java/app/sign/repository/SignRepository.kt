@@ -838,7 +838,7 @@ class SignRepository private constructor(
             guestApi.getStatelessAuth(
                 actionId.orEmpty(), signId.orEmpty(), true, fromSms, signSdkUtil.encRandomId, signSdkUtil.isSearchable
             )
-        }) { it.asDomainModel() }
+        }) { it.asDomainModel().also { auth -> signSdkUtil.statelessAuth = auth.statelessAuth.orEmpty() } }
     }
 
     suspend fun requestVerificationCode(signId: String, fromSms: Boolean): ZSSDKNetworkResponse<String> {

@@ -114,6 +114,11 @@ class SignRequestJobsTest {
 
     private fun pending() = runBlocking { repository.fetchPendingDocuments("1", "DESC", "created_time", "all") }!!.data
 
+    /** The received row of a request, with the signer's session opened as the signing screens open it. */
+    private fun openAsSigner(requestId: String) = pending().single { it.requestId == requestId }.also { row ->
+        runBlocking { repository.requestStatelessSignature(row.actionId, row.signId, false) }.data()
+    }
+
     @Test
     fun sentRequestIsInTheListAndInTheDetails() {
         val sent = sendToMyself("Lease 2026")
@@ -132,8 +137,7 @@ class SignRequestJobsTest {
     @Test
     fun signingAReceivedDocumentCompletesIt() {
         val sent = sendToMyself("Offer")
-        val row = pending().single { it.requestId == sent.requestId }
-        runBlocking { repository.fetchStatelessAuth(row.actionId!!, row.signId!!) }.data()
+        val row = openAsSigner(sent.requestId!!)
         val opened = runBlocking { repository.fetchReceivedDocumentDetails(sent.requestId!!, row.actionId!!, false) }.data()
         assertEquals("VIEWED", opened.actions.single().actionStatus)
 
@@ -148,7 +152,7 @@ class SignRequestJobsTest {
     @Test
     fun decliningAReceivedDocumentDeclinesTheRequest() {
         val sent = sendToMyself("Quote")
-        val row = pending().single { it.requestId == sent.requestId }
+        val row = openAsSigner(sent.requestId!!)
         runBlocking { repository.rejectGuestSigning(sent.requestId!!, row.actionId!!, "Wrong%20amount") }.data()
 
         val details = runBlocking { repository.fetchRequestDetail(sent.requestId!!) }.data()
