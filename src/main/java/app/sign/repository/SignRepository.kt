@@ -229,6 +229,7 @@ class SignRepository private constructor(
     ): ZSSDKNetworkResponse<R> {
         return withContext(Dispatchers.IO) {
             try {
+                ensureAuthToken()
                 val response = request()
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
@@ -258,6 +259,7 @@ class SignRepository private constructor(
     /** Runs a download; the body comes back, or a ZSSDKFailureException is thrown. */
     private suspend fun download(request: suspend () -> Response<ResponseBody>): ResponseBody {
         val response = try {
+            ensureAuthToken()
             request()
         } catch (e: Exception) {
             throw JsonUtil.getInstance().constructSignSDKException(e)
@@ -265,6 +267,14 @@ class SignRepository private constructor(
         val body = response.body()
         if (response.isSuccessful && body != null) return body
         throw errorOf(response)
+    }
+
+    /**
+     * The access token comes from the app's session (SessionManager.requestAccessToken) the first
+     * time a call needs it; a guest call made before any sign-in goes out without one.
+     */
+    private suspend fun ensureAuthToken() {
+        if (signSdkUtil.authToken.isEmpty()) runCatching { signSdkUtil.fetchAuthToken() }
     }
 
     private fun errorOf(response: Response<*>): ZSSDKFailureException =
@@ -451,7 +461,10 @@ class SignRepository private constructor(
     // Guest verification
 
     suspend fun fetchStatelessAuth(actionId: String, signId: String): ZSSDKNetworkResponse<String> {
-        return call({ guestApi.getStatelessAuth(actionId, signId, true) }) { it.message.orEmpty() }
+        return call({ guestApi.getStatelessAuth(actionId, signId, true) }) {
+            signSdkUtil.statelessAuth = it.asDomainModel().statelessAuth.orEmpty()
+            it.message.orEmpty()
+        }
     }
 
     suspend fun sendVerifyCode(signId: String): ZSSDKNetworkResponse<String> {
@@ -467,7 +480,10 @@ class SignRepository private constructor(
             guestApi.validateVerificationCode(
                 actionId, signId, true, signSdkUtil.encodeVerificationCode(verificationCode)
             )
-        }) { it.message.orEmpty() }
+        }) {
+            signSdkUtil.statelessAuth = it.asDomainModel().statelessAuth.orEmpty()
+            it.message.orEmpty()
+        }
     }
 
     // Requests and documents
@@ -858,13 +874,15 @@ class SignRepository private constructor(
                 actionId, signId, true, signSdkUtil.encodeVerificationCode(verificationCode), fromSms,
                 signSdkUtil.encRandomId, signSdkUtil.isSearchable
             )
-        }) { it.asDomainModel() }
+        }) { it.asDomainModel().also { auth -> signSdkUtil.statelessAuth = auth.statelessAuth.orEmpty() } }
     }
 
     // Knowledge-based authentication
 
     suspend fun initiateKbaSession(actionId: String, signId: String): ZSSDKNetworkResponse<DomainStatelessSignature> {
-        return call({ guestApi.initiateKbaSession(actionId, signId, true) }) { it.asDomainModel() }
+        return call({ guestApi.initiateKbaSession(actionId, signId, true) }) {
+            it.asDomainModel().also { auth -> signSdkUtil.statelessAuth = auth.statelessAuth.orEmpty() }
+        }
     }
 
     /** The first ask sends the signer's personal details; a retry sends only the session's id. */

@@ -67,7 +67,8 @@ class SignRequestJobsTest {
         sdk.initialize("SignSDK.ZohoSign", TestSession())
         // As the app does at start: the SDK takes its service URL from the app's own settings.
         sdk.setupServiceUrl(AppPreferences(context).serviceUrl)
-        runBlocking { assertEquals("success", SignSdkUtil.getInstance().fetchAuthToken()) }
+        // Each test has its own server and tokens: the SDK fetches a fresh one on its first call.
+        SignSdkUtil.getInstance().setAuthToken("")
     }
 
     @After
