@@ -567,29 +567,29 @@ class SignRepository private constructor(
         }
     }
 
-    /** Downloads the whole request as one PDF into the cache; the data is the file's path. */
+    /**
+     * Downloads the completion certificate alone into the cache; the data is the file's path. The
+     * print worker calls this for the certificate part of a request.
+     */
     suspend fun downloadDocument(
         requestId: String,
         progressListener: ProgressListener
-    ): ZSSDKNetworkResponse<String> = saveCertificate(requestId, false, false) {
+    ): ZSSDKNetworkResponse<String> = saveCertificate(requestId, false, true) {
         NetworkProvider.getSignDownloadApiService(progressListener, requestId)
-            .downloadRequestPdf(requestId, false, true)
+            .downloadCompletionCertificate(requestId)
     }
 
     /**
-     * Downloads the completion certificate alone, or the request with the certificate appended,
-     * into the cache; the data is the file's path.
+     * Downloads the whole request as one PDF, with the completion certificate appended or without
+     * it, into the cache; the data is the file's path.
      */
     suspend fun downloadCompletionCertificate(
         requestId: String,
         withCompletionCertificate: Boolean,
         progressListener: ProgressListener
-    ): ZSSDKNetworkResponse<String> = saveCertificate(
-        requestId, withCompletionCertificate, !withCompletionCertificate
-    ) {
-        val service = NetworkProvider.getSignDownloadApiService(progressListener, requestId)
-        if (withCompletionCertificate) service.downloadRequestPdf(requestId, true, true)
-        else service.downloadCompletionCertificate(requestId)
+    ): ZSSDKNetworkResponse<String> = saveCertificate(requestId, withCompletionCertificate, false) {
+        NetworkProvider.getSignDownloadApiService(progressListener, requestId)
+            .downloadRequestPdf(requestId, withCompletionCertificate, true)
     }
 
     private suspend fun saveCertificate(
