@@ -116,6 +116,10 @@ abstract class ModuleBase {
 
         fun isVersionArchived(): Boolean = versionArchived
 
+        fun setVersionArchived(archived: Boolean) {
+            versionArchived = archived
+        }
+
         fun isErrorTrackingEnabled(): Boolean = errorTrackingEnabled
 
         fun getLastSyncTime(): Long = sessionStartTime
@@ -135,6 +139,9 @@ abstract class ModuleBase {
         }
 
         fun getModules(): MutableList<ModuleBase> = modules
+
+        /** Id of the registered module of [type] (its type's ordinal), null when none is registered. */
+        fun getModuleId(type: ModuleType): Int? = modules.firstOrNull { it.getModuleType() == type }?.let { type.ordinal }
 
         fun getAllModules(): List<ModuleBase> = modules.toList()
 

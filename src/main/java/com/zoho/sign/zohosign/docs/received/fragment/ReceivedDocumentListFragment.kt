@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -59,7 +60,7 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.network.domainmodel.DomainPageContext
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.setRefreshColors
 import com.zoho.sign.zohosign.util.getHeaderLabel
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadWorker
 import sign.adapter.MyRequestsAdapter
@@ -164,7 +165,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun setupRefresh() {
-        UiUtils.setRefreshColors(binding.receivedDocRefresh, requireContext())
+        binding.receivedDocRefresh.setRefreshColors(requireContext())
         binding.receivedDocRefresh.setOnRefreshListener {
             // A visible full-screen progress bar means the initial load is still running. The pull
             // gesture is then cancelled instead of starting a second load.
@@ -660,7 +661,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         popupMenu?.show()
     }
 
-    override fun onFilterSelected(filter: Any?, filterDialog: Fragment) {
+    override fun onFilterSelected(filter: Any?, filterDialog: DialogFragment) {
         when (filterDialog) {
             is ContactsFragment -> {
                 // A null filter means all users. Both mail and name then become the all-users
@@ -780,7 +781,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         menu.findItem(ViewIds.menuCancel).isVisible = false
     }
 
-    override fun onRequestSelected(
+    override fun onItemSelected(
         myRequest: DomainMyRequest,
         selectedPosition: Int,
         lastSelectedItemPosition: Int
@@ -806,7 +807,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun openRequestDetails(myRequest: DomainMyRequest) {
-        listener?.openDetailsPage(myRequest)
+        listener?.openReceivedDocumentDetailsPage(myRequest)
     }
 
     private fun onDownloadClicked() {
@@ -907,7 +908,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         viewModel.reload()
     }
 
-    fun setListeners(listener: DocumentListCallbacks, childToParentInfoListener: PaneController) {
+    fun setListeners(listener: DocumentListCallbacks?, childToParentInfoListener: PaneController?) {
         this.listener = listener
         childToParentListener = childToParentInfoListener
     }
