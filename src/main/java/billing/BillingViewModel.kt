@@ -134,7 +134,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                     // neither cached nor set.
                     if (null != response) {
                         cacheUser(response)
-                        session.currentUser = response
+                        session.setCurrentUser(response)
                     }
                     errorState.postValue(
                         ZSNetworkState.success()

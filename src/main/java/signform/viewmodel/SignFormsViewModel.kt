@@ -69,7 +69,7 @@ class SignFormsViewModel : ViewModel() {
                     val input =  stringProvider.getOptionByPosition(pageTrigger.value?:0)
                     // Only a request for the first row asks the repository to refresh its cache.
                     val shouldRefresh=page==1
-                    val response = repository.fetchSignForms(page,input,shouldRefresh)
+                    val response = repository.fetchSignForms(page,input.orEmpty(),shouldRefresh)
                     val context=response?.data as DomainPageContext
                     hasMoreRows=context.hasMoreRows.toBooleanOrDefault()
                     // postValue is needed because this runs on the IO dispatcher.

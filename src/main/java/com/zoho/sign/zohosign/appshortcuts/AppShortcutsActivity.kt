@@ -172,7 +172,7 @@ class AppShortcutsActivity : AppCompatActivity() {
             // Only the first user emission triggers the redirect
             application.zsHelper.userLiveData().observe(this) { user ->
                 if (!userHandled) {
-                    userSession.setUser(user)
+                    userSession.setCurrentUser(user)
                     launchRedirectActivity()
                     userHandled = true
                 }
@@ -191,8 +191,8 @@ class AppShortcutsActivity : AppCompatActivity() {
         // A template shortcut falls back to home unless the user has both the templates feature
         // and create permission.
         if (fromTemplate) {
-            if (userSession.getUser()?.features?.templates.orDefaultBoolean()) {
-                if (!userSession.getUser()?.profile
+            if (userSession.getCurrentUser()?.features?.templates.orDefaultBoolean()) {
+                if (!userSession.getCurrentUser()?.profile
                         ?.permissions?.templatesPermission?.create.orDefaultBoolean()
                 ) {
                     redirectActivity = AppShortcutsRedirectActivity.HOME_ACTIVITY
@@ -203,7 +203,7 @@ class AppShortcutsActivity : AppCompatActivity() {
         }
 
         if (isOthersSign) {
-            if (!userSession.getUser()?.isDocumentSendAllowed("").orDefaultBoolean()) {
+            if (!userSession.getCurrentUser()?.isDocumentSendAllowed("").orDefaultBoolean()) {
                 redirectActivity = AppShortcutsRedirectActivity.HOME_ACTIVITY
             }
         }

@@ -72,7 +72,7 @@ object ShortcutHelper {
 
         val shortcuts = mutableListOf<ShortcutInfo>()
 
-        if (AppUtils.getInstance().getUser()?.isDocumentSendAllowed("").orDefaultBoolean()) {
+        if (AppUtils.getInstance().getCurrentUser()?.isDocumentSendAllowed("").orDefaultBoolean()) {
             shortcuts.add(
                 createShortcut(
                     AppShortcutsRedirectActivity.OTHERS_SIGN,
@@ -91,9 +91,9 @@ object ShortcutHelper {
         // Needs template create permission plus either the user's templates feature or
         // templateEnabled. A null templateEnabled counts as false.
         if (
-            AppUtils.getInstance().getUser()?.profile?.permissions?.templatesPermission?.create
+            AppUtils.getInstance().getCurrentUser()?.profile?.permissions?.templatesPermission?.create
                 .orDefaultBoolean() &&
-            (AppUtils.getInstance().getUser()?.features?.templates.orDefaultBoolean(false) || templateEnabled.orDefaultBoolean(false))
+            (AppUtils.getInstance().getCurrentUser()?.features?.templates.orDefaultBoolean(false) || templateEnabled.orDefaultBoolean(false))
         ) {
             shortcuts.add(
                 createShortcut(

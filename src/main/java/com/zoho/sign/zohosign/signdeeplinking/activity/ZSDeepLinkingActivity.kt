@@ -68,7 +68,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         override fun handleOnBackPressed() {
             // Before closing, the current user is re-signed in if the accounts helper can resolve
             // that user's id.
-            val user = zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentUserZuid())
+            val user = zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentZuid())
             user?.let {
                 zsApplication.onUserSignedIn(it)
             }
@@ -89,7 +89,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Runs for any result code. Clearing the lock time means the next checkAppLock goes
             // straight to the link. Result 83 tells the caller an account switch flow ran.
-            zsApplication.repository.setLastAppLockTime(0L)
+            zsApplication.repository.setAppPauseTime(0L)
             setResult(REQUEST_CODE_SWITCH_ACCOUNT)
             finish()
         }
@@ -398,8 +398,8 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
 
     private fun checkAppLock() {
         val currentMills = SystemClock.elapsedRealtime()
-        val lastMills = zsApplication.repository.getLastAppLockTime()
-        val timeout = zsApplication.repository.getAppLockTimeout()
+        val lastMills = zsApplication.repository.appPauseTime
+        val timeout = zsApplication.repository.getKeepAlivePeriod()
         // A stored time of 0 means no lock time is recorded, so the passcode screen is skipped.
         // The launcher result resets it to 0 for that reason. The stored value is compared against
         // elapsedRealtime, which counts milliseconds since boot, so it must come from the same

@@ -52,9 +52,9 @@ class PendingOrOutForSignatureWidgetActivity : AppCompatActivity() {
     }
 
     private fun checkAppLock() {
-        val lastMills = application.repository.getLastAppLockTime()
+        val lastMills = application.repository.appPauseTime
         // Same rule as the deep-link screen: a stored time of 0 means no lock time is recorded.
-        if (SystemClock.elapsedRealtime() - lastMills > application.repository.getAppLockTimeout() && lastMills != 0L) {
+        if (SystemClock.elapsedRealtime() - lastMills > application.repository.getKeepAlivePeriod() && lastMills != 0L) {
             appLockLauncher.launch(Intent(this, AppLockEntryActivity::class.java))
         } else {
             openRequest()
