@@ -32,7 +32,7 @@ import com.zoho.sign.sdk.extension.dpToPixels
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.util.UiUtils
 import androidx.appcompat.content.res.AppCompatResources
-import jb.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Currency
@@ -353,13 +353,13 @@ class PlansFragment : ZSBaseFragment() {
             // On failure, Retry reconnects billing and Back leaves the screen.
             UiUtils.isFailed(state) -> state.zsFailureException.let {
                 handleFailureResponse(
-                    failException = it,
-                    retryBtn = "Retry",
-                    retryClickListener = {
+                    zsFailureException = it,
+                    positiveButtonText = "Retry",
+                    onPositiveButtonClickListener = {
                         onRetry()
                     },
-                    btnOnly = "Back",
-                    onBtnClickListener = {
+                    negativeButtonText = "Back",
+                    onNegativeButtonClickListener = {
                         onCancel()
                     },
                     fragmentManager = childFragmentManager
@@ -382,7 +382,7 @@ class PlansFragment : ZSBaseFragment() {
         when {
             // Purchase progress, success and failure all arrive through errorState.
             UiUtils.isLoading(state) -> dialogHelper.showProgressDialog(
-                message = getString(ResIdsPrimary.purchaseInProgress),
+                loadingMessage = getString(ResIdsPrimary.purchaseInProgress),
                 fragmentManager = childFragmentManager
             )
 
@@ -390,19 +390,19 @@ class PlansFragment : ZSBaseFragment() {
                 dialogHelper.dismissProgressDialog(childFragmentManager)
                 // After a successful purchase, both the positive button and dismissing the dialog
                 // leave the screen.
-                b_2(requireContext())
-                    .J(ResIdsPrimary.purchaseSuccessTitle)
-                    .A(ResIdsPrimary.purchaseSuccessMessage)
-                    .G(ResIdsPrimary.positiveButton, ::onDialogRetry)
-                    .E(::onDialogCancel)
-                    .s()
+                MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(ResIdsPrimary.purchaseSuccessTitle)
+                    .setMessage(ResIdsPrimary.purchaseSuccessMessage)
+                    .setPositiveButton(ResIdsPrimary.positiveButton, ::onDialogRetry)
+                    .setOnCancelListener(::onDialogCancel)
+                    .show()
             }
 
             UiUtils.isFailed(state) -> {
                 dialogHelper.dismissProgressDialog(childFragmentManager)
                 state.zsFailureException.let {
                     handleFailureResponse(
-                        failException = it,
+                        zsFailureException = it,
                         fragmentManager = childFragmentManager
                     )
                 }

@@ -69,9 +69,9 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // The user saved in preferences is made current again before leaving. When
-            // accountsSdk.j() returns null, the current user is left as it is.
+            // getUser returns null, the current user is left as it is.
             var zsConfig = zsApplication.accountsHelper
-                .j(zsApplication.preferences.currentUserZuid)
+                .getUser(zsApplication.repository.getCurrentZuid())
             if (zsConfig != null) {
                 zsApplication.setCurrentUser(zsConfig)
             }
@@ -411,10 +411,10 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     }
 
     private fun validateSignForm() {
-        // In-person forms stop here when accountsSdk.f() is null or empty, before any availability
+        // In-person forms stop here when no account is signed in, before any availability
         // check runs.
         if (isInPersonSign()
-            && zsApplication.accountsHelper.f().isNullOrEmpty()) {
+            && zsApplication.accountsHelper.getUsers().isNullOrEmpty()) {
             showErrorState(errorMessageString = getString(R.string.no_account_for_in_person_sign))
             return
         }

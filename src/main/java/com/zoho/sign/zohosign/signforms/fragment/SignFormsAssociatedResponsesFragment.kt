@@ -165,7 +165,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                         result.data?.getBooleanExtra("is_owner_signing", false).orDefaultBoolean()
 
                     val jsonString = result.data?.getStringExtra("next_document_data")
-                    val documentDetails: DomainDocumentDetails? = dialogHelper.getGson().l(
+                    val documentDetails: DomainDocumentDetails? = dialogHelper.getGson().fromJson(
                         jsonString,
                         object : TypeToken<DomainDocumentDetails>() {}.type
                     )
@@ -248,7 +248,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     fun resetSelection() {
         requestAdapter.setSelectedPosition(-1)
         requestAdapter.setLastSelectedPosition(-1)
-        requestAdapter.t(viewModel.selectedItemPosition)
+        requestAdapter.notifyItemChanged(viewModel.selectedItemPosition)
         viewModel.setSelectedPositions(-1, -1)
     }
 
@@ -327,7 +327,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             requestAdapter.stateRestorationPolicy =
                 RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             requestAdapter.setListener(this@SignFormsAssociatedResponsesFragment)
-            j(stickyHeaderDecoration!!)
+            addItemDecoration(stickyHeaderDecoration!!)
             // With no item animator, list submissions and selection changes redraw without change
             // animations.
             itemAnimator = null
@@ -365,7 +365,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             // Casts the layout manager to LinearLayoutManager. This needs the RecyclerView to have
             // that manager from its layout before this runs, and the cast throws otherwise;
             // setupRecyclerView does not set one.
-            n(
+            addOnScrollListener(
                 PaginationScrollListener(
                     binding.sentDocRecyclerView.layoutManager as LinearLayoutManager,
                     this@SignFormsAssociatedResponsesFragment
