@@ -66,6 +66,7 @@ import com.zoho.sign.zohosign.network.NetworkProvider
 import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.network.ZSResponse
 import com.zoho.sign.zohosign.network.datatransferobject.NetworkRequestListResponse
+import com.zoho.sign.zohosign.network.datatransferobject.NetworkRequestResponse
 import com.zoho.sign.zohosign.network.datatransferobject.NetworkSignFormDetailsResponse
 import com.zoho.sign.zohosign.network.datatransferobject.NetworkSignFormUrlResponse
 import com.zoho.sign.zohosign.network.datatransferobject.NetworkTweetsResponse
@@ -1126,7 +1127,7 @@ class RequestRepository private constructor(
             scheduledDataDM.scheduledTimeZone
         )
         return executeNetworkCall({
-            NetworkProvider.getZSRestService().sendTemplate(
+            NetworkProvider.getZSRestService().createDocument(
                 templateId,
                 data,
                 isLordeTro,
@@ -1591,9 +1592,9 @@ class RequestRepository private constructor(
      *
      * @return the observable request
      */
-    fun observeRequest(requestId: String): LiveData<DomainRequest> {
+    fun observeRequest(requestId: String): LiveData<DomainRequest?> {
         return database.dashboardRequestDao().getRequestById(requestId).map {
-            toDomainRequest(it)
+            it?.asDashboardDomainRequestModel()
         }
     }
 
@@ -1735,7 +1736,7 @@ class RequestRepository private constructor(
             val body = response.body()
             if (body?.status == "success" && body != null) {
                 // The server message is passed as both the response text and the data.
-                return Success(response = body.message, data = body.message)
+                return Success(data = body.message, message = body.message)
             }
         }
         return Failure(parseErrorResponse(response.errorBody(), response.body()?.message.orDefaultMessage(response.message()), response.body()?.errorCode.orDefaultCode(response.code()), response.raw().request.url.toString()))
@@ -1857,7 +1858,7 @@ class RequestRepository private constructor(
      * @return a list of dashboard request domain model
      */
     fun getInProgressRequests(): List<DomainRequest> {
-        return database.dashboardRequestDao().getInProgressDocuments().asDashboardDomainRequestModel()
+        return database.dashboardRequestDao().getInProgressDocuments().orEmpty().asDashboardDomainRequestModel()
     }
 
     /**
@@ -1906,7 +1907,7 @@ class RequestRepository private constructor(
             val fetchedRequestList = NetworkProvider.getZSRestService().fetchMyRequestList(
                 sessionManager.encodeUrlParams(
                     PendingRequestQueryParams.getQueryParams(
-                        pageSize = 25,
+                        rowCount = 25,
                         startIndex = startIndex,
                         requesterName = requesterName
                     )
@@ -2029,7 +2030,7 @@ class RequestRepository private constructor(
             // Only in-progress requests are requested, with the default query parameters.
             val pendingResponse: Response<NetworkRequestListResponse> =
                 networkService.fetchRequestList(
-                    queryParams = sessionManager.encodeUrlParams(
+                    data = sessionManager.encodeUrlParams(
                         RequestQueryParams.getQueryParams()
                     ),
                     requestStatus = RequestStatus.IN_PROGRESS.status,
@@ -2050,7 +2051,7 @@ class RequestRepository private constructor(
                     // Widget documents and their images are refreshed only when such a widget
                     // exists. Otherwise this call touches only the dashboard table.
                     if(isOfsWidgetExist()) {
-                        refreshOfsWidgets()
+                        deleteWidgetImage()
                         val listOfWidgetsDoumentImage = it.data.asDatabaseWidgetsRequestDocumentImageModel()
                         saveWidgetsDocumentImages(listOfWidgetsDoumentImage)
                     }
@@ -2293,7 +2294,7 @@ class RequestRepository private constructor(
             // An empty request id ends the sync here, before any image is loaded or any network
             // call is made.
             val requestId = zsHelper.getRequestIdForSign(databaseSignId.signId, getCurrentZuid())
-            if (requestId.isEmpty()) {
+            if (requestId.isNullOrEmpty()) {
                 val message = "failed"
                 return Failure(SignException(message))
             }
@@ -2408,7 +2409,7 @@ class RequestRepository private constructor(
             val response = NetworkProvider.getZSRestService().unRegisterDeviceWithServer(
                 FcmRegistrationPostParams.getPostParams(
                     getFcmToken(),
-                    getFcmInstallationId(),
+                    getFcmInstallationId().orEmpty(),
                     ZSApplication.getInstance().packageName
                 )
             )
@@ -2459,11 +2460,10 @@ class RequestRepository private constructor(
             val params = PendingRequestQueryParams.getQueryParams()
 
             val response = NetworkProvider.getZSRestService().fetchMyRequestList(
-                queryParams = sessionManager.encodeUrlParams(params),
-                status = RequestStatus.MY_PENDING.status,
-                includeDelegatedRequests = isHomeScreenFilterEnabled(),
-                deleteDashboardList = true,
-                organizationId = getCurrentOrgId()
+                data = sessionManager.encodeUrlParams(params),
+                requestStatus = RequestStatus.MY_PENDING.status,
+                includeViewAction = isHomeScreenFilterEnabled(),
+                orgId = getCurrentOrgId()
             )
 
             // On a non-refresh load, online rows are cleared whatever the response turns out to
@@ -2550,12 +2550,12 @@ class RequestRepository private constructor(
         val refreshSession = sessionManager.fetchAccessToken()
         return if (refreshSession == "success") {
             val params =
-                ListQueryParams.getQueryParams(limit = loadSize, startIndex, searchQuery)
+                ListQueryParams.getQueryParams(rowCount = loadSize, startIndex, searchQuery)
 
             val response = NetworkProvider.getZSRestService().fetchRequestList(
-                queryParams = sessionManager.encodeUrlParams(params),
-                status = requestStatus,
-                organizationId = getCurrentOrgId()
+                data = sessionManager.encodeUrlParams(params),
+                requestStatus = requestStatus,
+                orgId = getCurrentOrgId()
             )
 
             val network = response.body()
@@ -2585,7 +2585,7 @@ class RequestRepository private constructor(
      */
     fun getOrganizationPortals(): List<DomainOrganization> {
         return database.getOrganizationPortalDao()
-            .getOrganizationsList(zuid = getCurrentZuid()).asDomainModel()
+            .getOrganizationsList(userId = getCurrentZuid()).asDomainModel()
     }
 
     suspend fun updateDefaultOrganization(orgId: String): ZSResponse<String> {
@@ -2595,7 +2595,7 @@ class RequestRepository private constructor(
             val params = OrganizationPortalDataPostParamProvider.defaultOrganizationPortalDataRequestBody(true)
 
             val response = NetworkProvider.getZSRestService()
-                .updateDefaultOrganizationPortal(portalId = orgId, data = params)
+                .updateDefaultOrganizationPortal(orgId = orgId, data = params)
             val network = response.body()
 
             if (response.isSuccessful && network != null && network.status == "success")
@@ -2636,9 +2636,9 @@ class RequestRepository private constructor(
         }
         // Pages are 25 items long; startIndex is the offset, so the third page starts at 50.
         val apiResult = NetworkProvider.getZSRestService().fetchRequestList(
-            queryParams = sessionManager.encodeUrlParams(RequestQueryParams.getQueryParams(limit = 25, offset = startIndex, folderName = folderName, typeName = typeName, createdBy = ownerEmail, recipientEmail = recipientEmail, searchKey = signFormName)),
-            status = requestStatus,
-            organizationId = getCurrentOrgId(),
+            data = sessionManager.encodeUrlParams(RequestQueryParams.getQueryParams(rowCount = 25, startIndex = startIndex, folderName = folderName, typeName = typeName, ownerEmail = ownerEmail, recipientEmail = recipientEmail, signForm = signFormName)),
+            requestStatus = requestStatus,
+            orgId = getCurrentOrgId(),
         )
         // Cached requests are cleared once the fetch has returned, whatever its outcome
         if(isDbDeletionNeeded){
@@ -2752,7 +2752,7 @@ class RequestRepository private constructor(
                 toError(SignException(accessTokenStatus))
             )
         }
-        val apiResult = NetworkProvider.getZSRestService().mailReceivedDocument(myRequestId, getCurrentOrgId().orEmpty())
+        val apiResult = NetworkProvider.getZSRestService().mailReceivedDocument(myRequestId.orEmpty(), getCurrentOrgId().orEmpty())
         if(apiResult.isSuccessful && apiResult.body()?.status == "success"){
             apiResult.body()?.let {
                 return Success(
@@ -2779,7 +2779,7 @@ class RequestRepository private constructor(
 
     fun updateOfflineSignedStatus(
         myRequestId: String,
-        offlineStatus: String?,
+        offlineStatus: String,
         offlineSignedTime: Long
     ) {
         // User and organization are read once, so both tables get rows under the same ids.
@@ -2791,9 +2791,9 @@ class RequestRepository private constructor(
             database.dashboardMyRequestDao()
                 .updateOfflineSignedTime(myRequestId, offlineStatus, offlineSignedTime)
             database.myRequestDao().upsertMyRequest(
-                myRequest = database.dashboardMyRequestDao().getMyRequest(myRequestId).asDatabaseModel(
-                    userId = currentZuid,
-                    currentUserOrgId = currentUserOrgId
+                myRequests = database.dashboardMyRequestDao().getMyRequest(myRequestId).asDatabaseModel(
+                    currentZUID = currentZuid,
+                    currentOrgId = currentUserOrgId
                 )
             )
         } else {
@@ -2913,7 +2913,7 @@ class RequestRepository private constructor(
     fun List<DomainOrganization>.toPortalModels(userId: String?): List<DatabaseOrganizationPortal> {
         return map {
             DatabaseOrganizationPortal(
-                userId = userId,
+                userTableId = userId,
                 isAdmin = it.isAdmin,
                 createdTime = it.createdTime,
                 orgId = it.orgId,
@@ -2932,11 +2932,11 @@ class RequestRepository private constructor(
             if (authResponse == "success") {
                 // Pages are 25 rows long, starting at startIndex.
                 val params =
-                    ListQueryParams.getQueryParams(limit = 25, startIndex = startIndex)
+                    ListQueryParams.getQueryParams(rowCount = 25, startIndex = startIndex)
                 val networkResponse = NetworkProvider.getZSRestService()
                     .fetchSignFormsList(
-                        listQueryParams = sessionManager.encodeUrlParams(params),
-                        type = status,
+                        data = sessionManager.encodeUrlParams(params),
+                        status = status,
                         orgId = getCurrentOrgId()
                     )
                 //Delete data from database
@@ -2951,7 +2951,7 @@ class RequestRepository private constructor(
                     // callers must handle null as well as exceptions.
                     val response = networkResponse.body() ?: return null
                     val databaseModel = response.asDatabaseModel()
-                    saveSignForms(databaseModel)
+                    database.signFormsDao().upsert(databaseModel)
                     return createPayload(response.message, response.asDomainPageContext())
                 } else {
                     val failureResponse =
@@ -2978,7 +2978,7 @@ class RequestRepository private constructor(
         val authResponse = sessionManager.fetchAccessToken()
         return if (authResponse == "success") {
             val response = NetworkProvider.getZSRestService().permanentlyDeleteTemplate(
-                requestId = templateId, orgId = getCurrentOrgId()
+                templateId = templateId, orgId = getCurrentOrgId()
             )
             if (response.isSuccessful && response.body()?.status == "success") {
                 val markCorrectionResponse = response.body()
@@ -3039,16 +3039,12 @@ class RequestRepository private constructor(
         attachments: List<MultipartBody.Part>,
 
         ): ZSResponse<String> {
-        // Subject and content are sent as text/plain multipart parts next to the attachment parts.
+        // Subject and content travel in the data part, next to the attachment parts.
         return executeNetworkCall(
-            request = {
-                NetworkProvider.getZSRestService().requestFeedback(
-                    subject = subject.toRequestBody("text/plain".toMediaType()),
-                    content = content.toRequestBody("text/plain".toMediaType()),
-                    attachments
-                )
+            networkCall = {
+                postFeedbackRequest(subject, content, attachments)
             },
-            map = {
+            responseConverter = {
                 it.toMessageErrorPair()
             }
         )
@@ -3218,6 +3214,11 @@ class RequestRepository private constructor(
     }
 
     
+    private fun toDomainRequestPair(response: NetworkRequestResponse): Pair<DomainRequest, Int> =
+        Pair(response.asDomainModel(), response.errorCode)
+
+    private fun ZSNetworkApiResponse.toMessageErrorPair(): Pair<String, Int> = Pair(message, errorCode)
+
     private suspend fun <T, R: ZSNetworkApiResponse> executeNetworkCall(
         networkCall: suspend () -> Response<R>,
         responseConverter: (R) -> Pair<T, Int>
@@ -3240,7 +3241,7 @@ class RequestRepository private constructor(
                 val data = response.body()
                 if (data != null) {
                     val (domainData, responseCode) = responseConverter(data)
-                    return Success(data = domainData, statusCode = responseCode)
+                    return Success(data = domainData)
                 }
             }
 
@@ -3371,7 +3372,7 @@ class RequestRepository private constructor(
     private suspend fun fetchAndStoreInstallationId(): Boolean? = withContext(Dispatchers.IO) {
         try {
             // Returns early without a network call once an ID is stored.
-            if (getFcmInstallationId().isNotEmpty()) return@withContext true // ID already fetched
+            if (!getFcmInstallationId().isNullOrEmpty()) return@withContext true // ID already fetched
 
             val token = sessionManager.fetchAccessToken()
 
@@ -3483,7 +3484,7 @@ class RequestRepository private constructor(
         return preferences.currentZUID
     }
 
-    suspend fun getRequestCount(): ZSResponse<RequestCount> {
+    suspend fun getRequestCount(): ZSResponse<RequestCount?> {
         val result = sessionManager.fetchAccessToken()
         // fetchAccessToken reports success with the literal "success". Any other value is taken as
         // the error text and wrapped in a SignException.
@@ -3516,9 +3517,9 @@ class RequestRepository private constructor(
         isSearchable: Boolean?
     ): ZSResponse<DomainVerification> {
         val response = if (!zuId.isNullOrEmpty()) {
-            NetworkProvider.getGuestApiService().getVerificationType(signId, zuId, isFromSMS, encRandomId, isSearchable)
+            NetworkProvider.getGuestApiService().getVerificationType(signId.orEmpty(), zuId, isFromSMS, encRandomId, isSearchable)
         } else {
-            NetworkProvider.getGuestApiService().getVerificationType(signId, isFromSMS, encRandomId, isSearchable)
+            NetworkProvider.getGuestApiService().getVerificationType(signId.orEmpty(), isFromSMS, encRandomId, isSearchable)
         }
         if(response.isSuccessful && response.body()?.status == "success"){
             return response.body()?.let {
@@ -3534,7 +3535,7 @@ class RequestRepository private constructor(
 
     /** Replaces all stored organization portals with the given organizations. */
     fun replaceOrganizationPortals(userId: String?, domainOrganizations: List<DomainOrganization>) {
-        val list = domainOrganizations.toDatabaseOrganizationPortals(userId)
+        val list = domainOrganizations.toPortalModels(userId)
         // Old portals are deleted first so that organizations missing from the new list do not
         // survive. An empty list leaves no portals stored.
         database.getOrganizationPortalDao().delete()
@@ -3557,11 +3558,11 @@ class RequestRepository private constructor(
     }
 
 
-    suspend fun upsertSignForm(signForm: DatabaseSignForm?) {
+    suspend fun upsertSignForm(signForm: DatabaseSignForm) {
         database.signFormsDao().upsert(signForm)
     }
 
-    suspend fun upsertSignForms(signFormsList: List<DatabaseSignForm>?) {
+    suspend fun upsertSignForms(signFormsList: List<DatabaseSignForm>) {
         database.signFormsDao().upsert(signFormsList)
     }
 
@@ -3586,7 +3587,7 @@ class RequestRepository private constructor(
         database.dashboardRequestDao().delete()
     }
 
-    suspend fun subscribeNow(signPlanId: String?, purchase: Purchase?): ZSResponse<String> {
+    suspend fun subscribeNow(signPlanId: String, purchase: Purchase): ZSResponse<String> {
         val result = sessionManager.fetchAccessToken()
         if(result != "success"){
             return Failure(toError(SignException(result)))
@@ -3649,7 +3650,7 @@ class RequestRepository private constructor(
                     // A 2xx reply with a body can still fail. The body's message and code are
                     // preferred, falling back to the HTTP status message and code.
                     if (response.status == "success") {
-                        return Success(asDomainSignFormResponse(response))
+                        return Success(response.asDomainSignFormResponse())
                     } else {
                         // This reply carries its code in code, where the list call reads
                         // errorCode.
@@ -3692,7 +3693,7 @@ class RequestRepository private constructor(
                     // The plan reply reports success in its result field, not status, and its code
                     // in errorCode.
                     if (response.result == "success") {
-                        return Success(asDomainModel(response))
+                        return Success(response.asDomainModel())
                     } else {
                         return Failure(
                             parseErrorResponse(httpResponse.errorBody(),
@@ -3744,28 +3745,28 @@ class RequestRepository private constructor(
             database.dashboardMyRequestDao().updateOfflineStatus(
                 myRequestId = myRequestId,
                 offlineStatus = offlineStatus,
-                activeZuid = zuid,
-                activeOrgId = orgId
+                userId = zuid,
+                orgId = orgId
             )
 
             val updatedMyRequest = database.dashboardMyRequestDao().getMyRequest(myRequestId)
             val existingRequest = updatedMyRequest.asDatabaseModel(
-                activeZuid = zuid,
-                activeOrgId = orgId
+                currentZUID = zuid,
+                currentOrgId = orgId
             )
             database.myRequestDao().upsertMyRequest(existingRequest)
         } else {
             database.myRequestDao().updateOfflineStatus(
                 myRequestId = myRequestId,
                 offlineStatus = offlineStatus,
-                activeZuid = zuid,
-                activeOrgId = orgId
+                userId = zuid,
+                orgId = orgId
             )
 
             val updatedMyRequest = database.myRequestDao().loadMyRequestById(myRequestId)
             val existingRequest = updatedMyRequest?.asDashboardDatabaseModel(
-                activeZuid = zuid,
-                activeOrgId = orgId
+                currentZUID = zuid,
+                currentOrgId = orgId
             )
             // If the row can't be read back, the dashboard table is left untouched.
             if (existingRequest != null) {

@@ -73,7 +73,7 @@ interface ZSRestService {
     @Headers("@: Sign")
     suspend fun fetchTemplateList(
             @Query("data", encoded = true) data: String,
-            @Query("template_status") requestStatus: String,
+            @Query("template_status") requestStatus: String?,
             @Query("org_id") orgId: String? = null
     ): Response<NetworkTemplateListResponse>
 
@@ -425,9 +425,9 @@ interface ZSRestService {
                                      @Part("data") data: String,
                                      @Query("signed_time", encoded = true) signedTime: String,
                                      @Query("org_id") orgId: String? = null,
-                                     @Part signature: MultipartBody.Part,
-                                     @Part initial: MultipartBody.Part,
-                                     @Part stamp: MultipartBody.Part
+                                     @Part signature: MultipartBody.Part?,
+                                     @Part initial: MultipartBody.Part?,
+                                     @Part stamp: MultipartBody.Part?
     ):
             Response<ZSNetworkApiResponse>
 
