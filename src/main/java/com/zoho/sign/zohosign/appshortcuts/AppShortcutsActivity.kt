@@ -145,7 +145,7 @@ class AppShortcutsActivity : AppCompatActivity() {
      */
     private fun routeByLoginState() {
         if (userSession.isLoggedIn()) {
-            if (application.repository.getAccountEmail().isEmpty()) {
+            if (application.repository.getAccountId().isEmpty()) {
                 AlertDialogHelper.showDialog(
                     getString(ResIdsPrimary.alertTitle),
                     getString(ResIdsPrimary.accountEmailMissingMessage),
@@ -157,7 +157,7 @@ class AppShortcutsActivity : AppCompatActivity() {
                 return
             }
 
-            if (application.repository.getOrganizationName().orEmptyString().isEmpty()) {
+            if (application.repository.getCurrentOrganizationName().orEmptyString().isEmpty()) {
                 AlertDialogHelper.showDialog(
                     getString(ResIdsPrimary.alertTitle),
                     getString(ResIdsPrimary.organizationNameMissingMessage),

@@ -231,7 +231,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
         val appWidgetIds = inputData.getIntArray("app_widget_ids")
         // With no widget ids or no signed-in user, the worker finishes without ever showing the
         // notification.
-        if (appWidgetIds.isNullOrEmpty() || util.isSignedIn().not()) return Result.success()
+        if (appWidgetIds == null || appWidgetIds.isEmpty() || util.isSignedIn().not()) return Result.success()
         showForegroundNotification()
         val widgetName = inputData.getString("widget_name")
         when(widgetName) {
