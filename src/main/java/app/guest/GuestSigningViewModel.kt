@@ -142,7 +142,7 @@ class GuestSigningViewModel : ViewModel() {
         signingUrlState.value = loading()
         viewModelScope.launch(Dispatchers.IO) {
             val zuid = repository.getCurrentZuid()
-            when (val result = repository.fetchVerification(signId, zuid, encrypted, encRandomId, searchable)) {
+            when (val result = repository.getVerificationType(signId, zuid, encrypted, encRandomId, searchable)) {
                 is Success -> signingUrlState.postValue(success(result.message, data = result.data))
                 is Failure -> signingUrlState.postValue(error(result.e))
             }

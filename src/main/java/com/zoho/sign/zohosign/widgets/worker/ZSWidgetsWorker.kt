@@ -160,7 +160,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
         CoroutineScope(Dispatchers.Default).launch {
             // The fetch result is passed on as a string. Success gives the data serialized to
             // JSON, and Failure gives an empty string. CountWidget receives it as "widget_data".
-            val zsResponse = application.repository.fetchWidgetCounts()
+            val zsResponse = application.repository.getRequestCount()
             when (zsResponse) {
                 is Success -> {
                     val result = util.getGson().toJson(zsResponse.data)
