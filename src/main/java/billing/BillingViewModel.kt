@@ -110,7 +110,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     private fun fetchCurrentUser() {
         viewModelScope.launch(Dispatchers.IO) {
             if (!isNetworkConnected()) {
-                errorState.setValue(ZSNetworkState.NO_INTERNET)
+                errorState.postValue(ZSNetworkState.NO_INTERNET)
             }
 
             val callBack = object : ResponseCallback<DomainUser> {
