@@ -160,7 +160,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
         CoroutineScope(Dispatchers.Default).launch {
             // The fetch result is passed on as a string. Success gives the data serialized to
             // JSON, and Failure gives an empty string. CountWidget receives it as "widget_data".
-            val zsResponse = application.repository.fetchWidgetCounts()
+            val zsResponse = application.repository.getRequestCount()
             when (zsResponse) {
                 is Success -> {
                     val result = util.getGson().toJson(zsResponse.data)
@@ -231,7 +231,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
         val appWidgetIds = inputData.getIntArray("app_widget_ids")
         // With no widget ids or no signed-in user, the worker finishes without ever showing the
         // notification.
-        if (appWidgetIds.isNullOrEmpty() || util.isSignedIn().not()) return Result.success()
+        if (appWidgetIds == null || appWidgetIds.isEmpty() || util.isSignedIn().not()) return Result.success()
         showForegroundNotification()
         val widgetName = inputData.getString("widget_name")
         when(widgetName) {
