@@ -41,6 +41,6 @@ class RecentColorsViewModel : ViewModel() {
      * Touches only the LiveData; the private selectedColorPosition field stays unchanged.
      */
     fun selectColor(selectedColorPosition: Int) {
-        mutableSelectedPosition.p(selectedColorPosition)
+        mutableSelectedPosition.postValue(selectedColorPosition)
     }
 }
