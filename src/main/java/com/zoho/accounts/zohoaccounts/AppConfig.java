@@ -1,5 +1,11 @@
 package com.zoho.accounts.zohoaccounts;
 
+import android.content.Context;
+
+import photo.PhotoError;
+import photo.PhotoLoader;
+import photo.PhotoRequest;
+
 /**
  * A signed-in user as the library stores it (one APPUSER row): zuid, email, names, the data
  * centre location, the accounts server and the scopes granted.
@@ -139,6 +145,24 @@ public class AppConfig {
 
     String getClientPrefix() {
         return getClientId();
+    }
+
+    /**
+     * Loads this user's photo from the photo server with the user's access token. The token is
+     * read off the main thread; a token error reports PHOTO_FETCH_FAILED to the callback.
+     */
+    public void loadProfilePhoto(Context context, PhotoLoader.PhotoFetchCallback callback) {
+        Context appContext = context.getApplicationContext();
+        new Thread(() -> {
+            AuthToken token = AccountTokenManager.getInstance(appContext).getToken(this, false, false);
+            if (token.getError() != null) {
+                callback.onError(PhotoError.PHOTO_FETCH_FAILED);
+                return;
+            }
+            PhotoRequest request = new PhotoRequest(UrlBuilder.buildPhotoUrl(appContext, null, this), getZuid());
+            new PhotoLoader().loadPhotoWithHeaders(appContext, request, token.getRequiredHeaderTokens(),
+                    callback, getZuid(), false);
+        }).start();
     }
 
     public interface UserCallback {
