@@ -64,7 +64,7 @@ interface ZSRestService {
     @Headers("@: Sign")
     suspend fun fetchRequestList(
             @Query("data", encoded = true) data: String,
-            @Query("request_status") requestStatus: String,
+            @Query("request_status") requestStatus: String?,
             @Query("is_thumbnail") isThumbnail: Boolean = false,
             @Query("org_id") orgId: String? = null
     ): Response<NetworkRequestListResponse>
