@@ -2,8 +2,7 @@ package com.zoho.accounts.zohoaccounts;
 
 import android.content.Context;
 
-import java.util.HashMap;
-
+import photo.PhotoError;
 import photo.PhotoLoader;
 import photo.PhotoRequest;
 
@@ -149,14 +148,20 @@ public class AppConfig {
     }
 
     /**
-     * Loads this user's profile photo from the accounts photo server with the user's token. The
-     * token may need a refresh (a network call), so the request is built off the calling thread.
+     * Loads this user's photo from the photo server with the user's access token. The token is
+     * read off the main thread; a token error reports PHOTO_FETCH_FAILED to the callback.
      */
     public void loadProfilePhoto(Context context, PhotoLoader.PhotoFetchCallback callback) {
+        Context appContext = context.getApplicationContext();
         new Thread(() -> {
-            String url = UrlBuilder.buildPhotoUrl(context, null, this);
-            HashMap<String, String> headers = new HashMap<>(AccountDatabase.getDatabase(context).getHeaders(this));
-            new PhotoLoader().loadPhotoWithHeaders(context, new PhotoRequest(url, getZuid()), headers, callback, url + getZuid(), false);
+            AuthToken token = AccountTokenManager.getInstance(appContext).getToken(this, false, false);
+            if (token.getError() != null) {
+                callback.onError(PhotoError.PHOTO_FETCH_FAILED);
+                return;
+            }
+            PhotoRequest request = new PhotoRequest(UrlBuilder.buildPhotoUrl(appContext, null, this), getZuid());
+            new PhotoLoader().loadPhotoWithHeaders(appContext, request, token.getRequiredHeaderTokens(),
+                    callback, getZuid(), false);
         }).start();
     }
 
