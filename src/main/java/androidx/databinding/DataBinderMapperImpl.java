@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(30);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(34);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -45,6 +45,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "fragment_pin_authentication",
     "layout_sign_sdk_drop_down_list_item",
     "layout_home_navigation",
+    "zs_sdk_editor_popup_dialog_layout",
+    "layout_zs_sdk_color_circle",
+    "item_sign_sdk_drawing_pad",
+    "fragment_zs_sdk_drawing_pad",
   };
 
   static {
@@ -79,6 +83,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.fragment_pin_authentication, 28);
     LAYOUT_INDEX.put(R.layout.layout_sign_sdk_drop_down_list_item, 29);
     LAYOUT_INDEX.put(R.layout.layout_home_navigation, 30);
+    LAYOUT_INDEX.put(R.layout.zs_sdk_editor_popup_dialog_layout, 31);
+    LAYOUT_INDEX.put(R.layout.layout_zs_sdk_color_circle, 32);
+    LAYOUT_INDEX.put(R.layout.item_sign_sdk_drawing_pad, 33);
+    LAYOUT_INDEX.put(R.layout.fragment_zs_sdk_drawing_pad, 34);
   }
 
   DataBinderMapperImpl() {
@@ -129,6 +137,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 28: return new app.ui.binding.EditorFormBinding(component, view);
       case 29: return new ui.binding.TextFieldBinding(component, view);
       case 30: return new app.ui.binding.StatusCardBinding(component, view);
+      case 31: return new ui.binding.ClickableItemBinding(component, view);
+      case 32: return new binding.ColorCircleBinding(component, view);
+      case 33: return new ui.binding.ColorPickerBinding(component, view);
+      case 34: return new ui.binding.SignSdkDrawingBinding(component, view);
     }
     return null;
   }

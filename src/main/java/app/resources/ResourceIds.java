@@ -2360,4 +2360,5 @@ public final class ResourceIds {
     public static final int viewListFilterProgressBar = com.zoho.sign.zohosign.R.id.view_list_filter_progress_bar;
     public static final int viewListFilterEmptyMessage = com.zoho.sign.zohosign.R.id.view_list_filter_empty_message;
     public static final int viewListFilterEmptyErrorImg = com.zoho.sign.zohosign.R.id.view_list_filter_empty_error_img;
+    public static final int colorCircleRow = com.zoho.sign.zohosign.R.id.color_circle_row;
 }

@@ -57,7 +57,7 @@ public class SignSdkDrawingBinding extends DrawingBinding {
         setRootTag(root);
         // Replaces the initial -1 with the full-invalidation bit, so the first pass sets the
         // title.
-        y();
+        invalidateAll();
     }
 
     /**
@@ -91,11 +91,11 @@ public class SignSdkDrawingBinding extends DrawingBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.title);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change that arrives during this pass
@@ -114,25 +114,34 @@ public class SignSdkDrawingBinding extends DrawingBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include also counts as pending for this binding.
-        if (this.toolbarInclude.w()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        this.toolbarInclude.y();
-        G();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -62,7 +62,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding  {
     // priceItem, priceItemLeft and priceItemRight are three separate binding objects of the same
     // type, one per included copy.
     @NonNull
-    public final CredentialItemBinding priceItem;
+    public final CardDetailBinding priceItem;
 
     @NonNull
     public final TextInputEditText searchInput;
@@ -95,10 +95,10 @@ public abstract class DetailScreenBinding extends ViewDataBinding  {
     public final NestedScrollView scrollContainer;
 
     @NonNull
-    public final CredentialItemBinding priceItemLeft;
+    public final CardDetailBinding priceItemLeft;
 
     @NonNull
-    public final CredentialItemBinding priceItemRight;
+    public final CardDetailBinding priceItemRight;
 
     @NonNull
     public final TextInputEditText nameInput;
@@ -129,12 +129,12 @@ public abstract class DetailScreenBinding extends ViewDataBinding  {
         , final HorizontalScrollView horizontalScroll, final LinearLayout chipLayout
         , final MaterialTextView labelText, final ShapeableImageView avatarImage
         , final MaterialTextView subtitleText, final LinearLayout actionsLayout, final InputFieldBinding planInfo
-        , final CredentialItemBinding priceItem, final TextInputEditText searchInput, final TextInputLayout searchLayout
+        , final CardDetailBinding priceItem, final TextInputEditText searchInput, final TextInputLayout searchLayout
         , final CircularProgressIndicator progressIndicator, final MaterialButton saveButton
         , final ConstraintLayout contentLayout, final RecyclerView recyclerList
         , final MaterialSwitch enableSwitch, final LinearLayout footerLayout, final MaterialTextView footerText
-        , final NestedScrollView scrollContainer, final CredentialItemBinding priceItemLeft
-        , final CredentialItemBinding priceItemRight, final TextInputEditText nameInput
+        , final NestedScrollView scrollContainer, final CardDetailBinding priceItemLeft
+        , final CardDetailBinding priceItemRight, final TextInputEditText nameInput
         , final TextInputLayout nameLayout, final MaterialDivider divider, final MaterialToolbar toolbar
         , final MaterialButton confirmButton, final FragmentContainerView fragmentContainer) {
         super(bindingComponent, root, localFieldCount);
