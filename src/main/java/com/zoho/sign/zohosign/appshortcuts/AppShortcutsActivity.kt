@@ -145,32 +145,32 @@ class AppShortcutsActivity : AppCompatActivity() {
      */
     private fun routeByLoginState() {
         if (userSession.isLoggedIn()) {
-            if (application.getRepository().getAccountEmail().isEmpty()) {
+            if (application.repository.getAccountEmail().isEmpty()) {
                 AlertDialogHelper.showDialog(
                     getString(ResIdsPrimary.alertTitle),
                     getString(ResIdsPrimary.accountEmailMissingMessage),
                     isCancelable = false,
-                    onNegativeButtonFunction = { finish() },
-                    onCancelFunction = { finish() },
+                    onNegativeButtonClickListener = { finish() },
+                    onCancelListener = { finish() },
                     fragmentManager = supportFragmentManager
                 )
                 return
             }
 
-            if (application.getRepository().getOrganizationName().orEmptyString().isEmpty()) {
+            if (application.repository.getOrganizationName().orEmptyString().isEmpty()) {
                 AlertDialogHelper.showDialog(
                     getString(ResIdsPrimary.alertTitle),
                     getString(ResIdsPrimary.organizationNameMissingMessage),
                     isCancelable = false,
-                    onNegativeButtonFunction = { finish() },
-                    onCancelFunction = { finish() },
+                    onNegativeButtonClickListener = { finish() },
+                    onCancelListener = { finish() },
                     fragmentManager = supportFragmentManager
                 )
                 return
             }
 
             // Only the first user emission triggers the redirect
-            application.getZsHelper().userLiveData().observe(this) { user ->
+            application.zsHelper.userLiveData().observe(this) { user ->
                 if (!userHandled) {
                     userSession.setUser(user)
                     launchRedirectActivity()
