@@ -237,9 +237,11 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("GET", "currentuser") { ok("users" to userJson()) }
         route("GET", "profile") { ok("user_profile" to profileJson()) }
         route("PUT", "profile") { c ->
-            val d = c.json("data")?.let { it.getAsJsonObject("user_profile") ?: it } ?: JsonObject()
-            d.entrySet().forEach { (k, v) -> state.profile.add(k, v) }
-            c.files.keys.forEach { state.profile.addProperty(it, state.addFile(c.files.getValue(it).first, c.files.getValue(it).second).id) }
+            // data={"profile_details":{...}}; the images come as parts named signature, initial, stamp
+            // and are answered back as base64 strings, the form the profile DTO decodes.
+            val d = c.json("data")?.let { it.getAsJsonObject("profile_details") ?: it.getAsJsonObject("user_profile") ?: it } ?: JsonObject()
+            d.entrySet().filter { !it.value.isJsonNull }.forEach { (k, v) -> state.profile.add(k, v) }
+            c.files.forEach { (name, file) -> state.profile.addProperty(name, java.util.Base64.getEncoder().encodeToString(file.second)) }
             ok()
         }
         route("GET", "users/settings") { ok("settings" to state.settings) }
@@ -598,7 +600,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
     private fun orgsJson() = state.orgs.map { (id, name) -> obj("org_id" to id, "org_name" to name, "is_default" to (id == state.defaultOrgId),
         "is_admin" to true, "license_type" to "Free", "plan_id" to "", "plan_name" to "Free", "created_time" to 0) }
 
-    private fun profileJson() = obj("first_name" to state.user.firstName, "last_name" to state.user.lastName,
+    private fun profileJson() = obj("first_name" to state.user.firstName, "last_name" to state.user.lastName, "email" to state.user.email,
         "company" to state.user.orgName, "job_title" to "", "signature" to "", "initial" to "", "stamp" to "", "date_format" to "dd MMM yyyy", "time_zone" to "UTC").also { p ->
         state.profile.entrySet().forEach { (k, v) -> p.add(k, v) }
     }

@@ -90,7 +90,7 @@ class SignServerState {
     val templates = LinkedHashMap<String, Template>()
     val signForms = LinkedHashMap<String, SignForm>()
     val devices = mutableSetOf<String>()
-    /** What the user saved through PUT /profile and PUT /users/settings. */
+    /** What the user saved through PUT /profile (images as base64) and PUT /users/settings. */
     val profile = com.google.gson.JsonObject()
     val settings = com.google.gson.JsonObject()
 

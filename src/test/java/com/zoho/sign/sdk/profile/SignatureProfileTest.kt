@@ -1,7 +1,6 @@
 package com.zoho.sign.sdk.profile
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.network.Success
@@ -18,7 +17,7 @@ import stubs.StubServer
 
 /**
  * Signature to the profile (job 18): a drawn signature is sent as the profile's signature image,
- * and only the images given are changed.
+ * comes back as the signature of the profile the SDK reads, and only the images given are changed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignatureProfileTest {
@@ -35,8 +34,7 @@ class SignatureProfileTest {
             val saved = repository.saveSignatureProfile(null, null, null, null, signature, null, null)
 
             assertTrue(saved is Success)
-            val stored = stub.state.files.getValue(stub.state.profile.get("signature").asString)
-            val image = BitmapFactory.decodeByteArray(stored.bytes, 0, stored.bytes.size)
+            val image = repository.fetchUserProfile()!!.data.signatureBitmap!!
             assertEquals(40 to 20, image.width to image.height)
             assertFalse(stub.state.profile.has("initial"))
             assertFalse(stub.state.profile.has("stamp"))
