@@ -19,7 +19,8 @@ class AnalyticsStandIn {
     class Upload(val kind: String, val portal: String, val project: String, val params: Map<String, String>,
                  val mapId: String?, val apId: String?, val body: String)
 
-    val uploads = mutableListOf<Upload>()
+    // Written on the server thread while a test polls it.
+    val uploads: MutableList<Upload> = java.util.concurrent.CopyOnWriteArrayList()
     val tokens = mutableSetOf<String>()
     /** Device ids handed out by device/add, and user ids by user/register. */
     val devices = mutableSetOf<String>()
