@@ -105,7 +105,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                 actionStatus = action.actionStatus,
                 isSigningGroup = action.isSigningGroup,
                 recipientCountryCode = action.recipientCountryCode,
-                recipientCountryCodeIso = action.recipientCountryCodeIso,
+                recipientCountryCodeISO = action.recipientCountryCodeIso,
                 privateNotes = action.privateNotes,
                 verificationType = action.verificationType,
                 inPersonName = action.inPersonName,
@@ -202,14 +202,14 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                         fieldOptionsMap = null
                     )
                 } ?: emptyList(),
-                manualSign = if(action.manualSign==null) null else DomainManualSigning(
+                manualSigning = if(action.manualSign==null) null else DomainManualSigning(
                     action.manualSign.approverEmail,
                     action.manualSign.approverName,
                     action.manualSign.uploadedBy,
                     action.manualSign.signerVersionId
                 ),
-                cloud_provider_name = action.cloud_provider_name,
-                cloud_provider_id = action.cloudProviderId,
+                cloudProviderName = action.cloud_provider_name,
+                cloudProviderId = action.cloudProviderId,
                 deliveryMode = action.deliveryMode,
                 failedPasswordAttempts = action.resetFailedAttempts,
                 subActions = action.subActions?.map {subAction ->
@@ -229,7 +229,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                         actionStatus = subAction.actionStatus,
                         isSigningGroup = subAction.isSigningGroup,
                         recipientCountryCode = subAction.recipientCountryCode,
-                        recipientCountryCodeIso = subAction.recipientCountryCodeIso,
+                        recipientCountryCodeISO = subAction.recipientCountryCodeIso,
                         privateNotes = subAction.privateNotes,
                         verificationType = subAction.verificationType,
                         inPersonName = subAction.inPersonName,
@@ -326,14 +326,14 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                                 fieldOptionsMap = null
                             )
                         } ?: emptyList(),
-                        manualSign = if(subAction.manualSign==null) null else DomainManualSigning(
+                        manualSigning = if(subAction.manualSign==null) null else DomainManualSigning(
                             subAction.manualSign.approverEmail,
                             subAction.manualSign.approverName,
                             subAction.manualSign.uploadedBy,
                             subAction.manualSign.signerVersionId
                         ),
-                        cloud_provider_name = subAction.cloud_provider_name,
-                        cloud_provider_id = subAction.cloudProviderId,
+                        cloudProviderName = subAction.cloud_provider_name,
+                        cloudProviderId = subAction.cloudProviderId,
                         deliveryMode = subAction.deliveryMode,
                         failedPasswordAttempts = subAction.resetFailedAttempts,
                         recipientSpecified = subAction.recipientSpecified,
@@ -354,7 +354,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
         } else null,
         signId = data.signId,
         recipientOrgId = data.recipient_org_id,
-        recipientZuid = data.recipient_zuid,
-        sameUser = data.sameUser
+        recipientZUID = data.recipient_zuid,
+        isSameUser = data.sameUser
     )
 }

@@ -122,7 +122,7 @@ fun NetworkRequestResponse.asDatabaseDataModel(): DatabaseRequest {
                         signingGroupId = it.signingGroupId,
                         recipients =  it.recipients?.map { recipient ->
                             DatabaseSigningGroupRecipient(
-                                recipientCountryCodeIso = recipient.recipientCountryCodeISO,
+                                recipientCountryCodeISO = recipient.recipientCountryCodeISO,
                                 recipientEmail = recipient.recipientEmail,
                                 recipientName = recipient.recipientName,
                                 recipientPhoneNumber = recipient.recipientPhoneNumber,
@@ -139,7 +139,7 @@ fun NetworkRequestResponse.asDatabaseDataModel(): DatabaseRequest {
                 actionStatus = it.actionStatus,
                 isSigningGroup = it.isSigningGroup,
                 recipientCountryCode = it.recipientCountryCode,
-                recipientCountryCodeIso = it.recipientCountryCodeIso,
+                recipientCountryCodeISO = it.recipientCountryCodeIso,
                 privateNotes = it.privateNotes,
                 verificationType = it.verificationType,
                 inPersonName = it.inPersonName,
@@ -155,7 +155,7 @@ fun NetworkRequestResponse.asDatabaseDataModel(): DatabaseRequest {
                 },
                 deliveryMode = it.deliveryMode,
                 hasPayment = it.hasPayment,
-                cloud_provider_name = it.cloud_provider_name,
+                cloudProviderName = it.cloud_provider_name,
                 cloudProviderId = it.cloudProviderId,
                 resetFailedAttempts = it.resetFailedAttempts,
                 subActions = it.subActions?.map {
@@ -178,7 +178,7 @@ fun NetworkRequestResponse.asDatabaseDataModel(): DatabaseRequest {
                         actionStatus = it.actionStatus,
                         isSigningGroup = it.isSigningGroup,
                         recipientCountryCode = it.recipientCountryCode,
-                        recipientCountryCodeIso = it.recipientCountryCodeIso,
+                        recipientCountryCodeISO = it.recipientCountryCodeIso,
                         privateNotes = it.privateNotes,
                         verificationType = it.verificationType,
                         role = it.role,
@@ -195,7 +195,7 @@ fun NetworkRequestResponse.asDatabaseDataModel(): DatabaseRequest {
                         },
                         deliveryMode = it.deliveryMode,
                         hasPayment = it.hasPayment,
-                        cloud_provider_name = it.cloud_provider_name,
+                        cloudProviderName = it.cloud_provider_name,
                         cloudProviderId = it.cloudProviderId,
                         resetFailedAttempts = it.resetFailedAttempts,
                         recipientSpecified = it.recipientSpecified
@@ -280,13 +280,13 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                 actionStatus = it.actionStatus,
                 isSigningGroup = it.isSigningGroup,
                 recipientCountryCode = it.recipientCountryCode,
-                recipientCountryCodeIso = it.recipientCountryCodeIso,
+                recipientCountryCodeISO = it.recipientCountryCodeIso,
                 privateNotes = it.privateNotes,
                 verificationType = it.verificationType,
                 inPersonName = it.inPersonName,
                 inPersonEmail = it.inPersonEmail,
                 isHost = it.isHost,
-                manualSign = it.manualSign?.let { manual ->
+                manualSigning = it.manualSign?.let { manual ->
                     DomainManualSigning(
                         approverEmail = manual.approverEmail,
                         approverName = manual.approverName,
@@ -296,7 +296,7 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                 },
                 deliveryMode = it.deliveryMode,
                 hasPayment = it.hasPayment,
-                cloud_provider_name = it.cloud_provider_name,
+                cloudProviderName = it.cloud_provider_name,
                 cloudProviderId = it.cloudProviderId,
                 fields = if (it.fields.isNullOrEmpty().not()) {
                     // The check above has already ruled out null, so the !! only restates it. A
@@ -386,8 +386,8 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                                             operator = ComparisonOperator.parse(condition.operator),
                                         )
                                     } ?: listOf<DomainCondition>(),
-                                    isHiddenByDefault = it.isHidden ?: false,
-                                    isDisabledByDefault = it.isDisabled ?: false
+                                    isHidden = it.isHidden ?: false,
+                                    isDisabled = it.isDisabled ?: false
                                 )
                             },
                             formulaRules = it.formulaRules?.toDomain(),
@@ -429,13 +429,13 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                         actionStatus = it.actionStatus,
                         isSigningGroup = it.isSigningGroup,
                         recipientCountryCode = it.recipientCountryCode,
-                        recipientCountryCodeIso = it.recipientCountryCodeIso,
+                        recipientCountryCodeISO = it.recipientCountryCodeIso,
                         privateNotes = it.privateNotes,
                         verificationType = it.verificationType,
                         inPersonName = it.inPersonName,
                         inPersonEmail = it.inPersonEmail,
                         isHost = it.isHost,
-                        manualSign = it.manualSign?.let { manual ->
+                        manualSigning = it.manualSign?.let { manual ->
                             DomainManualSigning(
                                 approverEmail = manual.approverEmail,
                                 approverName = manual.approverName,
@@ -536,8 +536,8 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                                                     operator = ComparisonOperator.parse(condition.operator),
                                                 )
                                             } ?: listOf<DomainCondition>(),
-                                            isHiddenByDefault = it.isHidden ?: false,
-                                            isDisabledByDefault = it.isDisabled ?: false
+                                            isHidden = it.isHidden ?: false,
+                                            isDisabled = it.isDisabled ?: false
                                         )
                                     },
                                     formulaRules = it.formulaRules?.toDomain(),
@@ -562,7 +562,7 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                             }
                         } else emptyList(),
                         hasPayment = it.hasPayment,
-                        cloud_provider_name = it.cloud_provider_name,
+                        cloudProviderName = it.cloud_provider_name,
                         cloudProviderId = it.cloudProviderId,
                         resetFailedAttempts = it.resetFailedAttempts,
                         recipientSpecified = it.recipientSpecified,
@@ -660,7 +660,7 @@ fun NetworkRequestResponse.asDashboardDatabaseModel(): Triple<DatabaseDashboardR
             inPersonName = it.inPersonName,
             inPersonEmail = it.inPersonEmail,
             isHost = it.isHost,
-            manualSign = it.manualSign?.let { manual ->
+            manualSigning = it.manualSign?.let { manual ->
                 DatabaseManualSign(
                     approverEmail = manual.approverEmail,
                     approverName = manual.approverName,
@@ -670,7 +670,7 @@ fun NetworkRequestResponse.asDashboardDatabaseModel(): Triple<DatabaseDashboardR
             },
             deliveryMode = it.deliveryMode,
             hasPayment = it.hasPayment,
-            cloud_provider_name = it.cloud_provider_name,
+            cloudProviderName = it.cloud_provider_name,
             cloudProviderId = it.cloudProviderId,
             resetFailedAttempts = it.resetFailedAttempts
         )
