@@ -612,12 +612,11 @@ class SignRepository private constructor(
 
     /** Downloads a document (of a version, when one is given) and renders its pages for the viewer. */
     suspend fun fetchPagePositions(requestId: String, versionId: String?, documentId: String) {
-        val body = download {
+        val result = renderDownloadedPages(requestId, documentId, versionId.orEmpty()) {
             if (versionId.isNullOrEmpty()) signApi.downloadDocumentPdf(requestId, documentId, orgId.orEmpty())
             else signApi.downloadVersionDocumentAsPdf(requestId, versionId, orgId)
         }
-        val (_, status) = signSdkUtil.downloadDocument(requestId, documentId, versionId.orEmpty(), body)
-        if (status != "success") throw ZSSDKFailureException(16, status)
+        if (result is Failure) throw result.e
     }
 
     // Received requests and the signing session (guest calls)
