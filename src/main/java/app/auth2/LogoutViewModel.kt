@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class LogoutViewModel : ViewModel() {
     private val repository: RequestRepository = ZSApplication.getInstance().repository
-    private val resourceHelper = AppUtils.sharedInstance
+    private val resourceHelper = AppUtils.getInstance()
     val networkState: MutableLiveData<ZSNetworkState> = MutableLiveData<ZSNetworkState>()
 
     /**
@@ -26,12 +26,12 @@ class LogoutViewModel : ViewModel() {
         if (isNetworkConnected()) {
             // postValue lets logout run from any thread; every state shares the "log_out" tag so
             // observers can match them.
-            networkState.postValue(ZSNetworkState.loading(resourceHelper.getString2(ResIdsPrimary.logoutLoadingText), "log_out"))
+            networkState.postValue(ZSNetworkState.loading(resourceHelper.getString(ResIdsPrimary.logoutLoadingText), "log_out"))
             // Cancelled when the view model is cleared; no result state is posted then.
             viewModelScope.launch {
-                when (val response = repository.logout()) {
+                when (val response = repository.logoutCurrentUser()) {
                     is Success -> {
-                        networkState.postValue(ZSNetworkState.success<Any>(tag = "log_out"))
+                        networkState.postValue(ZSNetworkState.success(apiName = "log_out"))
                     }
                     is Failure -> {
                         networkState.postValue(ZSNetworkState.error(response.e, "log_out"))

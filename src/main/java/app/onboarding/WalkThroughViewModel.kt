@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class WalkThroughViewModel : ViewModel() {
 
-    private val settings = AppUtils.sharedInstance
+    private val settings = AppUtils.getInstance()
     private val app: ZSApplication = ZSApplication.getInstance()
     private val repository: RequestRepository
     val networkState: MutableLiveData<ZSNetworkState> = MutableLiveData<ZSNetworkState>()
@@ -28,18 +28,18 @@ class WalkThroughViewModel : ViewModel() {
     val walkThroughItems = arrayListOf(
         WalkThroughModel(
             svgImageResId = DrawableIds.walkThroughImage1,
-            title = settings.getString2(ResIdsPrimary.walkThroughTitle1),
-            description = settings.getString2(ResIdsPrimary.walkThroughDescription1)
+            title = settings.getString(ResIdsPrimary.walkThroughTitle1),
+            description = settings.getString(ResIdsPrimary.walkThroughDescription1)
         ),
         WalkThroughModel(
             svgImageResId = DrawableIds.walkThroughImage2,
-            title = settings.getString2(ResIdsPrimary.walkThroughTitle2),
-            description = settings.getString2(ResIdsPrimary.walkThroughDescription2)
+            title = settings.getString(ResIdsPrimary.walkThroughTitle2),
+            description = settings.getString(ResIdsPrimary.walkThroughDescription2)
         ),
         WalkThroughModel(
             svgImageResId = DrawableIds.walkThroughImage3,
-            title = settings.getString2(ResIdsPrimary.walkThroughTitle3),
-            description = settings.getString2(ResIdsPrimary.walkThroughDescription3)
+            title = settings.getString(ResIdsPrimary.walkThroughTitle3),
+            description = settings.getString(ResIdsPrimary.walkThroughDescription3)
         )
 
     )
@@ -55,13 +55,13 @@ class WalkThroughViewModel : ViewModel() {
         if (isNetworkConnected()) {
             // setValue requires the main thread, so logout must be called there; the loading state
             // is set before the request starts.
-            networkState.value = ZSNetworkState.loading(settings.getString2(ResIdsPrimary.logoutLoadingText), "log_out")
+            networkState.value = ZSNetworkState.loading(settings.getString(ResIdsPrimary.logoutLoadingText), "log_out")
             // Runs on the IO dispatcher, so results must go through postValue; setValue off the
             // main thread throws.
             viewModelScope.launch(Dispatchers.IO) {
-                when (val response = repository.logoutSession()) {
+                when (val response = repository.logoutCurrentUser()) {
                     is Success -> {
-                        networkState.postValue(ZSNetworkState.success<Any>(tag = "log_out"))
+                        networkState.postValue(ZSNetworkState.success(apiName = "log_out"))
                     }
                     is Failure -> {
                         networkState.postValue(ZSNetworkState.error(response.e, "log_out"))

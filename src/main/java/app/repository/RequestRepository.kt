@@ -3733,7 +3733,7 @@ class RequestRepository private constructor(
         preferences.markZennonixTrackingConsentAsTaken()
     }
 
-    fun updateMyRequestOfflineStatus(myRequestId: String, offlineStatus: String?) {
+    fun updateMyRequestOfflineStatus(myRequestId: String, offlineStatus: String) {
         // Read the user and org once so both table writes are scoped to the same pair.
         val zuid = getCurrentZuid()
         val orgId = getCurrentOrgId()
@@ -3746,7 +3746,7 @@ class RequestRepository private constructor(
                 myRequestId = myRequestId,
                 offlineStatus = offlineStatus,
                 userId = zuid,
-                orgId = orgId
+                orgId = orgId.orEmpty()
             )
 
             val updatedMyRequest = database.dashboardMyRequestDao().getMyRequest(myRequestId)
@@ -3827,8 +3827,8 @@ class RequestRepository private constructor(
      * The map runs on the main thread each time the DAO's LiveData emits. It emits nothing until
      * that source emits and is observed.
      */
-    fun getRequestLiveData(requestId: String): LiveData<DomainRequest> = database.requestDao().getRequestById(requestId).map {
-        it.asDomainModel()
+    fun getRequestLiveData(requestId: String): LiveData<DomainRequest?> = database.requestDao().getRequestById(requestId).map {
+        it?.asDomainRequestDataModel()
     }
 
     companion object {

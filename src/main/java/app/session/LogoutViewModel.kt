@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 private const val LOG_OUT = "log_out"
 
 class LogoutViewModel : ViewModel() {
-    private val repository = ZSApplication.getApp().repository
-    private val prefs = AppUtils.sharedInstance
-    private val app = ZSApplication.getApp()
+    private val repository = ZSApplication.getInstance().repository
+    private val prefs = AppUtils.getInstance()
+    private val app = ZSApplication.getInstance()
 
     var isCurrentUser = true
         private set
@@ -34,14 +34,14 @@ class LogoutViewModel : ViewModel() {
 
         // Set on the calling thread, which must be the main thread because LiveData.value requires
         // it. Later updates run in viewModelScope on the main dispatcher.
-        networkState.value = ZSNetworkState.loading(prefs.getString2(ResIdsPrimary.logoutProgressMessage), LOG_OUT)
+        networkState.value = ZSNetworkState.loading(prefs.getString(ResIdsPrimary.logoutProgressMessage), LOG_OUT)
         viewModelScope.launch {
             // If the ViewModel is cleared first, the coroutine is cancelled and no result state is
             // posted.
             val result = repository.logoutCurrentUser()
             when (result) {
                 is Success -> {
-                    networkState.value = ZSNetworkState.success(null, LOG_OUT)
+                    networkState.value = ZSNetworkState.success(apiName = LOG_OUT)
                 }
 
                 is Failure -> networkState.value = ZSNetworkState.error(result.e, LOG_OUT)
@@ -53,18 +53,18 @@ class LogoutViewModel : ViewModel() {
     fun logoutUser(userId: String) {
         // This is set before the connectivity check, so it reflects the last requested user even
         // when there is no network.
-        isCurrentUser = userId == app.repository.currentZuid
+        isCurrentUser = userId == app.repository.getCurrentZuid()
         if (!isNetworkConnected()) {
             networkState.value = ZSNetworkState.NO_INTERNET
             return
         }
 
-        networkState.value = ZSNetworkState.loading(prefs.getString2(ResIdsPrimary.logoutProgressMessage), LOG_OUT)
+        networkState.value = ZSNetworkState.loading(prefs.getString(ResIdsPrimary.logoutProgressMessage), LOG_OUT)
         viewModelScope.launch {
             val result = repository.logout(userId)
             when (result) {
                 is Success -> {
-                    networkState.value = ZSNetworkState.success(null, LOG_OUT)
+                    networkState.value = ZSNetworkState.success(apiName = LOG_OUT)
                 }
 
                 is Failure -> networkState.value = ZSNetworkState.error(result.e, LOG_OUT)

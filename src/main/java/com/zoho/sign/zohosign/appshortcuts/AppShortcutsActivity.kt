@@ -144,7 +144,7 @@ class AppShortcutsActivity : AppCompatActivity() {
      * non-cancelable dialog is shown and the activity finishes only from that dialog.
      */
     private fun routeByLoginState() {
-        if (userSession.isLoggedIn()) {
+        if (userSession.hasAccount()) {
             if (application.repository.getAccountId().isEmpty()) {
                 AlertDialogHelper.showDialog(
                     getString(ResIdsPrimary.alertTitle),

@@ -107,11 +107,11 @@ class FCMMessagingService : FirebaseMessagingService() {
     companion object
 
     /**
-     * Saves the new token and clears the updated flag, so the stored token counts as not yet
-     * updated.
+     * Saves the new token and clears the registered flag, so the stored token counts as not yet
+     * registered.
      */
     override fun onNewToken(token: String) {
-        application.repository.saveFcmToken(token)
-        application.repository.setTokenUpdated(false)
+        application.repository.setFcmToken(token)
+        application.repository.setFcmRegistered(false)
     }
 }

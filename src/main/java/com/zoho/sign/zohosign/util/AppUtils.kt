@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
+import android.util.Log
 
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentManager
@@ -1096,6 +1097,11 @@ class AppUtils private constructor() {
                 }
             })
         }
+    }
+
+    /** Writes a step of the app's flow (an API call, a screen action) to the device log. */
+    fun logEvent(message: String) {
+        Log.i("ZSApp", message)
     }
 
 }

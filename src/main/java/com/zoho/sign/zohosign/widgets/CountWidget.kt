@@ -95,7 +95,7 @@ class CountWidget : AppWidgetProvider() {
         // own targets for their area.
         remoteViews.setOnClickPendingIntent(ViewIds.countWidgetRoot, getLauncherPendingIntent(context))
         // When signed out, only the sign-in layout shows and no counts are read.
-        if (!AppUtils.getInstance().isLoggedIn()) {
+        if (!AppUtils.getInstance().hasAccount()) {
 
             remoteViews.setViewVisibility(ViewIds.pendingCountLayout, GONE_VISIBILITY)
             remoteViews.setViewVisibility(ViewIds.outForSignatureCountLayout, GONE_VISIBILITY)
@@ -187,7 +187,7 @@ class CountWidget : AppWidgetProvider() {
         // Work is queued only when signed in. Signed-out widgets keep the sign-in layout set by
         // onUpdate.
         context?.let {
-            if (AppUtils.getInstance().isLoggedIn()) {
+            if (AppUtils.getInstance().hasAccount()) {
                 ZSWidgetsWorker.enqueueWidgetWork(it, appWidgetIds, "count_widget", existingWorkPolicy)
             }
         }
@@ -217,12 +217,12 @@ class CountWidget : AppWidgetProvider() {
         super.onEnabled(context)
         // Set when the first instance is placed; cleared in onDisabled when the last one is
         // removed.
-        application.repository.setCountWidgetEnabled(true)
+        application.repository.setCountWidgetExist(true)
     }
 
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
-        application.repository.setCountWidgetEnabled(false)
+        application.repository.setCountWidgetExist(false)
         WorkManager.getInstance(context).cancelUniqueWork("widget_worker")
         super.onDisabled(context)
     }

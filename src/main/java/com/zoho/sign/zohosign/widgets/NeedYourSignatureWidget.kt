@@ -99,7 +99,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
         remoteViews.setEmptyView(ViewIds.pendingProgressView, ViewIds.pendingListView)
         remoteViews.setOnClickPendingIntent(ViewIds.pendingHeaderLayout, getLauncherPendingIntent(context))
 
-        if (!AppUtils.getInstance().isLoggedIn()) {
+        if (!AppUtils.getInstance().hasAccount()) {
 
             remoteViews.setTextViewText(ViewIds.pendingTitleText, context.getString(ResIdsPrimary.pendingDefaultTitle))
             remoteViews.setViewVisibility(ViewIds.pendingListLayout, GONE_VISIBILITY)
@@ -244,7 +244,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
             context?.let { ComponentName(it, NeedYourSignatureWidget::class.java) })
 
         context?.let {
-            if (AppUtils.getInstance().isLoggedIn()) {
+            if (AppUtils.getInstance().hasAccount()) {
                 if (isNetworkConnected()) {
                     // The spinner is shown only for a single known widget, and only when asked
                     // for, as on retry.
@@ -287,14 +287,14 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
         super.onEnabled(context)
         // Set when the first instance is placed; cleared in onDisabled when the last one is
         // removed.
-        application.repository.setNeedYourSignatureWidgetEnabled(true)
+        application.repository.setNysWidgetExist(true)
 
     }
 
 
 
     override fun onDisabled(context: Context) {
-        application.repository.setNeedYourSignatureWidgetEnabled(false)
+        application.repository.setNysWidgetExist(false)
         WorkManager.getInstance(context).cancelUniqueWork("widget_worker")
         super.onDisabled(context)
     }

@@ -49,8 +49,8 @@ fun NetworkMyRequestListResponse.asDatabaseModel(offlineStatusMap: Map<String, D
             myRequestId = it.myRequestId,
             requesterEmail = it.requesterEmail,
             requestName = it.requestName,
-            rawRequestedTime = it.requestedTime,
-            rawActionTime = it.actionTime,
+            requestedTime = it.requestedTime,
+            actionTime = it.actionTime,
             isExpired = it.isExpired,
             requestTypeName = it.requestTypeName,
             orgName = it.orgName,
@@ -59,9 +59,9 @@ fun NetworkMyRequestListResponse.asDatabaseModel(offlineStatusMap: Map<String, D
             isExpiring = it.isExpiring,
             notes = it.notes,
             privateNotes = it.privateNotes,
-            documents = it.documentIds.map { dashboardDoc ->
+            myDocuments = it.documentIds.map { dashboardDoc ->
                 DatabaseMyRequestDocument(
-                    imageUrl = dashboardDoc.imageString,
+                    imageString = dashboardDoc.imageString,
                     documentName = dashboardDoc.documentName,
                     documentSize = dashboardDoc.documentSize,
                     documentOrder = dashboardDoc.documentOrder,
@@ -71,8 +71,8 @@ fun NetworkMyRequestListResponse.asDatabaseModel(offlineStatusMap: Map<String, D
             },
             offlineStatus = getOfflineStatus(offlineStatusMap, it),
             offlineSignedTime = getOfflineSignedTime(offlineStatusMap, it),
-            offlineUserId = getOfflineUserId(offlineStatusMap, it),
-            offlineOrgId = getOfflineOrgId(offlineStatusMap, it)
+            userId = getOfflineUserId(offlineStatusMap, it),
+            orgId = getOfflineOrgId(offlineStatusMap, it)
         )
     }
 }
@@ -93,8 +93,8 @@ fun NetworkMyRequestListResponse.asDatabaseModel(): List<DatabaseMyRequest> {
             myRequestId = it.myRequestId,
             requesterEmail = it.requesterEmail,
             requestName = it.requestName,
-            rawRequestedTime = it.requestedTime,
-            rawActionTime = it.actionTime,
+            requestedTime = it.requestedTime,
+            actionTime = it.actionTime,
             isExpired = it.isExpired,
             requestTypeName = it.requestTypeName,
             orgName = it.orgName,
@@ -103,9 +103,9 @@ fun NetworkMyRequestListResponse.asDatabaseModel(): List<DatabaseMyRequest> {
             isExpiring = it.isExpiring,
             notes = it.notes,
             privateNotes = it.privateNotes,
-            documents = it.documentIds.map { dashboardDoc ->
+            myDocuments = it.documentIds.map { dashboardDoc ->
                 DatabaseMyRequestDocument(
-                    imageUrl = dashboardDoc.imageString,
+                    imageString = dashboardDoc.imageString,
                     documentName = dashboardDoc.documentName,
                     documentSize = dashboardDoc.documentSize,
                     documentOrder = dashboardDoc.documentOrder,
@@ -133,8 +133,8 @@ fun NetworkMyRequestListResponse.asDashboardDatabaseModel(offlineDashboardStatus
             myRequestId = it.myRequestId,
             requesterEmail = it.requesterEmail,
             requestName = it.requestName,
-            rawRequestedTime = it.requestedTime,
-            rawActionTime = it.actionTime,
+            requestedTime = it.requestedTime,
+            actionTime = it.actionTime,
             isExpired = it.isExpired,
             requestTypeName = it.requestTypeName,
             orgName = it.orgName,
@@ -143,9 +143,9 @@ fun NetworkMyRequestListResponse.asDashboardDatabaseModel(offlineDashboardStatus
             isExpiring = it.isExpiring,
             notes = it.notes,
             privateNotes = it.privateNotes,
-            documents = it.documentIds.map { dashboardDoc ->
+            myDocuments = it.documentIds.map { dashboardDoc ->
                 DatabaseDashboardMyDocument(
-                    imageUrl = dashboardDoc.imageString,
+                    imageString = dashboardDoc.imageString,
                     documentName = dashboardDoc.documentName,
                     documentSize = dashboardDoc.documentSize,
                     documentOrder = dashboardDoc.documentOrder,
@@ -155,8 +155,8 @@ fun NetworkMyRequestListResponse.asDashboardDatabaseModel(offlineDashboardStatus
             },
             offlineStatus = getOfflineStatus(offlineDashboardStatusMap, it),
             offlineSignedTime = getOfflineSignedTime(offlineDashboardStatusMap, it),
-            offlineUserId = getOfflineUserId(offlineDashboardStatusMap, it),
-            offlineOrgId = getOfflineOrgId(offlineDashboardStatusMap, it)
+            userId = getOfflineUserId(offlineDashboardStatusMap, it),
+            orgId = getOfflineOrgId(offlineDashboardStatusMap, it)
         )
     }
 }
@@ -187,9 +187,9 @@ fun NetworkMyRequestListResponse.asDomainMyRequest() : List<DomainMyRequest>{
         DomainMyRequest(
             isHost = it.isHost,
             requestStatus = it.requestStatus,
-            documents = it.documentIds.map { dashboardDoc ->
+            documentIds = it.documentIds.mapTo(mutableListOf()) { dashboardDoc ->
                 DomainMyDocument(
-                    imageUrl = dashboardDoc.imageString,
+                    imageString = dashboardDoc.imageString,
                     documentName = dashboardDoc.documentName,
                     documentSize = dashboardDoc.documentSize,
                     documentOrder = dashboardDoc.documentOrder,
@@ -213,8 +213,8 @@ fun NetworkMyRequestListResponse.asDomainMyRequest() : List<DomainMyRequest>{
             myRequestId = it.myRequestId,
             requesterEmail = it.requesterEmail,
             requestName = it.requestName,
-            rawRequestedTime = it.requestedTime,
-            rawActionTime = it.actionTime,
+            requestedTime = it.requestedTime,
+            actionTime = it.actionTime,
             isExpired = it.isExpired,
             requestTypeName = it.requestTypeName,
             orgName = it.orgName,

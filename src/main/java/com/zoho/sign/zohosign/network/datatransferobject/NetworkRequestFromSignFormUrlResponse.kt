@@ -75,7 +75,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
         ownerLastName=data.ownerLastName,
         declineReason=data.declineReason,
         attachmentSize= data.attachmentSize.orZero(),
-        documentIds = data.documentIds.map {
+        documentIds = data.documentIds.mapTo(mutableListOf()) {
             // Each document entry maps one to one onto DomainDocument, and list order is
             // preserved. data.documentIds and data.actions are mapped without a null check, so
             // both have to be non-null in the response type.
@@ -88,7 +88,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                 documentId = it.documentId
             )
         },
-        actions = data.actions.map { action ->
+        actions = data.actions.mapTo(mutableListOf()) { action ->
             DomainAction(
                 verifyRecipient = action.verifyRecipient,
                 actionType = action.actionType,
@@ -119,18 +119,18 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                         documentId = field.documentId,
                         actionId = field.actionId,
                         fieldName = field.fieldName.orDefault(),
-                        fieldType = field.fieldTypeName.orDefault(),
+                        fieldTypeName = field.fieldTypeName.orDefault(),
                         fieldCategory = field.fieldCategory,
                         fieldLabel = field.fieldLabel.orDefault(),
                         fieldValue = field.fieldValue.orDefault(),
-                        fieldValueBackup = field.defaultValue.orDefault(),
+                        defaultValue = field.defaultValue.orDefault(),
                         dateFormat = field.dateFormat.orDefault(),
                         nameFormat = field.nameFormat,
                         xValue = field.xValue,
                         yValue = field.yValue,
                         width = field.width,
                         height = field.height,
-                        pageNo = field.pageNumber,
+                        pageNumber = field.pageNumber,
                         descriptionToolTip = field.descriptionToolTip,
                         isMandatory = field.isMandatory,
                         isReadOnly = field.isReadOnly,
@@ -145,7 +145,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                                 maxFieldLength = textFieldProperty.maxFieldLength
                             )
                         },
-                        validationDomain = field.validation?.let { validation ->
+                        validation = field.validation?.let { validation ->
                             DomainValidation(
                                 validationType = validation.validationType,
                                 validationRegex = validation.validationRegex,
@@ -154,14 +154,14 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                         },
                         visibilityCriteria = field.visibilityCriteria?.let { visibilityCriteria ->
                             DomainVisibilityCriteria(
-                                action = FieldAction.fromValue(visibilityCriteria.action),
-                                conditionType = MatchMode.fromValue(visibilityCriteria.conditionType),
+                                action = FieldAction.parse(visibilityCriteria.action),
+                                conditionType = MatchMode.parse(visibilityCriteria.conditionType),
                                 conditions = visibilityCriteria.conditions?.map { condition ->
                                     DomainCondition(
                                         fieldLabel = condition.fieldLabel,
                                         value = condition.value,
                                         conditionId = condition.conditionId,
-                                        operator = ComparisonOperator.fromValue(condition.operator)
+                                        operator = ComparisonOperator.parse(condition.operator)
                                     )
                                 } ?: emptyList(),
                                 isHidden = field.isHidden,
@@ -169,7 +169,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                             )
                         },
                         formulaRules = field.formulaRules?.toDomain(),
-                        dropDownValues = if(field.dropdownValues.isEmpty()) arrayListOf()
+                        dropdownValues = if(field.dropdownValues.isEmpty()) arrayListOf()
                         else ArrayList(field.dropdownValues.map { dropDownValue ->
                             DomainDropDownValue(
                                 id = dropDownValue.id,
@@ -199,7 +199,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                         amount = field.amount,
                         paymentOwnerId = field.paymentOwnerId,
                         paymentFormId = field.paymentFormId,
-                        fieldOptionsMap = null
+                        fieldValues = null
                     )
                 } ?: emptyList(),
                 manualSigning = if(action.manualSign==null) null else DomainManualSigning(
@@ -211,7 +211,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                 cloudProviderName = action.cloud_provider_name,
                 cloudProviderId = action.cloudProviderId,
                 deliveryMode = action.deliveryMode,
-                failedPasswordAttempts = action.resetFailedAttempts,
+                resetFailedAttempts = action.resetFailedAttempts,
                 subActions = action.subActions?.map {subAction ->
                     DomainSubAction(
                         verifyRecipient = subAction.verifyRecipient,
@@ -243,18 +243,18 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                                 documentId = field.documentId,
                                 actionId = field.actionId,
                                 fieldName = field.fieldName.orDefault(),
-                                fieldType = field.fieldTypeName.orDefault(),
+                                fieldTypeName = field.fieldTypeName.orDefault(),
                                 fieldCategory = field.fieldCategory,
                                 fieldLabel = field.fieldLabel.orDefault(),
                                 fieldValue = field.fieldValue.orDefault(),
-                                fieldValueBackup = field.defaultValue.orDefault(),
+                                defaultValue = field.defaultValue.orDefault(),
                                 dateFormat = field.dateFormat.orDefault(),
                                 nameFormat = field.nameFormat,
                                 xValue = field.xValue,
                                 yValue = field.yValue,
                                 width = field.width,
                                 height = field.height,
-                                pageNo = field.pageNumber,
+                                pageNumber = field.pageNumber,
                                 descriptionToolTip = field.descriptionToolTip,
                                 isMandatory = field.isMandatory,
                                 isReadOnly = field.isReadOnly,
@@ -269,7 +269,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                                         maxFieldLength = textFieldProperty.maxFieldLength
                                     )
                                 },
-                                validationDomain = field.validation?.let { validation ->
+                                validation = field.validation?.let { validation ->
                                     DomainValidation(
                                         validationType = validation.validationType,
                                         validationRegex = validation.validationRegex,
@@ -278,14 +278,14 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                                 },
                                 visibilityCriteria = field.visibilityCriteria?.let { visibilityCriteria ->
                                     DomainVisibilityCriteria(
-                                        action = FieldAction.fromValue(visibilityCriteria.action),
-                                        conditionType = MatchMode.fromValue(visibilityCriteria.conditionType),
+                                        action = FieldAction.parse(visibilityCriteria.action),
+                                        conditionType = MatchMode.parse(visibilityCriteria.conditionType),
                                         conditions = visibilityCriteria.conditions?.map { condition ->
                                             DomainCondition(
                                                 fieldLabel = condition.fieldLabel,
                                                 value = condition.value,
                                                 conditionId = condition.conditionId,
-                                                operator = ComparisonOperator.fromValue(condition.operator)
+                                                operator = ComparisonOperator.parse(condition.operator)
                                             )
                                         } ?: emptyList(),
                                         isHidden = field.isHidden,
@@ -293,7 +293,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                                     )
                                 },
                                 formulaRules = field.formulaRules?.toDomain(),
-                                dropDownValues = if(field.dropdownValues.isEmpty()) arrayListOf<DomainDropDownValue>()
+                                dropdownValues = if(field.dropdownValues.isEmpty()) arrayListOf<DomainDropDownValue>()
                                 else ArrayList(field.dropdownValues.map { dropDownValue ->
                                     DomainDropDownValue(
                                         id = dropDownValue.id,
@@ -323,7 +323,7 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                                 amount = field.amount,
                                 paymentOwnerId = field.paymentOwnerId,
                                 paymentFormId = field.paymentFormId,
-                                fieldOptionsMap = null
+                                fieldValues = null
                             )
                         } ?: emptyList(),
                         manualSigning = if(subAction.manualSign==null) null else DomainManualSigning(
@@ -335,23 +335,21 @@ fun NetworkRequestFromSignFormUrlResponse.asDomainModel(): DomainRequestFromSign
                         cloudProviderName = subAction.cloud_provider_name,
                         cloudProviderId = subAction.cloudProviderId,
                         deliveryMode = subAction.deliveryMode,
-                        failedPasswordAttempts = subAction.resetFailedAttempts,
+                        resetFailedAttempts = subAction.resetFailedAttempts,
                         recipientSpecified = subAction.recipientSpecified,
                         isSubAction = subAction.isSubAction
                     )
                 }
             )
         },
-        scheduledData = if(data.scheduledData!=null){
+        scheduledData = data.scheduledData?.let { scheduledData ->
             // A DomainScheduledData is built only when data.scheduledData is present, and null is
-            // passed through otherwise. Reading data.scheduledData twice inside the branch relies
-            // on Kotlin's smart cast after the null check. That cast holds only while
-            // scheduledData stays a stable non-custom val.
+            // passed through otherwise.
             DomainScheduledData(
-                scheduledTime = data.scheduledData.scheduledTime,
-                scheduledTimeZone = data.scheduledData.scheduledTimeZone
+                scheduledTime = scheduledData.scheduledTime,
+                scheduledTimeZone = scheduledData.scheduledTimeZone
             )
-        } else null,
+        },
         signId = data.signId,
         recipientOrgId = data.recipient_org_id,
         recipientZUID = data.recipient_zuid,

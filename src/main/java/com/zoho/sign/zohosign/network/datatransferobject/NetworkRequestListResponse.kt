@@ -99,7 +99,7 @@ internal fun NetworkRequestListResponse.asDomainRequest(): List<DomainRequest> {
             folderId = it.folderId,
             ownerLastName = it.ownerLastName,
             declineReason = it.declineReason,
-            documents = it.documentIds.map { document ->
+            documentIds = it.documentIds.map { document ->
                DomainDocument(
                    isEditable = document.isEditable,
                    documentName = document.documentName,
@@ -142,7 +142,7 @@ internal fun NetworkRequestListResponse.asDomainRequest(): List<DomainRequest> {
                             fieldTypeId = field.fieldTypeId,
                             documentId = field.documentId,
                             descriptionToolTip = field.descriptionToolTip,
-                            category =  field.fieldCategory,
+                            fieldCategory =  field.fieldCategory,
                             isMandatory = field.isMandatory,
                             isReadOnly = field.isReadOnly,
                             pageNumber = field.pageNumber,
@@ -161,7 +161,7 @@ internal fun NetworkRequestListResponse.asDomainRequest(): List<DomainRequest> {
                             amount = field.amount,
                             paymentFormId = field.paymentFormId,
                             paymentOwnerId = field.paymentOwnerId,
-                            domainTextFieldProperty = field.textFieldProperty?.let { prop ->
+                            textFieldProperty = field.textFieldProperty?.let { prop ->
                                 DomainTextFieldProperty(
                                     font = prop.font,
                                     fontSize = prop.fontSize,
@@ -220,21 +220,21 @@ internal fun NetworkRequestListResponse.asDomainRequest(): List<DomainRequest> {
                             },
                             visibilityCriteria = field.visibilityCriteria?.let { criteria ->
                                 DomainVisibilityCriteria(
-                                    action = FieldAction.fromValue(criteria.action),
-                                    conditionType = MatchMode.fromValue(criteria.conditionType),
+                                    action = FieldAction.parse(criteria.action),
+                                    conditionType = MatchMode.parse(criteria.conditionType),
                                     conditions = criteria.conditions?.map { condition ->
                                         DomainCondition(
                                             fieldLabel = condition.fieldLabel,
                                             value = condition.value,
                                             conditionId = condition.conditionId,
-                                            operator = ComparisonOperator.fromValue(condition.operator)
+                                            operator = ComparisonOperator.parse(condition.operator)
                                         )
                                     } ?: emptyList(),
                                     isHidden = field.isHidden,
                                     isDisabled = field.isDisabled
                                 )
                             },
-                            triggerdFieldIds = field.triggeredFieldIds,
+                            triggeredFieldIds = field.triggeredFieldIds,
                             associatedFields = field.associatedFields,
                             formulaRules = field.formulaRules?.toDomain(),
                         )
@@ -250,7 +250,7 @@ internal fun NetworkRequestListResponse.asDomainRequest(): List<DomainRequest> {
                                     fieldTypeId = field.fieldTypeId,
                                     documentId = field.documentId,
                                     descriptionToolTip = field.descriptionToolTip,
-                                    category =  field.fieldCategory,
+                                    fieldCategory =  field.fieldCategory,
                                     isMandatory = field.isMandatory,
                                     isReadOnly = field.isReadOnly,
                                     pageNumber = field.pageNumber,
@@ -269,7 +269,7 @@ internal fun NetworkRequestListResponse.asDomainRequest(): List<DomainRequest> {
                                     amount = field.amount,
                                     paymentFormId = field.paymentFormId,
                                     paymentOwnerId = field.paymentOwnerId,
-                                    domainTextFieldProperty = field.textFieldProperty?.let { prop ->
+                                    textFieldProperty = field.textFieldProperty?.let { prop ->
                                         DomainTextFieldProperty(
                                             font = prop.font,
                                             fontSize = prop.fontSize,
@@ -326,21 +326,21 @@ internal fun NetworkRequestListResponse.asDomainRequest(): List<DomainRequest> {
                                     },
                                     visibilityCriteria = field.visibilityCriteria?.let { criteria ->
                                         DomainVisibilityCriteria(
-                                            action = FieldAction.fromValue(criteria.action),
-                                            conditionType = MatchMode.fromValue(criteria.conditionType),
+                                            action = FieldAction.parse(criteria.action),
+                                            conditionType = MatchMode.parse(criteria.conditionType),
                                             conditions = criteria.conditions?.map { condition ->
                                                 DomainCondition(
                                                     fieldLabel = condition.fieldLabel,
                                                     value = condition.value,
                                                     conditionId = condition.conditionId,
-                                                    operator = ComparisonOperator.fromValue(condition.operator)
+                                                    operator = ComparisonOperator.parse(condition.operator)
                                                 )
                                             } ?: emptyList(),
                                             isHidden = field.isHidden,
                                             isDisabled = field.isDisabled
                                         )
                                     },
-                                    triggerdFieldIds = field.triggeredFieldIds,
+                                    triggeredFieldIds = field.triggeredFieldIds,
                                     associatedFields = field.associatedFields,
                                     formulaRules = field.formulaRules?.toDomain(),
                                 )
@@ -566,7 +566,7 @@ internal fun NetworkRequestListResponse.asDatabaseDataModel(): List<DatabaseRequ
                     scheduledTimeZone = it.scheduledTimeZone
                 )
             } ,
-            templatesUsedJson = gson.toJson(model.templatesUsed  )
+            templatesUsed = gson.toJson(model.templatesUsed  )
         )
     }
 }
@@ -685,7 +685,7 @@ internal fun NetworkRequestListResponse.asDashboardDatabaseModel(): List<Databas
                             role = it.role,
                             verifyRecipient = it.verifyRecipient ,
                             hasPayment = it.hasPayment ,
-                            recipientCountryCodeISO = it.recipientCountryCodeIso ,
+                            recipientCountryCodeIso = it.recipientCountryCodeIso ,
                             actionType = it.actionType ,
                             cloudProviderName = it.cloud_provider_name ,
                             recipientEmail = it.recipientEmail ,

@@ -91,7 +91,7 @@ fun NetworkRequestResponse.asDatabaseDataModel(): DatabaseRequest {
         declineReason = data.declineReason,
         attachmentSize = data.attachmentSize.orDefaultLong(-1L),
 
-        documentIds = data.documentIds.map {
+        documents = data.documentIds.map {
             // Copies each document one to one. The result keeps the response's order, and
             // documentOrder is copied as given, not recomputed.
             DatabaseDocument(
@@ -303,8 +303,8 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                     // null field list and an empty one both end up as emptyList(). String members
                     // pass through toNonNullString before they reach DomainField.
                     it.fields!!.map {
-                        // The field tooltip is read from descriptionToolTip and stored as
-                        // description.
+                        // The field tooltip is read from descriptionToolTip and kept
+                        // under the same name.
                         DomainField(
                             fieldId = it.fieldId.toNonNullString(),
                             fieldTypeId = it.fieldTypeId,
@@ -326,14 +326,14 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                             paymentFormId = it.paymentFormId,
                             width = it.width,
                             pageNumber = it.pageNumber,
-                            description = it.descriptionToolTip,
+                            descriptionToolTip = it.descriptionToolTip,
                             isMandatory = it.isMandatory,
                             isReadOnly = it.isReadOnly,
-                            dropDownValues = if (it.dropdownValues.isEmpty()) {
+                            dropdownValues = if (it.dropdownValues.isEmpty()) {
                                 // Both branches return a new mutable list. Later edits to
                                 // dropDownValues therefore never reach the list held by the
                                 // network object.
-                                mutableListOf()
+                                arrayListOf()
                             } else {
                                 // map already builds a new list. Wrapping it in ArrayList gives
                                 // the same concrete mutable type as the empty branch.
@@ -350,7 +350,7 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                             subFields = if (it.subFields.isEmpty()) {
                                 // The same rule as dropDownValues applies here: the result is
                                 // always a fresh mutable list.
-                                mutableListOf()
+                                arrayListOf()
                             } else {
                                 ArrayList(it.subFields.map {
                                     DomainSubField(
@@ -411,7 +411,7 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                 subActions = it.subActions?.map {
                     // Unlike the database mapping, a null subActions list stays null here and is
                     // not replaced by an empty list. The action and sub-action mappings also
-                    // differ in which members they carry: isFromSubActionList is set from
+                    // differ in which members they carry: isSubAction is set from
                     // isSubAction, and role is not carried.
                     DomainSubAction(
                         verifyRecipient = it.verifyRecipient,
@@ -476,13 +476,13 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                                     paymentOwnerId = it.paymentOwnerId,
                                     paymentFormId = it.paymentFormId,
                                     pageNumber = it.pageNumber,
-                                    description = it.descriptionToolTip,
+                                    descriptionToolTip = it.descriptionToolTip,
                                     isMandatory = it.isMandatory,
                                     isReadOnly = it.isReadOnly,
-                                    dropDownValues = if (it.dropdownValues.isEmpty()) {
+                                    dropdownValues = if (it.dropdownValues.isEmpty()) {
                                         // As at the action level, both branches give a new mutable
                                         // list that is separate from the network object's list.
-                                        mutableListOf()
+                                        arrayListOf()
                                     } else {
                                         ArrayList(it.dropdownValues.map {
                                             DomainDropDownValue(
@@ -498,7 +498,7 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                                         // Sub-fields follow the same rule: an empty input becomes
                                         // a fresh empty mutable list, and anything else becomes a
                                         // mapped copy.
-                                        mutableListOf()
+                                        arrayListOf()
                                     } else {
                                         ArrayList(it.subFields.map {
                                             DomainSubField(
@@ -566,7 +566,7 @@ fun NetworkRequestResponse.asDomainModel(): DomainRequest {
                         cloudProviderId = it.cloudProviderId,
                         resetFailedAttempts = it.resetFailedAttempts,
                         recipientSpecified = it.recipientSpecified,
-                        isFromSubActionList = it.isSubAction
+                        isSubAction = it.isSubAction
                     )
                 }
             )

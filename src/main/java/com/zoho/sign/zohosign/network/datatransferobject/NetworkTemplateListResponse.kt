@@ -79,7 +79,7 @@ fun NetworkTemplateListResponse.asDatabaseModel(): List<DatabaseTemplate> {
             documents = it.documents.map { document ->
                 DatabaseTemplateDocument(
                     documentId = document.documentId.orEmpty(),
-                    requestId = it.templateId.orEmpty(),
+                    templateId = it.templateId.orEmpty(),
                     imageString = document.imageString.orEmpty(),
                     documentName = document.documentName.orEmpty(),
                     documentSize = document.documentSize,
@@ -90,7 +90,7 @@ fun NetworkTemplateListResponse.asDatabaseModel(): List<DatabaseTemplate> {
             actions = it.actions.map { action ->
                 DatabaseTemplateAction(
                     actionId = action.actionId.orEmpty(),
-                    requestId = it.templateId.orEmpty(),
+                    templateId = it.templateId.orEmpty(),
                     isHost = action.isHost,
                     role = action.role.orEmpty(),
                     verifyRecipient = action.verifyRecipient,
@@ -190,7 +190,7 @@ fun NetworkTemplateListResponse.asDomainTemplates(): List<DomainTemplate> {
                             signingGroupId = signingGroup.signingGroupId,
                             recipients = signingGroup.recipients?.map { recipient ->
                                 DomainRecipientDetails(
-                                    recipientCountryCodeISO = recipient.recipientCountryCodeISO,
+                                    recipientCountryCodeIso = recipient.recipientCountryCodeISO,
                                     recipientEmail = recipient.recipientEmail,
                                     recipientName = recipient.recipientName,
                                     recipientPhoneNumber = recipient.recipientPhoneNumber,
@@ -271,15 +271,14 @@ fun NetworkTemplateListResponse.asDomainPageContext(): DomainPageContext {
  */
 private fun NetworkField.asDomainField(): DomainField {
     // subFields and dropDownValues are copied into new ArrayLists, so the domain field owns
-    // mutable lists that are separate from the network lists. The network fieldTypeName feeds the
-    // domain fieldType, and isMandatory and isReadOnly feed mandatory and readOnly.
+    // mutable lists that are separate from the network lists.
     return DomainField(
         fieldId = orDefault(fieldId),
         fieldTypeId = fieldTypeId,
         documentId = documentId,
         actionId = actionId,
         fieldName = orDefault(fieldName),
-        fieldType = orDefault(fieldTypeName),
+        fieldTypeName = orDefault(fieldTypeName),
         fieldCategory = fieldCategory,
         fieldLabel = orDefault(fieldLabel),
         fieldValue = orDefault(fieldValue),
@@ -287,8 +286,8 @@ private fun NetworkField.asDomainField(): DomainField {
         amount = amount,
         paymentFormId = paymentFormId,
         paymentOwnerId = paymentOwnerId,
-        mandatory = isMandatory,
-        readOnly = isReadOnly,
+        isMandatory = isMandatory,
+        isReadOnly = isReadOnly,
         pageNumber = pageNumber,
         height = height,
         width = width,
@@ -297,10 +296,10 @@ private fun NetworkField.asDomainField(): DomainField {
         xValue = xValue,
         yValue = yValue,
         descriptionToolTip = descriptionToolTip,
-        textProperty = textFieldProperty?.asDomainTextProperty(),
+        textFieldProperty = textFieldProperty?.asDomainTextProperty(),
         validation = validation?.asDomainValidation(),
         subFields = ArrayList(subFields.asDomainSubFieldsList()),
-        dropDownValues = ArrayList(dropdownValues.asDomainDropDownValuesList()),
+        dropdownValues = ArrayList(dropdownValues.asDomainDropDownValuesList()),
         visibilityCriteria = visibilityCriteria?.let {
             // isHidden and isDisabled come from the field itself, not from the criteria object,
             // because the lambda parameter is the explicit it and the field stays the implicit
@@ -308,11 +307,11 @@ private fun NetworkField.asDomainField(): DomainField {
             // object.
             DomainVisibilityCriteria(
                 action = FieldAction.PARSER.parse(it.action),
-                matchMode = MatchMode.PARSER.parse(it.conditionType),
+                conditionType = MatchMode.PARSER.parse(it.conditionType),
                 conditions = it.conditions?.map { condition ->
                     DomainCondition(
                         fieldLabel = condition.fieldLabel,
-                        fieldValue = condition.value,
+                        value = condition.value,
                         conditionId = condition.conditionId,
                         operator = ComparisonOperator.PARSER.parse(condition.operator)
                     )
@@ -372,14 +371,13 @@ private fun NetWorkSubField.asDomainSubField(): DomainSubField {
 }
 
 /**
- * The network id becomes dropDownId, and dropdownValueId becomes dropDownValueId. Entries marked
- * deleted are kept, along with their order value.
+ * Entries marked deleted are kept, along with their order value.
  */
 private fun NetworkDropDownValue.asDomainDropDownValue(): DomainDropDownValue {
     return DomainDropDownValue(
-        dropDownId = id,
-        dropDownValueId = dropdownValueId,
-        dropDownOrder = dropdownOrder,
+        id = id,
+        dropdownValueId = dropdownValueId,
+        dropdownOrder = dropdownOrder,
         dropdownValue = dropdownValue,
         isDeleted = isDeleted
     )

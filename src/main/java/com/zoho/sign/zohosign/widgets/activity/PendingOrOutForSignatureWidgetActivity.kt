@@ -44,7 +44,7 @@ class PendingOrOutForSignatureWidgetActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.loadFromIntent(intent)
-        if (!AppUtils.getInstance().isLoggedIn()) {
+        if (!AppUtils.getInstance().hasAccount()) {
             openLauncher()
             return
         }

@@ -80,7 +80,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
     }
 
     private fun updateCountWidget() {
-        if (util.isSignedIn()) fetchWidgetData() else sendWidgetResult("")
+        if (util.hasAccount()) fetchWidgetData() else sendWidgetResult("")
     }
 
 
@@ -99,7 +99,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
 
             try {
                 val repository = application.repository
-                repository.fetchOutForSignature()
+                repository.countInProgressRequests(isRefresh = true)
                 intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 OutForSignatureWidget().handlePendingUpdate(applicationContext, intent)
 
@@ -141,7 +141,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
 
             try {
                 val repository = application.repository
-                repository.fetchNeedYourSignature()
+                repository.refreshMyPendingRequests(isRefresh = true)
 
                     intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     NeedYourSignatureWidget().handlePendingUpdate(applicationContext, intent)
@@ -231,7 +231,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
         val appWidgetIds = inputData.getIntArray("app_widget_ids")
         // With no widget ids or no signed-in user, the worker finishes without ever showing the
         // notification.
-        if (appWidgetIds == null || appWidgetIds.isEmpty() || util.isSignedIn().not()) return Result.success()
+        if (appWidgetIds == null || appWidgetIds.isEmpty() || util.hasAccount().not()) return Result.success()
         showForegroundNotification()
         val widgetName = inputData.getString("widget_name")
         when(widgetName) {

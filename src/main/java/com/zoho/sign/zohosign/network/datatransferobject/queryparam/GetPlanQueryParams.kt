@@ -1,6 +1,6 @@
 package com.zoho.sign.zohosign.network.datatransferobject.queryparam
 
-import com.zoho.sign.sdk.extension.toUserIdParam
+import com.zoho.sign.sdk.extension.orEmptyString as toUserIdParam
 import com.zoho.sign.sdk.network.gson
 import com.zoho.sign.zohosign.ZSApplication
 
