@@ -94,4 +94,45 @@ object AlertDialogHelper {
         showDialog(title, message, positiveBtnText, isCancelable, onPositiveButtonClickListener, onNegativeButtonClickListener = onNegativeButtonClickListener, fragmentManager = fragmentManager)
     }
 
+    /**
+     * Two-button dialog for callers that read the click from a [DialogListener]; with no negative
+     * label it shows one button. A null callback makes every click just close it.
+     */
+    fun showAlertDialog(
+        title: String = sdk.getStringResource(IntResourceIds.defaultDialogTitle),
+        message: String,
+        negativeBtnTxt: String? = null,
+        positiveBtnTxt: String = sdk.getStringResource(IntResourceIds.defaultPositiveButtonText),
+        isCancelable: Boolean = false,
+        fragmentManager: FragmentManager,
+        callback: ((DialogListener) -> Unit)? = null
+    ) {
+        AlertDialogFragment.show(
+            title = title,
+            message = message,
+            negativeBtnTxt = negativeBtnTxt,
+            positiveBtnTxt = positiveBtnTxt.toDisplayText(),
+            isCancelable = isCancelable,
+            fragmentManager = fragmentManager,
+            callback = { callback?.invoke(it) },
+            themeResource = StyleIds.dialogTheme,
+            onCancel = null
+        )
+    }
+
+    /** Error dialog with the default title and one button that runs [positiveButtonClickListener]. */
+    fun showAlertDialog(
+        messageString: String,
+        positiveButtonClickListener: (() -> Unit)? = null,
+        fragmentManager: FragmentManager
+    ) = showDialog(message = messageString, listener = positiveButtonClickListener, fragmentManager = fragmentManager)
+
+    /** One-button message dialog; [onPositiveClick] runs when it is confirmed. */
+    fun showMessageDialog(
+        message: String,
+        isCancelable: Boolean = false,
+        onPositiveClick: (() -> Unit)? = null,
+        fragmentManager: FragmentManager
+    ) = showDialog(message = message, isCancelable = isCancelable, listener = onPositiveClick, fragmentManager = fragmentManager)
+
 }
