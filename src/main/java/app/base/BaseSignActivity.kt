@@ -22,7 +22,7 @@ open class BaseSignActivity : AppCompatActivity() {
     val settings: SignSdkUtil = SignSdkUtil.getInstance()
 
     fun registerEventMediator(definedEventMediator: DefinedEventMediator){
-        settings.getClientCallback().initializeCallback(definedEventMediator)
+        settings.clientCallback.registerEventMediator(definedEventMediator)
     }
 
     /**
@@ -129,9 +129,9 @@ open class BaseSignActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         settings.applyIfSupported(this)
         // The theme is set before super.onCreate so the views are inflated with it.
-        setTheme(settings.getThemeRes())
+        setTheme(settings.themeRes)
         if (usesCustomOrientation()) {
-            if (settings.isTablet()) {
+            if (settings.isTablet) {
                 requestedOrientation = SCREEN_ORIENTATION_USER
             } else {
                 // Phones are forced to portrait only when not already in portrait.
