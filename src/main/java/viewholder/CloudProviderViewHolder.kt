@@ -20,17 +20,17 @@ class CloudProviderViewHolder(
      * Takes Any? because the source may be a drawable resource id or a remote icon URL.
      */
     private fun loadIcon(iconUrl: Any?) {
-        with(binding.imageView) {
-            val imageLoader = z7.a_2.a(context)
-            val builder = l8.h_2.a_2(context)
-                .e(iconUrl)
-                .z(this)
+        with(binding.image) {
+            val imageLoader = coil.Coil.imageLoader(context)
+            val builder = coil.request.ImageRequest.Builder(context)
+                .data(iconUrl)
+                .target(this)
             // Both placeholder calls use the same drawable.
-            builder.d(true)
-            builder.q(R.drawable.placeholder)
-            builder.i(R.drawable.placeholder)
+            builder.crossfade(true)
+            builder.placeholder(R.drawable.placeholder)
+            builder.error(R.drawable.placeholder)
 
-            imageLoader.b(builder.b())
+            imageLoader.enqueue(builder.build())
         }
     }
 
@@ -42,11 +42,11 @@ class CloudProviderViewHolder(
             else cloudProvider.iconUrl
         loadIcon(iconUrl)
 
-        // Only the row whose m() equals selectedPosition shows the selection image.
-        val isSelected = selectedPosition == m()
+        // Only the row whose bindingAdapterPosition equals selectedPosition shows the selection image.
+        val isSelected = selectedPosition == bindingAdapterPosition
 
         // Visibility is set on both paths, so a reused holder never keeps a stale tick.
-        itemSelectedImage.visibility = if (isSelected) View.VISIBLE else View.GONE
+        avatarImage.visibility = if (isSelected) View.VISIBLE else View.GONE
     }
 
 }

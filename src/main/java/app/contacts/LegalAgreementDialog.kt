@@ -146,7 +146,7 @@ internal class LegalAgreementDialog : BottomSheetFragment() {
                 dismiss()
             }
             NetworkStatus.FAILED -> {
-                sdkUtil.handleSdkException(
+                getSdkUtil().showErrorDialog(
                     context = requireContext(),
                     signSDKException = state.signSDKException,
                     fragmentManager = childFragmentManager,

@@ -61,14 +61,14 @@ class PaymentWebViewDialog : BottomSheetFragment() {
             // The evaluateJavascript callback runs on the UI thread, so myLooper() is non-null
             // there; the loader is swapped for the page 250 ms later.
             Handler(Looper.myLooper()!!).postDelayed({
-                webViewLoader.visibility = View.GONE
+                progressIndicator.visibility = View.GONE
                 webView.visibility = View.VISIBLE
             }, 250)
         }
     }
 
     private fun expandSheet() = with(binding) {
-        webViewButton.visibility = View.VISIBLE
+        actionButton.visibility = View.VISIBLE
         // 95% of screen height, e.g. 2000 px gives 1900 px.
         rootLayout.layoutParams.height = resources.displayMetrics.heightPixels.times(0.95).toInt()
         val bottomSheetDialog = (dialog as? BottomSheetDialog)
@@ -138,13 +138,13 @@ class PaymentWebViewDialog : BottomSheetFragment() {
         }
     }
 
-    private fun setupCloseButton() = binding.webViewButton.setOnClickListener {
+    private fun setupCloseButton() = binding.actionButton.setOnClickListener {
         dismiss()
     }
 
     private fun setupTexts() = binding.run {
         statusText.text = getString(IntResourceIds.paymentTitle)
-        webViewButton.text = getString(IntResourceIds.closeLabel)
+        actionButton.text = getString(IntResourceIds.closeLabel)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
