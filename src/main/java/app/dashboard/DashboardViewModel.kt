@@ -17,7 +17,7 @@ import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.Failure
 import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.network.ZSNetworkState
-import com.zoho.sign.zohosign.util.AppSettings
+import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.ErrorMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
 class DashboardViewModel : ViewModel() {
 
     private val repository = ZSApplication.getInstance().repository
-    private val prefs = AppSettings.getSharedInstance()
+    private val prefs = AppUtils.getInstance()
     private val app = ZSApplication.getInstance()
     /**
      * Starts from the persisted org id, so it is not null-reset before the org list arrives.
      */
-    private var selectedOrgId: String? = repository.getCurrentOrgId2()
+    private var selectedOrgId: String? = repository.getCurrentOrgId()
     var initialized = true
     /**
      * One stream serves every call, and each state is tagged with its API name so observers can
@@ -75,7 +75,7 @@ class DashboardViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val sdk = app.zssdk
             sdk.getRequestFolders(object : ResponseCallback<ArrayList<DomainRequestFolder>> {
-                override fun onInitiate(loadingMessage: String) {
+                override fun onInitiate(loadingMessage: String?) {
                     networkState.postValue(ZSNetworkState.LOADING)
                 }
 
@@ -99,7 +99,7 @@ class DashboardViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val sdk = app.zssdk
             sdk.getRequestTypes(object : ResponseCallback<ArrayList<DomainRequestType>> {
-                override fun onInitiate(loadingMessage: String) {
+                override fun onInitiate(loadingMessage: String?) {
                     networkState.postValue(ZSNetworkState.LOADING)
                 }
 
@@ -122,7 +122,7 @@ class DashboardViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val sdk = app.zssdk
             sdk.getUserSettings(object : ResponseCallback<DomainUserSettings> {
-                override fun onInitiate(loadingMessage: String) {
+                override fun onInitiate(loadingMessage: String?) {
                     networkState.postValue(ZSNetworkState.LOADING)
                 }
 
@@ -147,8 +147,8 @@ class DashboardViewModel : ViewModel() {
         }
         networkState.value = ZSNetworkState.loading(prefs.getString2(ResIdsPrimary.logoutLoadingMessage), "log_out")
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = repository.logout()) {
-                is Success -> networkState.postValue(ZSNetworkState.success(null, "log_out"))
+            when (val response = repository.logoutCurrentUser()) {
+                is Success -> networkState.postValue(ZSNetworkState.success("", "log_out"))
                 is Failure -> networkState.postValue(ZSNetworkState.error(response.e, "log_out"))
             }
         }
@@ -162,7 +162,7 @@ class DashboardViewModel : ViewModel() {
         networkState.value = ZSNetworkState.LOADING
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.registerForPush(packageName)) {
-                is Success -> networkState.postValue(ZSNetworkState.success(null, "fcm_Register"))
+                is Success -> networkState.postValue(ZSNetworkState.success("", "fcm_Register"))
                 is Failure -> networkState.postValue(ZSNetworkState.error(response.e, "fcm_Register"))
             }
         }
@@ -188,7 +188,7 @@ class DashboardViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val sdk = app.zssdk
             val callback = object : ResponseCallback<DomainUser> {
-                override fun onInitiate(loadingMessage: String) {
+                override fun onInitiate(loadingMessage: String?) {
                     networkState.postValue(ZSNetworkState.LOADING)
                 }
 
@@ -201,7 +201,7 @@ class DashboardViewModel : ViewModel() {
                         if (organizations != null) {
                             // Organizations are replaced only when the response carries a list. A
                             // null list leaves the stored ones untouched.
-                            repository.saveOrganizations(
+                            repository.replaceOrganizationPortals(
                                 response.zuid,
                                 if (response.organizations.isNullOrEmpty()) emptyList() else organizations
                             )
@@ -229,7 +229,7 @@ class DashboardViewModel : ViewModel() {
         // later success in fetchCurrentUserDetails sets the flag back to true.
         app.repository.setUserDetailsFetched(false)
         selectedOrgId = orgId
-        repository.setCurrentOrgId2(orgId)
+        repository.setCurrentOrgId(orgId)
     }
 
     fun fetchAppDetails() {
@@ -237,7 +237,7 @@ class DashboardViewModel : ViewModel() {
             networkState.value = ZSNetworkState.noNetwork("app_details")
             return
         }
-        networkState.value = ZSNetworkState.loading(null, "app_details")
+        networkState.value = ZSNetworkState.loading("", "app_details")
 
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.fetchAppDetails()) {

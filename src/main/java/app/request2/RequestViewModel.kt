@@ -132,7 +132,7 @@ class RequestViewModel : ViewModel() {
         viewModelScope.launch {
             app.zssdk.getCurrentUserDetail(
                 UserDetailsCallback(this@RequestViewModel),
-                repository.currentOrgId
+                repository.getCurrentOrgId()
             )
         }
     }
@@ -170,7 +170,7 @@ class RequestViewModel : ViewModel() {
                 hasToSign = true
             }
         }else{
-            if(repository.accountId.isEmpty()) hasToSign = false
+            if(repository.getAccountId().isEmpty()) hasToSign = false
         }
         requestStatus = intent.getStringExtra("request_status")
         // A missing extra gives 0, not null, so expireBy is always non-null after this runs.
@@ -216,7 +216,7 @@ class RequestViewModel : ViewModel() {
 
     private class UserDetailsCallback(private val viewModel: RequestViewModel) :
         ResponseCallback<DomainUser> {
-        override fun onInitiate(loadingMessage: String) {
+        override fun onInitiate(loadingMessage: String?) {
         }
 
         override fun onSuccess(message: String, response: DomainUser?) {
@@ -247,7 +247,7 @@ class RequestViewModel : ViewModel() {
 
     private class RequestFoldersCallback(private val viewModel: RequestViewModel) :
         ResponseCallback<ArrayList<DomainRequestFolder>> {
-        override fun onInitiate(loadingMessage: String) {}
+        override fun onInitiate(loadingMessage: String?) {}
 
         override fun onSuccess(message: String, response: ArrayList<DomainRequestFolder>?) {
             // Each success starts the next load. A failure, or a lost connection at the next
@@ -260,7 +260,7 @@ class RequestViewModel : ViewModel() {
 
     private class RequestTypesCallback(private val viewModel: RequestViewModel) :
         ResponseCallback<ArrayList<DomainRequestType>> {
-        override fun onInitiate(loadingMessage: String) {}
+        override fun onInitiate(loadingMessage: String?) {}
 
         override fun onSuccess(message: String, response: ArrayList<DomainRequestType>?) {
             viewModel.loadUserSettings()
@@ -270,7 +270,7 @@ class RequestViewModel : ViewModel() {
     }
 
     private class UserSettingsCallback : ResponseCallback<DomainUserSettings> {
-        override fun onInitiate(loadingMessage: String) {}
+        override fun onInitiate(loadingMessage: String?) {}
 
         override fun onSuccess(message: String, response: DomainUserSettings?) {
         }

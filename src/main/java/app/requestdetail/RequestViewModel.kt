@@ -1,8 +1,8 @@
 package app.requestdetail
 
 import android.content.Intent
-import androidx.lifecycle.x0_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModel as x0_2
+import androidx.lifecycle.LiveData as z_2
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.zohosign.ZSApplication
@@ -22,15 +22,15 @@ class RequestViewModel : x0_2() {
         private set
 
     fun getRequestLiveData(): z_2<DomainRequest> {
-        return app.repository.getRequest(requestId)
+        return app.repository.getRequestLiveData(requestId)
     }
 
     fun getMyRequestLiveData(): z_2<DomainMyRequest> {
-        return app.repository.getMyRequest(requestId)
+        return app.repository.observeMyRequest(requestId)
     }
 
     fun getUserLiveData(): z_2<DomainUser> {
-        return app.getUserHelper().getUser()
+        return app.currentUserLiveData
     }
 
     /**

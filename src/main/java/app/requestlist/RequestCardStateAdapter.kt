@@ -3,7 +3,7 @@ package app.requestlist
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.docs.detail.DocumentDetailFragment
-import pager.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
 
 /**
  * Pager of request detail cards, kept under the stable ids in itemIds.

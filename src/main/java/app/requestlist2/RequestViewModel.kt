@@ -219,7 +219,7 @@ class RequestViewModel : ViewModel() {
         }
 
         networkState.setValue(
-            ZSNetworkState.loading(requestType = "api_restore_sent_document")
+            ZSNetworkState.loading(apiName = "api_restore_sent_document")
         )
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -228,7 +228,7 @@ class RequestViewModel : ViewModel() {
                 is Success -> {
                     networkState.postValue(
                         ZSNetworkState.success(
-                            requestType = "api_restore_sent_document",
+                            apiName = "api_restore_sent_document",
                             data = response.data
                         )
                     )
@@ -291,7 +291,7 @@ class RequestViewModel : ViewModel() {
         }
 
         networkState.setValue(
-            ZSNetworkState.loading(requestType = "api_delete_permanently_document")
+            ZSNetworkState.loading(apiName = "api_delete_permanently_document")
         )
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.deleteRequestPermanently(deleteRequestId)
@@ -299,7 +299,7 @@ class RequestViewModel : ViewModel() {
                 is Success -> {
                     networkState.postValue(
                         ZSNetworkState.success(
-                            requestType = "api_delete_permanently_document",
+                            apiName = "api_delete_permanently_document",
                             data = response.data
                         )
                     )
@@ -326,17 +326,17 @@ class RequestViewModel : ViewModel() {
             return
         }
 
-        networkState.setValue(ZSNetworkState.loading(requestType = "api_delete_sent_document"))
+        networkState.setValue(ZSNetworkState.loading(apiName = "api_delete_sent_document"))
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            val response = repository.deleteRequest(requestId)
+            val response = repository.deleteSentRequest(requestId)
 
             when (response) {
                 is Success -> {
                     networkState.postValue(
                         ZSNetworkState.success(
-                            requestType = "api_delete_sent_document",
+                            apiName = "api_delete_sent_document",
                             data = response.data
                         )
                     )

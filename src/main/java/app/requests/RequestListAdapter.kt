@@ -122,16 +122,16 @@ class RequestListAdapter(private val listener: DomainRequestListener?) :
         // Ignore clicks that come within 300 ms of the previous one
         if (timeElapsed - lastClickTime > 300) {
             if (isNetworkConnected()) {
-                selectedPosition = (holder as RequestViewHolder).n()
+                selectedPosition = (holder as RequestViewHolder).bindingAdapterPosition
                 // A repeat tap on the selected row is ignored, except for drafts, which report
                 // again each time.
                 if (selectedPosition != lastSelectedItemPosition || item.requestStatus == RequestStatus.DRAFT.status) {
                     // The old position must be used before it is overwritten below.
-                    if (lastSelectedItemPosition != -1) t(
+                    if (lastSelectedItemPosition != -1) notifyItemChanged(
                         lastSelectedItemPosition
                     )
                     lastSelectedItemPosition = selectedPosition
-                    if (!item.isDeleted) t(selectedPosition)
+                    if (!item.isDeleted) notifyItemChanged(selectedPosition)
                     // By this point both position arguments hold the same new position.
                     listener?.onItemSelected(item, selectedPosition, lastSelectedItemPosition)
                 }

@@ -20,8 +20,8 @@ class ActionsPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> MyRequestsFragment.create(arguments)
-            else -> RequestListFragment.create(arguments)
+            0 -> MyRequestsFragment.newInstance(arguments)
+            else -> RequestListFragment.newInstance(arguments)
         }
     }
 

@@ -15,7 +15,7 @@ import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.showDefaultToast
 import app.sign.ui2.LoadMoreViewHolder
 import app.sign.ui2.SectionHeaderViewHolder
-import com.zoho.sign.zohosign.base.StickyHeaderData
+import app.sign.ui2.ListItem as StickyHeaderData
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 
 class MyRequestsAdapter :
@@ -38,14 +38,14 @@ class MyRequestsAdapter :
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StickyHeaderData<DomainMyRequest>>() {
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: StickyHeaderData<DomainMyRequest>,
                 newItem: StickyHeaderData<DomainMyRequest>
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: StickyHeaderData<DomainMyRequest>,
                 newItem: StickyHeaderData<DomainMyRequest>
             ): Boolean {
@@ -78,7 +78,7 @@ class MyRequestsAdapter :
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when {
-            item is StickyHeaderData.Header -> 1  // Header item
+            item is StickyHeaderData.HeaderItem -> 1  // Header item
             // itemCount is not increased, so while hasMore is true the last submitted item itself
             // takes type 2. The header check runs first, so a trailing Header keeps type 1.
             isHasMore() && position + 1 == itemCount -> 2  // Last item with hasMore
@@ -97,7 +97,7 @@ class MyRequestsAdapter :
                         if (footerHidden) View.GONE else View.VISIBLE
                 } else {
                     // Type 1 is given only to Header items, so this cast holds.
-                    val item = getItem(position) as StickyHeaderData.Header<DomainMyRequest>
+                    val item = getItem(position) as StickyHeaderData.HeaderItem<DomainMyRequest>
                     holder.setTitle(item.headerName)
                 }
             }
@@ -107,7 +107,7 @@ class MyRequestsAdapter :
 
             is MyRequestViewHolder -> {
                 // The default type is given only to Item entries, so this cast holds.
-                val item = getItem(position) as StickyHeaderData.Item<DomainMyRequest>
+                val item = getItem(position) as StickyHeaderData.DataItem<DomainMyRequest>
                 val myRequest = item.item
 
                 // Set on each bind so the click acts on the item now shown in this row.
@@ -168,17 +168,17 @@ class MyRequestsAdapter :
             if (isNetworkConnected()) {
                 // When online, taps on drafts do nothing.
                 if (myRequest.requestStatus != RequestStatus.DRAFT.status) {
-                    selectedPosition = (holder as MyRequestViewHolder).n()
+                    selectedPosition = (holder as MyRequestViewHolder).bindingAdapterPosition
                     if (selectedPosition != lastSelectedPosition) {
                         // t is called for the old row only when one was selected.
                         if (lastSelectedPosition != RecyclerView.NO_POSITION) {
-                            t(lastSelectedPosition)
+                            notifyItemChanged(lastSelectedPosition)
                         }
                         // Updated before the callback, so the listener receives two equal
                         // positions.
                         lastSelectedPosition = selectedPosition
                         if (searchCriteria != RequestStatus.DELETED.status) {
-                            t(selectedPosition)
+                            notifyItemChanged(selectedPosition)
                         }
                         listener?.onItemSelected(
                             myRequest,
@@ -214,7 +214,7 @@ class MyRequestsAdapter :
 
     override fun bindHeader(header: View, headerPosition: Int) {
         val headerText = header.findViewById<MaterialTextView>(ViewIds.sticky_header_title)
-        val headerData = getItem(headerPosition) as StickyHeaderData.Header<DomainMyRequest>
+        val headerData = getItem(headerPosition) as StickyHeaderData.HeaderItem<DomainMyRequest>
         headerText.text = headerData.headerName
     }
     /**

@@ -14,7 +14,7 @@ import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.showDefaultToast
 import app.sign.ui2.LoadMoreViewHolder
 import app.sign.ui2.SectionHeaderViewHolder
-import com.zoho.sign.zohosign.base.StickyHeaderData
+import app.sign.ui2.ListItem as StickyHeaderData
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 
 /**
@@ -63,7 +63,7 @@ class RequestsAdapter(
                         if (footerHidden) View.GONE else View.VISIBLE
                 } else {
                     // Only Header entries get type 1, so this cast cannot fail.
-                    val item = getItem(position) as StickyHeaderData.Header<DomainMyRequest>
+                    val item = getItem(position) as StickyHeaderData.HeaderItem<DomainMyRequest>
                     holder.setTitle(item.headerName)
                 }
             }
@@ -72,7 +72,7 @@ class RequestsAdapter(
             }
             is MyRequestViewHolder -> {
                 // Entries reaching this branch are always Item, never Header.
-                val item = getItem(position) as StickyHeaderData.Item<DomainMyRequest>
+                val item = getItem(position) as StickyHeaderData.DataItem<DomainMyRequest>
                 val myRequest = item.item
 
                 // Rebound on every bind, so each click sees the current item.
@@ -103,7 +103,7 @@ class RequestsAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when {
-            item is StickyHeaderData.Header  -> 1  // Header item
+            item is StickyHeaderData.HeaderItem  -> 1  // Header item
             // The list size is not extended, so with hasMore the final submitted item renders as
             // the footer. A trailing Header still gets type 1 because that check runs first.
             isHasMore() && position + 1 == itemCount -> 2  // Last item with hasMore
@@ -128,16 +128,16 @@ class RequestsAdapter(
             if (isNetworkConnected()) {
                 // Drafts are ignored when online.
                 if (myRequest.requestStatus != RequestStatus.DRAFT.status) {
-                    selectedPosition = (holder as MyRequestViewHolder).n()
+                    selectedPosition = (holder as MyRequestViewHolder).bindingAdapterPosition
                     if (selectedPosition != lastSelectedPosition) {
                         if (lastSelectedPosition != RecyclerView.NO_POSITION) {
-                            t(lastSelectedPosition)
+                            notifyItemChanged(lastSelectedPosition)
                         }
                         // Set before notifying, so both position arguments are equal.
                         lastSelectedPosition = selectedPosition
                         // t on the new position is skipped while searching DELETED requests.
                         if (searchCriteria != RequestStatus.DELETED.status) {
-                            t(selectedPosition)
+                            notifyItemChanged(selectedPosition)
                         }
                         listener?.onItemSelected(
                             myRequest,
@@ -171,7 +171,7 @@ class RequestsAdapter(
 
     override fun bindHeader(header: View, headerPosition: Int) {
         val headerText = header.findViewById<MaterialTextView>(ViewIds.sticky_header_title)
-        val headerData = getItem(headerPosition) as StickyHeaderData.Header<DomainMyRequest>
+        val headerData = getItem(headerPosition) as StickyHeaderData.HeaderItem<DomainMyRequest>
         headerText.text = headerData.headerName
     }
     /**

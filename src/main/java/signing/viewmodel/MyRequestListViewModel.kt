@@ -73,7 +73,7 @@ internal class MyRequestListViewModel : ViewModel() {
     }
 
     val requests: LiveData<List<DomainMyRequest>>
-        get() = repository.observeMyRequests()
+        get() = repository.observeMyRequests2()
 
     override fun onCleared() {
         super.onCleared()

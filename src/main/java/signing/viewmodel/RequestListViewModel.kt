@@ -73,7 +73,7 @@ internal class RequestListViewModel : ViewModel() {
     }
 
     val requests: LiveData<List<DomainRequest>>
-        get() = repository.observeRequests()
+        get() = repository.observeRequests2()
 
     override fun onCleared() {
         super.onCleared()

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.sign.ui2.ZSBaseFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.zoho.sign.sdk.extension.decodeBase64Bitmap
 import com.zoho.sign.sdk.extension.orDefault
@@ -30,9 +30,9 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import app.ui.binding.FragmentDetailBinding
-import imageload.ImageError
-import imageload.ImageRequest
-import imageload.ImageResult
+import coil.request.ErrorResult as ImageError
+import coil.request.ImageRequest
+import coil.request.SuccessResult as ImageResult
 import kotlin.comparisons.compareValues
 import kotlin.math.roundToInt
 import profile.UserViewModel
@@ -41,9 +41,9 @@ import app.resources2.DrawableIds
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
 import toolbar.ToolbarListener
-import viewmodel.RequestViewModel
+import signing.viewmodel.RequestViewModel
 
-class DocumentDetailFragment : BaseFragment(), ConfirmListener {
+class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
 
     private var binding : FragmentDetailBinding? =null
     private lateinit var detailViewModel: RequestViewModel
@@ -96,7 +96,7 @@ class DocumentDetailFragment : BaseFragment(), ConfirmListener {
         binding?.coverImage?.let { preview ->
             detailViewModel.loadDocumentImage(
                 documentId = request,
-                imageLoadListener = object : ImageRequest.ImageLoadListener {
+                imageLoadListener = object : ImageRequest.Listener {
                     override fun onSuccess(
                         imageRequest: ImageRequest,
                         result: ImageResult
@@ -182,9 +182,9 @@ class DocumentDetailFragment : BaseFragment(), ConfirmListener {
     private fun onAppBarOffsetChanged(layout: AppBarLayout, offset: Int) {
         // Only offset 0 counts as expanded. Any scroll, even a partial one, reports collapsed.
         if (offset == 0) {
-            toolbarListener?.onAppBarExpanded(true)
+            toolbarListener?.setSwipeEnabled(true)
         } else {
-            toolbarListener?.onAppBarExpanded(false)
+            toolbarListener?.setSwipeEnabled(false)
         }
     }
 

@@ -60,7 +60,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
 
 
     private fun initLoad() {
-        if (dialogHelper.isGridLayout()) {
+        if (dialogHelper.isTabletLandscape()) {
             handleLaunchArguments()
             handleDeepLink()
         } else {
@@ -134,9 +134,9 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     private fun setupView(savedInstanceState: Bundle?) {
         if (!isAdded) return
         binding?.searchInclude?.textView?.text = getString(CoreR.string.no_requests_message)
-        binding?.nysViewPager?.isVisible = !dialogHelper.isGridLayout()
-        binding?.itemsList?.isVisible = dialogHelper.isGridLayout()
-        if (dialogHelper.isGridLayout()) {
+        binding?.nysViewPager?.isVisible = !dialogHelper.isTabletLandscape()
+        binding?.itemsList?.isVisible = dialogHelper.isTabletLandscape()
+        if (dialogHelper.isTabletLandscape()) {
             setupRecyclerView()
         } else {
             setupViewPager()
@@ -187,7 +187,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     private fun updateEmptyState() {
         if (viewModel.networkStateLiveData.value?.status == NetworkStatus.LOADING) return
         // The placeholder is managed only in grid layout, and only once no load is in progress.
-        if (!(binding?.nysDocProgressBar?.isVisible).orDefaultBoolean() && dialogHelper.isGridLayout()) {
+        if (!(binding?.nysDocProgressBar?.isVisible).orDefaultBoolean() && dialogHelper.isTabletLandscape()) {
             if (listAdapter.currentList.isNotEmpty()) {
                 actionListener?.showEmptyState(true, CoreR.drawable.ic_document_placeholder, topMargin = 0)
             } else {
@@ -214,7 +214,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             // otherwise.
             docIds.add(it.myRequestId.toLong())
         }
-        if (dialogHelper.isGridLayout()) {
+        if (dialogHelper.isTabletLandscape()) {
             binding?.itemsList?.removeAllViews()
             listAdapter.submitList(list)
         } else {
@@ -345,8 +345,8 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             footerInclude.container.isVisible = false
             itemsList.isVisible = true
             nysDocProgressBar.isVisible = false
-            nysViewPager.isVisible = !dialogHelper.isGridLayout()
-            itemsList.isVisible = dialogHelper.isGridLayout()
+            nysViewPager.isVisible = !dialogHelper.isTabletLandscape()
+            itemsList.isVisible = dialogHelper.isTabletLandscape()
             errorView.isVisible = false
         }
         updateEmptyState()
@@ -397,7 +397,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
 
     @SuppressLint("SetTextI18n")
     private fun updatePageCounter() {
-        if (dialogHelper.isGridLayout()) return
+        if (dialogHelper.isTabletLandscape()) return
         binding?.let { safeBinding ->
             safeBinding.toolbarInclude.headerText.text =
                 "${safeBinding.nysViewPager.currentItem + 1}/${pagerAdapter?.itemCount}"
@@ -603,7 +603,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         // fall back to the offline state.
         if (isNetworkConnected()){
             // Selection is stored only in grid layout, because the pager has no selected row.
-            if (dialogHelper.isGridLayout()) {
+            if (dialogHelper.isTabletLandscape()) {
                 viewModel.setSelectedPositions(selectedPosition, lastSelectedItemPosition)
             }
             openRequest(myRequest)
@@ -613,7 +613,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             showEmptyState()
             return
         }
-        if (dialogHelper.isGridLayout()) {
+        if (dialogHelper.isTabletLandscape()) {
             viewModel.setSelectedPositions(selectedPosition, lastSelectedItemPosition)
         }
         openRequest(myRequest)

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.docs.host.DashboardListener
 import app.docs.host.TabSelector
-import app.docs.toolbar.ToolbarListener
+import toolbar.ToolbarListener
 import app.request2.RequestCountViewModel
 import app.requestlist.RequestAdapter
 import app.requestlist.RequestCardStateAdapter
@@ -126,7 +126,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     private fun showError(message: String?) {
         binding?.run {
             when {
-                dialogHelper.isCompactLayout() -> {
+                dialogHelper.isTabletLandscape() -> {
                     emptyText?.visibility = View.VISIBLE
                     emptyText?.text = message
                 }
@@ -152,17 +152,17 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         binding?.run {
             errorBinding?.textView?.text = getString(IntResourceIds.emptyRequestsText)
             ofsViewPager?.visibility =
-                if (dialogHelper.isTabletLayout()) View.GONE
+                if (dialogHelper.isTabletLandscape()) View.GONE
                 else View.VISIBLE
 
             itemList?.visibility =
-                if (dialogHelper.isTabletLayout()) View.VISIBLE
+                if (dialogHelper.isTabletLandscape()) View.VISIBLE
                 else View.GONE
         }
 
         // Tablet layouts use a grid, and other layouts use a card pager with a page indicator. The
         // choice is made once per view.
-        if (dialogHelper.isTabletLayout()) setupRecyclerView()
+        if (dialogHelper.isTabletLandscape()) setupRecyclerView()
         else {
             setupViewPager()
             registerPageChangeListener()
@@ -222,7 +222,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
             // not numeric.
             listOfId.add(it.requestId.toLong())
         }
-        if (dialogHelper.isTabletLayout()) {
+        if (dialogHelper.isTabletLandscape()) {
             binding?.itemList?.removeAllViews()
             adapter.submitList(list)
         } else {
@@ -337,7 +337,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         if (viewModel.networkStateLiveData.value?.status != NetworkStatus.FAILED) {
             binding?.run {
                 when {
-                    dialogHelper.isCompactLayout() -> {
+                    dialogHelper.isTabletLandscape() -> {
                         emptyText?.visibility = View.VISIBLE
                         emptyText?.text = getString(IntResourceIds.emptyRequestsText)
                     }
@@ -370,11 +370,11 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
             itemList?.visibility = View.VISIBLE
             stateBinding?.container?.visibility = View.GONE
             ofsViewPager?.visibility =
-                if (dialogHelper.isTabletLayout()) View.GONE
+                if (dialogHelper.isTabletLandscape()) View.GONE
                 else View.VISIBLE
 
             itemList?.visibility =
-                if (dialogHelper.isTabletLayout()) View.VISIBLE
+                if (dialogHelper.isTabletLandscape()) View.VISIBLE
                 else View.GONE
             errorView?.visibility = View.GONE
         }
@@ -384,7 +384,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         updateActionBar()
         binding?.run {
             when {
-                dialogHelper.isCompactLayout() -> {
+                dialogHelper.isTabletLandscape() -> {
                     emptyText?.visibility = View.VISIBLE
                     emptyText?.text = getString(ResIdsPrimary.offlineMessage)
                 }
@@ -423,7 +423,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     @SuppressLint("SetTextI18n")
     private fun updatePageIndicator() {
 
-        if (dialogHelper.isTabletLayout()) return
+        if (dialogHelper.isTabletLandscape()) return
         val viewBinding = binding ?: return
         // ViewPager2 items are 0-based and the indicator is 1-based. Item 2 of 7 shows "3/7".
         val currentPage = viewBinding.ofsViewPager.currentItem + 1
@@ -507,7 +507,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         when {
             binding?.ofsDocProgressBar?.isVisible.orDefaultBoolean(false) -> return
             else -> when {
-                dialogHelper.isTabletLayout().not() -> return
+                dialogHelper.isTabletLandscape().not() -> return
                 else -> {
                     when (adapter.currentList.isNotEmpty()) {
                         true -> listener?.showEmptyState(
@@ -542,7 +542,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         adapter.setLastSelectedPosition(-1)
         // This reads the old selected position before setSelectedPositions(-1, -1) clears it on
         // the next line, so t receives the previous position, not -1.
-        adapter.t(viewModel.selectedListItemPosition)
+        adapter.notifyItemChanged(viewModel.selectedListItemPosition)
         viewModel.setSelectedPositions(-1, -1)
     }
 
@@ -552,7 +552,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     }
 
     override fun onItemClicked(request: DomainRequest, selectedPosition: Int, lastSelectedItemPosition: Int) {
-        if (dialogHelper.isTabletLayout()) {
+        if (dialogHelper.isTabletLandscape()) {
             // The selection is kept in the view model only on tablet, where the grid marks the
             // selected card. Drafts open in the creator for editing, and other requests go to the
             // dashboard listener.
@@ -667,7 +667,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         }
     }
 
-    override fun setPullToRefreshEnabled(isEnable: Boolean) {
+    override fun setSwipeEnabled(isEnable: Boolean) {
         binding?.run {
             refreshLayout?.isEnabled = isEnable
             ofsViewPager?.requestDisallowInterceptTouchEvent(isEnable)

@@ -145,9 +145,9 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
         binding?.viewPager?.isUserInputEnabled = false
         adapter =
             ActionsPagerAdapter(
-                childFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 lifecycle = viewLifecycleOwner.lifecycle,
-                bundle = arguments,
+                arguments = arguments,
             )
         binding?.viewPager?.offscreenPageLimit = 2.toPageLimit()
         binding?.viewPager?.adapter = adapter

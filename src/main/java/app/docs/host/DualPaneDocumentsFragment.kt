@@ -115,9 +115,9 @@ class DualPaneDocumentsFragment : TwoPaneFragment(), EmptyStateHost, PaneControl
      */
     fun updateEmptyState(show: Boolean, icon: Int, message: Int) {
         binding?.apply {
-            captionText.visibility = if (show) View.VISIBLE else View.GONE
-            if (show) captionText.text = getString(message)
-            thumbnailImage.setImageResource(icon)
+            captionText?.visibility = if (show) View.VISIBLE else View.GONE
+            if (show) captionText?.text = getString(message)
+            thumbnailImage?.setImageResource(icon)
         }
         setPlaceholderVisible(!hasLeftPane())
     }

@@ -32,10 +32,10 @@ class FilterViewHolder(private val binding: ImageTextItemBinding2) : RecyclerVie
         // otherwise a stale tick stays visible.
         if (selectedPosition == position) {
             item.isSelected = true
-            binding.selectedTickImage.visibility = View.VISIBLE
+            binding.thumbImage.visibility = View.VISIBLE
         } else {
             item.isSelected = false
-            binding.selectedTickImage.visibility = View.GONE
+            binding.thumbImage.visibility = View.GONE
         }
         // The click reports the position captured at this bind. With a null listener the click
         // does nothing.

@@ -26,9 +26,9 @@ import com.zoho.sign.zohosign.util.formatDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l8.f_2
-import l8.h_2
-import l8.q_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import java.util.Locale
 
 class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -302,12 +302,12 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 ),
                 binding.docImageView,
                 binding.root.context,
-                object : h_2.b_2 {
-                    override fun a(
-                        request: h_2,
-                        result: f_2,
+                object : ImageRequest.Listener {
+                    override fun onError(
+                        request: ImageRequest,
+                        result: ErrorResult,
                     ) {
-                        super.a(request, result)
+                        super.onError(request, result)
                         // In this callback the progress bar is hidden and the view returns to the
                         // wrap-content placeholder, the same state as having no document.
                         binding.docImageProgressBar.visibility = View.GONE
@@ -318,16 +318,16 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                         )
                     }
 
-                    override fun b(
-                        request: h_2,
-                        result: q_2,
+                    override fun onSuccess(
+                        request: ImageRequest,
+                        result: SuccessResult,
                     ) {
-                        super.b(request, result)
+                        super.onSuccess(request, result)
                         binding.docImageProgressBar.visibility = View.GONE
                     }
 
-                    override fun c(request: h_2) {
-                        super.c(request)
+                    override fun onStart(request: ImageRequest) {
+                        super.onStart(request)
                         binding.docImageProgressBar.visibility = View.VISIBLE
                     }
                 },

@@ -19,9 +19,9 @@ import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.setMargins
-import l8.f_2
-import l8.h_2
-import l8.q_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import z3.a_2
 
 /**
@@ -62,9 +62,9 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
                     url = zsUtil.formatMyRequestMessage(domainMyRequest.myRequestId, domainMyRequest.documentIds[0].documentId),
                     imageView = nysDocumentImage,
                     context = root.context,
-                    listener = object : h_2.b_2 {
-                        override fun a(request: h_2, result: f_2) {
-                            super.a(request, result)
+                    listener = object : ImageRequest.Listener {
+                        override fun onError(request: ImageRequest, result: ErrorResult) {
+                            super.onError(request, result)
                             nysProgressBar.visibility = View.GONE
                             binding.nysProgressBar.visibility = View.GONE
                             binding.nysDocumentImage.visibility = View.VISIBLE
@@ -77,14 +77,14 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
                             }
                         }
 
-                        override fun b(request: h_2, result: q_2) {
-                            super.b(request, result)
+                        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                            super.onSuccess(request, result)
                             nysProgressBar.visibility = View.GONE
                         }
 
                         // The spinner shown here is hidden again only by the two callbacks above.
-                        override fun c(request: h_2) {
-                            super.c(request)
+                        override fun onStart(request: ImageRequest) {
+                            super.onStart(request)
                             nysProgressBar.visibility = View.VISIBLE
                         }
                     },

@@ -25,9 +25,9 @@ import app.ui.binding.FragmentDetailBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l8.f_2
-import l8.h_2
-import l8.q_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.res.StyleIds
 import app.resources.ColorRes
 import app.resources2.DimenRes
@@ -243,9 +243,9 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                 imageUrl,
                 binding.ofsDocumentImage,
                 binding.root.context,
-                onLoad = object : h_2.b_2 {
-                    override fun a(request: h_2, result: f_2) {
-                        super.a(request, result)
+                onLoad = object : ImageRequest.Listener {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
+                        super.onError(request, result)
                         binding.ofsProgressBar.visibility = View.GONE
                         binding.ofsDocumentImage.visibility = View.VISIBLE
                         binding.ofsDocumentImage.layoutParams = binding.ofsDocumentImage.layoutParams.apply {
@@ -255,13 +255,13 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                         binding.ofsDocumentImage.setImageResource(DrawableIds.placeholder)
                     }
 
-                    override fun b(request: h_2, result: q_2) {
-                        super.b(request, result)
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                        super.onSuccess(request, result)
                         binding.ofsProgressBar.visibility = View.GONE
                     }
 
-                    override fun c(request: h_2) {
-                        super.c(request)
+                    override fun onStart(request: ImageRequest) {
+                        super.onStart(request)
                         // The progress bar is made visible here. Both other callbacks hide it
                         // again.
                         binding.ofsProgressBar.visibility = View.VISIBLE

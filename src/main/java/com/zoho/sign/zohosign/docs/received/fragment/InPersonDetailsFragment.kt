@@ -346,8 +346,8 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
         } else {
             binding?.imageView?.let { imageView ->
                 viewModel.launchInPersonSigning(
-                    myRequest = domainMyRequest,
-                    loadListener = object : ImageRequest.Listener {
+                    domainMyRequest = domainMyRequest,
+                    listener = object : ImageRequest.Listener {
                         override fun onError(request: ImageRequest, result: ErrorResult) {
                             super.onError(request, result)
                             binding?.progressIndicator?.visibility = View.GONE
@@ -361,7 +361,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
                     },
                     imageView = imageView,
                     context = requireContext(),
-                    documentImage = dialogHelper.getSignatureBitmap(domainMyRequest),
+                    signLabel = dialogHelper.getSignatureBitmap(domainMyRequest),
                 )
             }
         }

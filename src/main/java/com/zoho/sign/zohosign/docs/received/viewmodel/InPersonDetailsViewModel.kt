@@ -19,7 +19,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainMyDocument
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.Status
-import image.ImageRequest
+import coil.request.ImageRequest
 import kotlinx.coroutines.launch
 
 class InPersonDetailsViewModel : ViewModel() {
@@ -72,12 +72,12 @@ class InPersonDetailsViewModel : ViewModel() {
         signIds = if (signIdString.isNullOrEmpty()) {
             arrayListOf()
         } else if (isOwnerSigning) {
-            utils.getGson().l(
+            utils.getGson().fromJson(
                 signIdString, OwnerNetworkSignIdListType()
                     .getType()
             ) as ArrayList<NetworkSignId>
         } else {
-            utils.getGson().l(
+            utils.getGson().fromJson(
                 signIdString, NetworkSignIdListType()
                     .getType()
             ) as ArrayList<NetworkSignId>
@@ -90,7 +90,7 @@ class InPersonDetailsViewModel : ViewModel() {
         documents = if (documentIdsString.isEmpty()) {
             emptyList()
         } else {
-            utils.getGson().l(
+            utils.getGson().fromJson(
                 documentIdsString, MyDocumentListType()
                     .getType()
             ) as List<DomainMyDocument>
@@ -104,10 +104,10 @@ class InPersonDetailsViewModel : ViewModel() {
         // Built from arguments alone, so inPersonSigning is always true and offlineStatus is
         // always null.
         myRequestNew = DomainMyRequest(
-            inPersonSigning = true, requestStatus = requestStatus, myRequestId = myRequestId,
+            isHost = true, requestStatus = requestStatus, myRequestId = myRequestId,
             offlineStatus = null, requestName = requestName, requesterName = requesterName,
             expireBy = expireBy.toNonNullLong(), signIds = signIdList, notes = notes.toNonNullString(),
-            documentIds = documents, myStatus = myStatus, signId = signId.toNonNullString()
+            documentIds = documents.toMutableList(), myStatus = myStatus, signId = signId.toNonNullString()
         )
         return myRequestNew
     }
@@ -122,8 +122,8 @@ class InPersonDetailsViewModel : ViewModel() {
         return repository.observeMyRequest(myRequestId)
     }
 
-     fun fetchMyRequest(): LiveData<DomainMyRequest> {
-        return repository.getMyRequest2(myRequestId)
+     fun fetchMyRequest(): LiveData<DomainMyRequest?> {
+        return repository.getMyRequest(myRequestId)
     }
 
     fun updateFromRequest(domainMyRequest: DomainMyRequest) {
@@ -164,8 +164,8 @@ class InPersonDetailsViewModel : ViewModel() {
         return domainList
     }
 
-    fun getDocumentDetails(): LiveData<DomainDocumentDetails> {
-        return ZSApplication.getInstance().zsHelper.getDocumentDetails(myRequestId)
+    fun getDocumentDetails(): LiveData<DomainDocumentDetails?> {
+        return ZSApplication.getInstance().zsHelper.getDocumentDetailsLive(myRequestId)
     }
 
     /**
@@ -179,7 +179,7 @@ class InPersonDetailsViewModel : ViewModel() {
 
     fun launchInPersonSigning(
         domainMyRequest: DomainMyRequest,
-        listener: ImageRequest.ImageLoadListener,
+        listener: ImageRequest.Listener,
         imageView: ImageView,
         context: Context,
         signLabel: Bitmap?
@@ -187,9 +187,9 @@ class InPersonDetailsViewModel : ViewModel() {
         // viewModelScope cancels the load when the ViewModel is cleared.
         viewModelScope.launch {
             repository.loadImage(
-                id = utils.formatRequestMessage(domainMyRequest.myRequestId, domainMyRequest.documentIds[0].documentId),
-                imageView = imageView, context = context, imageLoadListener = listener,
-                signLabel=signLabel
+                imageUrl = utils.formatRequestMessage(domainMyRequest.myRequestId, domainMyRequest.documentIds[0].documentId),
+                imageView = imageView, context = context, imageListener = listener,
+                imageBitmap = signLabel
             )
         }
     }

@@ -37,7 +37,7 @@ class MyRequestsViewModel : ViewModel() {
     private val scope = CoroutineScope(viewModelJob + Dispatchers.Main)
     private var loadJob: Job? = null
     private val repository = ZSApplication.getInstance().repository
-    private val appUtils = AppUtils.sharedInstance
+    private val appUtils = AppUtils.getInstance()
     private var pageNumber = 1
     private var hasMoreRows = false
     /**
@@ -144,7 +144,7 @@ class MyRequestsViewModel : ViewModel() {
     }
 
     fun clearOnlineRequests() {
-        repository.clearMyRequests()
+        scope.launch(Dispatchers.IO) { repository.clearMyRequests() }
     }
 
     fun deleteDocument(myRequestId: String) {
@@ -198,9 +198,9 @@ class MyRequestsViewModel : ViewModel() {
                     if(refreshing){
                         refreshing = false
                     }
-                    val rowCount = result.data.rowCount
+                    val rowCount = result.data?.rowCount
                     // When hasMoreRows is missing it counts as false, which stops further paging.
-                    hasMoreRows = result.data.hasMoreRows.orFalse()
+                    hasMoreRows = result.data?.hasMoreRows.orFalse()
 
                     // The page number works as a row offset: it moves forward by the rows
                     // returned, so a first call returning 25 rows makes the next start 26.

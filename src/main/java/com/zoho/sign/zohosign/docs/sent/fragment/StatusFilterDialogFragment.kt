@@ -32,22 +32,22 @@ class StatusFilterDialogFragment : ErrorBottomSheetFragment(), ItemSelectionList
         when (statusFilterFor) {
             StatusFilterTarget.SENT_DOCUMENTS -> {
                 resources.getStringArray(ArrayRes.sentDocumentStatuses).forEachIndexed { index, header ->
-                    filterItems.add(FilterItem(header, utilManager.getSentStatusResource(index)))
+                    filterItems.add(FilterItem(header, utilManager.getNavigationTitleRes(index)))
                 }
             }
             StatusFilterTarget.RECEIVED_DOCUMENTS -> {
                 resources.getStringArray(ArrayRes.receivedDocumentStatuses).forEachIndexed { index, header ->
-                    filterItems.add(FilterItem(header, utilManager.getReceivedStatusResource(index)))
+                    filterItems.add(FilterItem(header, utilManager.getToolbarTitleRes(index)))
                 }
             }
             StatusFilterTarget.SIGN_FORMS -> {
                 resources.getStringArray(ArrayRes.signFormStatuses).forEachIndexed { index, header ->
-                    filterItems.add(FilterItem(header, utilManager.getSignFormStatusResource(index)))
+                    filterItems.add(FilterItem(header, utilManager.getCategoryStringRes(index)))
                 }
             }
             StatusFilterTarget.TEMPLATES -> {
                 resources.getStringArray(ArrayRes.templateStatuses).forEachIndexed { index, header ->
-                    filterItems.add(FilterItem(header, utilManager.getTemplateStatusResource(index)))
+                    filterItems.add(FilterItem(header, utilManager.getStatusIconRes(index)))
                 }
             }
         }
