@@ -91,7 +91,7 @@ class DropDownBottomSheet : ErrorBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ListFragmentBinding.inflate(inflater, container, false)
-        binding.label = title
+        binding.setLabel(title)
         return binding.root
     }
 

@@ -83,8 +83,8 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
         }
     }
 
-    override fun buildListItems(submittedList: List<DomainTemplate>): List<ListItem> {
-        val list = mutableListOf<ListItem>()
+    override fun buildListItems(submittedList: List<DomainTemplate>): List<ListItem<DomainTemplate>> {
+        val list = mutableListOf<ListItem<DomainTemplate>>()
         // Holds the last header so that a header item is added only when buildHeader reports a new
         // one. Each header comes right before its first data item, and an empty input gives an
         // empty list.
@@ -123,12 +123,13 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
         searchJob = viewModelScope.launch(Dispatchers.IO) {
             val selectedFolder = selectedFolderId.value
             val pageData = repository.fetchTemplates(
-                page = page,
-                folderName = if (selectedFolder!! == 0)
+                startIndex = page,
+                requestStatus = if (selectedFolder!! == 0)
                     null
                 else
                     preferences.getFolderName(selectedFolder),
-                conditions = mapOf(
+                loadSize = 25,
+                searchQuery = mapOf(
                     "template_name" to searchQuery.value,
                     "owner_email" to ownerEmail.value.normalizeEmail().let {
                         // The all-owners value is sent as null, so results are not filtered by
@@ -137,7 +138,7 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
                             null
                         else
                             it
-                    })  ,
+                    }).filterValues { it != null } as Map<String, String>,
             )
             when (pageData) {
                 is Success -> {

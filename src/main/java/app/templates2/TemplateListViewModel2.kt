@@ -37,7 +37,7 @@ class TemplateListViewModel2 : ViewModel() {
     private var currentPage : Int = 1
     private var sortOrder : String = ""
     private var selectedFilterPosition = 0
-    private var selectedFolderName: String = utils.getString2(IntResourceIds.initialFolderName)
+    private var selectedFolderName: String = utils.getString(IntResourceIds.initialFolderName)
     private var selectedListPosition = -1
     private var lastSelectedListPosition = -1
     private var resetPending = false
@@ -125,7 +125,7 @@ class TemplateListViewModel2 : ViewModel() {
     fun checkNextPage(){
         viewModelScope.launch(Dispatchers.IO) {
             if(hasMoreRows){
-                setCurrentPage(repository.getTemplatesCount2()+1)
+                setCurrentPage(repository.templatesCount2()+1)
                 // loadTemplates sets LiveData with .value, so it has to be called on the main
                 // thread.
                 withContext(Dispatchers.Main) {
@@ -163,10 +163,10 @@ class TemplateListViewModel2 : ViewModel() {
             // currentPage is passed as the limit. The "all folders" label is sent as a null folder
             // name, and any other folder is sent by its name.
             when (val response = repository.fetchTemplates(
-                limit = currentPage,
-                status = statusLiveData.value,
-                sync = sync,
-                folderName = if(selectedFolderName==utils.getString2(ResIdsPrimary.allFoldersName)) null else selectedFolderName
+                startIndex = currentPage,
+                requestStatus = statusLiveData.value,
+                isDbDeletionNeeded = sync,
+                ownerName = if(selectedFolderName==utils.getString(ResIdsPrimary.allFoldersName)) null else selectedFolderName
             )
             ) {
 
@@ -201,7 +201,7 @@ class TemplateListViewModel2 : ViewModel() {
         }
     }
 
-    fun getCurrentUser() : LiveData<DomainUser?> {
+    fun getCurrentUser() : LiveData<DomainUser> {
         return application.currentUserLiveData
     }
 
@@ -276,7 +276,7 @@ class TemplateListViewModel2 : ViewModel() {
     }
 
     fun getTemplates(): LiveData<List<DomainTemplate>> {
-        return repository.observeTemplates()
+        return repository.loadAllTemplates()
     }
 
     /**

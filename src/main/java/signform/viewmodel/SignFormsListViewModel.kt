@@ -13,9 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.resources.IntResourceIds
+import app.sign.ui2.ListItem
 import app.sign.ui2.SearchListViewModel
+import com.zoho.sign.zohosign.network.domainmodel.DomainSignForm
 
-class SignFormsListViewModel: SearchListViewModel() {
+class SignFormsListViewModel: SearchListViewModel<DomainSignForm>() {
 
     /**
      * Position of the chosen sort option; changing it restarts the search.
@@ -57,9 +59,11 @@ class SignFormsListViewModel: SearchListViewModel() {
         fetchPage()
     }
 
-    override fun buildListItems(submittedList: List<Any>): List<Any> = emptyList()
+    override fun buildListItems(submittedList: List<DomainSignForm>): List<ListItem<DomainSignForm>> = emptyList()
 
-    override fun loadNextPage() {
+    override fun clearResults() = loadNextPage()
+
+    fun loadNextPage() {
         viewModelScope.launch(Dispatchers.IO) {
             if(!canLoadMore)return@launch
             // With 40 items shown, the next page starts at row 41.
@@ -81,7 +85,8 @@ class SignFormsListViewModel: SearchListViewModel() {
             val ownerEmailValue = ownerEmailFilter.value.orDefault()
                 .let { if (it == preferences.getString(IntResourceIds.ownerFilterDefault)) null else it }
             val filters = mapOf("form_name" to searchQuery.value.orDefault(), "owner_email" to ownerEmailValue)
-            val response = repository.searchSignForms(page = currentPage, sort = sortOptionValue, filters = filters)
+                .filterValues { it != null } as Map<String, String>
+            val response = repository.getSignFormsList(startIndex = currentPage, loadSize = 25, status = sortOptionValue, searchQuery = filters)
             when (response) {
                 is Success -> {
                     val pageContext = response.data.second

@@ -43,7 +43,7 @@ class StickyTemplateAdapter(
 
     override fun bindHeader(header: View, headerPosition: Int) {
         val headerText = header.findViewById<MaterialTextView>(R.id.headerTitle)
-        headerText.text = (getItem(headerPosition) as StickyHeaderData.Header<DomainTemplate>).headerName
+        headerText.text = (getItem(headerPosition) as StickyHeaderData.HeaderItem<DomainTemplate>).headerName
     }
 
     /**
@@ -62,7 +62,7 @@ class StickyTemplateAdapter(
     // 1: section header, 2: load-more footer
     override fun getItemViewType(position: Int): Int {
         return when {
-            getItem(position) is StickyHeaderData.Header -> 1
+            getItem(position) is StickyHeaderData.HeaderItem -> 1
             // A header in the last slot stays a header. Otherwise, while hasMore is set, the last
             // row is drawn as the load-more footer.
             position + 1 ==  itemCount && hasMore ->2
@@ -76,7 +76,7 @@ class StickyTemplateAdapter(
                 if(footerHidden)
                     holder.itemView.visibility = if (footerHidden) View.GONE else View.VISIBLE
                 else {
-                    val item = getItem(position) as StickyHeaderData.Header<DomainTemplate>
+                    val item = getItem(position) as StickyHeaderData.HeaderItem<DomainTemplate>
                     holder.setTitle(item.headerName)
                 }
             }
@@ -85,7 +85,7 @@ class StickyTemplateAdapter(
             }
             is TemplateViewHolder -> {
                 // The cast throws if a template row holds anything but an Item.
-                val item = (getItem(position) as StickyHeaderData.Item<DomainTemplate>).item
+                val item = (getItem(position) as StickyHeaderData.DataItem<DomainTemplate>).item
                 holder.itemView.setOnClickListener {
                     handleItemClick(holder, item, holder.itemView)
                 }

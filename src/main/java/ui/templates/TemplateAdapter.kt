@@ -18,14 +18,15 @@ import app.sign.ui2.SectionHeaderViewHolder
 import app.sign.ui2.ListItem as StickyHeaderData
 import com.zoho.sign.zohosign.network.domainmodel.DomainTemplate
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.formatDate
+import app.res.StyleIds
 import app.ui.binding.ProgressItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l8.f_2
-import l8.h_2
-import l8.q_2
+import coil.request.ErrorResult as f_2
+import coil.request.ImageRequest as h_2
+import coil.request.SuccessResult as q_2
 import app.recycler.StickyHeaderDecoration
 import sdk.R as SdkR
 
@@ -95,7 +96,7 @@ class TemplateAdapter(
     override fun bindHeader(header: View, headerPosition: Int) {
         val headerTextView = header.findViewById<MaterialTextView>(R.id.headerTitle)
         // The cast throws if headerPosition is not a Header row.
-        val item = getItem(headerPosition) as StickyHeaderData.Header<DomainTemplate>
+        val item = getItem(headerPosition) as StickyHeaderData.HeaderItem<DomainTemplate>
         headerTextView.text = item.headerName
     }
 
@@ -104,7 +105,7 @@ class TemplateAdapter(
         return when {
             // Headers are checked first, so a header in the last slot stays a header even while
             // hasMore is set.
-            getItem(position) is StickyHeaderData.Header -> 1
+            getItem(position) is StickyHeaderData.HeaderItem -> 1
             // While hasMore is set, the last row is drawn by LoadMoreViewHolder, so whatever item
             // sits there is not shown as a template.
             position + 1 ==  itemCount && hasMore ->2
@@ -118,7 +119,7 @@ class TemplateAdapter(
                 if(footerHidden)
                     holder.itemView.visibility = if (footerHidden) View.GONE else View.VISIBLE
                 else {
-                    val item = getItem(position) as StickyHeaderData.Header<DomainTemplate>
+                    val item = getItem(position) as StickyHeaderData.HeaderItem<DomainTemplate>
                     holder.setTitle(item.headerName)
                 }
             }
@@ -127,7 +128,7 @@ class TemplateAdapter(
                 holder.bindLoadMore {hasMore}
             }
             is TemplateViewHolder -> {
-                val item = (getItem(position) as StickyHeaderData.Item<DomainTemplate>).item
+                val item = (getItem(position) as StickyHeaderData.DataItem<DomainTemplate>).item
                 // The listener is set again on every bind so it captures this row's item. The
                 // position is read from the holder at click time.
                 holder.itemView.setOnClickListener {
@@ -241,14 +242,14 @@ class TemplateAdapter(
             )
             this.binding.titleText.text = prefs.getFormattedString(
                 R.string.modified_on,
-                UiUtils.formatDate(template.modifiedTime)
+                template.modifiedTime.formatDate()
             )
             val bodyLayout = binding.bodyLayout
-            if (prefs.isLandscape) {
+            if (prefs.isLandscape()) {
                 if (position == selectedPosition) {
                     bodyLayout.isSelected = true
                     bodyLayout.background =
-                        createSelectedStateDrawable(bodyLayout.context.resolveThemeColor(za.c_2.q))
+                        createSelectedStateDrawable(bodyLayout.context.resolveThemeColor(StyleIds.selectedItemColor))
                 } else {
                     // The background is left as it is; only the selected flag is cleared.
                     bodyLayout.isSelected = false
@@ -266,8 +267,8 @@ class TemplateAdapter(
          */
         private fun loadTemplateImage(templateId: String, imageId: String?) {
             if (imageId == null) {
-                binding.templateImageProgressBar.visibility = View.GONE
-                with(binding.templateImageView) {
+                binding.progressIndicator.visibility = View.GONE
+                with(binding.badgeImage) {
                     (layoutParams as ViewGroup.LayoutParams).apply {
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -276,39 +277,39 @@ class TemplateAdapter(
                 }
                 return
             }
-            (binding.templateImageView.layoutParams as ViewGroup.LayoutParams).apply {
+            (binding.badgeImage.layoutParams as ViewGroup.LayoutParams).apply {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            binding.templateImageProgressBar.visibility = View.VISIBLE
+            binding.progressIndicator.visibility = View.VISIBLE
 
             // Runs on the main thread so the loader callbacks can touch views directly.
             CoroutineScope(Dispatchers.Main).launch {
                 ZSApplication.getInstance().repository.loadImage(
                     prefs.formatTemplateRequest(templateId, imageId),
-                    binding.templateImageView,
+                    binding.badgeImage,
                     binding.root.context,
-                    object : h_2.b_2 {
-                        override fun a(request: h_2, result: f_2) {
-                            super.a(request, result)
-                            binding.templateImageProgressBar.visibility = View.GONE
-                            (binding.templateImageView.layoutParams as ViewGroup.LayoutParams).apply {
+                    object : h_2.Listener {
+                        override fun onError(request: h_2, result: f_2) {
+                            super.onError(request, result)
+                            binding.progressIndicator.visibility = View.GONE
+                            (binding.badgeImage.layoutParams as ViewGroup.LayoutParams).apply {
                                 width = ViewGroup.LayoutParams.WRAP_CONTENT
                                 height = ViewGroup.LayoutParams.WRAP_CONTENT
                             }
-                            binding.templateImageView.setImageResource(R.drawable.ic_template_placeholder)
+                            binding.badgeImage.setImageResource(R.drawable.ic_template_placeholder)
                         }
 
-                        override fun b(request: h_2, result: q_2) {
-                            super.b(request, result)
-                            binding.templateImageProgressBar.visibility = View.GONE
+                        override fun onSuccess(request: h_2, result: q_2) {
+                            super.onSuccess(request, result)
+                            binding.progressIndicator.visibility = View.GONE
                         }
 
-                        override fun c(request: h_2) {
-                            super.c(request)
-                            binding.templateImageProgressBar.visibility = View.VISIBLE
+                        override fun onStart(request: h_2) {
+                            super.onStart(request)
+                            binding.progressIndicator.visibility = View.VISIBLE
                         }
-                    })
+                    }, null, true)
             }
         }
 

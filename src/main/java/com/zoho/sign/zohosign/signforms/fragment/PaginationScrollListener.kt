@@ -18,7 +18,7 @@ class PaginationScrollListener(
         // from position 16 on, on every scroll event past that point, and only while connected.
         if (lastVisiblePosition.valueOrZero() > (totalItemCount.valueOrZero() - thresholdRemaining)) {
             if (isNetworkConnected()) {
-                fragment.viewModel.loadNextPage()
+                fragment.viewModel.checkAndLoadNextPage()
             }
         }
     }

@@ -112,7 +112,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         }
     }
 
-    private val viewModel: RequestViewModel by viewModels()
+    val viewModel: RequestViewModel by viewModels()
     private val requestAdapter: RequestDiffAdapter by lazy { RequestDiffAdapter() }
     private lateinit var binding: SearchResultsBinding
     private var stickyHeaderDecoration: StickyHeaderDecoration? = null
