@@ -10,6 +10,7 @@ import android.widget.PopupMenu
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.chip.Chip
@@ -58,7 +59,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     /**
      * Lazy so that the adapter's callbacks are bound to this instance on first use.
      */
-    private val adapter by lazy { buildAdapter() }
+    override val adapter by lazy { buildAdapter() }
 
     private var parentListener: EmptyStateHost? = null
     private lateinit var statusFilter: ChipFrameBinding
@@ -96,13 +97,11 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         ActivityResultContracts.StartActivityForResult()
     ) { result -> onCreatorResult(result) }
 
-    override fun getAdapter() = adapter
+    override val searchHint get() = getString(AppResIdsCore.searchTemplatesHint)
 
-    override fun getSearchHint() = getString(AppResIdsCore.searchTemplatesHint)
+    override val noResultMessage: Int get() = emptyTitle
 
-    override fun getNoResultMessage(): Int = emptyTitle
-
-    override fun getNoResultImage(): Int = emptyIcon
+    override val noResultImage: Int get() = emptyIcon
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -178,11 +177,11 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     override fun onFilterReset() {
         viewModel.run {
             selectedFolderId.value = 0
-            ownerEmail.value = appUtils.getString2(IntResourceIds.allOwners)
+            ownerEmail.value = dialogHelper.getString(IntResourceIds.allOwners)
         }
     }
 
-    override fun onFilterSelected(filter: Any?, filterDialog: Fragment) {
+    override fun onFilterSelected(filter: Any?, filterDialog: DialogFragment) {
         // Acts only for the owner sheet and only when the email differs. A null or non-contact
         // filter falls back to the all-owners label.
         if (filterDialog is ContactsFragment && viewModel.ownerEmail.value != (filter as? DomainUserContact)?.email) {
@@ -261,7 +260,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
                 with(viewModel) {
                     when (networkState.apiName) {
                         "api_restore_template" -> {
-                            appUtils.showProgressDialog(
+                            dialogHelper.showProgressDialog(
                                 getString(AppResIdsCore.restoringTemplate),
                                 childFragmentManager
                             )
@@ -269,7 +268,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
 
                         "api_delete_template",
                         "api_delete_permanently_template" -> {
-                            appUtils.showProgressDialog(
+                            dialogHelper.showProgressDialog(
                                 getString(AppResIdsCore.deletingTemplate),
                                 childFragmentManager
                             )
@@ -284,7 +283,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
                         "api_restore_template",
                         "api_delete_template",
                         "api_delete_permanently_template" -> {
-                            appUtils.dismissProgressDialog(childFragmentManager)
+                            dialogHelper.dismissProgressDialog(childFragmentManager)
                             // Reloading after any mutation removes the restored or deleted row
                             // from the current list.
                             requireContext().showToast(networkState.data.toString())
@@ -300,7 +299,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
                         "api_restore_template",
                         "api_delete_template",
                         "api_delete_permanently_template" -> {
-                            appUtils.dismissProgressDialog(childFragmentManager)
+                            dialogHelper.dismissProgressDialog(childFragmentManager)
                             handleFailureResponse(
                                 networkState.zsFailureException,
                                 fragmentManager = childFragmentManager
@@ -336,10 +335,10 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     }
 
     private fun setupOwnerFilter() {
-        val binding = requireContext().createItemBinding()
+        val binding = createItemBinding(requireContext())
         binding.chip.setOnClickListener(this@TemplateListFragment::onOwnerFilterClick)
         ownerFilter = binding
-        addFilterChip(binding.root)
+        addFilterChip(binding.rootView)
     }
 
     /**
@@ -363,11 +362,11 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
     }
 
     private fun setupStatusFilter() {
-        val binding = requireContext().createItemBinding()
+        val binding = createItemBinding(requireContext())
         val chip = binding.chip
         chip.setOnClickListener { onStatusFilterClick(chip, it) }
         statusFilter = binding
-        addFilterChip(binding.root)
+        addFilterChip(binding.rootView)
     }
 
     private fun onStatusFilterClick(chip: Chip, view: View) {
@@ -404,8 +403,8 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
             // Both send and draft permissions are required. A missing permission object counts as
             // denied.
             if (
-                userViewModel.templatePermission?.documentSend.orFalse() &&
-                userViewModel.templatePermission?.documentDraft.orFalse()
+                userViewModel.user?.profile?.permissions?.templatesPermission?.documentSend.orFalse() &&
+                userViewModel.user?.profile?.permissions?.templatesPermission?.documentDraft.orFalse()
             ) {
                 viewModel.setSelectedPositions(selectedItemPosition, lastSelectedPosition)
                 // A template with no actions or no documents opens in the editor. Otherwise quick
@@ -574,14 +573,12 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         docInfo: DomainTemplate,
         menuId: Int,
     ) {
-        AlertDialogHelper.showDialog(
-            aTitle,
-            message,
-            null,
-            null,
-            false,
-            0,
-            childFragmentManager,
+        AlertDialogHelper.showDialogWithCallback(
+            title = aTitle,
+            message = message,
+            isCancelable = false,
+            requestCode = 0,
+            fragmentManager = childFragmentManager,
         ) { dialogGesture ->
             onConfirmResult(docInfo, menuId, dialogGesture)
         }
@@ -593,7 +590,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         dialogGesture: DialogListener,
     ) {
         when {
-            dialogGesture.isPositiveClicked() -> {
+            dialogGesture.isPositiveClicked -> {
                 performAction(docInfo, menuId)
             }
 
@@ -696,10 +693,10 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         // The tag lookup stops repeated taps from stacking a second sheet.
         if (fragmentManager.findFragmentByTag(tag) == null) {
             ContactsFragment.newInstance(
-                email = viewModel.ownerEmail.value,
-                shouldCloseOnDone = false,
-                title = getString(IntResourceIds.ownerFilterTitle),
-                isHierarchyView = viewModel.ownerEmail.value != getString(IntResourceIds.allOwners)
+                selectedEmail = viewModel.ownerEmail.value,
+                allUsers = false,
+                bottomSheetTitle = getString(IntResourceIds.ownerFilterTitle),
+                showClearFilter = viewModel.ownerEmail.value != getString(IntResourceIds.allOwners)
             ).show(fragmentManager, tag)
         }
     }

@@ -14,14 +14,13 @@ import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
 import com.zoho.sign.sdk.network.domainmodel.asSignIds
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.docs.received.details.PendingDocumentOpener
-import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragment
 import com.zoho.sign.zohosign.docs.received.fragment.InPersonDetailsFragment
 import com.zoho.sign.zohosign.docs.sent.details.fragment.DetailsFragment
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignForm
 import com.zoho.sign.zohosign.network.domainmodel.asDomainMyRequestDocumentModel
 import com.zoho.sign.zohosign.signforms.fragment.SignFormsAssociatedResponsesFragment
 import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment
-import com.zoho.sign.zohosign.signforms.fragment.SignFormsSearchFragment
+import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment2 as SignFormsSearchFragment
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.FragmentRequest
 import com.zoho.sign.zohosign.util.applyDividerTopMargin
@@ -101,7 +100,7 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
 
     fun showSignFormsSearch() {
         addLeftPane(
-            FragmentRequest(SignFormsSearchFragment.newInstance(), "sign_forms_search_fragment"),
+            FragmentRequest(SignFormsSearchFragment.create(), "sign_forms_search_fragment"),
             binding?.bottomSpace,
             ViewIds.leftPaneContainer,
             true
@@ -123,7 +122,7 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
                 DetailsFragment.newInstance(
                     requestId = requestId,
                     requestStatus = requestStatus,
-                    isHost = true
+                    isFromSignForm = true
                 ),
                 "details_fragment"
             ),
@@ -182,12 +181,12 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
                     documentDetails.ownerFirstName,
                     documentDetails.signId,
                     AppUtils.getInstance().getGson().toJson(documentDetails.signIdList.asSignIds()),
-                    hasNonSignatureDrawerField = true,
+                    isOwnerSigning = true,
                     requestName = documentDetails.requestName,
                     expireBy = documentDetails.expireBy,
                     notes = documentDetails.notes,
                     requestStatus = documentDetails.requestStatus,
-                    documentDetailsList = AppUtils.getInstance().getGson().toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
+                    myDocumentIds = AppUtils.getInstance().getGson().toJson(documentDetails.documentList.asDomainMyRequestDocumentModel())
                 ),
                 "in_person_details_fragment"
             ),
@@ -202,9 +201,9 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
         addRightPane(
             FragmentRequest(
                 InPersonDetailsFragment.newInstance(
-                    requestId = documentDetails.myRequestId,
+                    myRequestId = documentDetails.myRequestId,
                     requesterName = documentDetails.requesterName,
-                    isFromSearch = isFromSDK,
+                    isLoadDataFromSDK = isFromSDK,
                     requestName = documentDetails.requestName
                 ),
                 "in_person_details_fragment"
@@ -219,12 +218,13 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
         setDividerVisible(true)
         addRightPane(
             FragmentRequest(
-                ReceivedDocumentDetailsFragment.newInstance(
-                    requestIdForSearch = documentDetails.signId.nullToEmpty(),
-                    senderEmail = ZSApplication.instance.repository.getCurrentUserId(),
-                    status = documentDetails.requestStatus.nullToEmpty(),
+                InPersonDetailsFragment.newInstance(
+                    myRequestId = documentDetails.myRequestId.nullToEmpty(),
+                    requesterName = documentDetails.requesterName,
+                    signId = documentDetails.signId.nullToEmpty(),
+                    isLoadDataFromSDK = true,
                     requestName = documentDetails.requestName.nullToEmpty(),
-                    requestId = documentDetails.myRequestId.nullToEmpty()
+                    myStatus = documentDetails.requestStatus.nullToEmpty()
                 ),
                 "received_document_details_fragment"
             ),

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ArrayRes
@@ -59,7 +60,7 @@ class SignFormsFragment2 : BaseSearchFragment<DomainSignForm>(), ItemSelectionLi
             }
         }
 
-        addFilterChip(ownerFilter.root)
+        addFilterChip(ownerFilter.rootView)
     }
 
     private fun setupStatusFilter() {
@@ -80,7 +81,7 @@ class SignFormsFragment2 : BaseSearchFragment<DomainSignForm>(), ItemSelectionLi
                 }
             }
         }
-        addFilterChip(statusFilter.root)
+        addFilterChip(statusFilter.rootView)
     }
 
     private fun showUserFilterSheet() {
@@ -90,9 +91,9 @@ class SignFormsFragment2 : BaseSearchFragment<DomainSignForm>(), ItemSelectionLi
         if (childFragmentManager.findFragmentByTag(tag) == null) {
             ContactsFragment.newInstance(
                 selectedEmail = signFormsViewModel.ownerEmailFilter.value,
-                enforceSelection = false,
-                heading = getString(IntResourceIds.userFilterTitle),
-                showDeleteAction = signFormsViewModel.ownerEmailFilter.value != getString(IntResourceIds.defaultOwnerFilter)
+                allUsers = false,
+                bottomSheetTitle = getString(IntResourceIds.userFilterTitle),
+                showClearFilter = signFormsViewModel.ownerEmailFilter.value != getString(IntResourceIds.defaultOwnerFilter)
             ).show(childFragmentManager, tag)
         }
     }
@@ -108,7 +109,7 @@ class SignFormsFragment2 : BaseSearchFragment<DomainSignForm>(), ItemSelectionLi
         }
     }
 
-    override fun onFilterSelected(result: Any?, filterDialog: Fragment) {
+    override fun onFilterSelected(result: Any?, filterDialog: DialogFragment) {
         // Results from any other dialog type are ignored.
         when (filterDialog) {
             is ContactsFragment -> {
@@ -195,13 +196,11 @@ class SignFormsFragment2 : BaseSearchFragment<DomainSignForm>(), ItemSelectionLi
             signFormsViewModel.ownerEmailFilter.value!! != getString(IntResourceIds.defaultOwnerFilter)
     }
 
-    override fun getAdapter(): RecyclerView.Adapter<*> {
-        return signFormAdapter
-    }
+    override val adapter: RecyclerView.Adapter<*>
+        get() = signFormAdapter
 
-    override fun getViewModel(): SignFormsListViewModel {
-        return signFormsViewModel
-    }
+    override val viewModel: SignFormsListViewModel
+        get() = signFormsViewModel
 
     override fun hasStickyHeader(): Boolean {
         return false
@@ -237,17 +236,14 @@ class SignFormsFragment2 : BaseSearchFragment<DomainSignForm>(), ItemSelectionLi
         }
     }
 
-    override fun getSearchHint(): String {
-        return getString(ResIdsPrimary.searchHint)
-    }
+    override val searchHint: String
+        get() = getString(ResIdsPrimary.searchHint)
 
-    override fun getNoResultMessage(): Int {
-        return filterTitleRes
-    }
+    override val noResultMessage: Int
+        get() = filterTitleRes
 
-    override fun getNoResultImage(): Int {
-        return emptyMessageRes
-    }
+    override val noResultImage: Int
+        get() = emptyMessageRes
 
     fun refreshList() {
         resetFilters()
