@@ -89,6 +89,16 @@ class LordeTroViewModel : ViewModel() {
         private set
     var isVerified = false
         private set
+    /**
+     * Set by the quick-send path: after the send, the new request opens in the editor instead of
+     * its details.
+     */
+    var openEditorAfterSend = false
+    /**
+     * True once the template fetch was refused with 25 or 5001, the codes the screen answers with
+     * the restricted-access dialog.
+     */
+    private var restricted = false
     private var hasMissingRecipient: Boolean = false
     val folderState =
         MutableLiveData<DomainRequestFolder>().apply { value = DomainRequestFolder("None", "none") }
@@ -139,6 +149,14 @@ class LordeTroViewModel : ViewModel() {
             jobTitle = it.jobTitle
         }
     }
+
+    fun isRestricted(): Boolean = restricted
+
+    /**
+     * The template viewer shows the template's documents, so a template without any cannot be
+     * viewed.
+     */
+    fun canView(): Boolean = templateDetails?.documentList?.isNotEmpty() == true
 
     fun loadArguments(arguments: Bundle) {
         // A missing argument leaves templateId empty. This must run before fetchTemplateDetails
@@ -352,7 +370,10 @@ class LordeTroViewModel : ViewModel() {
                 }
                 }
 
-                is Failure -> mainState.postValue(ZSNetworkState.error(templateResult.e))
+                is Failure -> {
+                    restricted = templateResult.e.errorCode == 25 || templateResult.e.errorCode == 5001
+                    mainState.postValue(ZSNetworkState.error(templateResult.e))
+                }
             }
 
             // Runs after the template result, whether it succeeded or failed. mainState then
@@ -858,16 +879,16 @@ class LordeTroViewModel : ViewModel() {
 
 
             val domainRequest = NetworkCreateDocument.createNetworkRequest(
-                text = text,
-                checkbox = checkbox,
-                date = date,
-                radioGroup = radioGroup,
-                checkboxGroup = checkboxGroup,
+                textDataJson = text,
+                booleanDataJson = checkbox,
+                dateDataJson = date,
+                radioDataJson = radioGroup,
+                checkboxGroupJson = checkboxGroup,
                 recipients = recipients,
-                documentTitle = documentTitle,
+                notes = documentTitle,
                 templateName = templateName,
-                notarize = userSettings.visibleSignEnabled,
-                signatureName = signatureName,
+                visibleSignEnabled = userSettings.visibleSignEnabled,
+                visibleSignReason = signatureName,
                 folderId = folderId
             )
 

@@ -509,7 +509,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                                 exception = state.zsFailureException,
                                 fragmentManager = childFragmentManager
                             )
-                            showErrorState(state.zsFailureException.resolveMessage())
+                            showErrorState(state.zsFailureException.getErrorMessage())
                         }
 
                         "api_request" -> {
@@ -521,7 +521,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                                 fragmentManager = childFragmentManager,
                                 title = getString(ResIdsPrimary.requestLoadFailed)
                             )
-                            showErrorState(state.zsFailureException.resolveMessage())
+                            showErrorState(state.zsFailureException.getErrorMessage())
                         }
                     }
                 }

@@ -92,12 +92,12 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
     }
 
     private fun setupSwipeRefresh() {
-        binding.signFormsSwipeToRefresh.apply {
+        binding.refresher.apply {
             setRefreshColors(requireContext())
             setOnRefreshListener {
                 // Pull-to-refresh is ignored while the first load shows its progress bar. The
                 // spinner is cleared at once.
-                if (binding.signFormProgressBar.isVisible) {
+                if (binding.progress.isVisible) {
                     isRefreshing = false
                     return@setOnRefreshListener
                 }
@@ -112,12 +112,12 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
         // When offline, the spinner stops and the offline state is shown. If rows already exist,
         // they stay on screen with a toast.
         if (!isNetworkConnected) {
-            binding.signFormsSwipeToRefresh.isRefreshing = false
+            binding.refresher.isRefreshing = false
             showEmptyState()
             return
         }
 
-        binding.signFormsSwipeToRefresh.isRefreshing = true
+        binding.refresher.isRefreshing = true
 
         viewModel.restart()
     }
@@ -143,7 +143,7 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
     }
 
     private fun setupScrollListener() {
-        binding.signFormRecyclerView.let { rv ->
+        binding.list.let { rv ->
             val layoutManager = rv.layoutManager as LinearLayoutManager
 
             rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -162,7 +162,7 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
         adapter = SignFormAdapter { signForm, currentPos, prevPos ->
             viewModel.setPositions(currentPos, prevPos)
 
-            (parentFragment as? SignFormsListFragment)?.showSignFormDetail(signForm)
+            (parentFragment as? SignFormsListFragment)?.showSignFormDetails(signForm)
         }
 
         adapter?.apply {
@@ -175,7 +175,7 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
 
-        binding.signFormRecyclerView.apply {
+        binding.list.apply {
             itemAnimator = null
 
             adapter = this@SignFormsFragment.adapter
@@ -188,23 +188,23 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
     }
 
     private fun showLoading() {
-        binding.noSignFormsMessage.isVisible = false
-        binding.statusBlock.noSignFormsContainer.isVisible = false
-        binding.signFormRecyclerView.isVisible = false
-        binding.emptyState.noNetworkContainer.isVisible = false
+        binding.caption.isVisible = false
+        binding.statusBlock.contentLayout.isVisible = false
+        binding.list.isVisible = false
+        binding.emptyState.container.isVisible = false
 
-        binding.signFormProgressBar.isVisible = true
-        binding.errorView.isVisible = false
+        binding.progress.isVisible = true
+        binding.header.isVisible = false
     }
 
     private fun showList() {
-        binding.noSignFormsMessage.isVisible = false
-        binding.statusBlock.noSignFormsContainer.isVisible = false
-        binding.signFormProgressBar.isVisible = false
-        binding.emptyState.noNetworkContainer.isVisible = false
+        binding.caption.isVisible = false
+        binding.statusBlock.contentLayout.isVisible = false
+        binding.progress.isVisible = false
+        binding.emptyState.container.isVisible = false
 
-        binding.signFormRecyclerView.isVisible = true
-        binding.errorView.isVisible = false
+        binding.list.isVisible = true
+        binding.header.isVisible = false
 
         updateViewState()
     }
@@ -214,51 +214,51 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
         // state.
         if (viewModel.networkState.value?.status == NetworkStatus.FAILED) return
 
-        if (dialogHelper.isTabletLandscape) {
-            binding.noSignFormsMessage.isVisible = true
-            binding.noSignFormsMessage.text = getString(R.string.no_signature_forms)
+        if (dialogHelper.isTabletLandscape()) {
+            binding.caption.isVisible = true
+            binding.caption.text = getString(R.string.no_signature_forms)
             resetList()
             updateViewState()
         } else {
-            binding.statusBlock.noSignFormsContainer.isVisible = true
+            binding.statusBlock.contentLayout.isVisible = true
         }
 
-        binding.signFormRecyclerView.isVisible = false
-        binding.signFormProgressBar.isVisible = false
-        binding.emptyState.noNetworkContainer.isVisible = false
+        binding.list.isVisible = false
+        binding.progress.isVisible = false
+        binding.emptyState.container.isVisible = false
 
-        binding.signFormsSwipeToRefresh.isRefreshing = false
-        binding.errorView.isVisible = false
+        binding.refresher.isRefreshing = false
+        binding.header.isVisible = false
     }
 
     private fun updateViewState() {
         val state = viewModel.networkState.value
 
         // The pane placeholder exists only on tablets, and is not changed mid-load.
-        if (state?.status == NetworkStatus.LOADING || !dialogHelper.isTablet) return
+        if (state?.status == NetworkStatus.LOADING || !dialogHelper.isTablet()) return
 
-        val userData = sharedViewModel.data
+        val userData = sharedViewModel.user
         val signFormsEnabled = userData?.features?.signForms.orDefaultBoolean()
         val isAdmin = userData?.isAdmin.orDefaultBoolean()
 
         // Without both the sign forms feature and admin rights, a landscape tablet shows an
         // explanation instead of the list placeholder.
-        if (!(signFormsEnabled && isAdmin) && dialogHelper.isTabletLandscape) {
-            listener?.updatePanePlaceholder(false, R.drawable.empty_state_account)
+        if (!(signFormsEnabled && isAdmin) && dialogHelper.isTabletLandscape()) {
+            listener?.noSignForms(false, R.drawable.empty_state_account)
 
-            binding.upgradePlanMessage.text =
+            binding.footer.text =
                 getString(
                     if (signFormsEnabled) R.string.search_sign_forms_caption
                     else R.string.retrieve_sign_forms
                 )
-            binding.upgradePlanMessage.isVisible = true
+            binding.footer.isVisible = true
             return
         }
 
         if (!adapter?.currentList.isNullOrEmpty())
-            listener?.updatePanePlaceholder(true, CommonR.drawable.ic_payslips_list_placeholder)
+            listener?.noSignForms(true, CommonR.drawable.ic_payslips_list_placeholder)
         else
-            listener?.updatePanePlaceholder(
+            listener?.noSignForms(
                 false,
                 if (viewModel.networkState.value?.status == NetworkStatus.FAILED || !isNetworkConnected)
                     R.drawable.no_network else CommonR.drawable.ic_payslips_list_placeholder
@@ -266,27 +266,27 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
     }
 
     private fun showErrorState(exception: SignException) {
-        binding.signFormProgressBar.isVisible = false
+        binding.progress.isVisible = false
         binding.title.text = exception.message
-        binding.errorView.isVisible = true
+        binding.header.isVisible = true
     }
 
     private fun showErrorMessage(errorMessage: String) {
-        if (dialogHelper.isTabletLandscape) {
-            binding.noSignFormsMessage.isVisible = true
-            binding.noSignFormsMessage.text = errorMessage
+        if (dialogHelper.isTabletLandscape()) {
+            binding.caption.isVisible = true
+            binding.caption.text = errorMessage
         } else {
-            binding.noSignFormsMessage.isVisible = false
-            binding.emptyState.labelText.text = errorMessage
-            binding.emptyState.noNetworkContainer.isVisible = true
+            binding.caption.isVisible = false
+            binding.emptyState.titleText.text = errorMessage
+            binding.emptyState.container.isVisible = true
 
         }
-        binding.statusBlock.noSignFormsContainer.isVisible = false
-        binding.signFormProgressBar.isVisible = false
-        binding.signFormRecyclerView.isVisible = false
+        binding.statusBlock.contentLayout.isVisible = false
+        binding.progress.isVisible = false
+        binding.list.isVisible = false
 
-        binding.signFormsSwipeToRefresh.isRefreshing = false
-        binding.errorView.isVisible = false
+        binding.refresher.isRefreshing = false
+        binding.header.isVisible = false
 
         updateViewState()
     }
@@ -300,18 +300,18 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
             return
         }
 
-        if (dialogHelper.isTabletLandscape) {
-            binding.noSignFormsMessage.isVisible = true
-            binding.noSignFormsMessage.text = getString(R.string.no_internet_connection)
+        if (dialogHelper.isTabletLandscape()) {
+            binding.caption.isVisible = true
+            binding.caption.text = getString(R.string.no_internet_connection)
         } else {
-            binding.noSignFormsMessage.isVisible = false
-            binding.emptyState.noNetworkContainer.isVisible = true
+            binding.caption.isVisible = false
+            binding.emptyState.container.isVisible = true
         }
 
-        binding.signFormRecyclerView.isVisible = false
-        binding.statusBlock.noSignFormsContainer.isVisible = false
-        binding.signFormProgressBar.isVisible = false
-        binding.errorView.isVisible = false
+        binding.list.isVisible = false
+        binding.statusBlock.contentLayout.isVisible = false
+        binding.progress.isVisible = false
+        binding.header.isVisible = false
 
         updateViewState()
     }
@@ -320,21 +320,21 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
      * A true value here means the user lacks access. The filter bar and the list are then hidden.
      */
     private fun setFilterVisibility(isFiltered: Boolean) {
-        binding.filterContainer.isVisible = !isFiltered
-        binding.signFormsSwipeToRefresh.isVisible = !isFiltered
+        binding.container.isVisible = !isFiltered
+        binding.refresher.isVisible = !isFiltered
 
-        if (!dialogHelper.isLandscape && isFiltered) {
-            binding.loadingBlock.noSignFormsContainer.isVisible = true
-            binding.loadingBlock.iconImage.setImageResource(R.drawable.empty_state_account)
+        if (!dialogHelper.isLandscape() && isFiltered) {
+            binding.loadingBlock.contentLayout.isVisible = true
+            binding.loadingBlock.imageView.setImageResource(R.drawable.empty_state_account)
 
-            val userData = sharedViewModel.data
+            val userData = sharedViewModel.user
 
-            binding.loadingBlock.labelText.text = getString(
+            binding.loadingBlock.textView.text = getString(
                 if (userData?.features?.signForms.orDefaultBoolean())
                     R.string.search_sign_forms_caption
                 else R.string.retrieve_sign_forms
             )
-            binding.upgradePlanMessage.isVisible = false
+            binding.footer.isVisible = false
         }
     }
 
@@ -358,7 +358,7 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
         }
 
         viewModel.networkState.observe(viewLifecycleOwner) { state ->
-            binding.signFormsSwipeToRefresh.isRefreshing =
+            binding.refresher.isRefreshing =
                 (state.status == NetworkStatus.LOADING && viewModel.loading)
 
             when (state.status) {
@@ -391,11 +391,11 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
                         return@observe
                     }
 
-                    showErrorMessage(exception.resolveMessage())
+                    showErrorMessage(exception.getErrorMessage())
 
                     // A progress bar that is still visible means nothing was loaded before the
                     // failure, so the error view takes its place.
-                    if (binding.signFormProgressBar.isVisible) {
+                    if (binding.progress.isVisible) {
                         showErrorState(state.zsFailureException)
                     }
 
@@ -434,8 +434,8 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
         // The data is fetched only on first creation. After recreation, the view model's existing
         // data is observed. Users without the feature or admin rights trigger no request.
         if (savedInstanceState == null) {
-            if (sharedViewModel.data?.features?.signForms.orDefaultBoolean() &&
-                sharedViewModel.data?.isAdmin.orDefaultBoolean()
+            if (sharedViewModel.user?.features?.signForms.orDefaultBoolean() &&
+                sharedViewModel.user?.isAdmin.orDefaultBoolean()
             ) {
                 viewModel.refresh()
             }
@@ -443,9 +443,9 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
     }
 
     private fun updateFilterVisibility() {
-        val hasAccess = sharedViewModel.data?.features?.signForms.orDefaultBoolean()
+        val hasAccess = sharedViewModel.user?.features?.signForms.orDefaultBoolean()
 
-        setFilterVisibility(!(hasAccess && sharedViewModel.data?.isAdmin.orDefaultBoolean()))
+        setFilterVisibility(!(hasAccess && sharedViewModel.user?.isAdmin.orDefaultBoolean()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

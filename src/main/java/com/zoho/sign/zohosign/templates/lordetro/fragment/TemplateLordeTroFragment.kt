@@ -98,7 +98,7 @@ import app.recipient.ValidityDatePickerSheet
 import app.upload.RecipientActionListener
 import app.upload.RecipientDetailsAdapter
 import app.document.download.SignatureViewModel
-import templates.TemplateQuickSendViewModel
+import lordetro.LordeTroViewModel as TemplateQuickSendViewModel
 import user.UserViewModel
 import app.cloud.confirm.SignatureCallback
 import visiblesignature.VisibleSignatureFragment
@@ -197,7 +197,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             val menuId = menuItem.itemId
             if (menuId == R.id.action_edit_template) {
                 val canEditTemplate = userViewModel.getCurrentUser()?.isTemplateEditAllowed(
-                    templateViewModel.getTemplateDetails()?.ownerId.orDefaultString()
+                    templateViewModel.templateDetails?.ownerId.orDefaultString()
                 ).orDefaultBoolean()
                 if (canEditTemplate) {
                     this@TemplateLordeTroFragment.handleMenu(menuId)
@@ -214,7 +214,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
             if (menuId == R.id.action_delete_template) {
                 val canDeleteTemplate = userViewModel.getCurrentUser()?.isTemplateDeleteAllowed(
-                    templateViewModel.getTemplateDetails()?.ownerId.orDefaultString()
+                    templateViewModel.templateDetails?.ownerId.orDefaultString()
                 ).orDefaultBoolean()
                 if (canDeleteTemplate) {
                     this@TemplateLordeTroFragment.handleMenu(menuId)
@@ -326,7 +326,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun openTemplateViewer() {
         EventDispatcher.logEvent(ZSEvents.Template.Viewer)
         val intent = Intent(requireActivity(), ZSSDKEditorActivity::class.java)
-        intent.putExtra("template_id", templateViewModel.getTemplateId())
+        intent.putExtra("template_id", templateViewModel.templateId)
         intent.putExtra("show_widgets", true)
         intent.putExtra("fromTemplate", true)
         editorLauncher.launch(intent)
@@ -334,14 +334,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
     // 96 asks for a reload of the template, 98 carries the next document to open
     private fun onCreatorResult(result: ActivityResult) {
-        getZsApplication().preferences.setLastActiveTime(0L)
+        zsApplication.preferences.setLastActiveTime(0L)
         when (result.resultCode) {
             96 -> templateViewModel.fetchTemplateDetails()
             98 -> if (result.data != null) {
                 val isOwnerSigning =
                     result.data?.getBooleanExtra("is_owner_signing", false).orDefaultBoolean()
                 val nextDocumentData = result.data?.getStringExtra("next_document_data")
-                val documentDetails: DomainDocumentDetails? = getAppUtils().getGson().fromJson(
+                val documentDetails: DomainDocumentDetails? = dialogHelper.getGson().fromJson(
                     nextDocumentData,
                     object : TypeToken<DomainDocumentDetails>() {}.type
                 )
@@ -363,17 +363,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         if (credentialResult.isSuccess && bitmap != null) {
             when (credentialResult.credentialType!!) {
                 SignatureType.SIGNATURE -> {
-                    templateViewModel.saveCredentials(signatureBitmap = bitmap)
+                    templateViewModel.updateProfile(signature = bitmap)
                     updateCredentialViews(signatureBitmap = bitmap)
                 }
 
                 SignatureType.INITIAL -> {
-                    templateViewModel.saveCredentials(initialBitmap = bitmap)
+                    templateViewModel.updateProfile(initial = bitmap)
                     updateCredentialViews(initialBitmap = bitmap)
                 }
 
                 SignatureType.STAMP -> {
-                    templateViewModel.saveCredentials(stampBitmap = bitmap)
+                    templateViewModel.updateProfile(stamp = bitmap)
                     updateCredentialViews(stampBitmap = bitmap)
                 }
 
@@ -417,7 +417,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * TEMPLATE_SAVED is treated like 96. The message is only shown when it is not empty.
      */
     private fun onEditorResult(result: ActivityResult) {
-        getZsApplication().preferences.setLastActiveTime(0L)
+        zsApplication.preferences.setLastActiveTime(0L)
         val resultData = result.data?.getResultData()
         if (resultData != null) {
             val resultCode = resultData.resultCode
@@ -430,7 +430,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 val isOwnerSigning =
                     result.data?.getBooleanExtra("is_owner_signing", false).orDefaultBoolean()
                 val nextDocumentData = result.data?.getStringExtra("next_document_data")
-                val documentDetails: DomainDocumentDetails? = getAppUtils().getGson().fromJson(
+                val documentDetails: DomainDocumentDetails? = dialogHelper.getGson().fromJson(
                     nextDocumentData,
                     object : TypeToken<DomainDocumentDetails>() {}.type
                 )
@@ -448,10 +448,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         previewMenuItem?.isVisible = false
         shareMenuItem?.isVisible = false
         editMenuItem?.isVisible = userViewModel.getCurrentUser()?.isTemplateEditAllowed(
-            templateViewModel.getTemplateDetails()?.ownerId.orDefaultString()
+            templateViewModel.templateDetails?.ownerId.orDefaultString()
         ).orDefaultBoolean()
         deleteMenuItem?.isVisible = userViewModel.getCurrentUser()?.isTemplateDeleteAllowed(
-            templateViewModel.getTemplateDetails()?.ownerId.orDefaultString()
+            templateViewModel.templateDetails?.ownerId.orDefaultString()
         ).orDefaultBoolean()
     }
 
@@ -467,17 +467,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         // because createCheckBoxView writes its own value.
         when (fieldType) {
             DocumentFieldType.COMPANY -> {
-                templateViewModel.setCompanyName(newValue)
+                templateViewModel.company = newValue
                 templateViewModel.updateFieldValue(fieldId, newValue, hasDefaultValue)
             }
 
             DocumentFieldType.NAME -> {
-                templateViewModel.setSignerName(newValue)
+                templateViewModel.name = newValue
                 templateViewModel.updateFieldValue(fieldId, newValue, hasDefaultValue)
             }
 
             DocumentFieldType.EMAIL -> {
-                templateViewModel.setEmail(newValue)
+                templateViewModel.email = newValue
                 templateViewModel.updateFieldValue(fieldId, newValue, hasDefaultValue)
             }
 
@@ -487,13 +487,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             DocumentFieldType.RADIOGROUP -> templateViewModel.updateFieldValue(fieldId, newValue, hasDefaultValue)
 
             DocumentFieldType.JOBTITLE -> {
-                templateViewModel.setJobTitle(newValue)
+                templateViewModel.jobTitle = newValue
                 templateViewModel.updateFieldValue(fieldId, newValue, hasDefaultValue)
             }
 
             // Checkbox groups store per-box state, so isChecked is passed and hasDefaultValue is
             // not.
-            DocumentFieldType.CHECKBOX_GROUP -> templateViewModel.updateCheckboxGroupValue(fieldId, newValue, isChecked)
+            DocumentFieldType.CHECKBOX_GROUP -> templateViewModel.updateFieldMapValue(fieldId, newValue, isChecked)
             else -> Unit
         }
     }
@@ -503,13 +503,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * animation.
      */
     private fun onLordeTroEditorResult(result: ActivityResult) {
-        getZsApplication().preferences.setLastActiveTime(0L)
+        zsApplication.preferences.setLastActiveTime(0L)
         val resultData = result.data?.getResultData()
         if (resultData != null && resultData.resultCode == 98) {
             val isOwnerSigning =
                 result.data?.getBooleanExtra("is_owner_signing", false).orDefaultBoolean()
             val nextDocumentData = result.data?.getStringExtra("next_document_data")
-            val documentDetails: DomainDocumentDetails? = getAppUtils().getGson().fromJson(
+            val documentDetails: DomainDocumentDetails? = dialogHelper.getGson().fromJson(
                 nextDocumentData,
                 object : TypeToken<DomainDocumentDetails>() {}.type
             )
@@ -562,7 +562,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         groupBinding.root.tag = id
         groupBinding.labelTV.text = label.withMandatoryMark(isMandatory)
         groupBinding.helperTV.text = helperText
-        val field = templateViewModel.getFields().firstOrNull { it.fieldId == id }
+        val field = templateViewModel.templateFields.firstOrNull { it.fieldId == id }
         for (subField in subFields) {
             val checkBox = MaterialCheckBox(requireContext())
             // A subfield without an id gets view id 0 and a null tag.
@@ -585,7 +585,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val toolbar = currentBinding.toolbar
         // The back icon is shown only in single pane; in dual pane the list stays visible next to
         // this pane.
-        toolbar.navigationIcon = if (!getAppUtils().isDualPane()) {
+        toolbar.navigationIcon = if (!dialogHelper.isDualPane()) {
             AppCompatResources.getDrawable(requireContext(), SdkR.drawable.ic_back)
         } else {
             null
@@ -605,8 +605,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             }
             // The notes field has no text watcher, so its text is copied into the view model right
             // before validation.
-            templateViewModel.setNotes(binding.notesET.text.toString())
-            templateViewModel.setOpenEditorAfterSend(false)
+            templateViewModel.documentTitle = binding.notesET.text.toString()
+            templateViewModel.openEditorAfterSend = false
             val (message, isValid) = templateViewModel.validateAndSend(true)
             if (!isValid) {
                 showToast(requireContext(), message)
@@ -716,7 +716,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         editText.makeNonEditable()
         editText.setOnClickListener {
             val values = dropDownValues.map { it.dropdownValue.orDefaultString() }
-            val field = templateViewModel.getFields().firstOrNull { it.fieldId == id }
+            val field = templateViewModel.templateFields.firstOrNull { it.fieldId == id }
             showDropDown(id, label, values, field?.defaultValue.orDefaultString())
         }
         return inputBinding.root
@@ -736,7 +736,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         binding.toolbar.title = ""
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
         // The home button matches the navigation icon rule: shown only outside dual pane.
-        val showHomeButton = !getAppUtils().isDualPane()
+        val showHomeButton = !dialogHelper.isDualPane()
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(showHomeButton)
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(showHomeButton)
         binding.setTemplateName(requireArguments().getString("arg_template_name").orDefaultString())
@@ -762,13 +762,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun prepareSignReasonViewModel() {
         val viewModel = reasonViewModel
-        viewModel.setAllowVisibleSignReason(templateViewModel.getOrgSettings().allowVisibleSignReason)
-        viewModel.setSelectedReason(templateViewModel.getSelectedReason())
-        viewModel.setSignerName(templateViewModel.getSignerName())
+        viewModel.setAllowVisibleSignReason(templateViewModel.userSettings.allowVisibleSignReason)
+        viewModel.setSelectedReason(templateViewModel.signatureName)
+        viewModel.setSignerName(templateViewModel.name)
         viewModel.getReasons().clear()
-        viewModel.getReasons().addAll(templateViewModel.getOrgSettings().predefinedReasons)
-        viewModel.setAllowPredefinedReason(templateViewModel.getOrgSettings().allowPredefinedVisibleSignReason)
-        viewModel.setAllowCustomReason(templateViewModel.getOrgSettings().allowCustomReason)
+        viewModel.getReasons().addAll(templateViewModel.userSettings.predefinedReasons)
+        viewModel.setAllowPredefinedReason(templateViewModel.userSettings.allowPredefinedVisibleSignReason)
+        viewModel.setAllowCustomReason(templateViewModel.userSettings.allowCustomReason)
         if (viewModel.isCustomReasonAllowed()) {
             viewModel.getReasons().add(getString(SdkR.string.other_reason))
         }
@@ -788,7 +788,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             fragmentManager = childFragmentManager
         ) { dialogListener ->
             if (dialogListener.isPositiveClicked) {
-                templateViewModel.deleteTemplate(templateViewModel.getTemplateId())
+                templateViewModel.deleteTemplate(templateViewModel.templateId)
             }
         }
     }
@@ -881,7 +881,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun showLoadingSnackbar(message: String) {
         val loadingSnackbar: Snackbar
-        if (getAppUtils().isDualPane()) {
+        if (dialogHelper.isDualPane()) {
             val anchorView = requireParentFragment().view?.findViewById<View>(R.id.snackbar_container)
                 ?: binding.lordeTroParentContainer
             loadingSnackbar = Snackbar.make(anchorView, message, Snackbar.LENGTH_INDEFINITE)
@@ -904,7 +904,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun openTemplateEditor() {
         EventDispatcher.logEvent(ZSEvents.Template.EditTemplate)
         val intent = Intent(requireActivity(), ZSSDKCreatorActivity::class.java)
-        intent.putExtra("template_id", templateViewModel.getTemplateId())
+        intent.putExtra("template_id", templateViewModel.templateId)
         intent.putExtra("fromTemplate", true)
         intent.putExtra("edit_details", true)
         creatorLauncher.launch(intent)
@@ -916,14 +916,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * none is stored.
      */
     private fun onAddCredentialClicked(fieldType: String) {
-        if (templateViewModel.getOrgSettings().allowVisibleSignReason) {
+        if (templateViewModel.userSettings.allowVisibleSignReason) {
             showVisibleSignature()
             return
         }
         if (fieldType == "signature") {
             val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.getZuid())
             if (bitmap != null) {
-                templateViewModel.applyCredentials(signatureBitmap = bitmap)
+                templateViewModel.buildField(signature = bitmap)
                 return
             }
             showVisibleSignature()
@@ -931,7 +931,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
         val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.getZuid())
         if (bitmap != null) {
-            templateViewModel.applyCredentials(initialBitmap = bitmap)
+            templateViewModel.buildField(initial = bitmap)
             return
         }
         showVisibleSignature()
@@ -970,14 +970,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
     private fun observeViewModel() {
         val viewModel = templateViewModel
-        viewModel.getTemplateState().observe(viewLifecycleOwner) { state -> onTemplateStateChanged(state) }
-        viewModel.getSendState().observe(viewLifecycleOwner) { state -> onSendStateChanged(state) }
-        viewModel.getCredentialState().observe(viewLifecycleOwner) { state -> onCredentialStateChanged(state) }
-        viewModel.getUserLiveData().observe(viewLifecycleOwner) { user ->
-            viewModel.setUserProfile(user?.userProfile)
+        viewModel.mainState.observe(viewLifecycleOwner) { state -> onTemplateStateChanged(state) }
+        viewModel.sendState.observe(viewLifecycleOwner) { state -> onSendStateChanged(state) }
+        viewModel.fieldState.observe(viewLifecycleOwner) { state -> onCredentialStateChanged(state) }
+        viewModel.userLiveData.observe(viewLifecycleOwner) { user ->
+            viewModel.applyUserProfile(user?.userProfile)
             updateActionButtons(user?.profile)
         }
-        viewModel.getSelectedFolder().observe(viewLifecycleOwner) { folder ->
+        viewModel.folderState.observe(viewLifecycleOwner) { folder ->
             if (folder != null) {
                 updateFolder(folder)
             }
@@ -997,13 +997,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             NetworkStatus.NONE -> Unit
             NetworkStatus.LOADING -> {
                 if (state.apiName == "api_delete_template") {
-                    getAppUtils().showProgressDialog(getString(R.string.deleting_template), childFragmentManager)
+                    dialogHelper.showProgressDialog(getString(R.string.deleting_template), childFragmentManager)
                 }
             }
 
             NetworkStatus.FAILED -> {
                 if (state.apiName == "api_delete_template") {
-                    getAppUtils().hideProgressDialog(childFragmentManager)
+                    dialogHelper.hideProgressDialog(childFragmentManager)
                     showFailure(state.zsFailureException, fragmentManager = childFragmentManager)
                     return
                 }
@@ -1012,7 +1012,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 when (state.zsFailureException.errorCode) {
                     25, 5001 -> {
                         binding.progressBar.visibility = View.GONE
-                        getAppUtils().hideProgressDialog(childFragmentManager)
+                        dialogHelper.hideProgressDialog(childFragmentManager)
                         showRestrictedMessage()
                     }
 
@@ -1024,7 +1024,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 when (state.apiName) {
                     "get_current_user_details" -> onUserDetailsLoaded()
                     "api_delete_template" -> {
-                        getAppUtils().hideProgressDialog(childFragmentManager)
+                        dialogHelper.hideProgressDialog(childFragmentManager)
                         showToast(requireContext(), state.data.toString())
                         parentCallback?.closeDetailPane(true, animate = false)
                     }
@@ -1035,7 +1035,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
             NetworkStatus.NO_INTERNET -> {
                 if (state.apiName == "api_delete_template") {
-                    getAppUtils().hideProgressDialog(childFragmentManager)
+                    dialogHelper.hideProgressDialog(childFragmentManager)
                 }
                 showDefaultToast(requireContext())
             }
@@ -1049,7 +1049,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun setupCredentialFields() {
         val currentBinding = binding
-        val credentialFields = templateViewModel.getFields().filter { getFieldType(it).isCredentialField() }
+        val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
         if (credentialFields.isNotEmpty()) {
             for (field in credentialFields) {
                 when (getFieldType(field)) {
@@ -1057,7 +1057,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                         val credentialBinding = currentBinding.signatureCredential
                         credentialBinding.credentialTitleTV.text =
                             getString(R.string.signature).withMandatoryMark(field.isMandatory)
-                        if (templateViewModel.getOrgSettings().visibleSignEnabled) {
+                        if (templateViewModel.userSettings.visibleSignEnabled) {
                             val bitmap = templateViewModel.getSignatureBitmap()
                             if (bitmap != null) {
                                 credentialBinding.credentialIV.setImageBitmap(bitmap)
@@ -1065,8 +1065,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                                 credentialBinding.root.isClickable = false
                                 val editReasonView = credentialBinding.editReasonIV
                                 editReasonView.visibility =
-                                    if (templateViewModel.getOrgSettings().allowVisibleSignReason &&
-                                        templateViewModel.getOrgSettings().visibleSignEnabled
+                                    if (templateViewModel.userSettings.allowVisibleSignReason &&
+                                        templateViewModel.userSettings.visibleSignEnabled
                                     ) View.VISIBLE else View.GONE
                                 if (editReasonView.visibility == View.VISIBLE) {
                                     editReasonView.setOnClickListener { onEditReasonClicked() }
@@ -1095,7 +1095,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                         val credentialBinding = currentBinding.initialCredential
                         credentialBinding.credentialTitleTV.text =
                             getString(R.string.initial).withMandatoryMark(field.isMandatory)
-                        if (templateViewModel.getOrgSettings().visibleSignEnabled) {
+                        if (templateViewModel.userSettings.visibleSignEnabled) {
                             val bitmap = templateViewModel.getInitialBitmap()
                             if (bitmap != null) {
                                 credentialBinding.credentialIV.setImageBitmap(bitmap)
@@ -1103,8 +1103,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                                 credentialBinding.root.isClickable = false
                                 val editReasonView = credentialBinding.editReasonIV
                                 editReasonView.visibility =
-                                    if (templateViewModel.getOrgSettings().allowVisibleSignReason &&
-                                        templateViewModel.getOrgSettings().visibleSignEnabled
+                                    if (templateViewModel.userSettings.allowVisibleSignReason &&
+                                        templateViewModel.userSettings.visibleSignEnabled
                                     ) View.VISIBLE else View.GONE
                                 if (editReasonView.visibility == View.VISIBLE) {
                                     editReasonView.setOnClickListener { onEditReasonClicked() }
@@ -1158,7 +1158,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         when (state.status) {
             NetworkStatus.NONE -> Unit
             NetworkStatus.LOADING -> {
-                getAppUtils().showProgressDialog(getString(R.string.please_wait), childFragmentManager)
+                dialogHelper.showProgressDialog(getString(R.string.please_wait), childFragmentManager)
             }
 
             // While the progress bar is still showing, the screen has not rendered, so the failure
@@ -1168,14 +1168,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     showErrorView(state.zsFailureException.message.orDefaultString())
                     return
                 }
-                getAppUtils().hideProgressDialog(childFragmentManager)
+                dialogHelper.hideProgressDialog(childFragmentManager)
                 showFailure(state.zsFailureException, fragmentManager = childFragmentManager)
             }
 
             NetworkStatus.SUCCESS -> {
                 when (state.apiName) {
                     "api_create_quick_send_template" -> {
-                        getAppUtils().hideProgressDialog(childFragmentManager)
+                        dialogHelper.hideProgressDialog(childFragmentManager)
                         ZSApplication.getInstance().preferences.setRefreshDocuments(true)
                         // A null payload only closes the progress dialog and opens nothing.
                         val request = state.data as DomainRequest?
@@ -1185,13 +1185,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     }
 
                     "api_quick_send_template" -> {
-                        getAppUtils().hideProgressDialog(childFragmentManager)
+                        dialogHelper.hideProgressDialog(childFragmentManager)
                         ZSApplication.getInstance().preferences.setRefreshDocuments(true)
                         val request = state.data as DomainRequest?
                         if (request != null) {
                             // The flag set by the quick-send path decides between opening the
                             // editor and opening the request details.
-                            if (templateViewModel.isOpenEditorAfterSend()) {
+                            if (templateViewModel.openEditorAfterSend) {
                                 openRequestEditor(request)
                             } else {
                                 openRequestDetails(request)
@@ -1202,7 +1202,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             }
 
             NetworkStatus.NO_INTERNET -> {
-                getAppUtils().hideProgressDialog(childFragmentManager)
+                dialogHelper.hideProgressDialog(childFragmentManager)
                 AlertDialogHelper.showInfoDialog(
                     message = state.message,
                     fragmentManager = childFragmentManager
@@ -1240,38 +1240,38 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun onUserDetailsLoaded() {
-        val user = templateViewModel.getUserLiveData().value
+        val user = templateViewModel.userLiveData.value
         if (user?.userProfile != null) {
             val currentBinding = binding
             // COMPANY and JOBTITLE views must already exist with their fieldId as tag, which
             // setupDocumentFields ensures. setText fires their watchers, so the profile values
             // also reach the view model.
-            val documentFields = templateViewModel.getFields().filter { !getFieldType(it).isCredentialField() }
+            val documentFields = templateViewModel.templateFields.filter { !getFieldType(it).isCredentialField() }
             for (field in documentFields) {
                 when (getFieldType(field)) {
                     DocumentFieldType.COMPANY ->
                         currentBinding.documentFieldsContainer.findViewWithTag<View>(field.fieldId)
                             .findViewById<EditText>(R.id.documentFieldET)
-                            .setText(templateViewModel.getCompanyName())
+                            .setText(templateViewModel.company)
 
                     DocumentFieldType.JOBTITLE ->
                         currentBinding.documentFieldsContainer.findViewWithTag<View>(field.fieldId)
                             .findViewById<EditText>(R.id.documentFieldET)
-                            .setText(templateViewModel.getJobTitle())
+                            .setText(templateViewModel.jobTitle)
 
                     else -> Unit
                 }
             }
             // Credential rows are refreshed from the bitmaps stored for the current zuid once user
             // details arrive.
-            val credentialFields = templateViewModel.getFields().filter { getFieldType(it).isCredentialField() }
+            val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
             if (credentialFields.isNotEmpty()) {
                 for (field in credentialFields) {
                     when (getFieldType(field)) {
                         DocumentFieldType.SIGNATURE -> {
                             // With visible sign enabled these rows are driven by view-model
                             // bitmaps instead of the stored ones, so they are left alone here.
-                            if (!templateViewModel.getOrgSettings().visibleSignEnabled) {
+                            if (!templateViewModel.userSettings.visibleSignEnabled) {
                                 currentBinding.signatureCredential.credentialIV.setImageBitmap(
                                     zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.getZuid())
                                 )
@@ -1280,7 +1280,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                         }
 
                         DocumentFieldType.INITIAL -> {
-                            if (!templateViewModel.getOrgSettings().visibleSignEnabled) {
+                            if (!templateViewModel.userSettings.visibleSignEnabled) {
                                 currentBinding.initialCredential.credentialIV.setImageBitmap(
                                     zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.getZuid())
                                 )
@@ -1312,7 +1312,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         stampBitmap: Bitmap? = null
     ) {
         val currentBinding = binding
-        val credentialFields = templateViewModel.getFields().filter { getFieldType(it).isCredentialField() }
+        val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
         for (field in credentialFields) {
             when (getFieldType(field)) {
                 DocumentFieldType.SIGNATURE -> {
@@ -1323,8 +1323,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                         credentialBinding.root.isClickable = false
                         val editReasonView = credentialBinding.editReasonIV
                         editReasonView.visibility =
-                            if (templateViewModel.getOrgSettings().allowVisibleSignReason &&
-                                templateViewModel.getOrgSettings().visibleSignEnabled
+                            if (templateViewModel.userSettings.allowVisibleSignReason &&
+                                templateViewModel.userSettings.visibleSignEnabled
                             ) View.VISIBLE else View.GONE
                         if (editReasonView.visibility == View.VISIBLE) {
                             editReasonView.setOnClickListener { onEditReasonClicked() }
@@ -1341,8 +1341,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                         credentialBinding.root.isClickable = false
                         val editReasonView = credentialBinding.editReasonIV
                         editReasonView.visibility =
-                            if (templateViewModel.getOrgSettings().allowVisibleSignReason &&
-                                templateViewModel.getOrgSettings().visibleSignEnabled
+                            if (templateViewModel.userSettings.allowVisibleSignReason &&
+                                templateViewModel.userSettings.visibleSignEnabled
                             ) View.VISIBLE else View.GONE
                         if (editReasonView.visibility == View.VISIBLE) {
                             editReasonView.setOnClickListener { onEditReasonClicked() }
@@ -1371,7 +1371,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         // Views are rebuilt from scratch so that re-rendering after a reload does not duplicate
         // fields.
         currentBinding.documentFieldsContainer.removeAllViews()
-        val documentFields = templateViewModel.getFields().filter { !getFieldType(it).isCredentialField() }
+        val documentFields = templateViewModel.templateFields.filter { !getFieldType(it).isCredentialField() }
         for (field in documentFields) {
             // The container is only shown once at least one non-credential field exists.
             currentBinding.documentFieldsContainer.visibility = View.VISIBLE
@@ -1382,14 +1382,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 DocumentFieldType.COMPANY -> currentBinding.documentFieldsContainer.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
-                        templateViewModel.getCompanyName(), field.isMandatory, fieldType, 1024
+                        templateViewModel.company, field.isMandatory, fieldType, 1024
                     )
                 )
 
                 DocumentFieldType.NAME -> currentBinding.documentFieldsContainer.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
-                        templateViewModel.getSignerName(), field.isMandatory, fieldType, 1024
+                        templateViewModel.name, field.isMandatory, fieldType, 1024
                     )
                 )
 
@@ -1397,7 +1397,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 DocumentFieldType.EMAIL -> currentBinding.documentFieldsContainer.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
-                        templateViewModel.getEmail(), field.isMandatory, fieldType, 1024, false
+                        templateViewModel.email, field.isMandatory, fieldType, 1024, false
                     )
                 )
 
@@ -1411,7 +1411,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 DocumentFieldType.JOBTITLE -> currentBinding.documentFieldsContainer.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
-                        templateViewModel.getJobTitle(), field.isMandatory, fieldType, 1024
+                        templateViewModel.jobTitle, field.isMandatory, fieldType, 1024
                     )
                 )
 
@@ -1463,7 +1463,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun setupTemplateName() {
         binding.templateNameET.addTextValidationWatcher(200, binding.templateNameTIL)
         binding.templateNameET.doAfterTextChanged { text ->
-            templateViewModel.setTemplateName(text.toString())
+            templateViewModel.updateTemplateName(text.toString())
         }
     }
 
@@ -1471,12 +1471,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * Only result code 98 with data opens the next document; the pane always closes afterwards.
      */
     private fun onUseTemplateCreatorResult(result: ActivityResult) {
-        getZsApplication().preferences.setLastActiveTime(0L)
+        zsApplication.preferences.setLastActiveTime(0L)
         if (result.resultCode == 98 && result.data != null) {
             val isOwnerSigning =
                 result.data?.getBooleanExtra("is_owner_signing", false).orDefaultBoolean()
             val nextDocumentData = result.data?.getStringExtra("next_document_data")
-            val documentDetails: DomainDocumentDetails? = getAppUtils().getGson().fromJson(
+            val documentDetails: DomainDocumentDetails? = dialogHelper.getGson().fromJson(
                 nextDocumentData,
                 object : TypeToken<DomainDocumentDetails>() {}.type
             )
@@ -1493,7 +1493,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         if (recipients.isNotEmpty()) {
             currentBinding.recipientsSectionContainer.visibility = View.VISIBLE
             currentBinding.recipientRV.visibility = View.VISIBLE
-            val isSequential = templateViewModel.getTemplateDetails()?.isSequential.orDefaultBoolean()
+            val isSequential = templateViewModel.templateDetails?.isSequential.orDefaultBoolean()
             currentBinding.sequentialSigningCB.isChecked = isSequential
             val adapter = recipientsAdapter
             adapter.setRecipientActionListener(this)
@@ -1514,14 +1514,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun showTemplateDetails() {
         val currentBinding = binding
         currentBinding.templateNameTIL.hint = getString(R.string.template_name).withMandatoryMark(true)
-        currentBinding.templateNameET.setText(templateViewModel.getTemplateName())
+        currentBinding.templateNameET.setText(templateViewModel.templateName)
         currentBinding.documentFieldsSectionTV.visibility =
-            if (templateViewModel.getFields().isNotEmpty()) View.VISIBLE else View.GONE
-        currentBinding.notesET.setText(templateViewModel.getTemplateDetails()?.notes.stripHtmlTags())
+            if (templateViewModel.templateFields.isNotEmpty()) View.VISIBLE else View.GONE
+        currentBinding.notesET.setText(templateViewModel.templateDetails?.notes.stripHtmlTags())
         setSelectedFolder(
             DomainRequestFolder(
-                templateViewModel.getTemplateDetails()?.folderName,
-                templateViewModel.getTemplateDetails()?.folderId.orDefaultString()
+                templateViewModel.templateDetails?.folderName,
+                templateViewModel.templateDetails?.folderId.orDefaultString()
             )
         )
         setupRecipients()
@@ -1592,7 +1592,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             CredentialCreationContract.Input(
                 credentialFor,
                 credentialFrom,
-                templateViewModel.getSignerName().orDefaultString()
+                templateViewModel.name.orDefaultString()
             )
         )
     }
@@ -1601,14 +1601,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * The folder observer in observeViewModel applies the change to the view and to folderId.
      */
     private fun setSelectedFolder(domainRequestFolder: DomainRequestFolder) {
-        templateViewModel.getSelectedFolder().value = domainRequestFolder
+        templateViewModel.folderState.value = domainRequestFolder
     }
 
     private fun lordeTro() {
         val viewModel = templateViewModel
         // Notes are read only here and in the use-template path, never watched.
         viewModel.setNotes(binding.notesET.text.toString())
-        templateViewModel.setOpenEditorAfterSend(!templateViewModel.isOpenEditorAfterSend())
+        templateViewModel.openEditorAfterSend = !templateViewModel.openEditorAfterSend
         val (message, isValid) = templateViewModel.validateAndSend(false)
         if (!isValid) {
             showToast(requireContext(), message)
@@ -1650,7 +1650,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     override fun onItemSelected(requestCode: String, selectedOrdinal: Int) {
-        val dropdownValues = templateViewModel.getFields().firstOrNull { it.fieldId == requestCode }?.dropdownValues
+        val dropdownValues = templateViewModel.templateFields.firstOrNull { it.fieldId == requestCode }?.dropdownValues
         val fieldView: View? = binding.documentFieldsContainer.findViewWithTag(requestCode)
         if (fieldView != null) {
             val editText: TextInputEditText? = fieldView.findViewById(R.id.documentFieldET)
@@ -1664,14 +1664,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         if (dropdownValues != null) {
             // The choice is written back as the field's defaultValue, so the next time the sheet
             // opens it preselects this entry.
-            templateViewModel.getFields().firstOrNull { it.fieldId == requestCode }?.defaultValue =
+            templateViewModel.templateFields.firstOrNull { it.fieldId == requestCode }?.defaultValue =
                 dropdownValues[selectedOrdinal].dropdownValue.orDefaultString()
         }
     }
 
     override fun onVisibleSignatureSaved(signatureBitmap: Bitmap?, initialBitmap: Bitmap?, reason: String?) {
         hideVisibleSignature()
-        templateViewModel.setVisibleSignature(signatureBitmap, initialBitmap, reason)
+        templateViewModel.buildField(initial = initialBitmap, signature = signatureBitmap, signatureName = reason)
     }
 
     override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String) {
@@ -1679,7 +1679,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         if (fieldView != null) {
             val editText: TextInputEditText? = fieldView.findViewById(R.id.documentFieldET)
             if (editText != null) {
-                val field = templateViewModel.getFields().firstOrNull { it.fieldId == requestCode }
+                val field = templateViewModel.templateFields.firstOrNull { it.fieldId == requestCode }
                 if (field != null) {
                     // setText fires the text watcher, so the formatted date reaches
                     // updateFieldValue as a CUSTOMDATE value.
@@ -1715,15 +1715,15 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     override fun onRecipientUpdated(position: Int, recipientDetails: RecipientDetails) {
         if (recipientDetails.isSubAction) {
-            templateViewModel.updateSubAction(recipientDetails)
+            templateViewModel.updateSubActions(recipientDetails)
         } else {
-            templateViewModel.updateRecipient(position, recipientDetails)
+            templateViewModel.replaceRecipient(position, recipientDetails)
         }
         setupRecipients()
     }
 
     override fun onWitnessUpdated(recipientDetails: RecipientDetails) {
-        templateViewModel.updateSubAction(recipientDetails)
+        templateViewModel.updateSubActions(recipientDetails)
         setupRecipients()
     }
 
@@ -1765,7 +1765,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             // The callback is tied to the view lifecycle but is also removed by hand before the
             // pane closes, so it cannot catch the back press that closes it.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
-            templateViewModel.init(requireArguments())
+            templateViewModel.loadArguments(requireArguments())
             setupToolbar()
             setupMenu()
             setupClickListeners()
