@@ -2,8 +2,11 @@ package analytics2
 
 import analytics.Analytics
 import app.screens.ScreenTracker
-import com.zoho.zennonix.core.b_2
+import app.logging.ZennonixLogger
+import com.zoho.zennonix.core.ModuleBase
+import com.zoho.zennonix.core.getConnectionType
 import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getNetworkGeneration
 import org.json.JSONObject
 
 internal class EventTracker(private val screenTracker: ScreenTracker) {
@@ -17,13 +20,13 @@ internal class EventTracker(private val screenTracker: ScreenTracker) {
         val event = Event(eventName,groupName)
         event.customProperties = customProps
         event.startPing = getCurrentTimeMillis()
-        event.sessionStartPing = b_2.w()
-        event.screen = screenTracker.getCurrentScreenName()
-        event.networkStatus = b_2.r()
-        event.edge = b_2.j()
+        event.sessionStartPing = ModuleBase.getLastSyncTime()
+        event.screen = screenTracker.currentScreenName
+        event.networkStatus = Analytics.getContext().getConnectionType()
+        event.edge = Analytics.getContext().getNetworkGeneration()
 
         Analytics.registerEngagement(event)
-        pd.a_2.b("$event has been successfully registered.")
+        ZennonixLogger.logDebug("$event has been successfully registered.")
     }
 
 }

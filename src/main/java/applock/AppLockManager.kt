@@ -41,14 +41,22 @@ class AppLockManager private constructor() {
         )
     }
 
-    /** Opens the lock screen to authenticate; [isConfigure] is set when a setting is being turned on. */
+    /**
+     * Opens the lock screen to authenticate; [isConfigure] is set when a setting is being turned on,
+     * [usePassword] when the prompt offers the password instead of a plain cancel.
+     */
     fun launchAuthentication(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
         authenticationTag: String,
-        isConfigure: Boolean
+        isConfigure: Boolean,
+        usePassword: Boolean = false
     ) {
-        launcher.launch(buildIntent(context, authenticationTag).putExtra("isConfigure", isConfigure))
+        launcher.launch(
+            buildIntent(context, authenticationTag)
+                .putExtra("isConfigure", isConfigure)
+                .putExtra("usePassword", usePassword)
+        )
     }
 
     /**

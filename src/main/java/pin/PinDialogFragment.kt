@@ -73,7 +73,7 @@ class PinDialogFragment : DialogFragment() {
                 false
         )
         binding!!.also {
-            it.viewModel = viewModel
+            it.setItemState(viewModel)
             // Data-bound views observe the view model with the fragment as lifecycle owner.
             it.lifecycleOwner = this
         }
@@ -262,7 +262,7 @@ class PinDialogFragment : DialogFragment() {
             viewModel.selectedIndex = 0
             resetPinEntry()
         } else {
-            binding.isConfirmError = true
+            binding.setSelected(true)
             binding.pinConfirmErrorView.visibility = View.VISIBLE
             binding.pinConfirmErrorView.setText(getString(ResIdsPrimary.pinMismatchError))
             binding.pinConfirmEditText.background.colorFilter = PorterDuffColorFilter(resolveThemeColor(requireContext(), StyleIds.errorColor), PorterDuff.Mode.SRC_IN)
@@ -290,7 +290,7 @@ class PinDialogFragment : DialogFragment() {
 
     private fun lockPinInput() {
         viewModel.isVisible = false
-        binding!!.isError = false
+        binding!!.setError(false)
         binding!!.disableLockEditText.background.colorFilter = PorterDuffColorFilter(resolveDefaultTintColor(requireContext()), PorterDuff.Mode.SRC_IN)
         binding!!.pinErrorLabel.setText(getString(ResIdsPrimary.disableLockHint))
     }
@@ -322,7 +322,7 @@ class PinDialogFragment : DialogFragment() {
     private fun showPinError(message: String) {
         viewModel.isVisible = true
         binding!!.also {
-            it.isError = true
+            it.setError(true)
             it.pinErrorLabel.setTextColor(resolveThemeColor(requireContext(), StyleIds.errorColor))
             it.disableLockEditText.background.colorFilter = PorterDuffColorFilter(resolveThemeColor(requireContext(), StyleIds.errorColor), PorterDuff.Mode.SRC_IN)
             it.pinErrorLabel.text = message
@@ -335,7 +335,7 @@ class PinDialogFragment : DialogFragment() {
             // This only acts while the error is shown, so ordinary typing does not re-tint the
             // field on every keystroke.
             if (it.pinConfirmErrorView.visibility == View.VISIBLE) {
-                it.isConfirmError = false
+                it.setSelected(false)
                 it.pinConfirmErrorView.visibility = View.GONE
                 it.pinConfirmEditText.background.colorFilter = PorterDuffColorFilter(
                     resolveDefaultTintColor(requireContext()),
@@ -352,12 +352,12 @@ class PinDialogFragment : DialogFragment() {
     private fun updateLockLabel(isConfirmError: Boolean) {
         binding!!.also {
             if (isConfirmError) {
-                it.isPinError = true
+                it.setLoading(true)
                 it.pinMessageLabel.text = getString(ResIdsPrimary.pinResetMessage)
                 it.pinMessageLabel.setTextColor(resolveThemeColor(requireContext(), StyleIds.errorColor))
                 it.pinEditText.background.colorFilter = PorterDuffColorFilter(resolveThemeColor(requireContext(), StyleIds.errorColor), PorterDuff.Mode.SRC_IN)
             } else {
-                it.isPinError = false
+                it.setLoading(false)
                 it.pinMessageLabel.text = getString(ResIdsPrimary.pinEntryMessage)
                 it.pinMessageLabel.setTextColor(AppUtils.getInstance().getColor(ColorRes.labelTextColor, requireContext()))
                 it.pinEditText.background.colorFilter = PorterDuffColorFilter(resolveDefaultTintColor(requireContext()), PorterDuff.Mode.SRC_IN)
@@ -384,3 +384,22 @@ class PinDialogFragment : DialogFragment() {
         }
     }
 }
+
+// The pin screen's views under the names this dialog gives them. The three inputs are the ones the
+// binding ties to the view model: title holds the new PIN, message its confirmation and subtitle
+// the current PIN. The flags: error marks the current-PIN field, loading the new-PIN field and
+// selected the confirmation field.
+private val FlipperScreenBinding.actionBar get() = toolbar
+private val FlipperScreenBinding.pinViewFlipper get() = viewFlipper
+private val FlipperScreenBinding.pinEditText get() = inputText
+private val FlipperScreenBinding.pinConfirmEditText get() = searchField
+private val FlipperScreenBinding.disableLockEditText get() = secondaryInput
+private val FlipperScreenBinding.pinForwardLabel get() = actionButton
+private val FlipperScreenBinding.confirmPinLabel get() = cancelButton
+private val FlipperScreenBinding.pinForward get() = submitButton
+private val FlipperScreenBinding.pinMessageLabel get() = hintText
+private val FlipperScreenBinding.pinConfirmErrorView get() = labelText
+private val FlipperScreenBinding.pinErrorLabel get() = statusText
+private val FlipperScreenBinding.pinParentLabel get() = headerLayout
+private val FlipperScreenBinding.pinDisableLayout get() = bodyLayout
+private val FlipperScreenBinding.confirmPinParentLayout get() = footerLayout

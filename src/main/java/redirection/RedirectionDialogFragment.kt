@@ -12,9 +12,9 @@ import app.resources.ColorRes
 import app.resources.IntResourceIds
 import app.resources.ResourceIdsB
 import app.resources2.ResIdsPrimary
-import colors.ColorConverter
+import androidx.core.content.ContextCompat as ColorConverter
 import com.zoho.sign.sdk.extension.showToast
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 /**
  * A dialog that asks the user for confirmation before redirecting to an external URL.

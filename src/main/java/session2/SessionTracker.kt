@@ -2,8 +2,16 @@ package session2
 
 import analytics.Analytics
 import android.content.SharedPreferences
-import com.zoho.zennonix.core.ZennonixUtils
 import com.zoho.zennonix.core.ModuleBase
+import com.zoho.zennonix.core.getBatteryLevel
+import com.zoho.zennonix.core.getConnectionType
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getNetworkGeneration
+import com.zoho.zennonix.core.getNetworkOperatorName2
+import com.zoho.zennonix.core.getScreenOrientation
+import com.zoho.zennonix.core.getTimeZoneId
+import com.zoho.zennonix.core.getTotalRam
+import com.zoho.zennonix.core.getTotalStorage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -14,8 +22,8 @@ class SessionTracker(private val preferences: SharedPreferences) {
     private var currentSession: Session? = null
 
     /**
-     * True when no open time is stored yet (0). With a known timezone, the stored day and today
-     * are compared as yyyyMMdd strings in that zone. Without one it returns false.
+     * True when no open time is stored yet (0). Otherwise the stored day and today are compared as
+     * yyyyMMdd strings in the device's time zone.
      */
     private fun isNewDay() : Boolean {
         val lastSession = preferences.getLong("lastOpened", 0)
@@ -23,7 +31,7 @@ class SessionTracker(private val preferences: SharedPreferences) {
             return true
         }
         val readableTime = SimpleDateFormat("yyyyMMdd", Locale.US)
-        ModuleBase.timezone?.let {
+        Analytics.getContext().getTimeZoneId().let {
             readableTime.timeZone = TimeZone.getTimeZone(it)
             return readableTime.format(Date(lastSession)) != readableTime.format(Date())
         }
@@ -37,10 +45,10 @@ class SessionTracker(private val preferences: SharedPreferences) {
      */
     fun endSession(){
         currentSession?.let {
-            it.endTime = ZennonixUtils.getCurrentTimeMillis()
+            it.endTime = getCurrentTimeMillis()
             it.firstSession = isNewDay()
-            it.batteryOut = ModuleBase.networkType
-            Analytics.instance.registerEngagement(it)
+            it.batteryOut = Analytics.getContext().getBatteryLevel()
+            Analytics.registerEngagement(it)
             preferences.edit().putLong("lastOpened", it.startTime).apply()
         }
         currentSession = null
@@ -49,17 +57,17 @@ class SessionTracker(private val preferences: SharedPreferences) {
     fun startSession(){
         // Nothing starts until lastSyncTime is non-zero, because toJson() drops sessions with a
         // zero start time.
-        if(ModuleBase.lastSyncTime == 0L){
+        if(ModuleBase.getLastSyncTime() == 0L){
             return
         }
-        currentSession = ModuleBase.run {
-            Session(lastSyncTime, networkType).also {
-                it.ram = uniqueId
-                it.serviceProvider = installId
-                it.orientation = settings.orientation
-                it.edge = appId
-                it.networkStatus = networkStatus
-                it.rom = deviceId
+        currentSession = Analytics.getContext().run {
+            Session(ModuleBase.getLastSyncTime(), getBatteryLevel()).also {
+                it.ram = getTotalRam()
+                it.serviceProvider = getNetworkOperatorName2()
+                it.orientation = getScreenOrientation().value
+                it.edge = getNetworkGeneration()
+                it.networkStatus = getConnectionType()
+                it.rom = getTotalStorage()
             }
         }
 

@@ -1,6 +1,6 @@
 package app.account
 
-import com.zoho.accounts.zohoaccounts.h1_2
+import com.zoho.accounts.zohoaccounts.AppConfig as h1_2
 
 /**
  * Implementers receive the user data on login and on each update, and a callback with no data on

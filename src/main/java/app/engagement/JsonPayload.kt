@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Event payload that converts to a JSONObject and reports its EventType.
  */
 interface JsonPayload {
-    fun toJson(): JSONObject
+    fun toJson(): JSONObject?
     fun size(): Int
     fun type(): EventType
 }

@@ -3,7 +3,7 @@ package app.requestlist
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.docs.detail.MyRequestCardFragment
-import pager.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
 
 /**
  * Pager of request cards. Each page is a fragment kept under a stable id taken from itemIds.

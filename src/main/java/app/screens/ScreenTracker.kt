@@ -1,8 +1,13 @@
 package app.screens
 
 import analytics.Analytics
-import com.zoho.zennonix.core.ZennonixUtils
 import com.zoho.zennonix.core.ModuleBase
+import com.zoho.zennonix.core.getBatteryLevel
+import com.zoho.zennonix.core.getConnectionType
+import com.zoho.zennonix.core.getCurrentTimeMillis
+import com.zoho.zennonix.core.getNetworkGeneration
+import com.zoho.zennonix.core.getNetworkOperatorName2
+import com.zoho.zennonix.core.getScreenOrientation
 import app.logging.ZennonixLogger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -20,13 +25,13 @@ internal class ScreenTracker {
     private fun createScreen(screenName: String, startTime: Long): ScreenRecord {
         val screenRecord = ScreenRecord(screenName)
         screenRecord.setStartTime(startTime)
-        val analytics = Analytics.instance
-        analytics.context.let {
-            screenRecord.setServiceProvider(ModuleBase.getServiceProvider())
-            screenRecord.setOrientation(ModuleBase.getDeviceState().getOrientation())
-            screenRecord.setBatteryIn(ModuleBase.getBatteryLevel())
-            screenRecord.setEdge(ModuleBase.getEdge())
-            screenRecord.setNetworkStatus(ModuleBase.getNetworkStatus())
+        val analytics = Analytics
+        analytics.getContext().let {
+            screenRecord.setServiceProvider(it.getNetworkOperatorName2())
+            screenRecord.setOrientation(it.getScreenOrientation().value)
+            screenRecord.setBatteryIn(it.getBatteryLevel())
+            screenRecord.setEdge(it.getNetworkGeneration())
+            screenRecord.setNetworkStatus(it.getConnectionType())
         }
         return screenRecord
     }
@@ -34,9 +39,9 @@ internal class ScreenTracker {
     private fun finishScreen(screen: ScreenRecord, outTime: Long) {
         screen.setEndTime(outTime)
         // The session start time is read when the screen finishes, not when it starts.
-        screen.setSessionStartTime(ModuleBase.getSessionStartTime())
-        val analytics = Analytics.instance
-        analytics.context.let { screen.setBatteryOut(ModuleBase.getBatteryLevel()) }
+        screen.setSessionStartTime(ModuleBase.getLastSyncTime())
+        val analytics = Analytics
+        analytics.getContext().let { screen.setBatteryOut(it.getBatteryLevel()) }
     }
 
     /**
@@ -44,14 +49,14 @@ internal class ScreenTracker {
      */
 
     fun startScreen(screenName: String): Long {
-        val analytics = Analytics.instance
+        val analytics = Analytics
         // In test mode, every start first finishes and registers all open screens of both kinds,
         // so at most one screen stays open.
-        if (analytics.isTestMode) {
+        if (analytics.isTestMode()) {
             ZennonixLogger.logDebug("Automatically ending foreground screens")
             endAllScreens()
         }
-        val currentTime = ZennonixUtils.getCurrentTimeMillis()
+        val currentTime = getCurrentTimeMillis()
         val screen = createScreen(screenName, currentTime)
         // Records are keyed by their start millisecond. If two starts happen in the same
         // millisecond, the second replaces the first, and the first is never finished or
@@ -62,12 +67,12 @@ internal class ScreenTracker {
     }
 
     fun startNamedScreen(screenName: String) {
-        val analytics = Analytics.instance
-        if (analytics.isTestMode) {
+        val analytics = Analytics
+        if (analytics.isTestMode()) {
             ZennonixLogger.logDebug("Automatically ending foreground screens")
             endAllScreens()
         }
-        val currentTime = ZennonixUtils.getCurrentTimeMillis()
+        val currentTime = getCurrentTimeMillis()
         val screen = createScreen(screenName, currentTime)
         // Starting a name that is already open replaces its record, and the earlier record is
         // dropped without being registered.
@@ -80,8 +85,8 @@ internal class ScreenTracker {
         try {
             val screenStartTime = foregroundScreens[screenStartTimeStamp]
             screenStartTime?.let {
-                finishScreen(it, ZennonixUtils.getCurrentTimeMillis())
-                val analytics = Analytics.instance
+                finishScreen(it, getCurrentTimeMillis())
+                val analytics = Analytics
                 analytics.registerEngagement(it)
             }
             // Removal runs even when no record matched, so an unknown or already ended key has no
@@ -96,8 +101,8 @@ internal class ScreenTracker {
         try {
             val screen = stringBasedForegroundScreens[screenName]
             screen?.let {
-                finishScreen(it, ZennonixUtils.getCurrentTimeMillis())
-                val analytics = Analytics.instance
+                finishScreen(it, getCurrentTimeMillis())
+                val analytics = Analytics
                 analytics.registerEngagement(it)
             }
             stringBasedForegroundScreens.remove(screenName)

@@ -14,10 +14,10 @@ import session2.SessionTracker
  * first build across threads.
  */
 object ServiceLocator {
-    private val databaseLazy = lazy { SessionTracker(Analytics.preferences) }
+    private val databaseLazy = lazy { SessionTracker(Analytics.getPreferences()) }
     private val parserLazy = lazy { ScreenTracker() }
 
-    val parser: ScreenTracker
+    internal val parser: ScreenTracker
         get() = parserLazy.value
     val database: SessionTracker
         get() = databaseLazy.value
@@ -27,7 +27,7 @@ object ServiceLocator {
      */
     private val cacheLazy = lazy { EventTracker(parser) }
 
-    val cache: EventTracker
+    internal val cache: EventTracker
         get() = cacheLazy.value
 
 
@@ -36,14 +36,14 @@ object ServiceLocator {
 
     private val storeLazy = lazy { AttachmentStore(database,parser) }
 
-    val store: AttachmentStore
+    internal val store: AttachmentStore
         get() = storeLazy.value
 
     private val repositoryLazy = lazy { AttachmentRepository(parser) }
-    val repository: AttachmentRepository
+    internal val repository: AttachmentRepository
         get() = repositoryLazy.value
 
     private val syncLazy = lazy { AttachmentSync(parser) }
-    val sync: AttachmentSync
+    internal val sync: AttachmentSync
         get() = syncLazy.value
 }

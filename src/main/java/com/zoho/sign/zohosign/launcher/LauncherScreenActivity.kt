@@ -213,7 +213,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         ) {
             return
         }
-        app.preferences.setLastDialogTime(SystemClock.elapsedRealtime())
+        app.repository.setAppPauseTime(SystemClock.elapsedRealtime())
     }
 
     override fun onDestroy() {
@@ -221,7 +221,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         if (supportFragmentManager.findFragmentByTag("createOrgTag") != null ||
             supportFragmentManager.findFragmentByTag("noEntryPageTag") != null
         ) {
-            app.preferences.setLastDialogTime(SystemClock.elapsedRealtime())
+            app.repository.setAppPauseTime(SystemClock.elapsedRealtime())
         }
         super.onDestroy()
     }
@@ -404,7 +404,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                         "get_user_settings" -> {
                             // Failures after the org list are tolerated once user details are
                             // cached, and launch proceeds with the cached data.
-                            if (app.preferences.isUserDetailsCached()) {
+                            if (app.repository.isUserDetailsFetched()) {
                                 navigateNext()
                             } else {
                                 showError(state.zsFailureException.getErrorMessage())
@@ -434,7 +434,7 @@ class LauncherScreenActivity : BaseSignActivity() {
             showCreateOrgDialog()
         } else {
             refreshWidgets()
-            if (!app.preferences.isUserDetailsCached()) {
+            if (!app.repository.isUserDetailsFetched()) {
                 viewModel.fetchCurrentUserDetails()
             } else {
                 continueAfterOrgLoad()
@@ -569,8 +569,8 @@ class LauncherScreenActivity : BaseSignActivity() {
      * skipped. Offline, cached data still allows navigation; otherwise the retry view shows.
      */
     private fun routeLaunch() {
-        if (preferences.isSessionValid()) {
-            val currentUserId = app.preferences.currentZuid
+        if (preferences.hasAccount()) {
+            val currentUserId = app.preferences.currentZUID
             val currentUser = app.accountsHelper.getUser(currentUserId)
 
             currentUser?.let { app.setCurrentUser(it) }
@@ -579,7 +579,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                 val selectedOrgId = viewModel.getSelectedOrgId()
                 // Only null counts as "no org" here, so an empty id with cached details skips the
                 // fetch. handleOrgList treats empty the same as null.
-                if (selectedOrgId != null && app.preferences.isUserDetailsCached()) {
+                if (selectedOrgId != null && app.repository.isUserDetailsFetched()) {
                     continueAfterOrgLoad()
                 } else {
                     startRippleAnimation()
@@ -594,7 +594,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                 }
             } else {
                 val selectedOrgId = viewModel.getSelectedOrgId()
-                if (selectedOrgId != null && app.preferences.isUserDetailsCached()) {
+                if (selectedOrgId != null && app.repository.isUserDetailsFetched()) {
                     navigateNext()
                 } else {
                     showError(getString(IntResourceIds.noInternetMessage))
@@ -621,9 +621,9 @@ class LauncherScreenActivity : BaseSignActivity() {
 
 
     private fun loadProfileImage() {
-        val currentUser = app.accountsHelper.getUser(app.preferences.currentZuid)
+        val currentUser = app.accountsHelper.getUser(app.preferences.currentZUID)
 
-        currentUser?.loadPhoto(this, object : PhotoLoader.PhotoCallback {
+        currentUser?.loadProfilePhoto(this, object : PhotoLoader.PhotoFetchCallback {
             override fun onSuccess(bitmap: Bitmap?, isProfileChanged: Boolean) {
                 binding.imageView.setImageBitmap(bitmap)
                 binding.iconView.setImageBitmap(bitmap)
@@ -645,7 +645,7 @@ class LauncherScreenActivity : BaseSignActivity() {
         binding.loaderContainer.visibility = View.VISIBLE
         binding.splashImageView.visibility = View.GONE
         viewModel.initialized = false
-        app.preferences.setAccountDataLoaded(false)
+        app.repository.setUserDetailsFetched(false)
         routeLaunch()
     }
 
@@ -654,14 +654,14 @@ class LauncherScreenActivity : BaseSignActivity() {
      * runs only when that account differs from the current one.
      */
     private fun selectFirstOrg() {
-        val orgList = app.accountsHelper.users
+        val orgList = app.accountsHelper.getUsers()
 
         if (orgList.isNullOrEmpty()) {
             routeLaunch()
             return
         }
 
-        val currentUserId = app.accountsHelper.users?.sortedBy {
+        val currentUserId = app.accountsHelper.getUsers()?.sortedBy {
             it?.displayName
         }?.get(0)?.zuid
 
@@ -761,26 +761,26 @@ class LauncherScreenActivity : BaseSignActivity() {
      * APPEND_OR_REPLACE.
      */
     private fun refreshWidgets() {
-        if (app.preferences.isCountWidgetAdded()) {
+        if (app.preferences.isCountWidgetExist) {
             refreshCountWidget(ExistingWorkPolicy.REPLACE)
 
-            if (app.preferences.isNeedYourSignatureWidgetAdded()) {
+            if (app.preferences.isNYSWidgetExist) {
                 refreshNeedSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE)
             }
 
-            if (app.preferences.isOutForSignatureWidgetAdded()) {
+            if (app.preferences.isOFSWidgetExist) {
                 refreshOutForSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE)
             }
 
         } else {
-            if (app.preferences.isNeedYourSignatureWidgetAdded()) {
+            if (app.preferences.isNYSWidgetExist) {
                 refreshNeedSignatureWidget(ExistingWorkPolicy.REPLACE)
 
-                if (app.preferences.isOutForSignatureWidgetAdded()) {
+                if (app.preferences.isOFSWidgetExist) {
                     refreshOutForSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE)
                 }
 
-            } else if (app.preferences.isOutForSignatureWidgetAdded()) {
+            } else if (app.preferences.isOFSWidgetExist) {
                 refreshOutForSignatureWidget(ExistingWorkPolicy.REPLACE)
             }
         }
@@ -880,10 +880,10 @@ class LauncherScreenActivity : BaseSignActivity() {
         val info =
             preferences.getGson().fromJson(notificationInfo, NotificationInfo::class.java)
         if (app.accountsHelper
-                .isUserSignedIn(info.zuid)
+                .getUser(info.ZUID) != null
         ) {
-            if (preferences.isDifferentUser(info.zuid)) {
-                preferences.switchUser(info.zuid)
+            if (preferences.isDifferentUser(info.ZUID)) {
+                preferences.switchUser(info.ZUID)
                 isAccountSwitched = true
                 showLoader()
             } else {
@@ -909,7 +909,7 @@ class LauncherScreenActivity : BaseSignActivity() {
      */
     private fun routeByZuid() {
         if (app.accountsHelper
-                .isUserSignedIn(zuid)
+                .getUser(zuid) != null
         ) {
             if (preferences.isDifferentUser(zuid)) {
                 preferences.switchUser(zuid)
@@ -960,7 +960,7 @@ class LauncherScreenActivity : BaseSignActivity() {
 
         val minVersionCode = appDetails?.androidMinBuild.nullLiteralOrDefault()
 
-        val currentVersion = preferences.getAppVersionCode()
+        val currentVersion = preferences.appVersionCode
 
         if (currentVersion < (minVersionCode.toIntOrNull() ?: 0)) {
 
@@ -970,13 +970,13 @@ class LauncherScreenActivity : BaseSignActivity() {
                 appDetails?.androidUpdateMsg.nullLiteralOrDefault()
                     .ifEmpty { getString(ResIdsPrimary.defaultUpdateMessage) }
 
-            AlertDialogHelper.showDialogWithListener(
+            AlertDialogHelper.showAlertDialog(
                 title = getString(IntResourceIds.updateTitle),
                 message = updateMessage,
                 isCancelable = false,
                 fragmentManager = supportFragmentManager
             ) { dialogListener ->
-                if (dialogListener.isPositiveClicked()) {
+                if (dialogListener.isPositiveClicked) {
                     finish()
                 }
             }
@@ -1038,7 +1038,7 @@ class LauncherScreenActivity : BaseSignActivity() {
             preferences.showPendingWidgets(this)
 
             // Wear sync runs only after an account switch, not after an org switch.
-            WearHelper.sendSync()
+            WearHelper.sendDataSync()
         }
 
         if (outForSignatureWidget.orDefaultBoolean()) {
@@ -1080,38 +1080,35 @@ class LauncherScreenActivity : BaseSignActivity() {
      * A debugger allows only exit. Rooted and emulated devices may proceed.
      */
     private fun showDebuggerDialog() {
-        AlertDialogHelper.showConfirmDialog(
+        AlertDialogHelper.showDialog(
             message = getString(ResIdsPrimary.securityAlert),
             title = getString(ResIdsPrimary.debuggerDetected),
-            okButtonLabel = getString(ResIdsPrimary.exitLabel),
-            isDarkBackGroundNeeded = false,
-            okFunction = { exitApp() },
+            positiveButtonText = getString(ResIdsPrimary.exitLabel),
+            listener = { exitApp() },
             fragmentManager = supportFragmentManager
         )
     }
 
     private fun showRootedDialog() {
-        AlertDialogHelper.showConfirmDialog(
+        AlertDialogHelper.showDialog(
             message = getString(ResIdsPrimary.securityAlert),
             title = getString(ResIdsPrimary.rootedDevice),
-            okButtonLabel = getString(ResIdsPrimary.proceedLabel),
-            isDarkBackGroundNeeded = false,
-            cancelButtonLabel = getString(ResIdsPrimary.exitLabel),
-            okFunction = { proceedLaunch() },
-            cancelFunction = { exitApp() },
+            positiveButtonText = getString(ResIdsPrimary.proceedLabel),
+            negativeBtnTxt = getString(ResIdsPrimary.exitLabel),
+            listener = { proceedLaunch() },
+            onNegativeButtonClickListener = { exitApp() },
             fragmentManager = supportFragmentManager
         )
     }
 
     private fun showEmulatorDialog() {
-        AlertDialogHelper.showConfirmDialog(
+        AlertDialogHelper.showDialog(
             message = getString(ResIdsPrimary.securityAlert),
             title = getString(ResIdsPrimary.emulatorDetected),
-            okButtonLabel = getString(ResIdsPrimary.proceedLabel),
-            isDarkBackGroundNeeded = false,
-            cancelButtonLabel = getString(ResIdsPrimary.exitLabel),
-            okFunction = { proceedLaunch() },
-            cancelFunction = { exitApp() },
+            positiveButtonText = getString(ResIdsPrimary.proceedLabel),
+            negativeBtnTxt = getString(ResIdsPrimary.exitLabel),
+            listener = { proceedLaunch() },
+            onNegativeButtonClickListener = { exitApp() },
             fragmentManager = supportFragmentManager
         )
     }
@@ -1159,3 +1156,9 @@ class LauncherScreenActivity : BaseSignActivity() {
     }
 
 }
+
+// The splash screen's views under the names this activity gives them: the ripple's container holds
+// the loader, the buttons row the retry action and its message, and the avatar is the splash image.
+private val RippleLayoutBinding.loaderContainer get() = container
+private val RippleLayoutBinding.retryContainer get() = buttonsRow
+private val RippleLayoutBinding.splashImageView get() = avatarView

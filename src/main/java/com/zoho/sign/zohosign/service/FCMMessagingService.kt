@@ -104,7 +104,7 @@ class FCMMessagingService : FirebaseMessagingService() {
 
     }
 
-    companion object
+    companion object {}
 
     /**
      * Saves the new token and clears the registered flag, so the stored token counts as not yet

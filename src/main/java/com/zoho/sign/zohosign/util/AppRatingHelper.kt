@@ -6,6 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import analytics.EventDispatcher
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
 
 object AppRatingHelper {
 
@@ -28,8 +32,8 @@ object AppRatingHelper {
     }
 
     private fun isGooglePlayAvailable(context: Context): Boolean {
-        val gms: q9.d_2 = q9.d_2.n()
-        val status = gms.g(context)
+        val gms: GoogleApiAvailability = GoogleApiAvailability.getInstance()
+        val status = gms.isGooglePlayServicesAvailable(context)
         // Only a status of 0 counts as available; every other status falls back to checking the
         // installer.
         return status == 0
@@ -50,22 +54,22 @@ object AppRatingHelper {
 
 
     private fun requestPlayStoreReview(activity: Activity) {
-        val manager = yb.d_2.a(activity)
-        val request = manager.b()
+        val manager = ReviewManagerFactory.create(activity)
+        val request = manager.requestReviewFlow()
 
-        request.c { task ->
-            if (task.o()) {
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 EventDispatcher.track(ZSEvents.AppRating.PlayStoreReviewShown)
-                val reviewInfo: yb.b_2 = task.k()
+                val reviewInfo: ReviewInfo = task.result
 
                 // The review flow is started only from inside the request's completion callback,
                 // using the object that request produced.
-                manager.a(activity, reviewInfo).c { onReviewFlowComplete(it) }
+                manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener { onReviewFlowComplete(it) }
             }
         }
     }
 
-    private fun onReviewFlowComplete(task: wa.l_2<*>){
+    private fun onReviewFlowComplete(task: Task<*>){
     }
 
     private fun openSamsungStoreReview(activity: Activity) {

@@ -59,7 +59,7 @@ class AppLockEntryActivity : AppCompatActivity() {
                 // After a lockout the fingerprint option is hidden and the stored flag cleared, so
                 // later launches go straight to the password field.
                 binding.fingerprintLayout.visibility = View.GONE
-                EventDispatcher.trackEvent(ZSEvents.Settings.DisableBiometric)
+                EventDispatcher.track(ZSEvents.Settings.DisableBiometric)
                 application.repository.setBiometricEnabled(false)
             }
 
@@ -267,3 +267,8 @@ class AppLockEntryActivity : AppCompatActivity() {
         super.onDestroy()
     }
 }
+
+// The lock screen's views under the names this activity gives them: the text input takes the
+// PIN, and the row container holds the fingerprint option.
+private val FormFragmentBinding.appLockPassword get() = searchInput
+private val FormFragmentBinding.fingerprintLayout get() = container
