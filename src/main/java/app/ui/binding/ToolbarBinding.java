@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources2.ViewIds;
@@ -94,5 +95,11 @@ public class ToolbarBinding extends HeaderBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
+  }
+
+  /** Binds an already inflated header layout, as its including layouts do. */
+  @NonNull
+  public static ToolbarBinding bind(@NonNull View view) {
+    return new ToolbarBinding(DataBindingUtil.getDefaultComponent(), view);
   }
 }
