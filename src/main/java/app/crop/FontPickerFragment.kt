@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
-import app.color.ColorConverter
+import androidx.core.content.ContextCompat as ColorConverter
 import app.imaging.BitmapReadyListener
 import app.resources.ColorRes
 import app.resources.DrawableRes
@@ -27,7 +27,6 @@ import com.zoho.sign.sdk.extension.dpToPixels
 import com.zoho.sign.sdk.extension.getScaledDensity
 import com.zoho.sign.sdk.extension.orFalse
 import com.zoho.sign.sdk.extension.renderTextBitmap
-import com.zoho.sign.sdk.extension.resolveColorRes
 import com.zoho.sign.sdk.extension.setBackgroundColorGradient
 import ui.binding.ColorSettingsBinding
 
@@ -143,7 +142,7 @@ class FontPickerFragment : Fragment() {
 
     private fun bindToolbarActions() {
         binding.actionButton.setOnClickListener {
-            callback?.onBitmapReady(renderPreviewBitmap())
+            callback?.onBitmapReady(renderPreviewBitmap()!!)
         }
 
         // The thumbnail clears the input; its clickability and alpha follow whether the text is
@@ -329,7 +328,7 @@ class FontPickerFragment : Fragment() {
      * tick.
      */
     private fun selectTextColor(color: Int) {
-        applyTextColor(ColorConverter.getColor(requireContext(), color.resolveColorRes()))
+        applyTextColor(ColorConverter.getColor(requireContext(), color))
         updateColorTicks(color)
     }
 

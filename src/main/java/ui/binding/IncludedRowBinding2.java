@@ -31,4 +31,22 @@ public abstract class IncludedRowBinding2 extends ViewDataBinding {
      * on this row.
      */
     public abstract void setTitle(String title);
+
+    // The colour circle's views under the names the drawing pad and the font picker read: the
+    // clickable container, the circle filled with the colour, and the tick over the chosen one.
+    public ConstraintLayout getSdkColorCircleContainer() {
+        return layoutRoot;
+    }
+
+    public ConstraintLayout getColorCircleContainer() {
+        return layoutRoot;
+    }
+
+    public LinearLayout getSdkColorCircle() {
+        return colorRow;
+    }
+
+    public ShapeableImageView getSdkColorCircleTickIcon() {
+        return colorView;
+    }
 }

@@ -36,7 +36,7 @@ import com.zoho.sign.sdk.network.NetworkStatus
 import com.zoho.sign.sdk.network.domainmodel.DomainActionVerificationType
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.SignSdkUtil
-import drawable.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import ui.binding.FormToolbarBinding
 
 /**
@@ -186,7 +186,7 @@ class VerificationCodeFragment : Fragment() {
     }
 
     private fun updateTitle() {
-        binding?.toolbar?.title = when (viewModel.verificationType) {
+        binding?.toolbar?.title = when (viewModel.getVerificationType()) {
             VerificationType.SMS.type -> getString(IntResourceIds.smsVerificationTitle)
             VerificationType.OFFLINE.type -> getString(IntResourceIds.offlineVerificationTitle)
             VerificationType.EMAIL.type -> getString(IntResourceIds.emailVerificationTitle)
@@ -200,7 +200,7 @@ class VerificationCodeFragment : Fragment() {
             // In tablet landscape no back arrow is shown, but the navigation click still leaves
             // the flow.
             navigationIcon =
-                if (dialogManager.isTabletLandscape()) null else DrawableLoader.getDrawable(
+                if (dialogManager.isTabletLandscape) null else DrawableLoader.getDrawable(
                     requireContext(),
                     DrawableRes.backArrow
                 )
@@ -475,7 +475,7 @@ class VerificationCodeFragment : Fragment() {
 
     private fun updateDescription() {
 
-        when (viewModel.verificationType) {
+        when (viewModel.getVerificationType()) {
             // region SMS verification
             VerificationType.SMS.type -> {
                 binding?.apply {
@@ -496,8 +496,8 @@ class VerificationCodeFragment : Fragment() {
                 binding?.apply {
                     resendCodeButton.visibility = View.VISIBLE
                     val message =
-                        getString(IntResourceIds.emailCodeSentMessage, viewModel.displayEmail)
-                    titleText.text = viewModel.displayEmail.formatWithHighlight(message)
+                        getString(IntResourceIds.emailCodeSentMessage, viewModel.getDisplayEmail())
+                    titleText.text = viewModel.getDisplayEmail().formatWithHighlight(message)
                 }
                 sendCodeIfNeeded()
             }
@@ -523,8 +523,8 @@ class VerificationCodeFragment : Fragment() {
                     // Offline codes come from the owner, so there is nothing to resend.
                     resendCodeButton.visibility = View.GONE // Not shown for offline
                     val message =
-                        getString(IntResourceIds.offlineCodeMessage, viewModel.ownerName)
-                    titleText.text = viewModel.ownerName.formatWithHighlight(message)
+                        getString(IntResourceIds.offlineCodeMessage, viewModel.getOwnerName())
+                    titleText.text = viewModel.getOwnerName().formatWithHighlight(message)
                 }
             }
         }
@@ -546,7 +546,7 @@ class VerificationCodeFragment : Fragment() {
         binding?.apply {
             toolbarDivider.visibility=View.VISIBLE
             panelOne.setBackgroundResource(ColorRes.background)
-            toolbar.title = viewModel.requestName
+            toolbar.title = viewModel.getRequestName()
             verificationContainer.visibility=View.GONE
             errorView.visibility=View.VISIBLE
             avatarImage.setImageResource(errorImageResource)
@@ -560,10 +560,10 @@ class VerificationCodeFragment : Fragment() {
 
     private fun observeViewModel() {
         viewModel.networkState.observe(viewLifecycleOwner) { state ->
-            handleNetworkState(state)
+            handleNetworkState(state!!)
         }
         viewModel.verificationState.observe(viewLifecycleOwner) { state ->
-            handleApiState(state)
+            handleApiState(state!!)
         }
     }
 
@@ -580,12 +580,12 @@ class VerificationCodeFragment : Fragment() {
                         title = networkState.signSDKException.getErrorMessage(),
                         message = getString(
                             IntResourceIds.ownerContactMessage,
-                            "${viewModel.ownerName} (${viewModel.ownerEmail})"
+                            "${viewModel.getOwnerName()} (${viewModel.ownerEmail})"
                         ),
                         onNegativeButtonClickListener = {
                             exitFlow()
                         },
-                        childFragmentManager = childFragmentManager,
+                        fragmentManager = childFragmentManager,
                         isCancelable = false
                     )
                 } else {
@@ -612,11 +612,11 @@ class VerificationCodeFragment : Fragment() {
                         // Stateless auth succeeds without a toast. Every result reports false for
                         // the in-person flag.
                         onResultListener?.invoke(
-                            viewModel.requestId.orDefaultString(),
-                            viewModel.actionId.orDefaultString(),
-                            viewModel.signId,
-                            viewModel.recipientName,
-                            viewModel.recipientEmail,
+                            viewModel.getRequestId().orDefaultString(),
+                            viewModel.getActionId().orDefaultString(),
+                            viewModel.getSignId().orDefaultString(),
+                            viewModel.getRecipientName().orDefaultString(),
+                            viewModel.getRecipientEmail().orDefaultString(),
                             false,
                             viewModel.isHost.orDefaultBoolean()
                         )
@@ -625,11 +625,11 @@ class VerificationCodeFragment : Fragment() {
                     dialogManager.hideProgressDialog(childFragmentManager)
                     requireContext().showToastMessage(networkState.message)
                     onResultListener?.invoke(
-                        viewModel.requestId.orDefaultString(),
-                        viewModel.actionId.orDefaultString(),
-                        viewModel.signId,
-                        viewModel.recipientName,
-                        viewModel.recipientEmail,
+                        viewModel.getRequestId().orDefaultString(),
+                        viewModel.getActionId().orDefaultString(),
+                        viewModel.getSignId().orDefaultString(),
+                        viewModel.getRecipientName().orDefaultString(),
+                        viewModel.getRecipientEmail().orDefaultString(),
                         false,
                         viewModel.isHost.orDefaultBoolean()
                     )
@@ -707,7 +707,7 @@ class VerificationCodeFragment : Fragment() {
 
     private fun onResendClick() {
         // Clearing the flag lets sendCodeIfNeeded request a new code.
-        viewModel.isVerified = false
+        viewModel.setVerified(false)
         startResendTimer()
         sendCodeIfNeeded()
     }
@@ -722,7 +722,7 @@ class VerificationCodeFragment : Fragment() {
         showSystemBars()
         // Removing the callback lets later back presses reach the dispatcher's other handlers.
         backPressCallback.remove()
-        navigator?.setVerificationEnabled()
+        navigator?.handleBackPressed(isVerificationEnabled = true)
     }
 // endregion
 
@@ -731,10 +731,10 @@ class VerificationCodeFragment : Fragment() {
     private fun sendCodeIfNeeded() {
         // A code is requested only for SMS, email and WhatsApp, and only while the recipient is
         // not yet verified. Offline codes are never sent from here.
-        if (!viewModel.isVerified && (
-                    viewModel.verificationType == VerificationType.SMS.type ||
-                            viewModel.verificationType == VerificationType.EMAIL.type ||
-                            viewModel.verificationType == VerificationType.WHATSAPP.type
+        if (!viewModel.isVerified() && (
+                    viewModel.getVerificationType() == VerificationType.SMS.type ||
+                            viewModel.getVerificationType() == VerificationType.EMAIL.type ||
+                            viewModel.getVerificationType() == VerificationType.WHATSAPP.type
                     )
         ) {
             viewModel.requestVerification()
@@ -746,7 +746,7 @@ class VerificationCodeFragment : Fragment() {
         isCancelable: Boolean,
         onPositiveButtonClickListener: (() -> Unit)? = null
     ) {
-        dialogManager.showSignError(
+        dialogManager.showErrorDialog(
             requireContext(),
             signSDKException,
             onPositiveButtonClickListener = onPositiveButtonClickListener,
@@ -756,3 +756,16 @@ class VerificationCodeFragment : Fragment() {
     }
     // endregion
 }
+
+// The six code boxes, the resend button and the error/verification panels, under the binding's view names.
+private val FormToolbarBinding.firstPasswordCode get() = emailInput
+private val FormToolbarBinding.secondPasswordCode get() = noteInput
+private val FormToolbarBinding.thirdPasswordCode get() = extraInput
+private val FormToolbarBinding.fourthPasswordCode get() = phoneInput
+private val FormToolbarBinding.fifthPasswordCode get() = nameInput
+private val FormToolbarBinding.sixthPasswordCode get() = addressInput
+private val FormToolbarBinding.resendCodeButton get() = saveButton
+private val FormToolbarBinding.toolbarDivider get() = divider
+private val FormToolbarBinding.verificationContainer get() = containerThree
+private val FormToolbarBinding.errorView get() = containerTwo
+private val FormToolbarBinding.incorrectPasswordErrorText get() = hintText
