@@ -50,7 +50,7 @@ class RecipientFieldViewHolder(
             }
 
             // The icon is chosen by type name, with the same default as the label.
-            imageView.setImageResource(helper.getFieldTypeIconRes(recipientFieldInfo.fieldTypeName.stringOrDefault()))
+            imageView.setImageResource(helper.fieldTypeIconRes(recipientFieldInfo.fieldTypeName.stringOrDefault()))
         }
     }
 }

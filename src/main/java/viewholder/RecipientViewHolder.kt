@@ -29,12 +29,11 @@ class RecipientViewHolder(
         val actionTitle = if (recipient.role == 5) {
             binding.root.context.getString(R.string.witnessFor, recipient.nameOfWitnessFor)
         } else {
-            FieldUtils.getRoleLabel(
-                binding.root.context,
+            with(FieldUtils) { binding.root.context.getRoleLabel(
                 requestStatus,
                 recipient.status.stringOrDefault(),
                 recipient.role
-            )
+            ) }
         }
 
         // For signing groups a non-empty group name is used. Otherwise the member count text is
@@ -116,15 +115,15 @@ class RecipientViewHolder(
         }
 
         binding.iconView.setImageDrawable(
-            FieldUtils.loadIconAndColor(binding.iconView.context, iconText).first
+            with(FieldUtils) { binding.iconView.context.loadIconAndColor(iconText) }.first
         )
 
-        // The tick shows only when selectedPosition equals m().
-        val isSelected = selectedPosition == m()
+        // The tick shows only when selectedPosition equals bindingAdapterPosition.
+        val isSelected = selectedPosition == bindingAdapterPosition
 
         binding.recipientSelectedImage.isVisible = isSelected
 
-        // onItemClicked reads m() when the click happens, not when the row was bound. A null
+        // onItemClicked reads bindingAdapterPosition when the click happens, not when the row was bound. A null
         // listener ignores the click.
         binding.container.setOnClickListener { onItemClicked(listener, this, it) }
     }
@@ -134,6 +133,6 @@ class RecipientViewHolder(
             listener: SelectionListener?,
             viewHolder: RecipientViewHolder,
             view: View
-        ) = listener?.onPositionSelected(viewHolder.m())
+        ) = listener?.onPositionSelected(viewHolder.bindingAdapterPosition)
     }
 }

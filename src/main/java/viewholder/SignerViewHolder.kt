@@ -73,10 +73,9 @@ class SignerViewHolder(
             // The icon is derived from the trimmed text already in valueView, so this must run
             // after valueView is set. "*" is passed as the fallback.
             trailingImageView.setImageDrawable(
-                FieldUtils.loadIconAndColor(
-                    trailingImageView.context,
+                with(FieldUtils) { trailingImageView.context.loadIconAndColor(
                     valueView.text.trim().toString().nullLiteralOrDefault("*")
-                ).first
+                ) }.first
             )
 
             // Runs last so the member count overwrites the action label set above and the action

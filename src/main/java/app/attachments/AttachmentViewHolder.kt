@@ -30,7 +30,7 @@ class AttachmentViewHolder(private val binding: CardListItemBinding) :
     )
     private var listener : AttachmentListener? = null
     private var isSigned : Boolean = false
-    private val utils = SignSdkUtil.instance
+    private val utils = SignSdkUtil.getInstance()
 
     private fun pageCountText(noOfPages: Int): String {
         // Only a count of exactly 1 uses the singular string.
@@ -49,8 +49,8 @@ class AttachmentViewHolder(private val binding: CardListItemBinding) :
         else ""
 
 
-            binding.uploadDocImage.load(
-                SignSdkUtil.instance.decodeBase64Image(image),
+            binding.cardImage.load(
+                SignSdkUtil.getInstance().decodeBase64Image(image),
                 builder = {
                     crossfade(true)
                     placeholder(DrawableRes.placeholder)
@@ -71,7 +71,7 @@ class AttachmentViewHolder(private val binding: CardListItemBinding) :
     }
 
     private fun bindSize(attachment: DomainAttachmentModel) {
-        binding.docSizeGroup.let { group ->
+        binding.group.let { group ->
             if (attachment.status == DocumentUploadStatus.UPLOADED.status || attachment.status == DocumentUploadStatus.NEWLY_UPLOADED.status) {
                 group.isVisible = true
                 binding.rowThreeText.text =
@@ -85,45 +85,45 @@ class AttachmentViewHolder(private val binding: CardListItemBinding) :
     private fun bindStatus(document: DomainAttachmentModel) {
 
         // Statuses not listed here change no visibility, so a recycled holder keeps the previous
-        // item's state. uploadDocPendingContainer and rowTwoText are set only in the failure
+        // item's state. bottomRow and rowTwoText are set only in the failure
         // branch.
         when (document.status) {
             DocumentUploadStatus.UPLOADING.status -> {
-                binding.uploadDocPlaceHolderImage.isVisible = true
-                binding.uploadDocImage.isVisible = false
-                binding.uploadStatusFrame.isVisible = true
-                binding.uploadProgressContainer.isVisible = true
-                binding.uploadRetryContainer.isVisible = false
+                binding.infoImage.isVisible = true
+                binding.cardImage.isVisible = false
+                binding.overlay.isVisible = true
+                binding.rowOne.isVisible = true
+                binding.rowTwo.isVisible = false
             }
 
             DocumentUploadStatus.FAILURE.status,
             DocumentUploadStatus.PROTECTED_FILE_FAILURE.status,
             DocumentUploadStatus.SINGLE_FILE_SIZE_EXCEEDS_FAILURE.status,
             DocumentUploadStatus.MAX_SIZE_EXCEEDS_FAILURE.status -> {
-                binding.uploadDocPlaceHolderImage.isVisible = true
-                binding.uploadDocImage.isVisible = false
-                binding.uploadStatusFrame.isVisible = true
-                binding.uploadRetryContainer.isVisible = true
-                binding.uploadProgressContainer.isVisible = false
-                binding.uploadDocPendingContainer.isVisible = false
+                binding.infoImage.isVisible = true
+                binding.cardImage.isVisible = false
+                binding.overlay.isVisible = true
+                binding.rowTwo.isVisible = true
+                binding.rowOne.isVisible = false
+                binding.bottomRow.isVisible = false
                 binding.rowTwoText.text = utils.getStringResource(Locales.uploadFailedMessage)
             }
 
             DocumentUploadStatus.UPLOADED.status,
             DocumentUploadStatus.NEWLY_UPLOADED.status -> {
-                binding.uploadDocPlaceHolderImage.isVisible = false
-                binding.uploadDocImage.isVisible = true
-                binding.uploadStatusFrame.isVisible = false
-                binding.uploadRetryContainer.isVisible = false
-                binding.uploadProgressContainer.isVisible = false
+                binding.infoImage.isVisible = false
+                binding.cardImage.isVisible = true
+                binding.overlay.isVisible = false
+                binding.rowTwo.isVisible = false
+                binding.rowOne.isVisible = false
             }
 
             DocumentUploadStatus.NEW.status, DocumentUploadStatus.RETRY.status -> {
-                binding.uploadDocPlaceHolderImage.isVisible = true
-                binding.uploadDocImage.isVisible = false
-                binding.uploadStatusFrame.isVisible = false
-                binding.uploadProgressContainer.isVisible = false
-                binding.uploadRetryContainer.isVisible = false
+                binding.infoImage.isVisible = true
+                binding.cardImage.isVisible = false
+                binding.overlay.isVisible = false
+                binding.rowOne.isVisible = false
+                binding.rowTwo.isVisible = false
             }
 
         }
@@ -136,7 +136,7 @@ class AttachmentViewHolder(private val binding: CardListItemBinding) :
         // These lambdas read the listener field at click time, so they use whichever listener the
         // latest bind set.
         binding.statusImage.setOnClickListener { notifyListener(domainUploadedDocument,listener) }
-        binding.uploadRetryContainer.setOnClickListener {
+        binding.rowTwo.setOnClickListener {
             listener?.onAttachmentRetry(
                 domainUploadedDocument
             )
@@ -182,7 +182,7 @@ class AttachmentViewHolder(private val binding: CardListItemBinding) :
         this.listener = listener
         binding.cardTitle.text = attachment.attachmentName
 
-        binding.uploadDocType.let {
+        binding.rowFourText.let {
             // A page count below 1 hides the label instead of showing zero pages.
             if (attachment.totalPages < 1) {
                 it.isVisible = false
@@ -216,7 +216,7 @@ class AttachmentViewHolder(private val binding: CardListItemBinding) :
         listener = uploadAttachmentClickListener
 
         // The thumbnail loads only for uploaded statuses. For every other status, bindStatus hides
-        // uploadDocImage, so the stale image it may still hold stays hidden.
+        // cardImage, so the stale image it may still hold stays hidden.
         if ((domainAttachment.status == DocumentUploadStatus.UPLOADED.status) || (domainAttachment.status == DocumentUploadStatus.NEWLY_UPLOADED.status))
             bindThumbnail(domainAttachment)
 

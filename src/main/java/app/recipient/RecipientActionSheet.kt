@@ -46,7 +46,6 @@ class RecipientActionSheet : BottomSheetFragment() {
         user.features?.let { applyFeatureVisibility(it) }
     }
 
-    private fun getViewModel() = viewModel
 
     private fun setupViews() {
         // Runs from onViewCreated because setup touches binding, which is not set until
@@ -66,17 +65,17 @@ class RecipientActionSheet : BottomSheetFragment() {
         binding.primaryButton.rootLayout.visibility =
             if (features.approver) View.VISIBLE else View.GONE
         binding.secondaryButton.rootLayout.visibility =
-            if (features.inPersonSigning && !getViewModel().isInitialized())
+            if (features.inPersonSigning && !viewModel.initialized)
                 View.VISIBLE else View.GONE
         binding.sixthButton.rootLayout.visibility =
-            if (features.witnessSigning && !getViewModel().isInitialized())
+            if (features.witnessSigning && !viewModel.initialized)
                 View.VISIBLE else View.GONE
         binding.thirdButton.rootLayout.visibility =
-            if (features.managesRecipients && !getViewModel().isInitialized())
+            if (features.managesRecipients && !viewModel.initialized)
                 View.VISIBLE else View.GONE
         // Outside the manage-recipients flow, view is shown whatever the features say.
         binding.fourthButton.rootLayout.visibility =
-            if (!getViewModel().isInitialized()) View.VISIBLE else View.GONE
+            if (!viewModel.initialized) View.VISIBLE else View.GONE
     }
 
     /**
@@ -172,7 +171,7 @@ class RecipientActionSheet : BottomSheetFragment() {
             )
             // Set in onCreate so the flag is in place before the view and its observer exist. It
             // is re-read from the arguments on every recreation.
-            viewModel.setInitialized(bundle.getBoolean("is_manage_recipients"))
+            viewModel.initialized = bundle.getBoolean("is_manage_recipients")
         }
     }
 

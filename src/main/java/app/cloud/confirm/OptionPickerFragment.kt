@@ -12,8 +12,6 @@ import app.sign.ui.DateFormatAdapter
 import app.sign.ui.DateListener
 import com.zoho.sign.sdk.extension.NumberConstraintType
 import com.zoho.sign.sdk.extension.SpinnerTag
-import com.zoho.sign.sdk.extension.getSecondaryStringList
-import com.zoho.sign.sdk.extension.getStringArrayList
 import com.zoho.sign.sdk.extension.orDefaultInteger
 import dialogs.BottomSheetFragment
 import ui.binding.ListWithEmptyBinding
@@ -118,7 +116,7 @@ class OptionPickerFragment : BottomSheetFragment(), DateListener {
                 options.addAll(getCustomDateFormatOptions())
             }
             SpinnerTag.NAME_FORMAT.tagName -> {
-                options.addAll(resources.getSecondaryStringList())
+                options.addAll(viewModel.getNameFormats(resources))
             }
             SpinnerTag.TEXT_VALIDATION.tagName -> {
                 options.addAll(getTextValidationOptions())
@@ -130,7 +128,7 @@ class OptionPickerFragment : BottomSheetFragment(), DateListener {
                 options.addAll(getFormOptions())
             }
             SpinnerTag.CHECKBOX_GROUP_VALIDATION.tagName -> {
-                options.addAll(resources.getStringArrayList())
+                options.addAll(NumberConstraintType.values().map { getString(it.titleRes) })
             }
         }
     }
@@ -160,7 +158,7 @@ class OptionPickerFragment : BottomSheetFragment(), DateListener {
             }
             SpinnerTag.CHECKBOX_GROUP_VALIDATION.tagName -> {
                 // The selected constraint's ordinal, or 1 when none is set
-                return (viewModel.conditionData.f() as NumberConstraintType?)?.ordinal.orDefaultInteger(1)
+                return (viewModel.conditionData.value as NumberConstraintType?)?.ordinal.orDefaultInteger(1)
             }
         }
 
@@ -191,24 +189,24 @@ class OptionPickerFragment : BottomSheetFragment(), DateListener {
     }
 
     private fun handleOrganizationSelected(position: Int) {
-        viewModel.setSelectedOrganizationPosition(position)
+        viewModel.selectedOrganizationPosition = position
         listener.onPositionChanged(position)
     }
 
     private fun handleFormSelected(value: String, position: Int) {
-        viewModel.tooltipData.p(value)
-        viewModel.setSelectedFormPosition(position)
+        viewModel.tooltipData.value = value
+        viewModel.selectedFormPosition = position
     }
 
     private fun handleCheckboxGroupSelected(position: Int) {
         // Stored as a constraint rather than an index; getSelectedIndex maps it back through its
         // ordinal.
-        viewModel.postCondition(NumberConstraintType.fromPosition(position))
+        viewModel.postCondition(NumberConstraintType.ofPosition(position))
     }
 
     private fun  handleCustomDateSelected(value: String, position: Int){
-        viewModel.fontWeightData.p(value)
-        viewModel.setSelectedCustomDateFormatPosition(position)
+        viewModel.fontWeightData.value = value
+        viewModel.selectedCustomDateFormatPosition = position
     }
 
     /**
@@ -229,25 +227,25 @@ class OptionPickerFragment : BottomSheetFragment(), DateListener {
 
     private fun handleDateSelected(value: String, position: Int, dateValue: String?) {
         // dateValue may be null and is passed on unchanged.
-        viewModel.setSelectedFontName(dateValue)
-        viewModel.setSelectedDateFormatPosition(position)
-        viewModel.fontWeightData.p(value)
+        viewModel.selectedFontName = dateValue
+        viewModel.selectedDateFormatPosition = position
+        viewModel.fontWeightData.value = value
     }
 
     private fun handleFontStyleSelected(value: String, position: Int) {
-        viewModel.fontData.p(value)
-        viewModel.setSelectedFontStylePosition(position)
+        viewModel.fontData.value = value
+        viewModel.selectedFontStylePosition = position
         listener.onPositionSelected(position)
     }
 
     private fun handleNameFormatSelected(value: String, position: Int) {
-        viewModel.setSelectedNameFormatPosition(position)
-        viewModel.placeholderData.p(value)
+        viewModel.selectedNameFormatPosition = position
+        viewModel.placeholderData.value = value
     }
 
     private fun handleTextValidationSelected(value: String, position: Int) {
-        viewModel.fontFamilyData.p(value)
-        viewModel.setSelectedValidationPosition(position)
+        viewModel.fontFamilyData.value = value
+        viewModel.selectedValidationPosition = position
         listener.onPositionRemoved(position)
     }
 

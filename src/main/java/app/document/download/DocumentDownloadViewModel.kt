@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class DocumentDownloadViewModel : ViewModel() {
 
     private val repository: SignRepository =
-        ZSSDK.create().zssdkRepository
+        ZSSDK.getInstance().zssdkRepository
 
     val utils : SignSdkUtil = SignSdkUtil.getInstance()
 

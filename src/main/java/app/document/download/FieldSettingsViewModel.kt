@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.compat.ColorConverter.resolveColor
+import androidx.core.content.ContextCompat.getColor as resolveColor
 import app.editor.FieldUtils
 import app.resources.ArrayResources
 import app.resources.ColorRes
@@ -98,9 +98,9 @@ class FieldSettingsViewModel : ViewModel() {
     var selectedFontName : String? = null
 
     init {
-        recipientField = utils.getRecipientField()
+        recipientField = utils.recipientField
         // If no organizations are available, the list stays empty.
-        utils.getCheckoutOrganizations()?.let { organizations = it }
+        utils.checkoutOrganizations?.let { organizations = it }
     }
 
     private fun getFontStyleNames(resources: Resources): List<String> {
@@ -187,13 +187,13 @@ class FieldSettingsViewModel : ViewModel() {
             // This drops the first character, meant to be '#': "#000000" becomes "000000". An
             // empty string would throw here.
             property.fontColor = fontColorHex.substring(1)
-            property.bold = isBold
-            property.italic = isItalic
-            property.fixedWidth = isFixedWidth
-            property.fixedHeight = isFixedHeight
+            property.isBold = isBold
+            property.isItalic = isItalic
+            property.isFixedWidth = isFixedWidth
+            property.isFixedHeight = isFixedHeight
             property.maxFieldLength = maxFieldLength
         }
-        property.readOnly = isReadOnly
+        property.isReadOnly = isReadOnly
         return property
     }
 

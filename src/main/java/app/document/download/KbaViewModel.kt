@@ -20,7 +20,7 @@ import com.zoho.sign.sdk.network.Success
 import com.zoho.sign.sdk.util.SignSdkUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.d2_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class KbaViewModel : ViewModel() {
@@ -71,7 +71,7 @@ class KbaViewModel : ViewModel() {
     private val signSdkUtil = SignSdkUtil.getInstance()
 
     // Used for finishing the session, independent of the ViewModel's own scope
-    private val scope = CoroutineScope(d2_2.b(null, 1, null) + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun setUniqueId(uniqueId: Long) {
         this.uniqueId = uniqueId

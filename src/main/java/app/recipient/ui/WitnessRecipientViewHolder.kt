@@ -45,7 +45,7 @@ internal class WitnessRecipientViewHolder(private val binding: ImageCardBinding)
     ) {
         // Every touch on the handle is consumed. A drag starts only when isAllowToDrag is set, so
         // otherwise the handle swallows touches.
-        binding.witnessDrag.setOnTouchListener { _, _ ->
+        binding.photoImage.setOnTouchListener { _, _ ->
 
             if (isAllowToDrag) itemTouchHelper?.startDrag(this)
             return@setOnTouchListener true
@@ -80,12 +80,12 @@ internal class WitnessRecipientViewHolder(private val binding: ImageCardBinding)
         }
 
         binding.secondText.text = subText
-        binding.witnessMail.text = emailOrDash(recipientDetails.recipientEmail)
-        binding.witnessMail.visibility =
+        binding.firstText.text = emailOrDash(recipientDetails.recipientEmail)
+        binding.firstText.visibility =
             if (recipientDetails.recipientSpecified) View.VISIBLE else View.GONE
         // The title comes from the action type, not from the recipient's name.
         binding.nameText.text = binding.root.context.getString(recipientDetails.actionType.orDefaultActionType().displayName)
-        binding.witnessDrag.visibility =
+        binding.photoImage.visibility =
             if (isAllowToDrag) View.VISIBLE else View.GONE
 
         setActionIcon(recipientDetails)

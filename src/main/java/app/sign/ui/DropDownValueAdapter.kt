@@ -39,25 +39,25 @@ class DropDownValueAdapter(
         // Shared with the text watcher, which updates it as the value is edited
         val hasValue = Ref.BooleanRef()
         hasValue.element = dropDownValue.dropdownValue.isNullOrEmpty().valueOrDefault()
-        holder.binding.commentInput.setText(dropDownValue.dropdownValue)
-        holder.binding.thumbnailImage.contentDescription = context.getString(R.string.notDefaultValueDescription, holder.binding.commentInput.text)
+        holder.binding.textInput.setText(dropDownValue.dropdownValue)
+        holder.binding.mainImage.contentDescription = context.getString(R.string.notDefaultValueDescription, holder.binding.textInput.text)
         // Focus goes to the row named by setFocusPosition and to every row flagged with an error.
         if (position == focusPosition || dropDownValue.showError) {
-            holder.binding.commentInput.requestFocus()
+            holder.binding.textInput.requestFocus()
         }
         // Both branches set the icon and description, so a recycled row shows this item's default
         // state and not the last one's.
         if (dropDownValue.defaultValue) {
-            holder.binding.thumbnailImage.setImageResource(R.drawable.selectedIcon)
-            holder.binding.thumbnailImage.contentDescription = context.getString(R.string.defaultValueDescription, holder.binding.commentInput.text)
+            holder.binding.mainImage.setImageResource(R.drawable.selectedIcon)
+            holder.binding.mainImage.contentDescription = context.getString(R.string.defaultValueDescription, holder.binding.textInput.text)
         } else {
-            holder.binding.thumbnailImage.setImageResource(R.drawable.unselectedIcon)
-            holder.binding.thumbnailImage.contentDescription = context.getString(R.string.notDefaultValueDescription, holder.binding.commentInput.text)
+            holder.binding.mainImage.setImageResource(R.drawable.unselectedIcon)
+            holder.binding.mainImage.contentDescription = context.getString(R.string.notDefaultValueDescription, holder.binding.textInput.text)
         }
         // Set both ways so a recycled row does not keep a stale error.
-        holder.binding.signSdkDropDownListItemEditTextError.isVisible = dropDownValue.showError
-        holder.binding.commentInput.addTextChangedListener(DropDownTextWatcher(holder, this, holder, hasValue))
-        holder.binding.thumbnailImage.setOnClickListener {
+        holder.binding.labelText.isVisible = dropDownValue.showError
+        holder.binding.textInput.addTextChangedListener(DropDownTextWatcher(holder, this, holder, hasValue))
+        holder.binding.mainImage.setOnClickListener {
             // A value can become the default only while hasValue holds; otherwise the user gets a
             // toast.
             if (hasValue.element) {
@@ -67,12 +67,12 @@ class DropDownValueAdapter(
                 showToast(holderContext, holderContext.getString(R.string.dropDownValueEmptyMessage))
             }
         }
-        holder.binding.leftImage.setOnClickListener {
+        holder.binding.leftIcon.setOnClickListener {
             listener.onDropDownValueChanged(position, dropDownValue)
         }
         // Returning false leaves the touch unconsumed, so the handle's normal touch handling still
         // runs after the drag callback.
-        holder.binding.rightImage.setOnTouchListener { view, _ ->
+        holder.binding.rightIcon.setOnTouchListener { view, _ ->
             dragListener.onViewHolderAttached(holder)
             false
         }
@@ -115,8 +115,8 @@ class DropDownValueAdapter(
 
         override fun afterTextChanged(s: Editable?) {
             // The error is hidden once there is any text. It is never shown again from here.
-            if (!s.isNullOrEmpty() && holder.binding.signSdkDropDownListItemEditTextError.isVisible)
-                holder.binding.signSdkDropDownListItemEditTextError.isVisible = false
+            if (!s.isNullOrEmpty() && holder.binding.labelText.isVisible)
+                holder.binding.labelText.isVisible = false
 
             // The text is trimmed before it is reported, so "  Red " is sent as "Red".
             adapter.listener.onDropDownValueTextChanged(positionHolder.bindingAdapterPosition, s.toString().trim())

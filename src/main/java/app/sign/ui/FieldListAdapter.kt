@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.StickyHeaderDecoration
+import app.recycler.StickyHeaderDecoration
 import app.resources.R
 import com.google.android.material.textview.MaterialTextView
 import com.zoho.sign.sdk.network.domainmodel.DomainField
@@ -15,7 +15,7 @@ import viewholder.RecipientFieldViewHolder
 // View type 1 marks a page header row; the second value of each pair flags it.
 class FieldListAdapter : ListAdapter<Pair<DomainField, Boolean>, RecyclerView.ViewHolder>(
     DIFF_CALLBACK
-), StickyHeaderDecoration.HeaderAdapter {
+), StickyHeaderDecoration.StickyHeaderAdapter {
 
     /**
      * Page-header count text keyed by zero-based page number. Until setHeaderFieldsCounts is
@@ -42,7 +42,7 @@ class FieldListAdapter : ListAdapter<Pair<DomainField, Boolean>, RecyclerView.Vi
         if (holder is PageNumberViewHolder) {
             // Page numbers are zero-based: page 0 is shown as "1". The count lookup uses the raw
             // zero-based number.
-            holder.bind(getItem(position).first.pageNumber + 1, headerFieldsCounts?.get(getItem(position).first.pageNumber))
+            holder.bind(getItem(position).first.pageNumber + 1, headerFieldsCounts?.get(getItem(position).first.pageNumber).orEmpty())
         } else if (holder is RecipientFieldViewHolder) {
             holder.bind(getItem(position).first)
         }
@@ -69,7 +69,7 @@ class FieldListAdapter : ListAdapter<Pair<DomainField, Boolean>, RecyclerView.Vi
         return getItemViewType(itemPosition) == 1
     }
 
-    override fun getHeaderLayoutRes(headerPosition: Int): Int {
+    override fun getHeaderLayoutId(headerPosition: Int): Int {
         return R.layout.header_layout
     }
 

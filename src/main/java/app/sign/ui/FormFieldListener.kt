@@ -6,7 +6,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainDropDownValue
  * Row edit callbacks; onItemMoved reports both the old and new positions.
  */
 interface FormFieldListener {
-    fun onTextChanged2(position: Int, value: String)
+    fun onDropDownValueTextChanged(position: Int, value: String)
     fun onDropDownValueChanged(position: Int, dropDownValue: DomainDropDownValue)
     fun onDefaultValueSet(dropdownValue: DomainDropDownValue, defaultPosition: Int)
     fun onItemMoved(fromPosition:Int, toPosition:Int)

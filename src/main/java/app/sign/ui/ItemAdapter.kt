@@ -27,7 +27,7 @@ open class ItemAdapter(context: Context, adapterList: ArrayList<String>, resourc
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = when {
             (convertView == null) -> {
-                val holder = TextItemViewHolder.factory.create(parent)
+                val holder = TextItemViewHolder.Factory.create(parent)
                 holder.itemView.also {
                     it.tag = holder
                     holder.bindText(getItem(position))

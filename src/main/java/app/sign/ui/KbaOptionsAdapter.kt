@@ -21,9 +21,9 @@ import ui.binding.ImageTextItemBinding
 class KbaOptionsAdapter(private val itemList: List<String>, private val parentAdapter: KbaQuestionsAdapter, private var answerPosition: Int?, private val context: Context) : RecyclerView.Adapter<KbaOptionsAdapter.OptionViewHolder>() {
 
     class OptionViewHolder(binding: ImageTextItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val optionTextView: MaterialTextView = binding.kbaOptionTextView
-        val selectButton: ShapeableImageView = binding.kbaOptionSelectButton
-        val parentView: ConstraintLayout = binding.kbaOptionsParentView
+        val optionTextView: MaterialTextView = binding.labelText
+        val selectButton: ShapeableImageView = binding.iconImage
+        val parentView: ConstraintLayout = binding.container
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {

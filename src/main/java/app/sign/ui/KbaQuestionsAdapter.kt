@@ -36,8 +36,8 @@ class KbaQuestionsAdapter(
     }
 
     class QuestionViewHolder(binding: RecyclerItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val questionTextView: TextView = binding.kbaQuestionTextView
-        val optionsListView: RecyclerView = binding.kbaOptionsListView
+        val questionTextView: TextView = binding.emptyText
+        val optionsListView: RecyclerView = binding.listView
     }
 
     fun setAnswerListener(selectedAnswerListener: OnAnswerSelectedListener) {

@@ -40,8 +40,8 @@ internal class ProfileCropActivity : AppCompatActivity() {
     ) {
         // The bitmap and crop coordinates travel through CacheSettings; the result intent carries
         // only the extras this activity was started with.
-        CacheSettings.getInstance().setBitmap(cropView.bitmap)
-        CacheSettings.getInstance().setCounts(cropView.getImageCoordinates())
+        cropView.bitmap?.let { CacheSettings.instance.updateBitmap(it) }
+        CacheSettings.instance.updateCounts(cropView.getImageCoordinates())
         activity.setResult(Activity.RESULT_OK, this.intent)
         activity.finish()
     }
@@ -74,7 +74,7 @@ internal class ProfileCropActivity : AppCompatActivity() {
         // Both imageUrl and a current user with a zuid are required; if either is null, the !!
         // throws during onCreate.
         val imageUrl = intent.getStringExtra("imageUrl")!!
-        val user = DataCenterHelper.instance.getInstance(this).currentUser
+        val user = DataCenterHelper.getInstance(this).getCurrentUser()
         val photoRequest = PhotoRequest(imageUrl, user?.zuid!!)
         profileUploader.loadPhotoSimple(this, photoRequest, object : PhotoLoader.PhotoFetchCallback {
             override fun onError(error: PhotoError) {
