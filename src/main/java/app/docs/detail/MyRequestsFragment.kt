@@ -19,6 +19,7 @@ import com.zoho.sign.sdk.extension.orDefaultBoolean
 import com.zoho.sign.sdk.extension.orDefaultIntValue
 import com.zoho.sign.sdk.extension.orDefaultString
 import com.zoho.sign.sdk.extension.showDefaultToast
+import com.zoho.sign.sdk.extension.toDisplayMessage
 import com.zoho.sign.sdk.util.ZSAutoFitGridLayoutManager
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
@@ -66,7 +67,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         } else {
             // In pager mode, launch and deep-link handling is posted to the pager so it runs after
             // the pager has taken its adapter. Grid mode handles them immediately.
-            binding?.nysViewPager?.post {
+            binding?.pager?.post {
                 handleLaunchArguments()
                 handleDeepLink()
             }
@@ -134,7 +135,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     private fun setupView(savedInstanceState: Bundle?) {
         if (!isAdded) return
         binding?.searchInclude?.textView?.text = getString(CoreR.string.no_requests_message)
-        binding?.nysViewPager?.isVisible = !dialogHelper.isTabletLandscape()
+        binding?.pager?.isVisible = !dialogHelper.isTabletLandscape()
         binding?.itemsList?.isVisible = dialogHelper.isTabletLandscape()
         if (dialogHelper.isTabletLandscape()) {
             setupRecyclerView()
@@ -175,11 +176,11 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         }
         submitRequests(data)
         binding?.run {
-            nysViewPager.post {
+            pager.post {
                 showListContent()
                 updatePageCounter()
-                nysViewPager.setupHorizontalPager()
-                nysViewPager.invalidate()
+                pager.setupHorizontalPager()
+                pager.invalidate()
             }
         }
     }
@@ -187,7 +188,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
     private fun updateEmptyState() {
         if (viewModel.networkStateLiveData.value?.status == NetworkStatus.LOADING) return
         // The placeholder is managed only in grid layout, and only once no load is in progress.
-        if (!(binding?.nysDocProgressBar?.isVisible).orDefaultBoolean() && dialogHelper.isTabletLandscape()) {
+        if (!(binding?.loadingIndicator?.isVisible).orDefaultBoolean() && dialogHelper.isTabletLandscape()) {
             if (listAdapter.currentList.isNotEmpty()) {
                 actionListener?.showEmptyState(true, CoreR.drawable.ic_document_placeholder, topMargin = 0)
             } else {
@@ -248,8 +249,8 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
 
     private fun setupViewPager() {
         pagerAdapter = MyRequestCardStateAdapter(this)
-        binding?.nysViewPager?.adapter = pagerAdapter
-        binding?.nysViewPager?.let { it.setupHorizontalPager() }
+        binding?.pager?.adapter = pagerAdapter
+        binding?.pager?.let { it.setupHorizontalPager() }
     }
 
     private fun registerFragmentListener() {
@@ -270,13 +271,13 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         binding?.refreshLayout?.setOnRefreshListener {
             // A refresh is refused while the initial load is showing its progress bar. The spinner
             // is reset so it does not keep spinning.
-            if (!(binding?.nysDocProgressBar?.isVisible).orDefaultBoolean()) refresh()
+            if (!(binding?.loadingIndicator?.isVisible).orDefaultBoolean()) refresh()
             else binding?.refreshLayout?.isRefreshing = false
         }
     }
 
     private fun registerPageChangeListener() {
-        binding?.nysViewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // Pull-to-refresh is enabled only while the pager is idle, so horizontal card
@@ -299,12 +300,12 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         val args = requireArguments()
         if (args.getBoolean("is_account_switched", false)) {
             val msg = if (args.getBoolean("is_new_account_added", false))
-                getString(R.string.account_added_message, zsApplication.accountsHelper.j(zsApplication.preferences().getCurrentUserId())?.r())
+                getString(R.string.account_added_message, zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentZuid())?.email)
             else
-                getString(R.string.account_switched_message, zsApplication.accountsHelper.j(zsApplication.preferences().getCurrentUserId())?.r())
+                getString(R.string.account_switched_message, zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentZuid())?.email)
             actionListener?.showMessage(msg, false)
         } else if (args.getBoolean("is_org_switched", false)) {
-            actionListener?.showMessage(getString(R.string.org_switched_message, zsApplication.preferences().getCurrentOrgName()), false)
+            actionListener?.showMessage(getString(R.string.org_switched_message, zsApplication.repository.getCurrentOrganizationName()), false)
         }
     }
 
@@ -312,7 +313,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         // After a failed request the error text already shown is kept, and the empty message is
         // not drawn over it.
         if (viewModel.networkStateLiveData.value?.status == NetworkStatus.FAILED) return
-        if (dialogHelper.isTextOnlyEmptyState()) {
+        if (dialogHelper.isTabletLandscape()) {
             binding?.countText?.apply {
                 isVisible = true
                 text = getString(CoreR.string.no_requests_message)
@@ -323,18 +324,18 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         }
         binding?.run {
             footerInclude.container.isVisible = false
-            nysViewPager.isVisible = false
-            nysDocProgressBar.isVisible = false
+            pager.isVisible = false
+            loadingIndicator.isVisible = false
             itemsList.isVisible = false
-            errorView.isVisible = false
+            contentLayout.isVisible = false
         }
     }
 
     private fun showFailure(exception: SignException) {
         binding?.run {
-            nysDocProgressBar.isVisible = false
+            loadingIndicator.isVisible = false
             titleText.text = exception.message
-            errorView.isVisible = true
+            contentLayout.isVisible = true
         }
     }
 
@@ -344,10 +345,10 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             searchInclude.contentLayout.isVisible = false
             footerInclude.container.isVisible = false
             itemsList.isVisible = true
-            nysDocProgressBar.isVisible = false
-            nysViewPager.isVisible = !dialogHelper.isTabletLandscape()
+            loadingIndicator.isVisible = false
+            pager.isVisible = !dialogHelper.isTabletLandscape()
             itemsList.isVisible = dialogHelper.isTabletLandscape()
-            errorView.isVisible = false
+            contentLayout.isVisible = false
         }
         updateEmptyState()
     }
@@ -360,7 +361,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             showListContent()
             showDefaultToast(requireContext())
         } else {
-            if (dialogHelper.isTextOnlyEmptyState()) {
+            if (dialogHelper.isTabletLandscape()) {
                 binding?.countText?.apply {
                     isVisible = true
                     text = getString(R.string.no_network_message)
@@ -371,12 +372,12 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             }
             binding?.run {
                 searchInclude.contentLayout.isGone = true
-                nysViewPager.isGone = true
+                pager.isGone = true
                 toolbarInclude.root.isGone = true
-                nysDocProgressBar.isGone = true
+                loadingIndicator.isGone = true
                 itemsList.isGone = true
                 refreshLayout.isRefreshing = false
-                errorView.isVisible = false
+                contentLayout.isVisible = false
             }
             updateEmptyState()
         }
@@ -389,9 +390,9 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             itemsList.isVisible = false
             footerInclude.container.isVisible = false
             toolbarInclude.root.isVisible = false
-            nysViewPager.isVisible = false
-            errorView.isVisible = false
-            nysDocProgressBar.isVisible = true
+            pager.isVisible = false
+            contentLayout.isVisible = false
+            loadingIndicator.isVisible = true
         }
     }
 
@@ -400,9 +401,9 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         if (dialogHelper.isTabletLandscape()) return
         binding?.let { safeBinding ->
             safeBinding.toolbarInclude.headerText.text =
-                "${safeBinding.nysViewPager.currentItem + 1}/${pagerAdapter?.itemCount}"
+                "${safeBinding.pager.currentItem + 1}/${pagerAdapter?.itemCount}"
             safeBinding.run {
-                val rightDisplay = nysViewPager.currentItem + 1
+                val rightDisplay = pager.currentItem + 1
                 if (pagerAdapter?.itemCount == 1) {
                     // With a single card the toolbar is made invisible rather than gone, so it
                     // keeps its space and the pager does not shift.
@@ -465,7 +466,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
                 NetworkStatus.NO_INTERNET -> {
                     binding?.run {
                         refreshLayout.isRefreshing = false
-                        nysDocProgressBar.isVisible = false
+                        loadingIndicator.isVisible = false
                     }
                     showEmptyState()
                 }
@@ -489,12 +490,12 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
                     // The error view replaces the progress bar only when the failure ended an
                     // initial load. Failures during pull-to-refresh leave the current content in
                     // place.
-                    if ((binding?.nysDocProgressBar?.isVisible).orDefaultBoolean())
+                    if ((binding?.loadingIndicator?.isVisible).orDefaultBoolean())
                         showFailure(state.zsFailureException)
-                    showError(state.zsFailureException.getDisplayMessage())
+                    showError(state.zsFailureException.message.toDisplayMessage())
                     handleFailureResponse(
                         zsFailureException = state.zsFailureException,
-                        function = ::onRetryClicked,
+                        onPositiveButtonClickListener = ::onRetryClicked,
                         fragmentManager = childFragmentManager
                     )
                 }
@@ -508,7 +509,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
 
     private fun showError(message: String) {
         if (binding != null) {
-            if (dialogHelper.isTextOnlyEmptyState()) {
+            if (dialogHelper.isTabletLandscape()) {
                 binding?.countText?.apply {
                     isVisible = true
                     text = message
@@ -520,12 +521,12 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
             }
 
             binding?.searchInclude?.contentLayout?.isVisible = false
-            binding?.nysDocProgressBar?.isVisible = false
-            binding?.nysViewPager?.isVisible = false
+            binding?.loadingIndicator?.isVisible = false
+            binding?.pager?.isVisible = false
             binding?.toolbarInclude?.root?.isVisible = false
             binding?.itemsList?.isVisible = false
             binding?.refreshLayout?.isRefreshing = false
-            binding?.errorView?.isVisible = false
+            binding?.contentLayout?.isVisible = false
             updateEmptyState()
         }
     }
@@ -566,7 +567,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
 
     override fun setSwipeEnabled(isEnable: Boolean) {
         binding?.refreshLayout?.isEnabled = isEnable
-        binding?.nysViewPager?.requestDisallowInterceptTouchEvent(isEnable)
+        binding?.pager?.requestDisallowInterceptTouchEvent(isEnable)
     }
 
     override fun onVerifySuccess() {

@@ -32,6 +32,7 @@ import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.orDefaultBoolean
 import com.zoho.sign.sdk.extension.orDefaultInteger
 import com.zoho.sign.sdk.extension.showSnackbar
+import com.zoho.sign.sdk.extension.toDisplayMessage
 import com.zoho.sign.sdk.util.ZSAutoFitGridLayoutManager
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
@@ -62,12 +63,12 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
 
     /**
      * The launcher is registered as a property so registration happens before the fragment is
-     * created, which registerForActivityResult requires. The request timestamp is reset for every
+     * created, which registerForActivityResult requires. The app pause time is reset for every
      * result, whatever the result code.
      */
     private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            zsApplication.preferences().setRequestTimestamp(0)
+            zsApplication.repository.setAppPauseTime(0)
             // Only the creator's result code 96 triggers a reload
             if (result.resultCode != 96) return@registerForActivityResult
             reload()
@@ -127,31 +128,31 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         binding?.run {
             when {
                 dialogHelper.isTabletLandscape() -> {
-                    emptyText?.visibility = View.VISIBLE
-                    emptyText?.text = message
+                    messageText?.visibility = View.VISIBLE
+                    messageText?.text = message
                 }
 
                 else -> {
-                    emptyText?.visibility = View.GONE
-                    stateBinding?.titleText?.text = message
-                    stateBinding?.container?.visibility = View.VISIBLE
+                    messageText?.visibility = View.GONE
+                    lockBinding?.titleText?.text = message
+                    lockBinding?.container?.visibility = View.VISIBLE
                 }
             }
-            errorBinding?.contentLayout?.visibility = View.GONE
-            ofsDocProgressBar?.visibility = View.GONE
-            ofsViewPager?.visibility = View.GONE
-            toolbarBinding?.root?.visibility = View.GONE
+            detailBinding?.contentLayout?.visibility = View.GONE
+            coverProgress?.visibility = View.GONE
+            viewPager?.visibility = View.GONE
+            appBinding?.root?.visibility = View.GONE
             itemList?.visibility = View.GONE
             refreshLayout?.isRefreshing = false
-            errorView?.visibility = View.GONE
+            contentLayout?.visibility = View.GONE
             updateActionBar()
         }
     }
 
     private fun updateContentState() {
         binding?.run {
-            errorBinding?.textView?.text = getString(IntResourceIds.emptyRequestsText)
-            ofsViewPager?.visibility =
+            detailBinding?.textView?.text = getString(IntResourceIds.emptyRequestsText)
+            viewPager?.visibility =
                 if (dialogHelper.isTabletLandscape()) View.GONE
                 else View.VISIBLE
 
@@ -200,11 +201,11 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
             binding?.run {
                 // Posted so the pager and indicator update after setItems has run, which lets
                 // itemCount and currentItem reflect the new list.
-                ofsViewPager.post {
+                viewPager.post {
                     showPagerContent()
                     updatePageIndicator()
-                    ofsViewPager.setupHorizontalPager()
-                    ofsViewPager.invalidate()
+                    viewPager.setupHorizontalPager()
+                    viewPager.invalidate()
                 }
             }
         }
@@ -262,9 +263,9 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
 
     private fun setupViewPager() {
         pagerAdapter = RequestCardStateAdapter(this)
-        binding?.ofsViewPager?.adapter = pagerAdapter
+        binding?.viewPager?.adapter = pagerAdapter
         // Three pages on each side of the current card stay attached.
-        binding?.ofsViewPager?.offscreenPageLimit = 3
+        binding?.viewPager?.offscreenPageLimit = 3
     }
 
     private fun registerFragmentListener() {
@@ -286,7 +287,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
             when {
                 // A swipe during the initial load, when the progress bar is showing, only cancels
                 // the spinner and never starts a second request.
-                binding?.ofsDocProgressBar?.isVisible.orDefaultBoolean(false) -> {
+                binding?.coverProgress?.isVisible.orDefaultBoolean(false) -> {
                     binding?.refreshLayout?.isRefreshing = false
                 }
 
@@ -296,7 +297,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     }
 
     private fun registerPageChangeListener() {
-        binding?.ofsViewPager?.registerOnPageChangeCallback(
+        binding?.viewPager?.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
@@ -338,45 +339,45 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
             binding?.run {
                 when {
                     dialogHelper.isTabletLandscape() -> {
-                        emptyText?.visibility = View.VISIBLE
-                        emptyText?.text = getString(IntResourceIds.emptyRequestsText)
+                        messageText?.visibility = View.VISIBLE
+                        messageText?.text = getString(IntResourceIds.emptyRequestsText)
                     }
 
-                    else -> errorBinding?.contentLayout?.visibility = View.VISIBLE
+                    else -> detailBinding?.contentLayout?.visibility = View.VISIBLE
                 }
-                stateBinding?.container?.visibility = View.GONE
-                ofsDocProgressBar?.visibility = View.GONE
-                ofsViewPager?.visibility = View.GONE
+                lockBinding?.container?.visibility = View.GONE
+                coverProgress?.visibility = View.GONE
+                viewPager?.visibility = View.GONE
                 itemList?.visibility = View.GONE
-                errorView?.visibility = View.GONE
+                contentLayout?.visibility = View.GONE
             }
         }
     }
 
     private fun showFailure(exception: SignException) {
         binding?.run {
-            ofsDocProgressBar?.visibility = View.GONE
+            coverProgress?.visibility = View.GONE
             titleText?.text = exception.message
-            errorView?.visibility = View.VISIBLE
+            contentLayout?.visibility = View.VISIBLE
         }
     }
 
     private fun showPagerContent() {
         updateActionBar()
         binding?.run {
-            emptyText?.visibility = View.GONE
-            errorBinding?.contentLayout?.visibility = View.GONE
-            ofsDocProgressBar?.visibility = View.GONE
+            messageText?.visibility = View.GONE
+            detailBinding?.contentLayout?.visibility = View.GONE
+            coverProgress?.visibility = View.GONE
             itemList?.visibility = View.VISIBLE
-            stateBinding?.container?.visibility = View.GONE
-            ofsViewPager?.visibility =
+            lockBinding?.container?.visibility = View.GONE
+            viewPager?.visibility =
                 if (dialogHelper.isTabletLandscape()) View.GONE
                 else View.VISIBLE
 
             itemList?.visibility =
                 if (dialogHelper.isTabletLandscape()) View.VISIBLE
                 else View.GONE
-            errorView?.visibility = View.GONE
+            contentLayout?.visibility = View.GONE
         }
     }
 
@@ -385,35 +386,35 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         binding?.run {
             when {
                 dialogHelper.isTabletLandscape() -> {
-                    emptyText?.visibility = View.VISIBLE
-                    emptyText?.text = getString(ResIdsPrimary.offlineMessage)
+                    messageText?.visibility = View.VISIBLE
+                    messageText?.text = getString(ResIdsPrimary.offlineMessage)
                 }
 
                 else -> {
-                    emptyText?.visibility = View.GONE
-                    stateBinding?.container?.visibility = View.VISIBLE
+                    messageText?.visibility = View.GONE
+                    lockBinding?.container?.visibility = View.VISIBLE
                 }
             }
-            errorBinding?.contentLayout?.visibility = View.GONE
+            detailBinding?.contentLayout?.visibility = View.GONE
             this.itemList?.visibility = View.GONE
-            toolbarBinding?.root?.visibility = View.GONE
-            ofsViewPager?.visibility = View.GONE
+            appBinding?.root?.visibility = View.GONE
+            viewPager?.visibility = View.GONE
             refreshLayout?.isRefreshing = false
-            ofsDocProgressBar?.visibility = View.GONE
-            errorView?.visibility = View.GONE
+            coverProgress?.visibility = View.GONE
+            contentLayout?.visibility = View.GONE
         }
     }
 
     private fun showLoadingState() {
         binding?.run {
-            emptyText?.visibility = View.GONE
-            errorBinding?.contentLayout?.visibility = View.GONE
+            messageText?.visibility = View.GONE
+            detailBinding?.contentLayout?.visibility = View.GONE
             itemList?.visibility = View.GONE
-            stateBinding?.container?.visibility = View.GONE
-            ofsViewPager?.visibility = View.GONE
-            toolbarBinding?.root?.visibility = View.GONE
-            ofsDocProgressBar?.visibility = View.VISIBLE
-            errorView?.visibility = View.GONE
+            lockBinding?.container?.visibility = View.GONE
+            viewPager?.visibility = View.GONE
+            appBinding?.root?.visibility = View.GONE
+            coverProgress?.visibility = View.VISIBLE
+            contentLayout?.visibility = View.GONE
         }
     }
 
@@ -426,44 +427,44 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         if (dialogHelper.isTabletLandscape()) return
         val viewBinding = binding ?: return
         // ViewPager2 items are 0-based and the indicator is 1-based. Item 2 of 7 shows "3/7".
-        val currentPage = viewBinding.ofsViewPager.currentItem + 1
+        val currentPage = viewBinding.viewPager.currentItem + 1
         val totalPages = pagerAdapter?.itemCount.orDefaultInteger(0)
-        viewBinding.toolbarBinding?.headerText?.text = "$currentPage/$totalPages"
+        viewBinding.appBinding?.headerText?.text = "$currentPage/$totalPages"
         when (totalPages) {
             // With a single page, the indicator is hidden with INVISIBLE so it keeps its space.
             // The icon updates are skipped.
             1 -> {
-                viewBinding.toolbarBinding?.root?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.root?.visibility = View.INVISIBLE
                 return
             }
-            else -> viewBinding.toolbarBinding?.root?.visibility = View.VISIBLE
+            else -> viewBinding.appBinding?.root?.visibility = View.VISIBLE
         }
 
         when {
             // The three leading icons show how many pages come before the current one, capped at
             // three. Page 1 shows none and page 3 shows two.
             currentPage >= 4 -> {
-                viewBinding.toolbarBinding?.iconFirst?.visibility = View.VISIBLE
-                viewBinding.toolbarBinding?.iconSecond?.visibility = View.VISIBLE
-                viewBinding.toolbarBinding?.iconThird?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconFirst?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconSecond?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconThird?.visibility = View.VISIBLE
             }
 
             currentPage == 3 -> {
-                viewBinding.toolbarBinding?.iconThird?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconFirst?.visibility = View.VISIBLE
-                viewBinding.toolbarBinding?.iconSecond?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconThird?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconFirst?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconSecond?.visibility = View.VISIBLE
             }
 
             currentPage == 2 -> {
-                viewBinding.toolbarBinding?.iconThird?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconSecond?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconFirst?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconThird?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconSecond?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconFirst?.visibility = View.VISIBLE
             }
 
             currentPage == 1 -> {
-                viewBinding.toolbarBinding?.iconThird?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconSecond?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconFirst?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconThird?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconSecond?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconFirst?.visibility = View.INVISIBLE
             }
         }
 
@@ -473,27 +474,27 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
 
         when {
             remainingPage >= 3 -> {
-                viewBinding.toolbarBinding?.iconFourth?.visibility = View.VISIBLE
-                viewBinding.toolbarBinding?.iconFifth?.visibility = View.VISIBLE
-                viewBinding.toolbarBinding?.iconSixth?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconFourth?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconFifth?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconSixth?.visibility = View.VISIBLE
             }
 
             remainingPage == 2 -> {
-                viewBinding.toolbarBinding?.iconSixth?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconFourth?.visibility = View.VISIBLE
-                viewBinding.toolbarBinding?.iconFifth?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconSixth?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconFourth?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconFifth?.visibility = View.VISIBLE
             }
 
             remainingPage == 1 -> {
-                viewBinding.toolbarBinding?.iconSixth?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconFifth?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconFourth?.visibility = View.VISIBLE
+                viewBinding.appBinding?.iconSixth?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconFifth?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconFourth?.visibility = View.VISIBLE
             }
 
             remainingPage == 0 -> {
-                viewBinding.toolbarBinding?.iconSixth?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconFifth?.visibility = View.INVISIBLE
-                viewBinding.toolbarBinding?.iconFourth?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconSixth?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconFifth?.visibility = View.INVISIBLE
+                viewBinding.appBinding?.iconFourth?.visibility = View.INVISIBLE
             }
         }
     }
@@ -505,7 +506,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
      */
     private fun updateActionBar() {
         when {
-            binding?.ofsDocProgressBar?.isVisible.orDefaultBoolean(false) -> return
+            binding?.coverProgress?.isVisible.orDefaultBoolean(false) -> return
             else -> when {
                 dialogHelper.isTabletLandscape().not() -> return
                 else -> {
@@ -622,14 +623,14 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
 
                     // showFailure runs only if the failure happened while the initial progress bar
                     // was visible.
-                    if (binding?.ofsDocProgressBar?.isVisible.orDefaultBoolean(
+                    if (binding?.coverProgress?.isVisible.orDefaultBoolean(
                             false
                         )
                     ) showFailure(state.zsFailureException)
 
-                    // In compact layouts the message goes to emptyText. Otherwise it goes to the
+                    // In compact layouts the message goes to messageText. Otherwise it goes to the
                     // state container, and the lists, pager and indicator are hidden.
-                    showError(state.zsFailureException.resolveMessage())
+                    showError(state.zsFailureException.message.toDisplayMessage())
 
                     handleFailureResponse(
                         zsFailureException = state.zsFailureException,
@@ -659,7 +660,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
                 NetworkStatus.NO_INTERNET -> {
                     binding?.run {
                         refreshLayout?.isRefreshing = false
-                        ofsDocProgressBar?.visibility = View.GONE
+                        coverProgress?.visibility = View.GONE
                     }
                     showErrorState()
                 }
@@ -670,7 +671,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     override fun setSwipeEnabled(isEnable: Boolean) {
         binding?.run {
             refreshLayout?.isEnabled = isEnable
-            ofsViewPager?.requestDisallowInterceptTouchEvent(isEnable)
+            viewPager?.requestDisallowInterceptTouchEvent(isEnable)
         }
     }
 }

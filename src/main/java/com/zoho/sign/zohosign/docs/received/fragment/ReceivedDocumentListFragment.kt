@@ -46,6 +46,7 @@ import com.zoho.sign.sdk.extension.requestPermissionWithRationale
 import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.extension.themedContext
+import com.zoho.sign.sdk.extension.toDisplayMessage
 import com.zoho.sign.sdk.network.domainmodel.DomainSignId
 import com.zoho.sign.sdk.network.domainmodel.DomainUserContact
 import com.zoho.sign.sdk.network.domainmodel.asSignIds
@@ -142,12 +143,12 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         checkItsFromDeepLinking()
 
         // Show the account or organization switch message after layout
-        binding.receivedDocRefresh.post { checkAccountSwitched() }
+        binding.refreshLayout.post { checkAccountSwitched() }
     }
 
     private fun setupFilters() {
         binding.statsInclude.statusText.text = getString(IntResourceIds.defaultStatusLabel)
-        binding.filterChipThree.text = getDialogHelper().getTitleByPosition(viewModel.getFilterPosition())
+        binding.filterChipThree.text = dialogHelper.getTitleByPosition(viewModel.getFilterPosition())
         val mail = viewModel.requesterMail
         val requesterLabel = if (mail == getString(IntResourceIds.allUsers)) viewModel.getRequesterName() else getString(
             ResIdsPrimary.requesterFilterLabel, viewModel.getRequesterName())
@@ -165,18 +166,18 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun setupRefresh() {
-        binding.receivedDocRefresh.setRefreshColors(requireContext())
-        binding.receivedDocRefresh.setOnRefreshListener {
+        binding.refreshLayout.setRefreshColors(requireContext())
+        binding.refreshLayout.setOnRefreshListener {
             // A visible full-screen progress bar means the initial load is still running. The pull
             // gesture is then cancelled instead of starting a second load.
-            if (binding.receivedDocProgressBar.isVisible) binding.receivedDocRefresh.isRefreshing = false
+            if (binding.loadingIndicator.isVisible) binding.refreshLayout.isRefreshing = false
             else reload()
         }
     }
 
     private fun setupScrollListener() {
-        val layoutManager = binding.receivedDocRecyclerView.layoutManager as LinearLayoutManager?
-        binding.receivedDocRecyclerView.addOnScrollListener(
+        val layoutManager = binding.postsRecyclerView.layoutManager as LinearLayoutManager?
+        binding.postsRecyclerView.addOnScrollListener(
             PaginationScrollListener(
                 layoutManager,
                 this
@@ -194,7 +195,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             setListener(this@ReceivedDocumentListFragment)
         }
 
-        binding.receivedDocRecyclerView.apply {
+        binding.postsRecyclerView.apply {
             // Kept in a field so its header cache can be cleared whenever a new list is applied.
             itemDecoration = StickyHeaderDecoration(this, listAdapter)
             addItemDecoration(itemDecoration!!)
@@ -281,7 +282,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         // id and -1.
         viewModel.selectedActionType = (actionType ?: DomainActionType(
             null,
-            getDialogHelper().getResourceString(IntResourceIds.allActionTypes), -1)
+            dialogHelper.getResourceString(IntResourceIds.allActionTypes), -1)
         )
         binding.primaryChip.text =
             viewModel.selectedActionType.actionTypeName
@@ -313,12 +314,12 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             // With is_owner_signing, sign_ids holds a JSON array of plain strings converted by
             // asSignIds. Otherwise it holds an array of DomainSignId objects.
             val signIdList = if (arguments?.getBoolean("is_owner_signing", false).orDefaultBoolean())
-                getDialogHelper().getGson().fromJson<ArrayList<String>>(
+                dialogHelper.getGson().fromJson<ArrayList<String>>(
                     signIds,
                     object : TypeToken<ArrayList<String>>() {}.type
                 ).asSignIds()
             else
-                getDialogHelper().getGson().fromJson<ArrayList<DomainSignId>>(
+                dialogHelper.getGson().fromJson<ArrayList<DomainSignId>>(
                     signIds,
                     object : TypeToken<ArrayList<DomainSignId>>() {}.type
                 )
@@ -328,7 +329,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             if (signIdList.isNotEmpty() && !arguments?.getBoolean("ishost").orDefaultBoolean()
             ) {
                 listener?.run {
-                    openSignRequest(
+                    openInPersonDocumentDetailsPageFromDeepLinking(
                         arguments?.getString("request_id").orDash(),
                         arguments?.getString("requesterName").orDash(),
                         arguments?.getString("owner_first_name").orDash(),
@@ -377,8 +378,8 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         // shown.
         if (arguments.getBoolean("is_account_switched", false)) {
             val isNewAdded = arguments.getBoolean("is_new_account_added", false)
-            val user = getZsApplication().database.getUser(
-                getZsApplication().preferences.getCurrentUserId()
+            val user = zsApplication.database.getUser(
+                zsApplication.preferences.getCurrentUserId()
             )
             val message = if (isNewAdded) {
                 getString(ResIdsPrimary.accountAddedMessage, user?.displayName)
@@ -387,7 +388,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             }
             childToParentListener?.showMessage(message, false)
         } else if (arguments.getBoolean("is_org_switched", false)) {
-            val orgId = getZsApplication().preferences.getCurrentOrgId()
+            val orgId = zsApplication.preferences.getCurrentOrgId()
             val message = getString(ResIdsPrimary.organizationSwitchedMessage, orgId)
             childToParentListener?.showMessage(message, false)
         }
@@ -425,7 +426,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             Observer { state ->
                 val isRefreshing =
                     state.status == NetworkStatus.LOADING && viewModel.isRefreshing()
-                binding.receivedDocRefresh.isRefreshing = isRefreshing
+                binding.refreshLayout.isRefreshing = isRefreshing
                 when (state.status) {
                     NetworkStatus.LOADING -> when (state.apiName) {
                         "api_my_request" -> when {
@@ -437,18 +438,18 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                             else -> showProgress()
                         }
 
-                        "api_delete_received_document" -> getDialogHelper().showProgressDialog(
+                        "api_delete_received_document" -> dialogHelper.showProgressDialog(
                             getString(
                                 IntResourceIds.deletingDocumentProgress
                             ), childFragmentManager
                         )
 
-                        "api_restore_received_document" -> getDialogHelper().showProgressDialog(
+                        "api_restore_received_document" -> dialogHelper.showProgressDialog(
                             getString(ResIdsPrimary.restoringDocumentProgress),
                             childFragmentManager
                         )
 
-                        "api_mail_received_document" -> getDialogHelper().showProgressDialog(
+                        "api_mail_received_document" -> dialogHelper.showProgressDialog(
                             getString(IntResourceIds.mailingDocumentProgress),
                             childFragmentManager
                         )
@@ -465,7 +466,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                         "api_delete_received_document",
                         "api_restore_received_document",
                         "api_mail_received_document" -> {
-                            getDialogHelper().dismissProgressDialog(childFragmentManager)
+                            dialogHelper.dismissProgressDialog(childFragmentManager)
                             // After a successful delete, restore or mail, the selection is cleared
                             // and the pane closed. The result data is shown as the toast text.
                             resetListState()
@@ -482,32 +483,32 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                                 // The error view is shown only when the failure hit the
                                 // full-screen initial load. A failed page or refresh keeps the
                                 // existing list.
-                                if (binding.receivedDocProgressBar.isVisible) {
+                                if (binding.loadingIndicator.isVisible) {
                                     showErrorState(state.zsFailureException)
                                 }
                                 handleFailureResponse(
                                     state.zsFailureException,
                                     getString(ResIdsPrimary.requestsLoadFailed),
-                                    childFragmentManager = childFragmentManager
+                                    fragmentManager = childFragmentManager
                                 )
                                 showError(
-                                    state.zsFailureException.resolveMessage()
+                                    state.zsFailureException.message.toDisplayMessage()
                                 )
                             }
 
                             "api_delete_received_document",
                             "api_restore_received_document",
                             "api_mail_received_document" -> {
-                                getDialogHelper().dismissProgressDialog(childFragmentManager)
-                                if (binding.receivedDocProgressBar.isVisible) {
+                                dialogHelper.dismissProgressDialog(childFragmentManager)
+                                if (binding.loadingIndicator.isVisible) {
                                     showErrorState(state.zsFailureException)
                                 }
                                 handleFailureResponse(
                                     state.zsFailureException,
-                                    childFragmentManager = childFragmentManager
+                                    fragmentManager = childFragmentManager
                                 )
                                 showError(
-                                    state.zsFailureException.resolveMessage()
+                                    state.zsFailureException.message.toDisplayMessage()
                                 )
                             }
                         }
@@ -523,14 +524,13 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         )
     }
 
-    private fun buildListItems(myRequests: List<DomainMyRequest>): ArrayList<ListItem<DomainMyRequest?>> {
+    private fun buildListItems(myRequests: List<DomainMyRequest>): ArrayList<ListItem<DomainMyRequest>> {
         // Headers are inserted only when the label changes from the previous row. For example,
         // three requests whose labels are A, A, B become Header A, Data, Data, Header B, Data.
         var lastHeaderLabel = ""
-        return arrayListOf<ListItem<DomainMyRequest?>>().apply {
+        return arrayListOf<ListItem<DomainMyRequest>>().apply {
             myRequests.forEachIndexed { index, request ->
-                val (label, isDifferent) = getHeaderLabel(
-                    requireContext(),
+                val (label, isDifferent) = requireContext().getHeaderLabel(
                     myRequests[index].requestedTime,
                     lastHeaderLabel
                 )
@@ -546,90 +546,90 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     private fun showNoDocuments() {
         // Keeps an error state from being overwritten by the empty-documents view.
         if (viewModel.getNetworkState().value?.status == NetworkStatus.FAILED) return
-        binding.receivedDocProgressBar.isGone = true
-        if (getDialogHelper().isTabletLandscape()) {
-            binding.receivedNoDocMessage.visibility = View.VISIBLE
+        binding.loadingIndicator.isGone = true
+        if (dialogHelper.isTabletLandscape()) {
+            binding.footerText.visibility = View.VISIBLE
             // Tablet landscape shows the selected status filter name as the message.
             // statusFilterPosition must be a valid index into that array.
-            binding.receivedNoDocMessage.text = resources.getStringArray(ArrayRes.statusFilterNames)[viewModel.getFilterPosition()]
+            binding.footerText.text = resources.getStringArray(ArrayRes.statusFilterNames)[viewModel.getFilterPosition()]
             resetListState()
             fetchRequests()
         } else {
             binding.statsInclude.noDocContainer.isVisible = true
         }
-        binding.receivedDocRecyclerView.isGone = true
+        binding.postsRecyclerView.isGone = true
         binding.actionsInclude.noNetworkContainer.isGone = true
-        binding.receivedDocRefresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     private fun showNoNetwork() {
         // The list is cleared first. If the view model still reports pending items, the list stays
         // visible with a toast. Otherwise the offline placeholder replaces it.
         viewModel.clearOnlineRequests()
-        binding.receivedDocProgressBar.isGone = true
+        binding.loadingIndicator.isGone = true
         fetchRequests()
         if (viewModel.getOfflineDocumentCount() > 0) {
             showRecyclerView()
             showDefaultToast(requireContext())
         } else {
-            if (getDialogHelper().isTabletLandscape()) {
-                binding.receivedNoDocMessage.visibility = View.VISIBLE
-                binding.receivedNoDocMessage.text = getString(ResIdsPrimary.noNetworkMessage)
+            if (dialogHelper.isTabletLandscape()) {
+                binding.footerText.visibility = View.VISIBLE
+                binding.footerText.text = getString(ResIdsPrimary.noNetworkMessage)
             } else {
-                binding.receivedNoDocMessage.isVisible = false
+                binding.footerText.isVisible = false
                 binding.actionsInclude.noNetworkContainer.isVisible = true
             }
-            binding.receivedDocRecyclerView.isGone = true
+            binding.postsRecyclerView.isGone = true
             binding.statsInclude.noDocContainer.isGone = true
-            binding.errorView.isGone = true
+            binding.badgeFrame.isGone = true
         }
     }
 
     private fun showError(errorMessage: String?) {
         with(binding) {
-            if (getDialogHelper().isTabletLandscape()) {
-                receivedNoDocMessage.visibility = View.VISIBLE
-                receivedNoDocMessage.text = errorMessage
+            if (dialogHelper.isTabletLandscape()) {
+                footerText.visibility = View.VISIBLE
+                footerText.text = errorMessage
             } else {
-                receivedNoDocMessage.isGone = true
+                footerText.isGone = true
                 actionsInclude.noNetworkText.text = errorMessage
                 actionsInclude.noNetworkContainer.isVisible = true
             }
             statsInclude.noDocContainer.isGone = true
-            receivedDocProgressBar.isGone = true
-            receivedDocRecyclerView.isGone = true
-            receivedDocRefresh.isRefreshing = false
-            errorView.isGone = true
+            loadingIndicator.isGone = true
+            postsRecyclerView.isGone = true
+            refreshLayout.isRefreshing = false
+            badgeFrame.isGone = true
         }
         fetchRequests()
     }
 
     private fun showProgress() {
         with(binding) {
-            receivedNoDocMessage.isGone = true
+            footerText.isGone = true
             statsInclude.noDocContainer.isGone = true
-            receivedDocRecyclerView.isGone = true
+            postsRecyclerView.isGone = true
             actionsInclude.noNetworkContainer.isGone = true
-            errorView.isGone = true
-            receivedDocProgressBar.isVisible = true
+            badgeFrame.isGone = true
+            loadingIndicator.isVisible = true
         }
     }
 
     private fun showRecyclerView() {
-        binding.receivedDocProgressBar.isGone = true
+        binding.loadingIndicator.isGone = true
         fetchRequests()
-        binding.receivedDocRefresh.isRefreshing = false
-        binding.receivedNoDocMessage.visibility = View.GONE
+        binding.refreshLayout.isRefreshing = false
+        binding.footerText.visibility = View.GONE
         binding.statsInclude.noDocContainer.isGone = true
         binding.actionsInclude.noNetworkContainer.isGone = true
-        binding.errorView.isGone = true
-        binding.receivedDocRecyclerView.isVisible = true
+        binding.badgeFrame.isGone = true
+        binding.postsRecyclerView.isVisible = true
     }
 
     private fun showErrorState(exception: SignException) {
         if (isNetworkConnected()) {
             binding.nameText.text = exception.message
-            binding.errorView.isVisible = true
+            binding.badgeFrame.isVisible = true
         } else showNoNetwork()
     }
 
@@ -681,7 +681,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         if (selected == viewModel.getFilterPosition()) return
         binding.statsInclude.statusText.text = resources.getStringArray(ArrayRes.statusFilterNames)[selected]
         resetListState()
-        binding.filterChipThree.text = getDialogHelper().getTitleByPosition(selected)
+        binding.filterChipThree.text = dialogHelper.getTitleByPosition(selected)
         viewModel.setFilterPosition(selected)
         if (isNetworkConnected()) viewModel.reload() else showNoNetwork()
     }
@@ -788,7 +788,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     ) {
         // Selection is stored in the view model so setupRecycler can reapply it after recreation.
         viewModel.updateSelection(selectedPosition, lastSelectedItemPosition)
-        val status = getDialogHelper().getTitleByPosition(viewModel.getFilterPosition())
+        val status = dialogHelper.getTitleByPosition(viewModel.getFilterPosition())
         // In the deleted-status tab, tapping a row asks to delete it instead of opening the
         // details.
         if (status == getString(ResIdsPrimary.deletedStatusTitle)) {
@@ -869,7 +869,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun showActionDialog(title: String, message: String, request: DomainMyRequest, action: Int) {
-        AlertDialogHelper.showConfirmDialog(
+        AlertDialogHelper.showDialogWithCallback(
             title,
             message,
             isCancelable = false,
@@ -917,7 +917,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         // Only acts on tablets while the full-screen progress bar is hidden. A non-empty list
         // passes true. An empty list picks the no-network icon after a failure or when offline,
         // and the no-documents icon otherwise.
-        if (!binding.receivedDocProgressBar.isVisible.orDefaultBoolean() && getDialogHelper().isTablet()) {
+        if (!binding.loadingIndicator.isVisible.orDefaultBoolean() && dialogHelper.isTablet()) {
             val list = listAdapter.currentList
             if (list.isNotEmpty()) listener?.showNoDocuments(true, DrawableRes.noDocumentsIcon)
             else {
@@ -931,7 +931,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     fun reload() {
         resetListState()
         if (!isNetworkConnected()) {
-            binding.receivedDocRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             showNoNetwork()
         } else viewModel.reload()
     }

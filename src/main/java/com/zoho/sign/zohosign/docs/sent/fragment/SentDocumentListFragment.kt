@@ -38,6 +38,7 @@ import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadWorker
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.sdk.editor.util.ZSSDKEditorResultCode
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
+import com.zoho.sign.sdk.extension.toDisplayMessage
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.getResultData
 import com.zoho.sign.sdk.extension.getThemedContext
@@ -119,7 +120,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     // Result codes 47, 96 and 98 are returned by the SDK creator screen
     private val creatorActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        zsApplication.getSessionManager().applyPauseTime(0)
+        zsApplication.repository.setAppPauseTime(0)
         // On tablet landscape the selection and side pane are kept after returning from the
         // creator; elsewhere they are cleared.
         if (!dialogHelper.isTabletLandscape()) {
@@ -333,7 +334,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         }
         // In the trash filter, tapping a row only offers a restore. The selection is not updated
         // and nothing opens.
-        if (dialogHelper.getFilterText(viewModel.filterPosition) == getString(AppStrings.trash_filter_label)) {
+        if (dialogHelper.getSecondaryMenuItemByPosition(viewModel.filterPosition) == getString(AppStrings.trash_filter_label)) {
             showConfirmDialog(getString(AppStrings.restore_title), getString(AppStrings.restore_message), request, AppIds.restore)
             return
         }
@@ -447,11 +448,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         clearFilterSelection()
         // Offline, the pull spinner is stopped and the network error shown; no refresh is started.
         if (!isNetworkConnected()) {
-            binding.sentDocRefresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             showNetworkError()
             return
         }
-        binding.sentDocRefresh.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
         viewModel.refreshRequests()
     }
 
@@ -459,7 +460,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         clearFilterSelection()
         // Folder id "-1" is the "all folders" entry built in setupClickListeners, so it shows its
         // plain name; other folders use the formatted label.
-        binding.chipOne.text = if (folder.folderId == "-1") folder.folderName else getString(
+        binding.firstChip.text = if (folder.folderId == "-1") folder.folderName else getString(
             SdkStrings.folder_label, folder.folderName)
         viewModel.setSelectedFolderName(folder.folderName.orDefaultString())
         applyFolderSelectionState()
@@ -483,7 +484,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     private fun onRequestTypeChanged(type: DomainRequestType) {
         clearFilterSelection()
         // Type id "-1" is the "all types" entry and shows its plain name.
-        binding.chipSix.text = if (type.typeId == "-1") type.typeName else getString(
+        binding.sixthChip.text = if (type.typeId == "-1") type.typeName else getString(
             SdkStrings.type_label, type.typeName)
         viewModel.setTypeName(type.typeName.orDefaultString())
         applyTypeSelectionState()
@@ -582,22 +583,22 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     private fun showContent() {
         with(binding) {
-            sentDocProgressBar.isVisible = false
-            sentNoDocMessage.isVisible = false
-            sectionHeader.noDocContainer.isVisible = false
-            chipGroupSection.noNetworkContainer.isVisible = false
-            sentDocRefresh.isRefreshing = false
-            errorView.isVisible = false
+            progressIndicator.isVisible = false
+            statusText.isVisible = false
+            imageText.contentLayout.isVisible = false
+            includedRow.noNetworkContainer.isVisible = false
+            swipeRefresh.isRefreshing = false
+            header.isVisible = false
             updateUIState()
-            sentDocRecyclerView.isVisible = true
+            recyclerView.isVisible = true
         }
     }
 
     private fun showError(exception: SignException) {
         if (isNetworkConnected()) {
             with(binding) {
-                errorText.text = exception.message
-                errorView.isVisible = true
+                headerTitle.text = exception.message
+                header.isVisible = true
             }
             return
         }
@@ -624,61 +625,61 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         if (state?.status == NetworkStatus.FAILED) {
             return
         }
-        binding.sentDocProgressBar.isVisible = false
+        binding.progressIndicator.isVisible = false
         if (dialogHelper.isTabletLandscape()) {
-            binding.sentNoDocMessage.isVisible = true
-            binding.sentNoDocMessage.text =
+            binding.statusText.isVisible = true
+            binding.statusText.text =
                 resources.getStringArray(AppArrays.statusFilterTitles)[viewModel.filterPosition]
             clearFilterSelection()
             updateUIState()
         } else {
-            binding.sectionHeader.noDocContainer.isVisible = true
+            binding.imageText.contentLayout.isVisible = true
         }
-        binding.sentDocRecyclerView.isVisible = false
-        binding.sentDocRefresh.isRefreshing = false
-        binding.chipGroupSection.noNetworkContainer.isVisible = false
-        binding.errorView.isVisible = false
+        binding.recyclerView.isVisible = false
+        binding.swipeRefresh.isRefreshing = false
+        binding.includedRow.noNetworkContainer.isVisible = false
+        binding.header.isVisible = false
     }
 
     private fun showNetworkError() {
-        binding.sentDocProgressBar.isVisible = false
+        binding.progressIndicator.isVisible = false
         updateUIState()
         if (dialogHelper.isTabletLandscape()) {
-            binding.sentNoDocMessage.isVisible = true
-            binding.sentNoDocMessage.text = getString(AppStrings.no_network_message)
+            binding.statusText.isVisible = true
+            binding.statusText.text = getString(AppStrings.no_network_message)
         } else {
-            binding.sentNoDocMessage.isVisible = false
-            binding.chipGroupSection.noNetworkContainer.isVisible = true
+            binding.statusText.isVisible = false
+            binding.includedRow.noNetworkContainer.isVisible = true
         }
-        binding.sentDocRecyclerView.isVisible = false
-        binding.sectionHeader.noDocContainer.isVisible = false
-        binding.errorView.isVisible = false
+        binding.recyclerView.isVisible = false
+        binding.imageText.contentLayout.isVisible = false
+        binding.header.isVisible = false
     }
 
     private fun showLoading() {
-        binding.sentNoDocMessage.isVisible = false
-        binding.sectionHeader.noDocContainer.isVisible = false
-        binding.sentDocRecyclerView.isVisible = false
-        binding.chipGroupSection.noNetworkContainer.isVisible = false
-        binding.sentDocProgressBar.isVisible = true
-        binding.errorView.isVisible = false
+        binding.statusText.isVisible = false
+        binding.imageText.contentLayout.isVisible = false
+        binding.recyclerView.isVisible = false
+        binding.includedRow.noNetworkContainer.isVisible = false
+        binding.progressIndicator.isVisible = true
+        binding.header.isVisible = false
     }
 
     private fun showErrorState(errorMessage: String) {
         with(binding) {
             if (dialogHelper.isTabletLandscape()) {
-                sentNoDocMessage.isVisible = true
-                sentNoDocMessage.text = errorMessage
+                statusText.isVisible = true
+                statusText.text = errorMessage
             } else {
-                sentNoDocMessage.isVisible = false
+                statusText.isVisible = false
                 chipGroupSection.message.text = errorMessage
-                chipGroupSection.noNetworkContainer.isVisible = true
+                includedRow.noNetworkContainer.isVisible = true
             }
-            sectionHeader.noDocContainer.isVisible = false
-            sentDocProgressBar.isVisible = false
-            sentDocRecyclerView.isVisible = false
-            sentDocRefresh.isRefreshing = false
-            errorView.isVisible = false
+            imageText.contentLayout.isVisible = false
+            progressIndicator.isVisible = false
+            recyclerView.isVisible = false
+            swipeRefresh.isRefreshing = false
+            header.isVisible = false
             updateUIState()
         }
     }
@@ -947,11 +948,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
             return
         }
         // The section title comes from statusFilterTitles, indexed by the new position.
-        binding.sectionHeader.title.text = resources.getStringArray(AppArrays.statusFilterTitles)[filterItemPosition]
+        binding.imageText.textView.text = resources.getStringArray(AppArrays.statusFilterTitles)[filterItemPosition]
         clearFilterSelection()
-        binding.chipFive.text = dialogHelper.getFilterText(filterItemPosition)
+        binding.fifthChip.text = dialogHelper.getSecondaryMenuItemByPosition(filterItemPosition)
         viewModel.filterPosition = filterItemPosition
-        viewModel.setStatusFilter(dialogHelper.getFilterStatus(filterItemPosition))
+        viewModel.setStatusFilter(dialogHelper.getIconTextByPosition(filterItemPosition))
         if (isNetworkConnected()) {
             viewModel.loadMore()
             return
@@ -969,7 +970,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         clearFilterSelection()
         requestViewModel.setOwnerEmail(selectedOwnerMail)
         requestViewModel.ownerLabel = selectedOwnerMail
-        binding.chipTwo.text = if (requestViewModel.getOwnerEmail() == getString(SdkStrings.all_owners)) {
+        binding.secondChip.text = if (requestViewModel.getOwnerEmail() == getString(SdkStrings.all_owners)) {
             requestViewModel.getOwnerEmail()
         } else {
             getString(AppStrings.owner_filter_label, requestViewModel.getOwnerEmail())
@@ -991,7 +992,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         clearFilterSelection()
         requestViewModel.setRecipientEmail(selectedRecipientMail)
         requestViewModel.allRecipientsLabel = selectedRecipientMail
-        binding.chipThree.text = if (requestViewModel.getRecipientEmail() == getString(SdkStrings.all_recipients)) {
+        binding.thirdChip.text = if (requestViewModel.getRecipientEmail() == getString(SdkStrings.all_recipients)) {
             requestViewModel.getRecipientEmail()
         } else {
             getString(AppStrings.recipient_filter_label, requestViewModel.getRecipientEmail())
@@ -1006,20 +1007,20 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     private fun applyFolderSelectionState() {
         // The chip shows as checked only while a real folder is chosen, not the "-1" entry.
-        binding.chipOne.isChecked = viewModel.folderId != "-1"
+        binding.firstChip.isChecked = viewModel.folderId != "-1"
     }
 
     private fun applySignUserSelectionState() {
         // The chip is checked whenever ownerName differs from the "all owners" label.
-        binding.chipTwo.isChecked = viewModel.ownerLabel != getString(SdkStrings.all_owners)
+        binding.secondChip.isChecked = viewModel.ownerLabel != getString(SdkStrings.all_owners)
     }
 
     private fun applyAllUserSelectionState() {
-        binding.chipThree.isChecked = viewModel.allRecipientsLabel != getString(SdkStrings.all_recipients)
+        binding.thirdChip.isChecked = viewModel.allRecipientsLabel != getString(SdkStrings.all_recipients)
     }
 
     private fun applyTypeSelectionState() {
-        binding.chipSix.isChecked = viewModel.typeId != "-1"
+        binding.sixthChip.isChecked = viewModel.typeId != "-1"
     }
 
     private fun setupViews() {
@@ -1042,19 +1043,19 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     private fun updateFilterLabels() {
         with(binding) {
-            sectionHeader.title.text = getString(SdkStrings.no_documents_title)
-            chipFive.text = dialogHelper.getFilterText(viewModel.filterPosition)
-            chipOne.text =
+            imageText.textView.text = getString(SdkStrings.no_documents_title)
+            fifthChip.text = dialogHelper.getSecondaryMenuItemByPosition(viewModel.filterPosition)
+            firstChip.text =
                 if (viewModel.folderId == "-1") viewModel.getFolderName() else getString(
                     SdkStrings.folder_label, viewModel.getFolderName())
-            chipSix.text =
+            sixthChip.text =
                 if (viewModel.typeId == "-1") viewModel.getTypeName() else getString(
                     SdkStrings.type_label, viewModel.getTypeName())
         }
     }
 
     private fun setupRetryClick() {
-        binding.chipFour.setOnClickListener {
+        binding.fourthChip.setOnClickListener {
             clearFilterSelection()
             // The search host is two fragment levels up. If it is not a DocumentsHostFragment, the
             // tap only clears the selection.
@@ -1064,12 +1065,12 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     }
 
     private fun setupSwipeRefresh() {
-        binding.sentDocRefresh.setRefreshColors(requireContext())
+        binding.swipeRefresh.setRefreshColors(requireContext())
 
-        binding.sentDocRefresh.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             // A swipe during a full-screen load is refused so a second load does not start.
-            if (binding.sentDocProgressBar.isVisible) {
-                binding.sentDocRefresh.isRefreshing = false
+            if (binding.progressIndicator.isVisible) {
+                binding.swipeRefresh.isRefreshing = false
                 return@setOnRefreshListener
             }
 
@@ -1079,17 +1080,17 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     private fun setupClickListeners() {
         with(binding) {
-            chipFive.setOnClickListener {
+            fifthChip.setOnClickListener {
                 // The status chip is forced checked on every tap. The other chips reapply their
                 // checked state from the view model, undoing the toggle a tap makes.
-                binding.chipFive.isChecked = true
+                binding.fifthChip.isChecked = true
                 if (isNetworkConnected()) {
                     showStatusFilter()
                 } else {
                     requireContext().showDefaultToast()
                 }
             }
-            chipOne.setOnClickListener {
+            firstChip.setOnClickListener {
                 applyFolderSelectionState()
                 if (isNetworkConnected()) {
                     FolderFilterSheet.show(
@@ -1103,7 +1104,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                     requireContext().showDefaultToast()
                 }
             }
-            chipSix.setOnClickListener {
+            sixthChip.setOnClickListener {
                 applyTypeSelectionState()
                 if (isNetworkConnected()) {
                     TypeFilterBottomSheet.show(
@@ -1117,7 +1118,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                     requireContext().showDefaultToast()
                 }
             }
-            chipTwo.setOnClickListener {
+            secondChip.setOnClickListener {
                 applySignUserSelectionState()
                 if (isNetworkConnected()) {
                     showSignUserFilter()
@@ -1125,7 +1126,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                     requireContext().showDefaultToast()
                 }
             }
-            chipThree.setOnClickListener {
+            thirdChip.setOnClickListener {
                 applyAllUserSelectionState()
                 if (isNetworkConnected()) {
                     showAllUserFilter()
@@ -1137,7 +1138,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     }
 
     private fun setupRecyclerView() {
-        paginationHelper = StickyHeaderDecoration(binding.sentDocRecyclerView, listAdapter)
+        paginationHelper = StickyHeaderDecoration(binding.recyclerView, listAdapter)
         // The selected and last-selected rows come from the view model, so the highlight survives
         // view recreation.
         listAdapter.setSelectedPosition(viewModel.selectedItemPosition)
@@ -1146,7 +1147,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         // items, so a restore is not spent on the empty list shown before the first load.
         listAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         listAdapter.setListener(this)
-        binding.sentDocRecyclerView.run {
+        binding.recyclerView.run {
             addItemDecoration(paginationHelper!!)
             // A null item animator turns off change animations when rows and headers are
             // re-diffed.
@@ -1158,8 +1159,8 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
     private fun setupScrollListener() {
         // The cast requires the RecyclerView's layout manager to be a LinearLayoutManager; any
         // other type throws here.
-        val manager = binding.sentDocRecyclerView.layoutManager as LinearLayoutManager
-        binding.sentDocRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val manager = binding.recyclerView.layoutManager as LinearLayoutManager
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Request the next page once the last item comes into view
@@ -1193,7 +1194,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         }
 
         viewModel.getNetworkState().observe(viewLifecycleOwner) { state ->
-            binding.sentDocRefresh.isRefreshing =
+            binding.swipeRefresh.isRefreshing =
                 state.status == NetworkStatus.LOADING && viewModel.isLoadingMore
 
             when (state.status) {
@@ -1224,7 +1225,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                         "api_request" -> {
                             // showError only replaces the full-screen loader. When the progress
                             // bar is hidden, only the dialog and the error state are shown.
-                            if (binding.sentDocProgressBar.isVisible) {
+                            if (binding.progressIndicator.isVisible) {
                                 showError(state.zsFailureException)
                             }
                             handleFailureResponse(
@@ -1232,16 +1233,16 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                                 getString(AppStrings.request_list_error_title),
                                 fragmentManager = childFragmentManager
                             )
-                            showErrorState(state.zsFailureException.toErrorMessage())
+                            showErrorState(state.zsFailureException.message.toDisplayMessage())
                         }
                         "api_delete_sent_document", "api_restore_sent_document", "api_recall_request",
                         "api_delete_permanently_document", "api_remind_request" -> {
                             dialogHelper.dismissProgressDialog(childFragmentManager)
-                            if (binding.sentDocProgressBar.isVisible) {
+                            if (binding.progressIndicator.isVisible) {
                                 showError(state.zsFailureException)
                             }
                             handleFailureResponse(state.zsFailureException, fragmentManager = childFragmentManager)
-                            showErrorState(state.zsFailureException.toErrorMessage())
+                            showErrorState(state.zsFailureException.message.toDisplayMessage())
                         }
                     }
                 }
@@ -1297,7 +1298,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
             // The target id is cleared before scrolling, so a later list update does not scroll to
             // the same request again.
             viewModel.scrollToRequestId = ""
-            binding.sentDocRecyclerView.C1(index)
+            binding.recyclerView.C1(index)
         }
         showContent()
     }
@@ -1310,7 +1311,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         // lastLabel carries the label forward. If it reports true for the first and third of three
         // requests, the list is [Header, Data, Data, Header, Data].
         domainRequests.forEachIndexed { index, domainRequest ->
-            val headerResult = getHeaderLabel(requireContext(), domainRequests[index].modifiedTime, lastLabel)
+            val headerResult = requireContext().getHeaderLabel(domainRequests[index].modifiedTime, lastLabel)
             lastLabel = headerResult.first
             if (headerResult.second) {
                 listItems.add(ListItem.HeaderItem(headerResult.first))
