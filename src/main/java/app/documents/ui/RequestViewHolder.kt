@@ -38,7 +38,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
         ),
     )
 
-    private val localizer = AppUtils.sharedInstance
+    private val localizer = AppUtils.getInstance()
 
     /**
      * Turns actions into (status, display name) pairs. A signing group shows its group name
@@ -139,9 +139,9 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
             RequestStatus.COMPLETED.status, RequestStatus.SIGNED.status -> {
                 binding.labelText.text =
                     localizer.getFormattedString(ResIdsPrimary.completedOnDate, request.modifiedTime.formatDate())
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.docLastUpdateText.visibility = View.GONE
-                binding.docFinalLineText.visibility = View.GONE
+                binding.divider.visibility = View.GONE
+                binding.valueText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.completedIcon, binding.root.context))
             }
 
@@ -150,16 +150,16 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
 
                 // The schedule time and time zone are shown when schedule data exists. Otherwise
                 // the last modified date is used.
-                binding.docLastUpdateText.text =
+                binding.valueText.text =
                     if (request.scheduledData != null) {
                         "${request.scheduledData?.scheduledTime} (${request.scheduledData?.scheduledTimeZone})"
                     } else {
                         request.modifiedTime.formatDate()
                     }
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.scheduledIcon, binding.root.context))
-                binding.docLastUpdateText.visibility = View.VISIBLE
-                binding.docInProgressDotView.visibility = View.VISIBLE
-                binding.docFinalLineText.visibility = View.GONE
+                binding.valueText.visibility = View.VISIBLE
+                binding.divider.visibility = View.VISIBLE
+                binding.titleText.visibility = View.GONE
             }
 
             RequestStatus.RECALLED.status -> {
@@ -170,9 +170,9 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     } else {
                         localizer.getFormattedString(ResIdsPrimary.recalledOnDate, request.modifiedTime.formatDate())
                     }
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.docLastUpdateText.visibility = View.GONE
-                binding.docFinalLineText.visibility = View.GONE
+                binding.divider.visibility = View.GONE
+                binding.valueText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.recalledIcon, binding.root.context))
             }
 
@@ -183,9 +183,9 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     } else {
                         localizer.getFormattedString(ResIdsPrimary.draftOnDate, request.modifiedTime.formatDate())
                     }
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.docLastUpdateText.visibility = View.GONE
-                binding.docFinalLineText.visibility = View.GONE
+                binding.divider.visibility = View.GONE
+                binding.valueText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
                 val icon =
                     if (request.selfSign) {
                         DrawableIds.selfSignIcon
@@ -204,9 +204,9 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                         localizer.getFormattedString(ResIdsPrimary.expiredOnDate, request.expireBy.formatDate())
                     }
                 binding.labelText.text = message
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.docLastUpdateText.visibility = View.GONE
-                binding.docFinalLineText.visibility = View.GONE
+                binding.divider.visibility = View.GONE
+                binding.valueText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.expiredIcon, binding.root.context))
             }
 
@@ -217,9 +217,9 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     localizer.getFormattedString(ResIdsPrimary.rejectedByName, name.orDefault())
 
                 binding.labelText.text = message
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.docLastUpdateText.visibility = View.GONE
-                binding.docFinalLineText.visibility = View.GONE
+                binding.divider.visibility = View.GONE
+                binding.valueText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.rejectedIcon, binding.root.context))
             }
 
@@ -230,16 +230,16 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 // formatted detail line, so approval messages show the plain name.
                 if (pair != null) {
                     // The pending signer line is hidden when several signers act in parallel
-                    binding.docFinalLineText.visibility =
+                    binding.titleText.visibility =
                         if (request.actions.size > 1 && !request.isSequential) View.GONE else View.VISIBLE
                     val (message, icon) = pair
-                    binding.docFinalLineText.text = message
+                    binding.titleText.text = message
                     binding.thumbnailImage.setImageDrawable(localizer.getDrawable(icon, binding.root.context))
-                    binding.docLastUpdateText.visibility = View.VISIBLE
+                    binding.valueText.visibility = View.VISIBLE
 
-                    binding.docInProgressContainer.visibility = View.VISIBLE
-                    binding.docInProgressDotView.visibility = View.VISIBLE
-                    binding.docLastUpdateText.text = request.modifiedTime.formatDate()
+                    binding.actionsLayout.visibility = View.VISIBLE
+                    binding.divider.visibility = View.VISIBLE
+                    binding.valueText.text = request.modifiedTime.formatDate()
 
                     binding.labelText.text = localizer.getString2(ResIdsPrimary.inProgressStatus)
                 }
@@ -247,27 +247,27 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
 
             // This status always waits on the owner, so no action list is searched.
             RequestStatus.MANUALLY_SIGNING_CORRECTION.status -> {
-                binding.docFinalLineText.visibility = View.VISIBLE
-                binding.docFinalLineText.text =
+                binding.titleText.visibility = View.VISIBLE
+                binding.titleText.text =
                     localizer.getFormattedString(
                         ResIdsPrimary.waitingForOwnerApproval,
                         joinFullName(request.ownerFirstName, request.ownerLastName),
                     )
 
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.approvalPendingIcon, binding.root.context))
-                binding.docLastUpdateText.visibility = View.VISIBLE
-                binding.docInProgressDotView.visibility = View.VISIBLE
-                binding.docInProgressContainer.visibility = View.VISIBLE
+                binding.valueText.visibility = View.VISIBLE
+                binding.divider.visibility = View.VISIBLE
+                binding.actionsLayout.visibility = View.VISIBLE
 
-                binding.docLastUpdateText.text = request.modifiedTime.formatDate()
+                binding.valueText.text = request.modifiedTime.formatDate()
                 binding.labelText.text = localizer.getString2(ResIdsPrimary.inProgressStatus)
             }
 
             RequestStatus.CORRECTION.status -> {
-                binding.docInProgressDotView.visibility = View.VISIBLE
-                binding.docLastUpdateText.visibility = View.VISIBLE
-                binding.docFinalLineText.visibility = View.GONE
-                binding.docLastUpdateText.text = request.modifiedTime.formatDate()
+                binding.divider.visibility = View.VISIBLE
+                binding.valueText.visibility = View.VISIBLE
+                binding.titleText.visibility = View.GONE
+                binding.valueText.text = request.modifiedTime.formatDate()
 
                 binding.labelText.text = localizer.getString2(ResIdsPrimary.correctionStatus)
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.correctionIcon, binding.root.context))
@@ -281,17 +281,17 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
     ) {
         // With no document, no load is started. The placeholder is shown at its natural size.
         if (documentId == null) {
-            binding.docImageProgressBar.visibility = View.GONE
-            binding.docImageView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.docImageView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.docImageView.setImageResource(DrawableIds.documentPlaceholder)
+            binding.progressIndicator.visibility = View.GONE
+            binding.bannerImage.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.bannerImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.bannerImage.setImageResource(DrawableIds.documentPlaceholder)
             return
         }
         // The view fills its slot and the progress bar shows before the load starts, so the row
         // keeps its size while the image arrives.
-        binding.docImageProgressBar.visibility = View.VISIBLE
-        binding.docImageView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        binding.docImageView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        binding.progressIndicator.visibility = View.VISIBLE
+        binding.bannerImage.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        binding.bannerImage.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
 
         // The callbacks below change views, so the work runs on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
@@ -300,7 +300,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     requestId,
                     documentId,
                 ),
-                binding.docImageView,
+                binding.bannerImage,
                 binding.root.context,
                 object : ImageRequest.Listener {
                     override fun onError(
@@ -310,10 +310,10 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                         super.onError(request, result)
                         // In this callback the progress bar is hidden and the view returns to the
                         // wrap-content placeholder, the same state as having no document.
-                        binding.docImageProgressBar.visibility = View.GONE
-                        binding.docImageView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                        binding.docImageView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                        binding.docImageView.setImageResource(
+                        binding.progressIndicator.visibility = View.GONE
+                        binding.bannerImage.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                        binding.bannerImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        binding.bannerImage.setImageResource(
                             DrawableIds.documentPlaceholder,
                         )
                     }
@@ -323,12 +323,12 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                         result: SuccessResult,
                     ) {
                         super.onSuccess(request, result)
-                        binding.docImageProgressBar.visibility = View.GONE
+                        binding.progressIndicator.visibility = View.GONE
                     }
 
                     override fun onStart(request: ImageRequest) {
                         super.onStart(request)
-                        binding.docImageProgressBar.visibility = View.VISIBLE
+                        binding.progressIndicator.visibility = View.VISIBLE
                     }
                 },
             )

@@ -19,7 +19,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainAction
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.applyPadding
+import androidx.core.view.updatePadding as applyPadding
 import com.zoho.sign.zohosign.util.formatDate
 import app.ui.binding.FragmentDetailBinding
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ import app.resources.ColorRes
 import app.resources2.DimenRes
 import app.resources2.DrawableIds
 import app.resources2.ResIdsPrimary
-import z3.a_2
+import androidx.core.graphics.ColorUtils
 
 class RequestViewHolder(private val binding: FragmentDetailBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -52,14 +52,14 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
         loadDocumentPreview(domainRequest)
 
         binding.actionLabel?.text = domainRequest.requestName
-        binding.subtitleText?.text = helper.normalizeAmPm(formatTimestamp(domainRequest.modifiedTime, "dd MMM yyyy, hh:mm a"))
+        binding.subtitleText?.text = helper.getDefaultString(formatTimestamp(domainRequest.modifiedTime, "dd MMM yyyy, hh:mm a"))
         // The raw status is the fallback footer text. bindStatus overwrites it only for the
         // statuses it matches; any other value stays as shown here.
         binding.footerText?.text = domainRequest.requestStatus
         bindStatus(domainRequest)
 
         val layout = binding.headerPanel
-        if(helper.isLandscape){
+        if(helper.isLandscape()){
             val card = binding.cardView
             var fb : ColorStateList? = null
 
@@ -78,7 +78,7 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                     )
                 }
                 fb = ColorStateList.valueOf(
-                    a_2.k(
+                    ColorUtils.setAlphaComponent(
                         binding.root.context.resolveThemeColor(StyleIds.accentStyle),
                         50
                     )
@@ -116,14 +116,14 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                 if (request.expireBy.isSameDay()) {
                     helper.getString(ResIdsPrimary.requestExpired)
                 } else {
-                    helper.getFormattedString(ResIdsPrimary.requestExpiredOn, formatDate(request.expireBy))
+                    helper.getFormattedString(ResIdsPrimary.requestExpiredOn, request.expireBy.formatDate())
                 }
 
             RequestStatus.RECALLED.status -> binding.footerText?.text =
                 if (request.modifiedTime.isSameDay()) {
                     helper.getString(ResIdsPrimary.requestRecalled)
                 } else {
-                    helper.getFormattedString(ResIdsPrimary.requestRecalledOn, formatDate(request.modifiedTime))
+                    helper.getFormattedString(ResIdsPrimary.requestRecalledOn, request.modifiedTime.formatDate())
                 }
 
             RequestStatus.COMPLETED.status, RequestStatus.SIGNED.status ->
@@ -134,7 +134,7 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                     if (request.modifiedTime.isSameDay()) {
                         helper.getString(ResIdsPrimary.requestDraft)
                     } else {
-                        helper.getFormattedString(ResIdsPrimary.requestDraftOn, formatDate(request.modifiedTime))
+                        helper.getFormattedString(ResIdsPrimary.requestDraftOn, request.modifiedTime.formatDate())
                     }
 
             RequestStatus.REJECTED.status, RequestStatus.DECLINED.status -> {
@@ -219,13 +219,13 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
         // With no documents, the placeholder is shown at a fixed size and the function returns
         // before any image load starts.
         if (request.documentIds.isEmpty()) {
-            binding.ofsProgressBar.visibility = View.GONE
-            binding.ofsDocumentImage.layoutParams = binding.ofsDocumentImage.layoutParams.apply {
+            binding.progressIndicator.visibility = View.GONE
+            binding.coverImage.layoutParams = binding.coverImage.layoutParams.apply {
                 // 48 dp becomes pixels by density, for example 96 px at density 2.0.
                 width = 48.dpToPixels().toInt()
                 height = 48.dpToPixels().toInt()
             }
-            binding.ofsDocumentImage.setImageDrawable(
+            binding.coverImage.setImageDrawable(
                 helper.getDrawable(DrawableIds.placeholder, binding.root.context)
             )
             return
@@ -241,30 +241,30 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
             )
             repository.loadImage(
                 imageUrl,
-                binding.ofsDocumentImage,
+                binding.coverImage,
                 binding.root.context,
-                onLoad = object : ImageRequest.Listener {
+                object : ImageRequest.Listener {
                     override fun onError(request: ImageRequest, result: ErrorResult) {
                         super.onError(request, result)
-                        binding.ofsProgressBar.visibility = View.GONE
-                        binding.ofsDocumentImage.visibility = View.VISIBLE
-                        binding.ofsDocumentImage.layoutParams = binding.ofsDocumentImage.layoutParams.apply {
+                        binding.progressIndicator.visibility = View.GONE
+                        binding.coverImage.visibility = View.VISIBLE
+                        binding.coverImage.layoutParams = binding.coverImage.layoutParams.apply {
                             width = 48.dpToPixels().toInt()
                             height = 48.dpToPixels().toInt()
                         }
-                        binding.ofsDocumentImage.setImageResource(DrawableIds.placeholder)
+                        binding.coverImage.setImageResource(DrawableIds.placeholder)
                     }
 
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         super.onSuccess(request, result)
-                        binding.ofsProgressBar.visibility = View.GONE
+                        binding.progressIndicator.visibility = View.GONE
                     }
 
                     override fun onStart(request: ImageRequest) {
                         super.onStart(request)
                         // The progress bar is made visible here. Both other callbacks hide it
                         // again.
-                        binding.ofsProgressBar.visibility = View.VISIBLE
+                        binding.progressIndicator.visibility = View.VISIBLE
                     }
                 }
             )
