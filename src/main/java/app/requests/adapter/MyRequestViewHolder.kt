@@ -55,7 +55,7 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
     ) {
         binding.contentLayout.apply {
             // Marks the selected item when the layout is in landscape
-            if (util.isLandscape) {
+            if (util.isLandscape()) {
                 // Selection is shown only in landscape. In portrait neither isSelected nor the
                 // background is touched here.
                 if (position == selectedPosition) {
@@ -115,8 +115,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                         binding.root.context
                     )
                 )
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.expiringDate.visibility = View.GONE
+                binding.separator.visibility = View.GONE
+                binding.countText.visibility = View.GONE
             }
 
             // 2. RECALLED
@@ -132,8 +132,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                         binding.root.context
                     )
                 )
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.expiringDate.visibility = View.GONE
+                binding.separator.visibility = View.GONE
+                binding.countText.visibility = View.GONE
             }
 
             // 3. DECLINED
@@ -152,8 +152,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                         binding.root.context
                     )
                 )
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.expiringDate.visibility = View.GONE
+                binding.separator.visibility = View.GONE
+                binding.countText.visibility = View.GONE
             }
 
             // 4. FORWARDED
@@ -169,8 +169,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                         binding.root.context
                     )
                 )
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.expiringDate.visibility = View.GONE
+                binding.separator.visibility = View.GONE
+                binding.countText.visibility = View.GONE
             }
 
             // 5. COMPLETED
@@ -219,8 +219,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                         binding.root.context
                     )
                 )
-                binding.docInProgressDotView.visibility = View.GONE
-                binding.expiringDate.visibility = View.GONE
+                binding.separator.visibility = View.GONE
+                binding.countText.visibility = View.GONE
             }
 
             // 6. INPROGRESS STATES
@@ -258,8 +258,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                                     )
                                 )
 
-                                binding.docInProgressDotView.visibility = View.GONE
-                                binding.expiringDate.visibility = View.GONE
+                                binding.separator.visibility = View.GONE
+                                binding.countText.visibility = View.GONE
                             }
 
                             else -> {
@@ -296,22 +296,22 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                                     myRequest.expireBy
                                 )
 
-                                binding.docInProgressDotView.visibility =
+                                binding.separator.visibility =
                                     if (expiryText.isNotBlank())
                                         View.VISIBLE
                                     else
                                         View.GONE
 
-                                binding.expiringDate.visibility =
+                                binding.countText.visibility =
                                     if (expiryText.isNotBlank())
                                         View.VISIBLE
                                     else
                                         View.GONE
 
                                 // The text is set only when it will be visible. A hidden
-                                // expiringDate may still hold an older value.
+                                // countText may still hold an older value.
                                 if (expiryText.isNotBlank())
-                                    binding.expiringDate.text =
+                                    binding.countText.text =
                                         expiryText
                             }
                         }
@@ -339,8 +339,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                                     )
                                 )
 
-                                binding.docInProgressDotView.visibility = View.GONE
-                                binding.expiringDate.visibility = View.GONE
+                                binding.separator.visibility = View.GONE
+                                binding.countText.visibility = View.GONE
                             }
 
                             // This differs from the else branch only in its icon: offline here,
@@ -364,20 +364,20 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                                     myRequest.expireBy
                                 )
 
-                                binding.docInProgressDotView.visibility =
+                                binding.separator.visibility =
                                     if (expiryText.isNotBlank())
                                         View.VISIBLE
                                     else
                                         View.GONE
 
-                                binding.expiringDate.visibility =
+                                binding.countText.visibility =
                                     if (expiryText.isNotBlank())
                                         View.VISIBLE
                                     else
                                         View.GONE
 
                                 if (expiryText.isNotBlank())
-                                    binding.expiringDate.text =
+                                    binding.countText.text =
                                         expiryText
                             }
 
@@ -399,20 +399,20 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                                     myRequest.expireBy
                                 )
 
-                                binding.docInProgressDotView.visibility =
+                                binding.separator.visibility =
                                     if (expiryText.isNotBlank())
                                         View.VISIBLE
                                     else
                                         View.GONE
 
-                                binding.expiringDate.visibility =
+                                binding.countText.visibility =
                                     if (expiryText.isNotBlank())
                                         View.VISIBLE
                                     else
                                         View.GONE
 
                                 if (expiryText.isNotBlank())
-                                    binding.expiringDate.text =
+                                    binding.countText.text =
                                         expiryText
                             }
                         }
@@ -439,8 +439,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                             )
                         )
 
-                        binding.docInProgressDotView.visibility = View.GONE
-                        binding.expiringDate.visibility = View.GONE
+                        binding.separator.visibility = View.GONE
+                        binding.countText.visibility = View.GONE
                     }
 
 
@@ -458,8 +458,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                             )
                         )
 
-                        binding.docInProgressDotView.visibility = View.GONE
-                        binding.expiringDate.visibility = View.GONE
+                        binding.separator.visibility = View.GONE
+                        binding.countText.visibility = View.GONE
                     }
 
 
@@ -478,9 +478,9 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                             )
                         )
 
-                        binding.docInProgressDotView.visibility = View.GONE
+                        binding.separator.visibility = View.GONE
 
-                        binding.expiringDate.visibility = View.GONE
+                        binding.countText.visibility = View.GONE
                     }
 
 
@@ -498,8 +498,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                             )
                         )
 
-                        binding.docInProgressDotView.visibility = View.GONE
-                        binding.expiringDate.visibility = View.GONE
+                        binding.separator.visibility = View.GONE
+                        binding.countText.visibility = View.GONE
                     }
                 }
             }
@@ -515,7 +515,7 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
     ): String {
 
         return when (
-            val days = daysBetweenTodayAnd(expireBy)
+            val days = daysBetweenTodayAnd(expireBy).toInt()
         ) {
 
             0 -> util.getString(
@@ -545,12 +545,12 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
         // shown at its own size.
         if (documentId == null) {
 
-            binding.docImageProgressBar.visibility = View.GONE
+            binding.progress.visibility = View.GONE
 
             // Both sizes are reset on each path because a recycled view may still have the
             // match-parent sizes from an earlier loaded thumbnail.
             val params =
-                binding.docImageView.layoutParams
+                binding.thumbnail.layoutParams
 
             params.width =
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -558,7 +558,7 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
             params.height =
                 ViewGroup.LayoutParams.WRAP_CONTENT
 
-            binding.docImageView.setImageResource(
+            binding.thumbnail.setImageResource(
                 DrawableIds.placeholderIcon
             )
 
@@ -566,10 +566,10 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
         }
 
         // Shown before the load starts. onSuccess and onError each hide it again.
-        binding.docImageProgressBar.visibility = View.VISIBLE
+        binding.progress.visibility = View.VISIBLE
 
         val params =
-            binding.docImageView.layoutParams
+            binding.thumbnail.layoutParams
 
         // A real thumbnail fills the image area. onError reverts to wrap-content for the
         // placeholder.
@@ -588,13 +588,13 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
             // The load key is built from the request id and document id. The last argument decodes
             // the first document's imageString. documentIds[0] exists here because documentId came
             // from getOrNull(0) and is non-null.
-            ZSApplication.getInstance().getImageLoader().loadImage(
+            ZSApplication.getInstance().repository.loadImage(
                 util.formatMyRequestMessage(
                     myRequestId,
                     documentId
                 ),
 
-                binding.docImageView,
+                binding.thumbnail,
 
                 binding.root.context,
 
@@ -610,7 +610,7 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                             request
                         )
 
-                        binding.docImageProgressBar.visibility =
+                        binding.progress.visibility =
                             View.VISIBLE
                     }
 
@@ -627,7 +627,7 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                             result
                         )
 
-                        binding.docImageProgressBar.visibility =
+                        binding.progress.visibility =
                             View.GONE
                     }
 
@@ -644,13 +644,13 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                             result
                         )
 
-                        binding.docImageProgressBar.visibility =
+                        binding.progress.visibility =
                             View.GONE
 
                         // On failure the view ends in the same layout as the no-document path:
                         // wrap-content with the placeholder.
                         val failedParams =
-                            binding.docImageView.layoutParams
+                            binding.thumbnail.layoutParams
 
                         failedParams.width =
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -658,7 +658,7 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
                         failedParams.height =
                             ViewGroup.LayoutParams.WRAP_CONTENT
 
-                        binding.docImageView.setImageResource(
+                        binding.thumbnail.setImageResource(
                             DrawableIds.placeholderIcon
                         )
                     }

@@ -284,14 +284,14 @@ class ActionViewHolder(
     private fun bindSubActions(subActions: List<DomainSubAction>, isSequential: Boolean) {
         // Clears the rows left by the item this holder showed before. Without it, sub-action rows
         // from earlier binds would pile up in the container.
-        binding.subActionsContainer.removeAllViews()
+        binding.detailsRow.removeAllViews()
 
         // Each row is inflated with attachToRoot false and added once at the end. Attaching here
         // as well would give the view a parent before addView, and addView would then throw.
         subActions.forEachIndexed { index, action ->
             val item = ResultItemBinding.inflate(
                 LayoutInflater.from(binding.root.context),
-                binding.subActionsContainer,
+                binding.detailsRow,
                 false
             )
 
@@ -304,7 +304,7 @@ class ActionViewHolder(
             ) {
                 // The name shown is, in order: the role if it is non-empty, then the recipient
                 // name, then the default witness name (witness type only), and otherwise "-".
-                item.witnessName.text = when {
+                item.value1.text = when {
                     !action.role.isNullOrEmpty() -> action.role
                     action.recipientName.isNotEmpty() -> action.recipientName
                     action.actionType == RecipientActionType.WITNESS.type -> item.root.context.getString(
@@ -313,15 +313,15 @@ class ActionViewHolder(
 
                     else -> "-"
                 }
-                item.witnessEmail.text = action.recipientEmail
+                item.label2.text = action.recipientEmail
                 // The email text is always set, but it is visible only when a recipient was
                 // specified.
-                item.witnessEmail.isVisible = action.recipientSpecified
+                item.label2.isVisible = action.recipientSpecified
             } else {
                 // Manual signing: recipient and uploader
-                item.witnessName.isGone = true
-                item.witnessUploaderName.isVisible = true
-                item.witnessEmail.text = resources.getFormattedString(
+                item.value1.isGone = true
+                item.value2.isVisible = true
+                item.label2.text = resources.getFormattedString(
                     ResIdsPrimary.manualSigningRecipient,
                     "${action.recipientName} (${action.recipientEmail})"
                 )
@@ -339,12 +339,12 @@ class ActionViewHolder(
                         )
                     }
 
-                item.witnessUploaderName.text = text
+                item.value2.text = text
             }
 
 
             // Hide divider after the last item
-            item.witnessHasNextDivider.visibility = if (index < subActions.size - 1) {
+            item.divider4.visibility = if (index < subActions.size - 1) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -376,9 +376,9 @@ class ActionViewHolder(
             )
 
             // Signing order tag is shown only for sequential signing
-            item.witnessTagGroup.isVisible = isSequential
+            item.group.isVisible = isSequential
 
-            binding.subActionsContainer.addView(item.root)
+            binding.detailsRow.addView(item.root)
         }
     }
 
@@ -397,14 +397,14 @@ class ActionViewHolder(
         )
 
         // The order tag appears only when signing is sequential.
-        binding.tagGroup.isVisible = isSequential
+        binding.contentGroup.isVisible = isSequential
     }
 
     private fun bindSubActionsSection(action: DomainAction, isSequential: Boolean) {
         // With no sub-actions, the container and its divider are hidden, so an empty section
         // leaves no gap.
-        binding.subActionsContainer.isVisible = action.subActions?.isNotEmpty().orDefault()
-        binding.subActionsContainerDivider.isVisible = action.subActions?.isNotEmpty().orDefault()
+        binding.detailsRow.isVisible = action.subActions?.isNotEmpty().orDefault()
+        binding.dividerBottom.isVisible = action.subActions?.isNotEmpty().orDefault()
 
         // A null list becomes an empty one, so bindSubActions still runs and clears the rows from
         // the previous bind.
@@ -419,8 +419,8 @@ class ActionViewHolder(
 
         // This match ignores case, unlike the exact comparisons in actionTypeText.
         if (action.actionType.equals(ActionStatus.IN_PERSON_SIGN.action, ignoreCase = true)) {
-            binding.hostName.isVisible = true
-            binding.hostName.text =
+            binding.subtitleText.isVisible = true
+            binding.subtitleText.text =
                 resources.getFormattedString(ResIdsPrimary.inPersonHost, action.recipientName)
 
             // The email is appended only when both the in-person name and email are non-blank,
@@ -436,18 +436,18 @@ class ActionViewHolder(
             } else {
                 action.inPersonName
             }
-            binding.signerEmail.isVisible = false
+            binding.labelText.isVisible = false
         } else {
             // Hidden here because it is made visible only in the in-person branch, and a recycled
             // holder may still show it.
-            binding.hostName.isGone = true
+            binding.subtitleText.isGone = true
             if (action.isSigningGroup) {
-                binding.signerEmail.isGone = true
+                binding.labelText.isGone = true
                 if (action.actionStatus == ActionStatus.SIGNED.action) {
-                    binding.signedRecipientName.isVisible = true
+                    binding.hintText.isVisible = true
                     // A null recipient email becomes an empty string, so the formatted text never
                     // contains "null" for the email.
-                    binding.signedRecipientName.text = resources.formatString(
+                    binding.hintText.text = resources.formatString(
                         ResIdsPrimary.signedByRecipient,
                         action.recipientName,
                         action.recipientEmail ?: ""
@@ -459,8 +459,8 @@ class ActionViewHolder(
                     ?: resources.getString2(IntResourceIds.defaultSigningGroupName)
 
             } else {
-                binding.signerEmail.isVisible = true
-                binding.signerEmail.text = action.recipientEmail
+                binding.labelText.isVisible = true
+                binding.labelText.text = action.recipientEmail
                 binding.statusText.text = action.recipientName
             }
         }

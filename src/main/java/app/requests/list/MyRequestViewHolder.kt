@@ -22,7 +22,7 @@ import com.zoho.sign.zohosign.util.setMargins
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import z3.a_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * ViewHolder that binds a [DomainMyRequest] to a row of the request list.
@@ -49,26 +49,26 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
             // With no documents nothing is loaded: the spinner is hidden and the placeholder is
             // shown at a fixed 48dp square.
             if (domainMyRequest.documentIds.isEmpty()) {
-                nysProgressBar.visibility = View.GONE
-                nysDocumentImage.layoutParams = nysDocumentImage.layoutParams.apply {
+                progressIndicator.visibility = View.GONE
+                coverImage.layoutParams = coverImage.layoutParams.apply {
                     width = 48.dpToPixels().toInt()
                     height = 48.dpToPixels().toInt()
                 }
-                nysDocumentImage.setImageDrawable(zsUtil.getDrawable(resId = DrawableIds.documentPlaceholder, root.context))
+                coverImage.setImageDrawable(zsUtil.getDrawable(DrawableIds.documentPlaceholder, root.context))
             } else {
                 // Only the first document's id is used to build the image URL. Any others are
                 // ignored.
-                ZSApplication.instance.repository.loadDocumentImage(
-                    url = zsUtil.formatMyRequestMessage(domainMyRequest.myRequestId, domainMyRequest.documentIds[0].documentId),
-                    imageView = nysDocumentImage,
+                ZSApplication.instance.repository.loadImage(
+                    imageUrl = zsUtil.formatMyRequestMessage(domainMyRequest.myRequestId, domainMyRequest.documentIds[0].documentId),
+                    imageView = coverImage,
                     context = root.context,
-                    listener = object : ImageRequest.Listener {
+                    imageListener = object : ImageRequest.Listener {
                         override fun onError(request: ImageRequest, result: ErrorResult) {
                             super.onError(request, result)
-                            nysProgressBar.visibility = View.GONE
-                            binding.nysProgressBar.visibility = View.GONE
-                            binding.nysDocumentImage.visibility = View.VISIBLE
-                            binding.nysDocumentImage.apply {
+                            progressIndicator.visibility = View.GONE
+                            binding.progressIndicator.visibility = View.GONE
+                            binding.coverImage.visibility = View.VISIBLE
+                            binding.coverImage.apply {
                                 layoutParams = layoutParams.apply {
                                     width = 48.dpToPixels().toInt()
                                     height = 48.dpToPixels().toInt()
@@ -79,16 +79,16 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
 
                         override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                             super.onSuccess(request, result)
-                            nysProgressBar.visibility = View.GONE
+                            progressIndicator.visibility = View.GONE
                         }
 
                         // The spinner shown here is hidden again only by the two callbacks above.
                         override fun onStart(request: ImageRequest) {
                             super.onStart(request)
-                            nysProgressBar.visibility = View.VISIBLE
+                            progressIndicator.visibility = View.VISIBLE
                         }
                     },
-                    signatureDrawable = zsUtil.getSignatureBitmap(domainMyRequest)
+                    imageBitmap = zsUtil.getSignatureBitmap(domainMyRequest)
                 )
             }
         }
@@ -100,14 +100,14 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
     private fun bindOfflineStatus(domainMyRequest: DomainMyRequest) {
         // The label shows for the available, signed and sync-failed states. Any other status hides
         // it.
-        binding.nysOfflineText.visibility = if((domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_AVAILABLE.status)||
+        binding.captionText.visibility = if((domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_AVAILABLE.status)||
             (domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SIGNED.status)||
             (domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SYNC_FAILED.status)){View.VISIBLE} else{View.GONE}
         // The available state keeps the label's existing text. Only signed and sync-failed set it
         // here.
         if((domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SIGNED.status)||
             (domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SYNC_FAILED.status)) {
-            binding.nysOfflineText.text = zsUtil.getString(ResIdsPrimary.offlineStatusText)
+            binding.captionText.text = zsUtil.getString(ResIdsPrimary.offlineStatusText)
         }
     }
 
@@ -126,7 +126,7 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
             //set requester name
             rowTextOne.text = domainMyRequest.requesterName
             //set expire date
-            subtitleText.text = zsUtil.normalizeAmPm(formatDate(
+            subtitleText.text = zsUtil.getDefaultString(formatDate(
                 domainMyRequest.expireBy, "dd MMM yyyy, hh:mm a"
             ))
             // Selection styling is applied only in landscape. In portrait the card color, margins
@@ -139,13 +139,13 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
                     // contentLayout is nullable, so margins change only when this layout includes
                     // it.
                     contentLayout?.let { layout ->
-                        layout.setMargins(endMargin = root.context.resources.getDimensionPixelSize(DimenRes.selectedItemMargin), startMargin = root.context.resources.getDimensionPixelSize(DimenRes.selectedItemMargin))
+                        layout.setMargins(end = root.context.resources.getDimensionPixelSize(DimenRes.selectedItemMargin), start = root.context.resources.getDimensionPixelSize(DimenRes.selectedItemMargin))
                     }
-                    ColorStateList.valueOf(a_2.k(root.context.resolveThemeColor(StyleIds.highlightColor), 50))
+                    ColorStateList.valueOf(ColorUtils.setAlphaComponent(root.context.resolveThemeColor(StyleIds.highlightColor), 50))
                 } else {
                     cardView.setCardBackgroundColor(ColorStateList.valueOf(root.context.getColor(ColorRes.itemBackground)))
                     contentLayout?.let { layout ->
-                        layout.setMargins(endMargin = 0, startMargin = 0)
+                        layout.setMargins(end = 0, start = 0)
                     }
                     null
                 }

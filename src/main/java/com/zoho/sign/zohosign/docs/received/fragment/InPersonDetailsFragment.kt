@@ -48,9 +48,8 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.network.domainmodel.asDomainMyRequestModel
 import com.zoho.sign.zohosign.util.BackPressHandler
 import com.zoho.sign.zohosign.util.FragmentRequest
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.resolveThemeColor
 import com.zoho.sign.zohosign.util.getTintedDrawable
-import com.zoho.sign.zohosign.util.isTwoPane
 import com.zoho.sign.zohosign.util.runWhenLaidOut
 import app.ui.binding.FragmentLayoutBinding
 import app.ui.binding.PanelBinding
@@ -79,9 +78,9 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
 
         sheet.setContentView(panelBinding.root)
 
-        panelBinding.p()
+        panelBinding.executePendingBindings()
 
-        sheet.behavior.R0(resources.displayMetrics.heightPixels)
+        sheet.behavior.peekHeight = resources.displayMetrics.heightPixels
 
         sheet
     }
@@ -103,7 +102,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             ActivityResultContracts.StartActivityForResult(),
         ) { result ->
 
-            setVerificationEnabled()
+            handleBackPressed()
             val data = result.data?.getResultData() ?: run {
                 if (viewModel.myRequest?.myStatus == RequestStatus.HOSTED.status ||
                     viewModel.myRequest?.offlineStatus == OfflineStatus.OFFLINE_SIGNED.status ||
@@ -194,15 +193,15 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             loadSignIdsFromRequest()
 
         } else {
-            binding?.inPersonDetailsExpireOn?.text = this.getString(
+            binding?.labelText?.text = this.getString(
                 R.string.zs_docs_inperson_expireby,
                 domainMyRequest.expireBy.formatDate("dd MMM yyyy, hh:mm a")
             )
 
             bindRequestDetails(domainMyRequest)
             binding?.let { bindings ->
-                bindings.inPersonDetailsProgressBar.visibility = View.GONE
-                bindings.inPersonDetailsContainer.visibility = View.VISIBLE
+                bindings.secondProgressIndicator.visibility = View.GONE
+                bindings.constraintLayout.visibility = View.VISIBLE
             }
         }
 
@@ -317,11 +316,11 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     }
 
     private fun finishWithResult() {
-        if (dialogHelper.isTwoPane()) {
+        if (dialogHelper.isTabletLandscape()) {
             host?.handleBackPress(
-                isLeftPane = true,
-                needsRefresh = hasUpdatedResult,
-                shouldPopBackStack = false,
+                isRightPane = true,
+                refreshList = hasUpdatedResult,
+                isDualPane = false,
             )
         } else {
             closeSheetOrActivity()
@@ -375,21 +374,21 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             RequestStatus.APPROVED.status,
                 -> {
                 binding?.let { union ->
-                    union.inPersonDetailsRequestStatusMessage.text = getString(R.string.zs_docs_actions_completed)
+                    union.titleText.text = getString(R.string.zs_docs_actions_completed)
                     union.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(com.zoho.sign.zohosign.R.color.completed))
                 }
             }
 
             RequestStatus.EXPIRED.status -> {
                 binding?.let { union ->
-                    union.inPersonDetailsRequestStatusMessage.text = getString(R.string.zs_docs_actions_expired)
+                    union.titleText.text = getString(R.string.zs_docs_actions_expired)
                     union.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(com.zoho.sign.zohosign.R.color.expired))
                 }
             }
 
             RequestStatus.RECALLED.status -> {
                 binding?.let { union ->
-                    union.inPersonDetailsRequestStatusMessage.text = getString(R.string.zs_docs_actions_recalled)
+                    union.titleText.text = getString(R.string.zs_docs_actions_recalled)
                     union.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(R.color.recalled))
                 }
             }
@@ -409,11 +408,11 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     }
 
     private fun closeSheetOrActivity() {
-        if (dialogHelper.isTwoPane()) {
-            backPressedCallback.h()
+        if (dialogHelper.isTabletLandscape()) {
+            backPressedCallback.remove()
             host?.handleBackPress(
-                isLeftPane = true,
-                needsRefresh = hasUpdatedResult,
+                isRightPane = true,
+                refreshList = hasUpdatedResult,
             )
         } else {
             requireActivity().finish()
@@ -455,7 +454,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             childFragmentManager.commit {
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 addToBackStack(fragmentInfo.tag)
-                c(R.id.fragmentContainer, fragmentInfo.fragment, fragmentInfo.tag)
+                replace(R.id.fragmentContainer, fragmentInfo.fragment, fragmentInfo.tag)
             }
         }
     }
@@ -476,15 +475,15 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     private fun showSigningFragment(ownerName: String, ownerEmail: String) {
         replaceFragment(
             FragmentRequest(
-                fragment = SignRequestFragment.factory.create(
-                    document = viewModel.documentName.orDefault(),
-                    zuid = ZSApplication.instance.repository.getCurrentUserZuid(),
-                    entity = viewModel.requestStatus,
+                fragment = SignRequestFragment.create(
+                    signId = viewModel.documentName.orDefault(),
+                    zuId = ZSApplication.instance.repository.getCurrentZuid(),
+                    requestStatus = viewModel.requestStatus,
                     requestName = viewModel.requestName,
-                    signers = ownerName,
-                    email = ownerEmail,
+                    ownerName = ownerName,
+                    ownerEmail = ownerEmail,
                     myRequestId = viewModel.myRequestId,
-                    signId = viewModel.pendingSignId.orDefault(),
+                    myRequestHostId = viewModel.pendingSignId.orDefault(),
                 ),
                 tag = "signing_fragment",
             ),
@@ -509,8 +508,8 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             bindSignerCount(domainSignIdList)
             val signAdapter = SignAdapter()
             binding?.recyclerView?.adapter = signAdapter
-            signAdapter.offlineStatus = offlineStatus
-            signAdapter.listener = this
+            signAdapter.setOfflineStatus(offlineStatus)
+            signAdapter.setListener(this)
             signAdapter.submitList(domainSignIdList)
             binding?.recyclerView?.visibility = View.VISIBLE
             binding?.emptyText?.visibility = View.GONE
@@ -547,7 +546,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             when {
                 fragment is SignRequestFragment -> {
                     fragment.setListener(this)
-                    fragment.setSubmitCallback(this::launchEditor)
+                    fragment.submitCallback = this::launchEditor
                     fragment.setLoadingCallback(this::dismissNavigationIfAllowed)
                 }
 
@@ -612,30 +611,30 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SYNC_FAILED.status
         ) {
             binding?.let { one ->
-                one.inPersonDetailsExpireOn.visibility = View.GONE
-                one.inPersonDetailsRequestStatusMessage.visibility = View.VISIBLE
-                one.inPersonDetailsRequestStatusMessage.text = this@InPersonDetailsFragment.getString(com.zoho.sign.sdk.R.string.zs_docs_inperson_offline_synctext)
-                one.actionsLayout.background = requireContext().getTintedDrawable(UiUtils.resolveThemeColor(
+                one.labelText.visibility = View.GONE
+                one.titleText.visibility = View.VISIBLE
+                one.titleText.text = this@InPersonDetailsFragment.getString(com.zoho.sign.sdk.R.string.zs_docs_inperson_offline_synctext)
+                one.actionsLayout.background = requireContext().getTintedDrawable(requireContext().resolveThemeColor(
                         requireContext(),
                         com.zoho.sign.zohosign.R.attr.secondary,
                     ))
             }
         } else if (domainMyRequest.requestStatus != RequestStatus.IN_PROGRESS.status) {
-            binding?.inPersonDetailsExpireOn?.visibility = View.GONE
+            binding?.labelText?.visibility = View.GONE
             bindStatusBanner(domainMyRequest.requestStatus)
         } else {
             if (domainMyRequest.myStatus == RequestStatus.SIGNED.status ||
                 domainMyRequest.myStatus == RequestStatus.HOSTED.status
             ) {
                 binding?.let { one ->
-                    one.inPersonDetailsExpireOn.visibility = View.GONE
-                    one.inPersonDetailsRequestStatusMessage.text = dialogHelper.getString(R.string.zs_docs_actions_currently_signing)
+                    one.labelText.visibility = View.GONE
+                    one.titleText.text = dialogHelper.getString(R.string.zs_docs_actions_currently_signing)
                     one.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(R.color.completed))
                 }
             } else {
-                binding?.inPersonDetailsExpireOn?.visibility = View.VISIBLE
+                binding?.labelText?.visibility = View.VISIBLE
                 binding?.let { one ->
-                    one.inPersonDetailsRequestStatusMessage.text = dialogHelper.getString(R.string.zs_docs_actions_actions_need_your_action)
+                    one.titleText.text = dialogHelper.getString(R.string.zs_docs_actions_actions_need_your_action)
                     one.actionsLayout.background = requireContext().getTintedDrawable(requireContext().getColor(
                             R.color.inProgress,
                         ))
@@ -650,13 +649,13 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding?.toolbar)
 
         if (dialogHelper.isTabletLandscape()) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.s(
+            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(
                 false,
             )
-            (requireActivity() as AppCompatActivity).supportActionBar?.v(false)
+            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(false)
         } else {
-            (requireActivity() as AppCompatActivity).supportActionBar?.s(true)
-            (requireActivity() as AppCompatActivity).supportActionBar?.v(true)
+            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(true)
         }
 
         setupMenu()
@@ -682,7 +681,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
         savedInstanceState: Bundle?,
     ): View? {
         binding = FragmentLayoutBinding.inflate(inflater, container, false)
-        binding?.inPersonDetailsParentContainer?.visibility = if (viewModel.myStatus != RequestStatus.HOSTED.status &&
+        binding?.scrollView?.visibility = if (viewModel.myStatus != RequestStatus.HOSTED.status &&
             viewModel.offlineStatus != OfflineStatus.OFFLINE_SIGNED.status &&
             viewModel.offlineStatus != OfflineStatus.OFFLINE_SYNC_FAILED.status
         ) {
@@ -705,7 +704,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     }
 
     override fun onActionVerificationRequired(action: DomainActionVerificationType) {
-        childFragmentManager.e1()
+        childFragmentManager.popBackStack()
         showOtpFragment(action)
     }
 
@@ -720,8 +719,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
 
         if (isTerminalState) {
             AlertDialogHelper.showInfoDialog(
-                description = getString(R.string.zs_docs_inperson_request_status, viewModel.requestStatus),
-                isSingeButtonDialog = true,
+                message = getString(R.string.zs_docs_inperson_request_status, viewModel.requestStatus),
                 fragmentManager = childFragmentManager,
             )
             return
@@ -745,13 +743,13 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
         }
     }
 
-    override fun onSignIdSelected(signId: String) {
+    override fun onSignIdProvided(signId: String) {
         viewModel.documentName = signId
     }
 
-    override fun setVerificationEnabled(isVerificationEnabled: Boolean) {
+    override fun handleBackPressed(isVerificationEnabled: Boolean) {
         if (binding != null) {
-            childFragmentManager.e1()
+            childFragmentManager.popBackStack()
         }
     }
 
