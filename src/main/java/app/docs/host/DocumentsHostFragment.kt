@@ -192,8 +192,8 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
             info = FragmentRequest(
                 ReceivedDocumentDetailsFragment.newInstance(
                     signId = documentDetails.signId.orDefaultString(),
-                    identityLocation = ZSApplication.getInstance().repository.getIdentityLocation(),
-                    requestStatus = documentDetails.requestStatus.orDefaultString(),
+                    email = ZSApplication.getInstance().repository.getUserEmail(),
+                    status = documentDetails.requestStatus.orDefaultString(),
                     requestName = documentDetails.requestName.orDefaultString(),
                     isFromSearch = isFromSearch,
                     myRequestId = documentDetails.myRequestId.orDefaultString()
@@ -215,7 +215,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
             info = FragmentRequest(
                 ReceivedDocumentDetailsFragment.newInstance(
                     myRequest.signId,
-                    ZSApplication.getInstance().repository.getIdentityLocation(),
+                    ZSApplication.getInstance().repository.getUserEmail(),
                     myRequest.requestStatus,
                     myRequest.requestName,
                     isFromSearch = isFromSearch,
@@ -237,8 +237,8 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
             info = FragmentRequest(
                 ReceivedDocumentDetailsFragment.newInstance(
                     signId = myRequestId,
-                    identityLocation = ZSApplication.getInstance().repository.getIdentityLocation(),
-                    requestStatus = RequestStatus.IN_PROGRESS.toString(),
+                    email = ZSApplication.getInstance().repository.getUserEmail(),
+                    status = RequestStatus.IN_PROGRESS.toString(),
                     requestName = requestName
                 ),
                 "received_document_details_fragment"
