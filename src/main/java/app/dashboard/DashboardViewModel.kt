@@ -145,7 +145,7 @@ class DashboardViewModel : ViewModel() {
             networkState.value = ZSNetworkState.noNetwork("log_out")
             return
         }
-        networkState.value = ZSNetworkState.loading(prefs.getString2(ResIdsPrimary.logoutLoadingMessage), "log_out")
+        networkState.value = ZSNetworkState.loading(prefs.getString(ResIdsPrimary.logoutLoadingMessage), "log_out")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.logoutCurrentUser()) {
                 is Success -> networkState.postValue(ZSNetworkState.success("", "log_out"))

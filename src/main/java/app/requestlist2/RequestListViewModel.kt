@@ -124,7 +124,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
             // Sort option 0 means no sort path is sent.
             val sortPath = if (sortOption == 0) {
                 null
-            } else preferences.getSortOptionName(sortOption)
+            } else preferences.getOptionByPosition(sortOption)
 
 
             // Filters still holding their default text, or the "-1" id, are sent as null so that
@@ -194,7 +194,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
             mutableNetworkState4.value = ZSNetworkState.noNetwork("api_delete_permanently_document")
             return
         }
-        mutableNetworkState4.value = ZSNetworkState.loading(null, "api_delete_permanently_document")
+        mutableNetworkState4.value = ZSNetworkState.loading("", "api_delete_permanently_document")
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -204,7 +204,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
                 is Success -> {
                     mutableNetworkState4.postValue(
                         ZSNetworkState.success(
-                            null, "api_delete_permanently_document", result.data
+                            "", "api_delete_permanently_document", result.data
                         )
                     )
                 }
@@ -224,7 +224,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
             mutableNetworkState4.value = ZSNetworkState.noNetwork("api_delete_sent_document")
             return
         }
-        mutableNetworkState4.value = ZSNetworkState.loading(null, "api_delete_sent_document")
+        mutableNetworkState4.value = ZSNetworkState.loading("", "api_delete_sent_document")
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -234,7 +234,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
                 is Success -> {
                     mutableNetworkState4.postValue(
                         ZSNetworkState.success(
-                            null, "api_delete_sent_document", result.data
+                            "", "api_delete_sent_document", result.data
                         )
                     )
                 }
@@ -259,7 +259,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            val result = repository.recallRequestWithReason(requestId, reason)
+            val result = repository.recallRequest(requestId, reason)
 
             when (result) {
                 is Success -> {
@@ -313,7 +313,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
             mutableNetworkState4.value = ZSNetworkState.noNetwork("api_restore_sent_document")
             return
         }
-        mutableNetworkState4.value = ZSNetworkState.loading(null, "api_restore_sent_document")
+        mutableNetworkState4.value = ZSNetworkState.loading("", "api_restore_sent_document")
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -323,7 +323,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
                 is Success -> {
                     mutableNetworkState4.postValue(
                         ZSNetworkState.success(
-                            null, "api_restore_sent_document", result.data
+                            "", "api_restore_sent_document", result.data
                         )
                     )
                 }
@@ -341,8 +341,8 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
         repository.setAppPauseTime(pauseTime)
     }
 
-    override fun buildListItems(submittedList: List<DomainRequest>): List<ListItem> {
-        val result = mutableListOf<ListItem>()
+    override fun buildListItems(submittedList: List<DomainRequest>): List<ListItem<DomainRequest>> {
+        val result = mutableListOf<ListItem<DomainRequest>>()
 
         // A header is inserted whenever buildHeader reports one for an item's modifiedTime
         // compared with the previous item's header. Items with the same header stay grouped only

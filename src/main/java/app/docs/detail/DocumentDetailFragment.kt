@@ -75,7 +75,7 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
         binding?.apply {
             footerNote.text = request.requestName
             loader.progress = request.signPercentage.toInt()
-            titleText.text = dialogHelper.getString2(ResIdsPrimary.signedPercentLabel)+" "+request.signPercentage.toInt()+"%"
+            titleText.text = dialogHelper.getString(ResIdsPrimary.signedPercentLabel)+" "+request.signPercentage.toInt()+"%"
         }
         bindActions(request.actions)
         binding?.tagRow?.setOnClickListener { onDocumentClicked(request) }

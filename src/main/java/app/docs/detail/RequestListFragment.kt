@@ -114,7 +114,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     private fun runAfterLayout(callBack: () -> Unit) {
         // If there is no refreshLayout, the callback never runs and the content is not set up.
         binding?.refreshLayout?.let { refreshLayout ->
-            runWhenLaidOut(refreshLayout) {
+            refreshLayout.runWhenLaidOut {
                 // The size is read only after layout, since before that both dimensions are 0. It
                 // is kept in the view model for sizing pager cards.
                 viewModel.viewHeight = binding?.refreshLayout?.height.orDefaultInteger(0)
@@ -303,7 +303,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
                     super.onPageScrollStateChanged(state)
                     // Pull-to-refresh is enabled only while the pager is idle, so a horizontal
                     // swipe between cards does not start a refresh.
-                    setPullToRefreshEnabled(state == ViewPager2.SCROLL_STATE_IDLE)
+                    setSwipeEnabled(state == ViewPager2.SCROLL_STATE_IDLE)
                 }
                 override fun onPageScrolled(
                     position: Int,

@@ -51,7 +51,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 if (action.isSigningGroup) {
                     // A null or empty group name falls back to the default signing group label.
                     action.signingGroup?.signingGroupName?.takeIf { it.isNotEmpty() }
-                        ?: localizer.getString2(IntResourceIds.defaultSigningGroupName)
+                        ?: localizer.getString(IntResourceIds.defaultSigningGroupName)
                 } else {
                     action.recipientName
                 }
@@ -146,7 +146,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
             }
 
             RequestStatus.SCHEDULED.status -> {
-                binding.labelText.text = localizer.getString2(ResIdsPrimary.scheduledStatus)
+                binding.labelText.text = localizer.getString(ResIdsPrimary.scheduledStatus)
 
                 // The schedule time and time zone are shown when schedule data exists. Otherwise
                 // the last modified date is used.
@@ -166,7 +166,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 // A change made today shows the plain label. Older changes add the date.
                 binding.labelText.text =
                     if (isSameDay(request.modifiedTime)) {
-                        localizer.getString2(ResIdsPrimary.recalledStatus)
+                        localizer.getString(ResIdsPrimary.recalledStatus)
                     } else {
                         localizer.getFormattedString(ResIdsPrimary.recalledOnDate, request.modifiedTime.formatDate())
                     }
@@ -179,7 +179,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
             RequestStatus.DRAFT.status -> {
                 binding.labelText.text =
                     if (isSameDay(request.modifiedTime)) {
-                        localizer.getString2(ResIdsPrimary.draftStatus)
+                        localizer.getString(ResIdsPrimary.draftStatus)
                     } else {
                         localizer.getFormattedString(ResIdsPrimary.draftOnDate, request.modifiedTime.formatDate())
                     }
@@ -199,7 +199,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 // Expired rows date from expireBy, not modifiedTime.
                 val message =
                     if (isSameDay(request.expireBy)) {
-                        localizer.getString2(ResIdsPrimary.expiredStatus)
+                        localizer.getString(ResIdsPrimary.expiredStatus)
                     } else {
                         localizer.getFormattedString(ResIdsPrimary.expiredOnDate, request.expireBy.formatDate())
                     }
@@ -241,7 +241,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     binding.divider.visibility = View.VISIBLE
                     binding.valueText.text = request.modifiedTime.formatDate()
 
-                    binding.labelText.text = localizer.getString2(ResIdsPrimary.inProgressStatus)
+                    binding.labelText.text = localizer.getString(ResIdsPrimary.inProgressStatus)
                 }
             }
 
@@ -260,7 +260,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 binding.actionsLayout.visibility = View.VISIBLE
 
                 binding.valueText.text = request.modifiedTime.formatDate()
-                binding.labelText.text = localizer.getString2(ResIdsPrimary.inProgressStatus)
+                binding.labelText.text = localizer.getString(ResIdsPrimary.inProgressStatus)
             }
 
             RequestStatus.CORRECTION.status -> {
@@ -269,7 +269,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                 binding.titleText.visibility = View.GONE
                 binding.valueText.text = request.modifiedTime.formatDate()
 
-                binding.labelText.text = localizer.getString2(ResIdsPrimary.correctionStatus)
+                binding.labelText.text = localizer.getString(ResIdsPrimary.correctionStatus)
                 binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.correctionIcon, binding.root.context))
             }
         }

@@ -40,21 +40,21 @@ class ActionViewHolder(
 
     private fun actionTypeText(actionType: String): String {
         return when {
-            actionType == ActionStatus.VIEW.action -> resources.getString2(ResIdsPrimary.actionTypeView)
+            actionType == ActionStatus.VIEW.action -> resources.getString(ResIdsPrimary.actionTypeView)
 
-            actionType == ActionStatus.SIGN.action -> resources.getString2(ResIdsPrimary.actionTypeSign)
+            actionType == ActionStatus.SIGN.action -> resources.getString(ResIdsPrimary.actionTypeSign)
 
-            actionType == ActionStatus.APPROVER.action -> resources.getString2(ResIdsPrimary.actionTypeApprove)
+            actionType == ActionStatus.APPROVER.action -> resources.getString(ResIdsPrimary.actionTypeApprove)
 
-            actionType == ActionStatus.IN_PERSON_SIGN.action -> resources.getString2(ResIdsPrimary.actionTypeInPersonSign)
+            actionType == ActionStatus.IN_PERSON_SIGN.action -> resources.getString(ResIdsPrimary.actionTypeInPersonSign)
 
-            actionType == ActionStatus.WITNESSSIGN.action -> resources.getString2(IntResourceIds.actionTypeWitnessSign)
+            actionType == ActionStatus.WITNESSSIGN.action -> resources.getString(IntResourceIds.actionTypeWitnessSign)
 
-            actionType == ActionStatus.WITNESS.action -> resources.getString2(IntResourceIds.actionTypeWitness)
+            actionType == ActionStatus.WITNESS.action -> resources.getString(IntResourceIds.actionTypeWitness)
 
-            actionType == ActionStatus.MANAGE.action -> resources.getString2(IntResourceIds.actionTypeManage)
+            actionType == ActionStatus.MANAGE.action -> resources.getString(IntResourceIds.actionTypeManage)
 
-            else -> resources.getString2(ResIdsPrimary.actionTypeSign) // fallback
+            else -> resources.getString(ResIdsPrimary.actionTypeSign) // fallback
         }
     }
 
@@ -63,7 +63,7 @@ class ActionViewHolder(
     private fun resetStatusStyle(): Triple<String, Int, Drawable> {
         // Uses the same text, color and icon as the reset branch in subActionStatusStyle, so rows
         // and sub-rows look alike when failed attempts were reset.
-        val text = resources.getString2(ResIdsPrimary.statusFailedAttemptsReset)
+        val text = resources.getString(ResIdsPrimary.statusFailedAttemptsReset)
         val context = binding.root.context
         val color = resources.getColor(ColorIds.statusDeclined, context)
         val drawable = resources.getDrawable(DrawableIds.icStatusDeclined, context)
@@ -75,13 +75,13 @@ class ActionViewHolder(
         val context = binding.root.context
         return when {
             status == ActionStatus.SIGNED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusSigned),
+                resources.getString(ResIdsPrimary.statusSigned),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             status == ActionStatus.APPROVED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusApproved),
+                resources.getString(ResIdsPrimary.statusApproved),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
@@ -90,16 +90,16 @@ class ActionViewHolder(
             // and every other type gets the signed label.
             status == ActionStatus.AWAITING_FOR_SUBACTION.action -> Triple(
                 if (action.actionType == ActionType.MANAGE.type) {
-                    resources.getString2(IntResourceIds.statusManagerActionsCompleted)
+                    resources.getString(IntResourceIds.statusManagerActionsCompleted)
                 } else {
-                    resources.getString2(ResIdsPrimary.statusSigned)
+                    resources.getString(ResIdsPrimary.statusSigned)
                 },
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             status == ActionStatus.MANAGER_ACTIONS_COMPLETED.action -> Triple(
-                resources.getString2(IntResourceIds.statusManagerActionsCompleted),
+                resources.getString(IntResourceIds.statusManagerActionsCompleted),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
@@ -107,13 +107,13 @@ class ActionViewHolder(
             // Neutral and inactive colors come from a theme attribute rather than a fixed color
             // resource, so they follow the current theme.
             status == ActionStatus.OFFLINE_SIGNED.action -> Triple(
-                resources.getString2(IntResourceIds.statusOfflineSigned),
+                resources.getString(IntResourceIds.statusOfflineSigned),
                 context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusOfflineSigned, context),
             )
 
             status == ActionStatus.REJECTED.action || status == ActionStatus.DECLINED.action -> Triple(
-                resources.getString2(IntResourceIds.statusDeclined),
+                resources.getString(IntResourceIds.statusDeclined),
                 resources.getColor(ColorIds.statusDeclined, context),
                 resources.getDrawable(DrawableIds.icStatusDeclined, context),
             )
@@ -121,37 +121,37 @@ class ActionViewHolder(
             // MAILED and UNOPENED share one pending style. Any status not listed also falls back
             // to pending.
             status == ActionStatus.MAILED.action || status == ActionStatus.UNOPENED.action -> Triple(
-                resources.getString2(IntResourceIds.statusPending),
+                resources.getString(IntResourceIds.statusPending),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             status == ActionStatus.SIGNING_INITIATED.action -> Triple(
-                resources.getString2(IntResourceIds.statusSigningInitiated),
+                resources.getString(IntResourceIds.statusSigningInitiated),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             status == ActionStatus.FORWARDED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusForwarded),
+                resources.getString(ResIdsPrimary.statusForwarded),
                 context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusForwarded, context),
             )
 
             status == ActionStatus.MANUAL_SIGNING_WAITING_FOR_APPROVAL.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusAwaitingManualSigningApproval),
+                resources.getString(ResIdsPrimary.statusAwaitingManualSigningApproval),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableIds.icStatusAwaitingApproval, context),
             )
 
             status == ActionStatus.MANUALLY_SIGNED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusManuallySigned),
+                resources.getString(ResIdsPrimary.statusManuallySigned),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             status == ActionStatus.NOACTION.action -> Triple(
-                resources.getString2(IntResourceIds.statusNoAction),
+                resources.getString(IntResourceIds.statusNoAction),
                 context.resolveThemeColor(ColorAttrs.statusInactive),
                 resources.getDrawable(DrawableIds.icStatusNoAction, context),
             )
@@ -160,16 +160,16 @@ class ActionViewHolder(
             // type.
             status == ActionStatus.VIEWED.action -> Triple(
                 when (action.actionType) {
-                    ActionType.APPROVER.type -> resources.getString2(IntResourceIds.statusViewedByApprover)
-                    ActionType.MANAGE.type -> resources.getString2(IntResourceIds.statusViewedByManager)
-                    else -> resources.getString2(IntResourceIds.statusViewedBySigner)
+                    ActionType.APPROVER.type -> resources.getString(IntResourceIds.statusViewedByApprover)
+                    ActionType.MANAGE.type -> resources.getString(IntResourceIds.statusViewedByManager)
+                    else -> resources.getString(IntResourceIds.statusViewedBySigner)
                 },
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             else -> Triple(
-                resources.getString2(IntResourceIds.statusPending),
+                resources.getString(IntResourceIds.statusPending),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
@@ -184,67 +184,67 @@ class ActionViewHolder(
             // The reset flag is checked before the status, so it overrides any status value. This
             // matches the precedence bindAction gives resetStatusStyle.
             action.resetFailedAttempts -> Triple(
-                resources.getString2(ResIdsPrimary.statusFailedAttemptsReset),
+                resources.getString(ResIdsPrimary.statusFailedAttemptsReset),
                 resources.getColor(ColorIds.statusDeclined, context),
                 resources.getDrawable(DrawableIds.icStatusDeclined, context),
             )
 
             action.actionStatus == ActionStatus.SIGNED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusSigned),
+                resources.getString(ResIdsPrimary.statusSigned),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             action.actionStatus == ActionStatus.APPROVED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusApproved),
+                resources.getString(ResIdsPrimary.statusApproved),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             action.actionStatus == ActionStatus.OFFLINE_SIGNED.action -> Triple(
-                resources.getString2(IntResourceIds.statusOfflineSigned),
+                resources.getString(IntResourceIds.statusOfflineSigned),
                 context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusOfflineSigned, context),
             )
 
             action.actionStatus == ActionStatus.REJECTED.action || action.actionStatus == ActionStatus.DECLINED.action -> Triple(
-                resources.getString2(IntResourceIds.statusDeclined),
+                resources.getString(IntResourceIds.statusDeclined),
                 resources.getColor(ColorIds.statusDeclined, context),
                 resources.getDrawable(DrawableIds.icStatusDeclined, context),
             )
 
             action.actionStatus == ActionStatus.MAILED.action || action.actionStatus == ActionStatus.UNOPENED.action -> Triple(
-                resources.getString2(IntResourceIds.statusPending),
+                resources.getString(IntResourceIds.statusPending),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             action.actionStatus == ActionStatus.SIGNING_INITIATED.action -> Triple(
-                resources.getString2(IntResourceIds.statusSigningInitiated),
+                resources.getString(IntResourceIds.statusSigningInitiated),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             action.actionStatus == ActionStatus.FORWARDED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusForwarded),
+                resources.getString(ResIdsPrimary.statusForwarded),
                 context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusForwarded, context),
             )
 
             action.actionStatus == ActionStatus.MANUAL_SIGNING_WAITING_FOR_APPROVAL.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusAwaitingManualSigningApproval),
+                resources.getString(ResIdsPrimary.statusAwaitingManualSigningApproval),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableIds.icStatusAwaitingApproval, context),
             )
 
             action.actionStatus == ActionStatus.MANUALLY_SIGNED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusManuallySigned),
+                resources.getString(ResIdsPrimary.statusManuallySigned),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             action.actionStatus == ActionStatus.NOACTION.action -> Triple(
-                resources.getString2(IntResourceIds.statusNoAction),
+                resources.getString(IntResourceIds.statusNoAction),
                 context.resolveThemeColor(ColorAttrs.statusInactive),
                 resources.getDrawable(DrawableIds.icStatusNoAction, context),
             )
@@ -254,16 +254,16 @@ class ActionViewHolder(
             // is no manager branch.
             action.actionStatus == ActionStatus.VIEWED.action -> if (action.actionType == ActionType.VIEW.type) {
                 Triple(
-                    resources.getString2(ResIdsPrimary.statusViewed),
+                    resources.getString(ResIdsPrimary.statusViewed),
                     resources.getColor(ColorIds.statusCompleted, context),
                     resources.getDrawable(DrawableIds.icStatusCompleted, context),
                 )
             } else {
                 Triple(
                     if (action.actionType == ActionType.APPROVER.type) {
-                        resources.getString2(IntResourceIds.statusViewedByApprover)
+                        resources.getString(IntResourceIds.statusViewedByApprover)
                     } else {
-                        resources.getString2(IntResourceIds.statusViewedBySigner)
+                        resources.getString(IntResourceIds.statusViewedBySigner)
                     },
                     resources.getColor(ColorIds.statusPending, context),
                     resources.getDrawable(DrawableRes.icStatusPending, context),
@@ -271,7 +271,7 @@ class ActionViewHolder(
             }
 
             else -> Triple(
-                resources.getString2(IntResourceIds.statusPending),
+                resources.getString(IntResourceIds.statusPending),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
@@ -456,7 +456,7 @@ class ActionViewHolder(
                 // Falls back to the default group name when the signing group, or its name, is
                 // null.
                 binding.statusText.text = action.signingGroup?.signingGroupName
-                    ?: resources.getString2(IntResourceIds.defaultSigningGroupName)
+                    ?: resources.getString(IntResourceIds.defaultSigningGroupName)
 
             } else {
                 binding.labelText.isVisible = true

@@ -235,7 +235,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
 
     private fun capitalizeName(requesterName: String): String {
         return when {
-            requesterName.isEmpty() -> viewModel.ownerFirstName
+            requesterName.isEmpty() -> viewModel.ownerFirstName.orDefault()
             requesterName.isNotEmpty() ->
                 buildString {
                     append(
@@ -615,7 +615,6 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
                 one.titleText.visibility = View.VISIBLE
                 one.titleText.text = this@InPersonDetailsFragment.getString(com.zoho.sign.sdk.R.string.zs_docs_inperson_offline_synctext)
                 one.actionsLayout.background = requireContext().getTintedDrawable(requireContext().resolveThemeColor(
-                        requireContext(),
                         com.zoho.sign.zohosign.R.attr.secondary,
                     ))
             }

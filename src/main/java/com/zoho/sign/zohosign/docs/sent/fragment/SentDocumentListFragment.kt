@@ -203,7 +203,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ChipListBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onResume() {
@@ -942,7 +942,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         if (filterItemPosition == 7) {
             // The adapter's user is set before the same-position check, so choosing trash again
             // still refreshes it.
-            listAdapter.currentUser = viewModel.selectedUser
+            listAdapter.setProfileDetail(viewModel.selectedUser)
         }
         if (filterItemPosition == viewModel.filterPosition) {
             return
@@ -1298,7 +1298,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
             // The target id is cleared before scrolling, so a later list update does not scroll to
             // the same request again.
             viewModel.scrollToRequestId = ""
-            binding.recyclerView.C1(index)
+            binding.recyclerView.scrollToPosition(index)
         }
         showContent()
     }
@@ -1353,7 +1353,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                     fragment.setTypeSelectionCallback(this)
                     fragment.setOnTypeSelectedListener(this::handleRequestTypeSelection)
                 }
-                is ContactsFragment -> fragment.setListener(this)
+                is ContactsFragment -> fragment.setResultListener(this)
                 is ActionConfirmFragment -> fragment.setListener(this)
                 is RecallReasonDialogFragment -> fragment.setListener(this)
                 is ContactsInviteDialog -> fragment.setListener(this)

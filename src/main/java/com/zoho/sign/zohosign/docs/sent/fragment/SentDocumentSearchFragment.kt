@@ -59,7 +59,7 @@ import com.zoho.sign.zohosign.docs.sent.details.fragment.ReasonCallback
 import com.zoho.sign.zohosign.docs.sent.details.fragment.RecallReasonDialogFragment
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
-import com.zoho.sign.zohosign.util.asError
+import com.zoho.sign.zohosign.util.ErrorMapper
 import app.ui.binding.ChipFrameBinding
 import app.docs.host.DocumentListCallbacks
 import app.docs.host.DocumentsHostFragment
@@ -189,11 +189,11 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
     }
 
     private fun showConfirmDialog(title: String, message: String, request: DomainRequest, menuId: Int) {
-        AlertDialogHelper.showActionDialog(
+        AlertDialogHelper.showDialogWithCallback(
             title = title,
             message = message,
             isCancelable = false,
-            childFragmentManager = childFragmentManager
+            fragmentManager = childFragmentManager
         ) { dialogListener ->
             if (dialogListener.isPositiveClicked) {
                 performMenuAction(request, menuId)
@@ -204,7 +204,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
     }
 
     override fun onSdkFailure(signSDKException: ZSSDKFailureException) {
-        handleFailureResponse(signSDKException.asError, fragmentManager = childFragmentManager)
+        handleFailureResponse(ErrorMapper.map(signSDKException), fragmentManager = childFragmentManager)
     }
 
     /**
@@ -245,14 +245,14 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
     private fun notifyStatusListener(
         selectedItem: DomainRequest
     ) {
-        sentListener?.openDetailsPage(selectedItem, selectedItem.requestStatus, isSent = true)
+        sentListener?.openDetailsPage(selectedItem, selectedItem.requestStatus, isFromSearch = true)
     }
 
     override fun onItemSelected(position: Int) {
         // Position 7 pushes the current user profile into the adapter before the sort changes.
         // This also happens when 7 is already selected.
         if (position == 7) {
-            val adapter = getAdapter() as? RequestListAdapter
+            val adapter = adapter as? RequestListAdapter
             adapter?.setProfileDetail(viewModel.user)
         }
         // Reselecting the current status is ignored. The search text is not cleared and the
@@ -280,7 +280,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
      */
     private val creatorActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            zsApplication.appPreferences.updatePauseTime(0L)
+            zsApplication.repository.setAppPauseTime(0L)
             // This is the other half of the tablet-landscape split in onItemSelected and
             // handleCorrection. Non-landscape layouts clear the search when the creator returns
             // rather than when it is launched.
@@ -340,7 +340,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
             sortOptionId.observe(viewLifecycleOwner) { position ->
                 statusFilter.chip.visibility = View.VISIBLE
                 statusFilter.chip.isChecked = true
-                val statusName = preferences.getStatusTitle(position)
+                val statusName = preferences.getSecondaryMenuItemByPosition(position)
                 statusFilter.chip.text = statusName
                 setClearFilterVisible(hasActiveFilters())
             }
@@ -474,8 +474,8 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         }
         hideKeyboardIfEmpty()
         clearSearchText()
-        // A blank folder name is stored as null.
-        viewModel.folderName = folder.folderName.emptyToNull()
+        // A missing folder name is stored as empty; the view model sends no folder name for the default folder id.
+        viewModel.folderName = folder.folderName.orEmpty()
         viewModel.folderId.value = folder.folderId
     }
 
@@ -485,7 +485,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         }
         hideKeyboardIfEmpty()
         clearSearchText()
-        viewModel.requestTypeName = type.typeName.emptyToNull()
+        viewModel.requestTypeName = type.typeName.orEmpty()
         viewModel.requestTypeId.value = type.typeId
     }
 
@@ -879,7 +879,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
                 is StatusFilterDialogFragment -> {
-                    fragment.setListener(this)
+                    fragment.setOnFilterSelectedListener(this)
                 }
                 is FolderFilterSheet -> {
                     fragment.setListener(this)
