@@ -35,7 +35,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult as ImageResult
 import kotlin.comparisons.compareValues
 import kotlin.math.roundToInt
-import profile.UserViewModel
+import app.request2.RequestViewModel as UserViewModel
 import app.requests.list.OnRequestClickListener
 import app.resources2.DrawableIds
 import app.resources2.ResIdsPrimary
@@ -70,7 +70,7 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
     private fun bindRequest(request: DomainRequest) {
         bindPreviewImage(request)
         // Without send permission for this owner the reminder action is hidden
-        if (userViewModel.user?.let { isDocumentSendAllowed(it, request.ownerId.orDefault()) }.orDefaultBoolean().not())
+        if (userViewModel.user?.let { it.isDocumentSendAllowed(request.ownerId.orDefault()) }.orDefaultBoolean().not())
             collapseDetails()
         binding?.apply {
             footerNote.text = request.requestName
@@ -95,8 +95,8 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
         }
         binding?.coverImage?.let { preview ->
             detailViewModel.loadDocumentImage(
-                documentId = request,
-                imageLoadListener = object : ImageRequest.Listener {
+                domainRequest = request,
+                listener = object : ImageRequest.Listener {
                     override fun onSuccess(
                         imageRequest: ImageRequest,
                         result: ImageResult
@@ -142,7 +142,7 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
         val layoutParams = binding?.summaryPanel?.layoutParams
         layoutParams?.apply {
             // The panel takes 35% of the stored view height, rounded. For example, 1920 gives 672.
-            height = (detailViewModel.viewHeight.orDefaultInt() * 0.35).roundToInt()
+            height = (detailViewModel.getViewHeight().orDefaultInt() * 0.35).roundToInt()
         }
         binding?.summaryPanel?.layoutParams = layoutParams
     }
@@ -167,7 +167,7 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
         // showReminderSheet and the reminder call's SUCCESS and FAILED handlers each turn it back
         // on.
         view.isClickable = false
-        if (userViewModel.user?.let { isDocumentSendAllowed(it, detailViewModel.request?.ownerId.orDefault()) }.orDefaultBoolean()){
+        if (userViewModel.user?.let { it.isDocumentSendAllowed(detailViewModel.request?.ownerId.orDefault()) }.orDefaultBoolean()){
             showReminderSheet()
         }else{
             documentListener?.onRefresh()
@@ -220,7 +220,7 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
         val message: String = getString(ResIdsPrimary.sendingReminder)
         // This apiName must match the string checked in onNetworkStateChanged, or the progress
         // dialog and toast never appear.
-        detailViewModel.fetchRequest(apiName = "api_remind_request", message = message)
+        detailViewModel.fetchRequest(apiName = "api_remind_request", loadingMessage = message)
     }
 
     private fun observeNetworkState() {
@@ -233,7 +233,7 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
         if (request != null){
             // Stored before binding because bindActions and onRemindClicked read
             // detailViewModel.request rather than the argument.
-            detailViewModel.setRequest(request)
+            detailViewModel.request = request
             bindRequest(request)
         }
     }

@@ -300,9 +300,9 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         val args = requireArguments()
         if (args.getBoolean("is_account_switched", false)) {
             val msg = if (args.getBoolean("is_new_account_added", false))
-                getString(R.string.account_added_message, zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentZuid())?.email)
+                getString(R.string.account_added_message, zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentZuid())?.displayName)
             else
-                getString(R.string.account_switched_message, zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentZuid())?.email)
+                getString(R.string.account_switched_message, zsApplication.accountsHelper.getUser(zsApplication.repository.getCurrentZuid())?.displayName)
             actionListener?.showMessage(msg, false)
         } else if (args.getBoolean("is_org_switched", false)) {
             actionListener?.showMessage(getString(R.string.org_switched_message, zsApplication.repository.getCurrentOrganizationName()), false)

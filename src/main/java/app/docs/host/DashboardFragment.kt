@@ -176,8 +176,8 @@ class DashboardFragment :
                 showInPersonDetails(documentDetails)
             } else {
                 openInPersonDetails(
-                    myRequestId = documentDetails.myRequestId,
-                    requesterName = documentDetails.requesterName,
+                    myRequestId = documentDetails.myRequestId.orEmptyString(),
+                    requesterName = documentDetails.requesterName.orEmptyString(),
                     requestName = documentDetails.requestName.orEmptyString(),
                     isFromSDK = true
                 )

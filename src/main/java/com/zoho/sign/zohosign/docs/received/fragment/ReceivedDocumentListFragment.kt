@@ -282,7 +282,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         // id and -1.
         viewModel.selectedActionType = (actionType ?: DomainActionType(
             null,
-            dialogHelper.getResourceString(IntResourceIds.allActionTypes), -1)
+            dialogHelper.getString(IntResourceIds.allActionTypes), -1)
         )
         binding.primaryChip.text =
             viewModel.selectedActionType.actionTypeName
@@ -378,8 +378,8 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         // shown.
         if (arguments.getBoolean("is_account_switched", false)) {
             val isNewAdded = arguments.getBoolean("is_new_account_added", false)
-            val user = zsApplication.database.getUser(
-                zsApplication.preferences.getCurrentUserId()
+            val user = zsApplication.accountsHelper.getUser(
+                zsApplication.repository.getCurrentZuid()
             )
             val message = if (isNewAdded) {
                 getString(ResIdsPrimary.accountAddedMessage, user?.displayName)
@@ -388,7 +388,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             }
             childToParentListener?.showMessage(message, false)
         } else if (arguments.getBoolean("is_org_switched", false)) {
-            val orgId = zsApplication.preferences.getCurrentOrgId()
+            val orgId = zsApplication.repository.getCurrentOrgId()
             val message = getString(ResIdsPrimary.organizationSwitchedMessage, orgId)
             childToParentListener?.showMessage(message, false)
         }
