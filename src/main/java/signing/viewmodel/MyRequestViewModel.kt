@@ -10,7 +10,7 @@ import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.util.AppUtils
-import image.ImageRequest.ImageLoadListener
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,13 +47,13 @@ internal class MyRequestViewModel : ViewModel() {
         domainMyRequest: DomainMyRequest,
         imageView: ImageView,
         context: Context,
-        listener: ImageLoadListener,
+        listener: ImageRequest.Listener,
         drawable: Bitmap?
     ) {
         // Launched on Dispatchers.Main, so loadImageIntoView starts on the UI thread that owns
         // imageView.
         scope.launch {
-            repository.loadImageIntoView(
+            repository.loadImage(
                 helper.formatRequestMessage(
                     domainMyRequest.myRequestId,
                     domainMyRequest.documentIds[0].documentId

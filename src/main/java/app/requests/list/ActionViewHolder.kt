@@ -60,7 +60,7 @@ class ActionViewHolder(
 
     // ---------- Status ----------
 
-    private fun resetStatusStyle(): Triple<String, Int, Drawable> {
+    private fun resetStatusStyle(): Triple<String, Int, Drawable?> {
         // Uses the same text, color and icon as the reset branch in subActionStatusStyle, so rows
         // and sub-rows look alike when failed attempts were reset.
         val text = resources.getString(ResIdsPrimary.statusFailedAttemptsReset)
@@ -70,7 +70,7 @@ class ActionViewHolder(
         return Triple(text, color, drawable)
     }
 
-    private fun actionStatusStyle(action: DomainAction): Triple<String, Int, Drawable> {
+    private fun actionStatusStyle(action: DomainAction): Triple<String, Int, Drawable?> {
         val status = action.actionStatus
         val context = binding.root.context
         return when {
@@ -178,7 +178,7 @@ class ActionViewHolder(
 
     // ---------- Sub-action status ----------
 
-    private fun subActionStatusStyle(action: DomainSubAction): Triple<String, Int, Drawable> {
+    private fun subActionStatusStyle(action: DomainSubAction): Triple<String, Int, Drawable?> {
         val context = binding.root.context
         return when {
             // The reset flag is checked before the status, so it overrides any status value. This

@@ -311,18 +311,18 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
         if (arguments?.getBoolean("deepLinking", false).orDefaultBoolean()) {
             clearPaging()
             val signIds = arguments?.getString("sign_ids")
-            // With is_owner_signing, sign_ids holds a JSON array of plain strings converted by
-            // asSignIds. Otherwise it holds an array of DomainSignId objects.
+            // With is_owner_signing, sign_ids holds a JSON array of network sign ids. Otherwise it
+            // holds an array of DomainSignId objects, converted by asSignIds.
             val signIdList = if (arguments?.getBoolean("is_owner_signing", false).orDefaultBoolean())
-                dialogHelper.getGson().fromJson<ArrayList<String>>(
+                dialogHelper.getGson().fromJson<ArrayList<NetworkSignId>>(
                     signIds,
-                    object : TypeToken<ArrayList<String>>() {}.type
-                ).asSignIds()
+                    object : TypeToken<ArrayList<NetworkSignId>>() {}.type
+                )
             else
                 dialogHelper.getGson().fromJson<ArrayList<DomainSignId>>(
                     signIds,
                     object : TypeToken<ArrayList<DomainSignId>>() {}.type
-                )
+                ).asSignIds()
 
             // A non-empty id list outside host mode opens the signing flow. Every other case opens
             // the single document by sign_id.
