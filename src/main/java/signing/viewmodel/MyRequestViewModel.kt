@@ -61,7 +61,8 @@ internal class MyRequestViewModel : ViewModel() {
                 imageView,
                 context,
                 listener,
-                drawable
+                drawable,
+                true
             )
         }
     }

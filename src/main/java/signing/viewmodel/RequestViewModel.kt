@@ -62,7 +62,9 @@ internal class RequestViewModel : ViewModel() {
                 ),
                 imageView,
                 context,
-                listener
+                listener,
+                null,
+                true
             )
         }
     }

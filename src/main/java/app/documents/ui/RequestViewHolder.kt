@@ -331,6 +331,8 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                         binding.progressIndicator.visibility = View.VISIBLE
                     }
                 },
+                null,
+                true,
             )
         }
     }

@@ -666,7 +666,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
 
                 decodeBase64Bitmap(
                     myRequest.documentIds[0].imageString
-                )
+                ),
+                true
             )
         }
     }

@@ -88,7 +88,8 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
                             progressIndicator.visibility = View.VISIBLE
                         }
                     },
-                    imageBitmap = zsUtil.getSignatureBitmap(domainMyRequest)
+                    imageBitmap = zsUtil.getSignatureBitmap(domainMyRequest),
+                    isOrgIdNeeded = true
                 )
             }
         }

@@ -266,7 +266,9 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                         // again.
                         binding.progressIndicator.visibility = View.VISIBLE
                     }
-                }
+                },
+                null,
+                true
             )
         }
     }

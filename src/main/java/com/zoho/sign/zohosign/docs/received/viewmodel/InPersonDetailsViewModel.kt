@@ -189,7 +189,7 @@ class InPersonDetailsViewModel : ViewModel() {
             repository.loadImage(
                 imageUrl = utils.formatRequestMessage(domainMyRequest.myRequestId, domainMyRequest.documentIds[0].documentId),
                 imageView = imageView, context = context, imageListener = listener,
-                imageBitmap = signLabel
+                imageBitmap = signLabel, isOrgIdNeeded = true
             )
         }
     }
