@@ -190,15 +190,15 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         // The placeholder is managed only in grid layout, and only once no load is in progress.
         if (!(binding?.loadingIndicator?.isVisible).orDefaultBoolean() && dialogHelper.isTabletLandscape()) {
             if (listAdapter.currentList.isNotEmpty()) {
-                actionListener?.showEmptyState(true, CoreR.drawable.ic_document_placeholder, topMargin = 0)
+                actionListener?.noDocuments(true, CoreR.drawable.ic_document_placeholder, currentChildPosition = 0)
             } else {
-                actionListener?.showEmptyState(false, when {
+                actionListener?.noDocuments(false, when {
                         // A failed request shows the no-network image even when the device reports
                         // a connection.
                         viewModel.networkStateLiveData.value?.status == NetworkStatus.FAILED -> R.drawable.ic_no_network
                         isNetworkConnected() -> CoreR.drawable.ic_document_placeholder
                         else -> R.drawable.ic_no_network
-                    }, topMargin = 0)
+                    }, currentChildPosition = 0)
             }
         }
     }

@@ -511,10 +511,10 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
                 dialogHelper.isTabletLandscape().not() -> return
                 else -> {
                     when (adapter.currentList.isNotEmpty()) {
-                        true -> listener?.showEmptyState(
+                        true -> listener?.noDocuments(
                             true,
                             DrawableRes.emptyStateIcon,
-                            emptyStateType = 1
+                            currentChildPosition = 1
                         )
 
                         else -> listener?.let { dashboardListener ->
@@ -526,10 +526,10 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
                                 } else {
                                     DrawableRes.emptyStateIcon
                                 }
-                            dashboardListener.showEmptyState(
+                            dashboardListener.noDocuments(
                                 false,
-                                emptyStateDrawable = resourceId,
-                                emptyStateType = 1
+                                errorImageResourceId = resourceId,
+                                currentChildPosition = 1
                             )
                         }
                     }
