@@ -35,7 +35,7 @@ class AuditAdapter :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderViewHolder){
-            holder.setHeaderText(HeaderViewHolder.formatDate(getItem(position).first.performedAt))
+            holder.setHeaderText(HeaderViewHolder.formatDateLabel(getItem(position).first.performedAt))
         } else if (holder is ActivityHistoryViewHolder){
             // The second argument is true only for the last row of the whole list.
             holder.bind(getItem(position).first, position + 1 == currentList.size, position == 1)
@@ -56,7 +56,7 @@ class AuditAdapter :
     }
 
     override fun bindHeader(header: View, headerPosition: Int) {
-        header.findViewById<MaterialTextView>(ViewIds.headerText).text = HeaderViewHolder.formatDate(getItem(headerPosition).first.performedAt)
+        header.findViewById<MaterialTextView>(ViewIds.headerText).text = HeaderViewHolder.formatDateLabel(getItem(headerPosition).first.performedAt)
     }
 
     // Walks back to the nearest header at or above the given item

@@ -13,7 +13,7 @@ import com.zoho.sign.zohosign.network.Failure
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.network.ZSNetworkState
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.getFileName
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -35,7 +35,7 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
             body?.let {
                 MultipartBody.Part.createFormData(
                     "file",
-                    UiUtils.getFileName(uri, getApplication()),
+                    uri.getFileName(getApplication()),
                     it
                 )
             }
@@ -64,7 +64,7 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
                 networkState.postValue(
                     ZSNetworkState(
                         status = NetworkStatus.NO_INTERNET,
-                        msg = context.getString(ResIdsPrimary.no_internet_connection)
+                        message = context.getString(ResIdsPrimary.no_internet_connection)
                     )
                 )
                 return@launch

@@ -16,9 +16,11 @@ import com.zoho.sign.sdk.network.domainmodel.DomainPaymentDetails
 import com.zoho.sign.sdk.network.domainmodel.DomainSignerGroup
 import com.zoho.sign.sdk.network.domainmodel.DomainSubAction
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.sdk.extension.resolveThemeColor
+import com.zoho.sign.zohosign.util.createColorStateDrawable
+import com.zoho.sign.zohosign.util.toggleExpandedLines
 import com.zoho.sign.zohosign.util.setTint
-import databinding.RecipientItemBinding
+import app.ui.binding.ListItemBinding3 as RecipientItemBinding
 import app.ui.binding.ResultItemBinding
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
@@ -42,7 +44,7 @@ class ActionViewHolder(
     /**
      * Shared helper for strings, colours and drawables, so every row uses the same lookup.
      */
-    private val helper = AppUtils.sharedInstance
+    private val helper = AppUtils.getInstance()
 
 
     private fun bindUnblockButton(action: DomainAction) {
@@ -51,12 +53,12 @@ class ActionViewHolder(
         // The unblock button shows only when failed attempts must be reset. The click hands back
         // the action bound at the time of this call.
         if (action.resetFailedAttempts) {
-            binding.unblockButton.visibility = View.VISIBLE
-            binding.unblockButton.setOnClickListener {
+            binding.actionButton.visibility = View.VISIBLE
+            binding.actionButton.setOnClickListener {
                 resetRecipient(action)
             }
         } else {
-            binding.unblockButton.visibility = View.GONE
+            binding.actionButton.visibility = View.GONE
         }
     }
 
@@ -68,7 +70,7 @@ class ActionViewHolder(
         if (action.hasPayment && null != action.paymentDetails) {
             bindPaymentDetailsView(action.paymentDetails!!, binding)
         } else {
-            binding.paymentDetailsContainer.visibility = View.GONE
+            binding.detailsRow.visibility = View.GONE
         }
     }
 
@@ -161,7 +163,7 @@ class ActionViewHolder(
             // rather than a fixed colour id.
             action.actionStatus == ActionStatus.OFFLINE_SIGNED.action -> Triple(
                 helper.getString(IntResourceIds.statusOfflineSigned),
-                UiUtils.resolveThemeColor(
+                resolveThemeColor(
                     context,
                     ColorAttrs.statusNeutralColor
                 ), helper.getDrawable(
@@ -205,7 +207,7 @@ class ActionViewHolder(
 
             action.actionStatus == ActionStatus.FORWARDED.action -> Triple(
                 helper.getString(ResIdsPrimary.statusForwarded),
-                UiUtils.resolveThemeColor(
+                resolveThemeColor(
                     context,
                     ColorAttrs.statusNeutralColor
                 ), helper.getDrawable(
@@ -240,7 +242,7 @@ class ActionViewHolder(
             action.actionStatus == ActionStatus.NOACTION.action -> Triple(
                 if (requestStatus == RequestStatus.SCHEDULED.status) helper.getString(ResIdsPrimary.statusScheduled) else helper.getString(
                     IntResourceIds.statusNoAction
-                ), UiUtils.resolveThemeColor(
+                ), resolveThemeColor(
                     context,
                     ColorAttrs.statusInactiveColor
                 ), helper.getDrawable(
@@ -335,7 +337,7 @@ class ActionViewHolder(
 
             action.actionStatus == ActionStatus.OFFLINE_SIGNED.action -> Triple(
                 helper.getString(IntResourceIds.statusOfflineSigned),
-                UiUtils.resolveThemeColor(
+                resolveThemeColor(
                     context,
                     ColorAttrs.statusNeutralColor
                 ), helper.getDrawable(
@@ -377,7 +379,7 @@ class ActionViewHolder(
 
             action.actionStatus == ActionStatus.FORWARDED.action -> Triple(
                 helper.getString(ResIdsPrimary.statusForwarded),
-                UiUtils.resolveThemeColor(
+                resolveThemeColor(
                     context,
                     ColorAttrs.statusNeutralColor
                 ), helper.getDrawable(
@@ -410,7 +412,7 @@ class ActionViewHolder(
             action.actionStatus == ActionStatus.NOACTION.action -> Triple(
                 if (requestStatus == RequestStatus.SCHEDULED.status) helper.getString(ResIdsPrimary.statusScheduled) else helper.getString(
                     IntResourceIds.statusNoAction
-                ), UiUtils.resolveThemeColor(
+                ), resolveThemeColor(
                     context,
                     ColorAttrs.statusInactiveColor
                 ), helper.getDrawable(
@@ -463,25 +465,25 @@ class ActionViewHolder(
     private fun bindSignedRecipientName(actionStatus: String?, signingGroup: DomainSignerGroup?) {
         // Only signed and declined statuses set this line.
         if (actionStatus == ActionStatus.SIGNED.action) {
-            binding.signedRecipientName.visibility = View.VISIBLE
+            binding.moreText.visibility = View.VISIBLE
             // The group's first signed recipient is named. If there is no group or no such
             // recipient, name and email are formatted as empty strings.
             val recipient = signingGroup?.recipients?.firstOrNull {
                 it.actionStatus == ActionStatus.SIGNED.action
             }
-            binding.signedRecipientName.text =
+            binding.moreText.text =
                 helper.formatString(
                     ResIdsPrimary.signedByRecipient,
                     recipient?.recipientName ?: "",
                     recipient?.recipientEmail ?: ""
                 )
         } else if (actionStatus == ActionStatus.DECLINED.action) {
-            binding.signedRecipientName.visibility = View.VISIBLE
+            binding.moreText.visibility = View.VISIBLE
             // Same lookup as above, matching the declined status instead.
             val recipient = signingGroup?.recipients?.firstOrNull {
                 it.actionStatus == ActionStatus.DECLINED.action
             }
-            binding.signedRecipientName.text =
+            binding.moreText.text =
                 helper.formatString(
                     ResIdsPrimary.declinedByRecipient,
                     recipient?.recipientName ?: "",
@@ -491,12 +493,12 @@ class ActionViewHolder(
     }
 
     private fun bindPaymentDetailsView(paymentDetails: DomainPaymentDetails, binding: RecipientItemBinding) {
-        binding.paymentDetailsContainer.visibility = View.VISIBLE
+        binding.detailsRow.visibility = View.VISIBLE
         val textView = binding.captionText
         // Tapping the caption toggles its expanded lines, so a long amount and transaction id can
         // be read in full.
         textView.setOnClickListener {
-            UiUtils.toggleExpandedLines(textView)
+            textView.toggleExpandedLines()
         }
         // The status match ignores case. On success the caption is amount plus gateway transaction
         // id, for example amount "100" and id "T1" give "100 (T1)". On failure it is the amount
@@ -518,23 +520,23 @@ class ActionViewHolder(
         paymentDetails: DomainPaymentDetails,
         witnessBinding: ResultItemBinding
     ) {
-        witnessBinding.witnessPaymentDetailsContainer.visibility = View.VISIBLE
+        witnessBinding.row2.visibility = View.VISIBLE
         // Same expand-on-tap and success formatting as the main payment block, applied to the sub
         // action's own views.
-        witnessBinding.witnessPaymentAmount.setOnClickListener {
-            UiUtils.toggleExpandedLines(witnessBinding.witnessPaymentAmount)
+        witnessBinding.label3.setOnClickListener {
+            witnessBinding.label3.toggleExpandedLines()
         }
         if (paymentDetails.paymentStatus.equals("success", ignoreCase = true)) {
-            witnessBinding.witnessPaymentAmount.setText(
+            witnessBinding.label3.setText(
                 "${paymentDetails.paymentAmount} (${paymentDetails.gatewayTransactionId})"
             )
-            witnessBinding.witnessPaymentStatus.text = helper.getString(ResIdsPrimary.paymentSuccess)
+            witnessBinding.footerText.text = helper.getString(ResIdsPrimary.paymentSuccess)
             witnessBinding.frame.setSelected(true)
         } else {
-            witnessBinding.witnessPaymentAmount.setText(
+            witnessBinding.label3.setText(
                 paymentDetails.paymentAmount
             )
-            witnessBinding.witnessPaymentStatus.text = helper.getString(ResIdsPrimary.paymentNotSuccessful)
+            witnessBinding.footerText.text = helper.getString(ResIdsPrimary.paymentNotSuccessful)
             witnessBinding.frame.setSelected(false)
         }
     }
@@ -546,23 +548,23 @@ class ActionViewHolder(
     private fun bindSubActions(subActions: List<DomainSubAction>, isSequential: Boolean, requestStatus: String) {
         // The holder is reused for other actions, so old sub action rows are removed before new
         // ones are added.
-        binding.subActionsContainer.removeAllViews()
+        binding.extraRow.removeAllViews()
         val inflater = LayoutInflater.from(binding.root.context)
         subActions.forEachIndexed { index, subAction ->
-            val witnessBinding = ResultItemBinding.inflate(inflater, binding.subActionsContainer, false)
-            witnessBinding.witnessActionType.text = actionTypeLabel(subAction.actionType)
+            val witnessBinding = ResultItemBinding.inflate(inflater, binding.extraRow, false)
+            witnessBinding.label1.text = actionTypeLabel(subAction.actionType)
             // Manual signing replaces the name line with an uploader line. The email line carries
             // the formatted recipient name and email.
             if (subAction.actionStatus == ActionStatus.MANUALLY_SIGNED.action || subAction.actionStatus == ActionStatus.MANUAL_SIGNING_WAITING_FOR_APPROVAL.action) {
-                witnessBinding.witnessName.visibility = View.GONE
-                witnessBinding.witnessUploaderName.visibility = View.VISIBLE
-                witnessBinding.witnessEmail.text = helper.getFormattedString(
-                    resId = ResIdsPrimary.manualSigningRecipient,
+                witnessBinding.value1.visibility = View.GONE
+                witnessBinding.value2.visibility = View.VISIBLE
+                witnessBinding.label2.text = helper.getFormattedString(
+                    ResIdsPrimary.manualSigningRecipient,
                     "${subAction.recipientName} (${subAction.recipientEmail})"
                 )
                 // An uploadedBy of 0 shows the approver from manualSigning. Any other value,
                 // including a null manualSigning, shows the sub action's own recipient.
-                witnessBinding.witnessUploaderName.text = if (subAction.manualSigning?.uploadedBy == 0) {
+                witnessBinding.value2.text = if (subAction.manualSigning?.uploadedBy == 0) {
                     helper.getFormattedString(
                         ResIdsPrimary.manualSigningUploader,
                         "${subAction.manualSigning?.approverName} (${subAction.manualSigning?.approverEmail})"
@@ -576,41 +578,41 @@ class ActionViewHolder(
             } else {
                 // Name order: role if non-empty, then recipient name, then the default witness
                 // name for witness sub actions, else "-".
-                witnessBinding.witnessName.text =
+                witnessBinding.value1.text =
                     if (!subAction.role.isNullOrEmpty()) subAction.role else if (subAction.recipientName.isNotEmpty()) subAction.recipientName else if (subAction.actionType == RecipientActionType.WITNESS.type) witnessBinding.root.context.getString(
                         IntResourceIds.witnessDefaultName
                     ) else "-"
-                witnessBinding.witnessEmail.text = subAction.recipientEmail
+                witnessBinding.label2.text = subAction.recipientEmail
 
                 // The email line appears only when a recipient is specified.
-                witnessBinding.witnessEmail.visibility = if(subAction.recipientSpecified) View.VISIBLE else View.GONE
+                witnessBinding.label2.visibility = if(subAction.recipientSpecified) View.VISIBLE else View.GONE
             }
             val (label, color, drawable) = subActionStatusDisplay(subAction, requestStatus)
-            witnessBinding.witnessStatus.text = label
-            witnessBinding.witnessStatus.setTextColor(color)
+            witnessBinding.label5.text = label
+            witnessBinding.label5.setTextColor(color)
             witnessBinding.icon.setImageDrawable(drawable)
             witnessBinding.icon.setTint(color)
             witnessBinding.icon.strokeColor = ColorStateList.valueOf(color)
-            witnessBinding.icon.background = UiUtils.createColorStateDrawable(color, 10)
+            witnessBinding.icon.background = createColorStateDrawable(color, 10)
             // The divider separates rows and is left off the last one. With 3 sub actions, rows 0
             // and 1 show it and row 2 does not.
-            witnessBinding.witnessHasNextDivider.visibility = if (index < subActions.size - 1) View.VISIBLE else View.GONE
+            witnessBinding.divider4.visibility = if (index < subActions.size - 1) View.VISIBLE else View.GONE
             if (subAction.hasPayment && null != subAction.paymentDetails) {
                 bindWitnessPaymentDetails(subAction.paymentDetails!!, witnessBinding)
             } else {
-                binding.paymentDetailsContainer.visibility = View.GONE
+                binding.detailsRow.visibility = View.GONE
             }
             if (subAction.resetFailedAttempts) {
-                witnessBinding.witnessUnblockButton.visibility = View.VISIBLE
-                witnessBinding.witnessUnblockButton.setOnClickListener {
+                witnessBinding.button.visibility = View.VISIBLE
+                witnessBinding.button.setOnClickListener {
                     resetWitnessRecipient(subAction)
                 }
             } else {
-                witnessBinding.witnessUnblockButton.visibility = View.GONE
+                witnessBinding.button.visibility = View.GONE
             }
             // Orders 1 to 3 get their own strings. Any other value, including 0, uses the generic
             // string with the number filled in, so 4 becomes the generic text with "4".
-            witnessBinding.witnessSigningOrder.text = binding.root.context.getString(
+            witnessBinding.label4.text = binding.root.context.getString(
                 when (subAction.signingOrder) {
                     1 -> ResIdsPrimary.signingOrderFirst
                     2 -> ResIdsPrimary.signingOrderSecond
@@ -620,8 +622,8 @@ class ActionViewHolder(
                 "${subAction.signingOrder}"
             )
             // Order tags are shown only for sequential requests.
-            witnessBinding.witnessTagGroup.visibility = if (isSequential) View.VISIBLE else View.GONE
-            binding.subActionsContainer.addView(witnessBinding.root)
+            witnessBinding.group.visibility = if (isSequential) View.VISIBLE else View.GONE
+            binding.extraRow.addView(witnessBinding.root)
         }
     }
 
@@ -646,7 +648,7 @@ class ActionViewHolder(
             },
             "$signingOrder"
         )
-        binding.tagGroup.visibility = if (isSequential) View.VISIBLE else View.GONE
+        binding.contentGroup.visibility = if (isSequential) View.VISIBLE else View.GONE
 
     }
 
@@ -663,31 +665,31 @@ class ActionViewHolder(
         // The in-person check compares the action type against an ActionStatus string, the same
         // strings actionTypeLabel uses.
         if (action.actionType == ActionStatus.IN_PERSON_SIGN.action) {
-            binding.hostName.visibility = View.VISIBLE
-            binding.hostName.text =
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.subtitleText.text =
                 helper.getFormattedString(ResIdsPrimary.inPersonHost, action.recipientName)
             // Name and email are joined only when both are non-blank. Otherwise the in-person name
             // alone is shown.
-            binding.signerName.text =
+            binding.nameText.text =
                 if (action.inPersonName?.isNotBlank().orDefaultBoolean() && action.inPersonEmail?.isNotBlank().orDefaultBoolean()) {
                     "${action.inPersonName} (${action.inPersonEmail})"
                 } else {
                     action.inPersonName
                 }
-            binding.signerEmail.visibility = View.GONE
+            binding.footerText.visibility = View.GONE
         } else if (action.actionStatus == ActionStatus.MANUALLY_SIGNED.action || action.actionStatus == ActionStatus.MANUAL_SIGNING_WAITING_FOR_APPROVAL.action) {
-            binding.hostName.visibility = View.GONE
-            binding.signerName.visibility = View.GONE
-            binding.uploaderName.visibility = View.VISIBLE
+            binding.subtitleText.visibility = View.GONE
+            binding.nameText.visibility = View.GONE
+            binding.badgeText.visibility = View.VISIBLE
             // In manual signing the email view carries the formatted recipient line, since the
             // name view is hidden.
-            binding.signerEmail.text = helper.getFormattedString(
-                resId = ResIdsPrimary.manualSigningRecipient,
+            binding.footerText.text = helper.getFormattedString(
+                ResIdsPrimary.manualSigningRecipient,
                 "${action.recipientName} (${action.recipientEmail})"
             )
             // Same uploader rule as for sub actions: 0 means the approver's details, anything else
             // the recipient's.
-            binding.uploaderName.text = if (action.manualSigning?.uploadedBy == 0) {
+            binding.badgeText.text = if (action.manualSigning?.uploadedBy == 0) {
                 helper.getFormattedString(
                     ResIdsPrimary.manualSigningUploader,
                     "${action.manualSigning?.approverName} (${action.manualSigning?.approverEmail})"
@@ -699,27 +701,27 @@ class ActionViewHolder(
                 )
             }
         } else {
-            binding.hostName.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
             if (action.isSigningGroup) {
                 // A group without an id shows only its count, as the name with the email line
                 // hidden. A named group shows its name with the count in the email line.
                 if (action.signingGroup?.signingGroupId.isNullOrEmpty()) {
-                    binding.signerName.text = helper.getFormattedString(
+                    binding.nameText.text = helper.getFormattedString(
                         IntResourceIds.signingGroupCount,
                         action.signingGroup?.signingGroupCount.toString()
                     )
-                    binding.signerEmail.visibility = View.GONE
+                    binding.footerText.visibility = View.GONE
                 } else {
-                    binding.signerName.text = action.signingGroup?.signingGroupName
-                    binding.signerEmail.text = helper.getFormattedString(
+                    binding.nameText.text = action.signingGroup?.signingGroupName
+                    binding.footerText.text = helper.getFormattedString(
                         IntResourceIds.signingGroupCount,
                         action.signingGroup?.signingGroupCount.toString()
 
                     )
                 }
                 // The info button lets the caller list the group's recipients for this action.
-                binding.signerGroupRecipientInfo.visibility = View.VISIBLE
-                binding.signerGroupRecipientInfo.setOnClickListener {
+                binding.avatarImage.visibility = View.VISIBLE
+                binding.avatarImage.setOnClickListener {
                     signerGroupRecipientInfo(action)
                 }
                 bindSignedRecipientName(
@@ -727,8 +729,8 @@ class ActionViewHolder(
                     action.signingGroup
                 )
             } else {
-                binding.signerName.text = action.recipientName
-                binding.signerEmail.text = action.recipientEmail
+                binding.nameText.text = action.recipientName
+                binding.footerText.text = action.recipientEmail
             }
         }
         // The label, colour and drawable come back as one Triple. The same colour tints the text,
@@ -739,7 +741,7 @@ class ActionViewHolder(
         binding.thumbImage.setImageDrawable(drawable)
         binding.thumbImage.setTint(color)
         binding.thumbImage.strokeColor = ColorStateList.valueOf(color)
-        binding.thumbImage.background = UiUtils.createColorStateDrawable(color, 10)
+        binding.thumbImage.background = createColorStateDrawable(color, 10)
         bindSubActionsSection(action, isSequential, requestStatus)
         bindPaymentDetails(action)
         bindUnblockButton(action)
@@ -751,9 +753,9 @@ class ActionViewHolder(
 
         // The container and its divider are shown together for a non-empty list. A null list is
         // bound as empty below, so old rows are still cleared.
-        binding.subActionsContainer.visibility =
+        binding.extraRow.visibility =
             if (action.subActions?.isNotEmpty().orDefaultBoolean()) View.VISIBLE else View.GONE
-        binding.subActionsContainerDivider.visibility =
+        binding.dividerTop.visibility =
             if (action.subActions?.isNotEmpty().orDefaultBoolean()) View.VISIBLE else View.GONE
         bindSubActions(action.subActions ?: emptyList(), isSequential, requestStatus)
     }

@@ -45,14 +45,14 @@ class ActivityHistoryViewHolder(
         ).trim()
 
         // Becomes null, clearing the subtitle, when the operation type has no entry in the map.
-        binding.subtitleView.text = appUtils.eventTitleMap[domainAudit.operationType]?.let {
-            appUtils.getString2(it).trim()
+        binding.subtitleView.text = appUtils.getEventTitleMap()[domainAudit.operationType]?.let {
+            appUtils.getString(it).trim()
         }
 
         // The top divider is hidden on the first row and the bottom divider on the last row, so a
         // single row shows neither.
-        binding.activityHistoryTopDividerLine.visibility = if (!isFirst) View.VISIBLE else View.GONE
-        binding.activityHistoryBottomDividerLine.visibility = if (!isLast) View.VISIBLE else View.GONE
+        binding.thirdView.visibility = if (!isFirst) View.VISIBLE else View.GONE
+        binding.firstView.visibility = if (!isLast) View.VISIBLE else View.GONE
 
     }
 }

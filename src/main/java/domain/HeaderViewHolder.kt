@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SingleTextBinding
 import app.resources2.ResIdsPrimary
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.formatRelativeDate
 import java.util.Calendar
 
 class HeaderViewHolder(
@@ -32,11 +32,11 @@ class HeaderViewHolder(
                 calendar,
                 calendar
             )
-            val dateString = UiUtils.formatRelativeDate(time)
+            val dateString = time.formatRelativeDate()
             // Only day, month and year are compared, so any time on the current local calendar day
             // shows the today label.
             if (today == headerDay) {
-                return AppUtils.getInstance().getString2(ResIdsPrimary.todayLabel)
+                return AppUtils.getInstance().getString(ResIdsPrimary.todayLabel)
             } else {
                 return dateString
             }

@@ -8,7 +8,7 @@ import com.zoho.sign.sdk.extension.toDisplayText
 import com.zoho.sign.sdk.extension.formatDate
 import com.zoho.sign.zohosign.network.domainmodel.DomainVersion
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.formatOneDecimal
 
 class VersionViewHolder(
     private val binding: ItemCardBinding2
@@ -37,12 +37,10 @@ class VersionViewHolder(
                 view
             )
         }
-        binding.subtitleText.text = UiUtils.formatOneDecimal(
-            domainVersion.versionNo
-        )
+        binding.subtitleText.text = domainVersion.versionNo.formatOneDecimal()
         binding.titleText.text = domainVersion.creatorName.toDisplayText()
         // AM/PM normalization is applied after the date and time are formatted.
-        binding.captionText.text = appUtils.normalizeAmPm(
+        binding.captionText.text = appUtils.getDefaultString(
             formatDate(
                 domainVersion.createdTime,
                 "dd MMMM yyyy, hh:mm a"

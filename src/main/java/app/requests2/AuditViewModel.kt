@@ -38,7 +38,7 @@ class AuditViewModel : ViewModel() {
     fun fetchAudit() {
         if (!isNetworkConnected())
             state.value = ZSNetworkState.NO_INTERNET
-        state.value = ZSNetworkState.loading(tag = "api_fetch_audit")
+        state.value = ZSNetworkState.loading(apiName = "api_fetch_audit")
 
         coroutineScope.launch {
             try {
@@ -47,12 +47,12 @@ class AuditViewModel : ViewModel() {
                 if (itemsResponse != null) {
                     msg = itemsResponse.message
                 }
-                state.value = ZSNetworkState.success(data = itemsResponse?.data.nullOnEmpty(), tag = "api_fetch_audit", message = msg)
+                state.value = ZSNetworkState.success(data = itemsResponse?.data, apiName = "api_fetch_audit", message = msg.orEmpty())
 
             } catch (exception: SignException) {
                 // Only SignException is turned into an error state. Other exceptions are not
                 // caught here.
-                state.value = ZSNetworkState.error(exception = exception, tag = "api_fetch_audit")
+                state.value = ZSNetworkState.error(zsFailureException = exception, apiName = "api_fetch_audit")
             }
         }
     }

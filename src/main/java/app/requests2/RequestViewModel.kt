@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.imageloader.ImageRequest
+import coil.request.ImageRequest
 import app.resources2.ResIdsPrimary
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.hasFormulaOrVisibilityField
@@ -70,13 +70,13 @@ class RequestViewModel : ViewModel() {
     fun hasRescheduleDetails(): Boolean = !rescheduleDate.isNullOrBlank() && !rescheduleTime.isNullOrEmpty()
     fun isSelfSign(): Boolean = isSelfSign
 
-    fun loadRequestImage(domainRequest: DomainRequest, listener: ImageRequest.ImageLoadListener, context: Context, imageView: ImageView) {
+    fun loadRequestImage(domainRequest: DomainRequest, listener: ImageRequest.Listener, context: Context, imageView: ImageView) {
         viewModelScope.launch {
             // The preview is taken from the first document of the request
             val documentId = domainRequest.documentIds[0].documentId!!
             requestService.loadImage(
                 utilities.formatRequestLink(domainRequest.requestId, documentId),
-                imageView, context, listener
+                imageView, context, listener, null, true
             )
         }
     }
@@ -85,7 +85,7 @@ class RequestViewModel : ViewModel() {
      * This uses requestId as it is now, so call it after restoreState(). Before that, requestId is
      * still the empty initial value.
      */
-    fun getRequestLiveData(): LiveData<DomainRequest?> = requestService.getRequestLiveData(requestId)
+    fun getRequestLiveData(): LiveData<DomainRequest> = requestService.getRequestLiveData(requestId)
 
     fun recallRequest(loadingMessage: String, reason: String) {
         // Offline calls return at once with the shared NO_INTERNET state, and no request is made.
@@ -99,7 +99,7 @@ class RequestViewModel : ViewModel() {
         // starts. The result is posted later with postValue, so loading is always seen first.
         stateLiveData.value = ZSNetworkState.loading(loadingMessage, "api_recall_request")
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = requestService.recallRequestWithReason(requestId, reason)) {
+            when (val response = requestService.recallRequest(requestId, reason)) {
                 is Success -> stateLiveData.postValue(
                     ZSNetworkState.success(response.message, "api_recall_request")
                 )
@@ -140,7 +140,7 @@ class RequestViewModel : ViewModel() {
             // A null date or time is passed through orDefaultText before it is sent.
             when (val response = requestService.rescheduleDocument(requestId, orDefaultText(getRescheduleDate()), orDefaultText(getRescheduleTime()))) {
                 is Success -> stateLiveData.postValue(
-                    ZSNetworkState.success(data = response.data, requestId = "api_reschedule_send")
+                    ZSNetworkState.success(data = response.data, apiName = "api_reschedule_send")
                 )
 
                 is Failure -> {
@@ -161,10 +161,10 @@ class RequestViewModel : ViewModel() {
 
         // The loading message comes from a string resource rather than from the caller.
         stateLiveData.value = ZSNetworkState.loading(
-            utilities.getString2(ResIdsPrimary.resIdT6), "api_reset_recipient_access"
+            utilities.getString(ResIdsPrimary.resIdT6), "api_reset_recipient_access"
         )
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = requestService.resetRecipientAccess(actionId, requestId)) {
+            when (val response = requestService.resetRequest(actionId, requestId)) {
                 is Success -> stateLiveData.postValue(
                     ZSNetworkState.success(response.message, "api_reset_recipient_access", response.data)
                 )
@@ -191,11 +191,11 @@ class RequestViewModel : ViewModel() {
         }
 
         // The loading state here carries only the call id, without a message.
-        stateLiveData.value = ZSNetworkState.loading(requestId = "api_save_as_template")
+        stateLiveData.value = ZSNetworkState.loading(apiName = "api_save_as_template")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = requestService.saveAsTemplate(requestId)) {
                 is Success -> stateLiveData.postValue(
-                    ZSNetworkState.success(requestId = "api_save_as_template", data = response.data)
+                    ZSNetworkState.success(apiName = "api_save_as_template", data = response.data)
                 )
                 is Failure -> stateLiveData.postValue(ZSNetworkState.error(response.e, "api_save_as_template"))
             }
@@ -245,9 +245,9 @@ class RequestViewModel : ViewModel() {
         }
         // Tagged with "api_payment_details" so the observer can tell this result apart from the
         // others.
-        stateLiveData.value = ZSNetworkState.loading(requestId = "api_payment_details")
+        stateLiveData.value = ZSNetworkState.loading(apiName = "api_payment_details")
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = requestService.fetchPaymentDetails(requestId, actionId)) {
+            when (val response = requestService.loadPaymentDetails(requestId, actionId, fromDashboard)) {
                 is Success -> stateLiveData.postValue(
                     ZSNetworkState.success(response.message, "api_payment_details")
                 )
@@ -285,7 +285,7 @@ class RequestViewModel : ViewModel() {
         }
 
         stateLiveData.value = ZSNetworkState.loading(
-            utilities.getString2(ResIdsPrimary.resIdJ0), "api_clone_request"
+            utilities.getString(ResIdsPrimary.resIdJ0), "api_clone_request"
         )
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = requestService.cloneRequest(requestId)) {
@@ -307,7 +307,7 @@ class RequestViewModel : ViewModel() {
         // The loading text depends on whether a reschedule date and time are still pending, so
         // call this before clearReschedule() if that text matters.
         val loadingId = if (hasRescheduleDetails()) ResIdsPrimary.resIdB4 else ResIdsPrimary.resIdLowerP6
-        stateLiveData.value = ZSNetworkState.loading(utilities.getString2(loadingId), "api_stop_schedule_send")
+        stateLiveData.value = ZSNetworkState.loading(utilities.getString(loadingId), "api_stop_schedule_send")
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = requestService.stopScheduledSend(requestId)) {
                 is Success -> {
@@ -334,7 +334,7 @@ class RequestViewModel : ViewModel() {
         }
 
         stateLiveData.value = ZSNetworkState.loading(
-            utilities.getString2(ResIdsPrimary.resIdLowerC0), "api_correction_document"
+            utilities.getString(ResIdsPrimary.resIdLowerC0), "api_correction_document"
         )
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = requestService.markDocumentForCorrection(requestId)) {
@@ -368,14 +368,14 @@ class RequestViewModel : ViewModel() {
             return
         }
 
-        stateLiveData.value = ZSNetworkState.loading(requestId = "api_delete_sent_document")
+        stateLiveData.value = ZSNetworkState.loading(apiName = "api_delete_sent_document")
         viewModelScope.launch(Dispatchers.IO) {
             // The in-progress flag comes from the status string held here, from the intent or
             // setRequestStatus(), not from a fresh fetch.
             val isRequestInProgress = getRequestStatus2() == RequestStatus.IN_PROGRESS.status
             when (val response = requestService.recallRequest(requestId, isRequestInProgress)) {
                 is Success -> stateLiveData.postValue(
-                    ZSNetworkState.success(requestId = "api_delete_sent_document", data = response.data)
+                    ZSNetworkState.success(apiName = "api_delete_sent_document", data = response.data)
                 )
                 is Failure -> stateLiveData.postValue(ZSNetworkState.error(response.e, "api_delete_sent_document"))
             }
@@ -421,9 +421,9 @@ class RequestViewModel : ViewModel() {
             return
         }
 
-        stateLiveData.value = ZSNetworkState.loading(requestId = "api_request_details")
+        stateLiveData.value = ZSNetworkState.loading(apiName = "api_request_details")
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = requestService.fetchRequestDetails(requestId)) {
+            when (val response = requestService.getRequestDetails(requestId)) {
                 is Success -> {
                     val request = response.data
                     // These plain fields are written from the IO thread. They are set before the

@@ -27,7 +27,7 @@ class VersionViewModel : ViewModel() {
     fun fetchVersions() {
         if (!isNetworkConnected())
             state.value = ZSNetworkState.NO_INTERNET
-        state.value = ZSNetworkState.loading(tag = "api_fetch_versions")
+        state.value = ZSNetworkState.loading(apiName = "api_fetch_versions")
 
         // viewModelScope runs on the main thread and cancels this call when the ViewModel is
         // cleared, so state.value can be set directly.
@@ -40,10 +40,10 @@ class VersionViewModel : ViewModel() {
                 }
                 // Every method posts to the same state, so each uses its own tag to let observers
                 // tell which request a result belongs to.
-                state.value = ZSNetworkState.success(data = itemsResponse?.data.nullOnEmpty(), tag = "api_fetch_versions", message = msg)
+                state.value = ZSNetworkState.success(data = itemsResponse?.data, apiName = "api_fetch_versions", message = msg.orEmpty())
 
             } catch (exception: SignException) {
-                state.value = ZSNetworkState.error(exception = exception, tag = "api_fetch_versions")
+                state.value = ZSNetworkState.error(zsFailureException = exception, apiName = "api_fetch_versions")
             }
         }
     }
@@ -60,14 +60,14 @@ class VersionViewModel : ViewModel() {
                 var msg: String? = null
                 // The version is looked up under the current requestId, so setRequestId should be
                 // called before this.
-                val itemsResponse = api.fetchSpecificVersionDetail(requestId = requestId, versionId = versionId)
+                val itemsResponse = api.fetchVersionDetail(requestId = requestId, versionId = versionId)
                 if (itemsResponse != null) {
                     msg = itemsResponse.message
                 }
-                state.value = ZSNetworkState.success(data = itemsResponse?.data.nullOnEmpty(), tag = "api_fetch_specific_version_detail", message = msg)
+                state.value = ZSNetworkState.success(data = itemsResponse?.data, apiName = "api_fetch_specific_version_detail", message = msg.orEmpty())
 
             } catch (exception: SignException) {
-                state.value = ZSNetworkState.error(exception = exception, tag = "api_fetch_specific_version_detail")
+                state.value = ZSNetworkState.error(zsFailureException = exception, apiName = "api_fetch_specific_version_detail")
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.IntResourceIds
-import app.ui.binding.ListItemBinding
+import app.ui.binding.ListItemBinding4
 import com.zoho.sign.sdk.extension.joinWithSpace
 import com.zoho.sign.zohosign.util.getFileName
 import com.zoho.sign.zohosign.util.getMimeExtension
@@ -19,7 +19,7 @@ class UriListAdapter(private val onRemoveItemListener: ((Int) -> Unit)?) :
     ListAdapter<Uri, UriListAdapter.UriViewHolder>(DIFF_CALLBACK) {
 
     inner class UriViewHolder(
-        private val binding: ListItemBinding
+        private val binding: ListItemBinding4
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(uri: Uri) {
@@ -38,7 +38,7 @@ class UriListAdapter(private val onRemoveItemListener: ((Int) -> Unit)?) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UriViewHolder {
-        val binding = ListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ListItemBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
         return UriViewHolder(binding)
     }
 

@@ -56,13 +56,13 @@ internal class SingleChoiceAdapter(
     inner class ItemViewHolder(private val binding: ImageTextItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: String, position: Int) {
-            binding.labelText.text = item
+            binding.textView.text = item
             if (selectedPosition == position) {
-                binding.autoLockSelectImage.visibility = View.VISIBLE
+                binding.imageView.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the image's space, so labels stay aligned
                 // across rows.
-                binding.autoLockSelectImage.visibility = View.INVISIBLE
+                binding.imageView.visibility = View.INVISIBLE
             }
         }
     }

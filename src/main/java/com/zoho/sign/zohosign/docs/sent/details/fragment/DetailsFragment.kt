@@ -48,7 +48,6 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.reflect.TypeToken
 import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
-import confirm.SignUploadFragment
 import resources.R
 import app.signing.SigningGroupRecipientsViewModel
 import app.resources2.DrawableIds
@@ -72,7 +71,6 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainSaveAsTemplate
 import com.zoho.sign.zohosign.util.ZSEvents
-import tracking.EventTracker
 import com.zoho.sign.sdk.extension.applyBoldSubstring
 import com.zoho.sign.sdk.extension.decodeBase64Bitmap
 import com.zoho.sign.sdk.extension.orDefault
@@ -98,6 +96,8 @@ import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.formatDate
 import com.zoho.sign.sdk.extension.nullLiteralOrDefault
 import com.zoho.sign.sdk.network.domainmodel.DomainSubAction
+import com.zoho.sign.sdk.network.domainmodel.DomainUser
+import android.webkit.WebViewClient
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -108,6 +108,10 @@ import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.formatExpiryDate
 import com.zoho.sign.sdk.extension.isNightModeFlag
 import com.zoho.sign.zohosign.util.ErrorMapper
+import com.zoho.sign.zohosign.util.GsonProvider
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.cloud.confirm.SignUploadFragment2
 
 /**
@@ -132,7 +136,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     /**
      * Created on first access, not at construction.
      */
-    private val navControllerDelegate: Lazy<EngagementDao> = lazy { bindScopeSuccess(this) }
+    private val navControllerDelegate: Lazy<SigningGroupRecipientsViewModel> = lazy { createViewModel() }
     private var binding: DetailBinding? = null
     /**
      * Every menu callback reads this. It must be assigned before the menu is built, or access
@@ -437,22 +441,22 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // An empty list hides both the spinner and the list and shows the empty view instead.
         if (actions.isNotEmpty()) {
             val adapter = ActionAdapter(fragment@{ domainAction ->
+                processAction(fragment = this, domainAction)
+            }, { subAction ->
+                showWitnessRecipient(subAction)
+            }, { domainAction ->
                 onActionSelected(fragment = this, domainAction)
-            }, { actionId ->
-                onActionIdSelected(fragment = this, actionId)
-            }, {
-                onShowInfoDialog(fragment = this)
             })
             adapter.updateRequestStatus(isSequential, status)
-            viewBinding?.actionsRecyclerView?.adapter = adapter
+            viewBinding?.itemList?.adapter = adapter
             adapter.submitActions(actions)
-            viewBinding?.actionsRecyclerView?.isVisible = true
-            viewBinding?.actionsProgressBar?.isVisible = false
-            viewBinding?.emptyActionsView?.isVisible = false
+            viewBinding?.itemList?.isVisible = true
+            viewBinding?.loadingIndicator?.isVisible = false
+            viewBinding?.emptyText?.isVisible = false
         } else {
-            viewBinding?.actionsProgressBar?.isVisible = false
-            viewBinding?.actionsRecyclerView?.isVisible = false
-            viewBinding?.emptyActionsView?.isVisible = true
+            viewBinding?.loadingIndicator?.isVisible = false
+            viewBinding?.itemList?.isVisible = false
+            viewBinding?.emptyText?.isVisible = true
         }
     }
 
@@ -461,7 +465,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         draftMenuItem?.isVisible =
             viewModel.getCurrentUser()?.let {
                 it.isDocumentDraftAllowed(
-                    viewModel.getRequest()?.getOwnerId().orDefaultString()
+                    viewModel.getRequest()?.ownerId.orDefaultString()
                 )
             }.orDefaultBoolean()
     }
@@ -471,8 +475,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // templates feature. A null anywhere in either chain falls back to orDefaultBoolean's
         // default.
         templateMenuItem?.isVisible = !viewModel.isSelfSign() && viewModel.getCurrentUser()
-            ?.getProfile()?.getPermissions()?.getTemplatesPermission()?.getCreate()
-            .orDefaultBoolean() && viewModel.getCurrentUser()?.getFeatures()?.getTemplates().orDefaultBoolean()
+            ?.profile?.permissions?.templatesPermission?.create
+            .orDefaultBoolean() && viewModel.getCurrentUser()?.features?.templates.orDefaultBoolean()
     }
 
     /**
@@ -483,15 +487,15 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      */
     private fun prepareSingleSignAction(request: DomainRequest): Boolean {
         var signerCount = 0
-        request.getActions().forEach { action ->
-            if ((action.getActionStatus() == ActionStatus.UNOPENED.getAction() || action.getActionStatus() == ActionStatus.VIEWED.getAction()) && action.getActionType() == ActionType.SIGN.getType() && action.isSigningGroup().not()) {
+        request.actions.forEach { action ->
+            if ((action.actionStatus == ActionStatus.UNOPENED.action || action.actionStatus == ActionStatus.VIEWED.action) && action.actionType == ActionType.SIGN.type && action.isSigningGroup.not()) {
                 if (signerCount == 0) {
                     viewModel.setSelectedAction(action)
                 }
                 signerCount++
             }
         }
-        return signerCount == 1 && request.getDocumentIds().size == 1
+        return signerCount == 1 && request.documentIds.size == 1
     }
 
     /**
@@ -500,13 +504,13 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      * or (false, "") when no action matches, in which case the view model is left untouched.
      */
     private fun findManualSigningPendingAction(actions: List<DomainAction>): Pair<Boolean, String> = actions.firstOrNull { action ->
-        val status = action.getActionStatus()
-        status == ActionStatus.MANUAL_SIGNING_WAITING_FOR_APPROVAL.getAction()
+        val status = action.actionStatus
+        status == ActionStatus.MANUAL_SIGNING_WAITING_FOR_APPROVAL.action
     }?.let { action ->
-        val actionId = action.getActionId().orDefaultString()
+        val actionId = action.actionId.orDefaultString()
         viewModel.setReason(actionId)
-        viewModel.setActionName(action.getManualSigning()?.getSignerVersionId().orDefaultString())
-        true to action.getRecipientName()
+        viewModel.setActionName(action.manualSigning?.signerVersionId.orDefaultString())
+        true to action.recipientName
     } ?: (false to "")
 
     /**
@@ -515,8 +519,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      */
     private fun hasManuallySignedActions(request: DomainRequest): Boolean {
         var manuallySignedCount = 0
-        request.getActions().forEach { action ->
-            if (action.isHost().not() && action.getInPersonEmail().isNullOrEmpty() && action.getActionStatus() == ActionStatus.MANUALLY_SIGNED.getAction()) {
+        request.actions.forEach { action ->
+            if (action.isHost.not() && action.inPersonEmail.isNullOrEmpty() && action.actionStatus == ActionStatus.MANUALLY_SIGNED.action) {
                 manuallySignedCount++
             }
         }
@@ -528,7 +532,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // sheets follow the same rule with their own tags.
         if (childFragmentManager.findFragmentByTag("extend_bottom_sheet") == null) {
             // A request with no expiry passes orDefaultLong's fallback to the picker.
-            val exp = viewModel.getRequest()?.getExpireBy().orDefaultLong()
+            val exp = viewModel.getRequest()?.expireBy.orDefaultLong()
             ExpiryDatePickerFragment.newInstance(exp).show(childFragmentManager, "extend_bottom_sheet")
         }
     }
@@ -577,7 +581,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         val message = getString(IntResourceIds.confirmMessage)
         val positiveText = getString(IntResourceIds.confirmTitle)
         val negativeText = getString(IntResourceIds.confirmNegative)
-        AlertDialogHelper.showAlertDialog(
+        AlertDialogHelper.showDialogWithCallback(
             title, message, negativeText, positiveText, false, fragmentManager = childFragmentManager
         ) { listener ->
             onConfirmDialogResult(fragment = this, listener)
@@ -588,12 +592,12 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         val title = getString(ResIdsPrimary.withdrawTitle)
         // Only an IN_PROGRESS request gets the in-progress wording. Every other status, including
         // a missing request, gets the plain message.
-        val message = if (viewModel.getRequest()?.getRequestStatus() == RequestStatus.IN_PROGRESS.getStatus()) {
+        val message = if (viewModel.getRequest()?.requestStatus == RequestStatus.IN_PROGRESS.status) {
             getString(ResIdsPrimary.withdrawInProgressMessage)
         } else {
             getString(ResIdsPrimary.withdrawMessage)
         }
-        AlertDialogHelper.showAlertDialog(
+        AlertDialogHelper.showDialogWithCallback(
             title, message, isCancelable = false, fragmentManager = childFragmentManager
         ) { listener ->
             onWithdrawDialogResult(fragment = this, listener)
@@ -602,16 +606,16 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
     private fun showInfoDialog() {
         val message = getString(IntResourceIds.infoMessage)
-        AlertDialogHelper.infoAlertDialog(
+        AlertDialogHelper.showInfoDialog(
             message = message, isCancelable = false, fragmentManager = childFragmentManager
         )
     }
 
     private fun showErrorView(exception: SignException) {
         binding?.let {
-            it.detailsProgressBar.visibility = View.GONE
-            it.errorText.text = exception.message
-            it.errorView.visibility = View.VISIBLE
+            it.progressBar.visibility = View.GONE
+            it.noteText.text = exception.message
+            it.overlayContainer.visibility = View.VISIBLE
         }
     }
 
@@ -673,6 +677,42 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             fragment.showUploadSheet()
         }
 
+        private fun editRequest(fragment: DetailsFragment) = fragment.showEditDocumentProperties()
+
+        private fun sendReminder(fragment: DetailsFragment) = fragment.showReminderSheet()
+
+        private fun extendExpiry(fragment: DetailsFragment) = fragment.showExtendSheet()
+
+        private fun cancelRequest(fragment: DetailsFragment) = fragment.showRecallSheet()
+
+        private fun invokeDownloadDocument(fragment: DetailsFragment) = fragment.downloadDocument()
+
+        private fun invokeDownloadCertificate(fragment: DetailsFragment) = fragment.downloadCompletionCertificate()
+
+        private fun invokeDownloadMergedPdf(fragment: DetailsFragment) = fragment.downloadMergedPdf()
+
+        private fun printDocument(fragment: DetailsFragment) = fragment.downloadOrPrintDocument()
+
+        private fun moveToFolder(fragment: DetailsFragment) = fragment.showPreviousVersionSheet()
+
+        private fun forwardRequest(fragment: DetailsFragment) = fragment.showSendMailSheet()
+
+        private fun deleteRequest(fragment: DetailsFragment) = fragment.showWithdrawDialog()
+
+        private fun retryErrorMessage(fragment: DetailsFragment) = fragment.showErrorMessage()
+
+        private fun invokeReloadDetails(fragment: DetailsFragment) = fragment.viewModel.fetchRequestDetails()
+
+        private fun onEditorResult(fragment: DetailsFragment, result: ActivityResult) = fragment.handleCreatorResult(result)
+
+        private fun onUserChanged(requestViewModel: RequestViewModel, user: DomainUser?) = requestViewModel.setCurrentUser(user)
+
+        private fun onDownloadPermissionResult(fragment: DetailsFragment, isGranted: Boolean) {
+            fragment.viewModel.updatePauseTime(0L)
+            if (isGranted) fragment.downloadDocument()
+            else showToast(fragment.requireContext(), fragment.getString(IntResourceIds.storagePermissionDenied))
+        }
+
         private const val UPLOAD_SIGNED_DOCUMENT_BOTTOM_SHEET_TAG = "upload_signed_document_bottom_sheet"
 
         private fun DetailsFragment.createViewModel(): SigningGroupRecipientsViewModel {
@@ -681,9 +721,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
         // Result codes sent back by the creator screen.
         private fun DetailsFragment.handleCreatorResult(result: ActivityResult) {
-            // Sync time is reset to zero before the result code is checked, so it happens even for
+            // Pause time is reset to zero before the result code is checked, so it happens even for
             // codes not listed below.
-            zsApplication.preferences.setSyncTime(0L)
+            viewModel.updatePauseTime(0L)
 
             when (result.resultCode) {
                 0 -> {
@@ -717,7 +757,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                         // A missing extra counts as false.
                         val isSingleSign = result.data?.getBooleanExtra("is_owner_signing", false).orDefaultBoolean()
                         val documentData = result.data?.getStringExtra("next_document_data")
-                        val documentDetails: DomainDocumentDetails? = getDialogHelper().getGson().fromJson(
+                        val documentDetails: DomainDocumentDetails? = GsonProvider.gson.fromJson(
                             documentData,
                             object : TypeToken<DomainDocumentDetails>() {}.type
                         )
@@ -738,12 +778,12 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                     // "api_reschedule_send", show no progress dialog on LOADING.
                     when (state.apiName) {
                         "api_save_as_template" -> {
-                            fragment.dialogUtil.showProgressDialog(
+                            fragment.dialogHelper.showProgressDialog(
                                 fragment.getString(IntResourceIds.saving_template),
                                 fragment.childFragmentManager)
                         }
                         "api_delete_sent_document", "api_delete_permanently_document" -> {
-                            fragment.dialogUtil.showProgressDialog(
+                            fragment.dialogHelper.showProgressDialog(
                                 fragment.getString(IntResourceIds.deleting_document),
                                 fragment.childFragmentManager)
                         }
@@ -752,7 +792,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                         "api_reset_recipient_access" -> {
                             // These calls use the message carried by the state as the progress
                             // text.
-                            fragment.dialogUtil.showProgressDialog(state.message, fragment.childFragmentManager)
+                            fragment.dialogHelper.showProgressDialog(state.message, fragment.childFragmentManager)
                         }
                     }
                 }
@@ -768,12 +808,12 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
                     when (state.apiName) {
                         "api_correction_document" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             fragment.runAction(referenceId = fragment.viewModel.getRequestId(),
                                 requestStatus = RequestStatus.CORRECTION.status, shouldTrack = true)
                         }
                         "api_recall_request" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             fragment.requireContext().showToast(state.message)
                             // Recall changes the request's state, so the sent list, dashboard and
                             // folder counts are refreshed along with the details.
@@ -791,18 +831,18 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                             if (requestViewModel.hasRescheduleDetails()) {
                                 requestViewModel.rescheduleSend()
                             } else {
-                                fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                                fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                                 fragment.requireContext().showToast(state.message)
                                 // Without a reschedule the stop is final and the screen is left.
                                 fragment.actionListener?.handleBackPress(true, true, false)
                             }
                         }
                         "api_remind_request" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             fragment.requireContext().showToast(state.message)
                         }
                         "api_delete_sent_document", "api_delete_permanently_document" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             // For deletes the message to show comes from the data, not from
                             // state.message.
                             fragment.requireContext().showToast(state.data.toString())
@@ -812,16 +852,16 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                             // A nullable cast, so missing data passes null ids to runAction
                             // instead of throwing.
                             val domainRequest = state.data as DomainRequest?
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
-                            EventTracker.logEvent(ZSEvents.DocumentDetails.EditAsNew)
-                            fragment.runAction(referenceId = domainRequest?.getRequestId(),
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
+                            EventDispatcher.track(ZSEvents.DocumentDetails.EditAsNew)
+                            fragment.runAction(referenceId = domainRequest?.requestId,
                                 requestStatus = domainRequest?.requestStatus,
                                 shouldTrack = true)
                         }
                         "api_reschedule_send" -> {
                             // The date and time for the toast are read before the reschedule is
                             // cleared below.
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             fragment.requireContext().showToast(fragment.getString(ResIdsPrimary.sent_ok,
                                 requestViewModel.getRescheduleDate(),
                                 requestViewModel.getRescheduleTime()))
@@ -829,7 +869,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                             fragment.viewModel.fetchRequestDetails()
                         }
                         "api_extend_request" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             fragment.requireContext().showToast(state.message)
                             // Extending changes the same lists as a recall, so the same refreshes
                             // follow.
@@ -846,17 +886,17 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                                 state.data as DomainRequest)
                         }
                         "api_payment_details" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             fragment.observeRequest()
                         }
                         "api_save_as_template" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             val responseData = state.data as DomainSaveAsTemplate?
                             fragment.runAction(templateId = responseData?.templateId, shouldCloseActivity = true,
                                 shouldTrack = true)
                         }
                         "api_reset_recipient_access" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             fragment.viewModel.fetchRequestDetails()
                         }
                     }
@@ -869,22 +909,22 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                         "api_correction_document", "api_recall_request", "api_delete_permanently_document",
                         "api_clone_request", "api_reschedule_send", "api_remind_request",
                         "api_extend_request", "api_reset_recipient_access" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                         }
                         "api_payment_details" -> {
-                            fragment.dialogUtil.dismissProgressDialog(fragment.childFragmentManager)
+                            fragment.dialogHelper.dismissProgressDialog(fragment.childFragmentManager)
                             fragment.observeRequest()
                         }
                     }
                     // A visible loading layout means the screen has no content yet, so the full
                     // error view replaces it. Otherwise the content stays and the failure is
                     // handled over it.
-                    val isLoadingVisible = fragment.binding?.loadingLayout?.let { it.visibility == View.VISIBLE }
+                    val isLoadingVisible = fragment.binding?.frameContainer?.let { it.visibility == View.VISIBLE }
                     if (isLoadingVisible.orDefaultBoolean()) {
                         fragment.showErrorView(state.zsFailureException)
                     } else {
-                        fragment.binding?.loadingLayout?.visibility = View.GONE
-                        fragment.handleFailure(state.zsFailureException,
+                        fragment.binding?.frameContainer?.visibility = View.GONE
+                        fragment.handleFailureResponse(state.zsFailureException,
                             fragmentManager = fragment.childFragmentManager)
                     }
                 }
@@ -895,7 +935,12 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         }
 
         fun toggleCompletionCertificate(fragment: DetailsFragment, isChecked: Boolean) {
-            fragment.downloadDocument(isChecked)
+            ZSSDKDownloadAndPrintWorker.enqueueWork(
+                fragment.requireActivity(),
+                fragment.viewModel.getRequestId(),
+                fragment.viewModel.getRequest()?.requestName.requestNameOrDefault(),
+                isWithCompletionCertificate = isChecked
+            )
         }
 
         fun updateScheduleDateTime(fragment: DetailsFragment, date: String, time: String) {
@@ -969,9 +1014,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 is ExpiryDatePickerFragment -> fragment.setListener(host)
                 is SignUploadFragment2 -> fragment.setFragmentListener(host)
                 is ContactsInviteDialog -> fragment.setListener(host)
-                is UnblockAccessSheet -> fragment.setConfirmCallback(UnblockAccessCallback(host))
+                is UnblockAccessSheet -> fragment.setConfirmCallback { actionId -> onActionIdSelected(host, actionId) }
                 is CallbackSheetFragment -> fragment.setCallback(CallbackSheetAdapter(host))
-                is PrintDocumentsBottomSheet -> fragment.setOnConfirmListener(PrintDocumentsCallback(host))
+                is PrintDocumentsBottomSheet -> fragment.setOnConfirmListener { isChecked -> toggleCompletionCertificate(host, isChecked) }
             }
         }
     }
@@ -991,7 +1036,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // The tag lookup keeps a second upload sheet from stacking on top of one that is already
         // showing, for example after a repeated tap.
         if (fragmentManager.findFragmentByTag(UPLOAD_SIGNED_DOCUMENT_BOTTOM_SHEET_TAG) == null) {
-            SignUploadFragment.FACTORY.newInstance(
+            SignUploadFragment2.newInstance(
                 viewModel.getRequestId(),
                 viewModel.getSelectedAction()?.actionId.orDefaultString(),
                 viewModel.getSelectedAction()?.recipientEmail.orDefaultString(),
@@ -1011,9 +1056,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
     private fun setupSigners(domainAction: DomainAction) {
         // A missing signing group gives an empty recipient list, not null.
-        navController.setRecipients(ArrayList(domainAction.signingGroup?.recipients ?: emptyList()))
+        navController.recipients = ArrayList(domainAction.signingGroup?.recipients ?: emptyList())
         // This is marked loaded even when the list is empty.
-        navController.isLoaded = true
+        navController.loaded = true
 
         // The recipient sheet opens only when the group has an id.
         domainAction.signingGroup?.signingGroupId?.let {
@@ -1166,7 +1211,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             menuItemV?.isVisible =
                 isDeleted && viewModel.getCurrentUser()?.isDocumentDeleteAllowed(viewModel.getRequest()?.ownerId.orDefaultString())
                     .orDefaultBoolean()
-            menuItemV?.icon = getDialogHelper().getDrawable(DrawableIds.deleteForeverIcon, requireContext())
+            menuItemV?.icon = dialogHelper.getDrawable(DrawableIds.deleteForeverIcon, requireContext())
         }
 
     }
@@ -1196,8 +1241,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                     )
                     // Returns to the list and asks it to refresh both the data and the adapter.
                     actionListener?.handleBackPress(
-                        refreshList = true,
-                        refreshAdapter = true,
+                        true,
+                        true,
                         false
                     )
                 }
@@ -1217,14 +1262,29 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                     val nextDocDetails = it.data?.getStringExtra(
                         "next_document_data"
                     )
-                    val documentDetails: DomainDocumentDetails? = getDependencyResolver().getGSonHelper().fromJson(
+                    val documentDetails: DomainDocumentDetails? = GsonProvider.gson.fromJson(
                         nextDocDetails,
                         object : TypeToken<DomainDocumentDetails>() {}.type
                     )
-                    detailsHelper?.openDocument(documentDetails!!, ownerSigning)
+                    detailsHelper?.openPendingDocument(documentDetails!!, ownerSigning)
                 }
             }
         }
+    }
+
+    /**
+     * Opens the creator for the request (or the template) a finished action produced. The
+     * callers' events are tracked where they happen, so shouldTrack is only carried along.
+     */
+    private fun runAction(
+        referenceId: String? = null,
+        requestStatus: String? = null,
+        templateId: String? = null,
+        shouldCloseActivity: Boolean = false,
+        shouldTrack: Boolean = false
+    ) {
+        startCreator(requestId = referenceId, requestStatus = requestStatus, templateId = templateId, isFromTemplate = templateId != null)
+        if (shouldCloseActivity) actionListener?.handleBackPress(true, true, false)
     }
 
     private fun startCreator(
@@ -1407,31 +1467,31 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         } else {
             // With no documents no preview load starts, so the placeholder is set here and the
             // progress indicator hidden directly.
-            binding?.documentThumbnail?.visibility = View.VISIBLE
-            binding?.thumbnailProgress?.visibility = View.GONE
-            binding?.documentThumbnail?.setImageResource(DrawableIds.documentPlaceholder)
+            binding?.thumbnailImage?.visibility = View.VISIBLE
+            binding?.progressRing?.visibility = View.GONE
+            binding?.thumbnailImage?.setImageResource(DrawableIds.documentPlaceholder)
         }
 
         applyStatusStyle(request.requestStatus)
 
         binding?.apply {
-            requestNameText.text = request.requestName
+            primaryText.text = request.requestName
 
             // The description group is only ever made visible here, never hidden. The notes group
             // below behaves the same way.
             if(request.description.isNotEmpty()) {
-                descriptionGroup.visibility = View.VISIBLE
-                descriptionText.text = request.description
+                summaryGroup.visibility = View.VISIBLE
+                labelText.text = request.description
             }
             // Empty values show "-" so the row never appears blank.
-            requestTypeText.text = request.requestTypeName.ifEmpty { "-" }
-            folderNameText.text = request.folderName.ifEmpty { "-" }
-            documentCountText.text = countTotalPages(request.documentIds).toString()
-            ownerNameText.text = getString(ResIdsPrimary.ownerNameFormat, request.ownerFirstName, request.ownerLastName)
+            secondaryText.text = request.requestTypeName.ifEmpty { "-" }
+            tagText.text = request.folderName.ifEmpty { "-" }
+            metaText.text = countTotalPages(request.documentIds).toString()
+            extraText.text = getString(ResIdsPrimary.ownerNameFormat, request.ownerFirstName, request.ownerLastName)
         }
 
         if (request.notes.isNotEmpty()) {
-            binding?.notesGroup?.visibility = View.VISIBLE
+            binding?.footerGroup?.visibility = View.VISIBLE
             showNotes(request.notes)
         }
 
@@ -1462,14 +1522,14 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // correction banner, and any other status checks the actions for a pending manual signer.
         if (request.requestStatus == RequestStatus.DECLINED.status) {
 
-            binding?.declineReasonGroup?.visibility = View.VISIBLE
-            binding?.declineReasonText?.text = request.declineReason.orPlaceholder()
+            binding?.infoGroup?.visibility = View.VISIBLE
+            binding?.infoText?.text = request.declineReason.orPlaceholder()
 
         } else if (request.requestStatus == RequestStatus.MANUALLY_SIGNING_CORRECTION.status) {
 
-            binding?.declineReasonGroup?.visibility = View.GONE
+            binding?.infoGroup?.visibility = View.GONE
 
-            binding?.correctionBanner?.apply {
+            binding?.promoCard?.apply {
                 // The banner shows only when the current user may correct documents for this
                 // owner. A missing user or request resolves to false through orFalse, hiding it.
                 visibility = if (viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefault())
@@ -1481,11 +1541,11 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 }
             }
 
-            binding?.correctionMessageText?.apply {
+            binding?.promoTitle?.apply {
                 text = getString(ResIdsPrimary.manualSigningCorrectionMessage)
             }
 
-            binding?.correctionActionText?.apply {
+            binding?.promoBody?.apply {
                 text = getString(ResIdsPrimary.manualSigningCorrectionAction)
             }
 
@@ -1493,14 +1553,14 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             // action is found, the flag keeps its previous value.
             viewModel.setManualSigningPending(false)
         } else {
-            binding?.declineReasonGroup?.visibility = View.GONE
-            binding?.correctionBanner?.visibility = View.GONE
+            binding?.infoGroup?.visibility = View.GONE
+            binding?.promoCard?.visibility = View.GONE
             // emailId is used only when hasPendingManualAction is true.
             val (hasPendingManualAction, emailId) = findManualSigningPendingAction(request.actions)
 
             if (hasPendingManualAction) {
 
-                binding?.correctionBanner?.apply {
+                binding?.promoCard?.apply {
 
                     visibility = if (viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefault())
                                     .orFalse()
@@ -1511,7 +1571,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                     }
                 }
 
-                binding?.correctionMessageText?.apply {
+                binding?.promoTitle?.apply {
                     // The signer's email is bolded and coloured inside the formatted message.
                     text = emailId.applyBoldSubstring(
                         getString(ResIdsPrimary.manualSigningPendingMessage, emailId),
@@ -1519,7 +1579,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                     )
                 }
 
-                binding?.correctionActionText?.apply {
+                binding?.promoBody?.apply {
                     text = getString(ResIdsPrimary.manualSigningPendingAction)
                 }
 
@@ -1530,36 +1590,36 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
     private fun loadDocumentPreview(domainRequest: DomainRequest){
         // If the binding is gone, no load starts and the progress indicator is left untouched.
-        binding?.documentThumbnail?.let { thumb->
-            viewModel.loadRequestImage(domainRequest,object : l8.h_2.b_2 {
-                override fun a(request: l8.h_2, result: l8.f_2) {
-                    super.a(request, result)
+        binding?.thumbnailImage?.let { thumb->
+            viewModel.loadRequestImage(domainRequest,object : ImageRequest.Listener {
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                    super.onSuccess(request, result)
 
                     // The progress indicator is hidden in both this override and the one below,
                     // and shown only in the third. A finished load never leaves it spinning.
-                    binding?.thumbnailProgress?.visibility = View.GONE
+                    binding?.progressRing?.visibility = View.GONE
 
                     // Only the first document's image is used. The caller has already checked that
                     // documentIds is non-empty. A null or empty string falls back to the
                     // placeholder instead of being decoded.
                     if(domainRequest.documentIds[0].imageString.isNullOrEmpty()){
-                        binding?.documentThumbnail?.setImageResource(DrawableIds.documentPlaceholder)
+                        binding?.thumbnailImage?.setImageResource(DrawableIds.documentPlaceholder)
                     }else{
                         val bitmap = domainRequest.documentIds[0].imageString.decodeBase64Bitmap()
-                        binding?.documentThumbnail?.setImageBitmap(bitmap)
+                        binding?.thumbnailImage?.setImageBitmap(bitmap)
                     }
                 }
 
-                override fun b(request: l8.h_2, result: l8.q_2) {
+                override fun onError(request: ImageRequest, result: ErrorResult) {
                     // No image is set here, so the thumbnail keeps whatever it showed before.
-                    super.b(request, result)
+                    super.onError(request, result)
 
-                    binding?.thumbnailProgress?.visibility = View.GONE
+                    binding?.progressRing?.visibility = View.GONE
                 }
 
-                override fun c(request: l8.h_2) {
-                    super.c(request)
-                    binding?.thumbnailProgress?.visibility = View.VISIBLE
+                override fun onStart(request: ImageRequest) {
+                    super.onStart(request)
+                    binding?.progressRing?.visibility = View.VISIBLE
                 }
 
             },requireContext(),thumb)
@@ -1584,8 +1644,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             RequestStatus.REJECTED.status -> {
                 binding?.let {
                     it.statusText.text = getString(ResIdsPrimary.statusDeclined)
-                    it.statusBadge.background =
-                        getTintedDrawable(requireContext(), requireContext().getColor(ColorIds.declined))
+                    it.badgeImage.background =
+                        requireContext().getTintedDrawable(requireContext().getColor(ColorIds.declined))
                 }
             }
 
@@ -1595,8 +1655,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             RequestStatus.APPROVED.status -> {
                 binding?.let {
                     it.statusText.text = getString(ResIdsPrimary.statusCompleted)
-                    it.statusBadge.background =
-                        getTintedDrawable(requireContext(), requireContext().getColor(ColorIds.completed))
+                    it.badgeImage.background =
+                        requireContext().getTintedDrawable(requireContext().getColor(ColorIds.completed))
                 }
             }
 
@@ -1610,8 +1670,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             RequestStatus.MANUALLY_SIGNING_CORRECTION.status -> {
                 binding?.let {
                     it.statusText.text = getString(ResIdsPrimary.statusInProgress)
-                    it.statusBadge.background =
-                        getTintedDrawable(requireContext(), requireContext().getColor(ColorIds.inProgress))
+                    it.badgeImage.background =
+                        requireContext().getTintedDrawable(requireContext().getColor(ColorIds.inProgress))
                 }
             }
 
@@ -1620,8 +1680,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             RequestStatus.SCHEDULED.status -> {
                 binding?.let {
                     it.statusText.text = getString(ResIdsPrimary.statusScheduled)
-                    it.statusBadge.background = getTintedDrawable(
-                        requireContext(),
+                    it.badgeImage.background = requireContext().getTintedDrawable(
                         requireContext().resolveThemeColor(ColorAttrs.pendingStatusColor)
                     )
                 }
@@ -1630,8 +1689,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             RequestStatus.CORRECTION.status -> {
                 binding?.let {
                     it.statusText.text = getString(ResIdsPrimary.statusCorrection)
-                    it.statusBadge.background = getTintedDrawable(
-                        requireContext(),
+                    it.badgeImage.background = requireContext().getTintedDrawable(
                         requireContext().resolveThemeColor(ColorAttrs.pendingStatusColor)
                     )
                 }
@@ -1640,16 +1698,16 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             RequestStatus.EXPIRED.status -> {
                 binding?.let {
                     it.statusText.text = getString(ResIdsPrimary.statusExpired)
-                    it.statusBadge.background =
-                        getTintedDrawable(requireContext(), requireContext().getColor(ColorIds.expired))
+                    it.badgeImage.background =
+                        requireContext().getTintedDrawable(requireContext().getColor(ColorIds.expired))
                 }
             }
 
             RequestStatus.RECALLED.status -> {
                 binding?.let {
                     it.statusText.text = getString(ResIdsPrimary.statusRecalled)
-                    it.statusBadge.background =
-                        getTintedDrawable(requireContext(), requireContext().getColor(ColorIds.recalled))
+                    it.badgeImage.background =
+                        requireContext().getTintedDrawable(requireContext().getColor(ColorIds.recalled))
                 }
             }
         }
@@ -1735,12 +1793,12 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 binding?.actionLabel?.text =
                     when (status) {
 
-                        // The scheduled label is shown as built, without localize(). The other
+                        // The scheduled label is shown as built, without getDefaultString(). The other
                         // statuses show the localized submission date.
                         RequestStatus.SCHEDULED.status -> scheduledLabel
 
                         else ->
-                            dialogHelper.localize(signedDate)
+                            dialogHelper.getDefaultString(signedDate)
                     }
 
                 binding?.headerTitle?.text =
@@ -1751,7 +1809,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                         RequestStatus.SCHEDULED.status -> tempDate
 
                         else ->
-                            dialogHelper.localize(expireDate)
+                            dialogHelper.getDefaultString(expireDate)
                     }
 
                 binding?.subtitleText?.text =
@@ -1777,10 +1835,10 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 binding?.valueText?.visibility = View.VISIBLE
 
                 binding?.actionLabel?.text =
-                    dialogHelper.localize(signedDate)
+                    dialogHelper.getDefaultString(signedDate)
 
                 binding?.headerTitle?.text =
-                    dialogHelper.localize(actionDate)
+                    dialogHelper.getDefaultString(actionDate)
 
                 binding?.valueText?.let { text ->
 
@@ -1824,7 +1882,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      * SignFormsListFragment sets only actionListener, so detailsHelper keeps its previous value,
      * which may be null. Any other fragment type leaves both listeners unchanged.
      */
-    private fun bindChildFragment(fragment: Fragment) {
+    private fun bindChildFragment(fragment: Fragment?) {
         when (fragment) {
             is DocumentsHostFragment -> {
                 actionListener = fragment as PaneController
@@ -1845,11 +1903,11 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     }
     private fun showEditDocumentProperties() {
 
-        EventDispatcher.instance.track(ZSEvents.DocumentDetails.EditDocumentProperties)
-        openRequestDocument(
+        EventDispatcher.track(ZSEvents.DocumentDetails.EditDocumentProperties)
+        startCreator(
             requestId = viewModel.getRequestId(),
             requestStatus = viewModel.getRequestStatus2(),
-            isEditProperties = true
+            isEditDetails = true
         )
     }
     private fun openEditor(isForReviewAndAccept: Boolean = false) {
@@ -1919,7 +1977,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             actionId = actionId,
             recipientName = domainAction.recipientName,
             recipientEmail = domainAction.recipientEmail ?: "",
-            verificationType = domainAction.verificationType
+            authenticationType = domainAction.verificationType
                 .nullLiteralOrDefault(VerificationType.EMAIL.type),
             fragmentManager = childFragmentManager
         )
@@ -1932,7 +1990,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             actionId = actionId,
             recipientName = witnessAction.recipientName,
             recipientEmail = witnessAction.recipientEmail ?: "",
-            verificationType = witnessAction.verificationType
+            authenticationType = witnessAction.verificationType
                 .nullLiteralOrDefault(VerificationType.EMAIL.type),
             fragmentManager = childFragmentManager
         )
@@ -2010,9 +2068,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
     override fun onError(signSDKException: ZSSDKFailureException) {
         val errorDetail = ErrorMapper.map(signSDKException)
-        handleFailureResponse(errorDetail, action = {
-            returnUnit()
-        }, fragmentManager = childFragmentManager)
+        handleFailureResponse(errorDetail, onPositiveButtonClickListener = {}, fragmentManager = childFragmentManager)
     }
 
     override fun onSdkFailure(signSDKException: ZSSDKFailureException) {
@@ -2026,7 +2082,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             signFormPrimaryMenuItem?.setVisible(true)
             signFormSecondaryMenuItem?.setVisible(true)
         }
-        actionListener?.handleBackPress(true, viewModel.isInProgress(), !isFromSignForm && dialogHelper.isTabletLayout())
+        actionListener?.handleBackPress(true, viewModel.isInProgress(), !isFromSignForm && dialogHelper.isTabletLandscape())
     }
 
     override fun onMessage(message: String) {
@@ -2036,16 +2092,16 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
     // region Private Methods
     private fun setupToolbar() {
-        bindingExt?.toolbarExt?.apply {
+        bindingExt?.toolbar?.apply {
             title = ""
             if (isFromSignForm) setNavigationOnClickListener { onNavigationClick(this@DetailsFragment, it) }
             (requireActivity() as AppCompatActivity).setSupportActionBar(this)
-            if (dialogHelper.isTabletLayout() && !isFromSignForm) {
-                (requireActivity() as AppCompatActivity).supportActionBar?.s(false)
-                (requireActivity() as AppCompatActivity).supportActionBar?.v(false)
+            if (dialogHelper.isTabletLandscape() && !isFromSignForm) {
+                (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+                (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(false)
             } else {
-                (requireActivity() as AppCompatActivity).supportActionBar?.s(true)
-                (requireActivity() as AppCompatActivity).supportActionBar?.v(true)
+                (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(true)
             }
         }
     }
@@ -2064,12 +2120,12 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     }
 
     private fun bindClickListeners() {
-        bindingExt?.cardDetail?.setOnClickListener { onPrimaryButtonClick(this, it) }
-        bindingExt?.fabPrepareTemplate?.setOnClickListener { onSecondaryButtonClick(this, it) }
+        bindingExt?.detailCard?.setOnClickListener { onPrimaryButtonClick(this, it) }
+        bindingExt?.actionButton?.setOnClickListener { onSecondaryButtonClick(this, it) }
     }
 
     private fun registerFragmentCallbacks() {
-        childFragmentManager.k { fm, f ->
+        childFragmentManager.addFragmentOnAttachListener { fm, f ->
             onChildFragmentAttached(this, fm, f)
         }
     }
@@ -2077,7 +2133,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     @SuppressLint("SetJavaScriptEnabled")
     private fun showNotes(notesValue: String) {
         if (notesValue.isNotEmpty()) {
-            bindingExt?.tvDetail?.visibility = View.GONE
+            bindingExt?.detailText?.visibility = View.GONE
             bindingExt?.webView?.visibility = View.VISIBLE
             bindingExt?.webView?.settings?.javaScriptEnabled = true
             bindingExt?.webView?.settings?.defaultFontSize = 14
@@ -2094,8 +2150,10 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             bindingExt?.webView?.loadDataWithBaseURL("", htmlData, mimeType, encoding, "")
         } else {
             bindingExt?.webView?.visibility = View.GONE
-            bindingExt?.tvDetail?.visibility = View.VISIBLE
-            bindingExt?.tvDetail?.text = "-"
+            bindingExt?.detailText?.visibility = View.VISIBLE
+            bindingExt?.detailText?.text = "-"
         }
     }
+
+    private class NotesWebViewClient : WebViewClient()
 }

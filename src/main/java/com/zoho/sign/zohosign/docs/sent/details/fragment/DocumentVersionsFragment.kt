@@ -115,13 +115,13 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
     private fun showLoading() {
         binding?.recyclerView?.visibility = View.GONE
         binding?.progressIndicator?.visibility = View.GONE
-        binding?.includedStatus?.container?.visibility = View.VISIBLE
+        binding?.includedStatus?.noNetworkContainer?.visibility = View.VISIBLE
     }
 
     private fun showContent() {
         binding?.recyclerView?.visibility = View.VISIBLE
         binding?.progressIndicator?.visibility = View.GONE
-        binding?.includedStatus?.container?.visibility = View.GONE
+        binding?.includedStatus?.noNetworkContainer?.visibility = View.GONE
     }
 
     /**
@@ -167,7 +167,7 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
             NetworkStatus.SUCCESS -> {
                 when (networkState.apiName) {
                     API_FETCH_VERSIONS -> {
-                        showVersions(toDomainVersions(networkState.data))
+                        showVersions(networkState.data.toDomainVersions())
                     }
                     API_FETCH_SPECIFIC_VERSION_DETAIL -> {
                         // Assumes the detail fetch delivers a DomainVersion. Any other type throws
@@ -204,10 +204,10 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
             object : ResponseCallback<Unit> {
                 // Left empty because the progress dialog opened on the detail LOADING state stays
                 // up until success or failure.
-                override fun onInitiate(loadingMessage: String) {
+                override fun onInitiate(loadingMessage: String?) {
 
                 }
-                override fun onSuccess(message: String, response: Unit) {
+                override fun onSuccess(message: String, response: Unit?) {
                     // The dialog is dismissed before the viewer starts, and again on failure, so
                     // it never outlives this call.
                     utilManager.dismissProgressDialog(childFragmentManager)

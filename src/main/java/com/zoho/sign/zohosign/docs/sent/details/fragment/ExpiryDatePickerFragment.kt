@@ -126,11 +126,11 @@ class ExpiryDatePickerFragment : ErrorBottomSheetFragment() {
      *
      * Behavior:
      * - Formats expireBy using "dd MMM yyyy, hh:mm a"
-     * - Passes the formatted date through normalizeAmPm
+     * - Passes the formatted date through getDefaultString
      * - Updates title text with the formatted date
      */
     private fun bindExpiryText() {
-        val formattedDate = utilManager.normalizeAmPm(formatDate(expireBy, "dd MMM yyyy, hh:mm a"))
+        val formattedDate = utilManager.getDefaultString(formatDate(expireBy, "dd MMM yyyy, hh:mm a"))
 
         binding?.titleText?.text = getString(ResIdsPrimary.expiryDateLabel, formattedDate)
     }

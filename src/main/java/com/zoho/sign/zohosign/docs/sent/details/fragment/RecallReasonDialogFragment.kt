@@ -46,9 +46,9 @@ class RecallReasonDialogFragment : ErrorBottomSheetFragment() {
         binding?.actionButton?.setOnClickListener {
             // Trimming makes whitespace-only input count as empty, so it shows the error instead
             // of submitting a blank reason.
-            val reason = binding?.recallReasonEditText?.text?.trim()
+            val reason = binding?.inputField?.text?.trim()
             if (reason.isNullOrEmpty()) {
-                binding?.recallReasonContainer?.error = getString(ResIdsPrimary.emptyReasonError)
+                binding?.inputLayout?.error = getString(ResIdsPrimary.emptyReasonError)
                 return@setOnClickListener
             } else {
                 // When offline, a toast is shown and the dialog stays open, so the typed reason is
@@ -58,7 +58,7 @@ class RecallReasonDialogFragment : ErrorBottomSheetFragment() {
                     return@setOnClickListener
                 }
                 // With no listener set, the reason is dropped but the dialog still dismisses.
-                listener?.onReasonSubmitted(textOrDefault(binding?.recallReasonEditText?.text?.trim()?.toString()))
+                listener?.onReasonSubmitted(textOrDefault(binding?.inputField?.text?.trim()?.toString()))
                 dismiss()
             }
         }
@@ -67,7 +67,7 @@ class RecallReasonDialogFragment : ErrorBottomSheetFragment() {
     private fun setupRecallReasonInput() {
         binding?.let {
             // Limits the reason to 255 characters.
-            setCharacterLimit(255, it.recallReasonEditText, it.recallReasonContainer)
+            setCharacterLimit(255, it.inputField, it.inputLayout)
         }
     }
 
