@@ -95,7 +95,7 @@ class ActionViewHolder(
     private fun actionStatusDisplay(
         action: DomainAction,
         requestStatus: String
-    ): Triple<String, Int, Drawable> {
+    ): Triple<String, Int, Drawable?> {
         // Context is taken from the row view, so theme attributes resolve against this view's
         // theme.
         val context = binding.root.context
@@ -298,7 +298,7 @@ class ActionViewHolder(
     private fun subActionStatusDisplay(
         action: DomainSubAction,
         requestStatus: String
-    ): Triple<String, Int, Drawable> {
+    ): Triple<String, Int, Drawable?> {
         val context = binding.root.context
         return when {
 

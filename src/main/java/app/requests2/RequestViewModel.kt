@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import coil.request.ImageRequest
 import app.resources2.ResIdsPrimary
+import com.zoho.sign.sdk.extension.ActionStatus
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.hasFormulaOrVisibilityField
 import com.zoho.sign.sdk.extension.isNetworkConnected
@@ -259,6 +260,24 @@ class RequestViewModel : ViewModel() {
     }
 
     fun setSelectedAction(action: DomainAction?) { this.selectedAction = action }
+
+    /**
+     * A request can still be pulled back for editing while it is in progress and no recipient
+     * has signed it yet.
+     */
+    fun isRequestCancellable(request: DomainRequest): Boolean =
+        request.requestStatus == RequestStatus.IN_PROGRESS.status &&
+            request.actions.none { it.actionStatus == ActionStatus.SIGNED.action }
+
+    /**
+     * True when the current user still has an unopened or viewed action of their own on the
+     * request.
+     */
+    fun isRequestActionable(request: DomainRequest): Boolean =
+        request.actions.any {
+            it.recipientEmail.equals(currentUser?.userEmail, ignoreCase = true) &&
+                (it.actionStatus == ActionStatus.UNOPENED.action || it.actionStatus == ActionStatus.VIEWED.action)
+        }
 
     /**
      * Any field on any action whose type name equals "Checkout", in any letter case, counts. An

@@ -57,11 +57,11 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
             if (viewModel.hasChanges.value == true) {
                 AlertDialogHelper.showDialogWithCallback(
                     title = getString(IntResourceIds.unsavedChangesTitle),
-                    content = getString(IntResourceIds.unsavedChangesMessage),
-                    positiveText = getString(ResIdsPrimary.positiveButtonLabel),
-                    negativeText = getString(ResIdsPrimary.negativeButtonLabel),
-                    cancellable = false,
-                    parentFragment = childFragmentManager,
+                    message = getString(IntResourceIds.unsavedChangesMessage),
+                    positiveBtnTxt = getString(ResIdsPrimary.positiveButtonLabel),
+                    negativeBtnTxt = getString(ResIdsPrimary.negativeButtonLabel),
+                    isCancelable = false,
+                    fragmentManager = childFragmentManager,
                 ) {
                     // On the negative button the callback stays enabled and the screen stays open.
                     if (it.isPositiveClicked) {
@@ -100,7 +100,7 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
         // callback.
         backPressCallback.remove()
         hostListener?.handleBackPress(
-            handled = true
+            isRightPane = true
         )
     }
 
@@ -131,7 +131,7 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
         binding.refreshLayout.setOnRefreshListener {
             viewModel.fetchUserSettings()
         }
-        binding.continueButton.setOnClickListener {
+        binding.button.setOnClickListener {
             // The update is sent only when every shown redirection URL passes validation.
             if (validateRedirectionUrls()) {
                 viewModel.updateExperienceSettings()
@@ -146,50 +146,50 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
 
         // Each toggle publishes a new copy so observers fire. With no experience loaded yet, the
         // new object carries only this field.
-        binding.signingEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.thirdSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = viewModel.experience.value
-            viewModel.experience.value = current?.copy(signingEnabled = isChecked)
-                ?: DomainRecipientExperience(signingEnabled = isChecked)
+            viewModel.experience.value = current?.copy(isAssignToSomeOneElseEnabled = isChecked)
+                ?: DomainRecipientExperience(isAssignToSomeOneElseEnabled = isChecked)
         }
 
-        binding.decliningEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.fourthSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = viewModel.experience.value
-            viewModel.experience.value = current?.copy(decliningEnabled = isChecked)
-                ?: DomainRecipientExperience(decliningEnabled = isChecked)
+            viewModel.experience.value = current?.copy(isSkipSigningEnabled = isChecked)
+                ?: DomainRecipientExperience(isSkipSigningEnabled = isChecked)
         }
 
-        binding.skippingEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.fifthSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = viewModel.experience.value
-            viewModel.experience.value = current?.copy(skippingEnabled = isChecked)
-                ?: DomainRecipientExperience(skippingEnabled = isChecked)
+            viewModel.experience.value = current?.copy(isDownloadDocumentEnabled = isChecked)
+                ?: DomainRecipientExperience(isDownloadDocumentEnabled = isChecked)
         }
 
-        binding.sendLaterEnabledSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.seventhSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = viewModel.experience.value
-            viewModel.experience.value = current?.copy(sendLaterEnabled = isChecked)
-                ?: DomainRecipientExperience(sendLaterEnabled = isChecked)
+            viewModel.experience.value = current?.copy(isEmailDocumentEnabled = isChecked)
+                ?: DomainRecipientExperience(isEmailDocumentEnabled = isChecked)
         }
 
-        binding.attachmentVisibilityInput.setOnClickListener {
+        binding.firstInput.setOnClickListener {
             // Preselects the first option when no experience is loaded.
             DropDownBottomSheet.show(
                 fragmentManager = childFragmentManager,
                 requestCode = REQUEST_ATTACHMENT_OPTIONS,
                 title = getString(ResIdsPrimary.attachmentVisibilityTitle),
-                options = resources.getStringArray(ArrayRes.attachmentVisibilityOptions),
-                selectedPosition = viewModel.experience.value?.recipientAttachmentVisibilityConfig
+                listArray = resources.getStringArray(ArrayRes.attachmentVisibilityOptions),
+                selectedOrdinal = viewModel.experience.value?.recipientAttachmentVisibilityConfig
                     ?: 0
             )
         }
 
-        binding.redirectionSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.sixthSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = viewModel.experience.value
             viewModel.experience.value = current?.copy(isRedirectionAllowed = isChecked)
                 ?: DomainRecipientExperience(isRedirectionAllowed = isChecked)
             setRedirectionOptionsVisible(isChecked)
         }
 
-        binding.signingDocumentUrlET.addTextChangedListener(object : TextWatcher {
+        binding.thirdInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -200,7 +200,7 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
                         ?: DomainRecipientExperience(signingDocumentRedirectionUrl = s.toString())
             }
         })
-        binding.decliningDocumentET.addTextChangedListener(object : TextWatcher {
+        binding.secondInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -209,7 +209,7 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
                         ?: DomainRecipientExperience(decliningDocumentRedirectionUrl = s.toString())
             }
         })
-        binding.skippingToSignLaterET.addTextChangedListener(object : TextWatcher {
+        binding.fourthInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -219,13 +219,13 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
             }
         })
 
-        binding.appendRequestIdSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.secondSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = viewModel.experience.value
             viewModel.experience.value = current?.copy(appendRequestId = isChecked)
                 ?: DomainRecipientExperience(appendRequestId = isChecked)
         }
 
-        binding.appendActionIdSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.firstSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = viewModel.experience.value
             viewModel.experience.value = current?.copy(appendActionId = isChecked)
                 ?: DomainRecipientExperience(appendActionId = isChecked)
@@ -237,7 +237,7 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
         // When redirection is not allowed, the URL fields are not checked and saving proceeds.
         if (!viewModel.experience.value?.isRedirectionAllowed.orDefaultBoolean()) return true
 
-        binding.signingDocumentUrlLayout.apply {
+        binding.thirdInputLayout.apply {
             val text = experience?.signingDocumentRedirectionUrl.toString()
             if (!text.isBlank()) {
                 if (!isValidRedirectionUrl(text)) {
@@ -253,7 +253,7 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
             }
         }
 
-        binding.decliningDocumentLayout.apply {
+        binding.secondInputLayout.apply {
             val text = experience?.decliningDocumentRedirectionUrl.toString()
             if (!text.isBlank()) {
                 if (!isValidRedirectionUrl(text)) {
@@ -266,7 +266,7 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
             }
         }
 
-        binding.skippingToSignLaterLayout.apply {
+        binding.fourthInputLayout.apply {
             val text = experience?.skippingDocumentRedirectionUrl.toString()
             if (!text.isBlank()) {
                 if (!isValidRedirectionUrl(text)) {
@@ -288,16 +288,16 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
     }
 
     private fun setRedirectionOptionsVisible(isVisible: Boolean) {
-        binding.redirectionOptionsContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.firstLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
 
         // Runs from both the switch listener and the experience observer, so one toggle runs it
         // twice.
         if (isVisible) {
-            scrollToViewAfterDelay(binding.scroller, binding.redirectionOptionsContainer)
+            scrollToViewAfterDelay(binding.scrollView, binding.firstLayout)
         } else {
-            binding.signingDocumentUrlLayout.error = null
-            binding.decliningDocumentLayout.error = null
-            binding.skippingToSignLaterLayout.error = null
+            binding.thirdInputLayout.error = null
+            binding.secondInputLayout.error = null
+            binding.fourthInputLayout.error = null
 
             // Mutated in place, so the experience observer is not notified again
             viewModel.experience.value?.signingDocumentRedirectionUrl =
@@ -328,41 +328,41 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
         // measured before the scroll.
         scrollView.postDelayed({
             val scrollY = childView.bottom
-            scrollView.W(0, scrollY)
+            scrollView.smoothScrollTo(0, scrollY)
         }, 100)
     }
 
     private fun setupHintFocusListeners() {
         // The hint shows only while the field is focused and empty, and is cleared on any other
         // focus change.
-        binding.signingDocumentUrlET.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && binding.signingDocumentUrlET.text.toString().isEmpty()) {
-                binding.signingDocumentUrlET.hint = getString(ResIdsPrimary.redirectionUrlHint)
+        binding.thirdInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus && binding.thirdInput.text.toString().isEmpty()) {
+                binding.thirdInput.hint = getString(ResIdsPrimary.redirectionUrlHint)
             } else {
-                binding.signingDocumentUrlET.hint = null
+                binding.thirdInput.hint = null
             }
         }
 
-        binding.decliningDocumentET.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && binding.decliningDocumentET.text.toString().isEmpty()) {
-                binding.decliningDocumentET.hint = getString(ResIdsPrimary.redirectionUrlHint)
+        binding.secondInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus && binding.secondInput.text.toString().isEmpty()) {
+                binding.secondInput.hint = getString(ResIdsPrimary.redirectionUrlHint)
             } else {
-                binding.decliningDocumentET.hint = null
+                binding.secondInput.hint = null
             }
         }
 
-        binding.skippingToSignLaterET.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && binding.skippingToSignLaterET.text.toString().isEmpty()) {
-                binding.skippingToSignLaterET.hint = getString(ResIdsPrimary.redirectionUrlHint)
+        binding.fourthInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus && binding.fourthInput.text.toString().isEmpty()) {
+                binding.fourthInput.hint = getString(ResIdsPrimary.redirectionUrlHint)
             } else {
-                binding.skippingToSignLaterET.hint = null
+                binding.fourthInput.hint = null
             }
         }
     }
 
     private fun observeNetworkState() {
         viewModel.experience.observe(viewLifecycleOwner) { experience ->
-            binding.attachmentVisibilityInput.setText(resources.getStringArray(ArrayRes.attachmentVisibilityOptions)[experience.recipientAttachmentVisibilityConfig])
+            binding.firstInput.setText(resources.getStringArray(ArrayRes.attachmentVisibilityOptions)[experience.recipientAttachmentVisibilityConfig])
             setRedirectionOptionsVisible(experience.isRedirectionAllowed)
         }
 
@@ -371,8 +371,8 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
             when (it.status) {
                 NetworkStatus.LOADING ->
                     dialogHelper.showProgressDialog(
-                        label = getString(ResIdsPrimary.progressLabel),
-                        parentFragment = childFragmentManager
+                        loadingMessage = getString(ResIdsPrimary.progressLabel),
+                        fragmentManager = childFragmentManager
                     )
 
                 NetworkStatus.SUCCESS -> {
@@ -385,9 +385,9 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
 
                 NetworkStatus.FAILED -> {
                     dialogHelper.dismissProgressDialog(childFragmentManager)
-                    handleFailureResponseDefault(
-                        networkException = it.zsFailureException,
-                        parentFragment = childFragmentManager
+                    handleFailureResponse(
+                        it.zsFailureException,
+                        fragmentManager = childFragmentManager
                     )
                 }
 
@@ -401,8 +401,8 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
             binding.refreshLayout.isRefreshing = it.status == NetworkStatus.LOADING
             if (it.status == NetworkStatus.FAILED) {
                 AlertDialogHelper.showInfoDialog(
-                    content = it.message,
-                    parentFragment = childFragmentManager
+                    message = it.message,
+                    fragmentManager = childFragmentManager
                 )
             }
         }

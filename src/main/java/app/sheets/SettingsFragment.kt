@@ -10,13 +10,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.docs.host.PaneController
-import app.docs.host.PaneHostFragment
+import app.docs.host.SettingsFragment as PaneHostFragment
 import app.resources.IntResourceIds
 import app.resources2.ArrayRes
 import app.resources2.ResIdsPrimary
 import app.settings.SendingOptionsViewModel
 import app.sign.ui2.ZSBaseFragment
-import app.ui.binding.SettingsFormBinding2
+import app.ui.binding.FragmentSettingsBinding as SettingsFormBinding2
 import com.google.android.material.textfield.TextInputLayout
 import com.zoho.sign.sdk.extension.orDefaultBoolean
 import com.zoho.sign.sdk.extension.showToast
@@ -91,7 +91,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
     private fun setupUi() {
         binding.apply {
             toolbar.setNavigationOnClickListener(::onNavigateBack)
-            swipeToRefresh.setOnRefreshListener(::onRefresh)
+            refreshLayout.setOnRefreshListener(::onRefresh)
             saveButton.setOnClickListener(::onValidateClick)
         }
 
@@ -115,12 +115,12 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
         // Only inflate UI from the DTO if we haven't inflated it yet this session
         if (settingsLoaded.compareAndSet(false, true)) {
             binding.apply {
-                progressLoader.visibility = View.GONE
-                swipeToRefresh.visibility = View.VISIBLE
+                loadingIndicator.visibility = View.GONE
+                refreshLayout.visibility = View.VISIBLE
 
-                validityET.setText(options.timeToCompleteInDays)
+                searchInput.setText(options.timeToCompleteInDays)
                 enabledSwitch.isChecked = options.isAutomaticReminderEnabled
-                remainderFrequencyET.setText(options.automaticReminderInDays)
+                noteInput.setText(options.automaticReminderInDays)
                 // privacySwitch is set before wifiSwitch, so an enforced-authentication value has
                 // already forced and locked the email switch when its own stored value is applied.
                 privacySwitch.isChecked = options.enforceAuthentication
@@ -133,7 +133,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
                 vibrateSwitch.isChecked = options.emailWhatsApp
                 darkModeSwitch.isChecked = options.documentIdAdditionEnabled
 
-                documentCompletionSendSignedCopyAsDropDown.visibility =
+                passwordLayout.visibility =
                     if (options.sendCompletedDocumentAsConfig != 2) View.VISIBLE else View.GONE
                 emailLayout.visibility =
                     if (options.sendCompletedDocumentToConfig == 2 || options.sendCompletedDocumentAsConfig != 0) View.GONE else View.VISIBLE
@@ -198,7 +198,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
             NetworkStatus.LOADING -> showLoading()
             NetworkStatus.FAILED -> {
                 dismissLoading()
-                handleFailureResponse(state.zsFailureException, childFragmentManager = childFragmentManager)
+                handleFailureResponse(state.zsFailureException, fragmentManager = childFragmentManager)
             }
             NetworkStatus.SUCCESS -> {
                 dismissLoading()
@@ -213,12 +213,12 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
      * dialog on failure.
      */
     private fun handleLoadingState(state: ZSNetworkState) {
-        binding.swipeToRefresh.isRefreshing = (state.status == NetworkStatus.LOADING)
+        binding.refreshLayout.isRefreshing = (state.status == NetworkStatus.LOADING)
 
         if (state.status == NetworkStatus.FAILED) {
-            AlertDialogHelper.showMessageDialog(
+            AlertDialogHelper.showInfoDialog(
                 message = state.message,
-                childFragmentManager = childFragmentManager
+                fragmentManager = childFragmentManager
             )
         }
     }
@@ -264,13 +264,13 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
      * and send-as is 0, for example send-to 0 and send-as 0.
      */
     private fun updateCompletionViews(sendToConfig: Int, sendAsConfig: Int, scrollToReveal: Boolean) {
-        binding.documentCompletionSendSignedCopyAsDropDown.visibility = if (sendToConfig != 2) View.VISIBLE else View.GONE
+        binding.passwordLayout.visibility = if (sendToConfig != 2) View.VISIBLE else View.GONE
         binding.emailLayout.visibility = if (sendToConfig == 2 || sendAsConfig != 0) View.GONE else View.VISIBLE
 
         if (scrollToReveal) {
             // Arguments are the phone layout width and 30 times its height. For example, a height
             // of 56 px gives 1680.
-            binding.scrollView.U(binding.phoneLayout.width, binding.phoneLayout.height * 30)
+            binding.scrollView.smoothScrollTo(binding.phoneLayout.width, binding.phoneLayout.height * 30)
         }
     }
 
@@ -280,11 +280,11 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
         // Removed before the parent pops this pane, so the pop does not re-enter the
         // unsaved-changes check.
         backPressedCallback.remove()
-        parentSheet?.handleBackPress(shouldPopCurrent = true)
+        parentSheet?.handleBackPress(isRightPane = true)
     }
 
     private fun showLoading() = dialogHelper.showProgressDialog(
-        message = getString(ResIdsPrimary.errorLoading), childFragmentManager = childFragmentManager
+        loadingMessage = getString(ResIdsPrimary.errorLoading), fragmentManager = childFragmentManager
     )
 
     private fun dismissLoading() = dialogHelper.dismissProgressDialog(childFragmentManager)
@@ -292,17 +292,17 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
 
     // ---- Input change listeners ----
     private fun setupListeners() = with(binding) {
-        validityET.addTextChangedListener(object : TextWatcher {
+        searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val input = s?.toString().orEmpty()
                 // Accepted values are 1 to 99 whole days. "" or "0" or "100" is flagged, while "7"
                 // passes. The text is stored even when flagged, and validateAndSave refuses to
                 // save while the error shows.
                 val isError = input.isEmpty() || input.toInt() !in 1..99
-                validityTIL.isErrorEnabled = isError
+                searchLayout.isErrorEnabled = isError
                 // The message is only set on error. Turning isErrorEnabled off is what hides it
                 // again.
-                if (isError) validityTIL.error = getString(ResIdsPrimary.sendingOptionsCheck);
+                if (isError) searchLayout.error = getString(ResIdsPrimary.sendingOptionsCheck);
                 viewModel2.options.value = viewModel2.options.value?.copy(timeToCompleteInDays = input) ?: DomainSendingOptions(timeToCompleteInDays = input)
             }
 
@@ -319,17 +319,17 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
 
         // The reminder frequency field is hidden whenever automatic reminders are off.
         enabledSwitch.setOnCheckedChangeListener { _, checked ->
-            remainderFrequencyTIL.visibility = if (checked) View.VISIBLE else View.GONE
+            noteLayout.visibility = if (checked) View.VISIBLE else View.GONE
             viewModel2.options.value = viewModel2.options.value?.copy(isAutomaticReminderEnabled = checked) ?: DomainSendingOptions(isAutomaticReminderEnabled = checked)
         }
 
-        remainderFrequencyET.addTextChangedListener(object : TextWatcher {
+        noteInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val input = s?.toString().orEmpty()
                 // Same 1 to 99 rule as the validity field.
                 val isError = input.isEmpty() || input.toInt() !in 1..99
-                remainderFrequencyTIL.isErrorEnabled = isError
-                if (isError) remainderFrequencyTIL.error = getString(ResIdsPrimary.sendingOptionsCheck);
+                noteLayout.isErrorEnabled = isError
+                if (isError) noteLayout.error = getString(ResIdsPrimary.sendingOptionsCheck);
                 viewModel2.options.value = viewModel2.options.value?.copy(automaticReminderInDays = input) ?: DomainSendingOptions(automaticReminderInDays = input)
             }
 
@@ -372,39 +372,39 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
 
         // The two document ID dropdowns are shown only while document ID addition is on.
         darkModeSwitch.setOnCheckedChangeListener { _, checked ->
-            documentIDAdditionToPagesDropDown.visibility = if (checked) View.VISIBLE else View.GONE
-            documentIDAdditionPositionDropDown.visibility = if (checked) View.VISIBLE else View.GONE;viewModel2.options.value = viewModel2.options.value?.copy(documentIdAdditionEnabled = checked) ?: DomainSendingOptions(documentIdAdditionEnabled = checked)}
+            addressLayout.visibility = if (checked) View.VISIBLE else View.GONE
+            nameLayout.visibility = if (checked) View.VISIBLE else View.GONE;viewModel2.options.value = viewModel2.options.value?.copy(documentIdAdditionEnabled = checked) ?: DomainSendingOptions(documentIdAdditionEnabled = checked)}
 
         // The selected row defaults to 0 when no options are loaded. The choice returns through
         // onItemSelected with this request key.
         addressInput.setOnClickListener { _ ->
-            DropDownBottomSheet.newInstance(
-                childFragmentManager = childFragmentManager, requestKey = OptionRequest.DOCUMENT_ID_ADDITION_TO_PAGE.code, title = getString(ResIdsPrimary.sendingOptionsNotesDropdownTitle), options = resources.getStringArray(ArrayRes.documentIdPageOptions), selectedOrdinal = viewModel2.options.value?.documentIdPageConfig ?: 0
+            DropDownBottomSheet.show(
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_ID_ADDITION_TO_PAGE.code, title = getString(ResIdsPrimary.sendingOptionsNotesDropdownTitle), listArray = resources.getStringArray(ArrayRes.documentIdPageOptions), selectedOrdinal = viewModel2.options.value?.documentIdPageConfig ?: 0
             )
         }
 
         nameInput.setOnClickListener { _ ->
-            DropDownBottomSheet.newInstance(
-                childFragmentManager = childFragmentManager, requestKey = OptionRequest.DOCUMENT_ID_ADDITION_POSITION.code, title = getString(ResIdsPrimary.sendingOptionsAdditionTitle), options = resources.getStringArray(
+            DropDownBottomSheet.show(
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_ID_ADDITION_POSITION.code, title = getString(ResIdsPrimary.sendingOptionsAdditionTitle), listArray = resources.getStringArray(
                     ArrayRes.documentIdPositionOptions), selectedOrdinal = viewModel2.options.value?.documentIdPositionConfig ?: 0
             )
         }
 
         phoneInput.setOnClickListener { _ ->
-            DropDownBottomSheet.newInstance(
-                childFragmentManager = childFragmentManager, requestKey = OptionRequest.DOCUMENT_COMPLETION_SEND_TO.code, title = getString(ResIdsPrimary.sendingOptionsSendDropdownTitle), options = resources.getStringArray(ArrayRes.sendToOptions), selectedOrdinal = viewModel2.options.value?.sendCompletedDocumentToConfig ?: 0
+            DropDownBottomSheet.show(
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_SEND_TO.code, title = getString(ResIdsPrimary.sendingOptionsSendDropdownTitle), listArray = resources.getStringArray(ArrayRes.sendToOptions), selectedOrdinal = viewModel2.options.value?.sendCompletedDocumentToConfig ?: 0
             )
         }
 
         passwordInput.setOnClickListener { _ ->
-            DropDownBottomSheet.newInstance(
-                childFragmentManager = childFragmentManager, requestKey = OptionRequest.DOCUMENT_COMPLETION_SEND_AS.code, title = getString(ResIdsPrimary.sendingOptionsSendAsDropdownTitle), options = resources.getStringArray(ArrayRes.sendAsOptions), selectedOrdinal = viewModel2.options.value?.sendCompletedDocumentAsConfig ?: 0
+            DropDownBottomSheet.show(
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_SEND_AS.code, title = getString(ResIdsPrimary.sendingOptionsSendAsDropdownTitle), listArray = resources.getStringArray(ArrayRes.sendAsOptions), selectedOrdinal = viewModel2.options.value?.sendCompletedDocumentAsConfig ?: 0
             )
         }
 
         emailInput.setOnClickListener { _ ->
-            DropDownBottomSheet.newInstance(
-                childFragmentManager = childFragmentManager, requestKey = OptionRequest.DOCUMENT_COMPLETION_CERTIFICATE_SEND_TO.code, title = getString(ResIdsPrimary.sendingOptionsCertifyTitle), options = resources.getStringArray(ArrayRes.certificateSendToOptions), selectedOrdinal = viewModel2.options.value?.sendCompletionCertificateToConfig ?: 0
+            DropDownBottomSheet.show(
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_CERTIFICATE_SEND_TO.code, title = getString(ResIdsPrimary.sendingOptionsCertifyTitle), listArray = resources.getStringArray(ArrayRes.certificateSendToOptions), selectedOrdinal = viewModel2.options.value?.sendCompletionCertificateToConfig ?: 0
             )
         }
     }
@@ -419,15 +419,15 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
     private fun validateAndSave() {
         // Scrolls to a field that shows an error and reports whether it does
         fun hasError(layout: TextInputLayout): Boolean {
-            if (layout.N()) binding.scrollView.W(layout.x.toInt(), layout.y.toInt());
-            return layout.N()
+            if (layout.isErrorEnabled) binding.scrollView.scrollTo(layout.x.toInt(), layout.y.toInt());
+            return layout.isErrorEnabled
         }
 
         // Validity is checked first. With both fields in error only this one is reached, and
         // nothing is saved.
-        if (hasError(binding.validityTIL)) return
+        if (hasError(binding.searchLayout)) return
 
-        if (hasError(binding.remainderFrequencyTIL)) return
+        if (hasError(binding.noteLayout)) return
 
         // Reached only when neither field reports an error.
         viewModel2.updateSendingOptions()
@@ -445,10 +445,10 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
             AlertDialogHelper.showDialogWithCallback(
                 title = getString(IntResourceIds.backConfirmationSaveTitle),
                 message = getString(IntResourceIds.backConfirmationMessage),
-                primaryButtonText = getString(ResIdsPrimary.backConfirmationTakeAction),
-                secondaryButtonText = getString(ResIdsPrimary.backConfirmationDiscard),
+                positiveBtnTxt = getString(ResIdsPrimary.backConfirmationTakeAction),
+                negativeBtnTxt = getString(ResIdsPrimary.backConfirmationDiscard),
                 isCancelable = false,
-                childFragmentManager = childFragmentManager
+                fragmentManager = childFragmentManager
             ) { response ->
                 if (response.isPositiveClicked) {
                     // Disabled before leaving, so the back press the parent performs is not caught

@@ -67,7 +67,7 @@ class SheetContainerFragment : ZSBaseFragment() {
             toolbar.apply {
                 // The arrow is hidden when the dialog helper asks; a navigation click still goes
                 // through the activity's back dispatcher.
-                val drawable = if (dialogHelper.shouldHideBack())
+                val drawable = if (dialogHelper.isTabletLandscape())
                     null else AppCompatResources.getDrawable(requireContext(), R.drawable.svg_18_24_arrow_right)
                 setNavigationIcon(drawable)
                 setNavigationOnClickListener(::onNavigationClick)

@@ -137,6 +137,11 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ProfileViewModel viewModel);
 
+  @Nullable
+  public ProfileViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

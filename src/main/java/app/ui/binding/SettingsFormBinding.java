@@ -178,6 +178,11 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable RecipientExperienceViewModel viewModel);
 
+  @Nullable
+  public RecipientExperienceViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

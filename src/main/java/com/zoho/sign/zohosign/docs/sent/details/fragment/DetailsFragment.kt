@@ -1431,7 +1431,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // With a payment action, observing waits for the "api_payment_details" result. Its
         // SUCCESS, FAILED and NO_INTERNET branches all call observeRequest, so the screen is
         // observed whichever way that call ends.
-        if (!viewModel.hasPaymentAction(requestDetails.getActions())) {
+        if (!viewModel.hasPaymentAction(requestDetails.actions)) {
             observeRequest()
         }
     }
