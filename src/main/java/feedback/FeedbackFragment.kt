@@ -30,7 +30,7 @@ import com.zoho.sign.sdk.extension.showToastMessage
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.ZSAutoFitGridLayoutManager
 import com.zoho.sign.zohosign.network.NetworkStatus
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.getFileSize
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.appcompat.content.res.AppCompatResources
 import model.mapping.formatCurrentDate
@@ -82,13 +82,10 @@ class FeedbackFragment : ZSBaseFragment() {
      */
     private fun isWithinSizeLimit(newAttachment: Uri): Boolean {
         val maxAttachmentSize = 10F
-        val newAttachmentSize = UiUtils.getFileSize(newAttachment, requireContext())
+        val newAttachmentSize = newAttachment.getFileSize(requireContext())
         val totalSize =
             newAttachmentSize + (viewModel.attachments.value?.sumOf {
-                UiUtils.getFileSize(
-                    it,
-                    requireContext()
-                )
+                it.getFileSize(requireContext())
             } ?: 0L)
         val isWithinSizeLimit = totalSize < maxAttachmentSize * 1024 * 1024
         // On rejection the dialog is shown here, so callers only need to skip adding the file.
@@ -100,7 +97,7 @@ class FeedbackFragment : ZSBaseFragment() {
 
     private fun buildDiagnosticsInfo(): String {
         // With the switch off, only a fixed notice is sent and no device details leave the app.
-        return when (binding.enabledSwitch.isChecked) {
+        return when (binding.optionSwitch.isChecked) {
             false -> "No diagnostics information sent"
             // Locale.ENGLISH keeps the labels and number formatting fixed whatever the device
             // locale is. The <br> separators match the markup the send handler uses to build the
@@ -132,8 +129,8 @@ class FeedbackFragment : ZSBaseFragment() {
         }
 
         // Diagnostics switch toggles the device info group
-        binding.enabledSwitch.setOnCheckedChangeListener { _, isChecked ->
-            binding.diagnosticsInfoGroup.visibility = if (isChecked) View.VISIBLE else View.GONE
+        binding.optionSwitch.setOnCheckedChangeListener { _, isChecked ->
+            binding.tableGroup.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
         // Configure send button
@@ -161,7 +158,7 @@ class FeedbackFragment : ZSBaseFragment() {
 
     private fun setupAttachments() {
         attachmentsAdapter = UriListAdapter(this::onAttachmentRemoved)
-        val view = binding.recyclerView
+        val view = binding.itemList
 
         view.setHasFixedSize(true)
 
@@ -184,15 +181,15 @@ class FeedbackFragment : ZSBaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun populateDeviceInfo() {
         with(binding) {
-            footnoteText.text = buildString {
+            firstValue.text = buildString {
                 append(Build.MANUFACTURER)
                 append(" (")
                 append(Build.MODEL)
                 append(")")
             }
-            labelOne.text = Build.VERSION.SDK_INT.toString()
-            deviceTimeText.text = formatCurrentDate("MMM dd, yyyy HH:mm::ss zzz")
-            valueTwo.text = "4.10.2 (100041002)"
+            secondValue.text = Build.VERSION.SDK_INT.toString()
+            thirdValue.text = formatCurrentDate("MMM dd, yyyy HH:mm::ss zzz")
+            fourthValue.text = "4.10.2 (100041002)"
         }
     }
 
@@ -222,7 +219,7 @@ class FeedbackFragment : ZSBaseFragment() {
     private fun observeNetworkState() {
         // The group is hidden when the list is empty. The adapter only receives non-empty lists.
         viewModel.attachments.observe(viewLifecycleOwner) { attachments ->
-            binding.attachmentsGroup.visibility =
+            binding.listGroup.visibility =
                 if (attachments.isNotEmpty()) View.VISIBLE else View.GONE
             if (attachments.isNotEmpty()) attachmentsAdapter.submitList(attachments)
         }

@@ -273,17 +273,17 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
                             if (binding.refreshLayout.isRefreshing) {
                                 binding.refreshLayout.setRefreshing(false)
                             }
-                                handleFailureResponseDefault(
+                                handleFailureResponse(
                                     state.zsFailureException,
                                     resources.getString(ResIdsPrimary.error_message),
-                                    childFragmentManager = childFragmentManager
+                                    fragmentManager = childFragmentManager
                                 )
                             }
 
                         "api_delete_organization",
-                        "api_update_default_organization" -> handleFailureResponseDefault(
+                        "api_update_default_organization" -> handleFailureResponse(
                             state.zsFailureException,
-                            childFragmentManager = childFragmentManager
+                            fragmentManager = childFragmentManager
                         )
 
                     }
@@ -303,7 +303,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
         }
         AlertDialogHelper.showDialogWithCallback(
             getString(ResIdsPrimary.switch_organization_title), getString(ResIdsPrimary.switch_organization_message, selectedOrgName),
-            cancelable = false,
+            isCancelable = false,
             fragmentManager = childFragmentManager
         ) {
             if (it.isPositiveClicked) {
@@ -350,7 +350,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
                         }
                         AlertDialogHelper.showDialogWithCallback(
                             getString(ResIdsPrimary.make_default_title), getString(ResIdsPrimary.make_default_message),
-                            cancelable = false, fragmentManager = childFragmentManager
+                            isCancelable = false, fragmentManager = childFragmentManager
                         ) {
                             if (it.isPositiveClicked) {
                                 viewModel.updateDefaultOrganization(orgId)
@@ -363,7 +363,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
                         }
                         AlertDialogHelper.showDialogWithCallback(
                             getString(ResIdsPrimary.delete_organization_title), getString(ResIdsPrimary.delete_organization_message, orgName),
-                            cancelable = false, fragmentManager = childFragmentManager
+                            isCancelable = false, fragmentManager = childFragmentManager
                         ) {
                             if (it.isPositiveClicked) {
                                 viewModel.deleteOrganization(orgId)

@@ -10,7 +10,7 @@ import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.network.NetworkState
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.zohosign.ZSApplication
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.bitmapOrDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -24,9 +24,9 @@ class ProfileViewModel : ViewModel() {
      * These are the baseline images that hasPendingChanges compares against, and they are loaded
      * once at construction.
      */
-    private var defaultLogo =  repository.getUserInitialsImage(ZSApplication.getInstance().repository.getUserId())
-    private var defaultStamp = repository.getUserSignatureImage(ZSApplication.getInstance().repository.getUserId())
-    private var defaultSignature = repository.getUserStampImage(ZSApplication.getInstance().repository.getUserId())
+    private var defaultLogo =  repository.getUserInitialsImage(ZSApplication.getInstance().repository.getCurrentZuid())
+    private var defaultStamp = repository.getUserSignatureImage(ZSApplication.getInstance().repository.getCurrentZuid())
+    private var defaultSignature = repository.getUserStampImage(ZSApplication.getInstance().repository.getCurrentZuid())
 
     val logoLiveData = MutableLiveData<Bitmap?>(defaultLogo)
     val stampLiveData = MutableLiveData<Bitmap?>(defaultStamp)
@@ -144,9 +144,9 @@ class ProfileViewModel : ViewModel() {
     fun reloadImages() {
          // Baselines are reassigned before posting, so the observers triggered by these posts
          // compare against the new images and report no pending change.
-         defaultLogo =  repository.getUserInitialsImage(ZSApplication.getInstance().repository.getUserId())
-         defaultStamp = repository.getUserSignatureImage(ZSApplication.getInstance().repository.getUserId())
-         defaultSignature = repository.getUserStampImage(ZSApplication.getInstance().repository.getUserId())
+         defaultLogo =  repository.getUserInitialsImage(ZSApplication.getInstance().repository.getCurrentZuid())
+         defaultStamp = repository.getUserSignatureImage(ZSApplication.getInstance().repository.getCurrentZuid())
+         defaultSignature = repository.getUserStampImage(ZSApplication.getInstance().repository.getCurrentZuid())
 
         // postValue is used because this runs from the update callback, which may not be on the
         // main thread.
@@ -177,9 +177,9 @@ class ProfileViewModel : ViewModel() {
         }
 
         // All values are read here, before launching, so later edits do not alter this request.
-        val logoBitmap = UiUtils.bitmapOrDefault(logoLiveData.value, defaultLogo) { emptyLogo() }
-        val stampBitmap = UiUtils.bitmapOrDefault(stampLiveData.value, defaultStamp) { emptyStamp() }
-        val signatureBitmap = UiUtils.bitmapOrDefault(signatureLiveData.value, defaultSignature) { emptySignature() }
+        val logoBitmap = bitmapOrDefault(logoLiveData.value, defaultLogo) { emptyLogo() }
+        val stampBitmap = bitmapOrDefault(stampLiveData.value, defaultStamp) { emptyStamp() }
+        val signatureBitmap = bitmapOrDefault(signatureLiveData.value, defaultSignature) { emptySignature() }
 
         // The SDK call runs on the IO dispatcher. Results come back only through updateCallback.
         viewModelScope.launch(Dispatchers.IO) {
@@ -196,7 +196,7 @@ class ProfileViewModel : ViewModel() {
      */
     class UpdateProfileCallback(private val viewModel: ProfileViewModel) : ResponseCallback<String> {
 
-        override fun onInitiate(loadingMessage: String) {
+        override fun onInitiate(loadingMessage: String?) {
             viewModel.networkStateLiveData.postValue(NetworkState.loading())
         }
 

@@ -30,7 +30,10 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textview.MaterialTextView
 import com.zoho.sign.sdk.extension.dpToPixels
 import com.zoho.sign.zohosign.network.ZSNetworkState
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.isFailed
+import com.zoho.sign.zohosign.util.isLoading
+import com.zoho.sign.zohosign.util.isSuccess
+import com.zoho.sign.zohosign.util.setMargins
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.math.BigDecimal
@@ -233,8 +236,7 @@ class PlansFragment : ZSBaseFragment() {
                 binding.planFeaturesGrid.children.forEach { child ->
                     (child.layoutParams as FlexboxLayout.LayoutParams).apply {
                         flexBasisPercent = 0.48f
-                        UiUtils.setMargins(
-                            child,
+                        child.setMargins(
                             dpToPixels(FEATURE_SPACING).toInt(),
                             null,
                             null,
@@ -345,13 +347,13 @@ class PlansFragment : ZSBaseFragment() {
     // region NETWORK STATE
     private fun onNetworkStateChanged(state: ZSNetworkState) {
         // The plans and the restore button are shown and enabled only on success.
-        binding.loader.isVisible = UiUtils.isLoading(state)
-        binding.continueButton.isEnabled = UiUtils.isSuccess(state)
-        binding.plansGroup.isVisible = UiUtils.isSuccess(state)
+        binding.loader.isVisible = state.isLoading
+        binding.continueButton.isEnabled = state.isSuccess
+        binding.plansGroup.isVisible = state.isSuccess
         when {
-            UiUtils.isSuccess(state) -> updatePlanButtons()
+            state.isSuccess -> updatePlanButtons()
             // On failure, Retry reconnects billing and Back leaves the screen.
-            UiUtils.isFailed(state) -> state.zsFailureException.let {
+            state.isFailed -> state.zsFailureException.let {
                 handleFailureResponse(
                     zsFailureException = it,
                     positiveButtonText = "Retry",
@@ -381,12 +383,12 @@ class PlansFragment : ZSBaseFragment() {
     private fun onPurchaseStateChanged(state: ZSNetworkState) {
         when {
             // Purchase progress, success and failure all arrive through errorState.
-            UiUtils.isLoading(state) -> dialogHelper.showProgressDialog(
+            state.isLoading -> dialogHelper.showProgressDialog(
                 loadingMessage = getString(ResIdsPrimary.purchaseInProgress),
                 fragmentManager = childFragmentManager
             )
 
-            UiUtils.isSuccess(state) -> {
+            state.isSuccess -> {
                 dialogHelper.dismissProgressDialog(childFragmentManager)
                 // After a successful purchase, both the positive button and dismissing the dialog
                 // leave the screen.
@@ -398,7 +400,7 @@ class PlansFragment : ZSBaseFragment() {
                     .show()
             }
 
-            UiUtils.isFailed(state) -> {
+            state.isFailed -> {
                 dialogHelper.dismissProgressDialog(childFragmentManager)
                 state.zsFailureException.let {
                     handleFailureResponse(

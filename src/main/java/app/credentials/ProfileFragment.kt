@@ -53,7 +53,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainTweet
 import com.zoho.sign.zohosign.util.AppRatingHelper
 import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.sdk.extension.resolveThemeColor
 import com.zoho.sign.zohosign.util.ZSEvents
 import photo.PhotoError
 import photo.PhotoLoader
@@ -368,7 +368,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     }
 
     private fun applyTextColors() {
-        val color = UiUtils.resolveThemeColor(requireContext(), StyleIds.colorDestructive)
+        val color = resolveThemeColor(requireContext(), StyleIds.colorDestructive)
         binding.middleRow.labelText.setTextColor(color)
         binding.topRow.labelText.setTextColor(color)
     }

@@ -1,6 +1,7 @@
 package app.organization
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -42,7 +43,7 @@ class OrganizationViewModel : ViewModel() {
 
     private fun loadSelectedOrganization() {
         viewModelScope.launch(Dispatchers.IO) {
-            val id = repository.activeOrgId
+            val id = repository.getCurrentOrgId()
             // postValue is required because this runs on the IO dispatcher. Until the post is
             // delivered, the selection reads as null.
             _selectedOrgId.postValue(id)  //Set Org ID
@@ -55,7 +56,7 @@ class OrganizationViewModel : ViewModel() {
     fun selectOrganization(id: String?) {
         // The id is stored first, so an observer reacting to the posted id already finds it in the
         // repository.
-        repository.currentOrgId = id
+        repository.setCurrentOrgId(id)
         _selectedOrgId.postValue(id)
     }
 
@@ -86,9 +87,9 @@ class OrganizationViewModel : ViewModel() {
        return isEmpty
     }
 
-    fun getOrganizations(): List<DomainOrganization> = repository.organizationPortals
+    fun getOrganizations(): List<DomainOrganization> = repository.getOrganizationPortals()
 
-    fun getOrganizationsLiveData(): LiveData<List<DomainOrganization>> = repository.organizations3
+    fun getOrganizationsLiveData(): LiveData<List<DomainOrganization>> = repository.getOrganizationsLiveData().map { it.orEmpty() }
 
     fun updateDefaultOrganization(orgId: String, apiName: String = "api_update_default_organization") {
         // When offline, NO_INTERNET is published and no request is made. Both this and the loading
@@ -97,7 +98,7 @@ class OrganizationViewModel : ViewModel() {
             _networkState.value = ZSNetworkState.NO_INTERNET
             return
         }
-        _networkState.value = ZSNetworkState.loading(tag = apiName)
+        _networkState.value = ZSNetworkState.loading(apiName = apiName)
         viewModelScope.launch(Dispatchers.IO) {
             when (val res = repository.updateDefaultOrganization(orgId)) {
                 is Success -> _networkState.postValue(ZSNetworkState.success(res.data, apiName))
@@ -118,7 +119,7 @@ class OrganizationViewModel : ViewModel() {
             _networkState.value = ZSNetworkState.NO_INTERNET
             return
         }
-        _networkState.value = ZSNetworkState.loading(tag = apiName)
+        _networkState.value = ZSNetworkState.loading(apiName = apiName)
         viewModelScope.launch(Dispatchers.IO) {
             when (val res = repository.deleteOrganization(orgId)) {
                 is Success -> {
@@ -146,9 +147,9 @@ class OrganizationViewModel : ViewModel() {
         // post.
         viewModelScope.launch {
             application.zssdk.getCurrentUserDetail(object: ResponseCallback<DomainUser> {
-                override fun onInitiate(loadingMessage: String) {
+                override fun onInitiate(loadingMessage: String?) {
                     // An empty caller message falls back to the message supplied by the SDK.
-                    _networkState.value = ZSNetworkState.loading(message.ifEmpty { loadingMessage }, apiName)
+                    _networkState.value = ZSNetworkState.loading(message.ifEmpty { loadingMessage.orEmpty() }, apiName)
                 }
 
                 override fun onSuccess(message: String, response: DomainUser?) {
@@ -177,7 +178,7 @@ class OrganizationViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             application.zssdk.getRequestFolders(object : ResponseCallback<ArrayList<DomainRequestFolder>> {
                 // No loading state is published for this fetch, only the outcome.
-                override fun onInitiate(loadingMessage: String) { }
+                override fun onInitiate(loadingMessage: String?) { }
                 override fun onSuccess(message: String, response: ArrayList<DomainRequestFolder>?) {
                     _networkState.postValue(ZSNetworkState.success(message, "api_fetch_request_folders", response))
                 }
@@ -195,7 +196,7 @@ class OrganizationViewModel : ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             application.zssdk.getRequestTypes(object : ResponseCallback<ArrayList<DomainRequestType>> {
-                override fun onInitiate(loadingMessage: String) { }
+                override fun onInitiate(loadingMessage: String?) { }
                 override fun onSuccess(message: String, response: ArrayList<DomainRequestType>?) {
                     _networkState.postValue(ZSNetworkState.success(message, "api_fetch_request_types", response))
                 }
@@ -213,7 +214,7 @@ class OrganizationViewModel : ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             application.zssdk.getUserSettings(object : ResponseCallback<DomainUserSettings> {
-                override fun onInitiate(loadingMessage: String) { }
+                override fun onInitiate(loadingMessage: String?) { }
                 override fun onSuccess(message: String, response: DomainUserSettings?) {
                     _networkState.postValue(ZSNetworkState.success(message, "get_user_settings", response))
                 }

@@ -17,15 +17,15 @@ import com.zoho.sign.sdk.network.NetworkState
 import com.zoho.sign.sdk.network.NetworkStatus
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.zohosign.ZSApplication
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.hideKeyboard
 import com.zoho.sign.zohosign.util.ErrorMapper
 import app.sign.ui2.ZSBaseFragment
 import chooser.ChooseTypeSheet
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.credential.ui.CredentialCreationContract
 import app.ui.binding.ScrollFormBinding
-import enums.CredentialFor
-import enums.CredentialFrom
+import app.credential.SignatureType as CredentialFor
+import app.credential.SignatureInputMode as CredentialFrom
 import app.docs.host.PaneController
 import app.docs.host.SettingsFragment
 import app.credentials.CredentialPreviewDialog
@@ -44,7 +44,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
      */
     private val startTime = System.currentTimeMillis()
     private val credentialLauncher = registerForActivityResult(CredentialCreationContract()){credentialResult->
-        ZSApplication.getInstance().repository.setLastSyncTime(0)
+        ZSApplication.getInstance().repository.setAppPauseTime(0)
         credentialResult.resultBitmap?.let { resultBitmap ->
             if (credentialResult.isSuccess){
                 // A successful result that carries a bitmap must name what it was made for, or
@@ -129,7 +129,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
         binding.includedBinding3.detailsLayout.setOnClickListener {
             ChooseTypeSheet.showFor(childFragmentManager)
         }
-        binding.saveButton.setOnClickListener {
+        binding.button.setOnClickListener {
             if (isNetworkConnected()) {
                 hideKeyboard()
                 viewModel.saveProfile()
@@ -191,10 +191,10 @@ class CredentialProfileFragment : ZSBaseFragment() {
             }
 
             enabledLiveData.observe(viewLifecycleOwner){
-                binding.saveButton.isEnabled = it
+                binding.button.isEnabled = it
             }
 
-            this.networkState.observe(viewLifecycleOwner) {
+            this.networkStateLiveData.observe(viewLifecycleOwner) {
                 it?.let {
                     when (it.status) {
                         NetworkStatus.LOADING -> {
@@ -214,7 +214,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
                             )
                             // Resetting to NONE keeps the error from being handled again when a
                             // new view observes the LiveData's last value.
-                            this.networkState.value = NetworkState.NONE
+                            this.networkStateLiveData.value = NetworkState.NONE
                         }
 
                         NetworkStatus.SUCCESS -> {
@@ -224,12 +224,12 @@ class CredentialProfileFragment : ZSBaseFragment() {
 
                             showToast(
                                 requireContext(),
-                                this.networkState.value?.message.messageOrDefault()
+                                this.networkStateLiveData.value?.message.messageOrDefault()
                             )
                             // Reset for the same reason, so the success toast is not shown again
                             // on re-observation. NONE falls into the else branch and only
                             // dismisses the progress dialog.
-                            this.networkState.value = NetworkState.NONE
+                            this.networkStateLiveData.value = NetworkState.NONE
                         }
 
                         else -> {
@@ -247,7 +247,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
 
     private fun onCredentialUpdateChooserClick(credentialFrom : CredentialFrom, credentialFor : CredentialFor){
         submitCredential(
-            CredentialCreationContract.CreationInput(
+            CredentialCreationContract.CredentialCreationMeta(
                 credentialFor,
                 credentialFrom,
                 viewModel.userLiveData.value!!.firstName!!
@@ -265,7 +265,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
         val focusedView = binding.root.findFocus()
         if (focusedView != null) {
             focusedView.clearFocus()
-            UiUtils.hideKeyboard(focusedView)
+            focusedView.hideKeyboard()
         }
     }
 
@@ -324,7 +324,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
     private fun onNewDateFormatSelected(newDateFormat : String){
         viewModel.dateFormatLiveData.value = newDateFormat
     }
-    private fun submitCredential(credentialCreationMeta : CredentialCreationContract.CreationInput) {
+    private fun submitCredential(credentialCreationMeta : CredentialCreationContract.CredentialCreationMeta) {
         credentialLauncher.launch(credentialCreationMeta)
     }
 
@@ -333,7 +333,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
             // There is no navigation icon in tablet landscape.
             navigationIcon=
                 if (dialogHelper.isTabletLandscape()) null
-                else DrawableLoader.load(requireContext(), DrawableRes.navigationIcon)
+                else AppCompatResources.getDrawable(requireContext(), DrawableRes.navigationIcon)
             setNavigationOnClickListener {
                 // The arrow goes through the dispatcher, so it gets the same unsaved-changes check
                 // as the system back button.

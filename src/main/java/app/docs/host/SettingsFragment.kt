@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.credentials.ProfileFragment
 import feedback.FeedbackFragment
-import app.general.GeneralSettingsFragment
+import app.settings2.SettingsFragment as GeneralSettingsFragment
 import organization.OrganizationListFragment
 import app.settings.privacy.PolicyFragment
 import app.settings.privacy.SecuritySettingsFragment
 import app.resources2.ViewIds
 import app.sheets.RecipientSettingsFragment
-import app.sheets.SendingOptionsFragment
+import app.sheets.SettingsFragment as SendingOptionsFragment
 import app.sheets.SheetContainerFragment
 import app.sign.ui2.TwoPaneFragment
 import subscription.PlansFragment
@@ -72,7 +72,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
     }
 
     fun showAccountSettings(){
-        val request = FragmentRequest(SheetContainerFragment.create(), "account_settings_fragment")
+        val request = FragmentRequest(SheetContainerFragment.newInstance(), "account_settings_fragment")
         // A screen already present under this tag is not added again, so repeated taps do nothing.
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
@@ -102,7 +102,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
     }
 
     fun showPolicy(){
-        val request = FragmentRequest(PolicyFragment.create(), "fragment_policy")
+        val request = FragmentRequest(PolicyFragment.newPrivacyInstance(), "fragment_policy")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
         addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
@@ -116,7 +116,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
     }
 
     fun showRecipientExperience(){
-        val request = FragmentRequest(RecipientSettingsFragment.create(), "recipient_experience_fragment")
+        val request = FragmentRequest(RecipientSettingsFragment.newInstance(), "recipient_experience_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
         // Unlike most screens, no existing-fragment flag is passed here, so addRightPane's default
@@ -126,28 +126,28 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
 
 
     fun showSecurityAndPrivacy(){
-        val request = FragmentRequest(SecuritySettingsFragment.create(), "fragment_security_and_privacy")
+        val request = FragmentRequest(SecuritySettingsFragment.newInstance(), "fragment_security_and_privacy")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
         addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
     }
 
     fun showSendingOptions(){
-        val request = FragmentRequest(SendingOptionsFragment.create(), "sending_options_fragment")
+        val request = FragmentRequest(SendingOptionsFragment.newInstance(), "sending_options_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
         addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true)
     }
 
     fun showSubscription(){
-        val request = FragmentRequest(PlansFragment.create(), "subscription_fragment")
+        val request = FragmentRequest(PlansFragment.newInstance(), "subscription_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
         addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
     }
 
     fun showTermsAndConditions(){
-        val request = FragmentRequest(PolicyFragment.createTerms(), "fragment_terms_and_condition")
+        val request = FragmentRequest(PolicyFragment.newTermsInstance(), "fragment_terms_and_condition")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
         addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
@@ -164,7 +164,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
         // There is nothing to refresh or pop without a left pane.
         if (!hasLeftPane()) return
         if (refresh) {
-            onRefreshRequested()
+            refreshHostState()
         }
         else {
             popLeftPane()

@@ -47,7 +47,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = SettingsBinding.inflateDefault(inflater, container, false)
+        binding = SettingsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -91,7 +91,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
     }
 
     private fun setupToolbar() {
-        binding.toolbar.apply {
+        binding.topAppBar.apply {
             setNavigationIcon(
                 when (dialogHelper.isTabletLandscape()) {
                     false -> AppCompatResources.getDrawable(requireContext(), DrawableRes.NAVIGATION_ICON)
@@ -133,23 +133,23 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
         binding.darkModeSwitch.setOnClickListener {
             updateTrackingPreference()
         }
-        binding.vibrateSwitch.setOnClickListener {
+        binding.missionSwitch.setOnClickListener {
             updateTrackingPreference()
         }
-        binding.withIdentitySwitch.setOnClickListener {
+        binding.noticeSwitch.setOnClickListener {
             updateTrackingPreference()
         }
         binding.soundSwitch.setOnCheckedChangeListener(this)
-        binding.notifySwitch.setOnCheckedChangeListener(this)
+        binding.messageSwitch.setOnCheckedChangeListener(this)
     }
 
     private fun setupAutoLockList() {
-        ViewCompat.setNestedScrollingEnabled(binding.optionList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.itemList, false)
 
         val options = resources.getStringArray(ArrayRes.AUTO_LOCK_OPTIONS).toList()
 
         autoLockAdapter = SingleChoiceAdapter(this)
-        binding.optionList.adapter = autoLockAdapter
+        binding.itemList.adapter = autoLockAdapter
 
         autoLockAdapter.submitList(options)
         autoLockAdapter.setSelectedPosition(getAutoLockPosition())
@@ -224,7 +224,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
                 } else {
                     // toggle() in biometricAuthLauncher also reaches this branch, so reverting the
                     // switch records a disable event too.
-                    EventDispatcher.instance.track(ZSEvents.Settings.DisableBiometric)
+                    EventDispatcher.track(ZSEvents.Settings.DisableBiometric)
                     app.repository.setBiometricEnabled(false)
                 }
             }
@@ -240,8 +240,8 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
         setupTrackingVisibility()
         TrackingManager.setTrackingState(
             when {
-                binding.darkModeSwitch.isChecked && binding.vibrateSwitch.isChecked -> {
-                    if (binding.withIdentitySwitch.isChecked) {
+                binding.darkModeSwitch.isChecked && binding.missionSwitch.isChecked -> {
+                    if (binding.noticeSwitch.isChecked) {
                         TrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII
                     } else {
                         TrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII
@@ -249,15 +249,15 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
                 }
 
                 binding.darkModeSwitch.isChecked -> {
-                    if (binding.withIdentitySwitch.isChecked) {
+                    if (binding.noticeSwitch.isChecked) {
                         TrackingState.ONLY_USAGE_TRACKING_WITH_PII
                     } else {
                         TrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII
                     }
                 }
 
-                binding.vibrateSwitch.isChecked -> {
-                    if (binding.withIdentitySwitch.isChecked) {
+                binding.missionSwitch.isChecked -> {
+                    if (binding.noticeSwitch.isChecked) {
                         TrackingState.ONLY_CRASH_TRACKING_WITH_PII
                     } else {
                         TrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII
@@ -265,7 +265,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
                 }
 
                 else -> {
-                    binding.withIdentitySwitch.isChecked = false
+                    binding.noticeSwitch.isChecked = false
                     TrackingState.NO_TRACKING
                 }
             },
@@ -274,11 +274,11 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
 
     private fun setupTrackingVisibility() {
         // Enable "with identity" only if usage or crash tracking is on
-        binding.withIdentitySwitch.isEnabled =
-            binding.darkModeSwitch.isChecked || binding.vibrateSwitch.isChecked
+        binding.noticeSwitch.isEnabled =
+            binding.darkModeSwitch.isChecked || binding.missionSwitch.isChecked
 
         // The description follows the "with identity" switch's visibility
-        binding.withIdentityDescription.visibility = if (binding.withIdentitySwitch.isVisible) View.VISIBLE else View.GONE
+        binding.hintText.visibility = if (binding.noticeSwitch.isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -292,12 +292,12 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
             state == TrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII ||
             state == TrackingState.ONLY_USAGE_TRACKING_WITH_PII
 
-        binding.vibrateSwitch.isChecked = state == TrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII ||
+        binding.missionSwitch.isChecked = state == TrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII ||
             state == TrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII ||
             state == TrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII ||
             state == TrackingState.ONLY_CRASH_TRACKING_WITH_PII
 
-        binding.withIdentitySwitch.isChecked = state == TrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII ||
+        binding.noticeSwitch.isChecked = state == TrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII ||
             state == TrackingState.ONLY_USAGE_TRACKING_WITH_PII ||
             state == TrackingState.ONLY_CRASH_TRACKING_WITH_PII
     }
@@ -312,7 +312,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
         // Every result resets the pause time, whatever the result code.
         app.repository.setAppPauseTime(0)
         if (it.resultCode == Activity.RESULT_OK) {
-            EventDispatcher.instance.track(ZSEvents.Settings.EnableAppLock)
+            EventDispatcher.track(ZSEvents.Settings.EnableAppLock)
             // Shows the lock options and biometric state before the lock is stored as enabled.
             showAutoLockOptions()
             app.repository.setAppLockEnabled(true)
@@ -333,8 +333,8 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
         if (it.resultCode == 60) {
             logout()
         } else if (it.resultCode == Activity.RESULT_OK) {
-            EventDispatcher.instance.track(ZSEvents.Settings.DisableAppLock)
-            EventDispatcher.instance.track(ZSEvents.Settings.DisableBiometric)
+            EventDispatcher.track(ZSEvents.Settings.DisableAppLock)
+            EventDispatcher.track(ZSEvents.Settings.DisableBiometric)
             requireActivity().showToast(getString(ResIdsPrimary.APP_LOCK_DISABLED_MESSAGE))
             app.repository.setAppLockEnabled(false)
             app.repository.setBiometricEnabled(false)
@@ -347,10 +347,10 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
     private fun updateBiometricSwitch() {
         // If biometrics are unavailable, the stored flag is cleared as well, not just the switch.
         if (AppLockManager.getInstance().checkBiometricAvailability(requireContext()).first) {
-            binding.notifySwitch.isChecked = app.repository.isBiometricEnabled()
+            binding.messageSwitch.isChecked = app.repository.isBiometricEnabled()
         } else {
             app.repository.setBiometricEnabled(false)
-            binding.notifySwitch.isChecked = false
+            binding.messageSwitch.isChecked = false
         }
     }
 
@@ -366,7 +366,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
         app.repository.setAppPauseTime(0)
         when (it.resultCode) {
             Activity.RESULT_OK -> {
-                EventDispatcher.instance.track(ZSEvents.Settings.EnableBiometric)
+                EventDispatcher.track(ZSEvents.Settings.EnableBiometric)
                 app.repository.setBiometricEnabled(true)
             }
 
@@ -374,12 +374,12 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
                 // The toast text comes from "errorString" inside the "errorData" bundle extra.
                 val data = it.data?.getBundleExtra("errorData")
                 requireActivity().showToast(data?.getString("errorString").toString())
-                binding.notifySwitch.toggle()
+                binding.messageSwitch.toggle()
                 app.repository.setBiometricEnabled(false)
             }
 
             61 -> {
-                binding.notifySwitch.toggle()
+                binding.messageSwitch.toggle()
                 app.repository.setBiometricEnabled(false)
             }
         }
