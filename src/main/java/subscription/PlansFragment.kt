@@ -70,7 +70,7 @@ class PlansFragment : ZSBaseFragment() {
 
     private val planClickListener = View.OnClickListener {
         // Choosing any view other than the annual one selects monthly.
-        isAnnualSelected = binding.annualPriceView.id == it.id
+        isAnnualSelected = binding.priceView.id == it.id
         updateUpgradeVisibility()
     }
 
@@ -109,7 +109,7 @@ class PlansFragment : ZSBaseFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves the highlight state of the annual view itself rather than the isAnnualSelected
         // field.
-        outState.putBoolean(KEY_ANNUAL_PRICE_SELECTED, binding.annualPriceView.isHighLighted)
+        outState.putBoolean(KEY_ANNUAL_PRICE_SELECTED, binding.priceView.isHighLighted)
         super.onSaveInstanceState(outState)
     }
 
@@ -122,10 +122,10 @@ class PlansFragment : ZSBaseFragment() {
             setNavigationOnClickListener(::onNavigationClick)
         }
         binding.continueButton.setOnClickListener(::onRestoreClick)
-        binding.plansToggler.addOnButtonCheckedListener(::onPlanToggled)
-        binding.annualPriceView.setOnClickListener(planClickListener)
-        binding.monthlyPlanView.setOnClickListener(planClickListener)
-        binding.upgradeBtn.setOnClickListener(::onUpgradeButtonClick)
+        binding.toggleGroup.addOnButtonCheckedListener(::onPlanToggled)
+        binding.priceView.setOnClickListener(planClickListener)
+        binding.secondaryPriceView.setOnClickListener(planClickListener)
+        binding.footerButton.setOnClickListener(::onUpgradeButtonClick)
         observeNetworkState()
     }
 
@@ -172,39 +172,39 @@ class PlansFragment : ZSBaseFragment() {
      * Any other checked id, including none, maps to FREE.
      */
     private fun resolveCheckedPlan(group: MaterialButtonToggleGroup) = when (group.checkedButtonId) {
-        binding.professionalPlanBtn.id -> PlanType.PROFESSIONAL
-        binding.standardPlanBtn.id -> PlanType.STANDARD
+        binding.secondaryButton.id -> PlanType.PROFESSIONAL
+        binding.primaryButton.id -> PlanType.STANDARD
         else -> PlanType.FREE
     }
 
     private fun updatePlanButtons() {
-        binding.standardPlanBtn.isVisible = viewModel.billingManager.hasStandardPlan()
-        binding.professionalPlanBtn.isVisible = viewModel.billingManager.hasProPlan()
+        binding.primaryButton.isVisible = viewModel.billingManager.hasStandardPlan()
+        binding.secondaryButton.isVisible = viewModel.billingManager.hasProPlan()
         // When both plans exist, Standard is checked first. Checking a button fires onPlanToggled,
         // which renders the features and prices.
         when {
-            viewModel.billingManager.hasStandardPlan() -> binding.plansToggler.check(binding.standardPlanBtn.id)
-            viewModel.billingManager.hasProPlan() -> binding.plansToggler.check(binding.professionalPlanBtn.id)
+            viewModel.billingManager.hasStandardPlan() -> binding.toggleGroup.check(binding.primaryButton.id)
+            viewModel.billingManager.hasProPlan() -> binding.toggleGroup.check(binding.secondaryButton.id)
         }
         // The plan buttons are clickable only when both plans exist, so a single available plan
         // cannot be unchecked or switched away from.
-        binding.standardPlanBtn.isClickable =
+        binding.primaryButton.isClickable =
             viewModel.billingManager.hasStandardPlan() && viewModel.billingManager.hasProPlan()
-        binding.professionalPlanBtn.isClickable =
+        binding.secondaryButton.isClickable =
             viewModel.billingManager.hasStandardPlan() && viewModel.billingManager.hasProPlan()
     }
 
     private fun startPurchase() {
-        resolveCheckedPlan(binding.plansToggler).let { plan ->
+        resolveCheckedPlan(binding.toggleGroup).let { plan ->
             when {
                 // FREE yields null, so no purchase is started.
                 plan == PlanType.STANDARD -> {
-                    if (binding.annualPriceView.isHighLighted) BillingManager.Plan.STANDARD_YEARLY
+                    if (binding.priceView.isHighLighted) BillingManager.Plan.STANDARD_YEARLY
                     else BillingManager.Plan.STANDARD_MONTHLY
                 }
 
                 plan == PlanType.PROFESSIONAL -> {
-                    if (binding.annualPriceView.isHighLighted) BillingManager.Plan.PROFESSIONAL_YEARLY
+                    if (binding.priceView.isHighLighted) BillingManager.Plan.PROFESSIONAL_YEARLY
                     else BillingManager.Plan.PROFESSIONAL_MONTHLY
                 }
 
@@ -216,10 +216,10 @@ class PlansFragment : ZSBaseFragment() {
     }
 
     private fun renderFeatures() {
-        binding.subtitleText.setText(resolveCheckedPlan(binding.plansToggler).featuresPrefix)
+        binding.subtitleText.setText(resolveCheckedPlan(binding.toggleGroup).featuresPrefix)
         // The features are cleared first so that toggling plans does not stack the lists.
-        binding.planFeaturesGrid.removeAllViews()
-        resources.getStringArray(resolveCheckedPlan(binding.plansToggler).featuresList)
+        binding.featuresLayout.removeAllViews()
+        resources.getStringArray(resolveCheckedPlan(binding.toggleGroup).featuresList)
             .forEach {
                 val view = MaterialTextView(requireContext()).apply {
                     text = it
@@ -230,10 +230,10 @@ class PlansFragment : ZSBaseFragment() {
                     compoundDrawablePadding =
                         this@PlansFragment.resources.getDimension(DimenRes.featureIconPadding).toInt()
                 }
-                binding.planFeaturesGrid.addView(view.rootView)
+                binding.featuresLayout.addView(view.rootView)
                 // Every child is re-fitted after each add. A 48% basis places two features per
                 // row, each with a FEATURE_SPACING dp margin.
-                binding.planFeaturesGrid.children.forEach { child ->
+                binding.featuresLayout.children.forEach { child ->
                     (child.layoutParams as FlexboxLayout.LayoutParams).apply {
                         flexBasisPercent = 0.48f
                         child.setMargins(
@@ -249,7 +249,7 @@ class PlansFragment : ZSBaseFragment() {
     }
 
     private fun syncAnnualSelection() {
-        isAnnualSelected = when (resolveCheckedPlan(binding.plansToggler)) {
+        isAnnualSelected = when (resolveCheckedPlan(binding.toggleGroup)) {
             PlanType.STANDARD -> viewModel.billingManager.hasStandardYearly()
             PlanType.PROFESSIONAL -> viewModel.billingManager.hasProYearly()
             PlanType.FREE -> false
@@ -261,7 +261,7 @@ class PlansFragment : ZSBaseFragment() {
         var monthlyProduct: ProductDetails? = null
         var hasYearly = false
         var yearlyProduct: ProductDetails? = null
-        when (resolveCheckedPlan(binding.plansToggler)) {
+        when (resolveCheckedPlan(binding.toggleGroup)) {
             PlanType.STANDARD -> {
                 hasMonthly = viewModel.billingManager.hasStandardMonthly()
                 monthlyProduct = viewModel.billingManager.getStandardMonthlyProduct()
@@ -281,7 +281,7 @@ class PlansFragment : ZSBaseFragment() {
         val flexBasisPercent = when {
             // The two price views sit side by side at 48% each only when both prices exist and
             // neither needs full width. Otherwise each takes 75% and is centred.
-            !binding.annualPriceView.needsFullWidth() && !binding.monthlyPlanView.needsFullWidth() && hasMonthly && hasYearly -> {
+            !binding.priceView.needsFullWidth() && !binding.secondaryPriceView.needsFullWidth() && hasMonthly && hasYearly -> {
                 binding.badgesLayout.justifyContent = JustifyContent.SPACE_BETWEEN
                 0.48f
             }
@@ -291,7 +291,7 @@ class PlansFragment : ZSBaseFragment() {
                 0.75f
             }
         }
-        binding.annualPriceView.apply {
+        binding.priceView.apply {
             (layoutParams as FlexboxLayout.LayoutParams).apply {
                 this.flexBasisPercent = flexBasisPercent
             }
@@ -299,14 +299,14 @@ class PlansFragment : ZSBaseFragment() {
             // effect.
             layoutParams = layoutParams
         }
-        binding.monthlyPlanView.apply {
+        binding.secondaryPriceView.apply {
             (layoutParams as FlexboxLayout.LayoutParams).apply {
                 this.flexBasisPercent = flexBasisPercent
             }
             layoutParams = layoutParams
         }
         if (hasMonthly && monthlyProduct != null) {
-            binding.monthlyPlanView.apply {
+            binding.secondaryPriceView.apply {
                 isVisible = true
                 setPrice(
                     price = monthlyProduct.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice,
@@ -315,10 +315,10 @@ class PlansFragment : ZSBaseFragment() {
                 setSplitUp(getString(ResIdsPrimary.monthlySplitUp))
             }
         } else {
-            binding.monthlyPlanView.isGone = true
+            binding.secondaryPriceView.isGone = true
         }
         if (hasYearly && yearlyProduct != null) {
-            binding.annualPriceView.apply {
+            binding.priceView.apply {
                 isVisible = true
                 setPrice(
                     price = yearlyProduct.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice,
@@ -340,16 +340,16 @@ class PlansFragment : ZSBaseFragment() {
                 }
             }
         } else {
-            binding.annualPriceView.isGone = true
+            binding.priceView.isGone = true
         }
     }
 
     // region NETWORK STATE
     private fun onNetworkStateChanged(state: ZSNetworkState) {
         // The plans and the restore button are shown and enabled only on success.
-        binding.loader.isVisible = state.isLoading
+        binding.progressIndicator.isVisible = state.isLoading
         binding.continueButton.isEnabled = state.isSuccess
-        binding.plansGroup.isVisible = state.isSuccess
+        binding.group.isVisible = state.isSuccess
         when {
             state.isSuccess -> updatePlanButtons()
             // On failure, Retry reconnects billing and Back leaves the screen.
@@ -428,28 +428,28 @@ class PlansFragment : ZSBaseFragment() {
     }
 
     private fun updateUpgradeVisibility() {
-        when (resolveCheckedPlan(binding.plansToggler)) {
+        when (resolveCheckedPlan(binding.toggleGroup)) {
             PlanType.FREE -> {
-                binding.annualPlanMonthlySplitUpTV.isGone = true
-                binding.upgradeBtn.isGone = true
+                binding.titleText.isGone = true
+                binding.footerButton.isGone = true
             }
 
             else -> {
-                binding.annualPlanMonthlySplitUpTV.isVisible = true
-                binding.upgradeBtn.isVisible = true
+                binding.titleText.isVisible = true
+                binding.footerButton.isVisible = true
                 // Exactly one of the two price views is highlighted at a time.
-                binding.annualPriceView.setHighLighted(isAnnualSelected)
-                binding.monthlyPlanView.setHighLighted(!isAnnualSelected)
+                binding.priceView.setHighLighted(isAnnualSelected)
+                binding.secondaryPriceView.setHighLighted(!isAnnualSelected)
                 updateToggleText()
             }
         }
     }
 
-    private fun updateToggleText() = binding.upgradeBtn.setText(
+    private fun updateToggleText() = binding.footerButton.setText(
         when {
             // Reads the highlight set just before in updateUpgradeVisibility, and picks the button
             // text and split-up visibility from it.
-            binding.annualPriceView.isHighLighted -> {
+            binding.priceView.isHighLighted -> {
                 updateSplitUpText(true)
                 ResIdsPrimary.upgradeAnnual
             }
@@ -462,12 +462,12 @@ class PlansFragment : ZSBaseFragment() {
     )
 
     private fun updateSplitUpText(shouldShow: Boolean) {
-        binding.annualPlanMonthlySplitUpTV.isVisible = shouldShow
+        binding.titleText.isVisible = shouldShow
         if (shouldShow) {
             // The split-up is shown only for the annual selection and is taken from the yearly
             // product's first pricing phase.
             val priceDetails =
-                when (resolveCheckedPlan(binding.plansToggler)) {
+                when (resolveCheckedPlan(binding.toggleGroup)) {
                     PlanType.STANDARD -> {
                         viewModel.billingManager.getStandardYearlyProduct()!!.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0]
                     }
@@ -483,7 +483,7 @@ class PlansFragment : ZSBaseFragment() {
                 // micros gives 9.99916…, and rounding with FLOOR at scale 2 shows 9.99, so the
                 // split-up never rounds up.
                 val monthlyPrice = (it.priceAmountMicros.toDouble() / 12000000)
-                binding.annualPlanMonthlySplitUpTV.text = getString(
+                binding.titleText.text = getString(
                     ResIdsPrimary.annualMonthlySplitUp,
                     Currency.getInstance(it.priceCurrencyCode).symbol + " " + BigDecimal(
                         monthlyPrice
