@@ -64,17 +64,17 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import app.theme.AppTheme
+import app.theme.CustomStyleTheme as AppTheme
 import app.theme.BottomSheetTheme
 import coil.compose.AsyncImage
-import com.zoho.accounts.zohoaccounts.UserInfo
+import com.zoho.accounts.zohoaccounts.AppConfig as UserInfo
 import com.zoho.sign.sdk.extension.getThemeColor
 import com.zoho.sign.sdk.extension.isDarkMode
 import com.zoho.sign.sdk.extension.isNetworkAvailable
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.extension.showNetworkError
 import com.zoho.sign.zohosign.ZSApplication
-import com.zoho.sign.zohosign.util.hideKeyboard
+import com.zoho.sign.sdk.extension.hideKeyboard
 import app.ui.binding.ComposeHostBinding
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
@@ -113,7 +113,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
 
     private fun initContent() {
         currentBinding.composeView.setContent {
-            BottomSheetTheme(isDarkThemeEnabled = this@MultiAccountBottomSheetFragment.requireContext().isDarkMode()) {
+            BottomSheetTheme(isDarkTheme = this@MultiAccountBottomSheetFragment.requireContext().isDarkMode()) {
                 MultiAccountBottomSheetContent()
             }
         }
@@ -124,22 +124,22 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
 
     private fun switchAccount(userData: UserInfo) {
         // The keyboard is hidden even when the switch is refused for lack of network.
-        hideKeyboard(hostActivity())
+        requireActivity().hideKeyboard()
         if (!isNetworkAvailable()) {
             val context: Context = requireContext()
             context.showNetworkError()
             // Without network the sheet stays open and the listener is not called.
             return
         }
-        listener?.onSwitchAccount(userData)
+        listener?.onUserUpdated(userData)
         // The listener is notified before dismissing. With no listener set, the sheet still
         // closes.
         dismiss()
     }
 
     private fun setupAddAccountClick() {
-        currentBinding.addAnotherAccountContainer.setOnClickListener {
-            listener?.onAddAccount()
+        currentBinding.contentLayout.setOnClickListener {
+            listener?.onLogout()
             // With no listener set, tapping only closes the sheet.
             dismiss()
         }
@@ -147,8 +147,8 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
 
     // Adding another account is offered only while fewer than five accounts are signed in.
     private fun updateAddAccountVisibility() {
-        val addAnotherAccountContainer = currentBinding.addAnotherAccountContainer
-        val users = ZSApplication.instance().accountsHelper.signedInUsers()
+        val addAnotherAccountContainer = currentBinding.contentLayout
+        val users = ZSApplication.getInstance().accountsHelper.getUsers()
         addAnotherAccountContainer.isVisible = (users?.size).orDefault() < 5
     }
 
@@ -159,7 +159,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
         var expandedIndex by rememberSaveable { mutableIntStateOf(-1) }
         // Sorting by email keeps positions stable between recompositions. Entries with a null
         // email sort first.
-        val users = ZSApplication.instance().accountsHelper.signedInUsers()
+        val users = ZSApplication.getInstance().accountsHelper.getUsers()
             ?.sortedWith(
                 compareBy { it?.email }
             )
@@ -174,7 +174,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
                         onSwipeExpand = { expandedIndex = index },
                         onCollapsed = { if (expandedIndex == index) expandedIndex = -1 },
                         onLogoutClicked = { logoutUser ->
-                            listener?.onLogout(logoutUser)
+                            listener?.onUserLoggedIn(logoutUser)
                             dismiss()
                         },
                         modifier = Modifier.fillMaxWidth()
@@ -233,21 +233,21 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
                         Text(
                             text = "${userData.firstName} ${userData.lastName}".trim(),
                             maxLines = 3,
-                            style = AppTheme.typography.title
+                            style = AppTheme.typography.maiText
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = userData.email,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 3,
-                            style = AppTheme.typography.subtitle.copy(
+                            style = AppTheme.typography.subText.copy(
                                 color = MaterialTheme.colorScheme.onSurfaceVariant
                             )
                         )
                     }
                     Spacer(modifier = Modifier.width(16.dp))
                     // Marks the account that is currently signed in.
-                    if (userData.userId == ZSApplication.instance().userPreferences().currentUserId()) {
+                    if (userData.userId == ZSApplication.getInstance().accountsHelper.getCurrentUser()?.userId) {
                         Image(
                             painter = painterResource(app.resources.R.drawable.ic_current_account),
                             contentDescription = getString(app.resources.R.string.current_account),
@@ -373,7 +373,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
 
         // The photo is fetched again only when a different UserInfo is passed.
         LaunchedEffect(userData) {
-            userData.fetchPhoto(context, object : PhotoLoader.PhotoFetchCallback {
+            userData.loadProfilePhoto(context, object : PhotoLoader.PhotoFetchCallback {
                 override fun onSuccess(bitmap: Bitmap?, isProfileChanged: Boolean) {
                     bitmapState.value = bitmap
                 }
