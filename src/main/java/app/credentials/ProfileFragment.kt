@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bb.a_2
+import com.google.android.material.badge.BadgeDrawable as a_2
 import analytics.EventDispatcher
 import app.account.AccountListener
 import app.account.MultiAccountBottomSheetFragment
@@ -28,11 +28,13 @@ import app.ui.binding.CardItemBinding4
 import app.ui.binding.DetailBinding2
 import ui.ProfileViewModel
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import com.zoho.accounts.zohoaccounts.e0_2
-import com.zoho.accounts.zohoaccounts.h1_2
-import com.zoho.accounts.zohoaccounts.i0_2
-import com.zoho.accounts.zohoaccounts.j0_2
-import com.zoho.accounts.zohoaccounts.y0_2
+import com.zoho.accounts.zohoaccounts.ErrorCode
+import com.zoho.accounts.zohoaccounts.AppConfig as h1_2
+import com.zoho.accounts.zohoaccounts.AuthToken
+import com.zoho.accounts.zohoaccounts.SignInCallback
+import com.zoho.accounts.zohoaccounts.ProfileDrawables
+import coil.ImageLoader
+import coil.request.ImageRequest
 import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.extension.orDefaultBoolean
@@ -150,7 +152,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
                 getString(StringIds.dialog_title),
                 getString(TextIds.sign_out_message),
                 isCancelable = false,
-                childFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 callback = ::onSignOutConfirmed
             )
         } else {
@@ -159,7 +161,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     }
 
     private fun onSignOutConfirmed(dialogListener: DialogListener) {
-        if (dialogListener.isPositiveClicked()) {
+        if (dialogListener.isPositiveClicked) {
             callLogoutTask()
         }
     }
@@ -175,7 +177,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
                 getString(StringIds.dialog_title),
                 getString(StringIds.leave_confirmation_message),
                 isCancelable = false,
-                childFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 callback = ::onLeaveConfirmed
             )
         }
@@ -186,7 +188,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     }
 
     private fun onLeaveConfirmed(dialogListener: DialogListener) {
-        if (dialogListener.isPositiveClicked()) {
+        if (dialogListener.isPositiveClicked) {
             logout()
         }
 
@@ -213,22 +215,22 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     }
 
     private fun setClickListeners() {
-        binding.profileRow.root.setOnClickListener(::onProfileClick)
-        binding.infoRow.setOnClickListener(::onSettingsClick)
-        binding.badgeRow.upgradeBtn.setOnClickListener(::onNotificationsClick)
+        binding.firstRow.root.setOnClickListener(::onProfileClick)
+        binding.infoRow.root.setOnClickListener(::onSettingsClick)
+        binding.actionButton.actionButton.setOnClickListener(::onNotificationsClick)
         binding.bottomRow.root.setOnClickListener(::onPreferencesClick)
         binding.statsRow.root.setOnClickListener(::onFeedbackRowClick)
         binding.headerRow.root.setOnClickListener(::onMyAccountClick)
         binding.actionRow.root.setOnClickListener(::onSecurityClick)
         binding.trailingRow.root.setOnClickListener(::onUpgradeClick)
         binding.extraRow.root.setOnClickListener(::onInviteClick)
-        binding.contentLayout.root.setOnClickListener(::openLicenses)
+        binding.badgeRow.root.setOnClickListener(::openLicenses)
         binding.centerRow.root.setOnClickListener(::onDeleteAccountClick)
-        binding.rateUsRow.root.setOnClickListener(::onRateUsClick)
+        binding.footerRow.root.setOnClickListener(::onRateUsClick)
         binding.middleRow.root.setOnClickListener(::onSignOutClick)
         binding.topRow.root.setOnClickListener(::onLeaveClick)
-        binding.redirectLink.setOnClickListener(::onSupportClick)
-        binding.errorRow.badgeFrame.setOnClickListener(::onFeedbackClick)
+        binding.bodyText.setOnClickListener(::onSupportClick)
+        binding.toolbarRow.badgeFrame.setOnClickListener(::onFeedbackClick)
 
     }
 
@@ -272,8 +274,8 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     }
 
     private fun onUserListChanged(users: List<h1_2>?) {
-        val dataCenterHelper = getZsApplication().accountsHelper
-        val list = dataCenterHelper.f()
+        val dataCenterHelper = zsApplication.accountsHelper
+        val list = dataCenterHelper.getUsers()
         // A null list from the accounts helper counts as zero accounts.
         updateUserCount(list?.size.orDefault(0))
     }
@@ -286,24 +288,24 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
 
         } else View.GONE
 
-        val errorBinding = binding.errorRow
+        val errorBinding = binding.toolbarRow
 
         if (count.orDefaultInteger() > 1) {
-            errorBinding.extraData.setImageResource(DrawableIds.ic_multiple_accounts)
-            analyticsTracker?.R(count.orDefaultInteger())
-            analyticsTracker?.setupBadge(errorBinding.extraData, errorBinding.badgeFrame)
+            errorBinding.actionIcon.setImageResource(DrawableIds.ic_multiple_accounts)
+            analyticsTracker?.number = count.orDefaultInteger()
+            analyticsTracker?.setupBadge(errorBinding.actionIcon, errorBinding.badgeFrame)
 
             // This return stops the single-account icon and badge below from overwriting the
             // multi-account setup.
             return
         }
-        errorBinding.extraData.setImageResource(DrawableIds.ic_single_account)
-        analyticsTracker?.R(count.orDefaultInteger())
-        analyticsTracker?.setupBadgeSingle(errorBinding.extraData, errorBinding.badgeFrame)
+        errorBinding.actionIcon.setImageResource(DrawableIds.ic_single_account)
+        analyticsTracker?.number = count.orDefaultInteger()
+        analyticsTracker?.setupBadgeSingle(errorBinding.actionIcon, errorBinding.badgeFrame)
     }
 
     private fun bindLicenseInfo(user: DomainUser) {
-        binding.badgeRow.apply {
+        binding.actionButton.apply {
             subtitleText.text = getString(
                 StringIds.license_type_format,
                 user.licenseType
@@ -311,11 +313,11 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
 
             // The match ignores case, so "Free Plan" or "TRIAL" both show the upgrade button. Any
             // other license type hides it.
-            upgradeBtn.visibility = if (user.licenseType?.contains("free", true).orDefaultBoolean()
+            actionButton.visibility = if (user.licenseType?.contains("free", true).orDefaultBoolean()
                 || user.licenseType?.contains("trial", true).orDefaultBoolean()
             ) View.VISIBLE else View.GONE
 
-            docsCountTV.apply {
+            titleText.apply {
                 // A document limit of zero or less means there is no quota to show. The text is
                 // then left untouched and the view is hidden. For example, 12 used of 50 is passed
                 // to the format as 12, 50.
@@ -334,32 +336,32 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     }
 
     private fun loadProfileAvatar() {
-        binding.errorRow.userAvatarIV.apply {
+        binding.toolbarRow.avatarImage.apply {
             val currentUserEmail =
-                ZSApplication.getInstance().accountsHelper.j(getZsApplication().repository.getCurrentZuid())
-            currentUserEmail?.z(
+                ZSApplication.getInstance().accountsHelper.getUser(zsApplication.repository.getCurrentZuid())
+            currentUserEmail?.loadProfilePhoto(
                 context,
                 object : PhotoLoader.PhotoFetchCallback {
                     override fun onError(error: PhotoError) {
-                        setImageResource(y0_2.d)
+                        setImageResource(ProfileDrawables.defaultAvatar)
                     }
 
                     override fun onSuccess(bitmap: Bitmap, isProfileChanged: Boolean) {
 
-                        binding.errorRow.userAvatarIV.apply {
-                            val loader = z7.a_2.a(context)
-                            val requestData = l8.h_2.a_2(context)
-                                .e(bitmap)
-                                .z(this)
+                        binding.toolbarRow.avatarImage.apply {
+                            val loader = ImageLoader(context)
+                            val requestData = ImageRequest.Builder(context)
+                                .data(bitmap)
+                                .target(this)
                                 .apply {
-                                    d(true)
-                                    q(y0_2.d)
-                                    i(
-                                        y0_2.d
+                                    crossfade(true)
+                                    placeholder(ProfileDrawables.defaultAvatar)
+                                    error(
+                                        ProfileDrawables.defaultAvatar
                                     )
                                 }
-                                .b()
-                            loader.b(requestData)
+                                .build()
+                            loader.enqueue(requestData)
                         }
                     }
                 }
@@ -397,7 +399,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
 
             } else View.GONE
 
-            binding.errorRow.apply {
+            binding.toolbarRow.apply {
                 // Trimming removes the joining space when either part is empty, so "" and "Doe"
                 // give "Doe".
                 primaryText.text = "${it.firstName} ${it.lastName}".trim()
@@ -405,7 +407,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
                 // set after the texts above.
                 primaryText.contentDescription =
                     getString(TextIds.user_name_description, primaryText.text)
-                userAvatarIV.contentDescription =
+                avatarImage.contentDescription =
                     getString(TextIds.user_avatar_description, primaryText.text)
                 secondaryText.text = it.userEmail
                 secondaryText.contentDescription =
@@ -418,7 +420,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     private fun showTweets(tweets: List<DomainTweet>?) {
         // A null or empty list hides the whole group. submitList(null) also clears any tweets
         // shown before.
-        binding.tweetsGroup.visibility = if (tweets.isNullOrEmpty()) {
+        binding.hiddenGroup.visibility = if (tweets.isNullOrEmpty()) {
             View.GONE
         } else View.VISIBLE
         tweetAdapter.submitList(tweets)
@@ -483,12 +485,12 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
             AlertDialogHelper.showDialogWithCallback(
                 getString(StringIds.dialog_title),
                 getString(TextIds.sign_out_user_message,
-                    userData.r()),
+                    userData.email),
                 isCancelable = false,
-                childFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 callback = { dialogListener ->
-                    if (dialogListener.isPositiveClicked()) {
-                        logoutUser(userData.zuid)
+                    if (dialogListener.isPositiveClicked) {
+                        callLogoutTask(userData.zuid)
                     }
                 }
             )
@@ -544,9 +546,9 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
 
         // The tracker must exist before observeNetworkState runs below. Otherwise the first
         // user-count update would skip the badge calls through the ?. operator.
-        analyticsTracker = a_2.d(requireContext())
+        analyticsTracker = a_2.create(requireContext())
 
-        binding.extraFooterRow.valueText.apply {
+        binding.errorRow.subtitleView.apply {
             visibility = View.VISIBLE
             text = "4.10.2"
         }
@@ -567,45 +569,45 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
             return
         }
 
-        val dataCenterHelper = getZsApplication().accountsHelper
-        dataCenterHelper.c(requireActivity(), object : j0_2(){
-            override fun d(iamToken: i0_2?) {
-                var scopeOwnerId = iamToken?.e()
+        val dataCenterHelper = zsApplication.accountsHelper
+        dataCenterHelper.signIn(requireActivity(), object : SignInCallback(){
+            override fun onSuccess(iamToken: AuthToken?) {
+                var scopeOwnerId = iamToken?.zuid
 
                 // When the token carries no owner id, the current user's zuid is used. If both are
                 // null, no switch is made.
                 if (scopeOwnerId.isNullOrEmpty()) {
-                    val dataCenterHelper = getZsApplication().accountsHelper
-                    val currentUser = dataCenterHelper.h()
+                    val dataCenterHelper = zsApplication.accountsHelper
+                    val currentUser = dataCenterHelper.getCurrentUser()
                     scopeOwnerId = currentUser?.zuid
                 }
                 scopeOwnerId?.let { dialogHelper.switchUser(it) }
                 val accountsFromSharedPreference =
-                    getZsApplication().zsHelper.getAccountZuids()
+                    zsApplication.zsHelper.getAccountZuids()
                 // The account counts as new unless its zuid is already stored
                 val isNewAccountAdded = accountsFromSharedPreference.none { it == scopeOwnerId }
 
                 // The launcher is started before LOADED is published, so the new task is already
                 // requested when the state changes.
                 launchLauncherScreen(isNewAccountAdded)
-                viewModel.networkState.n(ZSNetworkState.LOADED)
+                viewModel.networkState.postValue(ZSNetworkState.LOADED)
 
             }
 
-            override fun e(errorCode: e0_2?) {
+            override fun onError(errorCode: ErrorCode?) {
                 // The error state replaces the LOADING state published in f(), so the observer can
                 // stop showing progress. Then the error itself is handled.
                 viewModel.networkState
-                    .n(ZSNetworkState.error(SignException(errorCode?.c())))
+                    .postValue(ZSNetworkState.error(SignException(errorCode?.description)))
                 errorCode?.let { handleIamErrors(it) }
             }
 
-            override fun f() {
+            override fun onComplete() {
                 // Publishing LOADING makes handleNetworkState show the progress dialog while the
                 // flow runs.
-                viewModel.networkState.n(ZSNetworkState.LOADING)
+                viewModel.networkState.postValue(ZSNetworkState.LOADING)
             }
-        }, dialogHelper.getDarkModeParams(requireContext()))
+        }, dialogHelper.getDarkModeParams(requireContext()).entries.joinToString("&") { "${it.key}=${it.value}" })
 
     }
 
