@@ -242,7 +242,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     }
 
     private fun showInfoDialog() {
-        MultiAccountBottomSheetFragment.show(childFragmentManager)
+        MultiAccountBottomSheetFragment.showIfNotShown(childFragmentManager)
     }
 
     private fun openPlayStore() {
@@ -346,7 +346,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
                         setImageResource(ProfileDrawables.defaultAvatar)
                     }
 
-                    override fun onSuccess(bitmap: Bitmap, isProfileChanged: Boolean) {
+                    override fun onSuccess(bitmap: Bitmap?, isProfileChanged: Boolean) {
 
                         binding.toolbarRow.avatarImage.apply {
                             val loader = ImageLoader(context)
