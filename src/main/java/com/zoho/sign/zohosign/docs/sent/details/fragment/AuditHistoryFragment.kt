@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.recycler.StickyHeaderDecoration
 import app.requests2.AuditViewModel
 import app.sign.ui2.ErrorBottomSheetFragment
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.ListScreenBinding4 as ListScreenBinding2
 import adapters.AuditAdapter
 import com.zoho.sign.sdk.extension.orDefaultString
 import com.zoho.sign.zohosign.network.NetworkStatus
@@ -76,8 +76,8 @@ class AuditHistoryFragment : ErrorBottomSheetFragment() {
     private fun showAuditList(auditData: ArrayList<Pair<DomainAudit, Boolean>>) {
         binding?.recyclerView?.visibility = View.VISIBLE
         binding?.progressIndicator?.visibility = View.GONE
-        binding?.topLayout?.visibility = View.GONE
-        binding?.contentInclude?.container?.visibility = View.GONE
+        binding?.headerLayout?.visibility = View.GONE
+        binding?.includedStatus?.noNetworkContainer?.visibility = View.GONE
 
         adapter?.submitList(auditData)
     }
@@ -85,15 +85,15 @@ class AuditHistoryFragment : ErrorBottomSheetFragment() {
     private fun showEmptyState() {
         binding?.recyclerView?.visibility = View.GONE
         binding?.progressIndicator?.visibility = View.GONE
-        binding?.topLayout?.visibility = View.VISIBLE
-        binding?.contentInclude?.container?.visibility = View.GONE
+        binding?.headerLayout?.visibility = View.VISIBLE
+        binding?.includedStatus?.noNetworkContainer?.visibility = View.GONE
     }
 
     private fun showNoInternet() {
         binding?.recyclerView?.visibility = View.GONE
         binding?.progressIndicator?.visibility = View.GONE
-        binding?.topLayout?.visibility = View.GONE
-        binding?.contentInclude?.container?.visibility = View.VISIBLE
+        binding?.headerLayout?.visibility = View.GONE
+        binding?.includedStatus?.noNetworkContainer?.visibility = View.VISIBLE
     }
 
     private fun observeViewModel() {
