@@ -175,6 +175,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             if (menu is MenuBuilder) {
                 menu.setOptionalIconsVisible(true)
             }
+            menuInflater.inflate(MenuIds.sentDetails, menu)
             val request = viewModel
             // The download submenu is filled only for completed requests. Its items are then
             // handled by the certificate, document and merged-PDF branches below.
@@ -290,6 +291,12 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 ViewIds.menuMove ->
                     if (isNetworkConnected()) {
                         moveToFolder(this@DetailsFragment)
+                    } else {
+                        requireContext().showDefaultToast()
+                    }
+                ViewIds.menuActivity ->
+                    if (isNetworkConnected()) {
+                        showActivityHistorySheet()
                     } else {
                         requireContext().showDefaultToast()
                     }
