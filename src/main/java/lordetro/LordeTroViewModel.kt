@@ -75,7 +75,7 @@ class LordeTroViewModel : ViewModel() {
     var userLiveData = application.zsHelper.userLiveData
         private set
     val userSettings: DomainUserSettings
-        get() = application.zsHelper.userSettings
+        get() = application.zsHelper.userSettings ?: DomainUserSettings()
     var templateName = ""
         private set
     var documentTitle: String = ""
@@ -356,7 +356,7 @@ class LordeTroViewModel : ViewModel() {
 
     fun fetchTemplateDetails() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val templateResult = repository.fetchTemplateDetails(templateId)) {
+            when (val templateResult = repository.getTemplateDetails(templateId)) {
                 is Success -> {
                     templateDetails = templateResult.data
                 // Only SignException from the refresh is turned into an error state. Any other
@@ -535,7 +535,7 @@ class LordeTroViewModel : ViewModel() {
         fieldState.value = ZSNetworkState.loading(
             application.getString(IntResourceIds.constructingFields), "api_construct_field")
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = repository.constructField(templateId, initial, signature, signatureName)) {
+            when (val response = repository.constructField(templateId, signature = signature, initial = initial, reason = signatureName)) {
                 is Success -> {
                     fieldState.postValue(
                         ZSNetworkState.success(
@@ -898,7 +898,6 @@ class LordeTroViewModel : ViewModel() {
             when (
                 val request =
                     repository.sendTemplateWithSchedule(templateId, isSaveAsTemplate, serializedDomainRequest, DomainScheduledData(
-                        scheduledDate = scheduledDate,
                         scheduledTime = scheduledTime
                     ))) {
                 is Success -> {

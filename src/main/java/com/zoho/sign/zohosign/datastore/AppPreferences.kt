@@ -239,4 +239,12 @@ class AppPreferences(context: Context,fileName:String= "zoho_sign_app_preference
     var isScrollToNextFieldEnabled : Boolean
         get() = getSecretValue(SCROLL_TO_NEXT_FIELD, true, Boolean::class.java)
         set(value) = saveSecretValue(SCROLL_TO_NEXT_FIELD, value)
+
+    /**
+     * Set after a quick send from a template creates a request, so the document lists know to
+     * reload.
+     */
+    var isRefreshDocuments: Boolean
+        get() = getSecretValue("is_refresh_documents", false, Boolean::class.java)
+        set(value) = saveSecretValue("is_refresh_documents", value)
 }

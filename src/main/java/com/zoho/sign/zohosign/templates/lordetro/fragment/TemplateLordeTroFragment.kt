@@ -43,7 +43,7 @@ import com.zoho.sign.sdk.creator.ZSSDKCreatorActivity
 import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.sdk.editor.util.ZSSDKEditorResultCode
-import com.zoho.sign.sdk.extension.ConditionType
+import com.zoho.sign.sdk.extension.NumberConstraintType as ConditionType
 import com.zoho.sign.sdk.extension.RecipientActionType
 import com.zoho.sign.sdk.extension.addTextValidationWatcher
 import com.zoho.sign.sdk.extension.decodeBase64Bitmap
@@ -75,9 +75,9 @@ import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.ZSEvents
-import com.zoho.sign.zohosign.util.getThemeColor
-import com.zoho.sign.zohosign.util.makeNonEditable
-import credential.CredentialSource
+import com.zoho.sign.sdk.extension.getThemeColor
+import com.zoho.sign.zohosign.util.makeReadOnly as makeNonEditable
+import app.credential.SignatureInputMode as CredentialSource
 import app.credential.SignatureType
 import chooser.ChooseTypeSheet
 import app.credential.ui.CredentialCreationContract
@@ -90,7 +90,8 @@ import app.sheets.DropDownBottomSheet
 import app.docs.host.DualPaneDocumentsFragment
 import app.docs.host.PaneController
 import app.documents.fields.DocumentFieldType
-import fields.getFieldType
+import app.documents.fields.toDocumentFieldType
+import app.docs.host.EmptyStateHost
 import app.contacts.FolderFilterSheet
 import app.recipient.AddRecipientFragment
 import app.recipient.RecipientFragment
@@ -99,15 +100,15 @@ import app.upload.RecipientActionListener
 import app.upload.RecipientDetailsAdapter
 import app.document.download.SignatureViewModel
 import lordetro.LordeTroViewModel as TemplateQuickSendViewModel
-import user.UserViewModel
+import app.request2.RequestViewModel as UserViewModel
 import app.cloud.confirm.SignatureCallback
 import visiblesignature.VisibleSignatureFragment
 import com.google.android.material.R as MaterialR
 import com.zoho.sign.sdk.R as SdkR
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import credential.CredentialFor
-import credential.CredentialFrom
+import app.credential.SignatureType as CredentialFor
+import app.credential.SignatureInputMode as CredentialFrom
 
 class TemplateLordeTroFragment : ZSBaseFragment(),
     DropDownBottomSheet.OnItemSelectedListener,
@@ -196,7 +197,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             val menuId = menuItem.itemId
             if (menuId == R.id.action_edit_template) {
-                val canEditTemplate = userViewModel.getCurrentUser()?.isTemplateEditAllowed(
+                val canEditTemplate = userViewModel.user?.isTemplateEditAllowed(
                     templateViewModel.templateDetails?.ownerId.orDefaultString()
                 ).orDefaultBoolean()
                 if (canEditTemplate) {
@@ -213,7 +214,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             }
 
             if (menuId == R.id.action_delete_template) {
-                val canDeleteTemplate = userViewModel.getCurrentUser()?.isTemplateDeleteAllowed(
+                val canDeleteTemplate = userViewModel.user?.isTemplateDeleteAllowed(
                     templateViewModel.templateDetails?.ownerId.orDefaultString()
                 ).orDefaultBoolean()
                 if (canDeleteTemplate) {
@@ -324,7 +325,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun openTemplateViewer() {
-        EventDispatcher.logEvent(ZSEvents.Template.Viewer)
+        EventDispatcher.track(ZSEvents.Template.Viewer)
         val intent = Intent(requireActivity(), ZSSDKEditorActivity::class.java)
         intent.putExtra("template_id", templateViewModel.templateId)
         intent.putExtra("show_widgets", true)
@@ -334,7 +335,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
     // 96 asks for a reload of the template, 98 carries the next document to open
     private fun onCreatorResult(result: ActivityResult) {
-        zsApplication.preferences.setLastActiveTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
         when (result.resultCode) {
             96 -> templateViewModel.fetchTemplateDetails()
             98 -> if (result.data != null) {
@@ -358,7 +359,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * Only a successful result carrying a bitmap is applied. IMAGE results are ignored.
      */
     private fun onCredentialResult(credentialResult: CredentialCreationContract.Output) {
-        ZSApplication.getInstance().preferences.setLastActiveTime(0L)
+        ZSApplication.getInstance().preferences.appPauseTime = 0L
         val bitmap = credentialResult.bitmap
         if (credentialResult.isSuccess && bitmap != null) {
             when (credentialResult.credentialType!!) {
@@ -417,7 +418,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * TEMPLATE_SAVED is treated like 96. The message is only shown when it is not empty.
      */
     private fun onEditorResult(result: ActivityResult) {
-        zsApplication.preferences.setLastActiveTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
         val resultData = result.data?.getResultData()
         if (resultData != null) {
             val resultCode = resultData.resultCode
@@ -447,10 +448,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun refreshMenu() {
         previewMenuItem?.isVisible = false
         shareMenuItem?.isVisible = false
-        editMenuItem?.isVisible = userViewModel.getCurrentUser()?.isTemplateEditAllowed(
+        editMenuItem?.isVisible = userViewModel.user?.isTemplateEditAllowed(
             templateViewModel.templateDetails?.ownerId.orDefaultString()
         ).orDefaultBoolean()
-        deleteMenuItem?.isVisible = userViewModel.getCurrentUser()?.isTemplateDeleteAllowed(
+        deleteMenuItem?.isVisible = userViewModel.user?.isTemplateDeleteAllowed(
             templateViewModel.templateDetails?.ownerId.orDefaultString()
         ).orDefaultBoolean()
     }
@@ -503,7 +504,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * animation.
      */
     private fun onLordeTroEditorResult(result: ActivityResult) {
-        zsApplication.preferences.setLastActiveTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
         val resultData = result.data?.getResultData()
         if (resultData != null && resultData.resultCode == 98) {
             val isOwnerSigning =
@@ -516,7 +517,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             detailsFragment?.openPendingDocument(documentDetails!!, isOwnerSigning)
         }
         backPressedCallback.remove()
-        parentCallback?.closeDetailPane(true, animate = false)
+        (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
     }
 
     private fun createCheckBoxView(
@@ -585,7 +586,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val toolbar = currentBinding.toolbar
         // The back icon is shown only in single pane; in dual pane the list stays visible next to
         // this pane.
-        toolbar.navigationIcon = if (!dialogHelper.isDualPane()) {
+        toolbar.navigationIcon = if (!dialogHelper.isTabletLandscape()) {
             AppCompatResources.getDrawable(requireContext(), SdkR.drawable.ic_back)
         } else {
             null
@@ -638,14 +639,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             .filterIsInstance<MaterialCheckBox>()
             .count { it.isChecked }
         val conditionType = field?.conditionType
-        val isWithinLimit = if (conditionType == ConditionType.EXACT.value) {
+        val isWithinLimit = if (conditionType == ConditionType.EXACT.type) {
             // checkedCount is taken after the box has changed, so it already includes the box just
             // ticked. EXACT caps at minValue; ATMOST and RANGE cap at maxValue. For example, with
             // maxValue 2, ticking a third box gives 3 > 2 and the tick is undone. The `!!` is only
             // reached when conditionType matched one of these values, so field is not null there.
             !isChecked || checkedCount <= field!!.minValue
         } else {
-            (conditionType != ConditionType.ATMOST.value && conditionType != ConditionType.RANGE.value) ||
+            (conditionType != ConditionType.ATMOST.type && conditionType != ConditionType.RANGE.type) ||
                 !isChecked || checkedCount <= field!!.maxValue
         }
         if (isWithinLimit) {
@@ -736,7 +737,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         binding.toolbar.title = ""
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
         // The home button matches the navigation icon rule: shown only outside dual pane.
-        val showHomeButton = !dialogHelper.isDualPane()
+        val showHomeButton = !dialogHelper.isTabletLandscape()
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(showHomeButton)
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(showHomeButton)
         binding.setTemplateName(requireArguments().getString("arg_template_name").orDefaultString())
@@ -773,17 +774,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             viewModel.getReasons().add(getString(SdkR.string.other_reason))
         }
         val preferences = ZSApplication.getInstance().preferences
-        viewModel.setSignatureBitmap(zsHelper.getSignatureBitmap(preferences.getZuid()))
-        viewModel.setInitialBitmap(zsHelper.getInitialBitmap(preferences.getZuid()))
+        viewModel.setSignatureBitmap(zsHelper.getSignatureBitmap(preferences.currentZUID))
+        viewModel.setInitialBitmap(zsHelper.getInitialBitmap(preferences.currentZUID))
     }
 
     /**
      * The dialog cannot be cancelled, and only a positive click deletes the template.
      */
     private fun showErrorDialog(title: String, message: String) {
-        AlertDialogHelper.showConfirmationDialog(
-            title,
-            message,
+        AlertDialogHelper.showDialogWithCallback(
+            title = title,
+            message = message,
             isCancelable = false,
             fragmentManager = childFragmentManager
         ) { dialogListener ->
@@ -835,10 +836,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * The dialog cannot be dismissed; its only button closes the detail pane.
      */
     private fun showRestrictedMessage() {
-        AlertDialogHelper.showMessageDialog(
+        AlertDialogHelper.showDialog(
             message = getString(R.string.restricted_access_message),
             isCancelable = false,
-            onPositiveClick = { parentCallback?.closeDetailPane(true, animate = false) },
+            listener = { (parentCallback as? EmptyStateHost)?.onPaneClosed(true) },
             fragmentManager = childFragmentManager
         )
     }
@@ -881,7 +882,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun showLoadingSnackbar(message: String) {
         val loadingSnackbar: Snackbar
-        if (dialogHelper.isDualPane()) {
+        if (dialogHelper.isTabletLandscape()) {
             val anchorView = requireParentFragment().view?.findViewById<View>(R.id.snackbar_container)
                 ?: binding.lordeTroParentContainer
             loadingSnackbar = Snackbar.make(anchorView, message, Snackbar.LENGTH_INDEFINITE)
@@ -902,7 +903,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun openTemplateEditor() {
-        EventDispatcher.logEvent(ZSEvents.Template.EditTemplate)
+        EventDispatcher.track(ZSEvents.Template.EditTemplate)
         val intent = Intent(requireActivity(), ZSSDKCreatorActivity::class.java)
         intent.putExtra("template_id", templateViewModel.templateId)
         intent.putExtra("fromTemplate", true)
@@ -921,7 +922,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             return
         }
         if (fieldType == "signature") {
-            val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.getZuid())
+            val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
             if (bitmap != null) {
                 templateViewModel.buildField(signature = bitmap)
                 return
@@ -929,7 +930,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             showVisibleSignature()
             return
         }
-        val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.getZuid())
+        val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
         if (bitmap != null) {
             templateViewModel.buildField(initial = bitmap)
             return
@@ -1003,8 +1004,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
             NetworkStatus.FAILED -> {
                 if (state.apiName == "api_delete_template") {
-                    dialogHelper.hideProgressDialog(childFragmentManager)
-                    showFailure(state.zsFailureException, fragmentManager = childFragmentManager)
+                    dialogHelper.dismissProgressDialog(childFragmentManager)
+                    handleFailureResponse(state.zsFailureException, fragmentManager = childFragmentManager)
                     return
                 }
                 // Codes 25 and 5001 lead to the restricted dialog instead of the error view; 5001
@@ -1012,7 +1013,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 when (state.zsFailureException.errorCode) {
                     25, 5001 -> {
                         binding.progressBar.visibility = View.GONE
-                        dialogHelper.hideProgressDialog(childFragmentManager)
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
                         showRestrictedMessage()
                     }
 
@@ -1024,9 +1025,9 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 when (state.apiName) {
                     "get_current_user_details" -> onUserDetailsLoaded()
                     "api_delete_template" -> {
-                        dialogHelper.hideProgressDialog(childFragmentManager)
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
                         showToast(requireContext(), state.data.toString())
-                        parentCallback?.closeDetailPane(true, animate = false)
+                        (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
                     }
 
                     else -> showTemplateDetails()
@@ -1035,7 +1036,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
             NetworkStatus.NO_INTERNET -> {
                 if (state.apiName == "api_delete_template") {
-                    dialogHelper.hideProgressDialog(childFragmentManager)
+                    dialogHelper.dismissProgressDialog(childFragmentManager)
                 }
                 showDefaultToast(requireContext())
             }
@@ -1049,10 +1050,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun setupCredentialFields() {
         val currentBinding = binding
-        val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
+        val credentialFields = templateViewModel.templateFields.filter { it.toDocumentFieldType().isSignatureLike }
         if (credentialFields.isNotEmpty()) {
             for (field in credentialFields) {
-                when (getFieldType(field)) {
+                when (field.toDocumentFieldType()) {
                     DocumentFieldType.SIGNATURE -> {
                         val credentialBinding = currentBinding.signatureCredential
                         credentialBinding.credentialTitleTV.text =
@@ -1076,7 +1077,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                                 credentialBinding.root.setOnClickListener { onAddCredentialClicked("signature") }
                             }
                         } else {
-                            val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.getZuid())
+                            val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             if (bitmap != null) {
                                 credentialBinding.credentialIV.setImageBitmap(bitmap)
                                 credentialBinding.plusIV.visibility = View.GONE
@@ -1114,7 +1115,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                                 credentialBinding.root.setOnClickListener { onAddCredentialClicked("initial") }
                             }
                         } else {
-                            val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.getZuid())
+                            val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             if (bitmap != null) {
                                 credentialBinding.credentialIV.setImageBitmap(bitmap)
                                 credentialBinding.plusIV.visibility = View.GONE
@@ -1133,7 +1134,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                         val credentialBinding = currentBinding.stampCredential
                         credentialBinding.credentialTitleTV.text =
                             getString(R.string.stamp).withMandatoryMark(field.isMandatory)
-                        val bitmap = zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.getZuid())
+                        val bitmap = zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.currentZUID)
                         if (bitmap != null) {
                             credentialBinding.credentialIV.setImageBitmap(bitmap)
                             credentialBinding.plusIV.visibility = View.GONE
@@ -1168,15 +1169,15 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     showErrorView(state.zsFailureException.message.orDefaultString())
                     return
                 }
-                dialogHelper.hideProgressDialog(childFragmentManager)
-                showFailure(state.zsFailureException, fragmentManager = childFragmentManager)
+                dialogHelper.dismissProgressDialog(childFragmentManager)
+                handleFailureResponse(state.zsFailureException, fragmentManager = childFragmentManager)
             }
 
             NetworkStatus.SUCCESS -> {
                 when (state.apiName) {
                     "api_create_quick_send_template" -> {
-                        dialogHelper.hideProgressDialog(childFragmentManager)
-                        ZSApplication.getInstance().preferences.setRefreshDocuments(true)
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
+                        ZSApplication.getInstance().preferences.isRefreshDocuments = true
                         // A null payload only closes the progress dialog and opens nothing.
                         val request = state.data as DomainRequest?
                         if (request != null) {
@@ -1185,8 +1186,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     }
 
                     "api_quick_send_template" -> {
-                        dialogHelper.hideProgressDialog(childFragmentManager)
-                        ZSApplication.getInstance().preferences.setRefreshDocuments(true)
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
+                        ZSApplication.getInstance().preferences.isRefreshDocuments = true
                         val request = state.data as DomainRequest?
                         if (request != null) {
                             // The flag set by the quick-send path decides between opening the
@@ -1202,7 +1203,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             }
 
             NetworkStatus.NO_INTERNET -> {
-                dialogHelper.hideProgressDialog(childFragmentManager)
+                dialogHelper.dismissProgressDialog(childFragmentManager)
                 AlertDialogHelper.showInfoDialog(
                     message = state.message,
                     fragmentManager = childFragmentManager
@@ -1224,7 +1225,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             NetworkStatus.LOADING -> showLoadingSnackbar(state.message)
             NetworkStatus.FAILED -> {
                 snackbar?.dismiss()
-                showFailure(state.zsFailureException, fragmentManager = childFragmentManager)
+                handleFailureResponse(state.zsFailureException, fragmentManager = childFragmentManager)
             }
 
             NetworkStatus.SUCCESS -> {
@@ -1246,9 +1247,9 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             // COMPANY and JOBTITLE views must already exist with their fieldId as tag, which
             // setupDocumentFields ensures. setText fires their watchers, so the profile values
             // also reach the view model.
-            val documentFields = templateViewModel.templateFields.filter { !getFieldType(it).isCredentialField() }
+            val documentFields = templateViewModel.templateFields.filter { !it.toDocumentFieldType().isSignatureLike }
             for (field in documentFields) {
-                when (getFieldType(field)) {
+                when (field.toDocumentFieldType()) {
                     DocumentFieldType.COMPANY ->
                         currentBinding.documentFieldsContainer.findViewWithTag<View>(field.fieldId)
                             .findViewById<EditText>(R.id.documentFieldET)
@@ -1264,16 +1265,16 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             }
             // Credential rows are refreshed from the bitmaps stored for the current zuid once user
             // details arrive.
-            val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
+            val credentialFields = templateViewModel.templateFields.filter { it.toDocumentFieldType().isSignatureLike }
             if (credentialFields.isNotEmpty()) {
                 for (field in credentialFields) {
-                    when (getFieldType(field)) {
+                    when (field.toDocumentFieldType()) {
                         DocumentFieldType.SIGNATURE -> {
                             // With visible sign enabled these rows are driven by view-model
                             // bitmaps instead of the stored ones, so they are left alone here.
                             if (!templateViewModel.userSettings.visibleSignEnabled) {
                                 currentBinding.signatureCredential.credentialIV.setImageBitmap(
-                                    zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.getZuid())
+                                    zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
                                 )
                                 currentBinding.signatureCredential.root.visibility = View.VISIBLE
                             }
@@ -1282,7 +1283,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                         DocumentFieldType.INITIAL -> {
                             if (!templateViewModel.userSettings.visibleSignEnabled) {
                                 currentBinding.initialCredential.credentialIV.setImageBitmap(
-                                    zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.getZuid())
+                                    zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
                                 )
                                 currentBinding.initialCredential.root.visibility = View.VISIBLE
                             }
@@ -1290,7 +1291,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
                         DocumentFieldType.STAMP -> {
                             currentBinding.stampCredential.credentialIV.setImageBitmap(
-                                zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.getZuid())
+                                zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             )
                             currentBinding.stampCredential.root.visibility = View.VISIBLE
                         }
@@ -1312,9 +1313,9 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         stampBitmap: Bitmap? = null
     ) {
         val currentBinding = binding
-        val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
+        val credentialFields = templateViewModel.templateFields.filter { it.toDocumentFieldType().isSignatureLike }
         for (field in credentialFields) {
-            when (getFieldType(field)) {
+            when (field.toDocumentFieldType()) {
                 DocumentFieldType.SIGNATURE -> {
                     val credentialBinding = currentBinding.signatureCredential
                     if (signatureBitmap != null) {
@@ -1371,11 +1372,11 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         // Views are rebuilt from scratch so that re-rendering after a reload does not duplicate
         // fields.
         currentBinding.documentFieldsContainer.removeAllViews()
-        val documentFields = templateViewModel.templateFields.filter { !getFieldType(it).isCredentialField() }
+        val documentFields = templateViewModel.templateFields.filter { !it.toDocumentFieldType().isSignatureLike }
         for (field in documentFields) {
             // The container is only shown once at least one non-credential field exists.
             currentBinding.documentFieldsContainer.visibility = View.VISIBLE
-            val fieldType = getFieldType(field)
+            val fieldType = field.toDocumentFieldType()
             when (fieldType) {
                 // Profile-backed fields are seeded from the view model's profile values instead of
                 // the field's own default, and are capped at 1024 characters.
@@ -1421,7 +1422,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     createDateView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.isMandatory,
-                        resolveDateFormat(field.dateFormat, fieldType)
+                        resolveText(field.dateFormat, fieldType)
                     )
                 )
 
@@ -1448,7 +1449,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 DocumentFieldType.CHECKBOX_GROUP -> currentBinding.documentFieldsContainer.addView(
                     createCheckboxGroupView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.subFields, field.isMandatory,
-                        getCheckboxGroupHelperText(requireContext(), field)
+                        getConditionText(requireContext(), field)
                     )
                 )
 
@@ -1471,7 +1472,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * Only result code 98 with data opens the next document; the pane always closes afterwards.
      */
     private fun onUseTemplateCreatorResult(result: ActivityResult) {
-        zsApplication.preferences.setLastActiveTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
         if (result.resultCode == 98 && result.data != null) {
             val isOwnerSigning =
                 result.data?.getBooleanExtra("is_owner_signing", false).orDefaultBoolean()
@@ -1483,7 +1484,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             detailsFragment?.openPendingDocument(documentDetails!!, isOwnerSigning)
         }
         backPressedCallback.remove()
-        parentCallback?.closeDetailPane(true, animate = false)
+        (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
     }
 
     private fun setupRecipients() {
@@ -1699,7 +1700,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     override fun onRefreshRequested() {
         super.onRefreshRequested()
         backPressedCallback.remove()
-        parentCallback?.closeDetailPane(true)
+        (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
     }
 
     override fun onRecipientMoved(
@@ -1807,7 +1808,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private class CredentialUpdateChooserReference(private val receiver: TemplateLordeTroFragment) :
         (CredentialFrom, CredentialFor) -> Unit {
         fun onCredentialUpdateChooserClick2(credentialFrom: CredentialFrom, credentialFor: CredentialFor) {
-            receiver.onCredentialUpdateChooserClick(credentialFrom, credentialFor)
+            receiver.openCredentialCreator(credentialFrom, credentialFor)
         }
 
         override fun invoke(p1: CredentialFrom, p2: CredentialFor) {
@@ -1818,7 +1819,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private class FolderChangedReference(private val receiver: TemplateLordeTroFragment) :
         (DomainRequestFolder) -> Unit {
         fun onFolderChanged2(folder: DomainRequestFolder) {
-            receiver.onFolderChanged(folder)
+            receiver.setSelectedFolder(folder)
         }
 
         override fun invoke(p1: DomainRequestFolder) {
@@ -1828,7 +1829,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
     private class LordeTroClickedReference(private val receiver: TemplateLordeTroFragment) : () -> Unit {
         fun onLordeTroClicked2() {
-            receiver.onLordeTroClicked()
+            receiver.lordeTro()
         }
 
         override fun invoke() {
