@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.sign.ui2.ZSBaseFragment
-import bindings.FolderSelectorBinding
+import ui.binding.InputFieldBinding as FolderSelectorBinding
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.snackbar.Snackbar
@@ -82,7 +82,7 @@ import app.credential.SignatureType
 import chooser.ChooseTypeSheet
 import app.credential.ui.CredentialCreationContract
 import app.ui.binding.CheckBoxBinding
-import databinding.CheckboxGroupBinding
+import app.ui.binding.CheckboxGroupBinding
 import app.ui.binding.ContentInputBinding
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.RadioGroupRowBinding
@@ -318,8 +318,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun hideVisibleSignature() {
         if (childFragmentManager.findFragmentByTag("visible_signature_fragment") != null) {
-            binding.lordeTroParentContainer.visibility = View.VISIBLE
-            binding.visibleSignatureParentContainerView.visibility = View.GONE
+            binding.rootContainer.visibility = View.VISIBLE
+            binding.fragmentContainer.visibility = View.GONE
             childFragmentManager.popFirstBackStackEntry()
         }
     }
@@ -351,18 +351,18 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
     }
 
-    private fun launchCredentialCreation(credentialCreationMeta: CredentialCreationContract.Input) {
+    private fun launchCredentialCreation(credentialCreationMeta: CredentialCreationContract.CredentialCreationMeta) {
         credentialLauncher.launch(credentialCreationMeta)
     }
 
     /**
      * Only a successful result carrying a bitmap is applied. IMAGE results are ignored.
      */
-    private fun onCredentialResult(credentialResult: CredentialCreationContract.Output) {
+    private fun onCredentialResult(credentialResult: CredentialCreationContract.CredentialResult) {
         ZSApplication.getInstance().preferences.appPauseTime = 0L
-        val bitmap = credentialResult.bitmap
+        val bitmap = credentialResult.resultBitmap
         if (credentialResult.isSuccess && bitmap != null) {
-            when (credentialResult.credentialType!!) {
+            when (credentialResult.credentialFor!!) {
                 SignatureType.SIGNATURE -> {
                     templateViewModel.updateProfile(signature = bitmap)
                     updateCredentialViews(signatureBitmap = bitmap)
@@ -390,8 +390,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun showVisibleSignature() {
         if (childFragmentManager.findFragmentByTag("visible_signature_fragment") == null) {
             prepareSignReasonViewModel()
-            binding.lordeTroParentContainer.visibility = View.GONE
-            binding.visibleSignatureParentContainerView.visibility = View.VISIBLE
+            binding.rootContainer.visibility = View.GONE
+            binding.fragmentContainer.visibility = View.VISIBLE
             val visibleSignatureFragment = VisibleSignatureFragment.newInstance()
             childFragmentManager.beginTransaction()
                 .add(R.id.visible_signature_container, visibleSignatureFragment, "visible_signature_fragment")
@@ -409,8 +409,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * handler.
      */
     private fun FolderSelectorBinding.setupFolderSelector(onClickListener: () -> Unit) {
-        dropDownLayout.setOnClickListener { dropDownEditTxt.simulateClick() }
-        dropDownEditTxt.setOnClickListener { onClickListener() }
+        inputLayout.setOnClickListener { editText.simulateClick() }
+        editText.setOnClickListener { onClickListener() }
     }
 
     /**
@@ -547,7 +547,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun updateFolder(domainRequestFolder: DomainRequestFolder) {
-        binding.folderToAddDocumentsTo.setFolderName(domainRequestFolder.folderName)
+        binding.planInfo.setLabel(domainRequestFolder.folderName)
         folderId = domainRequestFolder.folderId
     }
 
@@ -592,21 +592,21 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             null
         }
         toolbar.setNavigationOnClickListener { onRefreshRequested() }
-        currentBinding.lordeTroBtn.setOnClickListener {
+        currentBinding.saveButton.setOnClickListener {
             if (templateViewModel.isRestricted()) {
                 showRestrictedMessage()
                 return@setOnClickListener
             }
             LordeTroOptionsSheet.show(childFragmentManager)
         }
-        currentBinding.useTemplateBtn.setOnClickListener {
+        currentBinding.confirmButton.setOnClickListener {
             if (templateViewModel.isRestricted()) {
                 showRestrictedMessage()
                 return@setOnClickListener
             }
             // The notes field has no text watcher, so its text is copied into the view model right
             // before validation.
-            templateViewModel.documentTitle = binding.notesET.text.toString()
+            templateViewModel.documentTitle = binding.searchInput.text.toString()
             templateViewModel.openEditorAfterSend = false
             val (message, isValid) = templateViewModel.validateAndSend(true)
             if (!isValid) {
@@ -615,12 +615,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
         // FolderFilterSheet receives "None" as the extra choice, with the current folderId
         // preselected.
-        currentBinding.folderToAddDocumentsTo.setupFolderSelector {
+        currentBinding.planInfo.setupFolderSelector {
             FolderFilterSheet.show(
                 childFragmentManager,
                 DomainRequestFolder("None", "none"),
                 selectedFolderId = folderId,
-                showNoneOption = true
+                isFromTemplate = true
             )
         }
     }
@@ -675,10 +675,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     ): View {
         // The field is made non-editable, so the picker is the only way to enter a date.
         val inputBinding = inflateTextField(id, label, fieldValue, defaultValue, isMandatory, DocumentFieldType.CUSTOMDATE)
-        inputBinding.documentFieldTIL.endIconMode = TextInputLayout.END_ICON_CUSTOM
-        inputBinding.documentFieldTIL.setEndIconDrawable(SdkR.drawable.ic_calendar)
-        inputBinding.documentFieldET.hint = label.withMandatoryMark(isMandatory)
-        val editText = inputBinding.documentFieldET
+        inputBinding.inputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+        inputBinding.inputLayout.setEndIconDrawable(SdkR.drawable.ic_calendar)
+        inputBinding.inputEditText.hint = label.withMandatoryMark(isMandatory)
+        val editText = inputBinding.inputEditText
         editText.makeNonEditable()
         editText.setOnClickListener {
             ValidityDatePickerSheet.show(
@@ -688,7 +688,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 true,
                 editText.text.toString().trim(),
                 dateFormat = dateFormat,
-                maxDateMillis = -1L
+                minDate = -1L
             )
         }
         return inputBinding.root
@@ -708,10 +708,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         isMandatory: Boolean
     ): View {
         val inputBinding = inflateTextField(id, label, fieldValue, defaultValue, isMandatory, DocumentFieldType.DROPDOWN)
-        inputBinding.documentFieldTIL.endIconMode = TextInputLayout.END_ICON_CUSTOM
-        inputBinding.documentFieldTIL.setEndIconDrawable(R.drawable.ic_dropdown_arrow)
-        inputBinding.documentFieldET.hint = label.withMandatoryMark(isMandatory)
-        val editText = inputBinding.documentFieldET
+        inputBinding.inputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+        inputBinding.inputLayout.setEndIconDrawable(R.drawable.ic_dropdown_arrow)
+        inputBinding.inputEditText.hint = label.withMandatoryMark(isMandatory)
+        val editText = inputBinding.inputEditText
         // The field is made non-editable, so the bottom sheet is the only way to pick a value. The
         // preselection comes from the field's current defaultValue, which onItemSelected updates.
         editText.makeNonEditable()
@@ -727,9 +727,9 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * A missing profile or permission hides the button.
      */
     private fun updateActionButtons(profile: DomainProfile?) {
-        binding.lordeTroBtn.visibility =
+        binding.saveButton.visibility =
             if (profile?.permissions?.templatesPermission?.documentSend.orDefaultBoolean()) View.VISIBLE else View.GONE
-        binding.useTemplateBtn.visibility =
+        binding.confirmButton.visibility =
             if (profile?.permissions?.templatesPermission?.documentDraft.orDefaultBoolean()) View.VISIBLE else View.GONE
     }
 
@@ -740,7 +740,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val showHomeButton = !dialogHelper.isTabletLandscape()
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(showHomeButton)
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(showHomeButton)
-        binding.setTemplateName(requireArguments().getString("arg_template_name").orDefaultString())
+        binding.setPageTitle(requireArguments().getString("arg_template_name").orDefaultString())
     }
 
     private fun createTextFieldView(
@@ -808,17 +808,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         inputBinding.root.id = id.hashCode()
         inputBinding.root.tag = id
         if (maxLength != -1) {
-            inputBinding.documentFieldET.addTextValidationWatcher(maxLength, inputBinding.documentFieldTIL)
+            inputBinding.inputEditText.addTextValidationWatcher(maxLength, inputBinding.inputLayout)
         }
-        inputBinding.documentFieldTIL.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
-        inputBinding.documentFieldET.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
-        inputBinding.documentFieldTIL.hint = label.withMandatoryMark(isMandatory)
+        inputBinding.inputLayout.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
+        inputBinding.inputEditText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+        inputBinding.inputLayout.hint = label.withMandatoryMark(isMandatory)
         // A non-empty defaultValue wins over fieldValue. The text is set before the watcher below
         // is added, so the initial value is not reported back as a user edit.
-        inputBinding.documentFieldET.setText(if (defaultValue.isEmpty()) fieldValue else defaultValue)
+        inputBinding.inputEditText.setText(if (defaultValue.isEmpty()) fieldValue else defaultValue)
         // This is added after setText, so it only reports later edits. hasDefaultValue is true
         // whenever the view was seeded from a non-empty defaultValue.
-        inputBinding.documentFieldET.doAfterTextChanged { text ->
+        inputBinding.inputEditText.doAfterTextChanged { text ->
             onFieldValueChanged(id, fieldType, text.toString(), false, defaultValue.isNotEmpty())
         }
         inputBinding.root.isEnabled = enabled
@@ -826,10 +826,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun showErrorView(errorMessage: String) {
-        binding.progressBar.visibility = View.GONE
-        binding.errorMessageTV.text = errorMessage
-        binding.errorView.visibility = View.VISIBLE
-        binding.actionsContainer.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
+        binding.subtitleText.text = errorMessage
+        binding.actionsLayout.visibility = View.VISIBLE
+        binding.listLayout.visibility = View.GONE
     }
 
     /**
@@ -853,7 +853,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val radioBinding = RadioGroupRowBinding.inflate(LayoutInflater.from(context))
         radioBinding.root.id = id.hashCode()
         radioBinding.root.tag = id
-        radioBinding.labelTV.text = label.withMandatoryMark(isMandatory)
+        radioBinding.labelText.text = label.withMandatoryMark(isMandatory)
         for (subField in subFields) {
             val radioButton = MaterialRadioButton(requireContext())
             radioButton.id = subField.subFieldId?.hashCode() ?: 0
@@ -862,12 +862,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             // Default checks are set before the group listener below is attached, so they are not
             // reported as selections.
             radioButton.isChecked = subField.defaultValue
-            radioBinding.radioGroupContainer.addView(radioButton)
+            radioBinding.optionGroup.addView(radioButton)
         }
         // Buttons are matched by id, which is the hashCode of subFieldId. Only the button that
         // became checked is reported.
-        radioBinding.radioGroupContainer.setOnCheckedChangeListener { _, checkedId ->
-            val radioButton = radioBinding.radioGroupContainer.children
+        radioBinding.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+            val radioButton = radioBinding.optionGroup.children
                 .firstOrNull { it.id == checkedId } as MaterialRadioButton
             if (radioButton.isChecked) {
                 onFieldValueChanged(id, DocumentFieldType.RADIOGROUP, radioButton.text.toString(), false, false)
@@ -884,11 +884,11 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val loadingSnackbar: Snackbar
         if (dialogHelper.isTabletLandscape()) {
             val anchorView = requireParentFragment().view?.findViewById<View>(R.id.snackbar_container)
-                ?: binding.lordeTroParentContainer
+                ?: binding.rootContainer
             loadingSnackbar = Snackbar.make(anchorView, message, Snackbar.LENGTH_INDEFINITE)
             (loadingSnackbar.view.findViewById<View>(MaterialR.id.snackbar_text) as TextView).maxLines = 5
         } else {
-            loadingSnackbar = Snackbar.make(binding.lordeTroParentContainer, message, Snackbar.LENGTH_INDEFINITE)
+            loadingSnackbar = Snackbar.make(binding.rootContainer, message, Snackbar.LENGTH_INDEFINITE)
             (loadingSnackbar.view.findViewById<View>(MaterialR.id.snackbar_text) as TextView).maxLines = 5
         }
         snackbar = loadingSnackbar
@@ -1012,7 +1012,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 // is also handled this way in onViewCreated.
                 when (state.zsFailureException.errorCode) {
                     25, 5001 -> {
-                        binding.progressBar.visibility = View.GONE
+                        binding.progressIndicator.visibility = View.GONE
                         dialogHelper.dismissProgressDialog(childFragmentManager)
                         showRestrictedMessage()
                     }
@@ -1055,16 +1055,16 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             for (field in credentialFields) {
                 when (field.toDocumentFieldType()) {
                     DocumentFieldType.SIGNATURE -> {
-                        val credentialBinding = currentBinding.signatureCredential
-                        credentialBinding.credentialTitleTV.text =
+                        val credentialBinding = currentBinding.priceItemLeft
+                        credentialBinding.titleText.text =
                             getString(R.string.signature).withMandatoryMark(field.isMandatory)
                         if (templateViewModel.userSettings.visibleSignEnabled) {
                             val bitmap = templateViewModel.getSignatureBitmap()
                             if (bitmap != null) {
-                                credentialBinding.credentialIV.setImageBitmap(bitmap)
-                                credentialBinding.plusIV.visibility = View.GONE
+                                credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                                credentialBinding.avatarImage.visibility = View.GONE
                                 credentialBinding.root.isClickable = false
-                                val editReasonView = credentialBinding.editReasonIV
+                                val editReasonView = credentialBinding.badgeImage
                                 editReasonView.visibility =
                                     if (templateViewModel.userSettings.allowVisibleSignReason &&
                                         templateViewModel.userSettings.visibleSignEnabled
@@ -1073,19 +1073,19 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                                     editReasonView.setOnClickListener { onEditReasonClicked() }
                                 }
                             } else {
-                                credentialBinding.plusIV.visibility = View.VISIBLE
+                                credentialBinding.avatarImage.visibility = View.VISIBLE
                                 credentialBinding.root.setOnClickListener { onAddCredentialClicked("signature") }
                             }
                         } else {
                             val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             if (bitmap != null) {
-                                credentialBinding.credentialIV.setImageBitmap(bitmap)
-                                credentialBinding.plusIV.visibility = View.GONE
+                                credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                                credentialBinding.avatarImage.visibility = View.GONE
                                 credentialBinding.root.isClickable = false
                             } else {
-                                credentialBinding.plusIV.visibility = View.VISIBLE
+                                credentialBinding.avatarImage.visibility = View.VISIBLE
                                 credentialBinding.root.setOnClickListener {
-                                    ChooseTypeSheet.showForSignature(childFragmentManager)
+                                    ChooseTypeSheet.showSignature(childFragmentManager)
                                 }
                             }
                         }
@@ -1093,16 +1093,16 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     }
 
                     DocumentFieldType.INITIAL -> {
-                        val credentialBinding = currentBinding.initialCredential
-                        credentialBinding.credentialTitleTV.text =
+                        val credentialBinding = currentBinding.priceItem
+                        credentialBinding.titleText.text =
                             getString(R.string.initial).withMandatoryMark(field.isMandatory)
                         if (templateViewModel.userSettings.visibleSignEnabled) {
                             val bitmap = templateViewModel.getInitialBitmap()
                             if (bitmap != null) {
-                                credentialBinding.credentialIV.setImageBitmap(bitmap)
-                                credentialBinding.plusIV.visibility = View.GONE
+                                credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                                credentialBinding.avatarImage.visibility = View.GONE
                                 credentialBinding.root.isClickable = false
-                                val editReasonView = credentialBinding.editReasonIV
+                                val editReasonView = credentialBinding.badgeImage
                                 editReasonView.visibility =
                                     if (templateViewModel.userSettings.allowVisibleSignReason &&
                                         templateViewModel.userSettings.visibleSignEnabled
@@ -1111,19 +1111,19 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                                     editReasonView.setOnClickListener { onEditReasonClicked() }
                                 }
                             } else {
-                                credentialBinding.plusIV.visibility = View.VISIBLE
+                                credentialBinding.avatarImage.visibility = View.VISIBLE
                                 credentialBinding.root.setOnClickListener { onAddCredentialClicked("initial") }
                             }
                         } else {
                             val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             if (bitmap != null) {
-                                credentialBinding.credentialIV.setImageBitmap(bitmap)
-                                credentialBinding.plusIV.visibility = View.GONE
+                                credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                                credentialBinding.avatarImage.visibility = View.GONE
                                 credentialBinding.root.isClickable = false
                             } else {
-                                credentialBinding.plusIV.visibility = View.VISIBLE
+                                credentialBinding.avatarImage.visibility = View.VISIBLE
                                 credentialBinding.root.setOnClickListener {
-                                    ChooseTypeSheet.showForInitial(childFragmentManager)
+                                    ChooseTypeSheet.showInitial(childFragmentManager)
                                 }
                             }
                         }
@@ -1131,18 +1131,18 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     }
 
                     DocumentFieldType.STAMP -> {
-                        val credentialBinding = currentBinding.stampCredential
-                        credentialBinding.credentialTitleTV.text =
+                        val credentialBinding = currentBinding.priceItemRight
+                        credentialBinding.titleText.text =
                             getString(R.string.stamp).withMandatoryMark(field.isMandatory)
                         val bitmap = zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.currentZUID)
                         if (bitmap != null) {
-                            credentialBinding.credentialIV.setImageBitmap(bitmap)
-                            credentialBinding.plusIV.visibility = View.GONE
+                            credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                            credentialBinding.avatarImage.visibility = View.GONE
                             credentialBinding.root.isClickable = false
                         } else {
-                            credentialBinding.plusIV.visibility = View.VISIBLE
+                            credentialBinding.avatarImage.visibility = View.VISIBLE
                             credentialBinding.root.setOnClickListener {
-                                ChooseTypeSheet.showForStamp(childFragmentManager)
+                                ChooseTypeSheet.showFor(childFragmentManager, SignatureType.STAMP)
                             }
                         }
                         credentialBinding.root.visibility = View.VISIBLE
@@ -1151,7 +1151,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     else -> Unit
                 }
             }
-            currentBinding.credentialScroller.visibility = View.VISIBLE
+            currentBinding.horizontalScroll.visibility = View.VISIBLE
         }
     }
 
@@ -1165,7 +1165,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             // While the progress bar is still showing, the screen has not rendered, so the failure
             // replaces the content with the error view instead of a dialog.
             NetworkStatus.FAILED -> {
-                if (binding.progressBar.visibility == View.VISIBLE) {
+                if (binding.progressIndicator.visibility == View.VISIBLE) {
                     showErrorView(state.zsFailureException.message.orDefaultString())
                     return
                 }
@@ -1251,12 +1251,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             for (field in documentFields) {
                 when (field.toDocumentFieldType()) {
                     DocumentFieldType.COMPANY ->
-                        currentBinding.documentFieldsContainer.findViewWithTag<View>(field.fieldId)
+                        currentBinding.chipLayout.findViewWithTag<View>(field.fieldId)
                             .findViewById<EditText>(R.id.documentFieldET)
                             .setText(templateViewModel.company)
 
                     DocumentFieldType.JOBTITLE ->
-                        currentBinding.documentFieldsContainer.findViewWithTag<View>(field.fieldId)
+                        currentBinding.chipLayout.findViewWithTag<View>(field.fieldId)
                             .findViewById<EditText>(R.id.documentFieldET)
                             .setText(templateViewModel.jobTitle)
 
@@ -1273,27 +1273,27 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                             // With visible sign enabled these rows are driven by view-model
                             // bitmaps instead of the stored ones, so they are left alone here.
                             if (!templateViewModel.userSettings.visibleSignEnabled) {
-                                currentBinding.signatureCredential.credentialIV.setImageBitmap(
+                                currentBinding.priceItemLeft.credentialIV.setImageBitmap(
                                     zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
                                 )
-                                currentBinding.signatureCredential.root.visibility = View.VISIBLE
+                                currentBinding.priceItemLeft.root.visibility = View.VISIBLE
                             }
                         }
 
                         DocumentFieldType.INITIAL -> {
                             if (!templateViewModel.userSettings.visibleSignEnabled) {
-                                currentBinding.initialCredential.credentialIV.setImageBitmap(
+                                currentBinding.priceItem.credentialIV.setImageBitmap(
                                     zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
                                 )
-                                currentBinding.initialCredential.root.visibility = View.VISIBLE
+                                currentBinding.priceItem.root.visibility = View.VISIBLE
                             }
                         }
 
                         DocumentFieldType.STAMP -> {
-                            currentBinding.stampCredential.credentialIV.setImageBitmap(
+                            currentBinding.priceItemRight.credentialIV.setImageBitmap(
                                 zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             )
-                            currentBinding.stampCredential.root.visibility = View.VISIBLE
+                            currentBinding.priceItemRight.root.visibility = View.VISIBLE
                         }
 
                         else -> Unit
@@ -1317,12 +1317,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         for (field in credentialFields) {
             when (field.toDocumentFieldType()) {
                 DocumentFieldType.SIGNATURE -> {
-                    val credentialBinding = currentBinding.signatureCredential
+                    val credentialBinding = currentBinding.priceItemLeft
                     if (signatureBitmap != null) {
-                        credentialBinding.credentialIV.setImageBitmap(signatureBitmap)
-                        credentialBinding.plusIV.visibility = View.GONE
+                        credentialBinding.thumbnailImage.setImageBitmap(signatureBitmap)
+                        credentialBinding.avatarImage.visibility = View.GONE
                         credentialBinding.root.isClickable = false
-                        val editReasonView = credentialBinding.editReasonIV
+                        val editReasonView = credentialBinding.badgeImage
                         editReasonView.visibility =
                             if (templateViewModel.userSettings.allowVisibleSignReason &&
                                 templateViewModel.userSettings.visibleSignEnabled
@@ -1335,12 +1335,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 }
 
                 DocumentFieldType.INITIAL -> {
-                    val credentialBinding = currentBinding.initialCredential
+                    val credentialBinding = currentBinding.priceItem
                     if (initialBitmap != null) {
-                        credentialBinding.credentialIV.setImageBitmap(initialBitmap)
-                        credentialBinding.plusIV.visibility = View.GONE
+                        credentialBinding.thumbnailImage.setImageBitmap(initialBitmap)
+                        credentialBinding.avatarImage.visibility = View.GONE
                         credentialBinding.root.isClickable = false
-                        val editReasonView = credentialBinding.editReasonIV
+                        val editReasonView = credentialBinding.badgeImage
                         editReasonView.visibility =
                             if (templateViewModel.userSettings.allowVisibleSignReason &&
                                 templateViewModel.userSettings.visibleSignEnabled
@@ -1353,10 +1353,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 }
 
                 DocumentFieldType.STAMP -> {
-                    val credentialBinding = currentBinding.stampCredential
+                    val credentialBinding = currentBinding.priceItemRight
                     if (stampBitmap != null) {
-                        credentialBinding.credentialIV.setImageBitmap(stampBitmap)
-                        credentialBinding.plusIV.visibility = View.GONE
+                        credentialBinding.thumbnailImage.setImageBitmap(stampBitmap)
+                        credentialBinding.avatarImage.visibility = View.GONE
                         credentialBinding.root.isClickable = false
                     }
                     credentialBinding.root.visibility = View.VISIBLE
@@ -1371,23 +1371,23 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val currentBinding = binding
         // Views are rebuilt from scratch so that re-rendering after a reload does not duplicate
         // fields.
-        currentBinding.documentFieldsContainer.removeAllViews()
+        currentBinding.chipLayout.removeAllViews()
         val documentFields = templateViewModel.templateFields.filter { !it.toDocumentFieldType().isSignatureLike }
         for (field in documentFields) {
             // The container is only shown once at least one non-credential field exists.
-            currentBinding.documentFieldsContainer.visibility = View.VISIBLE
+            currentBinding.chipLayout.visibility = View.VISIBLE
             val fieldType = field.toDocumentFieldType()
             when (fieldType) {
                 // Profile-backed fields are seeded from the view model's profile values instead of
                 // the field's own default, and are capped at 1024 characters.
-                DocumentFieldType.COMPANY -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.COMPANY -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         templateViewModel.company, field.isMandatory, fieldType, 1024
                     )
                 )
 
-                DocumentFieldType.NAME -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.NAME -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         templateViewModel.name, field.isMandatory, fieldType, 1024
@@ -1395,21 +1395,21 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 )
 
                 // EMAIL is shown but disabled, so its prefilled value cannot be changed here.
-                DocumentFieldType.EMAIL -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.EMAIL -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         templateViewModel.email, field.isMandatory, fieldType, 1024, false
                     )
                 )
 
-                DocumentFieldType.TEXTFIELD -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.TEXTFIELD -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.isMandatory, fieldType, 1024
                     )
                 )
 
-                DocumentFieldType.JOBTITLE -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.JOBTITLE -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         templateViewModel.jobTitle, field.isMandatory, fieldType, 1024
@@ -1418,7 +1418,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
                 // The picker and the text use the format from resolveDateFormat instead of the raw
                 // field.dateFormat.
-                DocumentFieldType.CUSTOMDATE -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.CUSTOMDATE -> currentBinding.chipLayout.addView(
                     createDateView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.isMandatory,
@@ -1426,27 +1426,27 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     )
                 )
 
-                DocumentFieldType.CHECKBOX -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.CHECKBOX -> currentBinding.chipLayout.addView(
                     createCheckBoxView(
                         field.fieldId, field.fieldLabel.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.isMandatory
                     )
                 )
 
-                DocumentFieldType.DROPDOWN -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.DROPDOWN -> currentBinding.chipLayout.addView(
                     createDropDownView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.dropdownValues, field.isMandatory
                     )
                 )
 
-                DocumentFieldType.RADIOGROUP -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.RADIOGROUP -> currentBinding.chipLayout.addView(
                     createRadioGroupView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.subFields, field.isMandatory
                     )
                 )
 
-                DocumentFieldType.CHECKBOX_GROUP -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.CHECKBOX_GROUP -> currentBinding.chipLayout.addView(
                     createCheckboxGroupView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.subFields, field.isMandatory,
                         getConditionText(requireContext(), field)
@@ -1462,8 +1462,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * Names are limited to 200 characters, and each edit is pushed to the view model.
      */
     private fun setupTemplateName() {
-        binding.templateNameET.addTextValidationWatcher(200, binding.templateNameTIL)
-        binding.templateNameET.doAfterTextChanged { text ->
+        binding.nameInput.addTextValidationWatcher(200, binding.nameLayout)
+        binding.nameInput.doAfterTextChanged { text ->
             templateViewModel.updateTemplateName(text.toString())
         }
     }
@@ -1490,17 +1490,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun setupRecipients() {
         val currentBinding = binding
         val viewModel = templateViewModel
-        val recipients = viewModel.getRecipients()
+        val recipients = viewModel.recipients
         if (recipients.isNotEmpty()) {
-            currentBinding.recipientsSectionContainer.visibility = View.VISIBLE
-            currentBinding.recipientRV.visibility = View.VISIBLE
+            currentBinding.contentLayout.visibility = View.VISIBLE
+            currentBinding.recyclerList.visibility = View.VISIBLE
             val isSequential = templateViewModel.templateDetails?.isSequential.orDefaultBoolean()
-            currentBinding.sequentialSigningCB.isChecked = isSequential
+            currentBinding.enableSwitch.isChecked = isSequential
             val adapter = recipientsAdapter
-            adapter.setRecipientActionListener(this)
-            adapter.setLordeTroMode(true)
-            adapter.setRecipients(viewModel.groupRecipients(recipients))
-            currentBinding.recipientRV.adapter = adapter
+            adapter.setListener(this)
+            adapter.setFromLordeTro(true)
+            adapter.submitList(viewModel.run { recipients.flattenRecipients() })
+            currentBinding.recyclerList.adapter = adapter
         }
     }
 
@@ -1514,11 +1514,11 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun showTemplateDetails() {
         val currentBinding = binding
-        currentBinding.templateNameTIL.hint = getString(R.string.template_name).withMandatoryMark(true)
-        currentBinding.templateNameET.setText(templateViewModel.templateName)
-        currentBinding.documentFieldsSectionTV.visibility =
+        currentBinding.nameLayout.hint = getString(R.string.template_name).withMandatoryMark(true)
+        currentBinding.nameInput.setText(templateViewModel.templateName)
+        currentBinding.labelText.visibility =
             if (templateViewModel.templateFields.isNotEmpty()) View.VISIBLE else View.GONE
-        currentBinding.notesET.setText(templateViewModel.templateDetails?.notes.stripHtmlTags())
+        currentBinding.searchInput.setText(templateViewModel.templateDetails?.notes.stripHtmlTags())
         setSelectedFolder(
             DomainRequestFolder(
                 templateViewModel.templateDetails?.folderName,
@@ -1528,9 +1528,9 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         setupRecipients()
         setupCredentialFields()
         setupDocumentFields()
-        currentBinding.progressBar.visibility = View.GONE
+        currentBinding.progressIndicator.visibility = View.GONE
         currentBinding.scrollContainer.visibility = View.VISIBLE
-        currentBinding.actionsContainer.visibility = View.VISIBLE
+        currentBinding.listLayout.visibility = View.VISIBLE
         setupTemplateName()
     }
 
@@ -1557,7 +1557,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun setupDatePickerListener() {
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is ValidityDatePickerSheet) {
-                fragment.setDateSelectionListener(this)
+                fragment.setListener(this)
             }
         }
     }
@@ -1580,17 +1580,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun onChildFragmentAttached(fragment: Fragment) {
         when (fragment) {
             is RecipientFragment -> fragment.setRecipientUpdateListener(this)
-            is ChooseTypeSheet -> fragment.setCredentialSelectionListener(::openCredentialCreator)
+            is ChooseTypeSheet -> fragment.setOnChosen(::openCredentialCreator)
             is VisibleSignatureFragment -> fragment.setSignatureCallback(this)
-            is FolderFilterSheet -> fragment.setFolderSelectionListener(::setSelectedFolder)
-            is AddRecipientFragment -> fragment.setOnRecipientSavedListener(this)
+            is FolderFilterSheet -> fragment.setOnFolderSelectedListener(::setSelectedFolder)
+            is AddRecipientFragment -> fragment.setListener(this)
             is LordeTroOptionsSheet -> fragment.setLordeTroListener(::lordeTro)
         }
     }
 
     private fun openCredentialCreator(credentialFrom: CredentialSource, credentialFor: SignatureType) {
         launchCredentialCreation(
-            CredentialCreationContract.Input(
+            CredentialCreationContract.CredentialCreationMeta(
                 credentialFor,
                 credentialFrom,
                 templateViewModel.name.orDefaultString()
@@ -1608,7 +1608,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun lordeTro() {
         val viewModel = templateViewModel
         // Notes are read only here and in the use-template path, never watched.
-        viewModel.setNotes(binding.notesET.text.toString())
+        viewModel.documentTitle = binding.searchInput.text.toString()
         templateViewModel.openEditorAfterSend = !templateViewModel.openEditorAfterSend
         val (message, isValid) = templateViewModel.validateAndSend(false)
         if (!isValid) {
@@ -1622,13 +1622,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun openRecipientEditor(domainRecipient: RecipientDetails) {
         if (domainRecipient.actionType == RecipientActionType.WITNESS) {
-            AddRecipientFragment.show(domainRecipient, binding.sequentialSigningCB.isChecked, childFragmentManager)
+            AddRecipientFragment.showLordeTro(domainRecipient, binding.enableSwitch.isChecked, childFragmentManager)
             return
         }
         RecipientFragment.showEditRecipient(
             domainRecipient,
             1,
-            binding.sequentialSigningCB.isChecked,
+            binding.enableSwitch.isChecked,
             childFragmentManager,
             true
         )
@@ -1637,22 +1637,22 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     override fun onRecipientClicked(position: Int, recipientDetails: RecipientDetails) {
     }
 
-    override fun onRecipientEditClicked(recipientDetails: RecipientDetails) {
+    override fun onRecipientEdited(recipientDetails: RecipientDetails) {
         openRecipientEditor(recipientDetails)
     }
 
-    override fun onRecipientItemClicked(position: Int, recipientDetails: RecipientDetails) {
+    override fun onRecipientPositionChanged(position: Int, recipientDetails: RecipientDetails) {
         RecipientFragment.showRecipient(
             recipientDetails,
             position,
-            binding.sequentialSigningCB.isChecked,
+            binding.enableSwitch.isChecked,
             childFragmentManager
         )
     }
 
     override fun onItemSelected(requestCode: String, selectedOrdinal: Int) {
         val dropdownValues = templateViewModel.templateFields.firstOrNull { it.fieldId == requestCode }?.dropdownValues
-        val fieldView: View? = binding.documentFieldsContainer.findViewWithTag(requestCode)
+        val fieldView: View? = binding.chipLayout.findViewWithTag(requestCode)
         if (fieldView != null) {
             val editText: TextInputEditText? = fieldView.findViewById(R.id.documentFieldET)
             if (editText != null && dropdownValues != null) {
@@ -1670,13 +1670,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
     }
 
-    override fun onVisibleSignatureSaved(signatureBitmap: Bitmap?, initialBitmap: Bitmap?, reason: String?) {
+    override fun onSignatureSaved(signatureBitmap: Bitmap, initialBitmap: Bitmap, reason: String) {
         hideVisibleSignature()
         templateViewModel.buildField(initial = initialBitmap, signature = signatureBitmap, signatureName = reason)
     }
 
-    override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String) {
-        val fieldView: View? = binding.documentFieldsContainer.findViewWithTag(requestCode)
+    override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String?) {
+        val fieldView: View? = binding.chipLayout.findViewWithTag(requestCode)
         if (fieldView != null) {
             val editText: TextInputEditText? = fieldView.findViewById(R.id.documentFieldET)
             if (editText != null) {
@@ -1703,7 +1703,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
     }
 
-    override fun onRecipientMoved(
+    override fun onOrderChanged(
         recipientDetailsList: ArrayList<RecipientDetails>,
         fromPosition: Int,
         toPosition: Int
@@ -1723,7 +1723,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         setupRecipients()
     }
 
-    override fun onWitnessUpdated(recipientDetails: RecipientDetails) {
+    override fun onRecipientSaved(recipientDetails: RecipientDetails) {
         templateViewModel.updateSubActions(recipientDetails)
         setupRecipients()
     }
@@ -1756,7 +1756,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         // The menu provider was added to the activity without a lifecycle owner, so it has to be
         // removed here or it would outlive the view.
         super.onDestroyView()
-        recipientsAdapter.release()
+        recipientsAdapter.clearListener()
         (requireActivity() as MenuHost).removeMenuProvider(menuProvider)
     }
 
@@ -1786,10 +1786,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
     }
 
-    override fun onDeleteRecipient(recipientDetails: RecipientDetails) {
+    override fun onSubActionClicked(recipientDetails: RecipientDetails) {
     }
 
-    override fun onVisibleSignatureCancelled() {
+    override fun onReset() {
         hideVisibleSignature()
     }
 
