@@ -317,7 +317,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun setupRecyclerView() {
-        with(binding.sentDocRecyclerView) {
+        with(binding.resultsList) {
             stickyHeaderDecoration = StickyHeaderDecoration(this, requestAdapter)
             // Selection comes from the view model, so it survives the view being recreated.
             requestAdapter.setSelectedPosition(viewModel.selectedItemPosition)
@@ -336,23 +336,23 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun setupClickListeners() {
-        binding.statusFilter.setOnClickListener { onStatusFilterClick() }
-        binding.folderFilter.setOnClickListener { onFolderFilterClick() }
-        binding.typeFilter.setOnClickListener { onTypeFilterClick() }
-        binding.ownerFilter.setOnClickListener { onOwnerFilterClick() }
-        binding.recipientFilter.setOnClickListener { onContactsFilterClick() }
+        binding.chipOne.setOnClickListener { onStatusFilterClick() }
+        binding.chipAll.setOnClickListener { onFolderFilterClick() }
+        binding.chipTwo.setOnClickListener { onTypeFilterClick() }
+        binding.chipNew.setOnClickListener { onOwnerFilterClick() }
+        binding.chipFeatured.setOnClickListener { onContactsFilterClick() }
     }
 
     private fun setupRefresh() {
 
-        UiUtils.setRefreshColors(binding.sentDocRefresh, requireContext())
+        UiUtils.setRefreshColors(binding.swipeRefresh, requireContext())
 
 
         // While the full-screen progress bar is visible, a first load is already running, so the
         // pull gesture is cancelled at once instead of starting a second load.
-        binding.sentDocRefresh.setOnRefreshListener {
-            if (binding.sentDocProgressBar.isVisible) {
-                binding.sentDocRefresh.isRefreshing = false
+        binding.swipeRefresh.setOnRefreshListener {
+            if (binding.progressIndicator.isVisible) {
+                binding.swipeRefresh.isRefreshing = false
                 return@setOnRefreshListener
             }
             reloadRequests()
@@ -361,13 +361,13 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun setupPagination() {
-        with(binding.sentDocRecyclerView) {
+        with(binding.resultsList) {
             // Casts the layout manager to LinearLayoutManager. This needs the RecyclerView to have
             // that manager from its layout before this runs, and the cast throws otherwise;
             // setupRecyclerView does not set one.
             addOnScrollListener(
                 PaginationScrollListener(
-                    binding.sentDocRecyclerView.layoutManager as LinearLayoutManager,
+                    binding.resultsList.layoutManager as LinearLayoutManager,
                     this@SignFormsAssociatedResponsesFragment
                 )
             )
@@ -402,11 +402,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                                 it.requestId == viewModel.filterValue
                             }
                             viewModel.filterValue = ""
-                            binding.sentDocRecyclerView.C1(position)
+                            binding.resultsList.scrollToPosition(position)
                         }
                         // The templates label always comes from the first request. The list is
                         // known to be non-empty in this branch.
-                        binding.templatesUsedText.text =
+                        binding.hintText.text =
                             getString(
                                 ResIdsPrimary.templatesUsedLabel,
                                 requests[0].templatesUsed.joinToString(",")
@@ -422,7 +422,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         viewModel.getNetworkState().observe(viewLifecycleOwner) { state ->
 
 
-            binding.sentDocRefresh.isRefreshing =
+            binding.swipeRefresh.isRefreshing =
                 state.status == NetworkStatus.LOADING && viewModel.isLoadingMore
 
             when (state.status) {
@@ -502,7 +502,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                             // The inline error text is shown only while the first-load progress
                             // bar is visible. The error state below replaces the list in every
                             // case.
-                            if (binding.sentDocProgressBar.isVisible) {
+                            if (binding.progressIndicator.isVisible) {
                                 showErrorMessage(state.zsFailureException)
                             }
                             handleFailureResponse(
@@ -513,7 +513,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                         }
 
                         "api_request" -> {
-                            if (binding.sentDocProgressBar.isVisible) {
+                            if (binding.progressIndicator.isVisible) {
                                 showErrorMessage(state.zsFailureException)
                             }
                             handleFailureResponse(
@@ -532,7 +532,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun onStatusFilterClick() {
-        binding.statusFilter.isChecked = true
+        binding.chipOne.isChecked = true
         if (isNetworkConnected()) {
             showStatusFilter()
         } else {
@@ -590,33 +590,33 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun showErrorMessage(exception: SignException) {
         if (isNetworkConnected()) {
-            binding.errorText.text = exception.message
-            binding.errorView.isVisible = true
+            binding.titleText.text = exception.message
+            binding.headerLayout.isVisible = true
             return
         }
         showNoNetwork()
     }
 
     private fun showErrorState(errorMessage: String?) {
-        binding.sentNoDocMessage.isVisible = false
-        binding.noNetworkLayout.noNetworkMessage.text = errorMessage
-        binding.noNetworkLayout.noNetworkContainer.isVisible = true
-        binding.noDocLayout.noDocContainer.isVisible = false
-        binding.sentDocProgressBar.isVisible = false
-        binding.sentDocRecyclerView.isVisible = false
-        binding.sentDocRefresh.isRefreshing = false
-        binding.errorView.isVisible = false
+        binding.labelText.isVisible = false
+        binding.includedStatus.noNetworkMessage.text = errorMessage
+        binding.includedStatus.noNetworkContainer.isVisible = true
+        binding.filterBar.contentLayout.isVisible = false
+        binding.progressIndicator.isVisible = false
+        binding.resultsList.isVisible = false
+        binding.swipeRefresh.isRefreshing = false
+        binding.headerLayout.isVisible = false
         updateEmptyView()
     }
 
     private fun showNoNetwork() {
-        binding.sentDocProgressBar.isVisible = false
+        binding.progressIndicator.isVisible = false
         updateEmptyView()
-        binding.sentNoDocMessage.isVisible = false
-        binding.noNetworkLayout.noNetworkContainer.isVisible = true
-        binding.sentDocRecyclerView.isVisible = false
-        binding.noDocLayout.noDocContainer.isVisible = false
-        binding.errorView.isVisible = false
+        binding.labelText.isVisible = false
+        binding.includedStatus.noNetworkContainer.isVisible = true
+        binding.resultsList.isVisible = false
+        binding.filterBar.contentLayout.isVisible = false
+        binding.headerLayout.isVisible = false
     }
 
     /**
@@ -628,34 +628,34 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         if (networkState?.status == NetworkStatus.FAILED) {
             return
         }
-        binding.sentDocProgressBar.isVisible = false
-        binding.noDocLayout.noDocContainer.isVisible = true
-        binding.sentNoDocMessage.text = getString(ResIdsPrimary.noDocumentsFound)
+        binding.progressIndicator.isVisible = false
+        binding.filterBar.contentLayout.isVisible = true
+        binding.labelText.text = getString(ResIdsPrimary.noDocumentsFound)
 
-        binding.sentDocRecyclerView.isVisible = false
-        binding.sentDocRefresh.isRefreshing = false
-        binding.noNetworkLayout.noNetworkContainer.isVisible = false
-        binding.errorView.isVisible = false
+        binding.resultsList.isVisible = false
+        binding.swipeRefresh.isRefreshing = false
+        binding.includedStatus.noNetworkContainer.isVisible = false
+        binding.headerLayout.isVisible = false
     }
 
     private fun showProgress() {
-        binding.sentNoDocMessage.isVisible = false
-        binding.noDocLayout.noDocContainer.isVisible = false
-        binding.sentDocRecyclerView.isVisible = false
-        binding.noNetworkLayout.noNetworkContainer.isVisible = false
-        binding.sentDocProgressBar.isVisible = true
-        binding.errorView.isVisible = false
+        binding.labelText.isVisible = false
+        binding.filterBar.contentLayout.isVisible = false
+        binding.resultsList.isVisible = false
+        binding.includedStatus.noNetworkContainer.isVisible = false
+        binding.progressIndicator.isVisible = true
+        binding.headerLayout.isVisible = false
     }
 
     private fun showContent() {
-        binding.sentDocProgressBar.isVisible = false
-        binding.sentNoDocMessage.isVisible = false
-        binding.noDocLayout.noDocContainer.isVisible = false
-        binding.noNetworkLayout.noNetworkContainer.isVisible = false
-        binding.sentDocRefresh.isRefreshing = false
-        binding.errorView.isVisible = false
+        binding.progressIndicator.isVisible = false
+        binding.labelText.isVisible = false
+        binding.filterBar.contentLayout.isVisible = false
+        binding.includedStatus.noNetworkContainer.isVisible = false
+        binding.swipeRefresh.isRefreshing = false
+        binding.headerLayout.isVisible = false
         updateEmptyView()
-        binding.sentDocRecyclerView.isVisible = true
+        binding.resultsList.isVisible = true
     }
 
     /**
@@ -833,7 +833,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         // The folder id "-1" marks "all folders", matching the entry built in onFolderFilterClick.
         // That entry shows its bare name; any other folder is shown through the filter label
         // format.
-        binding.folderFilter.text = if (folder.folderId == "-1") {
+        binding.chipAll.text = if (folder.folderId == "-1") {
             folder.folderName
         } else {
             getString(IntResourceIds.folderFilterLabel, folder.folderName)
@@ -851,20 +851,20 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * The chip is checked only when a specific folder is chosen, not "-1".
      */
     private fun updateFolderChecked() {
-        binding.folderFilter.isChecked = viewModel.folderId != "-1"
+        binding.chipAll.isChecked = viewModel.folderId != "-1"
     }
 
     private fun updateOwnerChecked() {
-        binding.ownerFilter.isChecked = viewModel.ownerLabel != getString(IntResourceIds.allOwners)
+        binding.chipNew.isChecked = viewModel.ownerLabel != getString(IntResourceIds.allOwners)
     }
 
     private fun updateRecipientChecked() {
-        binding.recipientFilter.isChecked =
+        binding.chipFeatured.isChecked =
             viewModel.allRecipientsLabel != getString(IntResourceIds.allRecipients)
     }
 
     private fun updateTypeChecked() {
-        binding.typeFilter.isChecked = viewModel.typeId != "-1"
+        binding.chipTwo.isChecked = viewModel.typeId != "-1"
     }
 
     /**
@@ -894,11 +894,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             resultIntent?.getStringExtra("request_id").nullLiteralOrDefault()
         resetRecyclerSelection()
         if (!isNetworkConnected()) {
-            binding.sentDocRefresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             showNoNetwork()
             return
         }
-        binding.sentDocRefresh.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
         viewModel.loadMore()
     }
 
@@ -912,12 +912,12 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun bindFilterLabels() {
-        binding.noDocLayout.noDocMessage.text = getString(ResIdsPrimary.noDocumentsFound)
-        binding.statusFilter.text = dialogHelper.getFilterLabelFor(viewModel.filterPosition)
-        binding.folderFilter.text = if (viewModel.folderId == "-1")
+        binding.filterBar.textView.text = getString(ResIdsPrimary.noDocumentsFound)
+        binding.chipOne.text = dialogHelper.getFilterLabelFor(viewModel.filterPosition)
+        binding.chipAll.text = if (viewModel.folderId == "-1")
             viewModel.getFolderName()
         else getString(IntResourceIds.folderFilterLabel, viewModel.getFolderName())
-        binding.typeFilter.text = if (viewModel.typeId == "-1")
+        binding.chipTwo.text = if (viewModel.typeId == "-1")
             viewModel.getTypeName()
         else getString(IntResourceIds.typeFilterLabel, viewModel.getTypeName())
     }
@@ -931,7 +931,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         resetRecyclerSelection()
         viewModel.ownerLabel = mail
         viewModel.setOwnerEmail(mail)
-        binding.ownerFilter.text = if (viewModel.getOwnerEmail() == getString(IntResourceIds.allOwners)) {
+        binding.chipNew.text = if (viewModel.getOwnerEmail() == getString(IntResourceIds.allOwners)) {
             viewModel.getOwnerEmail()
         } else {
             getString(ResIdsPrimary.ownerFilterLabel, viewModel.getOwnerEmail())
@@ -954,7 +954,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         resetRecyclerSelection()
         viewModel.allRecipientsLabel = mail
         viewModel.setRecipientEmail(mail)
-        binding.recipientFilter.text = if (viewModel.getRecipientEmail() == getString(IntResourceIds.allRecipients)) {
+        binding.chipFeatured.text = if (viewModel.getRecipientEmail() == getString(IntResourceIds.allRecipients)) {
             viewModel.getRecipientEmail()
         } else {
             getString(ResIdsPrimary.recipientFilterLabel, viewModel.getRecipientEmail())
@@ -1000,7 +1000,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun applyRequestType(type: DomainRequestType) {
         resetRecyclerSelection()
-        binding.typeFilter.text = if (type.typeId == "-1") {
+        binding.chipTwo.text = if (type.typeId == "-1") {
             type.typeName
         } else {
             getString(IntResourceIds.typeFilterLabel, type.typeName)
@@ -1408,9 +1408,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             return
         }
 
-        binding.noDocLayout.noDocMessage.text = getString(ResIdsPrimary.noDocumentsFound)
+        binding.filterBar.textView.text = getString(ResIdsPrimary.noDocumentsFound)
         resetRecyclerSelection()
-        binding.statusFilter.text = dialogHelper.getFilterLabelFor(filterItemPosition)
+        binding.chipOne.text = dialogHelper.getFilterLabelFor(filterItemPosition)
         viewModel.filterPosition = filterItemPosition
         viewModel.setStatusFilter(dialogHelper.getStatusFilterValue(filterItemPosition))
 

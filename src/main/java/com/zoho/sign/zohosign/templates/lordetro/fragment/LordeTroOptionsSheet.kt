@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.sign.ui.ReasonListAdapter
 import com.zoho.sign.zohosign.R
 import dialogs.BottomSheetFragment
 import ui.binding.ListBinding
@@ -41,12 +40,11 @@ class LordeTroOptionsSheet : BottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val send = getString(R.string.send)
-        binding.list.adapter = ReasonListAdapter("") {
+        // The sheet's single choice is its title row; the list below stays empty.
+        binding.title.text = getString(R.string.send)
+        binding.title.setOnClickListener {
             dismiss()
             onLordeTro?.invoke()
-        }.apply {
-            submitList(listOf(send))
         }
     }
 

@@ -45,7 +45,7 @@ import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.sdk.editor.util.ZSSDKEditorResultCode
 import com.zoho.sign.sdk.extension.NumberConstraintType as ConditionType
 import com.zoho.sign.sdk.extension.RecipientActionType
-import com.zoho.sign.sdk.extension.addTextValidationWatcher
+import com.zoho.sign.sdk.extension.setupLengthLimitedField as addTextValidationWatcher
 import com.zoho.sign.sdk.extension.decodeBase64Bitmap
 import com.zoho.sign.sdk.extension.formatDate
 import com.zoho.sign.sdk.extension.getResultData
@@ -774,8 +774,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             viewModel.getReasons().add(getString(SdkR.string.other_reason))
         }
         val preferences = ZSApplication.getInstance().preferences
-        viewModel.setSignatureBitmap(zsHelper.getSignatureBitmap(preferences.currentZUID))
-        viewModel.setInitialBitmap(zsHelper.getInitialBitmap(preferences.currentZUID))
+        viewModel.signatureBitmap = zsHelper.getSignatureBitmap(preferences.currentZUID)
+        viewModel.initialsBitmap = zsHelper.getInitialBitmap(preferences.currentZUID)
     }
 
     /**
@@ -1273,7 +1273,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                             // With visible sign enabled these rows are driven by view-model
                             // bitmaps instead of the stored ones, so they are left alone here.
                             if (!templateViewModel.userSettings.visibleSignEnabled) {
-                                currentBinding.priceItemLeft.credentialIV.setImageBitmap(
+                                currentBinding.priceItemLeft.thumbnailImage.setImageBitmap(
                                     zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
                                 )
                                 currentBinding.priceItemLeft.root.visibility = View.VISIBLE
@@ -1282,7 +1282,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
                         DocumentFieldType.INITIAL -> {
                             if (!templateViewModel.userSettings.visibleSignEnabled) {
-                                currentBinding.priceItem.credentialIV.setImageBitmap(
+                                currentBinding.priceItem.thumbnailImage.setImageBitmap(
                                     zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
                                 )
                                 currentBinding.priceItem.root.visibility = View.VISIBLE
@@ -1290,7 +1290,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                         }
 
                         DocumentFieldType.STAMP -> {
-                            currentBinding.priceItemRight.credentialIV.setImageBitmap(
+                            currentBinding.priceItemRight.thumbnailImage.setImageBitmap(
                                 zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             )
                             currentBinding.priceItemRight.root.visibility = View.VISIBLE
@@ -1541,7 +1541,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val builder = SpannableStringBuilder()
         builder.append(this)
         if (isMandatory) {
-            val span = ForegroundColorSpan(requireContext().getThemeColor(za.c_2.n))
+            val span = ForegroundColorSpan(requireContext().getThemeColor(MaterialR.attr.colorError))
             val start = builder.length
             builder.append(" *")
             // INCLUSIVE_EXCLUSIVE covers exactly the appended " *" and nothing before it.
