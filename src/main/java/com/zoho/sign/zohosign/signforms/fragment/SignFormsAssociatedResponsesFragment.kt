@@ -55,7 +55,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainPageContext
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.ErrorMapper
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.setRefreshColors
 import com.zoho.sign.zohosign.util.getHeaderLabel
 
 import androidx.appcompat.content.res.AppCompatResources
@@ -70,12 +70,13 @@ import app.sign.ui2.ZSBaseFragment
 import app.ui.binding.SearchResultsBinding
 import app.recycler.StickyHeaderDecoration
 import app.contacts.BottomSheetSelectionListener
-import filters.FilterBottomSheet
 import app.contacts.FolderFilterSheet
 import app.contacts.SearchFilterDialog
 import app.contacts.SigningErrorListener
 import app.contacts.TypeFilterBottomSheet
-import filters.UserFilterSheet
+import app.contacts.ContactsFragment
+import app.contacts.ContactsInviteDialog
+import androidx.fragment.app.DialogFragment
 import app.docs.host.DocumentListCallbacks
 import app.docs.host.PaneController
 import app.docs.host.SignFormsListFragment
@@ -92,7 +93,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     ReasonCallback,
     ConfirmListener,
     SigningErrorListener,
-    FilterBottomSheet.FilterResultListener {
+    SearchFilterDialog.FilterResultListener {
     companion object {
         /**
          * The form name becomes the search text and the toolbar title. The flag records whether
@@ -136,7 +137,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
-        getZsApplication().getPreferences().setPausedTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
 
         resetRecyclerSelection()
 
@@ -247,7 +248,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      */
     fun resetSelection() {
         requestAdapter.setSelectedPosition(-1)
-        requestAdapter.setLastSelectedPosition(-1)
+        requestAdapter.setLastSelectedItemPosition(-1)
         requestAdapter.notifyItemChanged(viewModel.selectedItemPosition)
         viewModel.setSelectedPositions(-1, -1)
     }
@@ -258,7 +259,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             title = ""
             title = viewModel.searchText
             navigationIcon = AppCompatResources.getDrawable(requireContext(), DrawableRes.backIcon)
-            setNavigationOnClickListener { paneController?.navigateBack(true, false, false) }
+            setNavigationOnClickListener { paneController?.handleBackPress(true, false, false) }
         }
     }
 
@@ -284,21 +285,21 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
                 is StatusFilterDialogFragment -> {
-                    fragment.setListener(this)
+                    fragment.setOnFilterSelectedListener(this)
                 }
 
                 is FolderFilterSheet -> {
-                    fragment.setFilterListener(this)
-                    fragment.setOnFolderSelected(::onFolderFilterChanged)
+                    fragment.setListener(this)
+                    fragment.setOnFolderSelectedListener(::onFolderFilterChanged)
                 }
 
                 is TypeFilterBottomSheet -> {
-                    fragment.setFilterListener(this)
-                    fragment.setOnTypeSelected(::onTypeFilterChanged)
+                    fragment.setTypeSelectionCallback(this)
+                    fragment.setOnTypeSelectedListener(::onTypeFilterChanged)
                 }
 
-                is UserFilterSheet -> {
-                    fragment.setFilterListener(this)
+                is ContactsFragment -> {
+                    fragment.setResultListener(this)
                 }
 
                 is ActionConfirmFragment -> {
@@ -309,7 +310,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     fragment.setListener(this)
                 }
 
-                is SearchFilterDialog -> {
+                is ContactsInviteDialog -> {
                     fragment.setListener(this)
                 }
             }
@@ -321,7 +322,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             stickyHeaderDecoration = StickyHeaderDecoration(this, requestAdapter)
             // Selection comes from the view model, so it survives the view being recreated.
             requestAdapter.setSelectedPosition(viewModel.selectedItemPosition)
-            requestAdapter.setLastSelectedPosition(viewModel.lastSelectedItemPosition)
+            requestAdapter.setLastSelectedItemPosition(viewModel.lastSelectedItemPosition)
             // PREVENT_WHEN_EMPTY holds back scroll-state restoration until the adapter has items,
             // so a restored position is not lost on the empty first frame.
             requestAdapter.stateRestorationPolicy =
@@ -345,7 +346,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun setupRefresh() {
 
-        UiUtils.setRefreshColors(binding.swipeRefresh, requireContext())
+        binding.swipeRefresh.setRefreshColors(requireContext())
 
 
         // While the full-screen progress bar is visible, a first load is already running, so the
@@ -506,7 +507,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                                 showErrorMessage(state.zsFailureException)
                             }
                             handleFailureResponse(
-                                exception = state.zsFailureException,
+                                zsFailureException = state.zsFailureException,
                                 fragmentManager = childFragmentManager
                             )
                             showErrorState(state.zsFailureException.getErrorMessage())
@@ -517,9 +518,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                                 showErrorMessage(state.zsFailureException)
                             }
                             handleFailureResponse(
-                                exception = state.zsFailureException,
+                                zsFailureException = state.zsFailureException,
                                 fragmentManager = childFragmentManager,
-                                title = getString(ResIdsPrimary.requestLoadFailed)
+                                specificErrorMessage = getString(ResIdsPrimary.requestLoadFailed)
                             )
                             showErrorState(state.zsFailureException.getErrorMessage())
                         }
@@ -683,10 +684,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     // by a separate one.
                     ViewIds.actionRestore -> {
                         val isAllowed = viewModel.selectedUser?.let {
-                            isDocumentDeleteAllowed(
-                                it,
-                                request.ownerId
-                            )
+                            it.isDocumentDeleteAllowed(request.ownerId)
                         }.orDefaultBoolean()
                         if (isAllowed) {
                             showMenuConfirmation(request, ViewIds.actionRestore)
@@ -697,10 +695,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
                     ViewIds.actionDeletePermanently -> {
                         val isAllowed = viewModel.selectedUser?.let {
-                            isDocumentDeleteAllowed(
-                                it,
-                                request.ownerId
-                            )
+                            it.isDocumentDeleteAllowed(request.ownerId)
                         }.orDefaultBoolean()
                         if (isAllowed) {
                             showMenuConfirmation(request, ViewIds.actionDeletePermanently)
@@ -712,10 +707,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     ViewIds.actionRemind -> {
                         val isAllowed = viewModel.selectedUser
                             ?.let {
-                                isDocumentSendAllowed(
-                                    it,
-                                    request.ownerId
-                                )
+                                it.isDocumentSendAllowed(request.ownerId)
                             }
                             .orDefaultBoolean()
                         if (isAllowed) {
@@ -738,10 +730,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
                     ViewIds.actionDelete -> {
                         val isAllowed = viewModel.selectedUser?.let {
-                            isDocumentDeleteAllowed(
-                                it,
-                                request.ownerId
-                            )
+                            it.isDocumentDeleteAllowed(request.ownerId)
                         }.orDefaultBoolean()
                         if (isAllowed) {
                             showMenuConfirmation(request, ViewIds.actionDelete)
@@ -753,10 +742,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     ViewIds.actionRecall -> {
                         val isAllowed = viewModel.selectedUser
                             ?.let {
-                                isDocumentCorrectAllowed(
-                                    it,
-                                    request.ownerId
-                                )
+                                it.isDocumentCorrectAllowed(request.ownerId)
                             }
                             .orDefaultBoolean()
                         if (isAllowed) {
@@ -769,10 +755,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
                     ViewIds.actionEdit -> {
                         val isAllowed = viewModel.selectedUser?.let {
-                            isDocumentCorrectAllowed(
-                                it,
-                                request.ownerId
-                            )
+                            it.isDocumentCorrectAllowed(request.ownerId)
                         }.orDefaultBoolean()
                         if (isAllowed) {
                             // Connectivity is checked a second time here before the creator is
@@ -803,7 +786,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     override fun onRefreshRequested() {
         super.onRefreshRequested()
         backCallback.remove()
-        paneController?.navigateBack(true, false, false)
+        paneController?.handleBackPress(true, false, false)
     }
 
     /**
@@ -913,7 +896,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun bindFilterLabels() {
         binding.filterBar.textView.text = getString(ResIdsPrimary.noDocumentsFound)
-        binding.chipOne.text = dialogHelper.getFilterLabelFor(viewModel.filterPosition)
+        binding.chipOne.text = dialogHelper.getFilterLabel(viewModel.filterPosition)
         binding.chipAll.text = if (viewModel.folderId == "-1")
             viewModel.getFolderName()
         else getString(IntResourceIds.folderFilterLabel, viewModel.getFolderName())
@@ -1050,7 +1033,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
         val networkState = viewModel.getNetworkState().value
 
-        if (networkState?.status != NetworkStatus.LOADING && dialogHelper.isDualPane()) {
+        if (networkState?.status != NetworkStatus.LOADING && dialogHelper.isTabletLandscape()) {
             if (requestAdapter.currentList.isNotEmpty()) {
                 documentListCallbacks?.showNoDocuments(true, DrawableRes.documentIcon)
             } else {
@@ -1104,10 +1087,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDelete).isVisible = false
                 findItem(ViewIds.actionEmail).isVisible = false
                 findItem(ViewIds.actionRestore).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionRecall).isVisible = false
@@ -1115,10 +1095,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionView).isVisible = true
                 findItem(ViewIds.actionDeletePermanently).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }.orDefaultBoolean()
                 return@apply
             }
@@ -1129,17 +1106,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionEmail).isVisible = true
                 findItem(ViewIds.actionRestore).isVisible = false
                 findItem(ViewIds.actionRecall).isVisible = viewModel.selectedUser?.let {
-                    isDocumentCorrectAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentCorrectAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionRemind).isVisible = viewModel.selectedUser?.let {
-                    isDocumentSendAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentSendAllowed(request.ownerId)
                 }.orDefaultBoolean()
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionView).isVisible = true
@@ -1148,10 +1119,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 // Edit is set only for scheduled requests, and hidden only for drafts. For every
                 // other status it keeps whatever visibility the menu resource gives it.
                 findItem(ViewIds.actionEdit).isVisible = viewModel.selectedUser?.let {
-                    isDocumentCorrectAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentCorrectAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionDelete).isVisible = false
@@ -1165,10 +1133,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
             } else if (RequestStatus.COMPLETED.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = true
@@ -1180,10 +1145,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.DECLINED.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = true
@@ -1195,10 +1157,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.RECALLED.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = true
@@ -1210,10 +1169,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.EXPIRED.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = true
@@ -1225,10 +1181,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.DRAFT.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = false
@@ -1244,10 +1197,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionEmail).isVisible = true
                 findItem(ViewIds.actionRestore).isVisible = false
                 findItem(ViewIds.actionRecall).isVisible = viewModel.selectedUser?.let {
-                    isDocumentCorrectAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentCorrectAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionRemind).isVisible = false
@@ -1299,7 +1249,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             return
         }
 
-        if (dialogHelper.getFilterLabelFor(viewModel.filterPosition) == getString(ResIdsPrimary.trashLabel)) {
+        if (dialogHelper.getFilterLabel(viewModel.filterPosition) == getString(ResIdsPrimary.trashLabel)) {
             showRecallConfirm(
                 title = getString(ResIdsPrimary.restoreTitle),
                 message = getString(ResIdsPrimary.restoreMessage),
@@ -1316,10 +1266,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         // permission is granted.
         if (request.requestStatus == RequestStatus.DRAFT.status) {
             val isAllowed = viewModel.selectedUser?.let {
-                isDocumentDraftAllowed(
-                    it,
-                    request.ownerId
-                )
+                it.isDocumentDraftAllowed(request.ownerId)
             }
                 .orDefaultBoolean()
             if (!isAllowed && !request.selfSign) {
@@ -1332,7 +1279,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             }
             openCreatorForEdit(request)
         } else {
-            (parentFragment as? SignFormsListFragment)?.openRequest(
+            (parentFragment as? SignFormsListFragment)?.showRequestDetails(
                 request.requestId,
                 request.requestStatus.nullLiteralOrDefault()
             )
@@ -1344,7 +1291,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         // The tag check stops a fast double tap from stacking two copies of the sheet. The same
         // guard is used in the other show helpers below.
         if (childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_sign_users") == null) {
-            UserFilterSheet.newInstance(
+            ContactsFragment.newInstance(
                 viewModel.getOwnerEmail(),
                 false,
                 getString(IntResourceIds.signUsersTitle),
@@ -1356,10 +1303,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun showUserFilterAllUsers() {
         if (childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_all_users") == null) {
-            UserFilterSheet.newInstance(
+            ContactsFragment.newInstance(
                 viewModel.getRecipientEmail(),
-                title = getString(IntResourceIds.allUsersTitle),
-                isFilterApplied = viewModel.allRecipientsLabel != getString(IntResourceIds.allRecipients)
+                bottomSheetTitle = getString(IntResourceIds.allUsersTitle),
+                showClearFilter = viewModel.allRecipientsLabel != getString(IntResourceIds.allRecipients)
             ).show(childFragmentManager, "sdk_user_filter_bottom_sheet_all_users")
         }
     }
@@ -1390,7 +1337,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun showSendMailSheet(requestId: String) {
         if (childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") == null) {
-            SearchFilterDialog.newInstance(requestId)
+            ContactsInviteDialog.newInstance(requestId)
                 .show(childFragmentManager, "send_mail_bottom_sheet")
         }
     }
@@ -1399,9 +1346,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * Choosing position 7 always passes the current user to the adapter, even when the position
      * has not changed. Only after that does an unchanged position return early.
      */
-    override fun onStatusFilterChanged(filterItemPosition: Int) {
+    override fun onItemSelected(filterItemPosition: Int) {
         if (filterItemPosition == 7) {
-            requestAdapter.setCurrentUser(viewModel.selectedUser)
+            requestAdapter.setProfileDetail(viewModel.selectedUser)
         }
 
         if (filterItemPosition == viewModel.filterPosition) {
@@ -1410,9 +1357,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
         binding.filterBar.textView.text = getString(ResIdsPrimary.noDocumentsFound)
         resetRecyclerSelection()
-        binding.chipOne.text = dialogHelper.getFilterLabelFor(filterItemPosition)
+        binding.chipOne.text = dialogHelper.getFilterLabel(filterItemPosition)
         viewModel.filterPosition = filterItemPosition
-        viewModel.setStatusFilter(dialogHelper.getStatusFilterValue(filterItemPosition))
+        viewModel.setStatusFilter(dialogHelper.getSortLabel(filterItemPosition))
 
         if (isNetworkConnected()) {
             viewModel.refreshRequests()
@@ -1452,10 +1399,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         AlertDialogHelper.showDialogWithCallback(
             title = title,
             message = message,
-            cancelable = false,
+            isCancelable = false,
             fragmentManager = childFragmentManager,
-            onDialogResult = { dialogListener ->
-                if (dialogListener.isPositiveClicked()) {
+            callback = { dialogListener ->
+                if (dialogListener.isPositiveClicked) {
                     performMenuAction(request, menuId)
                 } else {
                     resetOnDialogCancel(menuId)
@@ -1468,9 +1415,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * The two UserFilterSheet instances are told apart by their tags. A null or non-contact result
      * falls back to the matching "all" string, which is used both as the email and as the label.
      */
-    override fun onFilterSelected(filter: Any?, filterDialog: Fragment) {
+    override fun onFilterSelected(filter: Any?, filterDialog: DialogFragment) {
         when (filterDialog) {
-            is UserFilterSheet -> {
+            is ContactsFragment -> {
                 when (filterDialog.tag) {
                     "sdk_user_filter_bottom_sheet_sign_users" -> {
                         val owner = filter as? DomainUserContact
@@ -1496,7 +1443,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * Flag 0 updates the owner position and flag 1 the recipient position. Any other flag is
      * ignored.
      */
-    override fun onBottomSheetItemSelected(selectedItemPosition: Int, currentBottomSheetFlag: Int) {
+    override fun onItemSelected(selectedItemPosition: Int, currentBottomSheetFlag: Int) {
         when (currentBottomSheetFlag) {
             0 -> {
                 viewModel.ownerIndex = selectedItemPosition
@@ -1509,7 +1456,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     override fun onSdkFailure(signSDKException: ZSSDKFailureException) {
         handleFailureResponse(
-            exception = ErrorMapper.map(signSDKException),
+            zsFailureException = ErrorMapper.map(signSDKException),
             fragmentManager = childFragmentManager
         )
     }
@@ -1517,7 +1464,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     /**
      * Uses the request id stored when recall was chosen in the menu.
      */
-    override fun onRecallReasonSubmitted(reason: String) {
+    override fun onReasonSubmitted(reason: String) {
         viewModel.recallRequest(
             requestId.nullLiteralOrDefault(),
             getString(ResIdsPrimary.recallProgressMessage),
@@ -1525,7 +1472,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         )
     }
 
-    override fun onReminderConfirmed() {
+    override fun onConfirmed() {
         viewModel.remindRequest(requestId.nullLiteralOrDefault(), getString(ResIdsPrimary.remindProgressMessage))
     }
 }
