@@ -55,7 +55,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainPageContext
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.ErrorMapper
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.setRefreshColors
 import com.zoho.sign.zohosign.util.getHeaderLabel
 
 import androidx.appcompat.content.res.AppCompatResources
@@ -70,12 +70,13 @@ import app.sign.ui2.ZSBaseFragment
 import app.ui.binding.SearchResultsBinding
 import app.recycler.StickyHeaderDecoration
 import app.contacts.BottomSheetSelectionListener
-import filters.FilterBottomSheet
 import app.contacts.FolderFilterSheet
 import app.contacts.SearchFilterDialog
 import app.contacts.SigningErrorListener
 import app.contacts.TypeFilterBottomSheet
-import filters.UserFilterSheet
+import app.contacts.ContactsFragment
+import app.contacts.ContactsInviteDialog
+import androidx.fragment.app.DialogFragment
 import app.docs.host.DocumentListCallbacks
 import app.docs.host.PaneController
 import app.docs.host.SignFormsListFragment
@@ -92,7 +93,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     ReasonCallback,
     ConfirmListener,
     SigningErrorListener,
-    FilterBottomSheet.FilterResultListener {
+    SearchFilterDialog.FilterResultListener {
     companion object {
         /**
          * The form name becomes the search text and the toolbar title. The flag records whether
@@ -136,7 +137,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
-        getZsApplication().getPreferences().setPausedTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
 
         resetRecyclerSelection()
 
@@ -247,7 +248,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      */
     fun resetSelection() {
         requestAdapter.setSelectedPosition(-1)
-        requestAdapter.setLastSelectedPosition(-1)
+        requestAdapter.setLastSelectedItemPosition(-1)
         requestAdapter.notifyItemChanged(viewModel.selectedItemPosition)
         viewModel.setSelectedPositions(-1, -1)
     }
@@ -258,7 +259,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             title = ""
             title = viewModel.searchText
             navigationIcon = AppCompatResources.getDrawable(requireContext(), DrawableRes.backIcon)
-            setNavigationOnClickListener { paneController?.navigateBack(true, false, false) }
+            setNavigationOnClickListener { paneController?.handleBackPress(true, false, false) }
         }
     }
 
@@ -284,21 +285,21 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
                 is StatusFilterDialogFragment -> {
-                    fragment.setListener(this)
+                    fragment.setOnFilterSelectedListener(this)
                 }
 
                 is FolderFilterSheet -> {
-                    fragment.setFilterListener(this)
-                    fragment.setOnFolderSelected(::onFolderFilterChanged)
+                    fragment.setListener(this)
+                    fragment.setOnFolderSelectedListener(::onFolderFilterChanged)
                 }
 
                 is TypeFilterBottomSheet -> {
-                    fragment.setFilterListener(this)
-                    fragment.setOnTypeSelected(::onTypeFilterChanged)
+                    fragment.setTypeSelectionCallback(this)
+                    fragment.setOnTypeSelectedListener(::onTypeFilterChanged)
                 }
 
-                is UserFilterSheet -> {
-                    fragment.setFilterListener(this)
+                is ContactsFragment -> {
+                    fragment.setResultListener(this)
                 }
 
                 is ActionConfirmFragment -> {
@@ -309,7 +310,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     fragment.setListener(this)
                 }
 
-                is SearchFilterDialog -> {
+                is ContactsInviteDialog -> {
                     fragment.setListener(this)
                 }
             }
@@ -317,11 +318,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun setupRecyclerView() {
-        with(binding.sentDocRecyclerView) {
+        with(binding.resultsList) {
             stickyHeaderDecoration = StickyHeaderDecoration(this, requestAdapter)
             // Selection comes from the view model, so it survives the view being recreated.
             requestAdapter.setSelectedPosition(viewModel.selectedItemPosition)
-            requestAdapter.setLastSelectedPosition(viewModel.lastSelectedItemPosition)
+            requestAdapter.setLastSelectedItemPosition(viewModel.lastSelectedItemPosition)
             // PREVENT_WHEN_EMPTY holds back scroll-state restoration until the adapter has items,
             // so a restored position is not lost on the empty first frame.
             requestAdapter.stateRestorationPolicy =
@@ -336,23 +337,23 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun setupClickListeners() {
-        binding.statusFilter.setOnClickListener { onStatusFilterClick() }
-        binding.folderFilter.setOnClickListener { onFolderFilterClick() }
-        binding.typeFilter.setOnClickListener { onTypeFilterClick() }
-        binding.ownerFilter.setOnClickListener { onOwnerFilterClick() }
-        binding.recipientFilter.setOnClickListener { onContactsFilterClick() }
+        binding.chipOne.setOnClickListener { onStatusFilterClick() }
+        binding.chipAll.setOnClickListener { onFolderFilterClick() }
+        binding.chipTwo.setOnClickListener { onTypeFilterClick() }
+        binding.chipNew.setOnClickListener { onOwnerFilterClick() }
+        binding.chipFeatured.setOnClickListener { onContactsFilterClick() }
     }
 
     private fun setupRefresh() {
 
-        UiUtils.setRefreshColors(binding.sentDocRefresh, requireContext())
+        binding.swipeRefresh.setRefreshColors(requireContext())
 
 
         // While the full-screen progress bar is visible, a first load is already running, so the
         // pull gesture is cancelled at once instead of starting a second load.
-        binding.sentDocRefresh.setOnRefreshListener {
-            if (binding.sentDocProgressBar.isVisible) {
-                binding.sentDocRefresh.isRefreshing = false
+        binding.swipeRefresh.setOnRefreshListener {
+            if (binding.progressIndicator.isVisible) {
+                binding.swipeRefresh.isRefreshing = false
                 return@setOnRefreshListener
             }
             reloadRequests()
@@ -361,13 +362,13 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun setupPagination() {
-        with(binding.sentDocRecyclerView) {
+        with(binding.resultsList) {
             // Casts the layout manager to LinearLayoutManager. This needs the RecyclerView to have
             // that manager from its layout before this runs, and the cast throws otherwise;
             // setupRecyclerView does not set one.
             addOnScrollListener(
                 PaginationScrollListener(
-                    binding.sentDocRecyclerView.layoutManager as LinearLayoutManager,
+                    binding.resultsList.layoutManager as LinearLayoutManager,
                     this@SignFormsAssociatedResponsesFragment
                 )
             )
@@ -402,11 +403,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                                 it.requestId == viewModel.filterValue
                             }
                             viewModel.filterValue = ""
-                            binding.sentDocRecyclerView.C1(position)
+                            binding.resultsList.scrollToPosition(position)
                         }
                         // The templates label always comes from the first request. The list is
                         // known to be non-empty in this branch.
-                        binding.templatesUsedText.text =
+                        binding.hintText.text =
                             getString(
                                 ResIdsPrimary.templatesUsedLabel,
                                 requests[0].templatesUsed.joinToString(",")
@@ -422,7 +423,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         viewModel.getNetworkState().observe(viewLifecycleOwner) { state ->
 
 
-            binding.sentDocRefresh.isRefreshing =
+            binding.swipeRefresh.isRefreshing =
                 state.status == NetworkStatus.LOADING && viewModel.isLoadingMore
 
             when (state.status) {
@@ -502,24 +503,24 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                             // The inline error text is shown only while the first-load progress
                             // bar is visible. The error state below replaces the list in every
                             // case.
-                            if (binding.sentDocProgressBar.isVisible) {
+                            if (binding.progressIndicator.isVisible) {
                                 showErrorMessage(state.zsFailureException)
                             }
                             handleFailureResponse(
-                                exception = state.zsFailureException,
+                                zsFailureException = state.zsFailureException,
                                 fragmentManager = childFragmentManager
                             )
                             showErrorState(state.zsFailureException.getErrorMessage())
                         }
 
                         "api_request" -> {
-                            if (binding.sentDocProgressBar.isVisible) {
+                            if (binding.progressIndicator.isVisible) {
                                 showErrorMessage(state.zsFailureException)
                             }
                             handleFailureResponse(
-                                exception = state.zsFailureException,
+                                zsFailureException = state.zsFailureException,
                                 fragmentManager = childFragmentManager,
-                                title = getString(ResIdsPrimary.requestLoadFailed)
+                                specificErrorMessage = getString(ResIdsPrimary.requestLoadFailed)
                             )
                             showErrorState(state.zsFailureException.getErrorMessage())
                         }
@@ -532,7 +533,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun onStatusFilterClick() {
-        binding.statusFilter.isChecked = true
+        binding.chipOne.isChecked = true
         if (isNetworkConnected()) {
             showStatusFilter()
         } else {
@@ -590,33 +591,33 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun showErrorMessage(exception: SignException) {
         if (isNetworkConnected()) {
-            binding.errorText.text = exception.message
-            binding.errorView.isVisible = true
+            binding.titleText.text = exception.message
+            binding.headerLayout.isVisible = true
             return
         }
         showNoNetwork()
     }
 
     private fun showErrorState(errorMessage: String?) {
-        binding.sentNoDocMessage.isVisible = false
-        binding.noNetworkLayout.noNetworkMessage.text = errorMessage
-        binding.noNetworkLayout.noNetworkContainer.isVisible = true
-        binding.noDocLayout.noDocContainer.isVisible = false
-        binding.sentDocProgressBar.isVisible = false
-        binding.sentDocRecyclerView.isVisible = false
-        binding.sentDocRefresh.isRefreshing = false
-        binding.errorView.isVisible = false
+        binding.labelText.isVisible = false
+        binding.includedStatus.noNetworkMessage.text = errorMessage
+        binding.includedStatus.noNetworkContainer.isVisible = true
+        binding.filterBar.contentLayout.isVisible = false
+        binding.progressIndicator.isVisible = false
+        binding.resultsList.isVisible = false
+        binding.swipeRefresh.isRefreshing = false
+        binding.headerLayout.isVisible = false
         updateEmptyView()
     }
 
     private fun showNoNetwork() {
-        binding.sentDocProgressBar.isVisible = false
+        binding.progressIndicator.isVisible = false
         updateEmptyView()
-        binding.sentNoDocMessage.isVisible = false
-        binding.noNetworkLayout.noNetworkContainer.isVisible = true
-        binding.sentDocRecyclerView.isVisible = false
-        binding.noDocLayout.noDocContainer.isVisible = false
-        binding.errorView.isVisible = false
+        binding.labelText.isVisible = false
+        binding.includedStatus.noNetworkContainer.isVisible = true
+        binding.resultsList.isVisible = false
+        binding.filterBar.contentLayout.isVisible = false
+        binding.headerLayout.isVisible = false
     }
 
     /**
@@ -628,34 +629,34 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         if (networkState?.status == NetworkStatus.FAILED) {
             return
         }
-        binding.sentDocProgressBar.isVisible = false
-        binding.noDocLayout.noDocContainer.isVisible = true
-        binding.sentNoDocMessage.text = getString(ResIdsPrimary.noDocumentsFound)
+        binding.progressIndicator.isVisible = false
+        binding.filterBar.contentLayout.isVisible = true
+        binding.labelText.text = getString(ResIdsPrimary.noDocumentsFound)
 
-        binding.sentDocRecyclerView.isVisible = false
-        binding.sentDocRefresh.isRefreshing = false
-        binding.noNetworkLayout.noNetworkContainer.isVisible = false
-        binding.errorView.isVisible = false
+        binding.resultsList.isVisible = false
+        binding.swipeRefresh.isRefreshing = false
+        binding.includedStatus.noNetworkContainer.isVisible = false
+        binding.headerLayout.isVisible = false
     }
 
     private fun showProgress() {
-        binding.sentNoDocMessage.isVisible = false
-        binding.noDocLayout.noDocContainer.isVisible = false
-        binding.sentDocRecyclerView.isVisible = false
-        binding.noNetworkLayout.noNetworkContainer.isVisible = false
-        binding.sentDocProgressBar.isVisible = true
-        binding.errorView.isVisible = false
+        binding.labelText.isVisible = false
+        binding.filterBar.contentLayout.isVisible = false
+        binding.resultsList.isVisible = false
+        binding.includedStatus.noNetworkContainer.isVisible = false
+        binding.progressIndicator.isVisible = true
+        binding.headerLayout.isVisible = false
     }
 
     private fun showContent() {
-        binding.sentDocProgressBar.isVisible = false
-        binding.sentNoDocMessage.isVisible = false
-        binding.noDocLayout.noDocContainer.isVisible = false
-        binding.noNetworkLayout.noNetworkContainer.isVisible = false
-        binding.sentDocRefresh.isRefreshing = false
-        binding.errorView.isVisible = false
+        binding.progressIndicator.isVisible = false
+        binding.labelText.isVisible = false
+        binding.filterBar.contentLayout.isVisible = false
+        binding.includedStatus.noNetworkContainer.isVisible = false
+        binding.swipeRefresh.isRefreshing = false
+        binding.headerLayout.isVisible = false
         updateEmptyView()
-        binding.sentDocRecyclerView.isVisible = true
+        binding.resultsList.isVisible = true
     }
 
     /**
@@ -683,10 +684,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     // by a separate one.
                     ViewIds.actionRestore -> {
                         val isAllowed = viewModel.selectedUser?.let {
-                            isDocumentDeleteAllowed(
-                                it,
-                                request.ownerId
-                            )
+                            it.isDocumentDeleteAllowed(request.ownerId)
                         }.orDefaultBoolean()
                         if (isAllowed) {
                             showMenuConfirmation(request, ViewIds.actionRestore)
@@ -697,10 +695,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
                     ViewIds.actionDeletePermanently -> {
                         val isAllowed = viewModel.selectedUser?.let {
-                            isDocumentDeleteAllowed(
-                                it,
-                                request.ownerId
-                            )
+                            it.isDocumentDeleteAllowed(request.ownerId)
                         }.orDefaultBoolean()
                         if (isAllowed) {
                             showMenuConfirmation(request, ViewIds.actionDeletePermanently)
@@ -712,10 +707,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     ViewIds.actionRemind -> {
                         val isAllowed = viewModel.selectedUser
                             ?.let {
-                                isDocumentSendAllowed(
-                                    it,
-                                    request.ownerId
-                                )
+                                it.isDocumentSendAllowed(request.ownerId)
                             }
                             .orDefaultBoolean()
                         if (isAllowed) {
@@ -738,10 +730,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
                     ViewIds.actionDelete -> {
                         val isAllowed = viewModel.selectedUser?.let {
-                            isDocumentDeleteAllowed(
-                                it,
-                                request.ownerId
-                            )
+                            it.isDocumentDeleteAllowed(request.ownerId)
                         }.orDefaultBoolean()
                         if (isAllowed) {
                             showMenuConfirmation(request, ViewIds.actionDelete)
@@ -753,10 +742,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     ViewIds.actionRecall -> {
                         val isAllowed = viewModel.selectedUser
                             ?.let {
-                                isDocumentCorrectAllowed(
-                                    it,
-                                    request.ownerId
-                                )
+                                it.isDocumentCorrectAllowed(request.ownerId)
                             }
                             .orDefaultBoolean()
                         if (isAllowed) {
@@ -769,10 +755,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
                     ViewIds.actionEdit -> {
                         val isAllowed = viewModel.selectedUser?.let {
-                            isDocumentCorrectAllowed(
-                                it,
-                                request.ownerId
-                            )
+                            it.isDocumentCorrectAllowed(request.ownerId)
                         }.orDefaultBoolean()
                         if (isAllowed) {
                             // Connectivity is checked a second time here before the creator is
@@ -803,7 +786,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     override fun onRefreshRequested() {
         super.onRefreshRequested()
         backCallback.remove()
-        paneController?.navigateBack(true, false, false)
+        paneController?.handleBackPress(true, false, false)
     }
 
     /**
@@ -833,7 +816,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         // The folder id "-1" marks "all folders", matching the entry built in onFolderFilterClick.
         // That entry shows its bare name; any other folder is shown through the filter label
         // format.
-        binding.folderFilter.text = if (folder.folderId == "-1") {
+        binding.chipAll.text = if (folder.folderId == "-1") {
             folder.folderName
         } else {
             getString(IntResourceIds.folderFilterLabel, folder.folderName)
@@ -851,20 +834,20 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * The chip is checked only when a specific folder is chosen, not "-1".
      */
     private fun updateFolderChecked() {
-        binding.folderFilter.isChecked = viewModel.folderId != "-1"
+        binding.chipAll.isChecked = viewModel.folderId != "-1"
     }
 
     private fun updateOwnerChecked() {
-        binding.ownerFilter.isChecked = viewModel.ownerLabel != getString(IntResourceIds.allOwners)
+        binding.chipNew.isChecked = viewModel.ownerLabel != getString(IntResourceIds.allOwners)
     }
 
     private fun updateRecipientChecked() {
-        binding.recipientFilter.isChecked =
+        binding.chipFeatured.isChecked =
             viewModel.allRecipientsLabel != getString(IntResourceIds.allRecipients)
     }
 
     private fun updateTypeChecked() {
-        binding.typeFilter.isChecked = viewModel.typeId != "-1"
+        binding.chipTwo.isChecked = viewModel.typeId != "-1"
     }
 
     /**
@@ -894,11 +877,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             resultIntent?.getStringExtra("request_id").nullLiteralOrDefault()
         resetRecyclerSelection()
         if (!isNetworkConnected()) {
-            binding.sentDocRefresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             showNoNetwork()
             return
         }
-        binding.sentDocRefresh.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
         viewModel.loadMore()
     }
 
@@ -912,12 +895,12 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     }
 
     private fun bindFilterLabels() {
-        binding.noDocLayout.noDocMessage.text = getString(ResIdsPrimary.noDocumentsFound)
-        binding.statusFilter.text = dialogHelper.getFilterLabelFor(viewModel.filterPosition)
-        binding.folderFilter.text = if (viewModel.folderId == "-1")
+        binding.filterBar.textView.text = getString(ResIdsPrimary.noDocumentsFound)
+        binding.chipOne.text = dialogHelper.getFilterLabel(viewModel.filterPosition)
+        binding.chipAll.text = if (viewModel.folderId == "-1")
             viewModel.getFolderName()
         else getString(IntResourceIds.folderFilterLabel, viewModel.getFolderName())
-        binding.typeFilter.text = if (viewModel.typeId == "-1")
+        binding.chipTwo.text = if (viewModel.typeId == "-1")
             viewModel.getTypeName()
         else getString(IntResourceIds.typeFilterLabel, viewModel.getTypeName())
     }
@@ -931,7 +914,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         resetRecyclerSelection()
         viewModel.ownerLabel = mail
         viewModel.setOwnerEmail(mail)
-        binding.ownerFilter.text = if (viewModel.getOwnerEmail() == getString(IntResourceIds.allOwners)) {
+        binding.chipNew.text = if (viewModel.getOwnerEmail() == getString(IntResourceIds.allOwners)) {
             viewModel.getOwnerEmail()
         } else {
             getString(ResIdsPrimary.ownerFilterLabel, viewModel.getOwnerEmail())
@@ -954,7 +937,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         resetRecyclerSelection()
         viewModel.allRecipientsLabel = mail
         viewModel.setRecipientEmail(mail)
-        binding.recipientFilter.text = if (viewModel.getRecipientEmail() == getString(IntResourceIds.allRecipients)) {
+        binding.chipFeatured.text = if (viewModel.getRecipientEmail() == getString(IntResourceIds.allRecipients)) {
             viewModel.getRecipientEmail()
         } else {
             getString(ResIdsPrimary.recipientFilterLabel, viewModel.getRecipientEmail())
@@ -1000,7 +983,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun applyRequestType(type: DomainRequestType) {
         resetRecyclerSelection()
-        binding.typeFilter.text = if (type.typeId == "-1") {
+        binding.chipTwo.text = if (type.typeId == "-1") {
             type.typeName
         } else {
             getString(IntResourceIds.typeFilterLabel, type.typeName)
@@ -1050,7 +1033,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
         val networkState = viewModel.getNetworkState().value
 
-        if (networkState?.status != NetworkStatus.LOADING && dialogHelper.isDualPane()) {
+        if (networkState?.status != NetworkStatus.LOADING && dialogHelper.isTabletLandscape()) {
             if (requestAdapter.currentList.isNotEmpty()) {
                 documentListCallbacks?.showNoDocuments(true, DrawableRes.documentIcon)
             } else {
@@ -1104,10 +1087,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDelete).isVisible = false
                 findItem(ViewIds.actionEmail).isVisible = false
                 findItem(ViewIds.actionRestore).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionRecall).isVisible = false
@@ -1115,10 +1095,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionView).isVisible = true
                 findItem(ViewIds.actionDeletePermanently).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }.orDefaultBoolean()
                 return@apply
             }
@@ -1129,17 +1106,11 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionEmail).isVisible = true
                 findItem(ViewIds.actionRestore).isVisible = false
                 findItem(ViewIds.actionRecall).isVisible = viewModel.selectedUser?.let {
-                    isDocumentCorrectAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentCorrectAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionRemind).isVisible = viewModel.selectedUser?.let {
-                    isDocumentSendAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentSendAllowed(request.ownerId)
                 }.orDefaultBoolean()
                 findItem(ViewIds.actionDownload).isVisible = true
                 findItem(ViewIds.actionView).isVisible = true
@@ -1148,10 +1119,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 // Edit is set only for scheduled requests, and hidden only for drafts. For every
                 // other status it keeps whatever visibility the menu resource gives it.
                 findItem(ViewIds.actionEdit).isVisible = viewModel.selectedUser?.let {
-                    isDocumentCorrectAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentCorrectAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionDelete).isVisible = false
@@ -1165,10 +1133,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
             } else if (RequestStatus.COMPLETED.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = true
@@ -1180,10 +1145,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.DECLINED.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = true
@@ -1195,10 +1157,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.RECALLED.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = true
@@ -1210,10 +1169,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.EXPIRED.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = true
@@ -1225,10 +1181,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionDeletePermanently).isVisible = false
             } else if (RequestStatus.DRAFT.status == request.requestStatus) {
                 findItem(ViewIds.actionDelete).isVisible = viewModel.selectedUser?.let {
-                    isDocumentDeleteAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentDeleteAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionEmail).isVisible = false
@@ -1244,10 +1197,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 findItem(ViewIds.actionEmail).isVisible = true
                 findItem(ViewIds.actionRestore).isVisible = false
                 findItem(ViewIds.actionRecall).isVisible = viewModel.selectedUser?.let {
-                    isDocumentCorrectAllowed(
-                        it,
-                        request.ownerId
-                    )
+                    it.isDocumentCorrectAllowed(request.ownerId)
                 }
                     .orDefaultBoolean()
                 findItem(ViewIds.actionRemind).isVisible = false
@@ -1299,7 +1249,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             return
         }
 
-        if (dialogHelper.getFilterLabelFor(viewModel.filterPosition) == getString(ResIdsPrimary.trashLabel)) {
+        if (dialogHelper.getFilterLabel(viewModel.filterPosition) == getString(ResIdsPrimary.trashLabel)) {
             showRecallConfirm(
                 title = getString(ResIdsPrimary.restoreTitle),
                 message = getString(ResIdsPrimary.restoreMessage),
@@ -1316,10 +1266,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         // permission is granted.
         if (request.requestStatus == RequestStatus.DRAFT.status) {
             val isAllowed = viewModel.selectedUser?.let {
-                isDocumentDraftAllowed(
-                    it,
-                    request.ownerId
-                )
+                it.isDocumentDraftAllowed(request.ownerId)
             }
                 .orDefaultBoolean()
             if (!isAllowed && !request.selfSign) {
@@ -1332,7 +1279,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
             }
             openCreatorForEdit(request)
         } else {
-            (parentFragment as? SignFormsListFragment)?.openRequest(
+            (parentFragment as? SignFormsListFragment)?.showRequestDetails(
                 request.requestId,
                 request.requestStatus.nullLiteralOrDefault()
             )
@@ -1344,7 +1291,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         // The tag check stops a fast double tap from stacking two copies of the sheet. The same
         // guard is used in the other show helpers below.
         if (childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_sign_users") == null) {
-            UserFilterSheet.newInstance(
+            ContactsFragment.newInstance(
                 viewModel.getOwnerEmail(),
                 false,
                 getString(IntResourceIds.signUsersTitle),
@@ -1356,10 +1303,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun showUserFilterAllUsers() {
         if (childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_all_users") == null) {
-            UserFilterSheet.newInstance(
+            ContactsFragment.newInstance(
                 viewModel.getRecipientEmail(),
-                title = getString(IntResourceIds.allUsersTitle),
-                isFilterApplied = viewModel.allRecipientsLabel != getString(IntResourceIds.allRecipients)
+                bottomSheetTitle = getString(IntResourceIds.allUsersTitle),
+                showClearFilter = viewModel.allRecipientsLabel != getString(IntResourceIds.allRecipients)
             ).show(childFragmentManager, "sdk_user_filter_bottom_sheet_all_users")
         }
     }
@@ -1390,7 +1337,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     private fun showSendMailSheet(requestId: String) {
         if (childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") == null) {
-            SearchFilterDialog.newInstance(requestId)
+            ContactsInviteDialog.newInstance(requestId)
                 .show(childFragmentManager, "send_mail_bottom_sheet")
         }
     }
@@ -1399,20 +1346,20 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * Choosing position 7 always passes the current user to the adapter, even when the position
      * has not changed. Only after that does an unchanged position return early.
      */
-    override fun onStatusFilterChanged(filterItemPosition: Int) {
+    override fun onItemSelected(filterItemPosition: Int) {
         if (filterItemPosition == 7) {
-            requestAdapter.setCurrentUser(viewModel.selectedUser)
+            requestAdapter.setProfileDetail(viewModel.selectedUser)
         }
 
         if (filterItemPosition == viewModel.filterPosition) {
             return
         }
 
-        binding.noDocLayout.noDocMessage.text = getString(ResIdsPrimary.noDocumentsFound)
+        binding.filterBar.textView.text = getString(ResIdsPrimary.noDocumentsFound)
         resetRecyclerSelection()
-        binding.statusFilter.text = dialogHelper.getFilterLabelFor(filterItemPosition)
+        binding.chipOne.text = dialogHelper.getFilterLabel(filterItemPosition)
         viewModel.filterPosition = filterItemPosition
-        viewModel.setStatusFilter(dialogHelper.getStatusFilterValue(filterItemPosition))
+        viewModel.setStatusFilter(dialogHelper.getSortLabel(filterItemPosition))
 
         if (isNetworkConnected()) {
             viewModel.refreshRequests()
@@ -1452,10 +1399,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         AlertDialogHelper.showDialogWithCallback(
             title = title,
             message = message,
-            cancelable = false,
+            isCancelable = false,
             fragmentManager = childFragmentManager,
-            onDialogResult = { dialogListener ->
-                if (dialogListener.isPositiveClicked()) {
+            callback = { dialogListener ->
+                if (dialogListener.isPositiveClicked) {
                     performMenuAction(request, menuId)
                 } else {
                     resetOnDialogCancel(menuId)
@@ -1468,9 +1415,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * The two UserFilterSheet instances are told apart by their tags. A null or non-contact result
      * falls back to the matching "all" string, which is used both as the email and as the label.
      */
-    override fun onFilterSelected(filter: Any?, filterDialog: Fragment) {
+    override fun onFilterSelected(filter: Any?, filterDialog: DialogFragment) {
         when (filterDialog) {
-            is UserFilterSheet -> {
+            is ContactsFragment -> {
                 when (filterDialog.tag) {
                     "sdk_user_filter_bottom_sheet_sign_users" -> {
                         val owner = filter as? DomainUserContact
@@ -1496,7 +1443,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
      * Flag 0 updates the owner position and flag 1 the recipient position. Any other flag is
      * ignored.
      */
-    override fun onBottomSheetItemSelected(selectedItemPosition: Int, currentBottomSheetFlag: Int) {
+    override fun onItemSelected(selectedItemPosition: Int, currentBottomSheetFlag: Int) {
         when (currentBottomSheetFlag) {
             0 -> {
                 viewModel.ownerIndex = selectedItemPosition
@@ -1509,7 +1456,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
     override fun onSdkFailure(signSDKException: ZSSDKFailureException) {
         handleFailureResponse(
-            exception = ErrorMapper.map(signSDKException),
+            zsFailureException = ErrorMapper.map(signSDKException),
             fragmentManager = childFragmentManager
         )
     }
@@ -1517,7 +1464,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     /**
      * Uses the request id stored when recall was chosen in the menu.
      */
-    override fun onRecallReasonSubmitted(reason: String) {
+    override fun onReasonSubmitted(reason: String) {
         viewModel.recallRequest(
             requestId.nullLiteralOrDefault(),
             getString(ResIdsPrimary.recallProgressMessage),
@@ -1525,7 +1472,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
         )
     }
 
-    override fun onReminderConfirmed() {
+    override fun onConfirmed() {
         viewModel.remindRequest(requestId.nullLiteralOrDefault(), getString(ResIdsPrimary.remindProgressMessage))
     }
 }

@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.sign.ui2.ZSBaseFragment
-import bindings.FolderSelectorBinding
+import ui.binding.InputFieldBinding as FolderSelectorBinding
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.snackbar.Snackbar
@@ -43,9 +43,9 @@ import com.zoho.sign.sdk.creator.ZSSDKCreatorActivity
 import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.sdk.editor.util.ZSSDKEditorResultCode
-import com.zoho.sign.sdk.extension.ConditionType
+import com.zoho.sign.sdk.extension.NumberConstraintType as ConditionType
 import com.zoho.sign.sdk.extension.RecipientActionType
-import com.zoho.sign.sdk.extension.addTextValidationWatcher
+import com.zoho.sign.sdk.extension.setupLengthLimitedField as addTextValidationWatcher
 import com.zoho.sign.sdk.extension.decodeBase64Bitmap
 import com.zoho.sign.sdk.extension.formatDate
 import com.zoho.sign.sdk.extension.getResultData
@@ -75,14 +75,14 @@ import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.ZSEvents
-import com.zoho.sign.zohosign.util.getThemeColor
-import com.zoho.sign.zohosign.util.makeNonEditable
-import credential.CredentialSource
+import com.zoho.sign.sdk.extension.getThemeColor
+import com.zoho.sign.zohosign.util.makeReadOnly as makeNonEditable
+import app.credential.SignatureInputMode as CredentialSource
 import app.credential.SignatureType
 import chooser.ChooseTypeSheet
 import app.credential.ui.CredentialCreationContract
 import app.ui.binding.CheckBoxBinding
-import databinding.CheckboxGroupBinding
+import app.ui.binding.CheckboxGroupBinding
 import app.ui.binding.ContentInputBinding
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.RadioGroupRowBinding
@@ -90,7 +90,8 @@ import app.sheets.DropDownBottomSheet
 import app.docs.host.DualPaneDocumentsFragment
 import app.docs.host.PaneController
 import app.documents.fields.DocumentFieldType
-import fields.getFieldType
+import app.documents.fields.toDocumentFieldType
+import app.docs.host.EmptyStateHost
 import app.contacts.FolderFilterSheet
 import app.recipient.AddRecipientFragment
 import app.recipient.RecipientFragment
@@ -99,15 +100,15 @@ import app.upload.RecipientActionListener
 import app.upload.RecipientDetailsAdapter
 import app.document.download.SignatureViewModel
 import lordetro.LordeTroViewModel as TemplateQuickSendViewModel
-import user.UserViewModel
+import app.request2.RequestViewModel as UserViewModel
 import app.cloud.confirm.SignatureCallback
 import visiblesignature.VisibleSignatureFragment
 import com.google.android.material.R as MaterialR
 import com.zoho.sign.sdk.R as SdkR
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import credential.CredentialFor
-import credential.CredentialFrom
+import app.credential.SignatureType as CredentialFor
+import app.credential.SignatureInputMode as CredentialFrom
 
 class TemplateLordeTroFragment : ZSBaseFragment(),
     DropDownBottomSheet.OnItemSelectedListener,
@@ -196,7 +197,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             val menuId = menuItem.itemId
             if (menuId == R.id.action_edit_template) {
-                val canEditTemplate = userViewModel.getCurrentUser()?.isTemplateEditAllowed(
+                val canEditTemplate = userViewModel.user?.isTemplateEditAllowed(
                     templateViewModel.templateDetails?.ownerId.orDefaultString()
                 ).orDefaultBoolean()
                 if (canEditTemplate) {
@@ -213,7 +214,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             }
 
             if (menuId == R.id.action_delete_template) {
-                val canDeleteTemplate = userViewModel.getCurrentUser()?.isTemplateDeleteAllowed(
+                val canDeleteTemplate = userViewModel.user?.isTemplateDeleteAllowed(
                     templateViewModel.templateDetails?.ownerId.orDefaultString()
                 ).orDefaultBoolean()
                 if (canDeleteTemplate) {
@@ -317,14 +318,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun hideVisibleSignature() {
         if (childFragmentManager.findFragmentByTag("visible_signature_fragment") != null) {
-            binding.lordeTroParentContainer.visibility = View.VISIBLE
-            binding.visibleSignatureParentContainerView.visibility = View.GONE
+            binding.rootContainer.visibility = View.VISIBLE
+            binding.fragmentContainer.visibility = View.GONE
             childFragmentManager.popFirstBackStackEntry()
         }
     }
 
     private fun openTemplateViewer() {
-        EventDispatcher.logEvent(ZSEvents.Template.Viewer)
+        EventDispatcher.track(ZSEvents.Template.Viewer)
         val intent = Intent(requireActivity(), ZSSDKEditorActivity::class.java)
         intent.putExtra("template_id", templateViewModel.templateId)
         intent.putExtra("show_widgets", true)
@@ -334,7 +335,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
     // 96 asks for a reload of the template, 98 carries the next document to open
     private fun onCreatorResult(result: ActivityResult) {
-        zsApplication.preferences.setLastActiveTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
         when (result.resultCode) {
             96 -> templateViewModel.fetchTemplateDetails()
             98 -> if (result.data != null) {
@@ -350,18 +351,18 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
     }
 
-    private fun launchCredentialCreation(credentialCreationMeta: CredentialCreationContract.Input) {
+    private fun launchCredentialCreation(credentialCreationMeta: CredentialCreationContract.CredentialCreationMeta) {
         credentialLauncher.launch(credentialCreationMeta)
     }
 
     /**
      * Only a successful result carrying a bitmap is applied. IMAGE results are ignored.
      */
-    private fun onCredentialResult(credentialResult: CredentialCreationContract.Output) {
-        ZSApplication.getInstance().preferences.setLastActiveTime(0L)
-        val bitmap = credentialResult.bitmap
+    private fun onCredentialResult(credentialResult: CredentialCreationContract.CredentialResult) {
+        ZSApplication.getInstance().preferences.appPauseTime = 0L
+        val bitmap = credentialResult.resultBitmap
         if (credentialResult.isSuccess && bitmap != null) {
-            when (credentialResult.credentialType!!) {
+            when (credentialResult.credentialFor!!) {
                 SignatureType.SIGNATURE -> {
                     templateViewModel.updateProfile(signature = bitmap)
                     updateCredentialViews(signatureBitmap = bitmap)
@@ -389,8 +390,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun showVisibleSignature() {
         if (childFragmentManager.findFragmentByTag("visible_signature_fragment") == null) {
             prepareSignReasonViewModel()
-            binding.lordeTroParentContainer.visibility = View.GONE
-            binding.visibleSignatureParentContainerView.visibility = View.VISIBLE
+            binding.rootContainer.visibility = View.GONE
+            binding.fragmentContainer.visibility = View.VISIBLE
             val visibleSignatureFragment = VisibleSignatureFragment.newInstance()
             childFragmentManager.beginTransaction()
                 .add(R.id.visible_signature_container, visibleSignatureFragment, "visible_signature_fragment")
@@ -408,8 +409,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * handler.
      */
     private fun FolderSelectorBinding.setupFolderSelector(onClickListener: () -> Unit) {
-        dropDownLayout.setOnClickListener { dropDownEditTxt.simulateClick() }
-        dropDownEditTxt.setOnClickListener { onClickListener() }
+        inputLayout.setOnClickListener { editText.simulateClick() }
+        editText.setOnClickListener { onClickListener() }
     }
 
     /**
@@ -417,7 +418,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * TEMPLATE_SAVED is treated like 96. The message is only shown when it is not empty.
      */
     private fun onEditorResult(result: ActivityResult) {
-        zsApplication.preferences.setLastActiveTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
         val resultData = result.data?.getResultData()
         if (resultData != null) {
             val resultCode = resultData.resultCode
@@ -447,10 +448,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun refreshMenu() {
         previewMenuItem?.isVisible = false
         shareMenuItem?.isVisible = false
-        editMenuItem?.isVisible = userViewModel.getCurrentUser()?.isTemplateEditAllowed(
+        editMenuItem?.isVisible = userViewModel.user?.isTemplateEditAllowed(
             templateViewModel.templateDetails?.ownerId.orDefaultString()
         ).orDefaultBoolean()
-        deleteMenuItem?.isVisible = userViewModel.getCurrentUser()?.isTemplateDeleteAllowed(
+        deleteMenuItem?.isVisible = userViewModel.user?.isTemplateDeleteAllowed(
             templateViewModel.templateDetails?.ownerId.orDefaultString()
         ).orDefaultBoolean()
     }
@@ -503,7 +504,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * animation.
      */
     private fun onLordeTroEditorResult(result: ActivityResult) {
-        zsApplication.preferences.setLastActiveTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
         val resultData = result.data?.getResultData()
         if (resultData != null && resultData.resultCode == 98) {
             val isOwnerSigning =
@@ -516,7 +517,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             detailsFragment?.openPendingDocument(documentDetails!!, isOwnerSigning)
         }
         backPressedCallback.remove()
-        parentCallback?.closeDetailPane(true, animate = false)
+        (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
     }
 
     private fun createCheckBoxView(
@@ -546,7 +547,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun updateFolder(domainRequestFolder: DomainRequestFolder) {
-        binding.folderToAddDocumentsTo.setFolderName(domainRequestFolder.folderName)
+        binding.planInfo.setLabel(domainRequestFolder.folderName)
         folderId = domainRequestFolder.folderId
     }
 
@@ -585,27 +586,27 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val toolbar = currentBinding.toolbar
         // The back icon is shown only in single pane; in dual pane the list stays visible next to
         // this pane.
-        toolbar.navigationIcon = if (!dialogHelper.isDualPane()) {
+        toolbar.navigationIcon = if (!dialogHelper.isTabletLandscape()) {
             AppCompatResources.getDrawable(requireContext(), SdkR.drawable.ic_back)
         } else {
             null
         }
         toolbar.setNavigationOnClickListener { onRefreshRequested() }
-        currentBinding.lordeTroBtn.setOnClickListener {
+        currentBinding.saveButton.setOnClickListener {
             if (templateViewModel.isRestricted()) {
                 showRestrictedMessage()
                 return@setOnClickListener
             }
             LordeTroOptionsSheet.show(childFragmentManager)
         }
-        currentBinding.useTemplateBtn.setOnClickListener {
+        currentBinding.confirmButton.setOnClickListener {
             if (templateViewModel.isRestricted()) {
                 showRestrictedMessage()
                 return@setOnClickListener
             }
             // The notes field has no text watcher, so its text is copied into the view model right
             // before validation.
-            templateViewModel.documentTitle = binding.notesET.text.toString()
+            templateViewModel.documentTitle = binding.searchInput.text.toString()
             templateViewModel.openEditorAfterSend = false
             val (message, isValid) = templateViewModel.validateAndSend(true)
             if (!isValid) {
@@ -614,12 +615,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
         // FolderFilterSheet receives "None" as the extra choice, with the current folderId
         // preselected.
-        currentBinding.folderToAddDocumentsTo.setupFolderSelector {
+        currentBinding.planInfo.setupFolderSelector {
             FolderFilterSheet.show(
                 childFragmentManager,
                 DomainRequestFolder("None", "none"),
                 selectedFolderId = folderId,
-                showNoneOption = true
+                isFromTemplate = true
             )
         }
     }
@@ -638,14 +639,14 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             .filterIsInstance<MaterialCheckBox>()
             .count { it.isChecked }
         val conditionType = field?.conditionType
-        val isWithinLimit = if (conditionType == ConditionType.EXACT.value) {
+        val isWithinLimit = if (conditionType == ConditionType.EXACT.type) {
             // checkedCount is taken after the box has changed, so it already includes the box just
             // ticked. EXACT caps at minValue; ATMOST and RANGE cap at maxValue. For example, with
             // maxValue 2, ticking a third box gives 3 > 2 and the tick is undone. The `!!` is only
             // reached when conditionType matched one of these values, so field is not null there.
             !isChecked || checkedCount <= field!!.minValue
         } else {
-            (conditionType != ConditionType.ATMOST.value && conditionType != ConditionType.RANGE.value) ||
+            (conditionType != ConditionType.ATMOST.type && conditionType != ConditionType.RANGE.type) ||
                 !isChecked || checkedCount <= field!!.maxValue
         }
         if (isWithinLimit) {
@@ -674,10 +675,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     ): View {
         // The field is made non-editable, so the picker is the only way to enter a date.
         val inputBinding = inflateTextField(id, label, fieldValue, defaultValue, isMandatory, DocumentFieldType.CUSTOMDATE)
-        inputBinding.documentFieldTIL.endIconMode = TextInputLayout.END_ICON_CUSTOM
-        inputBinding.documentFieldTIL.setEndIconDrawable(SdkR.drawable.ic_calendar)
-        inputBinding.documentFieldET.hint = label.withMandatoryMark(isMandatory)
-        val editText = inputBinding.documentFieldET
+        inputBinding.inputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+        inputBinding.inputLayout.setEndIconDrawable(SdkR.drawable.ic_calendar)
+        inputBinding.inputEditText.hint = label.withMandatoryMark(isMandatory)
+        val editText = inputBinding.inputEditText
         editText.makeNonEditable()
         editText.setOnClickListener {
             ValidityDatePickerSheet.show(
@@ -687,7 +688,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 true,
                 editText.text.toString().trim(),
                 dateFormat = dateFormat,
-                maxDateMillis = -1L
+                minDate = -1L
             )
         }
         return inputBinding.root
@@ -707,10 +708,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         isMandatory: Boolean
     ): View {
         val inputBinding = inflateTextField(id, label, fieldValue, defaultValue, isMandatory, DocumentFieldType.DROPDOWN)
-        inputBinding.documentFieldTIL.endIconMode = TextInputLayout.END_ICON_CUSTOM
-        inputBinding.documentFieldTIL.setEndIconDrawable(R.drawable.ic_dropdown_arrow)
-        inputBinding.documentFieldET.hint = label.withMandatoryMark(isMandatory)
-        val editText = inputBinding.documentFieldET
+        inputBinding.inputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+        inputBinding.inputLayout.setEndIconDrawable(R.drawable.ic_dropdown_arrow)
+        inputBinding.inputEditText.hint = label.withMandatoryMark(isMandatory)
+        val editText = inputBinding.inputEditText
         // The field is made non-editable, so the bottom sheet is the only way to pick a value. The
         // preselection comes from the field's current defaultValue, which onItemSelected updates.
         editText.makeNonEditable()
@@ -726,9 +727,9 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * A missing profile or permission hides the button.
      */
     private fun updateActionButtons(profile: DomainProfile?) {
-        binding.lordeTroBtn.visibility =
+        binding.saveButton.visibility =
             if (profile?.permissions?.templatesPermission?.documentSend.orDefaultBoolean()) View.VISIBLE else View.GONE
-        binding.useTemplateBtn.visibility =
+        binding.confirmButton.visibility =
             if (profile?.permissions?.templatesPermission?.documentDraft.orDefaultBoolean()) View.VISIBLE else View.GONE
     }
 
@@ -736,10 +737,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         binding.toolbar.title = ""
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
         // The home button matches the navigation icon rule: shown only outside dual pane.
-        val showHomeButton = !dialogHelper.isDualPane()
+        val showHomeButton = !dialogHelper.isTabletLandscape()
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(showHomeButton)
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(showHomeButton)
-        binding.setTemplateName(requireArguments().getString("arg_template_name").orDefaultString())
+        binding.setPageTitle(requireArguments().getString("arg_template_name").orDefaultString())
     }
 
     private fun createTextFieldView(
@@ -773,17 +774,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             viewModel.getReasons().add(getString(SdkR.string.other_reason))
         }
         val preferences = ZSApplication.getInstance().preferences
-        viewModel.setSignatureBitmap(zsHelper.getSignatureBitmap(preferences.getZuid()))
-        viewModel.setInitialBitmap(zsHelper.getInitialBitmap(preferences.getZuid()))
+        viewModel.signatureBitmap = zsHelper.getSignatureBitmap(preferences.currentZUID)
+        viewModel.initialsBitmap = zsHelper.getInitialBitmap(preferences.currentZUID)
     }
 
     /**
      * The dialog cannot be cancelled, and only a positive click deletes the template.
      */
     private fun showErrorDialog(title: String, message: String) {
-        AlertDialogHelper.showConfirmationDialog(
-            title,
-            message,
+        AlertDialogHelper.showDialogWithCallback(
+            title = title,
+            message = message,
             isCancelable = false,
             fragmentManager = childFragmentManager
         ) { dialogListener ->
@@ -807,17 +808,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         inputBinding.root.id = id.hashCode()
         inputBinding.root.tag = id
         if (maxLength != -1) {
-            inputBinding.documentFieldET.addTextValidationWatcher(maxLength, inputBinding.documentFieldTIL)
+            inputBinding.inputEditText.addTextValidationWatcher(maxLength, inputBinding.inputLayout)
         }
-        inputBinding.documentFieldTIL.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
-        inputBinding.documentFieldET.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
-        inputBinding.documentFieldTIL.hint = label.withMandatoryMark(isMandatory)
+        inputBinding.inputLayout.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
+        inputBinding.inputEditText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+        inputBinding.inputLayout.hint = label.withMandatoryMark(isMandatory)
         // A non-empty defaultValue wins over fieldValue. The text is set before the watcher below
         // is added, so the initial value is not reported back as a user edit.
-        inputBinding.documentFieldET.setText(if (defaultValue.isEmpty()) fieldValue else defaultValue)
+        inputBinding.inputEditText.setText(if (defaultValue.isEmpty()) fieldValue else defaultValue)
         // This is added after setText, so it only reports later edits. hasDefaultValue is true
         // whenever the view was seeded from a non-empty defaultValue.
-        inputBinding.documentFieldET.doAfterTextChanged { text ->
+        inputBinding.inputEditText.doAfterTextChanged { text ->
             onFieldValueChanged(id, fieldType, text.toString(), false, defaultValue.isNotEmpty())
         }
         inputBinding.root.isEnabled = enabled
@@ -825,20 +826,20 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun showErrorView(errorMessage: String) {
-        binding.progressBar.visibility = View.GONE
-        binding.errorMessageTV.text = errorMessage
-        binding.errorView.visibility = View.VISIBLE
-        binding.actionsContainer.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
+        binding.subtitleText.text = errorMessage
+        binding.actionsLayout.visibility = View.VISIBLE
+        binding.listLayout.visibility = View.GONE
     }
 
     /**
      * The dialog cannot be dismissed; its only button closes the detail pane.
      */
     private fun showRestrictedMessage() {
-        AlertDialogHelper.showMessageDialog(
+        AlertDialogHelper.showDialog(
             message = getString(R.string.restricted_access_message),
             isCancelable = false,
-            onPositiveClick = { parentCallback?.closeDetailPane(true, animate = false) },
+            listener = { (parentCallback as? EmptyStateHost)?.onPaneClosed(true) },
             fragmentManager = childFragmentManager
         )
     }
@@ -852,7 +853,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val radioBinding = RadioGroupRowBinding.inflate(LayoutInflater.from(context))
         radioBinding.root.id = id.hashCode()
         radioBinding.root.tag = id
-        radioBinding.labelTV.text = label.withMandatoryMark(isMandatory)
+        radioBinding.labelText.text = label.withMandatoryMark(isMandatory)
         for (subField in subFields) {
             val radioButton = MaterialRadioButton(requireContext())
             radioButton.id = subField.subFieldId?.hashCode() ?: 0
@@ -861,12 +862,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             // Default checks are set before the group listener below is attached, so they are not
             // reported as selections.
             radioButton.isChecked = subField.defaultValue
-            radioBinding.radioGroupContainer.addView(radioButton)
+            radioBinding.optionGroup.addView(radioButton)
         }
         // Buttons are matched by id, which is the hashCode of subFieldId. Only the button that
         // became checked is reported.
-        radioBinding.radioGroupContainer.setOnCheckedChangeListener { _, checkedId ->
-            val radioButton = radioBinding.radioGroupContainer.children
+        radioBinding.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+            val radioButton = radioBinding.optionGroup.children
                 .firstOrNull { it.id == checkedId } as MaterialRadioButton
             if (radioButton.isChecked) {
                 onFieldValueChanged(id, DocumentFieldType.RADIOGROUP, radioButton.text.toString(), false, false)
@@ -881,13 +882,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun showLoadingSnackbar(message: String) {
         val loadingSnackbar: Snackbar
-        if (dialogHelper.isDualPane()) {
+        if (dialogHelper.isTabletLandscape()) {
             val anchorView = requireParentFragment().view?.findViewById<View>(R.id.snackbar_container)
-                ?: binding.lordeTroParentContainer
+                ?: binding.rootContainer
             loadingSnackbar = Snackbar.make(anchorView, message, Snackbar.LENGTH_INDEFINITE)
             (loadingSnackbar.view.findViewById<View>(MaterialR.id.snackbar_text) as TextView).maxLines = 5
         } else {
-            loadingSnackbar = Snackbar.make(binding.lordeTroParentContainer, message, Snackbar.LENGTH_INDEFINITE)
+            loadingSnackbar = Snackbar.make(binding.rootContainer, message, Snackbar.LENGTH_INDEFINITE)
             (loadingSnackbar.view.findViewById<View>(MaterialR.id.snackbar_text) as TextView).maxLines = 5
         }
         snackbar = loadingSnackbar
@@ -902,7 +903,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun openTemplateEditor() {
-        EventDispatcher.logEvent(ZSEvents.Template.EditTemplate)
+        EventDispatcher.track(ZSEvents.Template.EditTemplate)
         val intent = Intent(requireActivity(), ZSSDKCreatorActivity::class.java)
         intent.putExtra("template_id", templateViewModel.templateId)
         intent.putExtra("fromTemplate", true)
@@ -921,7 +922,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             return
         }
         if (fieldType == "signature") {
-            val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.getZuid())
+            val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
             if (bitmap != null) {
                 templateViewModel.buildField(signature = bitmap)
                 return
@@ -929,7 +930,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             showVisibleSignature()
             return
         }
-        val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.getZuid())
+        val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
         if (bitmap != null) {
             templateViewModel.buildField(initial = bitmap)
             return
@@ -1003,16 +1004,16 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
             NetworkStatus.FAILED -> {
                 if (state.apiName == "api_delete_template") {
-                    dialogHelper.hideProgressDialog(childFragmentManager)
-                    showFailure(state.zsFailureException, fragmentManager = childFragmentManager)
+                    dialogHelper.dismissProgressDialog(childFragmentManager)
+                    handleFailureResponse(state.zsFailureException, fragmentManager = childFragmentManager)
                     return
                 }
                 // Codes 25 and 5001 lead to the restricted dialog instead of the error view; 5001
                 // is also handled this way in onViewCreated.
                 when (state.zsFailureException.errorCode) {
                     25, 5001 -> {
-                        binding.progressBar.visibility = View.GONE
-                        dialogHelper.hideProgressDialog(childFragmentManager)
+                        binding.progressIndicator.visibility = View.GONE
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
                         showRestrictedMessage()
                     }
 
@@ -1024,9 +1025,9 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 when (state.apiName) {
                     "get_current_user_details" -> onUserDetailsLoaded()
                     "api_delete_template" -> {
-                        dialogHelper.hideProgressDialog(childFragmentManager)
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
                         showToast(requireContext(), state.data.toString())
-                        parentCallback?.closeDetailPane(true, animate = false)
+                        (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
                     }
 
                     else -> showTemplateDetails()
@@ -1035,7 +1036,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
             NetworkStatus.NO_INTERNET -> {
                 if (state.apiName == "api_delete_template") {
-                    dialogHelper.hideProgressDialog(childFragmentManager)
+                    dialogHelper.dismissProgressDialog(childFragmentManager)
                 }
                 showDefaultToast(requireContext())
             }
@@ -1049,21 +1050,21 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun setupCredentialFields() {
         val currentBinding = binding
-        val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
+        val credentialFields = templateViewModel.templateFields.filter { it.toDocumentFieldType().isSignatureLike }
         if (credentialFields.isNotEmpty()) {
             for (field in credentialFields) {
-                when (getFieldType(field)) {
+                when (field.toDocumentFieldType()) {
                     DocumentFieldType.SIGNATURE -> {
-                        val credentialBinding = currentBinding.signatureCredential
-                        credentialBinding.credentialTitleTV.text =
+                        val credentialBinding = currentBinding.priceItemLeft
+                        credentialBinding.titleText.text =
                             getString(R.string.signature).withMandatoryMark(field.isMandatory)
                         if (templateViewModel.userSettings.visibleSignEnabled) {
                             val bitmap = templateViewModel.getSignatureBitmap()
                             if (bitmap != null) {
-                                credentialBinding.credentialIV.setImageBitmap(bitmap)
-                                credentialBinding.plusIV.visibility = View.GONE
+                                credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                                credentialBinding.avatarImage.visibility = View.GONE
                                 credentialBinding.root.isClickable = false
-                                val editReasonView = credentialBinding.editReasonIV
+                                val editReasonView = credentialBinding.badgeImage
                                 editReasonView.visibility =
                                     if (templateViewModel.userSettings.allowVisibleSignReason &&
                                         templateViewModel.userSettings.visibleSignEnabled
@@ -1072,19 +1073,19 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                                     editReasonView.setOnClickListener { onEditReasonClicked() }
                                 }
                             } else {
-                                credentialBinding.plusIV.visibility = View.VISIBLE
+                                credentialBinding.avatarImage.visibility = View.VISIBLE
                                 credentialBinding.root.setOnClickListener { onAddCredentialClicked("signature") }
                             }
                         } else {
-                            val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.getZuid())
+                            val bitmap = zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             if (bitmap != null) {
-                                credentialBinding.credentialIV.setImageBitmap(bitmap)
-                                credentialBinding.plusIV.visibility = View.GONE
+                                credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                                credentialBinding.avatarImage.visibility = View.GONE
                                 credentialBinding.root.isClickable = false
                             } else {
-                                credentialBinding.plusIV.visibility = View.VISIBLE
+                                credentialBinding.avatarImage.visibility = View.VISIBLE
                                 credentialBinding.root.setOnClickListener {
-                                    ChooseTypeSheet.showForSignature(childFragmentManager)
+                                    ChooseTypeSheet.showSignature(childFragmentManager)
                                 }
                             }
                         }
@@ -1092,16 +1093,16 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     }
 
                     DocumentFieldType.INITIAL -> {
-                        val credentialBinding = currentBinding.initialCredential
-                        credentialBinding.credentialTitleTV.text =
+                        val credentialBinding = currentBinding.priceItem
+                        credentialBinding.titleText.text =
                             getString(R.string.initial).withMandatoryMark(field.isMandatory)
                         if (templateViewModel.userSettings.visibleSignEnabled) {
                             val bitmap = templateViewModel.getInitialBitmap()
                             if (bitmap != null) {
-                                credentialBinding.credentialIV.setImageBitmap(bitmap)
-                                credentialBinding.plusIV.visibility = View.GONE
+                                credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                                credentialBinding.avatarImage.visibility = View.GONE
                                 credentialBinding.root.isClickable = false
-                                val editReasonView = credentialBinding.editReasonIV
+                                val editReasonView = credentialBinding.badgeImage
                                 editReasonView.visibility =
                                     if (templateViewModel.userSettings.allowVisibleSignReason &&
                                         templateViewModel.userSettings.visibleSignEnabled
@@ -1110,19 +1111,19 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                                     editReasonView.setOnClickListener { onEditReasonClicked() }
                                 }
                             } else {
-                                credentialBinding.plusIV.visibility = View.VISIBLE
+                                credentialBinding.avatarImage.visibility = View.VISIBLE
                                 credentialBinding.root.setOnClickListener { onAddCredentialClicked("initial") }
                             }
                         } else {
-                            val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.getZuid())
+                            val bitmap = zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             if (bitmap != null) {
-                                credentialBinding.credentialIV.setImageBitmap(bitmap)
-                                credentialBinding.plusIV.visibility = View.GONE
+                                credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                                credentialBinding.avatarImage.visibility = View.GONE
                                 credentialBinding.root.isClickable = false
                             } else {
-                                credentialBinding.plusIV.visibility = View.VISIBLE
+                                credentialBinding.avatarImage.visibility = View.VISIBLE
                                 credentialBinding.root.setOnClickListener {
-                                    ChooseTypeSheet.showForInitial(childFragmentManager)
+                                    ChooseTypeSheet.showInitial(childFragmentManager)
                                 }
                             }
                         }
@@ -1130,18 +1131,18 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     }
 
                     DocumentFieldType.STAMP -> {
-                        val credentialBinding = currentBinding.stampCredential
-                        credentialBinding.credentialTitleTV.text =
+                        val credentialBinding = currentBinding.priceItemRight
+                        credentialBinding.titleText.text =
                             getString(R.string.stamp).withMandatoryMark(field.isMandatory)
-                        val bitmap = zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.getZuid())
+                        val bitmap = zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.currentZUID)
                         if (bitmap != null) {
-                            credentialBinding.credentialIV.setImageBitmap(bitmap)
-                            credentialBinding.plusIV.visibility = View.GONE
+                            credentialBinding.thumbnailImage.setImageBitmap(bitmap)
+                            credentialBinding.avatarImage.visibility = View.GONE
                             credentialBinding.root.isClickable = false
                         } else {
-                            credentialBinding.plusIV.visibility = View.VISIBLE
+                            credentialBinding.avatarImage.visibility = View.VISIBLE
                             credentialBinding.root.setOnClickListener {
-                                ChooseTypeSheet.showForStamp(childFragmentManager)
+                                ChooseTypeSheet.showFor(childFragmentManager, SignatureType.STAMP)
                             }
                         }
                         credentialBinding.root.visibility = View.VISIBLE
@@ -1150,7 +1151,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     else -> Unit
                 }
             }
-            currentBinding.credentialScroller.visibility = View.VISIBLE
+            currentBinding.horizontalScroll.visibility = View.VISIBLE
         }
     }
 
@@ -1164,19 +1165,19 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             // While the progress bar is still showing, the screen has not rendered, so the failure
             // replaces the content with the error view instead of a dialog.
             NetworkStatus.FAILED -> {
-                if (binding.progressBar.visibility == View.VISIBLE) {
+                if (binding.progressIndicator.visibility == View.VISIBLE) {
                     showErrorView(state.zsFailureException.message.orDefaultString())
                     return
                 }
-                dialogHelper.hideProgressDialog(childFragmentManager)
-                showFailure(state.zsFailureException, fragmentManager = childFragmentManager)
+                dialogHelper.dismissProgressDialog(childFragmentManager)
+                handleFailureResponse(state.zsFailureException, fragmentManager = childFragmentManager)
             }
 
             NetworkStatus.SUCCESS -> {
                 when (state.apiName) {
                     "api_create_quick_send_template" -> {
-                        dialogHelper.hideProgressDialog(childFragmentManager)
-                        ZSApplication.getInstance().preferences.setRefreshDocuments(true)
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
+                        ZSApplication.getInstance().preferences.isRefreshDocuments = true
                         // A null payload only closes the progress dialog and opens nothing.
                         val request = state.data as DomainRequest?
                         if (request != null) {
@@ -1185,8 +1186,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                     }
 
                     "api_quick_send_template" -> {
-                        dialogHelper.hideProgressDialog(childFragmentManager)
-                        ZSApplication.getInstance().preferences.setRefreshDocuments(true)
+                        dialogHelper.dismissProgressDialog(childFragmentManager)
+                        ZSApplication.getInstance().preferences.isRefreshDocuments = true
                         val request = state.data as DomainRequest?
                         if (request != null) {
                             // The flag set by the quick-send path decides between opening the
@@ -1202,7 +1203,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             }
 
             NetworkStatus.NO_INTERNET -> {
-                dialogHelper.hideProgressDialog(childFragmentManager)
+                dialogHelper.dismissProgressDialog(childFragmentManager)
                 AlertDialogHelper.showInfoDialog(
                     message = state.message,
                     fragmentManager = childFragmentManager
@@ -1224,7 +1225,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             NetworkStatus.LOADING -> showLoadingSnackbar(state.message)
             NetworkStatus.FAILED -> {
                 snackbar?.dismiss()
-                showFailure(state.zsFailureException, fragmentManager = childFragmentManager)
+                handleFailureResponse(state.zsFailureException, fragmentManager = childFragmentManager)
             }
 
             NetworkStatus.SUCCESS -> {
@@ -1246,16 +1247,16 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             // COMPANY and JOBTITLE views must already exist with their fieldId as tag, which
             // setupDocumentFields ensures. setText fires their watchers, so the profile values
             // also reach the view model.
-            val documentFields = templateViewModel.templateFields.filter { !getFieldType(it).isCredentialField() }
+            val documentFields = templateViewModel.templateFields.filter { !it.toDocumentFieldType().isSignatureLike }
             for (field in documentFields) {
-                when (getFieldType(field)) {
+                when (field.toDocumentFieldType()) {
                     DocumentFieldType.COMPANY ->
-                        currentBinding.documentFieldsContainer.findViewWithTag<View>(field.fieldId)
+                        currentBinding.chipLayout.findViewWithTag<View>(field.fieldId)
                             .findViewById<EditText>(R.id.documentFieldET)
                             .setText(templateViewModel.company)
 
                     DocumentFieldType.JOBTITLE ->
-                        currentBinding.documentFieldsContainer.findViewWithTag<View>(field.fieldId)
+                        currentBinding.chipLayout.findViewWithTag<View>(field.fieldId)
                             .findViewById<EditText>(R.id.documentFieldET)
                             .setText(templateViewModel.jobTitle)
 
@@ -1264,35 +1265,35 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             }
             // Credential rows are refreshed from the bitmaps stored for the current zuid once user
             // details arrive.
-            val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
+            val credentialFields = templateViewModel.templateFields.filter { it.toDocumentFieldType().isSignatureLike }
             if (credentialFields.isNotEmpty()) {
                 for (field in credentialFields) {
-                    when (getFieldType(field)) {
+                    when (field.toDocumentFieldType()) {
                         DocumentFieldType.SIGNATURE -> {
                             // With visible sign enabled these rows are driven by view-model
                             // bitmaps instead of the stored ones, so they are left alone here.
                             if (!templateViewModel.userSettings.visibleSignEnabled) {
-                                currentBinding.signatureCredential.credentialIV.setImageBitmap(
-                                    zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.getZuid())
+                                currentBinding.priceItemLeft.thumbnailImage.setImageBitmap(
+                                    zsHelper.getSignatureBitmap(ZSApplication.getInstance().preferences.currentZUID)
                                 )
-                                currentBinding.signatureCredential.root.visibility = View.VISIBLE
+                                currentBinding.priceItemLeft.root.visibility = View.VISIBLE
                             }
                         }
 
                         DocumentFieldType.INITIAL -> {
                             if (!templateViewModel.userSettings.visibleSignEnabled) {
-                                currentBinding.initialCredential.credentialIV.setImageBitmap(
-                                    zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.getZuid())
+                                currentBinding.priceItem.thumbnailImage.setImageBitmap(
+                                    zsHelper.getInitialBitmap(ZSApplication.getInstance().preferences.currentZUID)
                                 )
-                                currentBinding.initialCredential.root.visibility = View.VISIBLE
+                                currentBinding.priceItem.root.visibility = View.VISIBLE
                             }
                         }
 
                         DocumentFieldType.STAMP -> {
-                            currentBinding.stampCredential.credentialIV.setImageBitmap(
-                                zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.getZuid())
+                            currentBinding.priceItemRight.thumbnailImage.setImageBitmap(
+                                zsHelper.getStampBitmap(ZSApplication.getInstance().preferences.currentZUID)
                             )
-                            currentBinding.stampCredential.root.visibility = View.VISIBLE
+                            currentBinding.priceItemRight.root.visibility = View.VISIBLE
                         }
 
                         else -> Unit
@@ -1312,16 +1313,16 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         stampBitmap: Bitmap? = null
     ) {
         val currentBinding = binding
-        val credentialFields = templateViewModel.templateFields.filter { getFieldType(it).isCredentialField() }
+        val credentialFields = templateViewModel.templateFields.filter { it.toDocumentFieldType().isSignatureLike }
         for (field in credentialFields) {
-            when (getFieldType(field)) {
+            when (field.toDocumentFieldType()) {
                 DocumentFieldType.SIGNATURE -> {
-                    val credentialBinding = currentBinding.signatureCredential
+                    val credentialBinding = currentBinding.priceItemLeft
                     if (signatureBitmap != null) {
-                        credentialBinding.credentialIV.setImageBitmap(signatureBitmap)
-                        credentialBinding.plusIV.visibility = View.GONE
+                        credentialBinding.thumbnailImage.setImageBitmap(signatureBitmap)
+                        credentialBinding.avatarImage.visibility = View.GONE
                         credentialBinding.root.isClickable = false
-                        val editReasonView = credentialBinding.editReasonIV
+                        val editReasonView = credentialBinding.badgeImage
                         editReasonView.visibility =
                             if (templateViewModel.userSettings.allowVisibleSignReason &&
                                 templateViewModel.userSettings.visibleSignEnabled
@@ -1334,12 +1335,12 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 }
 
                 DocumentFieldType.INITIAL -> {
-                    val credentialBinding = currentBinding.initialCredential
+                    val credentialBinding = currentBinding.priceItem
                     if (initialBitmap != null) {
-                        credentialBinding.credentialIV.setImageBitmap(initialBitmap)
-                        credentialBinding.plusIV.visibility = View.GONE
+                        credentialBinding.thumbnailImage.setImageBitmap(initialBitmap)
+                        credentialBinding.avatarImage.visibility = View.GONE
                         credentialBinding.root.isClickable = false
-                        val editReasonView = credentialBinding.editReasonIV
+                        val editReasonView = credentialBinding.badgeImage
                         editReasonView.visibility =
                             if (templateViewModel.userSettings.allowVisibleSignReason &&
                                 templateViewModel.userSettings.visibleSignEnabled
@@ -1352,10 +1353,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 }
 
                 DocumentFieldType.STAMP -> {
-                    val credentialBinding = currentBinding.stampCredential
+                    val credentialBinding = currentBinding.priceItemRight
                     if (stampBitmap != null) {
-                        credentialBinding.credentialIV.setImageBitmap(stampBitmap)
-                        credentialBinding.plusIV.visibility = View.GONE
+                        credentialBinding.thumbnailImage.setImageBitmap(stampBitmap)
+                        credentialBinding.avatarImage.visibility = View.GONE
                         credentialBinding.root.isClickable = false
                     }
                     credentialBinding.root.visibility = View.VISIBLE
@@ -1370,23 +1371,23 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val currentBinding = binding
         // Views are rebuilt from scratch so that re-rendering after a reload does not duplicate
         // fields.
-        currentBinding.documentFieldsContainer.removeAllViews()
-        val documentFields = templateViewModel.templateFields.filter { !getFieldType(it).isCredentialField() }
+        currentBinding.chipLayout.removeAllViews()
+        val documentFields = templateViewModel.templateFields.filter { !it.toDocumentFieldType().isSignatureLike }
         for (field in documentFields) {
             // The container is only shown once at least one non-credential field exists.
-            currentBinding.documentFieldsContainer.visibility = View.VISIBLE
-            val fieldType = getFieldType(field)
+            currentBinding.chipLayout.visibility = View.VISIBLE
+            val fieldType = field.toDocumentFieldType()
             when (fieldType) {
                 // Profile-backed fields are seeded from the view model's profile values instead of
                 // the field's own default, and are capped at 1024 characters.
-                DocumentFieldType.COMPANY -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.COMPANY -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         templateViewModel.company, field.isMandatory, fieldType, 1024
                     )
                 )
 
-                DocumentFieldType.NAME -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.NAME -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         templateViewModel.name, field.isMandatory, fieldType, 1024
@@ -1394,21 +1395,21 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 )
 
                 // EMAIL is shown but disabled, so its prefilled value cannot be changed here.
-                DocumentFieldType.EMAIL -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.EMAIL -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         templateViewModel.email, field.isMandatory, fieldType, 1024, false
                     )
                 )
 
-                DocumentFieldType.TEXTFIELD -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.TEXTFIELD -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.isMandatory, fieldType, 1024
                     )
                 )
 
-                DocumentFieldType.JOBTITLE -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.JOBTITLE -> currentBinding.chipLayout.addView(
                     createTextFieldView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         templateViewModel.jobTitle, field.isMandatory, fieldType, 1024
@@ -1417,38 +1418,38 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
                 // The picker and the text use the format from resolveDateFormat instead of the raw
                 // field.dateFormat.
-                DocumentFieldType.CUSTOMDATE -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.CUSTOMDATE -> currentBinding.chipLayout.addView(
                     createDateView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.isMandatory,
-                        resolveDateFormat(field.dateFormat, fieldType)
+                        resolveText(field.dateFormat, fieldType)
                     )
                 )
 
-                DocumentFieldType.CHECKBOX -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.CHECKBOX -> currentBinding.chipLayout.addView(
                     createCheckBoxView(
                         field.fieldId, field.fieldLabel.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.isMandatory
                     )
                 )
 
-                DocumentFieldType.DROPDOWN -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.DROPDOWN -> currentBinding.chipLayout.addView(
                     createDropDownView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.fieldValue.orDefaultString(),
                         field.defaultValue.orDefaultString(), field.dropdownValues, field.isMandatory
                     )
                 )
 
-                DocumentFieldType.RADIOGROUP -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.RADIOGROUP -> currentBinding.chipLayout.addView(
                     createRadioGroupView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.subFields, field.isMandatory
                     )
                 )
 
-                DocumentFieldType.CHECKBOX_GROUP -> currentBinding.documentFieldsContainer.addView(
+                DocumentFieldType.CHECKBOX_GROUP -> currentBinding.chipLayout.addView(
                     createCheckboxGroupView(
                         field.fieldId, field.fieldLabel.orDefaultString(), field.subFields, field.isMandatory,
-                        getCheckboxGroupHelperText(requireContext(), field)
+                        getConditionText(requireContext(), field)
                     )
                 )
 
@@ -1461,8 +1462,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * Names are limited to 200 characters, and each edit is pushed to the view model.
      */
     private fun setupTemplateName() {
-        binding.templateNameET.addTextValidationWatcher(200, binding.templateNameTIL)
-        binding.templateNameET.doAfterTextChanged { text ->
+        binding.nameInput.addTextValidationWatcher(200, binding.nameLayout)
+        binding.nameInput.doAfterTextChanged { text ->
             templateViewModel.updateTemplateName(text.toString())
         }
     }
@@ -1471,7 +1472,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      * Only result code 98 with data opens the next document; the pane always closes afterwards.
      */
     private fun onUseTemplateCreatorResult(result: ActivityResult) {
-        zsApplication.preferences.setLastActiveTime(0L)
+        zsApplication.preferences.appPauseTime = 0L
         if (result.resultCode == 98 && result.data != null) {
             val isOwnerSigning =
                 result.data?.getBooleanExtra("is_owner_signing", false).orDefaultBoolean()
@@ -1483,23 +1484,23 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             detailsFragment?.openPendingDocument(documentDetails!!, isOwnerSigning)
         }
         backPressedCallback.remove()
-        parentCallback?.closeDetailPane(true, animate = false)
+        (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
     }
 
     private fun setupRecipients() {
         val currentBinding = binding
         val viewModel = templateViewModel
-        val recipients = viewModel.getRecipients()
+        val recipients = viewModel.recipients
         if (recipients.isNotEmpty()) {
-            currentBinding.recipientsSectionContainer.visibility = View.VISIBLE
-            currentBinding.recipientRV.visibility = View.VISIBLE
+            currentBinding.contentLayout.visibility = View.VISIBLE
+            currentBinding.recyclerList.visibility = View.VISIBLE
             val isSequential = templateViewModel.templateDetails?.isSequential.orDefaultBoolean()
-            currentBinding.sequentialSigningCB.isChecked = isSequential
+            currentBinding.enableSwitch.isChecked = isSequential
             val adapter = recipientsAdapter
-            adapter.setRecipientActionListener(this)
-            adapter.setLordeTroMode(true)
-            adapter.setRecipients(viewModel.groupRecipients(recipients))
-            currentBinding.recipientRV.adapter = adapter
+            adapter.setListener(this)
+            adapter.setFromLordeTro(true)
+            adapter.submitList(viewModel.run { recipients.flattenRecipients() })
+            currentBinding.recyclerList.adapter = adapter
         }
     }
 
@@ -1513,11 +1514,11 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun showTemplateDetails() {
         val currentBinding = binding
-        currentBinding.templateNameTIL.hint = getString(R.string.template_name).withMandatoryMark(true)
-        currentBinding.templateNameET.setText(templateViewModel.templateName)
-        currentBinding.documentFieldsSectionTV.visibility =
+        currentBinding.nameLayout.hint = getString(R.string.template_name).withMandatoryMark(true)
+        currentBinding.nameInput.setText(templateViewModel.templateName)
+        currentBinding.labelText.visibility =
             if (templateViewModel.templateFields.isNotEmpty()) View.VISIBLE else View.GONE
-        currentBinding.notesET.setText(templateViewModel.templateDetails?.notes.stripHtmlTags())
+        currentBinding.searchInput.setText(templateViewModel.templateDetails?.notes.stripHtmlTags())
         setSelectedFolder(
             DomainRequestFolder(
                 templateViewModel.templateDetails?.folderName,
@@ -1527,9 +1528,9 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         setupRecipients()
         setupCredentialFields()
         setupDocumentFields()
-        currentBinding.progressBar.visibility = View.GONE
+        currentBinding.progressIndicator.visibility = View.GONE
         currentBinding.scrollContainer.visibility = View.VISIBLE
-        currentBinding.actionsContainer.visibility = View.VISIBLE
+        currentBinding.listLayout.visibility = View.VISIBLE
         setupTemplateName()
     }
 
@@ -1540,7 +1541,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val builder = SpannableStringBuilder()
         builder.append(this)
         if (isMandatory) {
-            val span = ForegroundColorSpan(requireContext().getThemeColor(za.c_2.n))
+            val span = ForegroundColorSpan(requireContext().getThemeColor(MaterialR.attr.colorError))
             val start = builder.length
             builder.append(" *")
             // INCLUSIVE_EXCLUSIVE covers exactly the appended " *" and nothing before it.
@@ -1556,7 +1557,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun setupDatePickerListener() {
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is ValidityDatePickerSheet) {
-                fragment.setDateSelectionListener(this)
+                fragment.setListener(this)
             }
         }
     }
@@ -1579,17 +1580,17 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun onChildFragmentAttached(fragment: Fragment) {
         when (fragment) {
             is RecipientFragment -> fragment.setRecipientUpdateListener(this)
-            is ChooseTypeSheet -> fragment.setCredentialSelectionListener(::openCredentialCreator)
+            is ChooseTypeSheet -> fragment.setOnChosen(::openCredentialCreator)
             is VisibleSignatureFragment -> fragment.setSignatureCallback(this)
-            is FolderFilterSheet -> fragment.setFolderSelectionListener(::setSelectedFolder)
-            is AddRecipientFragment -> fragment.setOnRecipientSavedListener(this)
+            is FolderFilterSheet -> fragment.setOnFolderSelectedListener(::setSelectedFolder)
+            is AddRecipientFragment -> fragment.setListener(this)
             is LordeTroOptionsSheet -> fragment.setLordeTroListener(::lordeTro)
         }
     }
 
     private fun openCredentialCreator(credentialFrom: CredentialSource, credentialFor: SignatureType) {
         launchCredentialCreation(
-            CredentialCreationContract.Input(
+            CredentialCreationContract.CredentialCreationMeta(
                 credentialFor,
                 credentialFrom,
                 templateViewModel.name.orDefaultString()
@@ -1607,7 +1608,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private fun lordeTro() {
         val viewModel = templateViewModel
         // Notes are read only here and in the use-template path, never watched.
-        viewModel.setNotes(binding.notesET.text.toString())
+        viewModel.documentTitle = binding.searchInput.text.toString()
         templateViewModel.openEditorAfterSend = !templateViewModel.openEditorAfterSend
         val (message, isValid) = templateViewModel.validateAndSend(false)
         if (!isValid) {
@@ -1621,13 +1622,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun openRecipientEditor(domainRecipient: RecipientDetails) {
         if (domainRecipient.actionType == RecipientActionType.WITNESS) {
-            AddRecipientFragment.show(domainRecipient, binding.sequentialSigningCB.isChecked, childFragmentManager)
+            AddRecipientFragment.showLordeTro(domainRecipient, binding.enableSwitch.isChecked, childFragmentManager)
             return
         }
         RecipientFragment.showEditRecipient(
             domainRecipient,
             1,
-            binding.sequentialSigningCB.isChecked,
+            binding.enableSwitch.isChecked,
             childFragmentManager,
             true
         )
@@ -1636,22 +1637,22 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     override fun onRecipientClicked(position: Int, recipientDetails: RecipientDetails) {
     }
 
-    override fun onRecipientEditClicked(recipientDetails: RecipientDetails) {
+    override fun onRecipientEdited(recipientDetails: RecipientDetails) {
         openRecipientEditor(recipientDetails)
     }
 
-    override fun onRecipientItemClicked(position: Int, recipientDetails: RecipientDetails) {
+    override fun onRecipientPositionChanged(position: Int, recipientDetails: RecipientDetails) {
         RecipientFragment.showRecipient(
             recipientDetails,
             position,
-            binding.sequentialSigningCB.isChecked,
+            binding.enableSwitch.isChecked,
             childFragmentManager
         )
     }
 
     override fun onItemSelected(requestCode: String, selectedOrdinal: Int) {
         val dropdownValues = templateViewModel.templateFields.firstOrNull { it.fieldId == requestCode }?.dropdownValues
-        val fieldView: View? = binding.documentFieldsContainer.findViewWithTag(requestCode)
+        val fieldView: View? = binding.chipLayout.findViewWithTag(requestCode)
         if (fieldView != null) {
             val editText: TextInputEditText? = fieldView.findViewById(R.id.documentFieldET)
             if (editText != null && dropdownValues != null) {
@@ -1669,13 +1670,13 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
     }
 
-    override fun onVisibleSignatureSaved(signatureBitmap: Bitmap?, initialBitmap: Bitmap?, reason: String?) {
+    override fun onSignatureSaved(signatureBitmap: Bitmap, initialBitmap: Bitmap, reason: String) {
         hideVisibleSignature()
         templateViewModel.buildField(initial = initialBitmap, signature = signatureBitmap, signatureName = reason)
     }
 
-    override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String) {
-        val fieldView: View? = binding.documentFieldsContainer.findViewWithTag(requestCode)
+    override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String?) {
+        val fieldView: View? = binding.chipLayout.findViewWithTag(requestCode)
         if (fieldView != null) {
             val editText: TextInputEditText? = fieldView.findViewById(R.id.documentFieldET)
             if (editText != null) {
@@ -1699,10 +1700,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     override fun onRefreshRequested() {
         super.onRefreshRequested()
         backPressedCallback.remove()
-        parentCallback?.closeDetailPane(true)
+        (parentCallback as? EmptyStateHost)?.onPaneClosed(true)
     }
 
-    override fun onRecipientMoved(
+    override fun onOrderChanged(
         recipientDetailsList: ArrayList<RecipientDetails>,
         fromPosition: Int,
         toPosition: Int
@@ -1722,7 +1723,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         setupRecipients()
     }
 
-    override fun onWitnessUpdated(recipientDetails: RecipientDetails) {
+    override fun onRecipientSaved(recipientDetails: RecipientDetails) {
         templateViewModel.updateSubActions(recipientDetails)
         setupRecipients()
     }
@@ -1755,7 +1756,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         // The menu provider was added to the activity without a lifecycle owner, so it has to be
         // removed here or it would outlive the view.
         super.onDestroyView()
-        recipientsAdapter.release()
+        recipientsAdapter.clearListener()
         (requireActivity() as MenuHost).removeMenuProvider(menuProvider)
     }
 
@@ -1785,10 +1786,10 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         }
     }
 
-    override fun onDeleteRecipient(recipientDetails: RecipientDetails) {
+    override fun onSubActionClicked(recipientDetails: RecipientDetails) {
     }
 
-    override fun onVisibleSignatureCancelled() {
+    override fun onReset() {
         hideVisibleSignature()
     }
 
@@ -1807,7 +1808,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private class CredentialUpdateChooserReference(private val receiver: TemplateLordeTroFragment) :
         (CredentialFrom, CredentialFor) -> Unit {
         fun onCredentialUpdateChooserClick2(credentialFrom: CredentialFrom, credentialFor: CredentialFor) {
-            receiver.onCredentialUpdateChooserClick(credentialFrom, credentialFor)
+            receiver.openCredentialCreator(credentialFrom, credentialFor)
         }
 
         override fun invoke(p1: CredentialFrom, p2: CredentialFor) {
@@ -1818,7 +1819,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     private class FolderChangedReference(private val receiver: TemplateLordeTroFragment) :
         (DomainRequestFolder) -> Unit {
         fun onFolderChanged2(folder: DomainRequestFolder) {
-            receiver.onFolderChanged(folder)
+            receiver.setSelectedFolder(folder)
         }
 
         override fun invoke(p1: DomainRequestFolder) {
@@ -1828,7 +1829,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
 
     private class LordeTroClickedReference(private val receiver: TemplateLordeTroFragment) : () -> Unit {
         fun onLordeTroClicked2() {
-            receiver.onLordeTroClicked()
+            receiver.lordeTro()
         }
 
         override fun invoke() {
