@@ -9,24 +9,25 @@ import app.requests.list.OnItemClickListener
 import app.resources2.DrawableIds
 import app.sign.ui2.ZSBaseFragment
 import app.ui.binding.FragmentDetailBinding
-import coil.request.ErrorResult as ImageError
+import coil.request.ErrorResult
 import coil.request.ImageRequest
-import coil.request.SuccessResult as ImageResult
+import coil.request.SuccessResult
 import com.google.android.material.appbar.AppBarLayout
-import com.zoho.sign.sdk.extension.orDefault
+import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
-import kotlin.math.roundToInt
+import com.zoho.sign.zohosign.util.formatDate
 import signing.viewmodel.MyRequestViewModel
 import toolbar.ToolbarListener
+import kotlin.math.roundToInt
 
 /**
- * One card of the received-requests pager: the request's first page, its name and requester. A tap
- * on the card hands the request to the list that hosts the pager.
+ * One card of the received-requests pager: the first document's preview, the request name, the
+ * requester and the expiry. Tapping the card opens the request through the item click listener.
  */
 class MyRequestCardFragment : ZSBaseFragment() {
 
     private var binding: FragmentDetailBinding? = null
-    private lateinit var viewModel: MyRequestViewModel
+    private lateinit var cardViewModel: MyRequestViewModel
     private var itemClickListener: OnItemClickListener? = null
     private var toolbarListener: ToolbarListener? = null
 
@@ -40,7 +41,10 @@ class MyRequestCardFragment : ZSBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this)[MyRequestViewModel::class.java]
+        cardViewModel = ViewModelProvider(this)[MyRequestViewModel::class.java]
+        cardViewModel.setMyRequestId(requireArguments().getString("my_request_id").orEmpty())
+        cardViewModel.setViewWidth(requireArguments().getInt("width"))
+        cardViewModel.setViewHeight(requireArguments().getInt("height"))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -50,18 +54,15 @@ class MyRequestCardFragment : ZSBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The id must be set before myRequest is read, since that lookup uses it.
-        viewModel.setMyRequestId(requireArguments().getString("my_request_id").orDefault())
-        viewModel.setViewWidth(requireArguments().getInt("width"))
-        viewModel.setViewHeight(requireArguments().getInt("height"))
-        updatePreviewHeight()
+        // The preview takes 35% of the card height, as on the sent-request cards.
+        binding?.summaryPanel?.let { panel ->
+            panel.layoutParams = panel.layoutParams.apply { height = (cardViewModel.getViewHeight() * 0.35).roundToInt() }
+        }
+        // Pull-to-refresh on the list is allowed only while the card's app bar is fully expanded.
         binding?.appBar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
-            // Pull-to-refresh is allowed only while the card's bar is fully expanded.
             toolbarListener?.setSwipeEnabled(offset == 0)
         })
-        viewModel.myRequest.observe(viewLifecycleOwner) { myRequest ->
-            if (myRequest != null) bindRequest(myRequest)
-        }
+        cardViewModel.myRequest.observe(viewLifecycleOwner) { myRequest -> myRequest?.let(::bindMyRequest) }
     }
 
     override fun onPause() {
@@ -69,48 +70,42 @@ class MyRequestCardFragment : ZSBaseFragment() {
         binding?.appBar?.setExpanded(true, true)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
-    }
-
-    private fun updatePreviewHeight() {
-        binding?.summaryPanel?.let { panel ->
-            // Same share of the pager's height as the sent-request card.
-            panel.layoutParams = panel.layoutParams.apply { height = (viewModel.getViewHeight() * 0.35).roundToInt() }
-        }
-    }
-
-    private fun bindRequest(myRequest: DomainMyRequest) {
+    private fun bindMyRequest(myRequest: DomainMyRequest) {
         binding?.apply {
-            titleText.text = myRequest.requestName
-            subtitleText.text = myRequest.requesterName
-            cardView.setOnClickListener { itemClickListener?.onItemClicked(myRequest) }
+            footerNote.text = myRequest.requestName
+            titleText.text = getString(R.string.zs_docs_inperson_requestedby, myRequest.requesterName)
+            subtitleText.text = getString(R.string.zs_docs_inperson_expireby, myRequest.expireBy.formatDate())
+            tagRow.setOnClickListener { itemClickListener?.onItemClicked(myRequest) }
         }
         bindPreviewImage(myRequest)
     }
 
     private fun bindPreviewImage(myRequest: DomainMyRequest) {
         val preview = binding?.coverImage ?: return
-        // loadImage reads the first document, so a request without documents shows the placeholder.
         if (myRequest.documentIds.isEmpty()) {
             binding?.progressIndicator?.visibility = View.GONE
             preview.setImageResource(DrawableIds.documentPlaceholder)
             return
         }
-        viewModel.loadImage(myRequest, preview, requireContext(), object : ImageRequest.Listener {
-            override fun onStart(request: ImageRequest) {
-                binding?.progressIndicator?.visibility = View.VISIBLE
-            }
+        cardViewModel.loadImage(
+            myRequest,
+            preview,
+            requireContext(),
+            object : ImageRequest.Listener {
+                override fun onStart(request: ImageRequest) {
+                    binding?.progressIndicator?.visibility = View.VISIBLE
+                }
 
-            override fun onSuccess(request: ImageRequest, result: ImageResult) {
-                binding?.progressIndicator?.visibility = View.GONE
-            }
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                    binding?.progressIndicator?.visibility = View.GONE
+                }
 
-            override fun onError(request: ImageRequest, result: ImageError) {
-                binding?.progressIndicator?.visibility = View.GONE
-                preview.setImageResource(DrawableIds.documentPlaceholder)
-            }
-        }, null)
+                override fun onError(request: ImageRequest, result: ErrorResult) {
+                    binding?.progressIndicator?.visibility = View.GONE
+                    preview.setImageResource(DrawableIds.documentPlaceholder)
+                }
+            },
+            dialogHelper.getSignatureBitmap(myRequest)
+        )
     }
 }
