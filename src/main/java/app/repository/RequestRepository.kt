@@ -948,6 +948,9 @@ class RequestRepository private constructor(
         return sessionManager.getUserPreferences(zuid).accountId
     }
 
+    /** Email of the signed-in account; empty when no account is signed in. */
+    fun getUserEmail(): String = sessionManager.accountManager.getUser(getCurrentZuid())?.email.orEmpty()
+
     suspend fun restoreReceivedDocument(myRequestId: String): ZSResponse<String> {
 
         // Yields "success" or the reason the token could not be fetched.
