@@ -21,7 +21,7 @@ class RequestViewModel : x0_2() {
     var redirectWidgetType = -1
         private set
 
-    fun getRequestLiveData(): z_2<DomainRequest> {
+    fun getRequestLiveData(): z_2<DomainRequest?> {
         return app.repository.getRequestLiveData(requestId)
     }
 
