@@ -478,11 +478,11 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
                             // counts as zero and leads to the empty message, and any other type
                             // makes the cast throw ClassCastException.
                             if ((state.data as Int?).orDefaultIntValue() <= 0) showEmptyMessage()
-                            zsApplication.onRequestsLoaded()
+                            zsApplication.refreshWidgetsOnSignSucess()
                         }
                         "api_request" -> {
                             binding?.refreshLayout?.isRefreshing = false
-                            zsApplication.onRequestsLoaded()
+                            zsApplication.refreshWidgetsOnSignSucess()
                         }
                     }
                 }

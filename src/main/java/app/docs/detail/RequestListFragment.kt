@@ -642,7 +642,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
                     when (state.apiName) {
                         "api_my_request" -> {
                             binding?.refreshLayout?.isRefreshing = false
-                            zsApplication.onRequestsUpdated()
+                            zsApplication.updateOutForSignatureWidget()
                         }
 
                         "api_request" -> {
@@ -650,7 +650,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
                             (state.data as Int?).orDefaultInteger(0).let { data ->
                                 if (data <= 0) showEmptyState()
                             }
-                            zsApplication.onRequestsUpdated()
+                            zsApplication.updateOutForSignatureWidget()
                         }
 
                         else -> Unit
