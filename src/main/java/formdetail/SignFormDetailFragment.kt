@@ -46,7 +46,9 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignForm
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.showKeyboard
+import app.sheets.DropDownBottomSheet
+import com.zoho.sign.zohosign.R
 import app.ui.binding.FormLayoutBinding
 import app.recipient.ValidityDatePickerSheet
 import app.callback.FieldValueListener
@@ -59,14 +61,15 @@ import app.resources2.DrawableIds
 import app.resources2.MenuIds
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
-import app.compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import dialogs.TextInputDialogFragment
 import redirection.RedirectionDialogFragment
 import signform.viewmodel.SignFormViewModel
 import java.util.Calendar
 
 class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
-    ValidityDatePickerSheet.DateSelectionListener, FieldValueListener {
+    ValidityDatePickerSheet.DateSelectionListener, FieldValueListener,
+    DropDownBottomSheet.OnItemSelectedListener {
     private lateinit var title: String
     private var fromSearch: Boolean = false
     private var childStatusFragment: PaneController? = null
@@ -87,9 +90,9 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
                     AlertDialogHelper.showDialogWithCallback(
                         title = getString(IntResourceIds.resUpperI8),
                         message = getString(IntResourceIds.resUpperK8),
-                        positiveButtonText = getString(ResIdsPrimary.resIdLowerZ),
-                        negativeButtonText = getString(ResIdsPrimary.resIdLowerB0),
-                        false,
+                        positiveBtnTxt = getString(ResIdsPrimary.resIdLowerZ),
+                        negativeBtnTxt = getString(ResIdsPrimary.resIdLowerB0),
+                        isCancelable = false,
                         fragmentManager = childFragmentManager
                     ) {
                         if (it.isPositiveClicked) {
@@ -165,8 +168,8 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
         registerFragmentListener()
 
         super.onCreate(savedInstanceState)
-        // This is a second attach path, handled by onAttachFragment, which wires the status and
-        // authentication pickers.
+        // A second attach path, onAttachFragment; the status and authentication pickers need no
+        // wiring there, as they report to their parent fragment.
         childFragmentManager.addFragmentOnAttachListener(this)
         title = requireArguments().getString("sign_form_name", "")
         fromSearch = requireArguments().getBoolean("is_from_search", false)
@@ -233,7 +236,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
 
     private fun setupUsageLimitWatcher() {
 
-        binding.responseLimiterET.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -256,7 +259,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
                         maxUsageLimit = s.toString().toInt()
                     )
                 }
-                with(binding.responseLimiterTIL) {
+                with(binding.emailLayout) {
                     if (isErrorEnabled) {
                         isErrorEnabled = false
                         isHelperTextEnabled = true
@@ -287,7 +290,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
         binding.toolbar.apply {
             this.title = this@SignFormDetailFragment.title
             navigationIcon =
-                if (dialogHelper.isTabletLandscape()) null else DrawableLoader.getDrawable(
+                if (dialogHelper.isTabletLandscape()) null else AppCompatResources.getDrawable(
                     requireContext(), DrawableRes.navigationBack
                 )
             setNavigationOnClickListener {
@@ -297,18 +300,18 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
     }
 
     private fun showError(exception: SignException) {
-        binding.qrProgressBar.isVisible = false
+        binding.syncIndicator.isVisible = false
         binding.titleText.text = exception.message
-        binding.errorView.isVisible = true
-        binding.saveBtnParent.isVisible = false
-        binding.detailsFrame.isVisible = false
+        binding.contentLayout.isVisible = true
+        binding.optionsLayout.isVisible = false
+        binding.frameContainer.isVisible = false
     }
 
     private fun showProgress(showProgress: Boolean) {
         with(binding) {
-            progressBar.isVisible = showProgress
-            detailsScroller.isVisible = !showProgress
-            saveBtnParent.isVisible = !showProgress
+            loadingIndicator.isVisible = showProgress
+            scrollView.isVisible = !showProgress
+            optionsLayout.isVisible = !showProgress
         }
     }
 
@@ -335,7 +338,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
                 }
 
                 NetworkStatus.FAILED -> {
-                    handleFailureResponseDefault(
+                    handleFailureResponse(
                         it.zsFailureException,
                         fragmentManager = childFragmentManager
                     )
@@ -357,7 +360,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
                     // value to a new observer, so without the reset a recreated view would repeat
                     // the toast and the navigation.
                     if (viewModel.submitState.value != null) {
-                        binding.responseLimiterET.clearFocus()
+                        binding.emailInput.clearFocus()
                         requireContext().showToast(
                             viewModel.submitState.value?.message.orDefaultText()
                         )
@@ -388,7 +391,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
     private fun onQrCodeReady(it: Pair<Uri?, String?>) {
         val first = it.first
         if (first != null) {
-            binding.qrProgressBar.isVisible = false
+            binding.syncIndicator.isVisible = false
             shareQrCode(first, it.second)
         } else {
             requireContext().showToast(getString(ResIdsPrimary.resIdL5))
@@ -407,8 +410,8 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
      * Fails while the limit field shows an error, and opens the keyboard on that field.
      */
     private fun validateForm(): Boolean {
-        if (binding.responseLimiterTIL.isErrorEnabled) {
-            UiUtils.showKeyboard(binding.responseLimiterET)
+        if (binding.emailLayout.isErrorEnabled) {
+            binding.emailInput.showKeyboard()
             return false
         }
         return true
@@ -421,8 +424,8 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
      */
     private fun validateResponseLimit() {
 
-        with(binding.responseLimiterTIL) {
-            if (binding.responseLimiterET.text.toString().isEmpty()) {
+        with(binding.emailLayout) {
+            if (binding.emailInput.text.toString().isEmpty()) {
                 error = getString(ResIdsPrimary.resIdW5)
                 this.isErrorEnabled = true
             }
@@ -478,12 +481,12 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
                 onResumeSigningChanged(switch, isChecked)
             }
             isChecked = block
-            binding.resumeSigningSwitch.isVisible = block
+            binding.lockSwitch.isVisible = block
         }
     }
 
     private fun bindAllowContinueSigning(allow: Boolean) {
-        with(binding.resumeSigningSwitch) {
+        with(binding.lockSwitch) {
             setOnCheckedChangeListener { switch, isChecked ->
                 onAllowContinueChanged(switch, isChecked)
             }
@@ -497,10 +500,10 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
                 onResponseLimiterChanged(switch, isChecked)
             }
             notifySwitch.isChecked = limiter
-            responseLimiterTIL.isVisible = limiter
+            emailLayout.isVisible = limiter
             // A limit of zero or below is shown as "0". setText also fires the text watcher, which
             // writes the shown number back into formState.
-            responseLimiterET.setText(if (max > 0) "$max" else "0")
+            emailInput.setText(if (max > 0) "$max" else "0")
         }
     }
 
@@ -522,17 +525,17 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
             dpToPixels(24).toInt(),
             dpToPixels(24).toInt()
         )
-        binding.statusET.setCompoundDrawablesRelative(
+        binding.phoneInput.setCompoundDrawablesRelative(
             dr,
             null,
             null,
             null
         )
         // This padding is in raw pixels, not dp.
-        binding.statusET.compoundDrawablePadding =
+        binding.phoneInput.compoundDrawablePadding =
             16
         // Every status other than ACTIVE is labelled as INACTIVE.
-        binding.statusET.setText(
+        binding.phoneInput.setText(
             getString(
                 when (status) {
                     SignFormStatus.ACTIVE -> status.displayNameRes
@@ -540,8 +543,8 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
                 }
             )
         )
-        binding.statusET.includeFontPadding = false
-        binding.statusET.setFieldClickListener {
+        binding.phoneInput.includeFontPadding = false
+        binding.phoneInput.setFieldClickListener {
             openStatusPicker(status)
         }
     }
@@ -591,16 +594,26 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
 
     private fun openStatusPicker(currentStatus: SignFormStatus) {
 
-        DropDownBindingBase.show(childFragmentManager, currentStatus)
+        val statuses = listOf(SignFormStatus.ACTIVE, SignFormStatus.INACTIVE)
+        DropDownBottomSheet.show(
+            childFragmentManager,
+            "sign_form_status",
+            getString(R.string.sign_form_status_title),
+            statuses.map { getString(it.displayNameRes) }.toTypedArray(),
+            statuses.indexOf(currentStatus)
+        )
 
 
     }
 
     private fun openAuthenticationPicker(currentValue: SignFormAuthentication) {
 
-        EngagementDao.show(
+        DropDownBottomSheet.show(
             childFragmentManager,
-            currentValue
+            "sign_form_authentication",
+            getString(R.string.sign_form_authentication_title),
+            SignFormAuthentication.values().map { getString(it.displayNameRes) }.toTypedArray(),
+            currentValue.ordinal
         )
 
     }
@@ -622,7 +635,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
         ValidityDatePickerSheet.show(
             childFragmentManager,
             title = getString(ResIdsPrimary.resIdLowerC6),
-            defaultDate = date
+            selectedDateValueInLong = date
         )
 
     }
@@ -654,7 +667,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
         viewModel.formState.value =
             viewModel.formState.value?.copy(
                 verificationType = newAuthentication,
-                authenticationRequired = newAuthentication != SignFormAuthentication.NONE
+                verifyEmail = newAuthentication != SignFormAuthentication.NONE
             )
 
     }
@@ -663,15 +676,14 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
 
         // The dialog is prefilled with the current name and limited to one line of at most 100
         // characters.
-        val editTextDialogFragment = dialogHelper.showEditTextDialog(
-            dialogTitle = getString(ResIdsPrimary.resIdO5),
-            hintText = getString(ResIdsPrimary.resIdN5),
-            inputText = viewModel.formState.value?.formName,
-            false,
-            negativeButtonText = getString(ResIdsPrimary.resIdM5),
-            requestFocus = true,
-            singleLine = true,
-            maxLength = 100,
+        val editTextDialogFragment = dialogHelper.buildInputDialog(
+            title = getString(ResIdsPrimary.resIdO5),
+            hint = getString(ResIdsPrimary.resIdN5),
+            text = viewModel.formState.value?.formName,
+            isMultiline = false,
+            cancelBtnText = getString(ResIdsPrimary.resIdM5),
+            isInputFilterEnable = true,
+            filterLength = 100,
         )
         // The tag check keeps repeated taps from stacking a second rename dialog. The dialog
         // object is still created on each call.
@@ -686,7 +698,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
     private fun onFragmentAttached(fragmentManager: FragmentManager, fragment: Fragment) {
         if (fragment is ValidityDatePickerSheet) {
             fragment.apply {
-                listener = this@SignFormDetailFragment
+                setListener(this@SignFormDetailFragment)
             }
             return
         } else if (fragment is TextInputDialogFragment) {
@@ -734,11 +746,11 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
             }
 
             selectedForm.observe(viewLifecycleOwner) {
-                onFormChanged(it)
+                it?.let(::onFormChanged)
             }
 
             previewUri.observe(viewLifecycleOwner) {
-                onQrCodeReady(it)
+                it?.let(::onQrCodeReady)
             }
 
             buttonEnabled.observe(viewLifecycleOwner) {
@@ -785,7 +797,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
         viewModel.formState.value = viewModel.formState.value?.copy(
             restrictUsageLimit = isChecked
         )
-        binding.responseLimiterTIL.isVisible = isChecked
+        binding.emailLayout.isVisible = isChecked
     }
 
     private fun onAllowContinueChanged(switch: CompoundButton?, isChecked: Boolean) {
@@ -798,7 +810,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
         viewModel.formState.value = viewModel.formState.value?.copy(
             blockDuplicateSubmission = isChecked
         )
-        binding.resumeSigningSwitch.isVisible = isChecked
+        binding.lockSwitch.isVisible = isChecked
     }
 
     private fun onFormLinkLongClick(link: String, view: View): Boolean {
@@ -842,7 +854,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
     override fun onTagSelected(tag: String?, requestCode: Int) {
     }
 
-    override fun onDateSelected(requestCode: String?, timestamp: Long, dateFormat: String) {
+    override fun onDateSelected(requestCode: String?, timestamp: Long, dateFormat: String?) {
         updateValidity(timestamp)
     }
 
@@ -850,27 +862,24 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
      * Besides the base navigation, this removes the back callback and tells the list host, if
      * there is one, to handle the back press.
      */
-    override fun goBack() {
-        super.goBack()
+    fun goBack() {
         backPressedCallback.remove()
         childStatusFragment?.handleBackPress(true)
     }
 
     override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
-        if (fragment is DropDownBindingBase) {
-            fragment.apply {
-                setListener(::onStatusChanged)
-            }
-            return
-        } else if (fragment is EngagementDao) {
-            fragment.apply {
-                setListener(::onAuthenticationChanged)
-            }
-            return
-        }
 
     }
 
+    /**
+     * Results of the status and authentication pickers, told apart by their request codes.
+     */
+    override fun onItemSelected(requestCode: String, selectedOrdinal: Int) {
+        when (requestCode) {
+            "sign_form_status" -> onStatusChanged(listOf(SignFormStatus.ACTIVE, SignFormStatus.INACTIVE)[selectedOrdinal])
+            "sign_form_authentication" -> onAuthenticationChanged(SignFormAuthentication.values()[selectedOrdinal])
+        }
+    }
 
     companion object {
         fun newInstance(

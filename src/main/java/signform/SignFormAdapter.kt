@@ -19,7 +19,7 @@ import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.zohosign.model.SignFormStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignForm
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import com.zoho.sign.zohosign.util.formatCompact
 
 /**
  * A [ListAdapter] that displays a list of sign forms, supporting pagination through a load more indicator.
@@ -190,7 +190,7 @@ class SignFormAdapter(
           )
 
         // Example: 5 responses against a limit of 20 gives a ratio of 0.25.
-        progressLayout.setProgressRatio(signForm.responseCount.toFloat() / signForm.maxUsageLimit.toFloat())
+        progressLayout.progressRatio = signForm.responseCount.toFloat() / signForm.maxUsageLimit.toFloat()
 
         detailText.text = signForm.responseCount.toString()
 
@@ -200,7 +200,7 @@ class SignFormAdapter(
             if (signForm.maxUsageLimit > 0 && signForm.restrictUsageLimit) View.VISIBLE else View.GONE
           text = subtitleText.context.getString(
             ResIdsPrimary.maxCountLabel,
-            UiUtils.formatCompact(signForm.maxUsageLimit)
+            formatCompact(signForm.maxUsageLimit)
           )
         }
 

@@ -329,6 +329,13 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
         }
     }
 
+    /**
+     * A renamed form shows its new name only after the list is loaded again.
+     */
+    fun sendRename(renamedForm: String) {
+        refreshSignFormsFragment()
+    }
+
     private fun refreshSignFormsFragment() {
         val detailFragment = getDetailFragment()
         // Refreshes only when the first child is the sign forms list.

@@ -32,7 +32,7 @@ object QrFileHelper {
             )
         } catch (e: Exception) {
             // Failures are reported through both logging paths, and the method still returns null.
-            AppUtils.getInstance().logNonFatal(e, "sign_form_qr_share_exception")
+            AppUtils.getInstance().reportNonFatal(e, "sign_form_qr_share_exception")
             recordException(e, "sign_form_qr_share_exception")
         }
         return shareUri
