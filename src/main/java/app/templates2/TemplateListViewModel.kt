@@ -127,7 +127,7 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
                 requestStatus = if (selectedFolder!! == 0)
                     null
                 else
-                    preferences.getFolderName(selectedFolder),
+                    preferences.getSortLabel(selectedFolder),
                 loadSize = 25,
                 searchQuery = mapOf(
                     "template_name" to searchQuery.value,
