@@ -394,7 +394,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
             binding.fragmentContainer.visibility = View.VISIBLE
             val visibleSignatureFragment = VisibleSignatureFragment.newInstance()
             childFragmentManager.beginTransaction()
-                .add(R.id.visible_signature_container, visibleSignatureFragment, "visible_signature_fragment")
+                .add(binding.fragmentContainer.id, visibleSignatureFragment, "visible_signature_fragment")
                 .addToBackStack("visible_signature_fragment")
                 .commit()
         }
