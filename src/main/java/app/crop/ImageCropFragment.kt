@@ -16,11 +16,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.files.FileUtils
+import androidx.core.net.toFile
 import app.imaging.BitmapLoadListener
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
+import com.yalantis.ucrop.getFragment
 import com.zoho.sign.sdk.extension.applyEdgeToEdgeInsets
 import com.zoho.sign.sdk.extension.getFileName
 import com.zoho.sign.sdk.extension.rotateImageByExif
@@ -112,7 +113,7 @@ class ImageCropFragment : Fragment(), UCropFragmentCallback {
             uCropFragment.cropAndSaveImage()
         }
         binding.toolbar.setNavigationOnClickListener {
-            requireActivity().onBackPressedDispatcher.h()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -144,8 +145,8 @@ class ImageCropFragment : Fragment(), UCropFragmentCallback {
             crop.getIntent(requireContext()).extras
         )
         childFragmentManager.beginTransaction().apply {
-            r(binding.contentFrame.id, fragment, "UCropFragment")
-            i()
+            replace(binding.contentFrame.id, fragment, "UCropFragment")
+            commit()
         }
 
     }
@@ -159,7 +160,7 @@ class ImageCropFragment : Fragment(), UCropFragmentCallback {
                 if (savedInstanceState?.getBoolean("saved_state_is_circle_frame_checked") == true)
                     binding.firstButton.id
                 else binding.rightButton.id
-            e(initialId)
+            check(initialId)
         }
         binding.rightButton.setOnClickListener { onCropNormalClick(it) }
         binding.firstButton.setOnClickListener { onCropCircleClick(it) }
@@ -197,7 +198,7 @@ class ImageCropFragment : Fragment(), UCropFragmentCallback {
     ) {
         lifecycleScope.launch(Dispatchers.IO) {
             croppedFileUri?.let { uri ->
-                var bitmap: Bitmap? = BitmapFactory.decodeFile(FileUtils.toFile(uri).rotateImageByExif(context).absolutePath)
+                var bitmap: Bitmap? = BitmapFactory.decodeFile(uri.toFile().rotateImageByExif(context).absolutePath)
                 // The circle clip follows the toggle at save time, not the frame shape used when
                 // the crop started.
                 if (binding.cropFrameToggle.checkedButtonId == binding.firstButton.id) bitmap = bitmap!!.toCircleBitmap()
@@ -217,3 +218,6 @@ class ImageCropFragment : Fragment(), UCropFragmentCallback {
         INITIAL(10f, 3f, 449);     // initials
     }
 }
+
+// The circle/normal frame toggle, under the binding's name for it.
+private val SettingsBinding.cropFrameToggle get() = toggleGroup

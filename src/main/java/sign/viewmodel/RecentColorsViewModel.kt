@@ -10,7 +10,7 @@ class RecentColorsViewModel : ViewModel() {
 
     private val repository = ZSSDK.getInstance().zssdkRepository
 
-    var recentColors = ArrayList<Int?>()
+    var recentColors = ArrayList<Int>()
     /**
      * -1 means no color is selected.
      */

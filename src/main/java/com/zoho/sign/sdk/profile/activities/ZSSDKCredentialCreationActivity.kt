@@ -71,7 +71,7 @@ class ZSSDKCredentialCreationActivity : BaseSignActivity(), BitmapReadyListener,
     // ─────────────────────────────────────────────────────────────
 
     override fun onBitmapLoaded(bitmap: Bitmap?) {
-        settings.setCurrentBitmap(bitmap)
+        settings.previewBitmap = bitmap
         finishWithResult(RESULT_OK)
     }
 
@@ -79,8 +79,8 @@ class ZSSDKCredentialCreationActivity : BaseSignActivity(), BitmapReadyListener,
      * Both listener callbacks store the bitmap in settings and then finish with RESULT_OK,
      * including when the bitmap is null.
      */
-    override fun onBitmapReady(bitmap: Bitmap?) {
-        settings.setCurrentBitmap(bitmap)
+    override fun onBitmapReady(bitmap: Bitmap) {
+        settings.previewBitmap = bitmap
         finishWithResult(RESULT_OK)
     }
 
@@ -167,12 +167,12 @@ class ZSSDKCredentialCreationActivity : BaseSignActivity(), BitmapReadyListener,
     // ─────────────────────────────────────────────────────────────
 
     private fun requestCameraCapture(fragmentManager: FragmentManager) {
-        if (!settings.checkCameraAvailability(this, fragmentManager)) return
+        if (!settings.checkCameraAvailable(this, fragmentManager)) return
 
         when {
             settings.hasCameraPermission(this) -> launchCameraCapture()
             // An earlier denial ends the flow with a toast and does not ask again.
-            settings.isCameraPermissionDenied(this) -> showCameraPermissionDenied()
+            settings.shouldShowCameraRationale(this) -> showCameraPermissionDenied()
             else                        -> cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
     }
@@ -195,9 +195,9 @@ class ZSSDKCredentialCreationActivity : BaseSignActivity(), BitmapReadyListener,
 
     private fun showCropFragment(uri: Uri) {
         val cropFragment = when (credentialFor) {
-            SignatureType.SIGNATURE -> ImageCropFragment.newSignatureInstance(uri)
-            SignatureType.INITIAL   -> ImageCropFragment.newInitialInstance(uri)
-            else                    -> ImageCropFragment.newImageInstance(uri)
+            SignatureType.SIGNATURE -> ImageCropFragment.newInstanceSignature(uri)
+            SignatureType.INITIAL   -> ImageCropFragment.newInstanceInitial(uri)
+            else                    -> ImageCropFragment.newInstanceStamp(uri)
         }
         supportFragmentManager.commit {
             replace(binding.fragmentContainer.id, cropFragment, CROP_FRAGMENT_TAG)
@@ -217,8 +217,8 @@ class ZSSDKCredentialCreationActivity : BaseSignActivity(), BitmapReadyListener,
 
     private fun showFontPicker() {
         val fragment = when (credentialFor) {
-            SignatureType.SIGNATURE -> FontPickerFragment.newSignatureInstance(defaultText)
-            else                    -> FontPickerFragment.newInitialInstance(defaultText.firstOrNull()?.toString() ?: "")
+            SignatureType.SIGNATURE -> FontPickerFragment.newInstanceSignature(defaultText)
+            else                    -> FontPickerFragment.newInstanceInitial(defaultText.firstOrNull()?.toString() ?: "")
         }
         supportFragmentManager.commit {
             replace(binding.fragmentContainer.id, fragment, FONT_PICKER_FRAGMENT_TAG)
@@ -240,17 +240,17 @@ class ZSSDKCredentialCreationActivity : BaseSignActivity(), BitmapReadyListener,
     }
 
     private fun onImagePicked(activity: ZSSDKCredentialCreationActivity, uri: Uri?) {
-        activity.settings.setLastBackgroundTime(0L)
+        activity.settings.onAppPaused(0L)
         if (uri != null) activity.showCropFragment(uri) else activity.finishWithResult(RESULT_CANCELED)
     }
 
     private fun onCameraPermissionResult(activity: ZSSDKCredentialCreationActivity, granted: Boolean) {
-        activity.settings.setLastBackgroundTime(0L)
+        activity.settings.onAppPaused(0L)
         if (granted) activity.launchCameraCapture() else activity.finishWithResult(RESULT_CANCELED)
     }
 
     private fun onImageCaptured(activity: ZSSDKCredentialCreationActivity, success: Boolean) {
-        activity.settings.setLastBackgroundTime(0L)
+        activity.settings.onAppPaused(0L)
         // A failed or cancelled capture goes through the back callback, which finishes with
         // RESULT_CANCELED.
         if (success) activity.showCropFragment(capturedImageUri) else activity.onBackPressedDispatcher.onBackPressed()

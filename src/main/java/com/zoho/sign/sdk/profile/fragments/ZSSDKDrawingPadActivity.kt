@@ -8,9 +8,9 @@ import android.widget.SeekBar
 import androidx.activity.viewModels
 
 import com.zoho.sign.sdk.ZSSDK
-import com.zoho.sign.sdk.extension.applyDrawingColor
 import com.zoho.sign.sdk.extension.applyEdgeToEdgeInsets
 import com.zoho.sign.sdk.extension.captureViewBitmap
+import com.zoho.sign.sdk.extension.scaleBitmapToMax
 import com.zoho.sign.sdk.extension.setBackgroundColorGradient
 import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.extension.sortKeysByValueDesc
@@ -18,7 +18,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainRecentColors
 import com.zoho.sign.sdk.util.SignSdkUtil
 
 import app.base.BaseSignActivity
-import color.ColorConverter
+import androidx.core.content.ContextCompat as ColorConverter
 import app.credential.SignatureType
 import ui.binding.DrawingBinding
 import resources.R
@@ -54,7 +54,7 @@ internal class ZSSDKDrawingPadActivity : BaseSignActivity() {
             getString(R.string.drawing_pad_title_signature)
         else
             getString(R.string.drawing_pad_title_initial)
-        binding.title = titleText
+        binding.setTitle(titleText)
     }
     private fun observeSelectedColor() {
         viewModel.selectedPositionLiveData.observe(this) { position ->
@@ -93,11 +93,11 @@ internal class ZSSDKDrawingPadActivity : BaseSignActivity() {
             if (recentColors.isNullOrEmpty()) {
                 addDefaultColors()
             } else {
-                viewModel.colorIndexMap = recentColors
+                viewModel.colorIndexMap = recentColors.toMutableMap()
                 // Highest map value comes first, so it fills position 0 (the first circle).
                 val sortedColors = recentColors.sortKeysByValueDesc()
                 viewModel.recentColors.clear()
-                viewModel.recentColors = sortedColors
+                viewModel.recentColors = ArrayList(sortedColors.keys)
                 // Four circles are shown, so pad with the default palette when fewer recent colors exist
                 if (sortedColors.size < 4) addDefaultColors()
             }
@@ -141,12 +141,10 @@ internal class ZSSDKDrawingPadActivity : BaseSignActivity() {
             brushSize = binding.toolbarInclude.seekBar.progress
         )
         // The result is set and the screen closed only after cropping completes and previewBitmap
-        // holds the recolored image, so the caller can read it on RESULT_OK.
-        cropToContent(target = binding.drawingView.captureViewBitmap()) { trimmedBitmap ->
+        // holds the image scaled to at most maxColors pixels a side, so the caller can read it on RESULT_OK.
+        cropToContent(bitmap = binding.drawingView.captureViewBitmap()) { trimmedBitmap ->
             SignSdkUtil.getInstance().let { util ->
-                util.previewBitmap = trimmedBitmap.applyDrawingColor(
-                    recentColors = viewModel.maxColors
-                )
+                util.previewBitmap = trimmedBitmap.scaleBitmapToMax(viewModel.maxColors)
             }
             setResult(RESULT_OK)
             finish()
@@ -161,7 +159,7 @@ internal class ZSSDKDrawingPadActivity : BaseSignActivity() {
         binding.toolbarInclude.thirdCircle.sdkColorCircle.setBackgroundColorGradient(viewModel.recentColors[1])
         binding.toolbarInclude.fourthCircle.sdkColorCircle.setBackgroundColorGradient(viewModel.recentColors[2])
         binding.toolbarInclude.secondCircle.sdkColorCircle.setBackgroundColorGradient(viewModel.recentColors[3])
-        viewModel.selectedColorPosition = viewModel.recentColors[3]
+        viewModel.setSelectedColorPosition(viewModel.recentColors[3])
     }
     private fun setupClickListeners() {
         binding.toolbarInclude.previewView.setOnClickListener { binding.drawingView.clear() }
@@ -184,7 +182,7 @@ internal class ZSSDKDrawingPadActivity : BaseSignActivity() {
     }
     private fun setupViews() {
         updateTitle()
-        viewModel.selectedColorPosition = ColorConverter.getColor(this, R.color.drawing_pad_default_color_4)
+        viewModel.setSelectedColorPosition(ColorConverter.getColor(this, R.color.drawing_pad_default_color_4))
         setupBrushSizeSeekBar()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
