@@ -28,6 +28,7 @@ import com.zoho.sign.sdk.extension.orDefaultString
 import com.zoho.sign.sdk.extension.stringOrEmpty
 import com.zoho.sign.sdk.extension.valueOrDefault
 import com.zoho.sign.sdk.network.datatransferobject.NetworkDocumentDetailsResponse
+import com.zoho.sign.sdk.network.gson
 import com.zoho.sign.sdk.network.datatransferobject.asDomainModel
 import com.zoho.sign.sdk.network.datatransferobject.postparam.SignDataPostParamProvider
 import com.zoho.sign.sdk.network.domainmodel.DomainConstructField
@@ -459,9 +460,9 @@ class RequestRepository private constructor(
 
     suspend fun fetchTemplates(
         startIndex: Int,
-        requestStatus: String,
+        requestStatus: String?,
         isDbDeletionNeeded: Boolean,
-        ownerName: String
+        ownerName: String?
     ): ZSResponse<DomainPageContext> {
         val sessionAuthjeyValidationResult = sessionManager.fetchAccessToken()
         if (sessionAuthjeyValidationResult == RequestRepository.STATUS_SUCCESS) {
@@ -878,7 +879,7 @@ class RequestRepository private constructor(
         templateId: String,
         signature: Bitmap?,
         initial: Bitmap?,
-        reason: String
+        reason: String?
     ): ZSResponse<DomainConstructField?> {
 
         //check for access token
@@ -950,6 +951,8 @@ class RequestRepository private constructor(
 
     /** Email of the signed-in account; empty when no account is signed in. */
     fun getUserEmail(): String = sessionManager.accountManager.getUser(getCurrentZuid())?.email.orEmpty()
+
+    fun isUserLoggedIn(): Boolean = sessionManager.isUserLoggedIn()
 
     suspend fun restoreReceivedDocument(myRequestId: String): ZSResponse<String> {
 
@@ -1558,6 +1561,10 @@ class RequestRepository private constructor(
         }
     }
 
+    /** Deletes a sent request, telling the server whether it is still in progress (from the stored row). */
+    suspend fun deleteSentRequest(requestId: String): ZSResponse<String> =
+        recallRequest(requestId, database.requestDao().getRequest(requestId)?.requestStatus == RequestStatus.IN_PROGRESS.status)
+
     /**
      * Checks whether the count widget exists.
      *
@@ -1894,10 +1901,10 @@ class RequestRepository private constructor(
      */
     suspend fun refreshMyRequests(
         startIndex: Int,
-        requestStatus: String,
+        requestStatus: String?,
         isDbDeletionNeeded: Boolean,
-        requesterName: String,
-        actionType: String
+        requesterName: String?,
+        actionType: String?
     ): ZSResponse<DomainPageContext?> {
 
         val checkAccessToken = sessionManager.fetchAccessToken()
@@ -2581,7 +2588,42 @@ class RequestRepository private constructor(
             Failure(SignException(refreshSession))
     }
 
-
+    /**
+     * One page of the sent-requests search: page is the 1-based start index, a null sortPath keeps
+     * the default sort column, and selections with a null value are left out of search_columns.
+     */
+    suspend fun fetchRequestPage(
+        page: Int,
+        sortPath: String?,
+        selections: Map<String, String?>
+    ): ZSResponse<Pair<List<DomainRequest>, DomainPageContext>> {
+        val refreshSession = sessionManager.fetchAccessToken()
+        if (refreshSession != "success") return Failure(SignException(refreshSession))
+        val params = gson.toJson(mapOf("page_context" to mapOf(
+            "search_columns" to selections.filterValues { it != null },
+            "row_count" to DEFAULT_PAGE_SIZE,
+            "start_index" to page,
+            "sort_column" to (sortPath ?: SortColumn.MODIFIED_TIME.columnName),
+            "sort_order" to "DESC"
+        )))
+        val response = NetworkProvider.getZSRestService().fetchRequestList(
+            data = sessionManager.encodeUrlParams(params),
+            requestStatus = null,
+            orgId = getCurrentOrgId()
+        )
+        val network = response.body()
+        return if (response.isSuccessful && network != null && network.status == "success")
+            Success(Pair(network.asDomainRequest(), network.asDomainPageContext()), message = network.message)
+        else
+            Failure(
+                parseErrorResponse(
+                    errorResponseBody = response.errorBody(),
+                    message = network?.message.orDefaultString(response.message()),
+                    code = network?.errorCode.orDefaultInt(response.code()),
+                    urlString = response.raw().request.url.toString()
+                )
+            )
+    }
 
     /**
      * Reads only the local table, filtered to the current zuid; no network call is made.
@@ -3781,7 +3823,7 @@ class RequestRepository private constructor(
     suspend fun getSignFormsList(
         startIndex: Int,
         loadSize: Int,
-        status: String,
+        status: String?,
         searchQuery: Map<String, String>
     ): ZSResponse<Pair<List<DomainSignForm>, DomainPageContext>> {
         val tokenResponseStatus = sessionManager.fetchAccessToken()

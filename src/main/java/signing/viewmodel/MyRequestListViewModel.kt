@@ -61,7 +61,7 @@ internal class MyRequestListViewModel : ViewModel() {
         // results inside the IO coroutine go through postValue.
         networkState.setValue(ZSNetworkState.loading(apiName = apiName))
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = repository.fetchMyRequests(forceFetch)) {
+            when (val response = repository.refreshMyPendingRequests(forceFetch)) {
                 is Success -> {
                     networkState.postValue(ZSNetworkState.success(response.message, apiName, response.data))
                 }
@@ -73,7 +73,7 @@ internal class MyRequestListViewModel : ViewModel() {
     }
 
     val requests: LiveData<List<DomainMyRequest>>
-        get() = repository.observeMyRequests2()
+        get() = repository.myRequests
 
     override fun onCleared() {
         super.onCleared()

@@ -110,7 +110,7 @@ class DashboardFragment :
         )
     }
 
-    override fun onRequestSelected(request: DomainRequest, selectedFilter: String) {
+    override fun onRequestSelected(request: DomainRequest, selectedFilter: String?) {
         setDividerVisible(true)
         setPlaceholderVisible(false)
         // Drafts open no detail pane, but the divider and placeholder state above still change.
@@ -457,7 +457,7 @@ class DashboardFragment :
         )
     }
 
-    private fun openRequestDetails(request: DomainRequest, selectedFilter: String) {
+    private fun openRequestDetails(request: DomainRequest, selectedFilter: String?) {
         val fragment = DetailsFragment.newInstance(
             requestId = request.requestId,
             requestStatus = request.requestStatus,

@@ -28,7 +28,7 @@ interface DashboardListener {
 
     fun onReceivedRequestOpened(myRequestId: String, receivedRequestId: String)
 
-    fun onRequestSelected(request: DomainRequest, selectedFilter: String)
+    fun onRequestSelected(request: DomainRequest, selectedFilter: String?)
 
     /**
      * Carries both guest and host flags so that a sign ID opened from outside, such as an SMS

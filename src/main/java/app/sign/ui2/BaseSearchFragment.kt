@@ -463,7 +463,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
         (adapter as? RequestListAdapter)?.setHasMore((viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean())
         (adapter as? RequestsAdapter)?.setHasMore((viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean())
         (adapter as? StickyTemplateAdapter)?.setHasMore((viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean())
-        (adapter as? SignFormPaginatedAdapter)?.setHasMore((viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean())
+        (adapter as? SignFormPaginatedAdapter)?.hasMore = (viewModel as? SearchListViewModel<*>)?.canLoadMore.orDefaultBoolean()
     }
 
     private fun updateHighlight() {

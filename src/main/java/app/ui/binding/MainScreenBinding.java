@@ -65,7 +65,7 @@ public final class MainScreenBinding {
 	public final ImageTextBinding2 searchInclude;
 
 	@NonNull
-	public final ToolbarBinding toolbarInclude;
+	public final SheetContentBinding toolbarInclude;
 
 	@NonNull
 	public final MaterialTextView titleText;
@@ -76,7 +76,7 @@ public final class MainScreenBinding {
 			@NonNull ImageCardBinding footerInclude, @NonNull FrameLayout overlayFrame,
 			@NonNull CircularProgressIndicator loadingIndicator, @NonNull RecyclerView itemsList,
 			@NonNull SwipeRefreshLayout refreshLayout, @NonNull ViewPager2 pager,
-			@NonNull ImageTextBinding2 searchInclude, @NonNull ToolbarBinding toolbarInclude,
+			@NonNull ImageTextBinding2 searchInclude, @NonNull SheetContentBinding toolbarInclude,
 			@NonNull MaterialTextView titleText) {
 		this.rootView = rootView;
 		this.avatarImage = avatarImage;
@@ -126,7 +126,7 @@ public final class MainScreenBinding {
 			if (toolbarInclude == null) {
 				break missingId;
 			}
-			ToolbarBinding toolbarInclude1 = ToolbarBinding.bind(toolbarInclude);
+			SheetContentBinding toolbarInclude1 = SheetContentBinding.bind(toolbarInclude);
 
 			ShapeableImageView avatarImage;
 			id = ViewIds.main_avatar_image;

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 public final class PagerScreenBinding {
   private final CoordinatorLayout rootView; // 최상위 View 변수.
 
-  public final ToolbarBinding appBinding;
+  public final SheetContentBinding appBinding;
 
   public final ShapeableImageView coverImage;
 
@@ -52,7 +52,7 @@ public final class PagerScreenBinding {
   public final ViewPager2 viewPager;
 
   private PagerScreenBinding(CoordinatorLayout rootView,
-      ToolbarBinding appBinding, ShapeableImageView coverImage,
+      SheetContentBinding appBinding, ShapeableImageView coverImage,
       MaterialTextView messageText, LinearLayout contentLayout,
       CircularProgressIndicator coverProgress, ImageTextBinding2 detailBinding,
       MaterialTextView titleText, ImageCardBinding lockBinding,
@@ -100,9 +100,9 @@ public final class PagerScreenBinding {
       if (appBinding == null) {
         break missingId;
       }
-      // ToolbarBinding.bind throws on its own missing children. The error then names an id inside
+      // SheetContentBinding.bind throws on its own missing children. The error then names an id inside
       // the toolbar, not pagerToolbar.
-      ToolbarBinding binding_appBinding = ToolbarBinding.bind(appBinding);
+      SheetContentBinding binding_appBinding = SheetContentBinding.bind(appBinding);
 
       id = ViewIds.pagerImage;
       ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);

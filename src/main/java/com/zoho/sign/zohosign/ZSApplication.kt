@@ -1,6 +1,7 @@
 package com.zoho.sign.zohosign
 
 import android.app.Activity
+import com.zoho.sign.sdk.util.SignSdkUtil
 import android.app.Application
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
@@ -849,6 +850,14 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
             else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         }
         AppCompatDelegate.setDefaultNightMode(nightMode)
+    }
+
+    /** Before super.onCreate: dynamic colours when enabled, then the theme set on the SDK at start. */
+    fun applyTheme(activity: Activity) {
+        SignSdkUtil.getInstance().run {
+            applyIfSupported(activity)
+            activity.setTheme(themeRes)
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zoho.sign.zohosign.util
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -18,6 +19,7 @@ import android.os.Build
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import com.google.gson.Gson
@@ -281,6 +283,21 @@ class AppUtils private constructor() {
     fun hasAccount(zuid:String = ZSApplication.getInstance().repository.getCurrentZuid()):Boolean{
         return accountManager.getUser(zuid) != null;
     }
+
+    fun isUserLoggedIn(): Boolean = hasAccount()
+
+    /** The sign-in page's query string, built from [getDarkModeParams]. */
+    fun getSignInParams(activity: Activity): String =
+        getDarkModeParams(activity).entries.joinToString("&") { "${it.key}=${it.value}" }
+
+    fun dismissAllDialogs(fragmentManager: FragmentManager) =
+        fragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+
+    /** [handleError] for a failure that may carry no exception (then getErrorMessage falls back to the app name). */
+    fun showErrorAlert(activity: Activity, signException: SignException?, positiveButtonClickListener: (() -> Unit)? = null,
+                       fragmentManager: FragmentManager) =
+        handleError(activity, signException ?: SignException(), onPositiveButtonClickListener = positiveButtonClickListener,
+            fragmentManager = fragmentManager)
 
     /**
      * In dark mode the result is {"hide_signup": "false", "darkmode": "true"}. Otherwise clear()

@@ -672,7 +672,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                 statusText.text = errorMessage
             } else {
                 statusText.isVisible = false
-                chipGroupSection.message.text = errorMessage
+                includedRow.noNetworkMessage.text = errorMessage
                 includedRow.noNetworkContainer.isVisible = true
             }
             imageText.contentLayout.isVisible = false
