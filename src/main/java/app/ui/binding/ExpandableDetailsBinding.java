@@ -133,7 +133,7 @@ public class ExpandableDetailsBinding extends FormBinding2 {
         }
 
         if ((3L & flags) != 0L) {
-            this.label4.setVisibility(visibility);
+            this.incorrectPasswordErrorText.setVisibility(visibility);
         }
     }
 
@@ -157,7 +157,7 @@ public class ExpandableDetailsBinding extends FormBinding2 {
     private ExpandableDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,(TextInputEditText) bindings[17],(TextInputLayout) bindings[16],(MaterialTextView) bindings[7], (TextInputEditText)bindings[12], (TextInputLayout)bindings[11], (MaterialTextView) bindings[23],(LinearLayout) bindings[24],(ShapeableImageView) bindings[35],(MaterialTextView) bindings[36],(LinearLayout) bindings[34], (TextInputEditText)bindings[30],(TextInputEditText) bindings[26],(TextInputEditText) bindings[29],(TextInputEditText) bindings[14],(TextInputLayout) bindings[13], (MaterialTextView)bindings[1],(ShapeableImageView) bindings[38],(ConstraintLayout) bindings[37],(ShapeableImageView) bindings[22], (TextInputEditText)bindings[10], (TextInputLayout)bindings[9],(MaterialCardView) bindings[3],(ConstraintLayout) bindings[25],(LinearLayout) bindings[15],(TextInputEditText) bindings[19],(TextInputLayout) bindings[18],(MaterialButton) bindings[32], (MaterialTextView)bindings[8],(NestedScrollView) bindings[4],(TextInputEditText) bindings[27],(LinearLayout) bindings[6],(TextInputEditText) bindings[31],(MaterialButton) bindings[20],(TextInputEditText) bindings[28], (MaterialToolbar)bindings[2], null,(LinearLayout) bindings[21],(MaterialButton) bindings[33],(ViewFlipper) bindings[5]);
 
-        this.label4.setTag(null);
+        this.incorrectPasswordErrorText.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);

@@ -35,41 +35,41 @@ public abstract class FormBinding2 extends ViewDataBinding {
   @Bindable
   protected boolean expanded;
 
-  public final MaterialTextView label1;
+  public final MaterialTextView verificationDescription;
 
-  public final TextInputEditText inputField1;
+  public final TextInputEditText countryCode;
 
-  public final TextInputLayout inputLayout1;
+  public final TextInputLayout countryCodeTxtLayout;
 
-  public final LinearLayout container1;
+  public final LinearLayout errorView;
 
-  public final TextInputEditText inputField2;
+  public final TextInputEditText emailET;
 
-  public final TextInputLayout inputLayout2;
+  public final TextInputLayout emailTxtLayout;
 
-  public final ShapeableImageView image1;
+  public final ShapeableImageView errorImage;
 
-  public final ShapeableImageView image2;
+  public final ShapeableImageView loadUserImage;
 
-  public final ShapeableImageView image3;
+  public final ShapeableImageView passwordStatusImage;
 
-  public final TextInputEditText inputField3;
+  public final TextInputEditText fifthPasswordCode;
 
-  public final TextInputEditText inputField4;
+  public final TextInputEditText firstPasswordCode;
 
-  public final TextInputEditText inputField5;
+  public final TextInputEditText fourthPasswordCode;
 
-  public final TextInputEditText inputField6;
+  public final TextInputEditText inPersonNameET;
 
-  public final TextInputLayout inputLayout3;
+  public final TextInputLayout inPersonNameTxtLayout;
 
-  public final ConstraintLayout layout1;
+  public final ConstraintLayout loadView;
 
   public final ConstraintLayout layout2;
 
-  public final TextInputEditText inputField7;
+  public final TextInputEditText nameET;
 
-  public final TextInputLayout inputLayout4;
+  public final TextInputLayout nameTxtLayout;
 
   /**
    * FormBindingImpl2 passes null here, so card is null for bindings it creates.
@@ -78,33 +78,33 @@ public abstract class FormBinding2 extends ViewDataBinding {
 
   public final LinearLayout container2;
 
-  public final MaterialButton button1;
+  public final MaterialButton resendCodeButton;
 
-  public final TextInputEditText inputField8;
+  public final TextInputEditText phoneNumberEditTV;
 
-  public final TextInputLayout inputLayout5;
+  public final TextInputLayout phoneNumberTxtLayout;
 
   public final NestedScrollView scrollView;
 
-  public final MaterialTextView label2;
+  public final MaterialTextView errorMessage;
 
-  public final TextInputEditText inputField9;
+  public final TextInputEditText secondPasswordCode;
 
-  public final LinearLayout container3;
+  public final LinearLayout phoneNumberContainer;
 
-  public final TextInputEditText inputField10;
+  public final TextInputEditText sixthPasswordCode;
 
-  public final MaterialButton button2;
+  public final MaterialButton continueButton;
 
   public final MaterialTextView label3;
 
-  public final LinearLayout container4;
+  public final LinearLayout signerDetailsContainer;
 
-  public final MaterialTextView label4;
+  public final MaterialTextView incorrectPasswordErrorText;
 
-  public final MaterialTextView label5;
+  public final MaterialTextView roleText;
 
-  public final TextInputEditText inputField11;
+  public final TextInputEditText thirdPasswordCode;
 
   public final MaterialToolbar toolbar;
 
@@ -112,9 +112,9 @@ public abstract class FormBinding2 extends ViewDataBinding {
 
   public final LinearLayout container5;
 
-  public final MaterialButton button3;
+  public final MaterialButton verifyButton;
 
-  public final ViewFlipper flipper;
+  public final ViewFlipper viewFlipper;
 
   /**
    * The parameter order differs from the field order, and subclasses pass arguments by position.
@@ -138,45 +138,45 @@ public abstract class FormBinding2 extends ViewDataBinding {
       MaterialToolbar toolbar, MaterialDivider divider, LinearLayout container5,
       MaterialButton button3, ViewFlipper flipper) {
     super(component, root, localFieldCount);
-    this.inputField1 = inputField1;
-    this.inputLayout1 = inputLayout1;
-    this.label1 = label1;
-    this.inputField2 = inputField2;
-    this.inputLayout2 = inputLayout2;
-    this.label2 = label2;
-    this.container1 = container1;
-    this.image1 = image1;
+    this.countryCode = inputField1;
+    this.countryCodeTxtLayout = inputLayout1;
+    this.verificationDescription = label1;
+    this.emailET = inputField2;
+    this.emailTxtLayout = inputLayout2;
+    this.errorMessage = label2;
+    this.errorView = container1;
+    this.errorImage = image1;
     this.label3 = label3;
     this.container2 = container2;
-    this.inputField3 = inputField3;
-    this.inputField4 = inputField4;
-    this.inputField5 = inputField5;
-    this.inputField6 = inputField6;
-    this.inputLayout3 = inputLayout3;
-    this.label4 = label4;
-    this.image2 = image2;
-    this.layout1 = layout1;
-    this.image3 = image3;
-    this.inputField7 = inputField7;
-    this.inputLayout4 = inputLayout4;
+    this.fifthPasswordCode = inputField3;
+    this.firstPasswordCode = inputField4;
+    this.fourthPasswordCode = inputField5;
+    this.inPersonNameET = inputField6;
+    this.inPersonNameTxtLayout = inputLayout3;
+    this.incorrectPasswordErrorText = label4;
+    this.loadUserImage = image2;
+    this.loadView = layout1;
+    this.passwordStatusImage = image3;
+    this.nameET = inputField7;
+    this.nameTxtLayout = inputLayout4;
     this.card = card;
     this.layout2 = layout2;
-    this.container3 = container3;
-    this.inputField8 = inputField8;
-    this.inputLayout5 = inputLayout5;
-    this.button1 = button1;
-    this.label5 = label5;
+    this.phoneNumberContainer = container3;
+    this.phoneNumberEditTV = inputField8;
+    this.phoneNumberTxtLayout = inputLayout5;
+    this.resendCodeButton = button1;
+    this.roleText = label5;
     this.scrollView = scrollView;
-    this.inputField9 = inputField9;
-    this.container4 = container4;
-    this.inputField10 = inputField10;
-    this.button2 = button2;
-    this.inputField11 = inputField11;
+    this.secondPasswordCode = inputField9;
+    this.signerDetailsContainer = container4;
+    this.sixthPasswordCode = inputField10;
+    this.continueButton = button2;
+    this.thirdPasswordCode = inputField11;
     this.toolbar = toolbar;
     this.divider = divider;
     this.container5 = container5;
-    this.button3 = button3;
-    this.flipper = flipper;
+    this.verifyButton = button3;
+    this.viewFlipper = flipper;
   }
 
   /**

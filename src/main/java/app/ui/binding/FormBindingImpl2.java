@@ -95,7 +95,7 @@ public class FormBindingImpl2 extends FormBinding2 {
     super(rootComponent, root, 0, (TextInputEditText) bindings[17], (TextInputLayout) bindings[16], (MaterialTextView) bindings[7], (TextInputEditText) bindings[12], (TextInputLayout) bindings[11], (MaterialTextView) bindings[23], (LinearLayout) bindings[24], (ShapeableImageView) bindings[35], (MaterialTextView) bindings[36], (LinearLayout) bindings[34], (TextInputEditText) bindings[30], (TextInputEditText) bindings[26], (TextInputEditText) bindings[29], (TextInputEditText) bindings[14], (TextInputLayout) bindings[13], (MaterialTextView) bindings[1], (ShapeableImageView) bindings[38], (ConstraintLayout) bindings[37], (ShapeableImageView) bindings[22], (TextInputEditText) bindings[10], (TextInputLayout) bindings[9], (MaterialCardView) null, (ConstraintLayout) bindings[25], (LinearLayout) bindings[15], (TextInputEditText) bindings[19], (TextInputLayout) bindings[18], (MaterialButton) bindings[32], (MaterialTextView) bindings[8], (NestedScrollView) bindings[4], (TextInputEditText) bindings[27], (LinearLayout) bindings[6], (TextInputEditText) bindings[31], (MaterialButton) bindings[20], (TextInputEditText) bindings[28], (MaterialToolbar) bindings[2], (MaterialDivider) bindings[3], (LinearLayout) bindings[21], (MaterialButton) bindings[33], (ViewFlipper) bindings[5]
     );
     // label4 is the view the binding updates. Its tag is cleared like the root's.
-    this.label4.setTag(null);
+    this.incorrectPasswordErrorText.setTag(null);
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
     setRootTag(root);
@@ -165,7 +165,7 @@ public class FormBindingImpl2 extends FormBinding2 {
     // label4 is touched only when bit 1 or 2 was set. Passes triggered by other bits leave its
     // visibility as it was.
     if ((dirtyFlags & 3) != 0) {
-      this.label4.setVisibility(label4Visibility);
+      this.incorrectPasswordErrorText.setVisibility(label4Visibility);
     }
   }
 

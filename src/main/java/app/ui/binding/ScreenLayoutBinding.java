@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ScreenLayoutBinding {
    private final ConstraintLayout rootView;
    
-   public final ConstraintLayout bottomLayout;
+   public final ConstraintLayout errorView;
    
    /**
     * The four row fields are bindings of included layouts, each built from its include's root view
@@ -42,37 +42,37 @@ public final class ScreenLayoutBinding {
    
    public final WebPageBinding rowThree;
    
-   public final MaterialButton buttonPrimary;
+   public final MaterialButton deepLinkLoginBtn;
    
-   public final MaterialButton buttonSecondary;
+   public final MaterialButton deepLinkLogoutBtn;
    
-   public final LinearLayout actionRow;
+   public final LinearLayout buttonViewContainer;
    
-   public final MaterialTextView subtitleText;
+   public final MaterialTextView deepLinkNotes;
    
-   public final Group groupSection;
+   public final Group logoutViewGroup;
    
    public final MaterialTextView titleText;
    
-   public final ConstraintLayout headerLayout;
+   public final ConstraintLayout loadView;
    
-   public final CircularProgressIndicator progressIndicator;
+   public final CircularProgressIndicator loginProgressBar;
    
    public final ShapeableImageView iconImage;
    
-   public final ConstraintLayout contentLayout;
+   public final ConstraintLayout deepLinkingParentContainer;
    
    public final MaterialTextView captionText;
    
-   public final CircularProgressIndicator loadingIndicator;
+   public final CircularProgressIndicator deepLinkProgress;
    
    public final MaterialDivider divider;
    
    public final MaterialToolbar toolbar;
    
-   public final ConstraintLayout footerLayout;
+   public final ConstraintLayout deepLinkContainer;
    
-   public final ShapeableImageView avatarImage;
+   public final ShapeableImageView loadUserImage;
    
    /**
     * Parameters are assigned by position only. Keep this order in step with the argument list in
@@ -91,27 +91,27 @@ public final class ScreenLayoutBinding {
          @NonNull ConstraintLayout bottomLayout, @NonNull 
          CircularProgressIndicator loadingIndicator, @NonNull Group groupSection) {
       this.rootView = rootView;
-      this.contentLayout = contentLayout;
-      this.headerLayout = headerLayout;
+      this.deepLinkingParentContainer = contentLayout;
+      this.loadView = headerLayout;
       this.rowOne = rowOne;
       this.rowTwo = rowTwo;
-      this.buttonPrimary = buttonPrimary;
-      this.buttonSecondary = buttonSecondary;
+      this.deepLinkLoginBtn = buttonPrimary;
+      this.deepLinkLogoutBtn = buttonSecondary;
       this.titleText = titleText;
       this.rowThree = rowThree;
-      this.progressIndicator = progressIndicator;
+      this.loginProgressBar = progressIndicator;
       this.rowFour = rowFour;
-      this.footerLayout = footerLayout;
+      this.deepLinkContainer = footerLayout;
       this.toolbar = toolbar;
       this.divider = divider;
-      this.subtitleText = subtitleText;
+      this.deepLinkNotes = subtitleText;
       this.iconImage = iconImage;
       this.captionText = captionText;
-      this.actionRow = actionRow;
-      this.avatarImage = avatarImage;
-      this.bottomLayout = bottomLayout;
-      this.loadingIndicator = loadingIndicator;
-      this.groupSection = groupSection;
+      this.buttonViewContainer = actionRow;
+      this.loadUserImage = avatarImage;
+      this.errorView = bottomLayout;
+      this.deepLinkProgress = loadingIndicator;
+      this.logoutViewGroup = groupSection;
    }
    
    /**
@@ -191,10 +191,10 @@ public final class ScreenLayoutBinding {
                                                                   Group groupSection = (Group) ViewBindings.findChildViewById(view, id);
                                                                   if (groupSection != null) {
                                                                      // Mapping is by position. screenContentLayout goes
-                                                                     // to contentLayout, screenHeaderLayout to
-                                                                     // headerLayout, screenToolbar to toolbar,
-                                                                     // screenFooterLayout to footerLayout and
-                                                                     // screenBottomLayout to bottomLayout. The root
+                                                                     // to deepLinkingParentContainer, screenHeaderLayout
+                                                                     // to loadView, screenToolbar to toolbar,
+                                                                     // screenFooterLayout to deepLinkContainer and
+                                                                     // screenBottomLayout to errorView. The root
                                                                      // itself must be a ConstraintLayout or this cast
                                                                      // throws.
                                                                      return new ScreenLayoutBinding((ConstraintLayout) view, bottomLayout, rowFour, rowOneBinding, rowTwoBinding, buttonPrimary, buttonSecondary, titleText, rowThreeBinding, progressIndicator, rowFourBinding, contentLayout, headerLayout, divider, subtitleText, iconImage, captionText, actionRow, avatarImage, footerLayout, loadingIndicator, groupSection);

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class WebPageBinding {
     public final ConstraintLayout contentLayout;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView valueText;
+    public final AppCompatTextView labelText;
     public final FrameLayout webContainer;
     public final WebView webView;
     private final ConstraintLayout rootLayout;
@@ -27,8 +27,8 @@ public final class WebPageBinding {
                           FrameLayout webContainer, WebView webView) {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.labelText = titleText;
+        this.valueText = subtitleText;
         this.webContainer = webContainer;
         this.webView = webView;
     }

@@ -39,7 +39,7 @@ import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.UiUtils
 import common.AsteriskTransformationMethod
 import app.recipient.CountryCodeDialog as CountryPickerFragment
-import databinding.ActivitySignFormDeepLinkingBinding
+import app.ui.binding.FormBinding2 as ActivitySignFormDeepLinkingBinding
 import sdk.R as SdkR
 import app.guest.SignFormViewModel
 
@@ -350,7 +350,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
                     2002 -> {
                         binding.incorrectPasswordErrorText.text = state.zsFailureException.getDisplayMessage()
-                        binding.showPasswordError = true
+                        binding.isExpanded = true
                     }
                     else -> {
                         showErrorDialog(state.zsFailureException){
@@ -479,7 +479,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         // The verify button is enabled only at exactly 6 characters. Once an error is showing,
         // removing any character resets the status icon and hides the error text.
         binding.verifyButton.isEnabled = password.length == 6
-        if (binding.showPasswordError && password.length < 6) {
+        if (binding.isExpanded && password.length < 6) {
             binding.passwordStatusImage.setImageResource(SdkR.drawable.ic_password_code)
             binding.incorrectPasswordErrorText.visibility = View.GONE
         }
