@@ -42,6 +42,7 @@ import app.recipient.CountryCodeDialog as CountryPickerFragment
 import app.ui.binding.FormBinding2 as ActivitySignFormDeepLinkingBinding
 import sdk.R as SdkR
 import app.guest.SignFormViewModel
+import app.res.StyleIds
 
 class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
@@ -157,7 +158,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
     private fun setupLoadingAnimation() {
         binding.loadUserImage.setColorFilter(
-            UiUtils.resolveThemeColor(this, za.c_2.q),
+            UiUtils.resolveThemeColor(this, StyleIds.loaderTint),
             PorterDuff.Mode.SRC_ATOP
         )
         loadingAnimation = ValueAnimator.ofFloat(0f, 1f).apply {
@@ -940,7 +941,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
             ) {
             val message = errorMessage.orEmpty()
             AlertDialogHelper.showMessageDialog(
-                messageString = message,
+                message = message,
                 fragmentManager = supportFragmentManager
             )
             true
