@@ -10,7 +10,7 @@ import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.util.AppUtils
-import image.ImageRequest.ImageLoadListener
+import coil.request.ImageRequest.Listener as ImageLoadListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,10 +50,10 @@ internal class MyRequestViewModel : ViewModel() {
         listener: ImageLoadListener,
         drawable: Bitmap?
     ) {
-        // Launched on Dispatchers.Main, so loadImageIntoView starts on the UI thread that owns
+        // Launched on Dispatchers.Main, so loadImage starts on the UI thread that owns
         // imageView.
         scope.launch {
-            repository.loadImageIntoView(
+            repository.loadImage(
                 helper.formatRequestMessage(
                     domainMyRequest.myRequestId,
                     domainMyRequest.documentIds[0].documentId

@@ -12,7 +12,7 @@ import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.AppUtils
-import image.ImageRequest.ImageLoadListener
+import coil.request.ImageRequest.Listener as ImageLoadListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,7 +34,7 @@ internal class RequestViewModel : ViewModel() {
     /**
      * Looked up on every read with the current requestId, so call setRequestId before reading.
      */
-    val requestLiveData: LiveData<DomainRequest>
+    val requestLiveData: LiveData<DomainRequest?>
         get() {
             return repository.observeRequest(requestId)
         }
@@ -52,10 +52,10 @@ internal class RequestViewModel : ViewModel() {
         context: Context,
         imageView: ImageView
     ) {
-        // Launched on Dispatchers.Main, so loadImageIntoView starts on the UI thread that owns
+        // Launched on Dispatchers.Main, so loadImage starts on the UI thread that owns
         // imageView.
         scope.launch {
-            repository.loadImageIntoView(
+            repository.loadImage(
                 helper.formatRequestDetail(
                     domainRequest.requestId,
                     domainRequest.documentIds[0].documentId!!

@@ -55,16 +55,16 @@ class SignWearDataService : WearableListenerService(), LifecycleOwner {
      */
     private fun handleNeedSignatureDetails(data: ByteArray) {
         // The payload is UTF-8 JSON; malformed data makes decodeFromString throw out of
-        // onMessageReceived. notificationType 1 marks a document awaiting the user's signature.
+        // onMessageReceived. notificationScope 1 marks a document awaiting the user's signature.
         val actionInfo = Json.decodeFromString<WearActivityLaunchInfo>(data.decodeToString())
-        val notificationInfo = NotificationInfo(id = actionInfo.id, notificationType = 1)
+        val notificationInfo = NotificationInfo(id = actionInfo.id, notificationScope = 1)
         openLauncherScreen(notificationInfo)
     }
 
     private fun handleOutForSignatureDetails(data: ByteArray) {
         val actionInfo = Json.decodeFromString<WearActivityLaunchInfo>(data.decodeToString())
-        // notificationType 0 marks a document the user sent out for signature.
-        val notificationInfo = NotificationInfo(id = actionInfo.id, notificationType = 0)
+        // notificationScope 0 marks a document the user sent out for signature.
+        val notificationInfo = NotificationInfo(id = actionInfo.id, notificationScope = 0)
         openLauncherScreen(notificationInfo)
     }
 
@@ -72,7 +72,7 @@ class SignWearDataService : WearableListenerService(), LifecycleOwner {
         val intent = Intent(applicationContext, LauncherScreenActivity::class.java)
         intent.putExtra("from_wear", true)
         intent.putExtra("handle_splash_screen",true)
-        intent.putExtra("Notification_info", AppUtils.getInstance().gson.toJson(notificationInfo))
+        intent.putExtra("Notification_info", AppUtils.getInstance().getGson().toJson(notificationInfo))
         // A service has no activity task, so NEW_TASK is required to start an activity; CLEAR_TASK
         // empties the task it launches into, leaving the launcher screen as its root.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
