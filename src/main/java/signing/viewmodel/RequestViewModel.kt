@@ -12,7 +12,7 @@ import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.AppUtils
-import coil.request.ImageRequest.Listener as ImageLoadListener
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,11 +48,11 @@ internal class RequestViewModel : ViewModel() {
 
     fun loadDocumentImage(
         domainRequest: DomainRequest,
-        listener: ImageLoadListener,
+        listener: ImageRequest.Listener,
         context: Context,
         imageView: ImageView
     ) {
-        // Launched on Dispatchers.Main, so loadImage starts on the UI thread that owns
+        // Launched on Dispatchers.Main, so loadImageIntoView starts on the UI thread that owns
         // imageView.
         scope.launch {
             repository.loadImage(
@@ -62,7 +62,9 @@ internal class RequestViewModel : ViewModel() {
                 ),
                 imageView,
                 context,
-                listener
+                listener,
+                null,
+                true
             )
         }
     }

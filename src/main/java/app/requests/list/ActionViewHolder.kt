@@ -40,48 +40,48 @@ class ActionViewHolder(
 
     private fun actionTypeText(actionType: String): String {
         return when {
-            actionType == ActionStatus.VIEW.action -> resources.getString2(ResIdsPrimary.actionTypeView)
+            actionType == ActionStatus.VIEW.action -> resources.getString(ResIdsPrimary.actionTypeView)
 
-            actionType == ActionStatus.SIGN.action -> resources.getString2(ResIdsPrimary.actionTypeSign)
+            actionType == ActionStatus.SIGN.action -> resources.getString(ResIdsPrimary.actionTypeSign)
 
-            actionType == ActionStatus.APPROVER.action -> resources.getString2(ResIdsPrimary.actionTypeApprove)
+            actionType == ActionStatus.APPROVER.action -> resources.getString(ResIdsPrimary.actionTypeApprove)
 
-            actionType == ActionStatus.IN_PERSON_SIGN.action -> resources.getString2(ResIdsPrimary.actionTypeInPersonSign)
+            actionType == ActionStatus.IN_PERSON_SIGN.action -> resources.getString(ResIdsPrimary.actionTypeInPersonSign)
 
-            actionType == ActionStatus.WITNESSSIGN.action -> resources.getString2(IntResourceIds.actionTypeWitnessSign)
+            actionType == ActionStatus.WITNESSSIGN.action -> resources.getString(IntResourceIds.actionTypeWitnessSign)
 
-            actionType == ActionStatus.WITNESS.action -> resources.getString2(IntResourceIds.actionTypeWitness)
+            actionType == ActionStatus.WITNESS.action -> resources.getString(IntResourceIds.actionTypeWitness)
 
-            actionType == ActionStatus.MANAGE.action -> resources.getString2(IntResourceIds.actionTypeManage)
+            actionType == ActionStatus.MANAGE.action -> resources.getString(IntResourceIds.actionTypeManage)
 
-            else -> resources.getString2(ResIdsPrimary.actionTypeSign) // fallback
+            else -> resources.getString(ResIdsPrimary.actionTypeSign) // fallback
         }
     }
 
     // ---------- Status ----------
 
-    private fun resetStatusStyle(): Triple<String, Int, Drawable> {
+    private fun resetStatusStyle(): Triple<String, Int, Drawable?> {
         // Uses the same text, color and icon as the reset branch in subActionStatusStyle, so rows
         // and sub-rows look alike when failed attempts were reset.
-        val text = resources.getString2(ResIdsPrimary.statusFailedAttemptsReset)
+        val text = resources.getString(ResIdsPrimary.statusFailedAttemptsReset)
         val context = binding.root.context
         val color = resources.getColor(ColorIds.statusDeclined, context)
         val drawable = resources.getDrawable(DrawableIds.icStatusDeclined, context)
         return Triple(text, color, drawable)
     }
 
-    private fun actionStatusStyle(action: DomainAction): Triple<String, Int, Drawable> {
+    private fun actionStatusStyle(action: DomainAction): Triple<String, Int, Drawable?> {
         val status = action.actionStatus
         val context = binding.root.context
         return when {
             status == ActionStatus.SIGNED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusSigned),
+                resources.getString(ResIdsPrimary.statusSigned),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             status == ActionStatus.APPROVED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusApproved),
+                resources.getString(ResIdsPrimary.statusApproved),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
@@ -90,16 +90,16 @@ class ActionViewHolder(
             // and every other type gets the signed label.
             status == ActionStatus.AWAITING_FOR_SUBACTION.action -> Triple(
                 if (action.actionType == ActionType.MANAGE.type) {
-                    resources.getString2(IntResourceIds.statusManagerActionsCompleted)
+                    resources.getString(IntResourceIds.statusManagerActionsCompleted)
                 } else {
-                    resources.getString2(ResIdsPrimary.statusSigned)
+                    resources.getString(ResIdsPrimary.statusSigned)
                 },
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             status == ActionStatus.MANAGER_ACTIONS_COMPLETED.action -> Triple(
-                resources.getString2(IntResourceIds.statusManagerActionsCompleted),
+                resources.getString(IntResourceIds.statusManagerActionsCompleted),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
@@ -107,13 +107,13 @@ class ActionViewHolder(
             // Neutral and inactive colors come from a theme attribute rather than a fixed color
             // resource, so they follow the current theme.
             status == ActionStatus.OFFLINE_SIGNED.action -> Triple(
-                resources.getString2(IntResourceIds.statusOfflineSigned),
+                resources.getString(IntResourceIds.statusOfflineSigned),
                 context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusOfflineSigned, context),
             )
 
             status == ActionStatus.REJECTED.action || status == ActionStatus.DECLINED.action -> Triple(
-                resources.getString2(IntResourceIds.statusDeclined),
+                resources.getString(IntResourceIds.statusDeclined),
                 resources.getColor(ColorIds.statusDeclined, context),
                 resources.getDrawable(DrawableIds.icStatusDeclined, context),
             )
@@ -121,37 +121,37 @@ class ActionViewHolder(
             // MAILED and UNOPENED share one pending style. Any status not listed also falls back
             // to pending.
             status == ActionStatus.MAILED.action || status == ActionStatus.UNOPENED.action -> Triple(
-                resources.getString2(IntResourceIds.statusPending),
+                resources.getString(IntResourceIds.statusPending),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             status == ActionStatus.SIGNING_INITIATED.action -> Triple(
-                resources.getString2(IntResourceIds.statusSigningInitiated),
+                resources.getString(IntResourceIds.statusSigningInitiated),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             status == ActionStatus.FORWARDED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusForwarded),
+                resources.getString(ResIdsPrimary.statusForwarded),
                 context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusForwarded, context),
             )
 
             status == ActionStatus.MANUAL_SIGNING_WAITING_FOR_APPROVAL.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusAwaitingManualSigningApproval),
+                resources.getString(ResIdsPrimary.statusAwaitingManualSigningApproval),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableIds.icStatusAwaitingApproval, context),
             )
 
             status == ActionStatus.MANUALLY_SIGNED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusManuallySigned),
+                resources.getString(ResIdsPrimary.statusManuallySigned),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             status == ActionStatus.NOACTION.action -> Triple(
-                resources.getString2(IntResourceIds.statusNoAction),
+                resources.getString(IntResourceIds.statusNoAction),
                 context.resolveThemeColor(ColorAttrs.statusInactive),
                 resources.getDrawable(DrawableIds.icStatusNoAction, context),
             )
@@ -160,16 +160,16 @@ class ActionViewHolder(
             // type.
             status == ActionStatus.VIEWED.action -> Triple(
                 when (action.actionType) {
-                    ActionType.APPROVER.type -> resources.getString2(IntResourceIds.statusViewedByApprover)
-                    ActionType.MANAGE.type -> resources.getString2(IntResourceIds.statusViewedByManager)
-                    else -> resources.getString2(IntResourceIds.statusViewedBySigner)
+                    ActionType.APPROVER.type -> resources.getString(IntResourceIds.statusViewedByApprover)
+                    ActionType.MANAGE.type -> resources.getString(IntResourceIds.statusViewedByManager)
+                    else -> resources.getString(IntResourceIds.statusViewedBySigner)
                 },
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             else -> Triple(
-                resources.getString2(IntResourceIds.statusPending),
+                resources.getString(IntResourceIds.statusPending),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
@@ -178,73 +178,73 @@ class ActionViewHolder(
 
     // ---------- Sub-action status ----------
 
-    private fun subActionStatusStyle(action: DomainSubAction): Triple<String, Int, Drawable> {
+    private fun subActionStatusStyle(action: DomainSubAction): Triple<String, Int, Drawable?> {
         val context = binding.root.context
         return when {
             // The reset flag is checked before the status, so it overrides any status value. This
             // matches the precedence bindAction gives resetStatusStyle.
             action.resetFailedAttempts -> Triple(
-                resources.getString2(ResIdsPrimary.statusFailedAttemptsReset),
+                resources.getString(ResIdsPrimary.statusFailedAttemptsReset),
                 resources.getColor(ColorIds.statusDeclined, context),
                 resources.getDrawable(DrawableIds.icStatusDeclined, context),
             )
 
             action.actionStatus == ActionStatus.SIGNED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusSigned),
+                resources.getString(ResIdsPrimary.statusSigned),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             action.actionStatus == ActionStatus.APPROVED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusApproved),
+                resources.getString(ResIdsPrimary.statusApproved),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             action.actionStatus == ActionStatus.OFFLINE_SIGNED.action -> Triple(
-                resources.getString2(IntResourceIds.statusOfflineSigned),
+                resources.getString(IntResourceIds.statusOfflineSigned),
                 context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusOfflineSigned, context),
             )
 
             action.actionStatus == ActionStatus.REJECTED.action || action.actionStatus == ActionStatus.DECLINED.action -> Triple(
-                resources.getString2(IntResourceIds.statusDeclined),
+                resources.getString(IntResourceIds.statusDeclined),
                 resources.getColor(ColorIds.statusDeclined, context),
                 resources.getDrawable(DrawableIds.icStatusDeclined, context),
             )
 
             action.actionStatus == ActionStatus.MAILED.action || action.actionStatus == ActionStatus.UNOPENED.action -> Triple(
-                resources.getString2(IntResourceIds.statusPending),
+                resources.getString(IntResourceIds.statusPending),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             action.actionStatus == ActionStatus.SIGNING_INITIATED.action -> Triple(
-                resources.getString2(IntResourceIds.statusSigningInitiated),
+                resources.getString(IntResourceIds.statusSigningInitiated),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
 
             action.actionStatus == ActionStatus.FORWARDED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusForwarded),
+                resources.getString(ResIdsPrimary.statusForwarded),
                 context.resolveThemeColor(ColorAttrs.statusNeutral),
                 resources.getDrawable(DrawableIds.icStatusForwarded, context),
             )
 
             action.actionStatus == ActionStatus.MANUAL_SIGNING_WAITING_FOR_APPROVAL.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusAwaitingManualSigningApproval),
+                resources.getString(ResIdsPrimary.statusAwaitingManualSigningApproval),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableIds.icStatusAwaitingApproval, context),
             )
 
             action.actionStatus == ActionStatus.MANUALLY_SIGNED.action -> Triple(
-                resources.getString2(ResIdsPrimary.statusManuallySigned),
+                resources.getString(ResIdsPrimary.statusManuallySigned),
                 resources.getColor(ColorIds.statusCompleted, context),
                 resources.getDrawable(DrawableIds.icStatusCompleted, context),
             )
 
             action.actionStatus == ActionStatus.NOACTION.action -> Triple(
-                resources.getString2(IntResourceIds.statusNoAction),
+                resources.getString(IntResourceIds.statusNoAction),
                 context.resolveThemeColor(ColorAttrs.statusInactive),
                 resources.getDrawable(DrawableIds.icStatusNoAction, context),
             )
@@ -254,16 +254,16 @@ class ActionViewHolder(
             // is no manager branch.
             action.actionStatus == ActionStatus.VIEWED.action -> if (action.actionType == ActionType.VIEW.type) {
                 Triple(
-                    resources.getString2(ResIdsPrimary.statusViewed),
+                    resources.getString(ResIdsPrimary.statusViewed),
                     resources.getColor(ColorIds.statusCompleted, context),
                     resources.getDrawable(DrawableIds.icStatusCompleted, context),
                 )
             } else {
                 Triple(
                     if (action.actionType == ActionType.APPROVER.type) {
-                        resources.getString2(IntResourceIds.statusViewedByApprover)
+                        resources.getString(IntResourceIds.statusViewedByApprover)
                     } else {
-                        resources.getString2(IntResourceIds.statusViewedBySigner)
+                        resources.getString(IntResourceIds.statusViewedBySigner)
                     },
                     resources.getColor(ColorIds.statusPending, context),
                     resources.getDrawable(DrawableRes.icStatusPending, context),
@@ -271,7 +271,7 @@ class ActionViewHolder(
             }
 
             else -> Triple(
-                resources.getString2(IntResourceIds.statusPending),
+                resources.getString(IntResourceIds.statusPending),
                 resources.getColor(ColorIds.statusPending, context),
                 resources.getDrawable(DrawableRes.icStatusPending, context),
             )
@@ -284,14 +284,14 @@ class ActionViewHolder(
     private fun bindSubActions(subActions: List<DomainSubAction>, isSequential: Boolean) {
         // Clears the rows left by the item this holder showed before. Without it, sub-action rows
         // from earlier binds would pile up in the container.
-        binding.subActionsContainer.removeAllViews()
+        binding.detailsRow.removeAllViews()
 
         // Each row is inflated with attachToRoot false and added once at the end. Attaching here
         // as well would give the view a parent before addView, and addView would then throw.
         subActions.forEachIndexed { index, action ->
             val item = ResultItemBinding.inflate(
                 LayoutInflater.from(binding.root.context),
-                binding.subActionsContainer,
+                binding.detailsRow,
                 false
             )
 
@@ -304,7 +304,7 @@ class ActionViewHolder(
             ) {
                 // The name shown is, in order: the role if it is non-empty, then the recipient
                 // name, then the default witness name (witness type only), and otherwise "-".
-                item.witnessName.text = when {
+                item.value1.text = when {
                     !action.role.isNullOrEmpty() -> action.role
                     action.recipientName.isNotEmpty() -> action.recipientName
                     action.actionType == RecipientActionType.WITNESS.type -> item.root.context.getString(
@@ -313,15 +313,15 @@ class ActionViewHolder(
 
                     else -> "-"
                 }
-                item.witnessEmail.text = action.recipientEmail
+                item.label2.text = action.recipientEmail
                 // The email text is always set, but it is visible only when a recipient was
                 // specified.
-                item.witnessEmail.isVisible = action.recipientSpecified
+                item.label2.isVisible = action.recipientSpecified
             } else {
                 // Manual signing: recipient and uploader
-                item.witnessName.isGone = true
-                item.witnessUploaderName.isVisible = true
-                item.witnessEmail.text = resources.getFormattedString(
+                item.value1.isGone = true
+                item.value2.isVisible = true
+                item.label2.text = resources.getFormattedString(
                     ResIdsPrimary.manualSigningRecipient,
                     "${action.recipientName} (${action.recipientEmail})"
                 )
@@ -339,12 +339,12 @@ class ActionViewHolder(
                         )
                     }
 
-                item.witnessUploaderName.text = text
+                item.value2.text = text
             }
 
 
             // Hide divider after the last item
-            item.witnessHasNextDivider.visibility = if (index < subActions.size - 1) {
+            item.divider4.visibility = if (index < subActions.size - 1) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -376,9 +376,9 @@ class ActionViewHolder(
             )
 
             // Signing order tag is shown only for sequential signing
-            item.witnessTagGroup.isVisible = isSequential
+            item.group.isVisible = isSequential
 
-            binding.subActionsContainer.addView(item.root)
+            binding.detailsRow.addView(item.root)
         }
     }
 
@@ -397,14 +397,14 @@ class ActionViewHolder(
         )
 
         // The order tag appears only when signing is sequential.
-        binding.tagGroup.isVisible = isSequential
+        binding.contentGroup.isVisible = isSequential
     }
 
     private fun bindSubActionsSection(action: DomainAction, isSequential: Boolean) {
         // With no sub-actions, the container and its divider are hidden, so an empty section
         // leaves no gap.
-        binding.subActionsContainer.isVisible = action.subActions?.isNotEmpty().orDefault()
-        binding.subActionsContainerDivider.isVisible = action.subActions?.isNotEmpty().orDefault()
+        binding.detailsRow.isVisible = action.subActions?.isNotEmpty().orDefault()
+        binding.dividerBottom.isVisible = action.subActions?.isNotEmpty().orDefault()
 
         // A null list becomes an empty one, so bindSubActions still runs and clears the rows from
         // the previous bind.
@@ -419,8 +419,8 @@ class ActionViewHolder(
 
         // This match ignores case, unlike the exact comparisons in actionTypeText.
         if (action.actionType.equals(ActionStatus.IN_PERSON_SIGN.action, ignoreCase = true)) {
-            binding.hostName.isVisible = true
-            binding.hostName.text =
+            binding.subtitleText.isVisible = true
+            binding.subtitleText.text =
                 resources.getFormattedString(ResIdsPrimary.inPersonHost, action.recipientName)
 
             // The email is appended only when both the in-person name and email are non-blank,
@@ -436,18 +436,18 @@ class ActionViewHolder(
             } else {
                 action.inPersonName
             }
-            binding.signerEmail.isVisible = false
+            binding.labelText.isVisible = false
         } else {
             // Hidden here because it is made visible only in the in-person branch, and a recycled
             // holder may still show it.
-            binding.hostName.isGone = true
+            binding.subtitleText.isGone = true
             if (action.isSigningGroup) {
-                binding.signerEmail.isGone = true
+                binding.labelText.isGone = true
                 if (action.actionStatus == ActionStatus.SIGNED.action) {
-                    binding.signedRecipientName.isVisible = true
+                    binding.hintText.isVisible = true
                     // A null recipient email becomes an empty string, so the formatted text never
                     // contains "null" for the email.
-                    binding.signedRecipientName.text = resources.formatString(
+                    binding.hintText.text = resources.formatString(
                         ResIdsPrimary.signedByRecipient,
                         action.recipientName,
                         action.recipientEmail ?: ""
@@ -456,11 +456,11 @@ class ActionViewHolder(
                 // Falls back to the default group name when the signing group, or its name, is
                 // null.
                 binding.statusText.text = action.signingGroup?.signingGroupName
-                    ?: resources.getString2(IntResourceIds.defaultSigningGroupName)
+                    ?: resources.getString(IntResourceIds.defaultSigningGroupName)
 
             } else {
-                binding.signerEmail.isVisible = true
-                binding.signerEmail.text = action.recipientEmail
+                binding.labelText.isVisible = true
+                binding.labelText.text = action.recipientEmail
                 binding.statusText.text = action.recipientName
             }
         }

@@ -104,14 +104,14 @@ class FCMMessagingService : FirebaseMessagingService() {
 
     }
 
-    companion object
+    companion object {}
 
     /**
-     * Saves the new token and clears the updated flag, so the stored token counts as not yet
-     * updated.
+     * Saves the new token and clears the registered flag, so the stored token counts as not yet
+     * registered.
      */
     override fun onNewToken(token: String) {
-        application.repository.saveFcmToken(token)
-        application.repository.setTokenUpdated(false)
+        application.repository.setFcmToken(token)
+        application.repository.setFcmRegistered(false)
     }
 }
