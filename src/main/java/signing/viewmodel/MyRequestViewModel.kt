@@ -50,7 +50,7 @@ internal class MyRequestViewModel : ViewModel() {
         listener: ImageRequest.Listener,
         drawable: Bitmap?
     ) {
-        // Launched on Dispatchers.Main, so loadImageIntoView starts on the UI thread that owns
+        // Launched on Dispatchers.Main, so loadImage starts on the UI thread that owns
         // imageView.
         scope.launch {
             repository.loadImage(

@@ -52,7 +52,7 @@ internal class RequestViewModel : ViewModel() {
         context: Context,
         imageView: ImageView
     ) {
-        // Launched on Dispatchers.Main, so loadImageIntoView starts on the UI thread that owns
+        // Launched on Dispatchers.Main, so loadImage starts on the UI thread that owns
         // imageView.
         scope.launch {
             repository.loadImage(
