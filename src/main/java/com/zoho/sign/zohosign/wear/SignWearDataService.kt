@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.WearableListenerService
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.service.NotificationInfo
 import com.zoho.sign.zohosign.util.AppUtils
-import com.zoho.sign.zohosign.util.UiUtils
+import android.util.Log
 import app.wear.WearHelper
 import kotlinx.serialization.json.Json
 import wear.model.WearActivityLaunchInfo
@@ -25,7 +25,7 @@ class SignWearDataService : WearableListenerService(), LifecycleOwner {
 
     override fun onCreate() {
         super.onCreate()
-        UiUtils.withExtraText("Service created and waiting for messages...","WearDebug")
+        Log.d("WearDebug", "Service created and waiting for messages...")
     }
 
     /**

@@ -36,7 +36,6 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormDetailsFromUrl
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormUrl
 import com.zoho.sign.zohosign.util.AppUtils as DialogUtil
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
 import common.AsteriskTransformationMethod
 import app.recipient.CountryCodeDialog as CountryPickerFragment
 import app.ui.binding.FormBinding2 as ActivitySignFormDeepLinkingBinding
@@ -87,7 +86,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     ) {
         // Zero is the value checkAppLock() treats as "no background time recorded". Any editor
         // result then finishes this screen.
-        zsApplication.preferences.lastBackgroundTime = 0L
+        zsApplication.preferences.appPauseTime = 0L
         finish()
 
     }
@@ -158,7 +157,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
     private fun setupLoadingAnimation() {
         binding.loadUserImage.setColorFilter(
-            UiUtils.resolveThemeColor(this, StyleIds.loaderTint),
+            resolveThemeColor(this, StyleIds.loaderTint),
             PorterDuff.Mode.SRC_ATOP
         )
         loadingAnimation = ValueAnimator.ofFloat(0f, 1f).apply {
@@ -435,7 +434,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
     private fun checkRecipientAndSign() {
         // The signed-in user has to be the recipient of the sign form.
-        val currentUserZUID = ZSApplication.getInstance().preferences.currentUserZuid
+        val currentUserZUID = ZSApplication.getInstance().preferences.currentZUID
         val recipientZUID = viewModel.requestData?.recipientZUID.orEmpty()
         if (currentUserZUID == recipientZUID) {
             launchSignEditor(false)
@@ -862,8 +861,8 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
     private fun checkAppLock() {
         val currentTime = SystemClock.elapsedRealtime()
-        val previousTime = zsApplication.preferences.lastBackgroundTime
-        val passcodeTimeout = zsApplication.preferences.appLockTimeout
+        val previousTime = zsApplication.preferences.appPauseTime
+        val passcodeTimeout = zsApplication.repository.getKeepAlivePeriod()
 
         if (
             (currentTime - previousTime) > passcodeTimeout
