@@ -634,7 +634,7 @@ class RequestRepository private constructor(
         }
     }
 
-    suspend fun requestSigningLink(signId: String, encRandomId: String, isSearchable: Boolean?): ZSResponse<String> {
+    suspend fun requestSigningLink(signId: String, encRandomId: String?, isSearchable: Boolean?): ZSResponse<String> {
         val response = NetworkProvider.getGuestApiService().requestNewSigningLink(signId, encRandomId, isSearchable)
         // Needs both an HTTP 2xx and a body status of "success"; a 2xx with any other status is a
         // Failure.
@@ -1968,10 +1968,10 @@ class RequestRepository private constructor(
 
     suspend fun fetchMyRequests(
         startIndex: Int,
-        requestStatus: String,
+        requestStatus: String?,
         loadSize: Int,
         searchQuery: Map<String, String>,
-        actionType: String
+        actionType: String?
     ): ZSResponse<Pair<List<DomainMyRequest?>, DomainPageContext?>> {
 
         // Assigned once from the if-expression below, so every branch must produce a ZSResponse.

@@ -99,7 +99,7 @@ interface ZSRestService {
     @Headers("@: Sign")
     suspend fun fetchMyRequestList(
             @Query("data", encoded = true) data: String,
-            @Query("request_status") requestStatus: String,
+            @Query("request_status") requestStatus: String?,
             @Query("action_type") actionType: String? = null,
             @Query("include_view_action") includeViewAction: Boolean = false,
             @Query("is_thumbnail") isThumbnail: Boolean = false,

@@ -23,6 +23,9 @@ import resources.Strings
 /**
  * ViewModel for the "Received documents" list.
  */
+/** Rows asked for per page of the received search. */
+private const val PAGE_SIZE = 25
+
 class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
 
     // ---------------------------------------------------------------------------
@@ -91,7 +94,7 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
         requesterEmailLive.value = preferences.getString(Strings.allRequesters)
     }
 
-    fun getSortName(): String = preferences.getSortLabelString(sortIndex.value.intOrDefault())
+    fun getSortName(): String = preferences.getSortLabel(sortIndex.value.intOrDefault())
 
     // ---------------------------------------------------------------------------
     // Loading
@@ -103,7 +106,7 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
         viewModelScope.launch(Dispatchers.IO) {
             // A load already in flight blocks another page request, so the same page is never
             // fetched twice.
-            if (_networkState.value?.status == NetworkStatus.LOADING) return@launch
+            if (mutableNetworkState.value?.status == NetworkStatus.LOADING) return@launch
             if (canLoadMore) {
                 // The next request starts after the rows already held. For example, 20 loaded
                 // items give page 21.
@@ -121,35 +124,36 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
 
         // Loading is set before the coroutine starts, so the guard in clearResults sees it at
         // once.
-        _networkState.value = ZSNetworkState.loading("", "api_my_request")
+        mutableNetworkState.value = ZSNetworkState.loading("", "api_my_request")
 
         searchJob = viewModelScope.launch(Dispatchers.IO) {
             // Index 0 sends no sort state
             val sortByStateLabel = when (val index = sortIndex.value) {
                 // Index 0 is the default order and is sent as null.
                 0 -> null
-                else -> preferences.getSortLabelString(index.intOrDefault())
+                else -> preferences.getSortLabel(index.intOrDefault())
             }
 
             // The "all requesters" label means no requester filter, so it is sent as null instead
             // of as an email.
             val email = requesterEmailLive.value.let { if (it == preferences.getString(Strings.allRequesters)) null else it }
             val searchCriteria: Map<String, String?> = mapOf(
-                "my_request_name" to searchTerm.value,
+                "my_request_name" to searchQuery.value,
                 "requester_email" to email
             )
 
             when (val result = repository.fetchMyRequests(
-                pageNumber = page,
-                sortByState = sortByStateLabel,
-                searchCriteria = searchCriteria,
+                startIndex = page,
+                requestStatus = sortByStateLabel,
+                loadSize = PAGE_SIZE,
+                searchQuery = searchCriteria.mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
                 actionType = actionType.value?.actionType?.name
             )) {
                 is Success -> {
                     val pageContext = result.data.second
-                    val count = pageContext.rowCount
+                    val count = pageContext?.rowCount
                     // A missing hasMoreRows flag falls back to the default from booleanOrDefault.
-                    canLoadMore = pageContext.hasMoreRows.booleanOrDefault()
+                    canLoadMore = pageContext?.hasMoreRows.booleanOrDefault()
                     // The page advances by the rows returned. For example, page 1 with 25 rows
                     // becomes 26.
                     page += count.intOrDefault()
@@ -157,15 +161,15 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
                     val newItems = result.data.first
                     // postValue is used because this runs on the IO dispatcher. A load-more call
                     // appends the new rows to the current items, and any other call replaces them.
-                    _networkState.postValue(
+                    mutableNetworkState.postValue(
                         ZSNetworkState.success(
-                            msg = result.message,
-                            key = "api_my_request",
+                            message = result.message,
+                            apiName = "api_my_request",
                             data = if (loadMore) items + newItems else newItems
                         )
                     )
                 }
-                is Failure -> _networkState.postValue(
+                is Failure -> mutableNetworkState.postValue(
                     ZSNetworkState.error(result.e, "api_my_request")
                 )
             }
@@ -176,8 +180,8 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
      * A header is inserted only when buildHeader reports that the section changed from the
      * previous item's header. An empty list yields no items.
      */
-    override fun buildListItems(items: List<DomainMyRequest>): List<ListItem> {
-        val result = ArrayList<ListItem>()
+    override fun buildListItems(items: List<DomainMyRequest>): List<ListItem<DomainMyRequest>> {
+        val result = ArrayList<ListItem<DomainMyRequest>>()
         var lastHeader = ""
         items.forEachIndexed { index, item ->
             val (header, needsSeparator) = buildHeader(items[index].requestedTime, lastHeader)
@@ -199,12 +203,12 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
             return
         }
         // Loading is set synchronously on the caller's thread, before the request runs on IO.
-        _networkState2.value = ZSNetworkState.loading(key = "api_delete_received_document")
+        _networkState2.value = ZSNetworkState.loading(apiName = "api_delete_received_document")
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = repository.deleteReceivedRequest(myRequestId)) {
                 is Success -> _networkState2.postValue(
                     ZSNetworkState.success(
-                        key = "api_delete_received_document",
+                        apiName = "api_delete_received_document",
                         data = result.data
                     )
                 )
@@ -220,12 +224,12 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
             _networkState2.value = ZSNetworkState.noNetwork("api_mail_received_document")
             return
         }
-        _networkState2.value = ZSNetworkState.loading(key = "api_mail_received_document")
+        _networkState2.value = ZSNetworkState.loading(apiName = "api_mail_received_document")
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = repository.receiveMailedDocument(myRequestId)) {
                 is Success -> _networkState2.postValue(
                     ZSNetworkState.success(
-                        key = "api_mail_received_document",
+                        apiName = "api_mail_received_document",
                         data = result.data
                     )
                 )
@@ -241,12 +245,12 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
             _networkState2.value = ZSNetworkState.noNetwork("api_restore_received_document")
             return
         }
-        _networkState2.value = ZSNetworkState.loading(key = "api_restore_received_document")
+        _networkState2.value = ZSNetworkState.loading(apiName = "api_restore_received_document")
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = repository.restoreReceivedDocument(myRequestId)) {
                 is Success -> _networkState2.postValue(
                     ZSNetworkState.success(
-                        key = "api_restore_received_document",
+                        apiName = "api_restore_received_document",
                         data = result.data
                     )
                 )
