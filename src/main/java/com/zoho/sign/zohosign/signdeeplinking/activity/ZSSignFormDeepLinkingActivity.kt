@@ -36,12 +36,12 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormDetailsFromUrl
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormUrl
 import com.zoho.sign.zohosign.util.AppUtils as DialogUtil
 import com.zoho.sign.zohosign.util.SignException
-import com.zoho.sign.zohosign.util.UiUtils
 import common.AsteriskTransformationMethod
 import app.recipient.CountryCodeDialog as CountryPickerFragment
-import databinding.ActivitySignFormDeepLinkingBinding
+import app.ui.binding.FormBinding2 as ActivitySignFormDeepLinkingBinding
 import sdk.R as SdkR
 import app.guest.SignFormViewModel
+import app.res.StyleIds
 
 class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
@@ -86,7 +86,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     ) {
         // Zero is the value checkAppLock() treats as "no background time recorded". Any editor
         // result then finishes this screen.
-        zsApplication.preferences.lastBackgroundTime = 0L
+        zsApplication.preferences.appPauseTime = 0L
         finish()
 
     }
@@ -157,7 +157,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
     private fun setupLoadingAnimation() {
         binding.loadUserImage.setColorFilter(
-            UiUtils.resolveThemeColor(this, za.c_2.q),
+            resolveThemeColor(this, StyleIds.loaderTint),
             PorterDuff.Mode.SRC_ATOP
         )
         loadingAnimation = ValueAnimator.ofFloat(0f, 1f).apply {
@@ -350,7 +350,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
                     2002 -> {
                         binding.incorrectPasswordErrorText.text = state.zsFailureException.getDisplayMessage()
-                        binding.showPasswordError = true
+                        binding.isExpanded = true
                     }
                     else -> {
                         showErrorDialog(state.zsFailureException){
@@ -434,7 +434,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
     private fun checkRecipientAndSign() {
         // The signed-in user has to be the recipient of the sign form.
-        val currentUserZUID = ZSApplication.getInstance().preferences.currentUserZuid
+        val currentUserZUID = ZSApplication.getInstance().preferences.currentZUID
         val recipientZUID = viewModel.requestData?.recipientZUID.orEmpty()
         if (currentUserZUID == recipientZUID) {
             launchSignEditor(false)
@@ -479,7 +479,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         // The verify button is enabled only at exactly 6 characters. Once an error is showing,
         // removing any character resets the status icon and hides the error text.
         binding.verifyButton.isEnabled = password.length == 6
-        if (binding.showPasswordError && password.length < 6) {
+        if (binding.isExpanded && password.length < 6) {
             binding.passwordStatusImage.setImageResource(SdkR.drawable.ic_password_code)
             binding.incorrectPasswordErrorText.visibility = View.GONE
         }
@@ -861,8 +861,8 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
     private fun checkAppLock() {
         val currentTime = SystemClock.elapsedRealtime()
-        val previousTime = zsApplication.preferences.lastBackgroundTime
-        val passcodeTimeout = zsApplication.preferences.appLockTimeout
+        val previousTime = zsApplication.preferences.appPauseTime
+        val passcodeTimeout = zsApplication.repository.getKeepAlivePeriod()
 
         if (
             (currentTime - previousTime) > passcodeTimeout
@@ -940,7 +940,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
             ) {
             val message = errorMessage.orEmpty()
             AlertDialogHelper.showMessageDialog(
-                messageString = message,
+                message = message,
                 fragmentManager = supportFragmentManager
             )
             true
