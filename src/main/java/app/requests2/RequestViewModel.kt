@@ -86,7 +86,7 @@ class RequestViewModel : ViewModel() {
      * This uses requestId as it is now, so call it after restoreState(). Before that, requestId is
      * still the empty initial value.
      */
-    fun getRequestLiveData(): LiveData<DomainRequest> = requestService.getRequestLiveData(requestId)
+    fun getRequestLiveData(): LiveData<DomainRequest?> = requestService.getRequestLiveData(requestId)
 
     fun recallRequest(loadingMessage: String, reason: String) {
         // Offline calls return at once with the shared NO_INTERNET state, and no request is made.
