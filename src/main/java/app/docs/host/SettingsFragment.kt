@@ -57,7 +57,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
 
     private fun showSettingsList() {
         val request = FragmentRequest(ProfileFragment.create(), "fragment_settings_list")
-        addLeftPane(request, binding?.secondaryFragment, ViewIds.secondaryPaneId)
+        addLeftPane(request, binding?.secondaryFragment, ViewIds.hostSecondaryFragment)
     }
 
     override fun onResume() {
@@ -77,42 +77,42 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
         // The last argument tells whether the primary container already holds a fragment.
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     fun showFeedback(){
         val request = FragmentRequest(FeedbackFragment.create(), "feedback_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     fun showGeneralSettings(){
         val request = FragmentRequest(GeneralSettingsFragment.create(), "general_settings_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     fun showOrgPortalSettings(){
         val request = FragmentRequest(OrganizationListFragment.create(), "org_portal_settings_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     fun showPolicy(){
         val request = FragmentRequest(PolicyFragment.newPrivacyInstance(), "fragment_policy")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     fun showTagProfile(){
         val request = FragmentRequest(CredentialProfileFragment.create(), "tag_profile_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     fun showRecipientExperience(){
@@ -121,7 +121,7 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
         setRightDividerVisible(true)
         // Unlike most screens, no existing-fragment flag is passed here, so addRightPane's default
         // applies.
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true)
     }
 
 
@@ -129,28 +129,28 @@ class SettingsFragment: TwoPaneFragment(), PaneController {
         val request = FragmentRequest(SecuritySettingsFragment.newInstance(), "fragment_security_and_privacy")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     fun showSendingOptions(){
         val request = FragmentRequest(SendingOptionsFragment.newInstance(), "sending_options_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true)
     }
 
     fun showSubscription(){
         val request = FragmentRequest(PlansFragment.newInstance(), "subscription_fragment")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     fun showTermsAndConditions(){
         val request = FragmentRequest(PolicyFragment.newTermsInstance(), "fragment_terms_and_condition")
         if (childFragmentManager.findFragmentByTag(request.tag) != null) return
         setRightDividerVisible(true)
-        addRightPane(request, binding?.primaryFragment, ViewIds.primaryPaneId,true, childFragmentManager.findFragmentById(ViewIds.primaryPaneId)!=null)
+        addRightPane(request, binding?.primaryFragment, ViewIds.hostPrimaryFragment,true, childFragmentManager.findFragmentById(ViewIds.hostPrimaryFragment)!=null)
     }
 
     private fun setRightDividerVisible(isRightPaneOpened: Boolean) {

@@ -189,7 +189,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
-            ViewIds.APP_LOCK_SWITCH -> {
+            binding.soundSwitch.id -> {
                 // The stored-state checks make programmatic changes harmless. For example,
                 // toggle() after a cancelled PIN setup does not launch the flow again.
                 if (isChecked) {
@@ -211,7 +211,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
                     }
                 }
             }
-            ViewIds.BIOMETRIC_SWITCH -> {
+            binding.messageSwitch.id -> {
                 if (isChecked) {
                     // Biometrics are stored as enabled only when biometricAuthLauncher returns
                     // RESULT_OK.
@@ -278,7 +278,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
             binding.darkModeSwitch.isChecked || binding.missionSwitch.isChecked
 
         // The description follows the "with identity" switch's visibility
-        binding.hintText.visibility = if (binding.noticeSwitch.isVisible) View.VISIBLE else View.GONE
+        binding.subtitleText.visibility = if (binding.noticeSwitch.isVisible) View.VISIBLE else View.GONE
     }
 
     /**
