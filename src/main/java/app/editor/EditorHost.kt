@@ -13,7 +13,7 @@ import com.zoho.sign.sdk.extension.DefinedEventMediator
 import com.zoho.sign.sdk.extension.SnackbarKey
 import com.zoho.sign.sdk.util.SignSdkUtil
 import oblavo.ui.OblavoViewModel
-import tracking.AnalyticsTracker
+import com.google.android.material.badge.BadgeDrawable as AnalyticsTracker
 import ui.binding.DocumentEditorBinding as MainScreenBinding
 
 /**

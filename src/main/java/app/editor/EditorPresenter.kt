@@ -165,8 +165,8 @@ class EditorPresenter(private val accessor: EditorHost) {
             dialogs.showErrorDialog(
                 accessor.activity,
                 state.signSDKException,
-                okAction = if (shouldFinish) onDismiss else null,
-                containerFragmentManager = fragmentManager
+                onPositiveButtonClickListener = if (shouldFinish) onDismiss else null,
+                fragmentManager = fragmentManager
             )
         }
     }
@@ -181,7 +181,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         when (state.apiName) {
             // Show loading for forward guest signing.
             "forward_guest_signing" -> {
-                dialogs.showStatusDialog(
+                dialogs.showProgressDialog(
                     fragmentManager,
                     state.message
                 )
@@ -193,7 +193,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             }
             // Show loading for submitting sub action details.
             "api_submit_sub_action_details" -> {
-                dialogs.showStatusDialog(
+                dialogs.showProgressDialog(
                     fragmentManager,
                     state.message
                 )
@@ -201,7 +201,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             }
             // Show loading for reject guest signing.
             "reject_guest_signing" -> {
-                dialogs.showStatusDialog(
+                dialogs.showProgressDialog(
                     fragmentManager,
                     state.message
                 )
@@ -452,10 +452,10 @@ class EditorPresenter(private val accessor: EditorHost) {
             accessor.activity.showMessageDialog(state.message, onDismiss)
         } else {
             dialogs.showErrorDialog(
-                activity = accessor.activity,
+                context = accessor.activity,
                 signSDKException = state.signSDKException,
-                containerFragmentManager = fragmentManager,
-                okAction = onDismiss
+                fragmentManager = fragmentManager,
+                onPositiveButtonClickListener = onDismiss
             )
         }
     }
@@ -463,7 +463,7 @@ class EditorPresenter(private val accessor: EditorHost) {
     private fun showLoadingEditor(state: NetworkState) {
         when (state.apiName) {
             "reject_print_sign" -> {
-                dialogs.showStatusDialog(
+                dialogs.showProgressDialog(
                     fragmentManager,
                     state.message
                 )
@@ -522,9 +522,9 @@ class EditorPresenter(private val accessor: EditorHost) {
         } else {
             // No okAction is passed, so a signing failure never closes the editor.
             dialogs.showErrorDialog(
-                activity = accessor.activity,
+                context = accessor.activity,
                 signSDKException = state.signSDKException,
-                containerFragmentManager = fragmentManager,
+                fragmentManager = fragmentManager,
             )
         }
     }
@@ -532,7 +532,7 @@ class EditorPresenter(private val accessor: EditorHost) {
     private fun showSigningLoading(state: NetworkState) {
         when (state.apiName) {
             "regen_oblavo_qr_code", "review_and_approve", "approve_print_and_sign", "guest_signing_document", "sing_pass_signing", "aadhaar_signing", "in_person_signing_document", "emudhra_signing", "api_initiate_payment", "self_sign_document", "api_cloud_provider_otp" -> {
-                dialogs.showStatusDialog(fragmentManager, orEmpty(state.message))
+                dialogs.showProgressDialog(fragmentManager, orEmpty(state.message))
             }
         }
     }
@@ -625,7 +625,7 @@ class EditorPresenter(private val accessor: EditorHost) {
                 dialogs.hideProgressDialog(fragmentManager)
                 val data = state.data as? DomainEmudhraData
                 if (data != null) {
-                    cloudListener?.storePaymentData(data)
+                    cloudListener?.storeEmudhraData(data)
                 }
             }
         }
@@ -644,10 +644,10 @@ class EditorPresenter(private val accessor: EditorHost) {
             }
         }
         dialogs.showErrorDialog(
-            activity = accessor.activity,
+            context = accessor.activity,
             signSDKException = state.signSDKException,
-            containerFragmentManager = fragmentManager,
-            okAction = if (showCallback) onDismiss else null
+            fragmentManager = fragmentManager,
+            onPositiveButtonClickListener = if (showCallback) onDismiss else null
         )
     }
 
@@ -658,7 +658,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             }
 
             "save_template" -> {
-                dialogs.showStatusDialog(fragmentManager, state.message)
+                dialogs.showProgressDialog(fragmentManager, state.message)
             }
         }
     }
@@ -684,8 +684,8 @@ class EditorPresenter(private val accessor: EditorHost) {
         // decodeBase64Bitmap runs on a nullable value. Only non-null results overwrite the cached
         // bitmaps, so a missing signature or initial keeps the earlier bitmap.
         signerData?.signature.decodeBase64Bitmap()?.let { model.signatureBitmap = it }
-        signerData?.initial.decodeBase64Bitmap()?.let { model.initialBitmap = it }
-        model.fieldMap[pageIndex]?.let { currentField ->
+        signerData?.initial.decodeBase64Bitmap()?.let { model.initialsBitmap = it }
+        model.documentFieldMap[pageIndex]?.let { currentField ->
             val fieldLabel = currentField.fieldTypeName
             currentField.reason = model.reason
             currentField.uploadStatus = SaveFieldStatus.UPLOAD_SUCCESS.status
@@ -693,13 +693,13 @@ class EditorPresenter(private val accessor: EditorHost) {
             // The bitmap is chosen by an exact "Signature" match, while the two flags below
             // compare without regard to case.
             val bitmap =
-                if (fieldLabel == "Signature") model.signatureBitmap else model.initialBitmap
+                if (fieldLabel == "Signature") model.signatureBitmap else model.initialsBitmap
             val isEditMode =
-                model.isVisibleSignReasonAllowed || fieldLabel.equals("signature", true)
+                model.isVisibleSignReasonAllowed() || fieldLabel.equals("signature", true)
             // isInitialFilled receives the negation of this, so it is true only when the visible
             // sign reason is not allowed and the field is not an initial.
             val isEnabled =
-                model.isVisibleSignReasonAllowed || fieldLabel.equals("initial", true)
+                model.isVisibleSignReasonAllowed() || fieldLabel.equals("initial", true)
             if (bitmap != null) {
                 editorView?.updateSignatureField(
                     pageIndex = pageIndex,
@@ -719,7 +719,7 @@ class EditorPresenter(private val accessor: EditorHost) {
                 ""
             )
             // Reselecting the current page redraws it once a signature has been filled.
-            if (model.hasFilledSignature) {
+            if (model.isSignatureEdited) {
                 editorView?.onPageSelected(editorBinding.editorViewPager.currentItem)
             }
         }
@@ -739,21 +739,21 @@ class EditorPresenter(private val accessor: EditorHost) {
     private fun applyConstructedField(domainConstructField: DomainConstructField) {
         val model = editorModel
         domainConstructField.signature.decodeBase64Bitmap()?.let { model.signatureBitmap = it }
-        domainConstructField.initial.decodeBase64Bitmap()?.let { model.initialBitmap = it }
+        domainConstructField.initial.decodeBase64Bitmap()?.let { model.initialsBitmap = it }
 
-        // currentPageState holds the field type name and is compared to "signature" or "initial"
+        // The selected field's type name is compared to "signature" or "initial"
         // without regard to case.
-        val fieldTypeName = model.currentPageState
+        val fieldTypeName = model.documentFieldMap[model.selectedFieldIndex]?.fieldTypeName
         val selectedField =
             if (fieldTypeName.equals("signature", ignoreCase = true)) {
                 model.signatureBitmap
             } else {
-                model.initialBitmap
+                model.initialsBitmap
             }
         val isSignFilled =
-            model.isVisibleSignReasonAllowed || fieldTypeName.equals("signature", true)
+            model.isVisibleSignReasonAllowed() || fieldTypeName.equals("signature", true)
         val isInitialFilled =
-            model.isVisibleSignReasonAllowed || fieldTypeName.equals("initial", true)
+            model.isVisibleSignReasonAllowed() || fieldTypeName.equals("initial", true)
 
         if (selectedField != null) {
             editorView?.updateSignatureField(
@@ -769,7 +769,7 @@ class EditorPresenter(private val accessor: EditorHost) {
 
         // Unlike applySignerData, the page is reselected only when the visible sign reason is
         // allowed as well.
-        if (model.isVisibleSignReasonAllowed && model.hasFilledSignature) {
+        if (model.isVisibleSignReasonAllowed() && model.isSignatureEdited) {
             editorView?.onPageSelected(editorBinding.editorViewPager.currentItem)
         }
     }
@@ -782,13 +782,13 @@ class EditorPresenter(private val accessor: EditorHost) {
     private fun showErrorDialog(state: NetworkState) {
         AlertDialogHelper.showDialog(
             message = state.signSDKException.getErrorMessage(),
-            cancel = false,
-            posAction = {
+            isCancelable = false,
+            listener = {
                 dialogs.dismissDialog()
                 dialogs.hideProgressDialog(fragmentManager)
                 accessor.finish()
             },
-            containerFragmentManager = fragmentManager
+            fragmentManager = fragmentManager
         )
     }
 
@@ -837,7 +837,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         when (state.apiName) {
             "get_check_out_form_field" -> {
                 // A null template list returns before the editor dialog is hidden.
-                val originalList = model.fromTemplate.value ?: return
+                val originalList = model.fieldTypesLiveData.value ?: return
                 // Checkout fields are dropped only when no form field is pending and the list has
                 // items. The filtering runs on a copy, and the copy is assigned back.
                 if (model.checkoutRequired.not() && originalList.isNotEmpty()) {
@@ -845,18 +845,18 @@ class EditorPresenter(private val accessor: EditorHost) {
                     filteredList.removeIf { field ->
                         field.fieldTypeName == "Checkout"
                     }
-                    model.fromTemplate.value = filteredList
+                    model.fieldTypesLiveData.value = filteredList
                 }
                 editorView?.hideEditorDialog()
             }
 
             "mail_host_document", "save_request", "send_request", "mail_guest_document" -> {
                 dialogs.hideProgressDialog(fragmentManager)
-                model.requestSigned = false
+                model.isRequestSigned = false
                 dialogs.showErrorDialog(
-                    activity = accessor.activity,
+                    context = accessor.activity,
                     signSDKException = state.signSDKException,
-                    containerFragmentManager = fragmentManager
+                    fragmentManager = fragmentManager
                 )
             }
 
@@ -869,7 +869,7 @@ class EditorPresenter(private val accessor: EditorHost) {
     private fun showMailLoading(state: NetworkState) {
         when (state.apiName) {
             "mail_host_document", "mail_guest_document", "save_request", "send_request" -> {
-                dialogs.showStatusDialog(fragmentManager, orEmpty(state.message))
+                dialogs.showProgressDialog(fragmentManager, orEmpty(state.message))
             }
         }
     }
@@ -953,11 +953,11 @@ class EditorPresenter(private val accessor: EditorHost) {
         // Every state router sends NO_INTERNET here, and OK always closes the editor through
         // onDismiss.
         dialogs.showErrorDialog(
-            activity = accessor.activity,
+            context = accessor.activity,
             signSDKException = state.signSDKException,
-            actionTitle = accessor.getString(IntResourceIds.noInternetAction),
-            containerFragmentManager = fragmentManager,
-            okAction = onDismiss
+            positiveButtonText = accessor.getString(IntResourceIds.noInternetAction),
+            fragmentManager = fragmentManager,
+            onPositiveButtonClickListener = onDismiss
         )
     }
 
@@ -996,8 +996,8 @@ class EditorPresenter(private val accessor: EditorHost) {
         editorView?.finishEditing()
         // These items are shown without checking isSendEmailDisabled or isDownloadPdfDisabled,
         // unlike finishWithSentMessage.
-        accessor.navigator.sendEmailItem?.isVisible = true
-        accessor.navigator.downloadItem?.isVisible = true
+        accessor.navigator.cancelMenuItem?.isVisible = true
+        accessor.navigator.previewMenuItem?.isVisible = true
         activity.showResultDialog(
             message,
             ActionType.SIGN.type
@@ -1107,13 +1107,13 @@ class EditorPresenter(private val accessor: EditorHost) {
             orEmpty(model.requestId)
         )
         // Handle menu items based on document context
-        accessor.navigator.sendEmailItem?.isVisible = model.isSendEmailDisabled.not()
-        accessor.navigator.downloadItem?.isVisible = model.isDownloadPdfDisabled.not()
-        accessor.navigator.approveItem?.isVisible = false
+        accessor.navigator.cancelMenuItem?.isVisible = model.isSendEmailDisabled.not()
+        accessor.navigator.previewMenuItem?.isVisible = model.isDownloadPdfDisabled.not()
+        accessor.navigator.approveMenuItem?.isVisible = false
         accessor.navigator.declineItem?.isVisible = false
-        accessor.navigator.printItem?.isVisible = false
+        accessor.navigator.signMenuItem?.isVisible = false
         accessor.navigator.saveItem?.isVisible = false
-        accessor.navigator.shareItem?.isVisible = false
+        accessor.navigator.shareMenuItem?.isVisible = false
 
         requestListener?.hideApproverItems()
         requestListener?.showActionsMenu()

@@ -77,7 +77,7 @@ class SigningActionPresenter(
         } else {
             accessor.registerEventMediator(EventsName.DocumentEditor.GUEST_SIGNING)
         }
-        signService.submitSignature(title)
+        signService.submitSigningDocument(title)
     }
 
     private fun showGuestSignDialog() {
@@ -90,7 +90,7 @@ class SigningActionPresenter(
         }
         // 100 is the MY_DSC provider id, so guest signing goes out on that provider, while
         // showApproverOrGuestDialog passes no id.
-        signService.submitSignature(title, 100)
+        signService.submitSigningDocument(title, 100)
     }
 
     private fun showSignDialog() {
@@ -143,8 +143,8 @@ class SigningActionPresenter(
      * saveOrSendRequest.
      */
     private fun markForSaveAndSend() {
-        documentState.requestSigned = true
-        documentState.signerCompleted = true
+        documentState.isRequestSigned = true
+        documentState.isSignerCompleted = true
         saveOrSendRequest(false)
     }
 
@@ -181,7 +181,7 @@ class SigningActionPresenter(
                     dialogHelper.saveOfflineFieldData(
                         it,
                         documentState.recipients,
-                        dialogHelper.globalDataContainer.currentUserId,
+                        documentState.currentUser?.zuid.orEmptyString(),
                     )
                 }
                 // Any result other than "success" is ignored silently here.
@@ -197,7 +197,7 @@ class SigningActionPresenter(
                         )
                     }
                     dialogHelper.signCallback?.setShowInAppReview(true)
-                    documentState.offlineSigned = true
+                    documentState.isOfflineSigned = true
 
                     // The editor closes only after the offline status and the in-app review flag
                     // are set.
@@ -221,28 +221,28 @@ class SigningActionPresenter(
                     dialogHelper.deleteOfflineData(
                         code,
                         fieldRowIndex,
-                        dialogHelper.globalDataContainer.currentUserId,
+                        documentState.currentUser?.zuid.orEmptyString(),
                     )
                 }
                 // Clears the offline mark with a null status, a zero timestamp and an empty access
                 // code, before in-person signing starts.
                 dialogHelper.signCallback?.markOfflineSigned(
-                    requestId = state.requestId.orEmptyString(),
-                    status = null,
-                    timestamp = 0,
-                    accessCode = "",
+                    myRequestId = state.requestId.orEmptyString(),
+                    offlineStatus = "",
+                    offlineSignedTime = 0,
+                    signId = "",
                 )
             }
             signService.startInPersonSigning(title)
-        } else if (state.fieldTypeCounts.isNotEmpty() &&
+        } else if (state.cloudProviders.isNotEmpty() &&
             state.documentDetails?.actions?.firstOrNull()?.actionType != ActionType.APPROVER.type
         ) {
             // With several provider choices the user picks one. With exactly one, it is applied
             // directly, for example when the list is [MY_DSC].
-            if (state.fieldTypeCounts.size > 1) {
+            if (state.cloudProviders.size > 1) {
                 showSheet()
             } else {
-                selectCloudProvider(state.fieldTypeCounts[0])
+                selectCloudProvider(state.cloudProviders[0])
             }
         } else if (state.paymentDetails.hasPayment && (state.paymentDetails.isPaid == false)) {
             showPaymentConfirmDialog()
@@ -259,9 +259,9 @@ class SigningActionPresenter(
         AlertDialogHelper.showDialogWithCallback(
             title,
             message,
-            positiveText = accessor.getString(IntResourceIds.continueLabel),
-            negativeText = accessor.getString(IntResourceIds.cancelLabel),
-            isSheetMode = false,
+            positiveBtnTxt = accessor.getString(IntResourceIds.continueLabel),
+            negativeBtnTxt = accessor.getString(IntResourceIds.cancelLabel),
+            isCancelable = false,
             requestCode = requestCode,
             fragmentManager = fragmentManager,
         ) { result ->
@@ -270,20 +270,20 @@ class SigningActionPresenter(
                 // null cloudProvider at that point makes the confirmation do nothing.
                 when (result.requestCode) {
                     GUEST_AADHAAR_SIGN_REQUEST -> {
-                        val provider = documentState.cloudProvider
+                        val provider = documentState.selectedCloudProvider
                         if (provider != null) {
                             signService.sendSigningRequest(
-                                actionType = accessor.getString(
+                                loadingMessage = accessor.getString(
                                     IntResourceIds.signingInProgress,
                                 ),
-                                cloudProviderId = provider.cloudProviderId,
-                                sourceTag = "aadhaar_signing",
+                                method = provider.cloudProviderId,
+                                apiName = "aadhaar_signing",
                             )
                         }
                     }
 
                     SELF_AADHAAR_SIGN_REQUEST -> {
-                        val provider = documentState.cloudProvider
+                        val provider = documentState.selectedCloudProvider
                         if (provider != null) {
                             signService.sendDocument(
                                 accessor.getString(
@@ -297,20 +297,20 @@ class SigningActionPresenter(
                     }
 
                     GUEST_E_MUDRA_SIGN_REQUEST -> {
-                        val provider = documentState.cloudProvider
+                        val provider = documentState.selectedCloudProvider
                         if (provider != null) {
                             signService.sendSigningRequest(
-                                actionType = accessor.getString(
+                                loadingMessage = accessor.getString(
                                     IntResourceIds.signingInProgress,
                                 ),
-                                cloudProviderId = provider.cloudProviderId,
-                                sourceTag = "emudhra_signing",
+                                method = provider.cloudProviderId,
+                                apiName = "emudhra_signing",
                             )
                         }
                     }
 
                     SELF_E_MUDRA_SIGN_REQUEST -> {
-                        val provider = documentState.cloudProvider
+                        val provider = documentState.selectedCloudProvider
                         if (provider != null) {
                             signService.sendDocument(
                                 accessor.getString(
@@ -339,34 +339,34 @@ class SigningActionPresenter(
         // nothing.
         when (cloudProviderSettings?.cloudProviderId) {
             TRUST_FACTORY -> {
-                dialogHelper.showMessageDialog(
+                dialogHelper.showAlertDialog(
                     context = accessor.activity,
                     message = accessor.getString(
                         IntResourceIds.trustFactorySettingsMissing,
                     ),
-                    isSheetMode = false,
+                    cancelable = false,
                     fragmentManager = fragmentManager,
                 )
             }
 
             UANATACA -> {
-                dialogHelper.showMessageDialog(
+                dialogHelper.showAlertDialog(
                     context = accessor.activity,
                     message = accessor.getString(
                         IntResourceIds.uanatacaSettingsMissing,
                     ),
-                    isSheetMode = false,
+                    cancelable = false,
                     fragmentManager = fragmentManager,
                 )
             }
 
             INFOCERT -> {
-                dialogHelper.showMessageDialog(
+                dialogHelper.showAlertDialog(
                     context = accessor.activity,
                     message = accessor.getString(
                         IntResourceIds.infocertSettingsMissing,
                     ),
-                    isSheetMode = false,
+                    cancelable = false,
                     fragmentManager = fragmentManager,
                 )
             }
@@ -389,11 +389,11 @@ class SigningActionPresenter(
     }
 
     private fun showPaymentDialog() {
-        AlertDialogHelper.showConfirmDialog(
+        AlertDialogHelper.showAlertDialog(
             title = accessor.getString(IntResourceIds.paymentUnavailableTitle),
             message = accessor.getString(IntResourceIds.paymentUnavailableMessage),
-            negativeText = accessor.getString(IntResourceIds.closeLabel),
-            isSheetMode = false,
+            negativeBtnTxt = accessor.getString(IntResourceIds.closeLabel),
+            isCancelable = false,
             fragmentManager = fragmentManager,
         ) { result ->
             when (result.isPositiveClicked) {
@@ -468,7 +468,7 @@ class SigningActionPresenter(
             val bottomSheetDialog =
                 LegalAgreementDialog.newInstance(
                     accessCode = documentState.accessCode,
-                    isFromSmsFlow = documentState.isFromSmsFlow,
+                    isFromSmsFlow = documentState.isFromSms,
                 )
             // The terms sheet cannot be dismissed, so signing waits for the user to act in it. The
             // tag guard keeps repeated taps from opening a second one.
@@ -481,7 +481,7 @@ class SigningActionPresenter(
         // Fields are refreshed before the counts are read, which decides between the sheet and a
         // direct self-sign.
         accessor.activity.refreshField()
-        if (documentState.fieldTypeCounts.isNotEmpty()) {
+        if (documentState.cloudProviders.isNotEmpty()) {
             showSheet()
         } else {
             showSelfSignDialog()
@@ -499,7 +499,7 @@ class SigningActionPresenter(
             }
             return
         }
-        if (documentState.isReviewAndAccept) {
+        if (documentState.isForReviewAndAccept) {
             if (accessor.isReadOnly) {
                 signService.showHint(accessor.getString(IntResourceIds.reviewAcceptInProgress))
             } else {
@@ -533,14 +533,14 @@ class SigningActionPresenter(
             } else {
                 // The flag is set before the callback fires, so a later tap takes the
                 // submit-in-progress branch.
-                documentState.submitInProgress = true
+                documentState.isSubmitInProgress = true
                 callback?.onDocumentLoaded()
             }
         }
     }
 
     fun startEsignRedirect(domainEmudhraData: DomainEmudhraData) {
-        val cloudProvider = documentState.cloudProvider
+        val cloudProvider = documentState.selectedCloudProvider
         showEsignWebView(
             cloudProviderName = cloudProvider?.cloudProviderName.orEmptyString(),
             redirectUrl = domainEmudhraData.redirectUrl,
@@ -593,7 +593,7 @@ class SigningActionPresenter(
             INFOCERT,
             UANATACA,
             -> {
-                signService.showProviderError(cloudProvider.cloudProviderId, accessor.getString(IntResourceIds.cloudSigningInProgress))
+                signService.fetchAndPostResult(cloudProvider.cloudProviderId, accessor.getString(IntResourceIds.cloudSigningInProgress))
             }
 
             AADHAAR -> {
@@ -628,7 +628,7 @@ class SigningActionPresenter(
             INFOCERT,
             UANATACA,
             -> {
-                signService.showProviderError(cloudProvider.cloudProviderId, accessor.getString(IntResourceIds.cloudSigningInProgress))
+                signService.fetchAndPostResult(cloudProvider.cloudProviderId, accessor.getString(IntResourceIds.cloudSigningInProgress))
             }
 
             AADHAAR -> {
@@ -657,7 +657,7 @@ class SigningActionPresenter(
         val state = documentState
         // The provider is stored first. Confirm dialogs, payment resume and redirects read it back
         // from documentState.
-        state.cloudProvider = cloudProvider
+        state.selectedCloudProvider = cloudProvider
         if (state.isSelfSign) {
             startSelfSigning(cloudProvider)
         } else {
@@ -693,10 +693,10 @@ class SigningActionPresenter(
         accessor.activity.clearFieldSelection()
         // An empty recipient list stops the save and only shows a message.
         if (documentState.recipients.isEmpty()) {
-            dialogHelper.showMessageDialog(
+            dialogHelper.showAlertDialog(
                 accessor.activity,
                 message = accessor.getString(IntResourceIds.noRecipientsAdded),
-                isSheetMode = false,
+                cancelable = false,
                 fragmentManager = fragmentManager,
             )
         } else {
@@ -736,14 +736,14 @@ class SigningActionPresenter(
 
     fun declineRequest(reason: String) {
         // The menu is updated before the rejection request is sent.
-        callback?.updateApproveFinishMenu(isApprove = false)
+        callback?.updateApproveFinishMenu(show = false)
         accessor.registerEventMediator(EventsName.DocumentEditor.DECLINE_REQUEST)
         requestService.rejectGuestSigning(reason)
     }
 
     fun forwardRequest(forwardRequestModel: ForwardRequestModel) {
         // The menu is updated before the forward request is sent.
-        callback?.updateRejectDeclineMenu(isReject = false)
+        callback?.updateRejectDeclineMenu(show = false)
         requestService.forwardGuestSigning(forwardRequestModel)
     }
 
@@ -755,10 +755,10 @@ class SigningActionPresenter(
             documentState.paymentEnabled = false
             // isPaid was set to true just above, so calling startGuestSigning directly also skips
             // the payment check in selectCloudProvider.
-            if (documentState.cloudProvider == null) {
+            if (documentState.selectedCloudProvider == null) {
                 showApproverOrGuestDialog()
             } else {
-                documentState.cloudProvider?.let {
+                documentState.selectedCloudProvider?.let {
                     startGuestSigning(it)
                 }
             }
@@ -769,7 +769,7 @@ class SigningActionPresenter(
             // payment.
             activity.updateRecipientDefault(result = 96)
             // The title is empty, and completionCallback runs when the message dialog closes.
-            dialogHelper.showMessageDialog(
+            dialogHelper.showAlertDialog(
                 activity,
                 "",
                 accessor.getString(IntResourceIds.paymentFailed),
@@ -788,10 +788,10 @@ class SigningActionPresenter(
         try {
             accessor.activity.clearFieldSelection()
             if (documentState.recipients.isEmpty()) {
-                dialogHelper.showMessageDialog(
+                dialogHelper.showAlertDialog(
                     accessor.activity,
                     message = accessor.getString(IntResourceIds.noRecipientsAdded),
-                    isSheetMode = false,
+                    cancelable = false,
                     fragmentManager = fragmentManager,
                 )
                 return
@@ -800,15 +800,15 @@ class SigningActionPresenter(
                 val fieldRowCounts = documentState.buildFieldRowCounts()
                 // When textFieldProperty is false, the message lists the unfilled recipient names,
                 // and self-signing does not start.
-                if (!documentState.textFieldProperty) {
+                if (!documentState.hasAllRecipientFields) {
                     val errorMessage = documentState.getUnfilledRecipientNames(fieldRowCounts)
-                    dialogHelper.showMessageDialog(
+                    dialogHelper.showAlertDialog(
                         accessor.activity,
                         message = dialogHelper.getFormattedString(
                             IntResourceIds.fieldsMissingFormat,
                             errorMessage.orEmptyString(),
                         ),
-                        isSheetMode = false,
+                        cancelable = false,
                         fragmentManager = fragmentManager,
                     )
                     return
@@ -820,19 +820,19 @@ class SigningActionPresenter(
             documentState.checkSigningOrder()
             // requestSigned is reset before the message is shown, so the next attempt starts
             // unflagged.
-            if (!documentState.textFieldProperty && documentState.isRequestSigned) {
-                documentState.requestSigned = false
+            if (!documentState.hasAllRecipientFields && documentState.isRequestSigned) {
+                documentState.isRequestSigned = false
                 val baseErrorMessage = documentState.getUnfilledRecipientNames(fieldRowCounts2)
                 val attachmentSuffix = documentState.attachments(fieldRowCounts2)
                 val s =
                     if (attachmentSuffix.isNullOrBlank()) "" else "($attachmentSuffix)"
-                dialogHelper.showMessageDialog(
+                dialogHelper.showAlertDialog(
                     accessor.activity,
                     message = dialogHelper.getFormattedString(
                         IntResourceIds.fieldsMissingFormat,
                         baseErrorMessage + s,
                     ),
-                    isSheetMode = false,
+                    cancelable = false,
                     fragmentManager = fragmentManager,
                 )
                 return
@@ -843,7 +843,7 @@ class SigningActionPresenter(
                     documentState.documentDetails?.ownerId.orEmptyString(),
                 ) == true
             ) {
-                documentState.requestSigned = false
+                documentState.isRequestSigned = false
                 // The counts and post params are stored before the sheet opens.
                 documentState.fieldRowCounts = fieldRowCounts2
                 documentState.buildSignPostParams(accessor.secondaryAnnotations.getSecondaryStringList())
@@ -852,13 +852,13 @@ class SigningActionPresenter(
                     documentState.documentDetails?.ownerId.orEmptyString(),
                 ) == true
             ) {
-                documentState.requestSigned = false
+                documentState.isRequestSigned = false
                 saveOrSendRequest(true)
             }
         } catch (exception: ZSSDKFailureException) {
             dialogHelper.showErrorDialog(
-                activity = accessor.activity,
-                e = exception,
+                context = accessor.activity,
+                signSDKException = exception,
                 fragmentManager = fragmentManager,
             )
         }
@@ -874,7 +874,7 @@ class SigningActionPresenter(
         cloudProviderId: Int,
     ) {
         if (documentState.isSelfSign) {
-            signService.sendSignedDocumentWithOtp(
+            signService.sendSignedDocument(
                 accessor.getString(IntResourceIds.signingInProgress),
                 "self_sign_document",
                 accessor.secondaryAnnotations.getSecondaryStringList(),
@@ -886,11 +886,11 @@ class SigningActionPresenter(
             // Guests use a separate call with the "guest_signing_document" tag. A null
             // transactionId is passed through unchanged.
             signService.submitSigningDocument(
-                title = accessor.getString(IntResourceIds.signingInProgress),
-                cloudProviderId = cloudProviderId,
-                otp = otp,
-                transactionId = transactionId,
-                srcTag = "guest_signing_document",
+                loadingMessage = accessor.getString(IntResourceIds.signingInProgress),
+                method = cloudProviderId,
+                from = otp,
+                from1 = transactionId,
+                apiName = "guest_signing_document",
             )
         }
     }
@@ -900,15 +900,15 @@ class SigningActionPresenter(
         if (documentState.isPaymentEnabled) {
             showPaymentDialog()
         } else {
-            AlertDialogHelper.showConfirmDialog(
+            AlertDialogHelper.showAlertDialog(
                 title = accessor.getString(IntResourceIds.paymentTitle),
                 message = String.format(
                     accessor.getString(IntResourceIds.paymentMessageFormat),
                     documentState.paymentDetails.defaultValue,
                 ),
-                positiveText = accessor.getString(IntResourceIds.continueLabel),
-                negativeText = accessor.getString(IntResourceIds.payLaterLabel),
-                isSheetMode = false,
+                positiveBtnTxt = accessor.getString(IntResourceIds.continueLabel),
+                negativeBtnTxt = accessor.getString(IntResourceIds.payLaterLabel),
+                isCancelable = false,
                 fragmentManager = fragmentManager,
             ) { result ->
                 when (result.isPositiveClicked) {
@@ -923,7 +923,7 @@ class SigningActionPresenter(
                         } else {
                             callback?.updateActionButton()
                             accessor.registerEventMediator(EventsName.DocumentEditor.MAKE_PAYMENT)
-                            signService.startPayment(
+                            signService.loadFieldData(
                                 accessor.getString(IntResourceIds.paymentInProgress),
                             )
                         }
@@ -948,12 +948,12 @@ class SigningActionPresenter(
                     // covered by it.
                     if (!cloudProviderSettings!!.isPinPresent) {
                         dialogHelper.hideProgressDialog(fragmentManager)
-                        dialogHelper.showMessageDialog(
+                        dialogHelper.showAlertDialog(
                             context = accessor.activity,
                             message = accessor.getString(
                                 IntResourceIds.infocertPinMissing,
                             ),
-                            isSheetMode = false,
+                            cancelable = false,
                             fragmentManager = fragmentManager,
                         )
                     } else {
@@ -982,12 +982,12 @@ class SigningActionPresenter(
                         showOtpReader(cloudProviderSettings.cloudProviderId!!, "")
                     } else {
                         dialogHelper.hideProgressDialog(fragmentManager)
-                        dialogHelper.showMessageDialog(
+                        dialogHelper.showAlertDialog(
                             context = accessor.activity,
                             message = accessor.getString(
                                 IntResourceIds.trustFactorySettingsMissing,
                             ),
-                            isSheetMode = false,
+                            cancelable = false,
                             fragmentManager = fragmentManager,
                         )
                     }
@@ -995,7 +995,7 @@ class SigningActionPresenter(
 
                 UANATACA -> {
                     accessor.registerEventMediator(EventsName.SignDocumentUsingThirdParty.UANATACA_GUEST_SIGNING)
-                    signService.requestUanatacaGuestSigning(
+                    signService.requestUanatacaOtp(
                         cloudProviderSettings!!.cloudProviderId.orDefaultInt(),
                     )
                 }
@@ -1014,9 +1014,9 @@ class SigningActionPresenter(
         val result = dialogHelper.saveDocumentForOffline(
             state.requestId.orEmptyString(),
             state.accessCode.orEmptyString(),
-            requestService.getHostDocumentDetails.value,
-            state.documentName.toJsonPagePositions(),
-            dialogHelper.globalDataContainer.currentUserId,
+            requestService.hostDocumentDetails.value,
+            state.pagePositionMap.toJsonPagePositions(),
+            documentState.currentUser?.zuid.orEmptyString(),
         )
         // Only "success" marks the document available offline and hides the menu entry. Any other
         // result only shows a toast.
@@ -1027,9 +1027,9 @@ class SigningActionPresenter(
                 state.requestId.orEmptyString(),
                 OfflineStatus.OFFLINE_AVAILABLE.status,
             )
-            state.availableOffline = true
+            state.isAvailableOffline = true
             showToast(accessor.activity, accessor.getString(IntResourceIds.offlineAvailable))
-            val toMenuItem = accessor.navigator.getAvailableOfflineMenu()
+            val toMenuItem = accessor.navigator.recallMenuItem
             toMenuItem?.isVisible = false
         } else {
             showToast(accessor.activity, accessor.getString(IntResourceIds.offlineUnavailable))
@@ -1048,12 +1048,12 @@ class SigningActionPresenter(
                 INFOCERT -> {
                     if (!cloudProviderSettings!!.isPinPresent) {
                         dialogHelper.hideProgressDialog(fragmentManager)
-                        dialogHelper.showMessageDialog(
+                        dialogHelper.showAlertDialog(
                             context = accessor.activity,
                             message = accessor.getString(
                                 IntResourceIds.infocertPinMissing,
                             ),
-                            isSheetMode = false,
+                            cancelable = false,
                             fragmentManager = fragmentManager,
                         )
                     } else {
@@ -1075,12 +1075,12 @@ class SigningActionPresenter(
                         showOtpReader(cloudProviderSettings.cloudProviderId!!, "")
                     } else {
                         dialogHelper.hideProgressDialog(fragmentManager)
-                        dialogHelper.showMessageDialog(
+                        dialogHelper.showAlertDialog(
                             context = accessor.activity,
                             message = accessor.getString(
                                 IntResourceIds.trustFactorySettingsMissing,
                             ),
-                            isSheetMode = false,
+                            cancelable = false,
                             fragmentManager = fragmentManager,
                         )
                     }
@@ -1088,7 +1088,7 @@ class SigningActionPresenter(
 
                 UANATACA -> {
                     accessor.registerEventMediator(EventsName.SignDocumentUsingThirdParty.UANATACA_SELF_SIGNING)
-                    signService.requestUanatacaSigning(
+                    signService.requestUanatacaCertificate(
                         cloudProviderSettings!!.cloudProviderId.orDefaultInt(),
                     )
                 }

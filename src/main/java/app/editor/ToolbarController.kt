@@ -47,7 +47,7 @@ class ToolbarController(
             menuItems.signMenuItem?.isVisible = true
         }
 
-        if (signViewModel.isReviewAndAccept) {
+        if (signViewModel.isForReviewAndAccept) {
             // For review-and-accept on any status other than COMPLETED, this returns early. The
             // actions menu is then never shown on this path.
             if (signViewModel.documentDetails?.requestStatus.stringOrEmpty() != RequestStatus.COMPLETED.status) {
@@ -173,13 +173,13 @@ class ToolbarController(
     fun disableSubmitButton() {
         // Only non-self-sign documents past the first sub-field are disabled. Otherwise the
         // enabled state is left unchanged.
-        if (documentState.subFieldIndex > 0 && !documentState.isSelfSign) {
+        if (documentState.unfilledFieldCount > 0 && !documentState.isSelfSign) {
             editorBinding.primaryButton.isEnabled = false
         }
     }
 
     fun showActionsMenu() {
-        if (documentState.fieldIds.isNotEmpty())
+        if (documentState.documentFieldMap.isNotEmpty())
             menuItems.addRecipientMenuItem?.isVisible = true
     }
 
@@ -200,7 +200,7 @@ class ToolbarController(
 
         if (isDataMissing) return
 
-        if (sv.isHasToSign) {
+        if (sv.hasToSign) {
             updateInProgressMenu(sv)
         } else {
             updateFinishedMenus(sv)
@@ -215,7 +215,7 @@ class ToolbarController(
 
         // The button is left untouched past the first sub-field, for self-sign, or while saving. A
         // null saving flag counts as not saving.
-        if (currentState.subFieldIndex >= 1 || currentState.isSelfSign || viewModel.saving.booleanOrFalse()) {
+        if (currentState.unfilledFieldCount >= 1 || currentState.isSelfSign || viewModel.saving.booleanOrFalse()) {
             return
         }
 
@@ -235,7 +235,7 @@ class ToolbarController(
      */
     val actionLabel: String
         get() {
-            val cloudProviders = documentState.fieldTypeCounts
+            val cloudProviders = documentState.cloudProviders
             val hasPayment = documentState.paymentDetails.hasPayment && !documentState.paymentDetails.isPaid
             val documentAction = documentState.documentDetails?.actions?.firstOrNull()?.actionType
 
@@ -282,7 +282,7 @@ class ToolbarController(
      */
     fun onDocumentLoaded() {
         val sv = documentState
-        sv.setOfflineSignPending(true)
+        sv.isOfflineSignPending = true
 
         with(editorBinding.primaryButton) {
             isEnabled = false
@@ -292,13 +292,13 @@ class ToolbarController(
         val isPending = isPendingSignature(sv)
 
         // Share and remind need more than one sign-form URL entry and a pending signature.
-        if (sv.fromSignFormUrl.size > 1 && isPending) {
+        if (sv.recipients.size > 1 && isPending) {
             menuItems.shareMenuItem?.isVisible = true
             menuItems.remindMenuItem?.isVisible = true
         }
 
         // Signer-specific actions
-        if (!sv.isHost && sv.isHasToSign && !sv.isGuest &&
+        if (!sv.isHost && sv.hasToSign && !sv.isGuest &&
             sv.currentRecipientRole == ActionStatus.SIGN.action && isPending
         ) {
             menuItems.editMenuItem?.isVisible = true
@@ -307,7 +307,7 @@ class ToolbarController(
         // The recall item is set both ways here. It shows only for a host with offline signing
         // permitted, a document not yet available offline, and no visible sign.
         val allowOfflineHostSign = sv.isHost && sv.isOfflineSigningPermitted &&
-                !sv.isAvailableOffline && !sv.shouldUseVisibleSign
+                !sv.isAvailableOffline && !sv.isVisibleSignEnabled()
         menuItems.recallMenuItem?.isVisible = allowOfflineHostSign
 
         updateToolbarVisibility()
@@ -318,7 +318,7 @@ class ToolbarController(
         accessor.activity.setRowCount()
         updateActionButton()
 
-        accessor.activity.navigateToNextScope(sv.firstName)
+        accessor.activity.navigateToNextScope(sv.firstUnsignedPage)
     }
 
     /**
@@ -328,7 +328,7 @@ class ToolbarController(
         val sv = documentState
 
         with(toolbarHelper) {
-            updateCount(sv.subFieldIndex)
+            number = sv.unfilledFieldCount
             menuItems.toolbarMenuItem?.let {
                 setupToolbarMenuIfPresent(
                     editorBinding.editorToolBar,

@@ -118,7 +118,7 @@ class DomainActionViewModel : ViewModel() {
                     // signed-in user. Otherwise success is posted without changing
                     // needsVerification.
                     if (preferences.signCallback?.hasPendingRequests().orDefaultBoolean() &&
-                        action?.recipientEmail == preferences.clientCallback.userEmail.orDefaultString()
+                        action?.recipientEmail == preferences.clientCallback.getUserEmail().orDefaultString()
                     ) {
                         checkRecipientEmail(action?.recipientEmail.orDefaultString())
                     } else {
@@ -135,7 +135,7 @@ class DomainActionViewModel : ViewModel() {
             statelessAuthState.value = NetworkState.NO_INTERNET
             return
         }
-        statelessAuthState.value = NetworkState.loading(actionName = "api_get_stateless_auth")
+        statelessAuthState.value = NetworkState.loading(apiName = "api_get_stateless_auth")
         viewModelScope.launch(Dispatchers.IO) {
             // actionId is null until loadVerificationType has succeeded.
             when (val response = repository.requestStatelessSignature(action?.actionId, signId, fromSms)) {

@@ -49,14 +49,14 @@ class PendingDocumentsViewModel : ViewModel() {
      * The fetch asks for page "1", newest requested time first, limited to my pending requests.
      */
     fun loadPendingDocuments() {
-        mutableNetworkState.setValue(NetworkState.loading(null, "get_pending_doc"))
+        mutableNetworkState.setValue(NetworkState.loading("", "get_pending_doc"))
         // viewModelScope runs on the main dispatcher, so setValue is allowed after the suspend
         // call returns.
         viewModelScope.launch {
             try {
                 val wrapper = repository.fetchPendingDocuments(
-                    "1", "DESC", SortColumn.REQUESTED_TIME.getColumnName(),
-                    RequestStatus.MY_PENDING.getStatus()
+                    "1", "DESC", SortColumn.REQUESTED_TIME.columnName,
+                    RequestStatus.MY_PENDING.status
                 )
                 mutableNetworkState.setValue(NetworkState.success(wrapper!!.message, "get_pending_doc"))
             } catch (e: ZSSDKFailureException) {

@@ -74,7 +74,8 @@ class SignViewModel : ViewModel() {
 
     private val sdkUtil: SignSdkUtil = SignSdkUtil.getInstance()
     private val zsSdkRepository: SignRepository = ZSSDK.getInstance().zssdkRepository
-    private var cloudProviders: List<DomainCloudProvider> = emptyList()
+    var cloudProviders: List<DomainCloudProvider> = emptyList()
+        private set
     /**
      * Result slot as [x, y]. getSubFieldPosition hands out this same array, so every placement
      * call overwrites what an earlier caller received.
@@ -201,6 +202,9 @@ class SignViewModel : ViewModel() {
     var prefillEnabled = false
     /** The request's name, shown in the message after the request is sent. */
     val resultMessage: String? get() = documentDetails?.requestName
+    /** Company and job title the signer typed, sent when the profile is updated. */
+    var companyName: String? = null
+    var jobTitle: String? = null
     var pendingRequestId: String? = null
     var pendingActionId: String? = null
     var hostEmail = ""
@@ -950,6 +954,13 @@ class SignViewModel : ViewModel() {
         }
         return names
     }
+
+    /** Fields of the pages that are not filled yet; the toolbar shows it and holds the submit button. */
+    val unfilledFieldCount: Int
+        get() = jsonPageObjectMap.values.sumOf { page -> page.keys().asSequence().count { !page.optBoolean(it) } }
+
+    /** Set once the document is shown and the terms are taken; the next sign tap starts signing. */
+    var isOfflineSignPending = false
 
     fun updateFirstUnsignedPage() {
         firstUnsignedPage = firstUnfilledPageIndex()

@@ -3,11 +3,11 @@ package app.document.download
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.editor.ConditionType
-import app.editor.DateFormatter
-import app.editor.FieldValueResolver
-import app.editor.OperatorType
-import app.editor.VisibilityAction
+import app.editor.MatchMode as ConditionType
+import app.editor.FieldUtils as DateFormatter
+import app.editor.resolveFieldValue
+import app.editor.ComparisonOperator as OperatorType
+import app.editor.FieldAction as VisibilityAction
 import app.resources.IntResourceIds
 import app.screen.NetworkStateLiveData
 import com.zoho.sign.sdk.ZSSDK
@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
 
     private val repository = ZSSDK.getInstance().zssdkRepository
-    private val networkStateLiveData = NetworkStateLiveData<NetworkState>()
+    private val networkStateLiveData = NetworkStateLiveData()
     private val resources = SignSdkUtil.getInstance()
 
     /**
@@ -121,9 +121,9 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
         networkStateLiveData.value = NetworkState.loading(loadingMessage, apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.fieldRowIndex().nullToEmpty()
-            val requestId = dataHolder.fieldMap().nullToEmpty()
-            val fieldId = dataHolder.getPaymentDetails().fieldId
+            val rowId = dataHolder.actionId.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
+            val fieldId = dataHolder.paymentDetails.fieldId
             when (val result = repository.initiatePayment(rowId, requestId, fieldId)) {
                 is Success -> {
                     getNetworkState().postValue(NetworkState.success(result.message, apiName, result.data))
@@ -148,7 +148,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             "regen_oblavo_qr_code"
         )
         viewModelScope.launch(Dispatchers.IO) {
-            val requestId = dataHolder.fieldRowIndex().nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
             when (val result = repository.regenerateOblavoQr(requestId)) {
                 is Success -> {
                     getNetworkState().postValue(
@@ -165,7 +165,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
     }
 
-    fun getNetworkState(): NetworkStateLiveData<NetworkState> = networkStateLiveData
+    fun getNetworkState(): NetworkStateLiveData = networkStateLiveData
 
     fun regenerateOblavoQrCode() {
         if (!isNetworkConnected()) {
@@ -177,8 +177,8 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             "regen_oblavo_qr_code"
         )
         viewModelScope.launch(Dispatchers.IO) {
-            val requestId = dataHolder.fieldRowIndex().nullToEmpty()
-            val actionId = dataHolder.fieldMap().nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
+            val actionId = dataHolder.actionId.nullToEmpty()
 
             when (val result = repository.fetchEmudhraData(requestId, actionId)) {
                 is Success -> {
@@ -203,12 +203,12 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
         networkStateLiveData.value = NetworkState.loading(loadingMessage, apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val actionId = dataHolder.fieldRowIndex().nullToEmpty()
-            val requestId = dataHolder.fieldMap().nullToEmpty()
-            val recipients = dataHolder.getRecipients()
-            val signatureBmp = dataHolder.getSignatureBitmap()
-            val initialsBmp = dataHolder.getInitialBitmap()
-            val stampBmp = dataHolder.getStampBitmapValue()
+            val actionId = dataHolder.actionId.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
+            val recipients = dataHolder.recipients
+            val signatureBmp = dataHolder.signatureBitmap
+            val initialsBmp = dataHolder.initialsBitmap
+            val stampBmp = dataHolder.stampBitmap
 
             when (val result = repository.signWithEmudhra(actionId, requestId, recipients, method, signatureBmp, initialsBmp, stampBmp)) {
                 is Success -> {
@@ -256,28 +256,28 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
         networkStateLiveData.value = NetworkState.loading(loadingMessage, apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.fieldRowIndex().nullToEmpty()
-            val requestId = dataHolder.getDocumentDetails()?.requestName.nullToEmpty()
-            val isSelfSign = dataHolder.isSelfSign()
-            val dateFormat = DateFormatter.getDateFormatOrDefault(dataHolder.getCurrentUser()?.userProfile?.dateFormat)
-            val recipients = dataHolder.getRecipients()
-            val fieldTypeMap = dataHolder.getFieldTypeMap()
-            val currentDate = dataHolder.currentDate()
+            val rowId = dataHolder.requestId.nullToEmpty()
+            val requestId = dataHolder.documentDetails?.requestName.nullToEmpty()
+            val isSelfSign = dataHolder.isSelfSign
+            val dateFormat = DateFormatter.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
+            val recipients = dataHolder.recipients
+            val fieldTypeMap = dataHolder.fieldTypeIdMap
+            val currentDate = dataHolder.pagePositionList
 
             // For template requests, the visible bitmaps are sent as the signature and initials,
             // and the originals are passed alongside them.
-            val signatureBmp = if (dataHolder.isFromTemplate()) dataHolder.getVisibleSignatureBitmap() else dataHolder.getSignatureBitmap()
-            val initialsBmp = if (dataHolder.isFromTemplate()) dataHolder.getVisibleInitialsBitmap() else dataHolder.getInitialBitmap()
-            val stampBmp = dataHolder.getStampBitmapValue()
-            val isEsignTemplate = dataHolder.isRequestSigned()
-            val reason = dataHolder.getReason()
+            val signatureBmp = if (dataHolder.isFromTemplate) dataHolder.visibleSignatureBitmap else dataHolder.signatureBitmap
+            val initialsBmp = if (dataHolder.isFromTemplate) dataHolder.visibleInitialBitmap else dataHolder.initialsBitmap
+            val stampBmp = dataHolder.stampBitmap
+            val isEsignTemplate = dataHolder.isRequestSigned
+            val reason = dataHolder.reason
             val isVisibleSign = dataHolder.isVisibleSignReasonAllowed()
-            val isFromTemplate = dataHolder.isFromTemplate()
+            val isFromTemplate = dataHolder.isFromTemplate
 
             // Read whatever the template mode. For non-template requests they repeat signatureBmp
             // and initialsBmp.
-            val originalSignBmp = dataHolder.getSignatureBitmap()
-            val originalInitialsBmp = dataHolder.getInitialBitmap()
+            val originalSignBmp = dataHolder.signatureBitmap
+            val originalInitialsBmp = dataHolder.initialsBitmap
 
             when (val result = repository.submitEmudhraSigning(
                 rowId, requestId, isSelfSign, dateFormat, recipients, fieldTypeMap, currentDate, signatureBmp, initialsBmp,
@@ -301,24 +301,24 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
         networkStateLiveData.value = NetworkState.loading(loadingMessage, apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.fieldRowIndex().nullToEmpty()
-            val requestId = dataHolder.getDocumentDetails()?.requestName.nullToEmpty()
-            val isSelfSign = dataHolder.isSelfSign()
-            val dateFormat = DateFormatter.getDateFormatOrDefault(dataHolder.getCurrentUser()?.userProfile?.dateFormat)
-            val recipients = dataHolder.getRecipients()
-            val fieldTypeMap = dataHolder.getFieldTypeMap()
-            val currentDate = dataHolder.currentDate()
+            val rowId = dataHolder.requestId.nullToEmpty()
+            val requestId = dataHolder.documentDetails?.requestName.nullToEmpty()
+            val isSelfSign = dataHolder.isSelfSign
+            val dateFormat = DateFormatter.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
+            val recipients = dataHolder.recipients
+            val fieldTypeMap = dataHolder.fieldTypeIdMap
+            val currentDate = dataHolder.pagePositionList
 
-            val signatureBmp = if (dataHolder.isFromTemplate()) dataHolder.getVisibleSignatureBitmap() else dataHolder.getSignatureBitmap()
-            val initialsBmp = if (dataHolder.isFromTemplate()) dataHolder.getVisibleInitialsBitmap() else dataHolder.getInitialBitmap()
-            val stampBmp = dataHolder.getStampBitmapValue()
-            val isEsignTemplate = dataHolder.isRequestSigned()
-            val reason = dataHolder.getReason()
+            val signatureBmp = if (dataHolder.isFromTemplate) dataHolder.visibleSignatureBitmap else dataHolder.signatureBitmap
+            val initialsBmp = if (dataHolder.isFromTemplate) dataHolder.visibleInitialBitmap else dataHolder.initialsBitmap
+            val stampBmp = dataHolder.stampBitmap
+            val isEsignTemplate = dataHolder.isRequestSigned
+            val reason = dataHolder.reason
             val isVisibleSign = dataHolder.isVisibleSignReasonAllowed()
-            val isFromTemplate = dataHolder.isFromTemplate()
+            val isFromTemplate = dataHolder.isFromTemplate
 
-            val originalSignBmp = dataHolder.getSignatureBitmap()
-            val originalInitialsBmp = dataHolder.getInitialBitmap()
+            val originalSignBmp = dataHolder.signatureBitmap
+            val originalInitialsBmp = dataHolder.initialsBitmap
 
             // Same submission as sendSignedDocument with the last two from values fixed to null.
             // Success carries result.data.
@@ -339,12 +339,12 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
         networkStateLiveData.value = NetworkState.loading(loadingMessage, apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.fieldRowIndex().nullToEmpty()
-            val fieldId = dataHolder.fieldMap().nullToEmpty()
-            val recipients = dataHolder.getRecipients()
-            val signatureBmp = if (dataHolder.isFromTemplate()) dataHolder.getVisibleSignatureBitmap() else dataHolder.getSignatureBitmap()
-            val initialsBmp = if (dataHolder.isFromTemplate()) dataHolder.getVisibleInitialsBitmap() else dataHolder.getInitialBitmap()
-            val stampBmp = dataHolder.getStampBitmapValue()
+            val rowId = dataHolder.actionId.nullToEmpty()
+            val fieldId = dataHolder.requestId.nullToEmpty()
+            val recipients = dataHolder.recipients
+            val signatureBmp = if (dataHolder.isFromTemplate) dataHolder.visibleSignatureBitmap else dataHolder.signatureBitmap
+            val initialsBmp = if (dataHolder.isFromTemplate) dataHolder.visibleInitialBitmap else dataHolder.initialsBitmap
+            val stampBmp = dataHolder.stampBitmap
 
             val result = repository.submitSignature(
                 rowId, fieldId, recipients, signatureBmp, initialsBmp, stampBmp, method, from, from1
@@ -366,13 +366,13 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         // Both the loading state and the result use this fixed tag.
         networkStateLiveData.value = NetworkState.loading(loadingMessage, from)
         viewModelScope.launch(Dispatchers.IO) {
-            val actionId = dataHolder.fieldRowIndex().nullToEmpty()
-            val requestId = dataHolder.fieldMap().nullToEmpty()
-            val recipients = dataHolder.getRecipients()
-            val emailId = dataHolder.getCurrentFieldValue().nullToEmpty()
-            val signatureBmp = if (dataHolder.isFromTemplate()) dataHolder.getVisibleSignatureBitmap() else dataHolder.getSignatureBitmap()
-            val initialsBmp = if (dataHolder.isFromTemplate()) dataHolder.getVisibleInitialsBitmap() else dataHolder.getInitialBitmap()
-            val stampBmp = dataHolder.getStampBitmapValue()
+            val actionId = dataHolder.actionId.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
+            val recipients = dataHolder.recipients
+            val emailId = dataHolder.hostEmail.nullToEmpty()
+            val signatureBmp = if (dataHolder.isFromTemplate) dataHolder.visibleSignatureBitmap else dataHolder.signatureBitmap
+            val initialsBmp = if (dataHolder.isFromTemplate) dataHolder.visibleInitialBitmap else dataHolder.initialsBitmap
+            val stampBmp = dataHolder.stampBitmap
 
             when (val result = repository.signDocument(actionId, requestId, recipients, emailId, signatureBmp, initialsBmp, stampBmp)) {
                 is Success -> getNetworkState().postValue(NetworkState.success(result.message, from))
@@ -395,24 +395,24 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
     fun updateCompanyName(inputFieldValue: String) {
         // This stored value is what updateProfile(company = true) reads back through
         // getDocumentName.
-        dataHolder.setDocumentName(inputFieldValue)
+        dataHolder.companyName = inputFieldValue
         // Hosts only store the name. Others also update the cached profile, and push it when
         // getZuid() is non-empty.
-        if (!dataHolder.isHost()) {
-            val user = dataHolder.getCurrentUser()
+        if (!dataHolder.isHost) {
+            val user = dataHolder.currentUser
             user?.userProfile?.company = inputFieldValue
-            dataHolder.setCurrentUser(user)
-            if (resources.getClientCallback().getZuid().isNotEmpty()) updateProfile(company = true)
+            dataHolder.currentUser = user
+            if (repository.getCurrentUser()?.zuid.orEmpty().isNotEmpty()) updateProfile(company = true)
         }
     }
 
     fun updateJobTitle(inputFieldValue: String) {
-        dataHolder.setCurrentDate(inputFieldValue)
-        if (!dataHolder.isHost()) {
-            val user = dataHolder.getCurrentUser()
+        dataHolder.jobTitle = inputFieldValue
+        if (!dataHolder.isHost) {
+            val user = dataHolder.currentUser
             user?.userProfile?.jobTitle = inputFieldValue
-            dataHolder.setCurrentUser(user)
-            if (resources.getClientCallback().getZuid().isNotEmpty()) updateProfile(jobTitle = true)
+            dataHolder.currentUser = user
+            if (repository.getCurrentUser()?.zuid.orEmpty().isNotEmpty()) updateProfile(jobTitle = true)
         }
     }
 
@@ -426,11 +426,11 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Unflagged text values fall back to the current profile, so they are sent unchanged.
             // Unflagged bitmaps are sent as null.
-            val companyName = if (company) dataHolder.getDocumentName() else dataHolder.getCurrentUser()?.userProfile?.company
-            val jobTitleName = if (jobTitle) dataHolder.editable() else dataHolder.getCurrentUser()?.userProfile?.jobTitle
-            val signatureBmp = if (signature) if (dataHolder.isFromTemplate()) dataHolder.getVisibleSignatureBitmap() else dataHolder.getSignatureBitmap() else null
-            val initialsBmp = if (initials) if (dataHolder.isFromTemplate()) dataHolder.getVisibleInitialsBitmap() else dataHolder.getInitialBitmap() else null
-            val stampBmp = if (stamp) dataHolder.getStampBitmapValue() else null
+            val companyName = if (company) dataHolder.companyName else dataHolder.currentUser?.userProfile?.company
+            val jobTitleName = if (jobTitle) dataHolder.jobTitle else dataHolder.currentUser?.userProfile?.jobTitle
+            val signatureBmp = if (signature) if (dataHolder.isFromTemplate) dataHolder.visibleSignatureBitmap else dataHolder.signatureBitmap else null
+            val initialsBmp = if (initials) if (dataHolder.isFromTemplate) dataHolder.visibleInitialBitmap else dataHolder.initialsBitmap else null
+            val stampBmp = if (stamp) dataHolder.stampBitmap else null
 
             val result = repository.updateUserProfile(companyName, jobTitleName, null, null, signatureBmp, initialsBmp, stampBmp)
             when (result) {
@@ -447,8 +447,8 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
         // No loading state and no result are posted, and the call's result is not read here.
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.fieldRowIndex().nullToEmpty()
-            val requestId = dataHolder.fieldMap().nullToEmpty()
+            val rowId = dataHolder.actionId.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
             repository.fetchDocumentDetails(rowId, requestId)
         }
     }
@@ -461,8 +461,8 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         val from = "approve_print_and_sign"
         networkStateLiveData.value = NetworkState.loading(loadingMessage, from)
         viewModelScope.launch(Dispatchers.IO) {
-            val actionId = dataHolder.fieldRowIndex().nullToEmpty()
-            val requestId = dataHolder.fieldMap().nullToEmpty()
+            val actionId = dataHolder.actionId.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
 
             when (val result = repository.fetchActionStatus(actionId, requestId)) {
                 is Success -> getNetworkState().postValue(NetworkState.success(result.message, from))
@@ -493,7 +493,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                         else {
                             // The field's own format wins over the user profile one. applyPattern
                             // replaces the yyyy-MM-dd pattern given to the constructor.
-                            val format = field.dateFormat ?: dataHolder.getCurrentUser()?.userProfile?.dateFormat
+                            val format = field.dateFormat ?: dataHolder.currentUser?.userProfile?.dateFormat
                             val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { applyPattern(format) }.parse(data)
                             DateFormulaField(date, format)
                         }
@@ -666,10 +666,10 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             return
         }
         // The loading state carries only the tag, with no message.
-        networkStateLiveData.value = NetworkState.loading(from = apiName)
+        networkStateLiveData.value = NetworkState.loading(apiName = apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val actionId = dataHolder.fieldRowIndex().nullToEmpty()
-            val requestId = dataHolder.fieldMap().nullToEmpty()
+            val actionId = dataHolder.actionId.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
 
             when (val result = repository.requestUanatacaOtp(actionId, requestId, id)) {
                 is Success -> getNetworkState().postValue(NetworkState.success(result.message, apiName, result.data))
@@ -683,9 +683,9 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             networkStateLiveData.value = NetworkState.NO_INTERNET
             return
         }
-        networkStateLiveData.value = NetworkState.loading(from = apiName)
+        networkStateLiveData.value = NetworkState.loading(apiName = apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val actionId = dataHolder.fieldRowIndex().nullToEmpty()
+            val actionId = dataHolder.requestId.nullToEmpty()
 
             when (val result = repository.requestUanatacaCertificate(actionId, id)) {
                 is Success -> getNetworkState().postValue(NetworkState.success(result.message.nullToEmpty(), apiName, result.data))
@@ -792,12 +792,12 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             }
             "Checkbox" -> if (sourceField.isCheckboxTicked) "true" else "false"
             "Radiogroup" -> {
-                val value = FieldValueResolver.resolveFieldValue(sourceField, null)
+                val value = sourceField.resolveFieldValue(null)
                 // The stored choice may be a sub-field id or a name. It is mapped to the name, so
                 // conditions compare against names; no match gives "".
                 sourceField.subFields.firstOrNull { it.subFieldId == value || it.subFieldName == value }?.subFieldName.nullToEmpty()
             }
-            "Dropdown", "Date", "CustomDate", "Textfield" -> FieldValueResolver.resolveFieldValue(sourceField, null)
+            "Dropdown", "Date", "CustomDate", "Textfield" -> sourceField.resolveFieldValue(null)
             else -> ""
         }
 

@@ -99,7 +99,7 @@ internal class UploadViewModel : ViewModel() {
         type?.let {
             // Matching is by substring, so a type such as a MIME string passes when it contains an
             // extension anywhere.
-            if (CacheFileUtils.getSupportedExtensions().any { extension ->
+            if (CacheFileUtils.supportedExtensions.any { extension ->
                     type.contains(extension, ignoreCase = true)
                 }) return true
         }

@@ -37,7 +37,7 @@ class PageAdapter :
             binding.contentLayout.layoutParams.height = imageHeight
             binding.imageView.layoutParams.width = imageWidth
             binding.imageView.layoutParams.height = imageHeight
-            binding.imageView.setImage(ImageSource.factory.fromPath(imagePath))
+            binding.imageView.setImage(ImageSource.fromUri(imagePath))
         } catch (e: Exception) {
             e.printStackTrace()
         }

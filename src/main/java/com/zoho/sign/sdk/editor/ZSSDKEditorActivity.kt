@@ -49,7 +49,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import oblavo.ui.OblavoViewModel
-import tracking.AnalyticsTracker
+import com.google.android.material.badge.BadgeDrawable
 import ui.binding.DocumentEditorBinding
 
 /**
@@ -70,7 +70,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     override val flags: DocumentViewModel by viewModels { DocumentViewModel.DocumentViewModelFactory(signerState) }
     override val sessionManager: OblavoViewModel by viewModels()
 
-    override val analytics: AnalyticsTracker get() = AnalyticsTracker
+    override val analytics: BadgeDrawable by lazy { BadgeDrawable.create(this) }
     override val navigator = EditorMenuItems()
     override val dragTarget = DragTarget()
     override val fragmentManager: FragmentManager get() = supportFragmentManager

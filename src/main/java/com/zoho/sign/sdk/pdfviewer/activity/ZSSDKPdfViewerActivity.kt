@@ -28,7 +28,7 @@ class ZSSDKPdfViewerActivity : BaseSignActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.pdfViewerActivity)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activitySignSdkPdfViewer)
         applyEdgeToEdgeInsets(binding.root, window)
         binding.setLifecycleOwner(this)
         initializeViews(savedInstanceState)
@@ -93,7 +93,7 @@ class ZSSDKPdfViewerActivity : BaseSignActivity() {
         for (i in 0 until viewModel.totalPages) {
             list.add(PDFPagePositionModel(viewModel.documentId, i))
         }
-        binding.pdfViewerLoader.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         adapter.submitList(list)
     }
 

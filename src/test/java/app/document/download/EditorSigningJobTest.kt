@@ -1,0 +1,142 @@
+package app.document.download
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.callback.AccessTokenCallback
+import app.callback.LogoutListener
+import app.callback.ResponseCallback
+import app.callback.SessionManager
+import com.zoho.sign.sdk.ZSSDK
+import com.zoho.sign.sdk.creator.model.RecipientDetails
+import com.zoho.sign.sdk.editor.model.PagePositionModel
+import com.zoho.sign.sdk.editor.model.RecipientInfo
+import com.zoho.sign.sdk.exception.ZSSDKFailureException
+import com.zoho.sign.sdk.extension.DefinedEventMediator
+import com.zoho.sign.sdk.network.NetworkState
+import com.zoho.sign.sdk.network.NetworkStatus
+import com.zoho.sign.sdk.network.Success
+import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainField
+import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
+import com.zoho.sign.sdk.util.SignSdkUtil
+import com.zoho.sign.zohosign.datastore.AppPreferences
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+import stubs.tinyPdf
+
+/**
+ * Sign a received document in the editor (job 9): the editor's state holders load the received
+ * request under its request and action ids, and the signer's submission completes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditorSigningJobTest {
+
+    private val stub = StubServer().start()
+    private val me get() = stub.state.user
+
+    @After
+    fun stop() = stub.close()
+
+    private inner class TestSession : SessionManager {
+        override suspend fun getAccessToken() = stub.state.issueAccessToken()
+        override fun requestAccessToken(accessTokenCallback: AccessTokenCallback) =
+            accessTokenCallback.onTokenReceived(stub.state.issueAccessToken())
+        override suspend fun loadLogo(): Bitmap? = null
+        override fun registerEventMediator(definedEventMediator: DefinedEventMediator) {}
+        override fun getUserName() = "${me.firstName} ${me.lastName}"
+        override fun getUserEmail() = me.email
+        override fun getSessionId() = me.zuid
+        override fun reportException(throwable: Throwable, message: String) {}
+        override fun handleError(errorMessage: String?, errorCode: Int, logoutListener: LogoutListener?) {}
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.data(): T = (this as? Success<T>)?.data ?: throw AssertionError("failed: $this")
+
+    /** Waits for the first state past LOADING, letting posted values reach the main thread. */
+    private fun LiveData<NetworkState>.settled(): NetworkState {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = value
+            if (state != null && state.status != NetworkStatus.LOADING) return state
+            Thread.sleep(20)
+        }
+        throw AssertionError("no result")
+    }
+
+    @Test
+    fun receivedDocumentIsSignedThroughTheEditorState() {
+        val context = RuntimeEnvironment.getApplication()
+        stub.pointApp(context)
+        val sdk = ZSSDK.getInstance(context)
+        sdk.initialize("SignSDK.ZohoSign", TestSession())
+        sdk.setupServiceUrl(AppPreferences(context).serviceUrl)
+        SignSdkUtil.getInstance().setAuthToken("")
+        val repository = sdk.zssdkRepository
+
+        // A request the user sent to themself, with one signature field.
+        val file = MultipartBody.Part.createFormData("file", "offer.pdf",
+            tinyPdf(listOf("Offer")).toRequestBody("application/pdf".toMediaType()))
+        var upload: DomainUploadDocumentModel? = null
+        var draft: DomainDocumentDetails? = null
+        runBlocking {
+            sdk.uploadDocument(file, null, callback { upload = it })
+            val signer = RecipientDetails(recipientName = "${me.firstName} ${me.lastName}", recipientEmail = me.email)
+            sdk.createOtherSignRequest(listOf(upload!!), "Offer", "15", 0, false, "", "", "", "", false, "",
+                listOf(signer), emptyList(), callback { draft = it })
+        }
+        val fieldTypes = runBlocking { repository.getFieldTypes() }.data<List<com.zoho.sign.sdk.network.domainmodel.DomainFieldType>>()
+            .associate { it.fieldTypeName to it.fieldTypeId }
+        val recipient = RecipientInfo(draft!!.actions[0].actionId, me.firstName).apply {
+            email = me.email
+            actionId = draft!!.actions[0].actionId
+            recipientFields[0] = DomainField(fieldName = "Signature", fieldTypeName = "Signature", width = 20.0, height = 5.0)
+        }
+        runBlocking {
+            repository.sendRequest(draft!!.requestId!!, "Offer", false, "dd MMM yyyy", listOf(RecipientInfo("owner", me.firstName), recipient),
+                fieldTypes, listOf(PagePositionModel(upload!!.documentId!!, 0)), false, emptyList(), false, false, false,
+                null, null, null, null, null)
+        }.data<DomainDocumentDetails>()
+        val row = runBlocking { repository.fetchPendingDocuments("1", "DESC", "created_time", "all") }!!.data
+            .single { it.requestId == draft!!.requestId }
+        runBlocking { repository.requestStatelessSignature(row.actionId, row.signId, false) }.data<Any>()
+
+        // The editor opens the received request and the signer submits.
+        val editorState = SignViewModel()
+        editorState.initFromIntent(Intent()
+            .putExtra("request_id", row.requestId)
+            .putExtra("action_id", row.actionId)
+            .putExtra("has_to_sign", true), null)
+        val documentState = ActionState(editorState)
+        documentState.fetchReceivedDocumentDetails()
+        assertEquals(NetworkStatus.SUCCESS, documentState.networkState.settled().status)
+
+        val signing = SigningViewModel(editorState)
+        signing.submitSigningDocument("Signing")
+        val result = signing.getNetworkState().settled()
+        assertEquals(NetworkStatus.SUCCESS, result.status)
+        assertEquals("guest_signing_document", result.apiName)
+        assertEquals("completed", runBlocking { repository.fetchRequestDetail(row.requestId!!) }.data<DomainDocumentDetails>().requestStatus)
+    }
+
+    private fun <T> callback(onData: (T?) -> Unit) = object : ResponseCallback<T> {
+        override fun onInitiate(loadingMessage: String?) {}
+        override fun onSuccess(message: String, response: T?) = onData(response)
+        override fun onFailure(exception: ZSSDKFailureException) {
+            throw AssertionError(exception)
+        }
+    }
+}
