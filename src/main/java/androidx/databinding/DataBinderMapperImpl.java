@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(34);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(35);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -49,6 +49,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "layout_zs_sdk_color_circle",
     "item_sign_sdk_drawing_pad",
     "fragment_zs_sdk_drawing_pad",
+    "fragment_zs_sdk_font_picker",
   };
 
   static {
@@ -87,6 +88,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.layout_zs_sdk_color_circle, 32);
     LAYOUT_INDEX.put(R.layout.item_sign_sdk_drawing_pad, 33);
     LAYOUT_INDEX.put(R.layout.fragment_zs_sdk_drawing_pad, 34);
+    LAYOUT_INDEX.put(R.layout.fragment_zs_sdk_font_picker, 35);
   }
 
   DataBinderMapperImpl() {
@@ -141,6 +143,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 32: return new binding.ColorCircleBinding(component, view);
       case 33: return new ui.binding.ColorPickerBinding(component, view);
       case 34: return new ui.binding.SignSdkDrawingBinding(component, view);
+      case 35: return new ui.binding.ColorSettingsBindingImpl(component, view);
     }
     return null;
   }

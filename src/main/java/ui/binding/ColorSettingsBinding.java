@@ -103,10 +103,10 @@ public abstract class ColorSettingsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ColorSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast assumes the binding created for LayoutIds.color_settings is a
+        // The cast assumes the binding created for LayoutIds.fragmentZsSdkFontPicker is a
         // ColorSettingsBinding. A layout that yields another binding type fails here with
         // ClassCastException.
-        return (ColorSettingsBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.color_settings, root, attachToRoot, component);
+        return (ColorSettingsBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentZsSdkFontPicker, root, attachToRoot, component);
     }
 
 }
