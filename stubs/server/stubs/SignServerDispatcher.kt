@@ -296,6 +296,19 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             state.requests.values.forEach { it.documentIds -= c.ids[0] }
             expect(state.files.remove(c.ids[0]) != null, "Document not found"); ok()
         }
+        route("PUT", "requests/{}/documents/{}/replace") { c ->
+            val r = request(c.ids[0])
+            expect(r.status == "draft", "Only drafts can be edited")
+            val at = r.documentIds.indexOf(c.ids[1])
+            expect(at >= 0, "Document not in request")
+            val (name, bytes) = c.files["file"] ?: throw HttpError(400, 4012, "file missing")
+            expect(String(bytes, 0, minOf(5, bytes.size), Charsets.ISO_8859_1) == "%PDF-", "Only PDF files are accepted")
+            val f = state.addFile(name, bytes)
+            r.documentIds[at] = f.id
+            state.files.remove(c.ids[1])
+            state.log(r, "Document replaced")
+            ok("documents" to obj("document_ids" to listOf(state.documentJson(f.id, at))))
+        }
         route("POST", "requests") { c ->
             val d = c.json("data")?.getAsJsonObject("requests") ?: throw HttpError(400, 4010, "data missing")
             val r = Request(state.nextId(), "", state.now())

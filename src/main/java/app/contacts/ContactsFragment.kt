@@ -28,7 +28,7 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
     /**
      * Lazy so the view model is read only on first use, after onCreate has assigned it.
      */
-    private val title: String by lazy { resolveTitle() }
+    override val title: String by lazy { resolveTitle() }
     private val searchHint: String by lazy { resolveSearchHint() }
     private val clearFilterVisible: Boolean by lazy { resolveClearFilterVisible() }
 
@@ -95,11 +95,9 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
         observeNetworkState()
     }
 
-    override fun getTitle(): String = title
+    override val isActionEnabled: Boolean get() = clearFilterVisible
 
-    override fun isActionEnabled(): Boolean = clearFilterVisible
-
-    override fun getHintText(): String = searchHint
+    override val hintText: String get() = searchHint
 
     /**
      * A null selection is what the action button sends to clear the filter.

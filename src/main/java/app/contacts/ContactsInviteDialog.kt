@@ -87,7 +87,7 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
         // Chip tags hold the email strings, and these are what restoreChips puts back.
         val chipTags = arrayListOf<String>()
         binding?.chipsView?.chipText?.forEach { chip ->
-            chipTags.add(chip.tag.toString())
+            chipTags.add(chip.getTag().toString())
         }
         // The key must match the one read in restoreChips.
         outState.putStringArrayList("chip_tags", chipTags)
@@ -122,7 +122,7 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
     }
 
     private fun setupHint() {
-        binding?.headerItem?.headerText?.text = getString(SignSDKResources.string.Sign_Text)
+        binding?.headerItem?.nameText?.text = getString(SignSDKResources.string.Sign_Text)
         // retryButton works as the Done button and is enabled only when at least one chip exists,
         // for example after chips are restored.
         binding?.retryButton?.isEnabled = viewModel.tokenIndex > 0
@@ -186,7 +186,7 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
     private fun setupAdapter() {
         contactsAdapter = ContactListAdapter()
         contactsAdapter?.setListener(this)
-        binding?.emailRecyclerView?.adapter = contactsAdapter
+        binding?.recyclerView?.adapter = contactsAdapter
     }
 
     // ===== Callbacks =====
@@ -227,7 +227,7 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
                     // The mail call shows a progress dialog, while the contact search only shows
                     // the inline progress bar.
                     if (state.apiName == "mail_owner_cocument") {
-                        sdkUtil.showProgressDialog(childFragmentManager, message = state.message)
+                        getSdkUtil().showProgressDialog(childFragmentManager, message = state.message)
                     } else if (state.apiName == "get_contact_list") {
                         showProgress()
                     }
@@ -237,7 +237,7 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
                     // Only the mail call closes the dialog; the listener gets the server message,
                     // and nothing is shown if no listener was set.
                     if (state.apiName == "mail_owner_cocument") {
-                        sdkUtil.hideProgressDialog(childFragmentManager)
+                        getSdkUtil().hideProgressDialog(childFragmentManager)
                         listener?.showError(message = state.message)
                         dismiss()
                     }
@@ -245,15 +245,15 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
 
                 NetworkStatus.FAILED -> {
                     if (state.apiName == "mail_owner_cocument") {
-                        sdkUtil.hideProgressDialog(childFragmentManager)
+                        getSdkUtil().hideProgressDialog(childFragmentManager)
                         listener?.onSdkFailure(state.signSDKException)
                         dismiss()
                     } else {
                         // A contact-list failure is only shown if the inline progress bar was
                         // visible, so it replaces the loading state with the no-results view.
-                        if (binding?.progressBar?.isVisible.orDefaultBoolean()) {
-                            binding?.progressBar?.isVisible = false
-                            binding?.headerItem?.noSearchResultContainer?.isVisible = true
+                        if (binding?.progressIndicator?.isVisible.orDefaultBoolean()) {
+                            binding?.progressIndicator?.isVisible = false
+                            binding?.headerItem?.container?.isVisible = true
                             showToast(requireContext(), state.signSDKException.getErrorMessage())
                         }
                     }
@@ -316,7 +316,7 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
     private fun isEmailAdded(email: String): Boolean {
         val chipText = binding?.chipsView?.chipText
         // Matches on chip tags, the same values saved in onSaveInstanceState.
-        return chipText?.filter { it.tag == email }
+        return chipText?.filter { it.getTag() == email }
             ?.isNotEmpty() == true
     }
 
@@ -331,23 +331,23 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
 
     private fun showProgress() {
         binding?.apply {
-            progressBar.isVisible = true
-            headerItem.noSearchResultContainer.isVisible = false
-            emailRecyclerView.isVisible = false
+            progressIndicator.isVisible = true
+            headerItem.container.isVisible = false
+            recyclerView.isVisible = false
         }
     }
 
     private fun showContacts(userContacts: List<DomainUserContact>?) {
         // A null or empty list shows the no-results view and hides the list.
         if (!userContacts.isNullOrEmpty()) {
-            binding?.progressBar?.isVisible = false
-            binding?.headerItem?.noSearchResultContainer?.isVisible = false
-            binding?.emailRecyclerView?.isVisible = true
+            binding?.progressIndicator?.isVisible = false
+            binding?.headerItem?.container?.isVisible = false
+            binding?.recyclerView?.isVisible = true
             contactsAdapter?.submitList(userContacts)
         } else {
-            binding?.headerItem?.noSearchResultContainer?.isVisible = true
-            binding?.emailRecyclerView?.isVisible = false
-            binding?.progressBar?.isVisible = false
+            binding?.headerItem?.container?.isVisible = true
+            binding?.recyclerView?.isVisible = false
+            binding?.progressIndicator?.isVisible = false
         }
     }
 }

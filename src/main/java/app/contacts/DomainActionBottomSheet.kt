@@ -89,18 +89,18 @@ class DomainActionBottomSheet : SearchFilterDialog<DomainActionType>(DIFF_CALLBA
         private const val SHOW_CLEAR_FILTER = "argument_show_clear_filter"
 
         /**
-         * a compares image, name and type. b uses full equality.
+         * Contents compare image, name and type; items use full equality.
          */
         private val DIFF_CALLBACK =
             object : DiffUtil.ItemCallback<DomainActionType>() {
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: DomainActionType,
                     newItem: DomainActionType,
                 ) = oldItem.actionTypeImage == newItem.actionTypeImage &&
                     oldItem.actionTypeName == newItem.actionTypeName &&
                     oldItem.actionType == newItem.actionType
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: DomainActionType,
                     newItem: DomainActionType,
                 ) = oldItem == newItem

@@ -105,7 +105,7 @@ class FolderFilterSheet : BottomSheetFragment(), FolderSelectionListener {
                 // Paging is reset before the query changes, so results for the new text start at
                 // the first page instead of being appended.
                 viewModel.resetPaging()
-                viewModel.folderName.p(newText)
+                viewModel.folderName.value = newText
 
                 return false
             }
@@ -189,7 +189,7 @@ class FolderFilterSheet : BottomSheetFragment(), FolderSelectionListener {
 
                 // While a further page loads, the current rows stay visible. Only a first-page
                 // load hides them behind the spinner.
-                if (!viewModel.isMoreRows()) {
+                if (!viewModel.moreRows) {
                     showLoading()
                 }
             }
@@ -238,7 +238,7 @@ class FolderFilterSheet : BottomSheetFragment(), FolderSelectionListener {
     }
 
     private fun submitFolders(domainRequestFolders: List<DomainRequestFolder>) {
-        adapter?.setHasMore(viewModel.isMoreRows())
+        adapter?.setHasMore(viewModel.moreRows)
         // Runs in the commit callback, so positions refer to the list the adapter now holds.
         adapter?.submitList(domainRequestFolders) {
             restoreScrollPosition(domainRequestFolders)
@@ -246,7 +246,7 @@ class FolderFilterSheet : BottomSheetFragment(), FolderSelectionListener {
     }
 
     private fun restoreScrollPosition(domainRequestFolders: List<DomainRequestFolder>) {
-        adapter?.s()
+        adapter?.notifyDataSetChanged()
 
         var position = -1
 
@@ -257,9 +257,9 @@ class FolderFilterSheet : BottomSheetFragment(), FolderSelectionListener {
                 it.folderId == viewModel.searchText
             }
 
-            viewModel.setSearchText("")
+            viewModel.searchText = ""
 
-            binding?.folderRecyclerView?.C1(position)
+            binding?.folderRecyclerView?.scrollToPosition(position)
         }
 
         showList()
@@ -300,7 +300,7 @@ class FolderFilterSheet : BottomSheetFragment(), FolderSelectionListener {
         adapter?.setSelectedPosition(-1)
         // selectedPosition still holds the previous row here, so it must be passed before it is
         // reset.
-        adapter?.t(selectedPosition)
+        adapter?.notifyItemChanged(selectedPosition)
         selectedPosition = -1
         defaultFolder?.apply {
             // Reports the default folder with position -1 as the cleared choice, which also
@@ -315,12 +315,12 @@ class FolderFilterSheet : BottomSheetFragment(), FolderSelectionListener {
         // Throws if the RecyclerView is missing or uses another layout manager.
         val layoutManager = binding?.folderRecyclerView?.layoutManager as LinearLayoutManager
 
-        binding?.folderRecyclerView?.n(object : RecyclerView.OnScrollListener() {
+        binding?.folderRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
-                val lastVisible = layoutManager.m2().orDefaultInteger()
-                val totalItems = layoutManager.a().orDefaultInteger()
+                val lastVisible = layoutManager.findLastVisibleItemPosition().orDefaultInteger()
+                val totalItems = layoutManager.itemCount.orDefaultInteger()
 
                 // Loads ahead within the last 5 rows. With totalItems 20, a lastVisible of 16 or
                 // more triggers the next page on each scroll event.

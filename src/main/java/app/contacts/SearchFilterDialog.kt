@@ -127,7 +127,7 @@ abstract class SearchFilterDialog<T : Any>(diffUtil: DiffUtil.ItemCallback<T>) :
         setupRecyclerView()
     }
 
-    protected fun onItemSelected(data: T) {
+    protected fun onItemSelected(data: T?) {
         resultListener?.onFilterSelected(data, this)
         dismiss()
     }

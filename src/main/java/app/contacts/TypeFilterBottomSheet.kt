@@ -143,10 +143,10 @@ class TypeFilterBottomSheet : BottomSheetFragment(), RequestTypeSelectionListene
 
     private fun showNoResults() {
         binding?.apply {
-            typeProgressBar.visibility = View.GONE
-            typeRecyclerView.visibility = View.GONE
-            typeEmptyImg.visibility = View.VISIBLE
-            typeEmptyMessage.visibility = View.VISIBLE
+            progress.visibility = View.GONE
+            list.visibility = View.GONE
+            image.visibility = View.VISIBLE
+            subtitle.visibility = View.VISIBLE
         }
     }
 
@@ -160,7 +160,7 @@ class TypeFilterBottomSheet : BottomSheetFragment(), RequestTypeSelectionListene
         }
         adapter?.setSelectedPosition(selectedPosition)
         adapter?.setSelectedTypeId(selectedTypeId)
-        binding?.typeRecyclerView?.adapter = adapter
+        binding?.list?.adapter = adapter
     }
 
     private fun setupAddButton() {
@@ -180,16 +180,16 @@ class TypeFilterBottomSheet : BottomSheetFragment(), RequestTypeSelectionListene
 
     private fun showList() {
         binding?.apply {
-            typeProgressBar.visibility = View.GONE
-            typeEmptyImg.visibility = View.GONE
-            typeEmptyMessage.visibility = View.GONE
-            typeRecyclerView.visibility = View.VISIBLE
+            progress.visibility = View.GONE
+            image.visibility = View.GONE
+            subtitle.visibility = View.GONE
+            list.visibility = View.VISIBLE
         }
 
     }
 
     private fun observeTypes() {
-        viewModel.requestTypesLiveData.observe(this) { onTypesChanged(it) }
+        viewModel.getRequestTypesLiveData().observe(this) { onTypesChanged(it) }
     }
 
     private fun onTypesChanged(domainRequestTypes: List<DomainRequestType>) {

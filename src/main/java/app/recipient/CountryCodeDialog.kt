@@ -80,7 +80,7 @@ class CountryCodeDialog : BottomSheetFragment() {
     private fun setupAdapter() {
         adapter =
             CountryCodeAdapter { onCountryClicked(it) }
-        binding?.countryRecyclerView?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
     }
 
     private fun setupSearch() {
@@ -132,15 +132,15 @@ class CountryCodeDialog : BottomSheetFragment() {
 
     private fun showEmptyState() {
         binding?.let {
-            it.countryRecyclerView.visibility = View.GONE
-            it.countryEmptyMessage.visibility = View.VISIBLE
+            it.recyclerView.visibility = View.GONE
+            it.emptyText.visibility = View.VISIBLE
         }
     }
 
     private fun onFilterApplied() {
         binding?.let {
-            it.countryEmptyMessage.visibility = View.GONE
-            it.countryRecyclerView.visibility = View.VISIBLE
+            it.emptyText.visibility = View.GONE
+            it.recyclerView.visibility = View.VISIBLE
         }
     }
 

@@ -11,7 +11,7 @@ import com.zoho.sign.sdk.extension.createCheckableDrawable
 import com.zoho.sign.sdk.network.domainmodel.DomainSendingOptions
 import com.zoho.sign.sdk.network.gson
 import dialogs.BottomSheetFragment
-import ui.binding.DeliveryModeBinding
+import app.ui.binding.CredentialsListBinding
 
 /**
  * Bottom sheet for picking how the signing link is delivered. It checks the current mode, shows
@@ -19,7 +19,7 @@ import ui.binding.DeliveryModeBinding
  */
 class DeliveryModeSheet : BottomSheetFragment() {
 
-    private lateinit var binding: DeliveryModeBinding
+    private lateinit var binding: CredentialsListBinding
     /**
      * Not kept in the arguments, so after recreation a tap only dismisses the sheet.
      */
@@ -52,9 +52,9 @@ class DeliveryModeSheet : BottomSheetFragment() {
     }
 
     private fun setClickListeners() {
-        binding.emailOption.rootLayout.setOnClickListener { onEmailClick(it) }
-        binding.emailSmsOption.rootLayout.setOnClickListener { onEmailSmsClick(it) }
-        binding.emailWhatsAppOption.rootLayout.setOnClickListener { onEmailWhatsAppClick(it) }
+        binding.firstCredential.rootLayout.setOnClickListener { onEmailClick(it) }
+        binding.secondCredential.rootLayout.setOnClickListener { onEmailSmsClick(it) }
+        binding.thirdCredential.rootLayout.setOnClickListener { onEmailWhatsAppClick(it) }
     }
 
     /**
@@ -76,30 +76,30 @@ class DeliveryModeSheet : BottomSheetFragment() {
     }
 
     private fun setupLabels() {
-        binding.emailOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.viewOrEmailIcon))
-        binding.emailSmsOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.emailSmsIcon))
-        binding.emailWhatsAppOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.emailWhatsAppIcon))
+        binding.firstCredential.setIcon(createCheckableDrawable(requireContext(), DrawableRes.viewOrEmailIcon))
+        binding.secondCredential.setIcon(createCheckableDrawable(requireContext(), DrawableRes.emailSmsIcon))
+        binding.thirdCredential.setIcon(createCheckableDrawable(requireContext(), DrawableRes.emailWhatsAppIcon))
     }
 
     private fun showAvailableModes(sendingOptions: DomainSendingOptions?) {
-        binding.emailOption.rootLayout.visibility =
+        binding.firstCredential.rootLayout.visibility =
             if (sendingOptions?.email == true) View.VISIBLE else GONE_VISIBILITY
-        binding.emailSmsOption.rootLayout.visibility =
+        binding.secondCredential.rootLayout.visibility =
             if (sendingOptions?.emailSms == true)
                 View.VISIBLE else GONE_VISIBILITY
-        binding.emailWhatsAppOption.rootLayout.visibility =
+        binding.thirdCredential.rootLayout.visibility =
             if (sendingOptions?.emailWhatsApp == true)
                 View.VISIBLE else GONE_VISIBILITY
     }
 
     private fun checkSelectedMode(deliveryMode: DeliveryModeType?) {
-        binding.emailOption.setThumbnailVisible(
+        binding.firstCredential.setThumbnailVisible(
             deliveryMode == DeliveryModeType.EMAIL
         )
-        binding.emailSmsOption.setThumbnailVisible(
+        binding.secondCredential.setThumbnailVisible(
             deliveryMode == DeliveryModeType.EMAIL_SMS
         )
-        binding.emailWhatsAppOption.setThumbnailVisible(
+        binding.thirdCredential.setThumbnailVisible(
             deliveryMode == DeliveryModeType.EMAIL_WHATSAPP
         )
     }
@@ -113,7 +113,7 @@ class DeliveryModeSheet : BottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeliveryModeBinding.inflate(inflater, container, false)
+        binding = CredentialsListBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -102,12 +102,12 @@ class RecipientValidationSheet : BottomSheetFragment() {
             // The model fields receive the option flags in this fixed pairing (offline into
             // isDomainVerified, email into isTxtRecordVerified, and so on), and
             // updateOptionVisibility reads them back in the same pairing.
-            domainViewModel.isDomainVerified = args.getBoolean("show_offline_validation_option", false)
-            domainViewModel.isTxtRecordVerified = args.getBoolean("show_email_validation_option", false)
-            domainViewModel.isMetaTagVerified = args.getBoolean("show_sms_validation_option", false)
-            domainViewModel.isCnameVerified = args.getBoolean("show_whatsapp_validation_option", false)
-            domainViewModel.isEmailVerified = args.getBoolean("show_kba_validation_option", false)
-            domainViewModel.isRefreshing = args.getBoolean("is_from_template", false)
+            domainViewModel.domainVerified = args.getBoolean("show_offline_validation_option", false)
+            domainViewModel.txtRecordVerified = args.getBoolean("show_email_validation_option", false)
+            domainViewModel.metaTagVerified = args.getBoolean("show_sms_validation_option", false)
+            domainViewModel.cnameVerified = args.getBoolean("show_whatsapp_validation_option", false)
+            domainViewModel.emailVerified = args.getBoolean("show_kba_validation_option", false)
+            domainViewModel.refreshing = args.getBoolean("is_from_template", false)
             // A non-blank code from the caller is reused; a blank one is replaced by a fresh code
             // when the offline option is shown.
             domainViewModel.domainName = domainViewModel.verificationType.offlineCode
@@ -143,12 +143,12 @@ class RecipientValidationSheet : BottomSheetFragment() {
 
     private fun applyOptionIcons() {
         with(binding) {
-            emailOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.emailIcon))
-            noneOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.noneIcon))
-            offlineOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.offlineIcon))
-            smsOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.smsIcon))
-            whatsappOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.whatsappIcon))
-            kbaOption.setIcon(createCheckableDrawable(requireContext(), DrawableRes.kbaIcon))
+            slot3.setIcon(createCheckableDrawable(requireContext(), DrawableRes.emailIcon))
+            slot1.setIcon(createCheckableDrawable(requireContext(), DrawableRes.noneIcon))
+            slot4.setIcon(createCheckableDrawable(requireContext(), DrawableRes.offlineIcon))
+            slot2.setIcon(createCheckableDrawable(requireContext(), DrawableRes.smsIcon))
+            slot5.setIcon(createCheckableDrawable(requireContext(), DrawableRes.whatsappIcon))
+            slot6.setIcon(createCheckableDrawable(requireContext(), DrawableRes.kbaIcon))
         }
     }
 
@@ -156,12 +156,12 @@ class RecipientValidationSheet : BottomSheetFragment() {
 
     private fun addOfflineCodeWatcher() {
         with(binding) {
-            offlineOption.inputField.addTextChangedListener(object : TextWatcher {
+            slot4.inputField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable?) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    if (binding.offlineOption.inputLayout.isErrorEnabled) {
-                        binding.offlineOption.inputLayout.isErrorEnabled = false
+                    if (binding.slot4.inputLayout.isErrorEnabled) {
+                        binding.slot4.inputLayout.isErrorEnabled = false
                     }
 
                     // Only single-character edits by the user update the stored code
@@ -180,14 +180,14 @@ class RecipientValidationSheet : BottomSheetFragment() {
 
     private fun setOfflineCodeVisible(visible: Boolean) {
         with(binding) {
-            offlineOption.setVisible(visible)
+            slot4.setVisible(visible)
             if (visible) {
                 if (domainViewModel.domainName.isBlank()) {
                     domainViewModel.domainName = generateOfflineCode()
                 }
                 // Posting delays the text until after the current pass. A blank stored code gets a
                 // generated one first, so the field is never filled with an empty value here.
-                offlineOption.inputField.post { binding.offlineOption.inputField.setText(domainViewModel.domainName) }
+                slot4.inputField.post { binding.slot4.inputField.setText(domainViewModel.domainName) }
             }
         }
     }
@@ -197,12 +197,12 @@ class RecipientValidationSheet : BottomSheetFragment() {
     private fun selectVerificationType(type: VerificationType) {
         with(binding) {
             setOfflineCodeVisible(type == VerificationType.OFFLINE)
-            noneOption.setEnabled(type == VerificationType.NONE)
-            smsOption.setEnabled(type == VerificationType.SMS)
-            emailOption.setEnabled(type == VerificationType.EMAIL)
-            offlineOption.setEnabled(type == VerificationType.OFFLINE)
-            whatsappOption.setEnabled(type == VerificationType.WHATSAPP)
-            kbaOption.setEnabled(type == VerificationType.KBA)
+            slot1.setEnabled(type == VerificationType.NONE)
+            slot2.setEnabled(type == VerificationType.SMS)
+            slot3.setEnabled(type == VerificationType.EMAIL)
+            slot4.setEnabled(type == VerificationType.OFFLINE)
+            slot5.setEnabled(type == VerificationType.WHATSAPP)
+            slot6.setEnabled(type == VerificationType.KBA)
             // Only OFFLINE carries a code. Every other type stores an empty one, so the callback
             // never sees a stale offline code.
             domainViewModel.verificationType = DomainVerificationType(
@@ -214,19 +214,19 @@ class RecipientValidationSheet : BottomSheetFragment() {
 
     private fun updateOptionVisibility() {
         with(binding) {
-            val isRefreshing = domainViewModel.isRefreshing
+            val isRefreshing = domainViewModel.refreshing
 
             // When isRefreshing is set from the template flag, offline is hidden whatever its own
             // flag says.
-            offlineOption.root.visibility = if (!isRefreshing && domainViewModel.isDomainVerified) View.VISIBLE else View.GONE
+            slot4.root.visibility = if (!isRefreshing && domainViewModel.domainVerified) View.VISIBLE else View.GONE
 
-            smsOption.root.visibility = if (domainViewModel.isMetaTagVerified) View.VISIBLE else View.GONE
+            slot2.root.visibility = if (domainViewModel.metaTagVerified) View.VISIBLE else View.GONE
 
-            whatsappOption.root.visibility = if (domainViewModel.isCnameVerified) View.VISIBLE else View.GONE
+            slot5.root.visibility = if (domainViewModel.cnameVerified) View.VISIBLE else View.GONE
 
-            emailOption.root.visibility = if (domainViewModel.isTxtRecordVerified) View.VISIBLE else View.GONE
+            slot3.root.visibility = if (domainViewModel.txtRecordVerified) View.VISIBLE else View.GONE
 
-            kbaOption.root.visibility = if (!domainViewModel.isEmailVerified) View.GONE else View.VISIBLE
+            slot6.root.visibility = if (!domainViewModel.emailVerified) View.GONE else View.VISIBLE
         }
     }
 
@@ -243,34 +243,34 @@ class RecipientValidationSheet : BottomSheetFragment() {
 
     private fun setupClickListeners() {
         with(binding) {
-            noneOption.rootLayout.setOnClickListener {
+            slot1.rootLayout.setOnClickListener {
                 // isSelected is read before selectVerificationType runs, so it reflects the state
                 // before this click.
-                domainViewModel.verifiedLiveData.value = !noneOption.avatarImage.isSelected
+                domainViewModel.verifiedLiveData.value = !slot1.avatarImage.isSelected
                 selectVerificationType(VerificationType.NONE)
             }
-            smsOption.rootLayout.setOnClickListener {
-                domainViewModel.verifiedLiveData.value = !smsOption.avatarImage.isSelected
+            slot2.rootLayout.setOnClickListener {
+                domainViewModel.verifiedLiveData.value = !slot2.avatarImage.isSelected
                 selectVerificationType(VerificationType.SMS)
             }
-            emailOption.rootLayout.setOnClickListener {
-                domainViewModel.verifiedLiveData.value = !emailOption.avatarImage.isSelected
+            slot3.rootLayout.setOnClickListener {
+                domainViewModel.verifiedLiveData.value = !slot3.avatarImage.isSelected
                 selectVerificationType(VerificationType.EMAIL)
             }
-            offlineOption.rootLayout.setOnClickListener {
-                domainViewModel.verifiedLiveData.value = !offlineOption.avatarImage.isSelected
+            slot4.rootLayout.setOnClickListener {
+                domainViewModel.verifiedLiveData.value = !slot4.avatarImage.isSelected
                 selectVerificationType(VerificationType.OFFLINE)
             }
-            whatsappOption.rootLayout.setOnClickListener {
-                domainViewModel.verifiedLiveData.value = !whatsappOption.avatarImage.isSelected
+            slot5.rootLayout.setOnClickListener {
+                domainViewModel.verifiedLiveData.value = !slot5.avatarImage.isSelected
                 selectVerificationType(VerificationType.WHATSAPP)
             }
-            kbaOption.rootLayout.setOnClickListener {
-                domainViewModel.verifiedLiveData.value = !kbaOption.avatarImage.isSelected
+            slot6.rootLayout.setOnClickListener {
+                domainViewModel.verifiedLiveData.value = !slot6.avatarImage.isSelected
                 selectVerificationType(VerificationType.KBA)
             }
             primaryButton.setOnClickListener { submit() }
-            offlineOption.inputLayout.setEndIconOnClickListener { copyCodeToClipboard() }
+            slot4.inputLayout.setEndIconOnClickListener { copyCodeToClipboard() }
         }
     }
 
@@ -282,16 +282,16 @@ class RecipientValidationSheet : BottomSheetFragment() {
                 VerificationType.OFFLINE -> {
                     // The empty check comes first so an empty field shows its own error instead of
                     // the length error.
-                    if (offlineOption.inputField.text.isNullOrEmpty()) {
-                        offlineOption.inputLayout.error = getString(IntResourceIds.offlineCodeEmptyError)
-                        focusFragmentActivityKeyboard(this@RecipientValidationSheet, offlineOption.inputField)
+                    if (slot4.inputField.text.isNullOrEmpty()) {
+                        slot4.inputLayout.error = getString(IntResourceIds.offlineCodeEmptyError)
+                        focusFragmentActivityKeyboard(this@RecipientValidationSheet, slot4.inputField)
                         return
                     }
                     // The length is taken from the stored code, not the field text. The stored
                     // code changes only on single-character edits.
                     if (domainViewModel.domainName.length != 6) {
-                        offlineOption.inputLayout.error = getString(IntResourceIds.offlineCodeLengthError)
-                        focusFragmentActivityKeyboard(this@RecipientValidationSheet, offlineOption.inputField)
+                        slot4.inputLayout.error = getString(IntResourceIds.offlineCodeLengthError)
+                        focusFragmentActivityKeyboard(this@RecipientValidationSheet, slot4.inputField)
                         return
                     }
                 }

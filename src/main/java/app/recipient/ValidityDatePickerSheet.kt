@@ -199,19 +199,19 @@ class ValidityDatePickerSheet : BottomSheetFragment() {
     }
 
     private fun setButtonLabels() {
-        binding.item1.title = getString(IntResourceIds.noDateLabel)
-        binding.item5.title = getString(IntResourceIds.oneWeekLabel)
-        binding.item2.title = getString(IntResourceIds.twoWeeksLabel)
-        binding.item3.title = getString(IntResourceIds.endOfMonthLabel)
-        binding.item4.title = getString(IntResourceIds.endOfMonthLabel)
+        binding.item1.setTitle(getString(IntResourceIds.noDateLabel))
+        binding.item5.setTitle(getString(IntResourceIds.oneWeekLabel))
+        binding.item2.setTitle(getString(IntResourceIds.twoWeeksLabel))
+        binding.item3.setTitle(getString(IntResourceIds.endOfMonthLabel))
+        binding.item4.setTitle(getString(IntResourceIds.endOfMonthLabel))
     }
 
     private fun applyButtonTints() {
-        binding.item1.icon = requireContext().createCheckableDrawable(resId = DrawableRes.noDateIcon)
-        binding.item5.icon = requireContext().createCheckableDrawable(resId = DrawableRes.oneWeekIcon)
-        binding.item3.icon = requireContext().createCheckableDrawable(resId = DrawableRes.endOfMonthIcon)
-        binding.item2.icon = requireContext().createCheckableDrawable(resId = DrawableRes.twoWeeksIcon)
-        binding.item4.icon = requireContext().createCheckableDrawable(resId = DrawableRes.endOfNextMonthIcon)
+        binding.item1.setIcon(requireContext().createCheckableDrawable(resId = DrawableRes.noDateIcon))
+        binding.item5.setIcon(requireContext().createCheckableDrawable(resId = DrawableRes.oneWeekIcon))
+        binding.item3.setIcon(requireContext().createCheckableDrawable(resId = DrawableRes.endOfMonthIcon))
+        binding.item2.setIcon(requireContext().createCheckableDrawable(resId = DrawableRes.twoWeeksIcon))
+        binding.item4.setIcon(requireContext().createCheckableDrawable(resId = DrawableRes.endOfNextMonthIcon))
     }
 
     private fun bindClickListeners() {

@@ -116,7 +116,7 @@ class ContactListViewModel : ViewModel() {
     fun areAllChipsValid(chips: Array<ZSSDKChipsView.ChipSpan>?) : Boolean {
 
         if ((chips==null) || !(chips.all{
-                isValidEmail(it.tag)
+                isValidEmail(it.getTag())
             })
         ) {
             return false

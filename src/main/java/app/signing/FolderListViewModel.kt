@@ -31,7 +31,7 @@ class FolderListViewModel : ViewModel() {
     private val repository = ZSSDK.getInstance().zssdkRepository
 
 
-    val folderList : LiveData<List<DomainRequestFolder>> get() = repository.getRequestFolders()
+    val folderList : LiveData<List<DomainRequestFolder>> get() = repository.observeRequestFolders()
 
     /**
      * With a SupervisorJob, one failed fetch does not cancel other coroutines launched in this

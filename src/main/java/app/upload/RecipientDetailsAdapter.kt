@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.drag.ItemTouchListener
 import app.recipient.ui.RecipientViewHolder2
-import app.recipient.ui.RecipientViewHolder3
+import app.recipient.ui.WitnessRecipientViewHolder
 import app.swipe.SwipeBackgroundCallback
 import com.zoho.sign.sdk.creator.model.RecipientDetails
 import java.util.Collections
 
 /**
- * Sub-action rows use view type 1 (RecipientViewHolder3); all other rows use 0
+ * Sub-action rows use view type 1 (WitnessRecipientViewHolder); all other rows use 0
  * (RecipientViewHolder2).
  */
 class RecipientDetailsAdapter(private val context: Context) : ListAdapter<RecipientDetails, ViewHolder>(
@@ -49,7 +49,7 @@ class RecipientDetailsAdapter(private val context: Context) : ListAdapter<Recipi
                 holder.bind(getItem(position), listener, touchHelper, allowDrag, fromLordeTro)
             }
 
-            is RecipientViewHolder3 -> {
+            is WitnessRecipientViewHolder -> {
                 holder.bind(getItem(position), listener, touchHelper, allowDrag, fromTemplate)
             }
         }
@@ -59,7 +59,7 @@ class RecipientDetailsAdapter(private val context: Context) : ListAdapter<Recipi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // 1 matches what getItemViewType returns for sub-actions.
         if (viewType == 1) {
-            return RecipientViewHolder3(parent)
+            return WitnessRecipientViewHolder(parent)
         }
         return RecipientViewHolder2(parent)
 

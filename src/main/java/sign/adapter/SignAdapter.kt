@@ -36,8 +36,8 @@ class SignAdapter : ListAdapter<DomainSignId, SignViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DomainSignId>() {
-            // a compares the host id plus the signer, status and notes fields.
-            override fun a(oldItem: DomainSignId, newItem: DomainSignId): Boolean {
+            // Contents compare the host id plus the signer, status and notes fields.
+            override fun areContentsTheSame(oldItem: DomainSignId, newItem: DomainSignId): Boolean {
                 return oldItem.myRequestHostId == newItem.myRequestHostId &&
                             oldItem.inPersonEmail == newItem.inPersonEmail &&
                             oldItem.inPersonName == newItem.inPersonName &&
@@ -46,8 +46,8 @@ class SignAdapter : ListAdapter<DomainSignId, SignViewHolder>(DIFF_CALLBACK) {
                             oldItem.privateNotes == newItem.privateNotes
             }
 
-            // b matches on myRequestHostId alone, so entries with equal host ids pair up.
-            override fun b(oldItem: DomainSignId, newItem: DomainSignId): Boolean {
+            // Items match on myRequestHostId alone, so entries with equal host ids pair up.
+            override fun areItemsTheSame(oldItem: DomainSignId, newItem: DomainSignId): Boolean {
                 return oldItem.myRequestHostId == newItem.myRequestHostId
             }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.sign.sdk.creator.model.CountryCode
 import ui.binding.ListItemBinding
 
-internal class CountryCodeViewHolder(private val binding: ListItemBinding) :
+class CountryCodeViewHolder(private val binding: ListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     constructor(parent: ViewGroup) : this(
@@ -21,10 +21,10 @@ internal class CountryCodeViewHolder(private val binding: ListItemBinding) :
 
             // A null or empty flag shows the placeholder instead. Both visibilities are set on
             // every bind so recycled rows stay consistent.
-            countryFlag.visibility = if (countryCode.flag.isNullOrEmpty()) View.GONE else View.VISIBLE
-            emptyCountryFlag.visibility = if (countryCode.flag.isNullOrEmpty()) View.VISIBLE else View.GONE
+            subtitle.visibility = if (countryCode.flag.isNullOrEmpty()) View.GONE else View.VISIBLE
+            icon.visibility = if (countryCode.flag.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-            countryFlag.text = countryCode.flag
+            subtitle.text = countryCode.flag
 
             // The listener is replaced on each bind so a tap reports this row's current country
             // code.

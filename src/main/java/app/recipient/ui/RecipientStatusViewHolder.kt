@@ -3,8 +3,7 @@ package app.recipient.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.sign.sdk.extension.ActionStatus
-import com.zoho.sign.sdk.extension.B0
-import com.zoho.sign.sdk.extension.X1
+import com.zoho.sign.sdk.extension.getThemeColor as B0
 import com.zoho.sign.sdk.network.domainmodel.DomainRecipientDetails
 import ui.binding.ItemRowBinding
 import app.editor.FieldUtils
@@ -28,7 +27,7 @@ class RecipientStatusViewHolder(
 
             // The phone field is hidden when the number is empty. Its text is set only when a
             // number is present.
-            recipientPhoneNumber.visibility =
+            subLabelText.visibility =
                 if (recipient.recipientPhoneNumber.isNotEmpty()) View.VISIBLE
                 else View.GONE
 
@@ -36,24 +35,24 @@ class RecipientStatusViewHolder(
             // only when a phone number is shown.
             if (isDetailsPage) {
 
-                dotView.visibility =
+                dividerView.visibility =
                     if (recipient.recipientPhoneNumber.isNotEmpty()) View.VISIBLE
                     else View.GONE
 
-                recipientStatus.visibility = View.VISIBLE
+                hintText.visibility = View.VISIBLE
 
                 val status = getRecipientStatus(recipient)
-                recipientStatus.text = status.first
-                recipientStatus.setTextColor(status.second)
+                hintText.text = status.first
+                hintText.setTextColor(status.second)
 
             }
 
             if (recipient.recipientPhoneNumber.isNotEmpty()) {
-                recipientPhoneNumber.text = recipient.recipientPhoneNumber
+                subLabelText.text = recipient.recipientPhoneNumber
             }
 
             val displayName = recipient.recipientName
-                .X1(recipient.recipientEmail)
+                .ifEmpty { recipient.recipientEmail }
 
             // Only the drawable from the returned pair is used.
             iconImage.setImageDrawable(

@@ -17,12 +17,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.extension.ActionType
-import com.zoho.sign.sdk.extension.C0
+import com.zoho.sign.sdk.extension.toTitleCase as C0
 import com.zoho.sign.sdk.extension.RecipientActionType
-import com.zoho.sign.sdk.extension.X1
-import com.zoho.sign.sdk.extension.Z2
-import com.zoho.sign.sdk.extension.o0
-import com.zoho.sign.sdk.extension.s2
+import com.zoho.sign.sdk.extension.setBackgroundColorCompat as Z2
+import com.zoho.sign.sdk.extension.isDarkMode as s2
 import ui.binding.CreatorDetailsBinding
 import app.resources.DrawableRes
 import resources.Ids
@@ -51,9 +49,9 @@ internal class RecipientViewHolder private constructor(
                 val color = avatarPalette.colorFor(name, binding.root.context.isDarkMode)
 
                 binding.countText.text = name
-                binding.contactIconLayout.setBackgroundColorCompat(color)
+                binding.countText.setBackgroundColorCompat(color)
                 binding.titleText.text = userContact.name
-                binding.summaryText.text = userContact.email
+                binding.detailsText.text = userContact.email
             }
 
             is RecipientItem.SignerGroupItem -> {
@@ -67,7 +65,7 @@ internal class RecipientViewHolder private constructor(
                 val color = avatarPalette.colorFor(groupName, binding.root.context.isDarkMode)
 
                 binding.dateText.text = groupName
-                binding.signerIconLayout.setBackgroundColorCompat(color)
+                binding.dateText.setBackgroundColorCompat(color)
                 binding.subtitleText.text = signerGroup.signingGroupName
                 // The count is passed as a string to the format resource.
                 binding.captionText.text = binding.root.context.getString(
@@ -127,11 +125,11 @@ class RecipientViewHolder2(
         bindWitnessButton(recipientDetails, isFromLordeTro)
         // Each visibility is set both ways on every bind, so a recycled holder keeps no state from
         // its previous item.
-        binding.recipientSecurity.visibility =
+        binding.badgeImage.visibility =
             if (recipientDetails.verifyRecipient) View.VISIBLE else View.GONE
-        binding.recipientNote.visibility =
+        binding.thumbImage.visibility =
             if (!recipientDetails.privateNotes.isNullOrEmpty()) View.VISIBLE else View.GONE
-        binding.recipientDrag.visibility =
+        binding.avatarImage.visibility =
             if (isAllowToDrag) View.VISIBLE else View.GONE
         bindListeners(listener, recipientDetails, itemTouchHelper, isAllowToDrag)
     }
@@ -147,7 +145,7 @@ class RecipientViewHolder2(
                         recipientDetails.recipientName
                     else -> "-"
                 }
-                binding.recipientMail.text = String.format(
+                binding.nameText.text = String.format(
                     binding.root.context.getString(Strings.inPersonEmailFormat),
                     formatEmailOrDash(recipientDetails.inPersonEmail)
                 )
@@ -165,14 +163,14 @@ class RecipientViewHolder2(
                                 Strings.emptySigningGroupLabel
                             )
                         )
-                    binding.recipientMail.visibility = View.GONE
+                    binding.nameText.visibility = View.GONE
                     // With no group name there is nothing to show or edit, so the mail line and
                     // action area are hidden.
-                    binding.recipientActionContainer.visibility = View.GONE
+                    binding.footerLayout.visibility = View.GONE
                 } else {
                     binding.emailText.text =
                         recipientDetails.signingGroup?.signingGroupName
-                    binding.recipientMail.text =
+                    binding.nameText.text =
                         String.format(
                             binding.root.context.getString(
                                 Strings.signingGroupCountFormat
@@ -180,7 +178,7 @@ class RecipientViewHolder2(
                             recipientDetails.signingGroup?.signingGroupCount.toString()
                         )
                     binding.titleView.text =
-                        recipientDetails.actionType.o0().displayName
+                        binding.root.context.getString(recipientDetails.actionType.displayName)
                 }
             }
 
@@ -191,11 +189,11 @@ class RecipientViewHolder2(
                     else
                         recipientDetails.recipientName
 
-                binding.recipientMail.text =
+                binding.nameText.text =
                     formatEmailOrDash(recipientDetails.recipientEmail)
 
                 binding.titleView.text =
-                    recipientDetails.actionType.o0().displayName
+                    binding.root.context.getString(recipientDetails.actionType.displayName)
             }
         }
     }
@@ -219,7 +217,7 @@ class RecipientViewHolder2(
     ) {
         // Returning true consumes every touch on the handle. A drag starts only when dragging is
         // allowed and a helper was passed.
-        binding.recipientDrag.setOnTouchListener { _, _ ->
+        binding.avatarImage.setOnTouchListener { _, _ ->
             if (isAllowToDrag) {
                 itemTouchHelper?.startDrag(this)
             }
@@ -251,11 +249,11 @@ class RecipientViewHolder2(
     private fun bindPlaceholderWidth(recipientDetails: RecipientDetails) {
         // The tag is derived from the trimmed label, so it follows role, name or the group name.
         val name = binding.emailText.text.trim().toString()
-        val tag = name.X1("*").C0()
+        val tag = name.ifEmpty { "*" }.C0()
         binding.statusText.text = tag
-        val palette = ColorPalette.factory.default
+        val palette = ColorPalette.create()
         val color = palette.colorFor(tag, binding.root.context.s2())
-        binding.recipientPlaceHolderContainer.Z2(color)
+        binding.headerLayout.Z2(color)
     }
 
     private fun bindWitnessButton(recipientDetails: RecipientDetails, isFromLordeTro: Boolean) {

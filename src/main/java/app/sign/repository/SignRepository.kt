@@ -64,6 +64,7 @@ import com.zoho.sign.sdk.extension.DocumentUploadStatus
 import com.zoho.sign.sdk.network.datatransferobject.NetworkAttachmentListResponse
 import com.zoho.sign.sdk.network.datatransferobject.convertToDomainAttachmentModel
 import com.zoho.sign.sdk.database.toDomainRequestTypes
+import com.zoho.sign.sdk.database.toDomainFolders
 import com.zoho.sign.sdk.network.datatransferobject.queryparam.FrequentContactsQueryParamProvider
 import com.zoho.sign.sdk.network.datatransferobject.queryparam.MailDocumentQueryParamProvider
 import com.zoho.sign.sdk.network.datatransferobject.queryparam.SearchQueryParamProvider
@@ -90,6 +91,9 @@ import com.zoho.sign.sdk.network.datatransferobject.asDomainModel
 import com.zoho.sign.sdk.network.datatransferobject.asDomainPageContext
 import com.zoho.sign.sdk.network.datatransferobject.asDomainUploadModel
 import com.zoho.sign.sdk.network.datatransferobject.postparam.CreateOrUpdateOthersSignRequestPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.AddFolderPostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.AddRequestTypePostParamProvider
+import com.zoho.sign.sdk.network.datatransferobject.postparam.CreateOrUpdateTemplatePostParamProvider
 import com.zoho.sign.sdk.network.datatransferobject.postparam.CreateSelfSignRequestPostParamProvider
 import com.zoho.sign.sdk.network.datatransferobject.postparam.ProfileDataPostParamProvider
 import com.zoho.sign.sdk.network.datatransferobject.putparam.NetworkRecipientExperiencePutParamProvider
@@ -1581,5 +1585,133 @@ class SignRepository private constructor(
                 orgId.orEmpty()
             )
         }) { it.asDomainModel() }
+    }
+
+    // Creator: documents, requests, templates, folders and types made or changed from the creator
+
+    /** Deletes an uploaded document that no request holds any more. */
+    suspend fun deleteDocument(documentId: String): ZSSDKNetworkResponse<String> {
+        return call({ signApi.deleteDocument(documentId, orgId) }) { it.message.orEmpty() }
+    }
+
+    /**
+     * Replaces the request's document [documentId] with the uploaded file; [deleteAndReplace]
+     * drops the fields placed on the old document.
+     */
+    suspend fun replaceDocument(
+        requestId: String,
+        documentId: String,
+        multipartBodyFile: MultipartBody.Part,
+        deleteAndReplace: Boolean,
+        password: String? = null
+    ): ZSSDKNetworkResponse<DomainUploadDocumentModel> {
+        return call({
+            signApi.replaceDocument(
+                requestId, documentId, "", password.orEmpty(), multipartBodyFile, deleteAndReplace, orgId
+            )
+        }) { it.asDomainUploadModel() }
+    }
+
+    /** Saves the edited request for others to sign; the parameters are checked before it is sent. */
+    suspend fun updateOtherSignRequest(
+        requestId: String,
+        uploadDocument: List<DomainUploadDocumentModel>,
+        requestName: String?,
+        expirationDays: String,
+        reminderPeriod: Int,
+        isEmailReminderEnabled: Boolean,
+        requestTypeId: String,
+        folderId: String,
+        validTillDate: String,
+        description: String,
+        isSequential: Boolean,
+        notes: String,
+        actions: List<RecipientDetails>,
+        deletedActions: List<RecipientDetails>
+    ): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        return call({
+            val data = CreateOrUpdateOthersSignRequestPostParamProvider.getPostQueryParams(
+                uploadDocument, requestName, expirationDays, reminderPeriod, isEmailReminderEnabled,
+                requestTypeId, folderId, validTillDate, description, isSequential, notes, actions,
+                deletedActions
+            )
+            signApi.updateRequestWithData(requestId, data, orgId)
+        }) { it.asDomainModel() }
+    }
+
+    /** Sends a saved request out as it stands. */
+    suspend fun submitRequest(requestId: String): ZSSDKNetworkResponse<DomainDocumentDetails> {
+        return call({ signApi.submitRequest(requestId, orgId) }) { it.asDomainModel() }
+    }
+
+    suspend fun createTemplate(
+        uploadDocument: List<DomainUploadDocumentModel>,
+        templateName: String?,
+        expirationDays: String,
+        reminderPeriod: Int,
+        isEmailReminderEnabled: Boolean,
+        requestTypeId: String,
+        folderId: String,
+        description: String,
+        isSequential: Boolean,
+        notes: String,
+        actions: List<RecipientDetails>,
+        deletedActions: List<RecipientDetails>
+    ): ZSSDKNetworkResponse<DomainTemplateDetails> {
+        return call({
+            val data = CreateOrUpdateTemplatePostParamProvider.getPostParams(
+                uploadDocument, templateName, expirationDays, reminderPeriod, isEmailReminderEnabled,
+                requestTypeId, folderId, description, isSequential, notes, actions, deletedActions
+            )
+            signApi.createTemplate(data, orgId)
+        }) { it.asDomainModel() }
+    }
+
+    suspend fun updateTemplateDetails(
+        templateId: String,
+        uploadDocument: List<DomainUploadDocumentModel>,
+        templateName: String?,
+        expirationDays: String,
+        reminderPeriod: Int,
+        isEmailReminderEnabled: Boolean,
+        requestTypeId: String,
+        folderId: String,
+        description: String,
+        isSequential: Boolean,
+        notes: String,
+        actions: List<RecipientDetails>,
+        deletedActions: List<RecipientDetails>
+    ): ZSSDKNetworkResponse<DomainTemplateDetails> {
+        return call({
+            val data = CreateOrUpdateTemplatePostParamProvider.getPostParams(
+                uploadDocument, templateName, expirationDays, reminderPeriod, isEmailReminderEnabled,
+                requestTypeId, folderId, description, isSequential, notes, actions, deletedActions
+            )
+            signApi.updateTemplate(templateId, data, orgId)
+        }) { it.asDomainModel() }
+    }
+
+    /** Adds a request type; it joins the stored types and comes back. */
+    suspend fun createRequestType(typeName: String): ZSSDKNetworkResponse<DomainRequestType> {
+        return call({
+            signApi.createRequestType(AddRequestTypePostParamProvider.getPostParams(typeName), orgId).await()
+        }) { body ->
+            requestTypeDao.insertAll(body.asDatabaseModel())
+            body.asDomainModel().first()
+        }
+    }
+
+    /** The stored folders, as the folder pages fetched so far fill them. */
+    fun observeRequestFolders(): LiveData<List<DomainRequestFolder>> =
+        requestFolderDao.observeFolders().map { it.toDomainFolders() }
+
+    /** Adds a folder; it joins the stored folders and comes back. */
+    suspend fun createFolder(folderName: String): ZSSDKNetworkResponse<DomainRequestFolder> {
+        return call({
+            signApi.createFolder(AddFolderPostParamProvider.getPostParams(folderName), orgId).await()
+        }) { body ->
+            requestFolderDao.insertFolders(body.asDatabaseModel())
+            body.folder.asDomainModel()!!
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.text.method.QwertyKeyListener
 import android.text.style.ImageSpan
 import android.util.AttributeSet
@@ -33,15 +34,15 @@ import app.resources.ColorRes
 import app.resources.DrawableRes
 import app.resources.ResourceIdsB
 import app.resources.ResourceIdsC
-import compat.ColorConverter
-import graphics.ColorUtils
+import androidx.core.content.ContextCompat as ColorConverter
+import app.theme2.ColorHelper as ColorUtils
 import java.lang.reflect.Field
 
 /**
  * Chips are ImageSpans over the chip's own characters, and all editing happens at the end of the
  * text. lastTextLength marks where the text typed after the last chip begins.
  */
-internal class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
+class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
     TextInputEditText(context, attrs) {
 
     private var chipWatcher: ChipWatcher? = null
@@ -104,26 +105,26 @@ internal class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
         val chipSpan: ChipSpan
         // Initialize chip
         val chipDrawable = ChipDrawable.createFromResource(context, ResourceIdsC.resIdSingle)
-        chipDrawable.K1(ColorStateList.valueOf( ColorConverter.getColor(context, ColorRes.chipBackground)))
-        chipDrawable.h2(null)
-        chipDrawable.k0(0.0f)
-        chipDrawable.j0(ColorStateList.valueOf(Color.RED))
-        chipDrawable.C2(width - (paddingLeft + paddingRight))
+        chipDrawable.setChipBackgroundColor(ColorStateList.valueOf( ColorConverter.getColor(context, ColorRes.chipBackground)))
+        chipDrawable.setCloseIcon(null)
+        chipDrawable.setChipStrokeWidth(0.0f)
+        chipDrawable.setChipStrokeColor(ColorStateList.valueOf(Color.RED))
+        chipDrawable.setMaxWidth(width - (paddingLeft + paddingRight))
 
         // Update chip text
         val fullText: Editable = SpannableStringBuilder(text)
 
         if (isReselect) {
-            chipDrawable.K2(ResourceIdsB.selectedChipStyle)
+            chipDrawable.setTextAppearanceResource(ResourceIdsB.selectedChipStyle)
             // A selected chip gets the theme color at alpha 90.
-            chipDrawable.K1(ColorStateList(arrayOf(IntArray(0)), intArrayOf(
+            chipDrawable.setChipBackgroundColor(ColorStateList(arrayOf(IntArray(0)), intArrayOf(
                 ColorUtils.withAlpha(
                     resolveThemeColor(context, StyleIds.selectedChipColor), 90
                 )
             )))
         }
 
-        chipDrawable.I2(fullText)
+        chipDrawable.setText(fullText)
 
         chipDrawable.setEllipsize(TextUtils.TruncateAt.END)
         // Width is capped at the view's width so a long chip ellipsizes instead of overflowing.
@@ -236,7 +237,7 @@ internal class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
         ) + scrollX
     }
 
-    private fun getLineAtCoordinate(y: Float): Int {
+    private fun lineAtCoordinate(y: Float): Int {
         var y = y
         y -= totalPaddingTop.toFloat()
         // Clamp the position to inside of the view.
@@ -257,7 +258,7 @@ internal class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
         if (layout == null) {
             return -1
         }
-        val line = getLineAtCoordinate(y)
+        val line = lineAtCoordinate(y)
         val offset = getOffsetForLine(line, x)
         return offset
     }
@@ -357,6 +358,41 @@ internal class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
     interface ChipWatcher {
         fun onChipAdded(addedChipString: String)
         fun onChipRemoved(removedChipString: String)
+    }
+
+    /**
+     * Turns the text typed after the last chip into a chip when a ',' arrives. The ' ' that
+     * setChip appends comes back here with chipsEnabled false and only re-enables chips.
+     */
+    private class ChipTextWatcher(private val view: ZSSDKChipsView) : TextWatcher {
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable) {
+            with(view) {
+                if (pendingTextChange) return
+                if (!chipsEnabled) {
+                    chipsEnabled = true
+                    return
+                }
+                if (s.length < lastTextLength) {
+                    lastTextLength = s.length
+                    return
+                }
+                val typed = s.substring(lastTextLength)
+                val comma = typed.indexOf(',')
+                if (comma < 0) return
+                val token = typed.substring(0, comma).trim()
+                val rest = typed.substring(comma + 1)
+                pendingTextChange = true
+                s.replace(lastTextLength, s.length, token)
+                pendingTextChange = false
+                if (token.isNotEmpty()) setChip(token)
+                if (rest.isNotEmpty()) s.append(rest)
+            }
+        }
     }
 
     private fun clearSelectedChip() {
