@@ -101,7 +101,7 @@ class AddRecipientFragment : DialogFragment() {
         if (showsDialog) {
             super.dismiss()
         } else {
-            requireActivity().onBackPressedDispatcher.h()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -161,18 +161,18 @@ class AddRecipientFragment : DialogFragment() {
         setStyle(STYLE_NORMAL, StyleIds.DIALOG_STYLE)
 
         val args = requireArguments()
-        // isShowSearch marks the template form, which selects validateTemplateForm and hides the
+        // showSearch marks the template form, which selects validateTemplateForm and hides the
         // delivery field.
-        viewModel.isShowSearch = args.getBoolean("is_from_template")
-        viewModel.isEditing = args.getBoolean("is_edit")
-        // isLocked only decides whether the signing-order field is visible.
-        viewModel.isLocked = args.getBoolean("signing_order")
-        viewModel.recipientDetails.p(gson.fromJson(args.getString("recipient_details"), RecipientDetails::class.java))
-        // isShowHeader marks quick send. It shows the role field, locks it, and disables signing
+        viewModel.showSearch = args.getBoolean("is_from_template")
+        viewModel.editing = args.getBoolean("is_edit")
+        // locked only decides whether the signing-order field is visible.
+        viewModel.locked = args.getBoolean("signing_order")
+        viewModel.recipientDetails.setValue(gson.fromJson(args.getString("recipient_details"), RecipientDetails::class.java))
+        // showHeader marks quick send. It shows the role field, locks it, and disables signing
         // order.
-        viewModel.isShowHeader = args.getBoolean("is_template_quick_send_use_case")
-        // isNotified selects the witness title.
-        viewModel.isNotified = args.getBoolean("is_for_add_witness")
+        viewModel.showHeader = args.getBoolean("is_template_quick_send_use_case")
+        // notified selects the witness title.
+        viewModel.notified = args.getBoolean("is_for_add_witness")
 
     }
 
@@ -203,10 +203,10 @@ class AddRecipientFragment : DialogFragment() {
     private fun addEmailWatcher() {
         binding?.run {
             // Searches contacts while the email is typed, unless a suggestion is being applied
-            recipientEmailAutoTV.doAfterTextChanged { text ->
-                binding?.recipientEmailTxtLayout?.error = null
-                if (!viewModel.dataSelected) {
-                    prepareContactSearch(text.toString(), recipientEmailAutoTV)
+            firstDropdown.doAfterTextChanged { text ->
+                binding?.firstDropdownLayout?.error = null
+                if (!viewModel.isDataSelected) {
+                    prepareContactSearch(text.toString(), firstDropdown)
                 }
             }
         }
@@ -215,20 +215,20 @@ class AddRecipientFragment : DialogFragment() {
     private fun setupInputFilters() {
         binding?.run {
             // Email, name and role are capped at 100 characters, and the private note at 1024.
-            recipientEmailAutoTV.addEmailLengthAndRegexWatcher(100, recipientEmailTxtLayout)
-            recipientNameAutoTV.addEmailLengthAndRegexWatcher(100, recipientNameTxtLayout)
-            addMaxLengthWatcher(1024, privateNoteEditTV, privateNoteTxtLayout)
-            recipientRoleEditTV.addLengthAndRegexWatcher(100, recipientRoleTxtLayout)
+            firstDropdown.addEmailLengthAndRegexWatcher(100, firstDropdownLayout)
+            secondDropdown.addEmailLengthAndRegexWatcher(100, secondDropdownLayout)
+            addMaxLengthWatcher(1024, seventhFieldInput, seventhFieldLayout)
+            secondFieldInput.addLengthAndRegexWatcher(100, secondFieldLayout)
         }
     }
 
     private fun addFieldWatchers() {
         binding?.run {
-            recipientNameAutoTV.doAfterTextChanged { recipientNameTxtLayout.error = null }
-            eighthInput.doAfterTextChanged { sendInOrderTxtLayout.error = null }
-            sixthInput.doAfterTextChanged { sixthInputLayout.error = null }
-            recipientCountryCode.doAfterTextChanged { fourthInputLayout.error = null }
-            privateNoteEditTV.doAfterTextChanged { privateNoteTxtLayout.error = null }
+            secondDropdown.doAfterTextChanged { secondDropdownLayout.error = null }
+            eighthFieldInput.doAfterTextChanged { eighthFieldLayout.error = null }
+            sixthFieldInput.doAfterTextChanged { sixthFieldLayout.error = null }
+            fourthFieldInput.doAfterTextChanged { fourthFieldLayout.error = null }
+            seventhFieldInput.doAfterTextChanged { seventhFieldLayout.error = null }
         }
     }
 
@@ -243,43 +243,43 @@ class AddRecipientFragment : DialogFragment() {
         }
     }
 
-    private fun isFormValid(): Boolean = if (viewModel.isShowSearch) validateTemplateForm() else validateStandardForm()
+    private fun isFormValid(): Boolean = if (viewModel.showSearch) validateTemplateForm() else validateStandardForm()
 
     private fun validateTemplateForm(): Boolean = checkTemplateFields()
 
     private fun validateStandardForm(): Boolean = validateSendFields()
 
     private fun validateSendFields(): Boolean {
-        if(binding?.recipientEmailAutoTV?.text.toString().trim().isNotEmpty() &&
-            !binding?.recipientEmailAutoTV?.text.isValidEmail()) {
-            binding?.recipientEmailTxtLayout?.error = getString(StringIds.INVALID_EMAIL)
-            binding?.recipientEmailAutoTV?.let { requestFocusAndKeyboard(it) }
+        if(binding?.firstDropdown?.text.toString().trim().isNotEmpty() &&
+            !binding?.firstDropdown?.text.isValidEmail()) {
+            binding?.firstDropdownLayout?.error = getString(StringIds.INVALID_EMAIL)
+            binding?.firstDropdown?.let { requestFocusAndKeyboard(it) }
             return false
         }
         val currentRecipient = viewModel.recipientDetails.value
         // -1 marks a recipient with no signing order. A null recipient also compares unequal to
         // -1, so the field is required in that case too.
         if (currentRecipient?.signingOrder != -1) {
-            if(binding?.eighthInput?.text?.trim().toString().isEmpty()) {
-                binding?.sendInOrderTxtLayout?.error = getString(StringIds.SIGNING_ORDER_REQUIRED)
-                binding?.eighthInput?.let { requestFocusAndKeyboard(it) }
+            if(binding?.eighthFieldInput?.text?.trim().toString().isEmpty()) {
+                binding?.eighthFieldLayout?.error = getString(StringIds.SIGNING_ORDER_REQUIRED)
+                binding?.eighthFieldInput?.let { requestFocusAndKeyboard(it) }
                 return false
             }
         }
         // Email and name must be both filled or both blank. These two checks reject either one on
         // its own.
-        if(binding?.recipientEmailAutoTV?.text.toString().trim().isEmpty() &&
-            binding?.recipientNameAutoTV?.text.toString().trim().isNotEmpty()
+        if(binding?.firstDropdown?.text.toString().trim().isEmpty() &&
+            binding?.secondDropdown?.text.toString().trim().isNotEmpty()
         ) {
-            binding?.recipientEmailTxtLayout?.error = getString(StringIds.INVALID_EMAIL)
-            binding?.recipientEmailAutoTV?.let { requestFocusAndKeyboard(it) }
+            binding?.firstDropdownLayout?.error = getString(StringIds.INVALID_EMAIL)
+            binding?.firstDropdown?.let { requestFocusAndKeyboard(it) }
             return false
         }
-        if(binding?.recipientEmailAutoTV?.text.toString().trim().isNotEmpty() &&
-            binding?.recipientNameAutoTV?.text.toString().trim().isEmpty()
+        if(binding?.firstDropdown?.text.toString().trim().isNotEmpty() &&
+            binding?.secondDropdown?.text.toString().trim().isEmpty()
         ) {
-            binding?.recipientNameTxtLayout?.error = getString(StringIds.NAME_REQUIRED)
-            binding?.recipientNameAutoTV?.let { requestFocusAndKeyboard(it) }
+            binding?.secondDropdownLayout?.error = getString(StringIds.NAME_REQUIRED)
+            binding?.secondDropdown?.let { requestFocusAndKeyboard(it) }
             return false
         }
 
@@ -299,30 +299,30 @@ class AddRecipientFragment : DialogFragment() {
     private fun validatePhoneFields(): Boolean {
         // Country code gets no focus because it is chosen from a dialog. It is normally non-empty,
         // since setupViews pre-fills a default dial code.
-        if(binding?.recipientCountryCode?.text.isNullOrEmpty()){
-            binding?.fourthInputLayout?.error = getString(StringIds.COUNTRY_CODE_REQUIRED)
+        if(binding?.fourthFieldInput?.text.isNullOrEmpty()){
+            binding?.fourthFieldLayout?.error = getString(StringIds.COUNTRY_CODE_REQUIRED)
             return false
         }
-        if(binding?.sixthInput?.text.isNullOrEmpty()){
-            binding?.sixthInputLayout?.error = getString(StringIds.PHONE_NUMBER_REQUIRED)
-            binding?.sixthInput?.let { requestFocusAndKeyboard(it) }
+        if(binding?.sixthFieldInput?.text.isNullOrEmpty()){
+            binding?.sixthFieldLayout?.error = getString(StringIds.PHONE_NUMBER_REQUIRED)
+            binding?.sixthFieldInput?.let { requestFocusAndKeyboard(it) }
             return false
         }
         return true
     }
 
     private fun checkTemplateFields(): Boolean {
-        val email = binding?.recipientEmailAutoTV?.text.toString().trim()
-        val name = binding?.recipientNameAutoTV?.text.toString().trim()
+        val email = binding?.firstDropdown?.text.toString().trim()
+        val name = binding?.secondDropdown?.text.toString().trim()
 
-        val role = binding?.recipientRoleEditTV?.text.toString().trim()
-        val signingOrder = binding?.eighthInput?.text.toString().trim()
+        val role = binding?.secondFieldInput?.text.toString().trim()
+        val signingOrder = binding?.eighthFieldInput?.text.toString().trim()
 
         val currentRecipient = viewModel.recipientDetails.value
 
         if(currentRecipient?.signingOrder != -1 && signingOrder.isEmpty()){
-            binding?.sendInOrderTxtLayout?.error = getString(StringIds.SIGNING_ORDER_REQUIRED)
-            binding?.eighthInput?.let { requestFocusAndKeyboard(it) }
+            binding?.eighthFieldLayout?.error = getString(StringIds.SIGNING_ORDER_REQUIRED)
+            binding?.eighthFieldInput?.let { requestFocusAndKeyboard(it) }
             return false
         }
         // && binds tighter than ||, so this reads role non-empty OR (email non-empty, valid and
@@ -330,8 +330,8 @@ class AddRecipientFragment : DialogFragment() {
         if(role.isNotEmpty() || email.isNotEmpty() && email.isValidEmail() && name.isNotEmpty()
         ) return true
         if(role.isEmpty() && email.isEmpty() || !email.isValidEmail()) {
-            binding?.recipientRoleTxtLayout?.error = getString(StringIds.ROLE_OR_EMAIL_REQUIRED)
-            binding?.recipientRoleEditTV?.let { requestFocusAndKeyboard(it) }
+            binding?.secondFieldLayout?.error = getString(StringIds.ROLE_OR_EMAIL_REQUIRED)
+            binding?.secondFieldInput?.let { requestFocusAndKeyboard(it) }
             return false
         }
         return true
@@ -344,22 +344,22 @@ class AddRecipientFragment : DialogFragment() {
     private fun validateRequiredFields(): Boolean {
         var showError = false
         binding?.let {
-            if (!viewModel.isShowSearch) {
+            if (!viewModel.showSearch) {
                 // When both email and name are blank, any stale error on them is switched off, so
                 // a recipient with neither can still be saved.
-                if(it.recipientEmailAutoTV.text.toString().trim().isEmpty() && it.recipientNameAutoTV.text.toString().trim().isEmpty()) {
-                    it.recipientEmailTxtLayout.isErrorEnabled = false
-                    it.recipientNameTxtLayout.isErrorEnabled = false
+                if(it.firstDropdown.text.toString().trim().isEmpty() && it.secondDropdown.text.toString().trim().isEmpty()) {
+                    it.firstDropdownLayout.isErrorEnabled = false
+                    it.secondDropdownLayout.isErrorEnabled = false
                 }
             }
-            if (!viewModel.isShowSearch && it.recipientEmailTxtLayout.N()) {
-                it.recipientEmailAutoTV.focusAndShowKeyboardView()
+            if (!viewModel.showSearch && it.firstDropdownLayout.isErrorEnabled) {
+                it.firstDropdown.focusAndShowKeyboardView()
                 showError = true
-            } else if (!viewModel.isShowSearch && it.recipientNameTxtLayout.N()) {
-                it.recipientNameAutoTV.focusAndShowKeyboardView()
+            } else if (!viewModel.showSearch && it.secondDropdownLayout.isErrorEnabled) {
+                it.secondDropdown.focusAndShowKeyboardView()
                 showError = true
-            } else if (it.privateNoteTxtLayout.N()) {
-                it.privateNoteEditTV.focusAndShowKeyboardView()
+            } else if (it.seventhFieldLayout.isErrorEnabled) {
+                it.seventhFieldInput.focusAndShowKeyboardView()
                 showError = true
             }
         }
@@ -372,18 +372,18 @@ class AddRecipientFragment : DialogFragment() {
      * callbacks, so only the text fields are read here.
      */
     private fun saveRecipient(domainRecipient: RecipientDetails) = with(domainRecipient) {
-        privateNotes = binding?.privateNoteEditTV?.text?.trim().toString()
+        privateNotes = binding?.seventhFieldInput?.text?.trim().toString()
         // Derived from the stored verification type, not from any field on the form.
         verifyRecipient = verificationType.type != VerificationType.NONE
-        recipientPhoneNumber = binding?.sixthInput?.text?.trim().toString()
-        recipientEmail = binding?.recipientEmailAutoTV?.text?.trim().toString()
-        recipientName = binding?.recipientNameAutoTV?.text?.trim().toString()
-        role = binding?.recipientRoleEditTV?.text?.trim().toString()
+        recipientPhoneNumber = binding?.sixthFieldInput?.text?.trim().toString()
+        recipientEmail = binding?.firstDropdown?.text?.trim().toString()
+        recipientName = binding?.secondDropdown?.text?.trim().toString()
+        role = binding?.secondFieldInput?.text?.trim().toString()
         // A blank or non-numeric order becomes -1. For example, "3" gives 3 and "" gives -1.
-        signingOrder = binding?.eighthInput?.text?.trim().toString().parseIntOrDefault(-1)
+        signingOrder = binding?.eighthFieldInput?.text?.trim().toString().parseIntOrDefault(-1)
         // True only when both email and name are non-blank.
-        recipientSpecified = binding?.recipientEmailAutoTV?.text?.trim().toString().isNotEmpty() &&
-                binding?.recipientNameAutoTV?.text?.trim().toString().isNotEmpty()
+        recipientSpecified = binding?.firstDropdown?.text?.trim().toString().isNotEmpty() &&
+                binding?.secondDropdown?.text?.trim().toString().isNotEmpty()
         listener?.onRecipientSaved(domainRecipient)
         dismiss()
     }
@@ -392,27 +392,27 @@ class AddRecipientFragment : DialogFragment() {
     @SuppressLint("SetTextI18n")
     private fun bindRecipient(recipientModel: RecipientDetails) {
         binding?.run {
-            recipientRoleEditTV.setText(recipientModel.role)
-            recipientNameAutoTV.setText(recipientModel.recipientName)
-            recipientEmailAutoTV.setText(recipientModel.recipientEmail)
+            secondFieldInput.setText(recipientModel.role)
+            secondDropdown.setText(recipientModel.recipientName)
+            firstDropdown.setText(recipientModel.recipientEmail)
             // Falls back to "en" when no language is set. The language dialog uses the same
             // default.
-            recipientLanguageAutoTV.setText(getLanguageNameByCode(requireContext(), recipientModel.language.nullLiteralOrDefault("en")))
-            sixthInput.setText(recipientModel.recipientPhoneNumber)
-            recipientCountryCode.setText(recipientModel.recipientCountryCode)
-            eighthInput.setText(recipientModel.signingOrder.toString())
-            privateNoteEditTV.setText(recipientModel.privateNotes)
+            fifthFieldInput.setText(getLanguageNameByCode(requireContext(), recipientModel.language.nullLiteralOrDefault("en")))
+            sixthFieldInput.setText(recipientModel.recipientPhoneNumber)
+            fourthFieldInput.setText(recipientModel.recipientCountryCode)
+            eighthFieldInput.setText(recipientModel.signingOrder.toString())
+            seventhFieldInput.setText(recipientModel.privateNotes)
             updateVerificationViews(recipientModel)
         }
     }
 
     private fun updateVerificationViews(recipientModel: RecipientDetails) {
         binding?.let { binding ->
-            binding.authenticationEditTV.setText(recipientModel.verificationType.type.displayName)
-            binding.deliveryLinkViaEditTV.setText(recipientModel.deliveryMode.displayName)
+            binding.firstFieldInput.setText(recipientModel.verificationType.type.displayName)
+            binding.thirdFieldInput.setText(recipientModel.deliveryMode.displayName)
             // Phone fields are shown only when an email has been entered and one of the
             // phone-based options is chosen.
-            binding.row?.visibility = if(binding.recipientEmailAutoTV.text.isNullOrEmpty().not() &&
+            binding.formCard?.visibility = if(binding.firstDropdown.text.isNullOrEmpty().not() &&
                 (recipientModel.verificationType.type == VerificationType.SMS ||
                         recipientModel.verificationType.type == VerificationType.WHATSAPP ||
                         recipientModel.deliveryMode == DeliveryModeType.EMAIL_SMS ||
@@ -426,12 +426,12 @@ class AddRecipientFragment : DialogFragment() {
         binding?.run {
             // Delivery can be picked only when sendingOptions allow email+SMS. The end icon is
             // added only while the field is enabled.
-            deliveryModeTxtLayout.isEnabled = viewModel.sendingOptions?.emailSms.orDefaultBoolean()
-            deliveryLinkViaEditTV.isEnabled = viewModel.sendingOptions?.emailSms.orDefaultBoolean()
-            deliveryLinkViaEditTV.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            thirdFieldLayout.isEnabled = viewModel.sendingOptions?.emailSms.orDefaultBoolean()
+            thirdFieldInput.isEnabled = viewModel.sendingOptions?.emailSms.orDefaultBoolean()
+            thirdFieldInput.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
-                if (deliveryLinkViaEditTV.isEnabled) DrawableRes.ENABLED_ICON else 0,
+                if (thirdFieldInput.isEnabled) DrawableRes.ENABLED_ICON else 0,
                 0
             )
         }
@@ -468,14 +468,14 @@ class AddRecipientFragment : DialogFragment() {
                 viewModel.sendingOptions?.isSmsAuthenticationEnabled?.orDefaultBoolean() ?: false,
                 viewModel.sendingOptions?.isWhatsAppAuthenticationEnabled?.orDefaultBoolean() ?: false,
                 viewModel.sendingOptions?.isKBAAuthenticationEnabled?.orDefaultBoolean() ?: false,
-                viewModel.isShowSearch || viewModel.isShowHeader
+                viewModel.showSearch || viewModel.showHeader
             )
         }
         setDeliveryClickListeners {
             // Repeats the sendingOptions check, so a tap on the disabled layout opens nothing.
             if(viewModel.sendingOptions?.emailSms.orDefaultBoolean()){
                 focusFragmentActivityKeyboard()
-                DeliveryModeSheet.show(
+                DeliveryModeSheet.showSheet(
                     childFragmentManager, viewModel.recipientDetails.value?.deliveryMode.orDefaultDeliveryMode(),viewModel.sendingOptions
                 )
             }
@@ -486,45 +486,45 @@ class AddRecipientFragment : DialogFragment() {
         binding?.run {
             // A tap on the surrounding layout is forwarded to the field, so both open the same
             // picker.
-            fifthInputLayout.setOnClickListener { recipientLanguageAutoTV.simulateClick() }
-            recipientLanguageAutoTV.setOnClickListener { onLanguageClick() }
+            fifthFieldLayout.setOnClickListener { fifthFieldInput.simulateClick() }
+            fifthFieldInput.setOnClickListener { onLanguageClick() }
         }
     }
 
     private fun setCountryClickListeners(onCountryClick: () -> Unit) {
         binding?.run {
-            fourthInputLayout.setOnClickListener { recipientCountryCode.simulateClick() }
-            recipientCountryCode.setOnClickListener { onCountryClick() }
+            fourthFieldLayout.setOnClickListener { fourthFieldInput.simulateClick() }
+            fourthFieldInput.setOnClickListener { onCountryClick() }
         }
     }
 
     private fun setAuthenticationClickListeners(onVerificationClick: () -> Unit) {
         binding?.run {
-            firstInputLayout.setOnClickListener { authenticationEditTV.simulateClick() }
-            authenticationEditTV.setOnClickListener { onVerificationClick() }
+            firstFieldLayout.setOnClickListener { firstFieldInput.simulateClick() }
+            firstFieldInput.setOnClickListener { onVerificationClick() }
         }
     }
 
     private fun setDeliveryClickListeners(onDeliveryClick: () -> Unit) {
         binding?.run {
-            deliveryModeTxtLayout.setOnClickListener { deliveryLinkViaEditTV.simulateClick() }
-            deliveryLinkViaEditTV.setOnClickListener { onDeliveryClick() }
+            thirdFieldLayout.setOnClickListener { thirdFieldInput.simulateClick() }
+            thirdFieldInput.setOnClickListener { onDeliveryClick() }
         }
     }
 
     private fun setToolbarListeners() {
         binding?.run {
-            toolbar.setNavigationOnClickListener { dismiss() }
-            submitButton.setOnClickListener { submitRecipient() }
+            formToolbar.setNavigationOnClickListener { dismiss() }
+            formButton.setOnClickListener { submitRecipient() }
         }
     }
 
     private fun setupViews() {
         binding?.run {
-            recipientRoleTxtLayout.visibility = if (viewModel.isShowSearch || viewModel.isShowHeader) View.VISIBLE else View.GONE
-            deliveryModeTxtLayout.visibility = if (viewModel.isShowSearch) View.GONE else View.VISIBLE
-            sendInOrderTxtLayout.visibility = if (!viewModel.isLocked) View.GONE else View.VISIBLE
-            recipientCountryCode.setText(requireContext().getDefaultDialCode("+1"))
+            secondFieldLayout.visibility = if (viewModel.showSearch || viewModel.showHeader) View.VISIBLE else View.GONE
+            thirdFieldLayout.visibility = if (viewModel.showSearch) View.GONE else View.VISIBLE
+            eighthFieldLayout.visibility = if (!viewModel.locked) View.GONE else View.VISIBLE
+            fourthFieldInput.setText(requireContext().getDefaultDialCode("+1"))
         }
         setupInputFilters()
         addEmailWatcher()
@@ -534,7 +534,7 @@ class AddRecipientFragment : DialogFragment() {
     }
 
     private fun setupAdapter() {
-        autoCompleteAdapter = RecipientItemAdapter(requireContext(), mutableListOf())
+        autoCompleteAdapter = RecipientItemAdapter(requireContext(), arrayListOf())
     }
 
     private fun showContactSuggestions(inputView: AutoCompleteTextView, searchName: String) {
@@ -562,10 +562,10 @@ class AddRecipientFragment : DialogFragment() {
                 // The flag must wrap both setText calls and be reset afterwards. Otherwise the
                 // email watcher would start a new search for the chosen contact, or never search
                 // again.
-                viewModel.dataSelected = true
+                viewModel.isDataSelected = true
                 nameEditTextView.setText(userContactModel.name)
                 emailAutoCompleteTextView.setText(userContactModel.email)
-                viewModel.dataSelected = false
+                viewModel.isDataSelected = false
                 // Places the caret after the inserted email.
                 emailAutoCompleteTextView.setSelection(userContactModel.email.length)
                 val imm =
@@ -581,7 +581,7 @@ class AddRecipientFragment : DialogFragment() {
 
     
     private fun prepareContactSearch(name: String, inputView: AutoCompleteTextView) {
-        binding?.recipientEmailTxtLayout?.run {
+        binding?.firstDropdownLayout?.run {
             // The progress drawable must be Animatable for this cast. The observer in
             // observeViewModel removes the icon when results arrive.
             endIconMode = TextInputLayout.END_ICON_CUSTOM
@@ -606,23 +606,23 @@ class AddRecipientFragment : DialogFragment() {
         // Registered after setupViews, so the recipient's stored country code replaces the default
         // dial code written there.
         observeRecipientDetails()
-        if (viewModel.isShowHeader) {
-            binding?.recipientRoleTxtLayout?.isEnabled = false
-            binding?.recipientRoleTxtLayout?.setStartIconTintList(
+        if (viewModel.showHeader) {
+            binding?.secondFieldLayout?.isEnabled = false
+            binding?.secondFieldLayout?.setStartIconTintList(
                 ColorStateList.valueOf(requireContext().getColor(ColorRes.LOCKED_TINT))
             )
-            binding?.recipientRoleEditTV?.isEnabled = false
+            binding?.secondFieldInput?.isEnabled = false
         }
         // Signing order is editable only when neither in quick send nor editing.
-        binding?.sendInOrderTxtLayout?.isEnabled = !viewModel.isShowHeader && !viewModel.isEditing
-        binding?.eighthInput?.isEnabled = !viewModel.isShowHeader && !viewModel.isEditing
+        binding?.eighthFieldLayout?.isEnabled = !viewModel.showHeader && !viewModel.editing
+        binding?.eighthFieldInput?.isEnabled = !viewModel.showHeader && !viewModel.editing
     }
 
     private fun updateTitle() {
-        if(viewModel.isNotified){
-            binding?.toolbar?.setTitle(getString(StringIds.WITNESS_TITLE))
+        if(viewModel.notified){
+            binding?.formToolbar?.setTitle(getString(StringIds.WITNESS_TITLE))
         }else{
-            binding?.toolbar?.setTitle(getString(StringIds.RECIPIENT_TITLE))
+            binding?.formToolbar?.setTitle(getString(StringIds.RECIPIENT_TITLE))
         }
     }
 
@@ -631,7 +631,7 @@ class AddRecipientFragment : DialogFragment() {
         // Checked again because the launcher callback also calls this.
         if (hasContactsPermission(contactsPermissionLauncher)) {
             val contactsList = requireContext().contentResolver.getContactsList()
-            viewModel.deviceDetails = contactsList.toDomainUserContacts()
+            viewModel.setDeviceDetailList(contactsList.toDomainUserContacts())
         }
     }
 
@@ -647,15 +647,15 @@ class AddRecipientFragment : DialogFragment() {
      * text not captured here would be replaced by older values.
      */
     private fun updateCountryCode(countryCode: CountryCode) = with(viewModel) {
-        recipientDetails.p(recipientDetails.value?.copy(
-            recipientEmail = binding?.recipientEmailAutoTV?.text?.trim().toString(),
-            recipientName = binding?.recipientNameAutoTV?.text?.trim().toString(),
-            recipientPhoneNumber = binding?.sixthInput?.text?.trim().toString(),
-            signingOrder = binding?.eighthInput?.text?.trim().toString().parseIntOrDefault(-1),
-            role = binding?.recipientRoleEditTV?.text?.trim().toString(),
-            privateNotes = binding?.privateNoteEditTV?.text?.trim().toString(),
+        recipientDetails.setValue(recipientDetails.value?.copy(
+            recipientEmail = binding?.firstDropdown?.text?.trim().toString(),
+            recipientName = binding?.secondDropdown?.text?.trim().toString(),
+            recipientPhoneNumber = binding?.sixthFieldInput?.text?.trim().toString(),
+            signingOrder = binding?.eighthFieldInput?.text?.trim().toString().parseIntOrDefault(-1),
+            role = binding?.secondFieldInput?.text?.trim().toString(),
+            privateNotes = binding?.seventhFieldInput?.text?.trim().toString(),
             recipientCountryCode = countryCode.dialCode,
-            countryCode = countryCode.code
+            recipientCountryCodeISO = countryCode.code
         ))
     }
 
@@ -663,13 +663,13 @@ class AddRecipientFragment : DialogFragment() {
      * Captures the typed fields before posting, for the same reason as updateCountryCode.
      */
     private fun updateDeliveryMode(deliveryModeType: DeliveryModeType) = with(viewModel) {
-        recipientDetails.p(recipientDetails.value?.copy(
-            recipientEmail = binding?.recipientEmailAutoTV?.text?.trim().toString(),
-            recipientName = binding?.recipientNameAutoTV?.text?.trim().toString(),
-            signingOrder = binding?.eighthInput?.text?.trim().toString().parseIntOrDefault(-1),
-            recipientPhoneNumber = binding?.sixthInput?.text?.trim().toString(),
-            role = binding?.recipientRoleEditTV?.text?.trim().toString(),
-            privateNotes = binding?.privateNoteEditTV?.text?.trim().toString(),
+        recipientDetails.setValue(recipientDetails.value?.copy(
+            recipientEmail = binding?.firstDropdown?.text?.trim().toString(),
+            recipientName = binding?.secondDropdown?.text?.trim().toString(),
+            signingOrder = binding?.eighthFieldInput?.text?.trim().toString().parseIntOrDefault(-1),
+            recipientPhoneNumber = binding?.sixthFieldInput?.text?.trim().toString(),
+            role = binding?.secondFieldInput?.text?.trim().toString(),
+            privateNotes = binding?.seventhFieldInput?.text?.trim().toString(),
             deliveryMode = deliveryModeType
         ))
     }
@@ -678,13 +678,13 @@ class AddRecipientFragment : DialogFragment() {
      * Captures the typed fields before posting, for the same reason as updateCountryCode.
      */
     private fun updateLanguage(recipientLanguageWithEmoji: RecipientLanguageWithEmoji) = with(viewModel) {
-        recipientDetails.p(recipientDetails.value?.copy(
-            recipientEmail = binding?.recipientEmailAutoTV?.text?.trim().toString(),
-            recipientName = binding?.recipientNameAutoTV?.text?.trim().toString(),
-            signingOrder = binding?.eighthInput?.text?.trim().toString().parseIntOrDefault(-1),
-            recipientPhoneNumber = binding?.sixthInput?.text?.trim().toString(),
-            role = binding?.recipientRoleEditTV?.text?.trim().toString(),
-            privateNotes = binding?.privateNoteEditTV?.text?.trim().toString(),
+        recipientDetails.setValue(recipientDetails.value?.copy(
+            recipientEmail = binding?.firstDropdown?.text?.trim().toString(),
+            recipientName = binding?.secondDropdown?.text?.trim().toString(),
+            signingOrder = binding?.eighthFieldInput?.text?.trim().toString().parseIntOrDefault(-1),
+            recipientPhoneNumber = binding?.sixthFieldInput?.text?.trim().toString(),
+            role = binding?.secondFieldInput?.text?.trim().toString(),
+            privateNotes = binding?.seventhFieldInput?.text?.trim().toString(),
             language = recipientLanguageWithEmoji.languageCode
         ))
     }
@@ -693,13 +693,13 @@ class AddRecipientFragment : DialogFragment() {
      * Captures the typed fields before posting, for the same reason as updateCountryCode.
      */
     private fun updateVerificationType(verificationType: DomainVerificationType) = with(viewModel) {
-        recipientDetails.p(recipientDetails.value?.copy(
-            recipientEmail = binding?.recipientEmailAutoTV?.text?.trim().toString(),
-            recipientName = binding?.recipientNameAutoTV?.text?.trim().toString(),
-            signingOrder = binding?.eighthInput?.text?.trim().toString().parseIntOrDefault(-1),
-            recipientPhoneNumber = binding?.sixthInput?.text?.trim().toString(),
-            role = binding?.recipientRoleEditTV?.text?.trim().toString(),
-            privateNotes = binding?.privateNoteEditTV?.text?.trim().toString(),
+        recipientDetails.setValue(recipientDetails.value?.copy(
+            recipientEmail = binding?.firstDropdown?.text?.trim().toString(),
+            recipientName = binding?.secondDropdown?.text?.trim().toString(),
+            signingOrder = binding?.eighthFieldInput?.text?.trim().toString().parseIntOrDefault(-1),
+            recipientPhoneNumber = binding?.sixthFieldInput?.text?.trim().toString(),
+            role = binding?.secondFieldInput?.text?.trim().toString(),
+            privateNotes = binding?.seventhFieldInput?.text?.trim().toString(),
             verificationType = verificationType
         ))
     }
@@ -707,11 +707,11 @@ class AddRecipientFragment : DialogFragment() {
     private fun observeViewModel() {
         viewModel.contactsLive.observe(viewLifecycleOwner) { contactList ->
             binding?.run {
-                recipientEmailTxtLayout.endIconMode = TextInputLayout.END_ICON_NONE
+                firstDropdownLayout.endIconMode = TextInputLayout.END_ICON_NONE
                 setContactSuggestions(
                     contactList,
-                    recipientEmailAutoTV,
-                    recipientNameAutoTV
+                    firstDropdown,
+                    secondDropdown
                 )
             }
         }

@@ -6,7 +6,10 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import coil.Coil
+import coil.request.ImageRequest
 import app.resources.ColorRes
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
@@ -31,7 +34,7 @@ import ui.binding.CardListItemBinding
  */
 @Suppress("NAME_SHADOWING")
 internal class DocumentUploadViewHolder(private val binding: CardListItemBinding) :
-    RecyclerView.ViewHolder(binding.root), ItemHighlightListener {
+    RecyclerView.ViewHolder(binding.root), RecipientActionListener {
 
     private var clickListener: UploadDocumentListener? = null
 
@@ -56,17 +59,17 @@ internal class DocumentUploadViewHolder(private val binding: CardListItemBinding
         }
 
     private fun loadThumbnail(document: DomainUploadDocumentModel) {
-        val view = binding.uploadDocImage
+        val view = binding.cardImage
         val bitmap: Bitmap? = SignSdkUtil.getInstance().decodeBase64Image(document.thumbnail)
-        val loader = z7.a_2.a(view.context)
-        val request = l8.h_2.a_2(view.context)
-            .e(bitmap)
-            .z(view)
-            .d(true)
-            .q(DrawableRes.placeholderImage)
-            .i(DrawableRes.placeholderImage)
-            .b()
-        loader.b(request)
+        val loader = Coil.imageLoader(view.context)
+        val request = ImageRequest.Builder(view.context)
+            .data(bitmap)
+            .target(view)
+            .crossfade(true)
+            .placeholder(DrawableRes.placeholderImage)
+            .error(DrawableRes.placeholderImage)
+            .build()
+        loader.enqueue(request)
     }
 
     private fun handleReplaceClick(
@@ -83,12 +86,12 @@ internal class DocumentUploadViewHolder(private val binding: CardListItemBinding
         ) {
             clickListener?.onDocumentClicked(document, view)
         } else {
-            clickListener?.onDocumentRemoved(document = document)
+            clickListener?.onDocumentRemoved(uploadDocumentModel = document)
         }
     }
 
     private fun bindDocumentSize(document: DomainUploadDocumentModel) {
-        val view = binding.docSizeGroup
+        val view = binding.group
         // The size line is shown only for uploaded statuses. Every other status hides the whole
         // size group.
         if (document.status == DocumentUploadStatus.UPLOADED.status ||
@@ -109,23 +112,23 @@ internal class DocumentUploadViewHolder(private val binding: CardListItemBinding
         // no branch, keep their previous visibility.
         when (document.status) {
             DocumentUploadStatus.UPLOADING.status -> {
-                binding.uploadDocPlaceHolderImage.visibility = View.VISIBLE
-                binding.uploadDocImage.visibility = View.GONE
-                binding.uploadStatusFrame.visibility = View.VISIBLE
-                binding.uploadProgressContainer.visibility = View.VISIBLE
-                binding.uploadRetryContainer.visibility = View.GONE
+                binding.infoImage.visibility = View.VISIBLE
+                binding.cardImage.visibility = View.GONE
+                binding.overlay.visibility = View.VISIBLE
+                binding.rowOne.visibility = View.VISIBLE
+                binding.rowTwo.visibility = View.GONE
             }
 
             DocumentUploadStatus.FAILURE.status,
             DocumentUploadStatus.PROTECTED_FILE_FAILURE.status,
             DocumentUploadStatus.SINGLE_FILE_SIZE_EXCEEDS_FAILURE.status,
             DocumentUploadStatus.MAX_SIZE_EXCEEDS_FAILURE.status -> {
-                binding.uploadDocPlaceHolderImage.visibility = View.VISIBLE
-                binding.uploadDocImage.visibility = View.GONE
-                binding.uploadStatusFrame.visibility = View.VISIBLE
-                binding.uploadRetryContainer.visibility = View.VISIBLE
-                binding.uploadProgressContainer.visibility = View.GONE
-                binding.uploadDocPendingContainer.visibility = View.GONE
+                binding.infoImage.visibility = View.VISIBLE
+                binding.cardImage.visibility = View.GONE
+                binding.overlay.visibility = View.VISIBLE
+                binding.rowTwo.visibility = View.VISIBLE
+                binding.rowOne.visibility = View.GONE
+                binding.bottomRow.visibility = View.GONE
                 // Only a single-file size failure shows the document's own error message, with the
                 // generic failure text as the default. Every other failure gets the generic text.
                 if (document.status == DocumentUploadStatus.SINGLE_FILE_SIZE_EXCEEDS_FAILURE.status) {
@@ -138,32 +141,32 @@ internal class DocumentUploadViewHolder(private val binding: CardListItemBinding
             }
 
             DocumentUploadStatus.PENDING.status -> {
-                binding.uploadDocPlaceHolderImage.visibility = View.VISIBLE
-                binding.uploadDocImage.visibility = View.GONE
-                binding.uploadStatusFrame.visibility = View.VISIBLE
-                binding.uploadProgressContainer.visibility = View.GONE
-                binding.uploadDocPendingContainer.visibility = View.VISIBLE
-                binding.uploadDocRetryContainer.visibility = View.GONE
-                binding.uploadRetryContainer.visibility = View.VISIBLE
+                binding.infoImage.visibility = View.VISIBLE
+                binding.cardImage.visibility = View.GONE
+                binding.overlay.visibility = View.VISIBLE
+                binding.rowOne.visibility = View.GONE
+                binding.bottomRow.visibility = View.VISIBLE
+                binding.actionRow.visibility = View.GONE
+                binding.rowTwo.visibility = View.VISIBLE
                 binding.rowTwoText.text = helper.getStringResource(IntResourceIds.uploadPendingMessage)
             }
 
             DocumentUploadStatus.UPLOADED.status,
             DocumentUploadStatus.NEWLY_UPLOADED.status -> {
-                binding.uploadDocPlaceHolderImage.visibility = View.GONE
-                binding.uploadDocImage.visibility = View.VISIBLE
-                binding.uploadStatusFrame.visibility = View.GONE
-                binding.uploadRetryContainer.visibility = View.GONE
-                binding.uploadProgressContainer.visibility = View.GONE
+                binding.infoImage.visibility = View.GONE
+                binding.cardImage.visibility = View.VISIBLE
+                binding.overlay.visibility = View.GONE
+                binding.rowTwo.visibility = View.GONE
+                binding.rowOne.visibility = View.GONE
             }
 
             DocumentUploadStatus.NEW.status,
             DocumentUploadStatus.RETRY.status -> {
-                binding.uploadDocPlaceHolderImage.visibility = View.VISIBLE
-                binding.uploadDocImage.visibility = View.GONE
-                binding.uploadStatusFrame.visibility = View.GONE
-                binding.uploadProgressContainer.visibility = View.GONE
-                binding.uploadRetryContainer.visibility = View.GONE
+                binding.infoImage.visibility = View.VISIBLE
+                binding.cardImage.visibility = View.GONE
+                binding.overlay.visibility = View.GONE
+                binding.rowOne.visibility = View.GONE
+                binding.rowTwo.visibility = View.GONE
             }
         }
     }
@@ -197,10 +200,10 @@ internal class DocumentUploadViewHolder(private val binding: CardListItemBinding
                 }
             }
         }
-        binding.uploadDocRetryContainer.setOnClickListener { _ ->
+        binding.actionRow.setOnClickListener { _ ->
             when {
                 isNetworkConnected() -> clickListener?.onDocumentAdded(
-                    document = document
+                    uploadDocumentModel = document
                 )
 
                 else -> {
@@ -295,7 +298,7 @@ internal class DocumentUploadViewHolder(private val binding: CardListItemBinding
     }
 
     override fun onPrimaryAction() {
-        val cardColor = x3.a_2.d(binding.root.context, ColorRes.cardBackground)
+        val cardColor = ContextCompat.getColor(binding.root.context, ColorRes.cardBackground)
         binding.card.setCardBackgroundColor(cardColor)
     }
 

@@ -56,8 +56,7 @@ class RecipientStatusViewHolder(
 
             // Only the drawable from the returned pair is used.
             iconImage.setImageDrawable(
-                FieldUtils.instance
-                    .loadIconAndColor(iconImage.context, displayName)
+                with(FieldUtils) { iconImage.context.loadIconAndColor(displayName) }
                     .first
             )
         }
