@@ -1,6 +1,11 @@
 package com.zoho.sign.sdk.extension
 
 import android.content.Context
+import android.text.InputFilter
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
+import com.google.android.material.textfield.TextInputLayout
+import com.zoho.sign.sdk.util.RegexInputFilter
 import com.zoho.sign.zohosign.R
 import com.google.gson.Gson
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -37,3 +42,23 @@ fun loadRecipientLanguages(context: Context): List<RecipientLanguageWithEmoji> =
     context.resources.openRawResource(R.raw.recipient_languages).bufferedReader().use {
         Gson().fromJson(it, RecipientLanguagePicker::class.java)
     }.toEmojiList()
+
+/** The name of the recipient language [languageCode]; the code itself when the list lacks it. */
+fun getLanguageNameByCode(context: Context, languageCode: String): String =
+    loadRecipientLanguages(context).firstOrNull { it.languageCode == languageCode }?.languageName ?: languageCode
+
+/**
+ * Caps the text at [maxLength] with the counter on [layout], and refuses typed text the SDK's
+ * validation pattern rejects, with the error shown on [layout].
+ */
+fun EditText.addLengthAndRegexWatcher(maxLength: Int, layout: TextInputLayout) {
+    filters = arrayOf(RegexInputFilter(context, layout), InputFilter.LengthFilter(maxLength))
+    layout.counterMaxLength = maxLength
+    layout.isCounterEnabled = true
+}
+
+/** As [addLengthAndRegexWatcher]; an edit also clears the error a failed mail check left. */
+fun EditText.addEmailLengthAndRegexWatcher(maxLength: Int, layout: TextInputLayout) {
+    addLengthAndRegexWatcher(maxLength, layout)
+    doAfterTextChanged { if (layout.error != null) layout.isErrorEnabled = false }
+}
