@@ -602,4 +602,8 @@ class AttachmentViewModel : ViewModel(){
             }
         }
     }
+
+    /** A signer who is neither the host nor the owner (the guest endpoints serve them). */
+    val isGuest: Boolean
+        get() = !isHost && !isOwner
 }

@@ -128,7 +128,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
             // Unsigned without one marks the attachments saved and finishes with a result. Signed
             // just finishes.
             when {
-                viewModel.isSigned.not() && viewModel.isRepositoryActive -> showExitConfirmation()
+                viewModel.isSigned.not() && viewModel.isRepositoryActive() -> showExitConfirmation()
                 viewModel.isSigned.not() -> {
                     viewModel.isAttachmentSaved = true
                     setResult(86)
@@ -180,8 +180,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
     }
 
     private fun showErrorDialog(message: String) {
-        dialogs.showErrorMessage(this, null, message,
-            null, true, null, supportFragmentManager)
+        AlertDialogHelper.showDialog(message = message, isCancelable = true, fragmentManager = supportFragmentManager)
     }
 
     private fun addUploadedAttachment(uploadedAttachment: Attachment) {
@@ -232,10 +231,10 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         }
         updateDocCountText(uploadedDocuments.size)
         updateTotalSizeText(totalUploadedSize)
-        viewModel.setUploadedAttachmentCount(uploadedDocuments.size)
-        viewModel.setTotalFileSizeInMB(totalUploadedSize)
-        attachmentAdapter?.hasUpload =
-            uploadedDocuments.size < 5 && viewModel.isOwner && viewModel.isSigned.not()
+        viewModel.uploadedAttachmentCount = uploadedDocuments.size
+        viewModel.totalFileSizeInMB = totalUploadedSize
+        attachmentAdapter?.setHasUpload(
+            uploadedDocuments.size < 5 && viewModel.isOwner && viewModel.isSigned.not())
         attachmentAdapter?.submitList(uploadedDocuments)
         processUploadQueue(uploadedDocuments)
     }
@@ -366,16 +365,16 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
             return
         }
         dialogs.showErrorDialog(
-            this, signSDKException, fragmentManager = supportFragmentManager, finishOnDismiss = false
+            this, signSDKException, fragmentManager = supportFragmentManager
         )
     }
 
     private fun updateUploadCountVisibility() {
-        binding.uploadDocCountContainer.visibility = if (viewModel.isSigned.not()) View.VISIBLE else View.GONE
+        binding.card.visibility = if (viewModel.isSigned.not()) View.VISIBLE else View.GONE
     }
 
     private fun observeDeleteState() {
-        viewModel.resourceProvider.observe(this) { result ->
+        viewModel.uploadState.observe(this) { result ->
             when (result.status) {
                 NetworkStatus.LOADING -> Unit
                 NetworkStatus.SUCCESS -> Unit
@@ -396,8 +395,8 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
     private fun showEmptyState() {
         binding.headerLayout.visibility = View.GONE
         binding.panelLayout.visibility = View.VISIBLE
-        viewModel.setUploadedAttachmentCount(0)
-        viewModel.setTotalFileSizeInMB(0f)
+        viewModel.uploadedAttachmentCount = 0
+        viewModel.totalFileSizeInMB = 0f
         updateDocCountText(0)
         updateTotalSizeText(0F)
     }
@@ -421,7 +420,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
     }
 
     private fun observeUploadedDocuments() {
-        viewModel.attachments.observe(this) {
+        viewModel.attachments().observe(this) {
            onUploadedListChanged(this, it)
         }
     }
@@ -492,15 +491,15 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         val uri = Uri.parse(uploadAttachmentModel.uriString)
         val resolver = contentResolver
         val mimeType = getFileExtension(resolver, uri, uploadAttachmentModel.uriString.orDefault())
-        // Progress for this part goes to onProgress on this activity, keyed by upload id.
+        // Progress for the upload goes to onProgress on this activity, keyed by upload id.
         val filePart = dialogs.buildFilePart(
             uri = uri,
-            mimeType = mimeType,
+            fileType = mimeType,
             fileName = getFileName(uri, resolver).appendExtensionIfMissing(
                 mimeType
             ),
-            partKey = "file",
-            listener = this@ZSSDKAttachmentActivity
+            name = "file",
+            context = this@ZSSDKAttachmentActivity
         )
         // Guests and owners use separate upload calls, and each gets the local id and any password
         // entered.
@@ -512,7 +511,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                 uploadAttachmentModel.password
             )
         } else {
-            viewModel.uploadOwnerAttachment(
+            viewModel.uploadHostAttachment(
                 filePart,
                 this@ZSSDKAttachmentActivity,
                 uploadAttachmentModel.localId,
@@ -546,7 +545,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
     }
 
     private fun addUri(file : Uri?) {
-        val attachmentModel = file?.let { getSignSdkUtil().getFileInfo(it, contentResolver, this@ZSSDKAttachmentActivity) }
+        val attachmentModel = file?.let { settings.getFileInfo(it, contentResolver, this@ZSSDKAttachmentActivity) }
         // Both checks must pass. File type is checked first, so an unsupported file never adds to
         // the batch size.
         if (isFileTypeAllowed(attachmentModel?.type)
@@ -559,7 +558,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         if (checkReadStoragePermission(requestPermissionLauncher)) {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                 type = "*/*"
-                putExtra(Intent.EXTRA_MIME_TYPES, CacheFileUtils.allowedMimeTypes())
+                putExtra(Intent.EXTRA_MIME_TYPES, CacheFileUtils.allowedMimeTypes)
                 putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
             }
             if (viewModel.uploadedAttachmentCount > 0) {
@@ -646,7 +645,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
 
     private fun setupRecyclerView() {
         attachmentAdapter = AttachmentAdapter()
-        attachmentAdapter?.initialize(this, viewModel.isSigned)
+        attachmentAdapter?.setListener(this, viewModel.isSigned)
         val recyclerView = binding.recyclerView
         recyclerView.setHasFixedSize(true)
         val layoutManager = ZSAutoFitGridLayoutManager(
@@ -657,8 +656,8 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(
             GridSpacingDecoration(
-                spacing = recyclerView.resources.getDimensionPixelSize(R.dimen.grid_spacing),
-                includeEdge = true
+                size = recyclerView.resources.getDimensionPixelSize(R.dimen.grid_spacing),
+                edgeEnabled = true
             )
         )
         recyclerView.itemAnimator = null
@@ -667,7 +666,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
     }
 
     private fun setupDragAndDrop() {
-        val dropTarget = binding.dropTarget
+        val dropTarget = binding.bodyLayout
         dropTarget.setOnDragListener { _, event ->
             when (event.action) {
                 DragEvent.ACTION_DRAG_STARTED -> {
@@ -675,13 +674,13 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                     // this drag, so no drop is accepted once 5 attachments exist.
                     if (viewModel.uploadedAttachmentCount == 5) return@setOnDragListener false
                     if (uploadDocumentOptionsBottomSheet.isShowing) uploadDocumentOptionsBottomSheet.dismiss()
-                    binding.uploadDocDragAndDropView.visibility = View.VISIBLE
+                    binding.frameLayout.visibility = View.VISIBLE
                     return@setOnDragListener true
                 }
                 DragEvent.ACTION_DRAG_ENTERED -> Unit
                 DragEvent.ACTION_DRAG_EXITED -> Unit
                 DragEvent.ACTION_DROP -> {
-                    binding.uploadDocDragAndDropView.visibility = View.GONE
+                    binding.frameLayout.visibility = View.GONE
                     val clipData = event.clipData
                     // The permission must be requested before the clip URIs are read, and it is
                     // released only after addClipDataUris has copied every item.
@@ -691,7 +690,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                     return@setOnDragListener true
                 }
                 DragEvent.ACTION_DRAG_ENDED -> {
-                    binding.uploadDocDragAndDropView.visibility = View.GONE
+                    binding.frameLayout.visibility = View.GONE
                 }
             }
             // Android uses the return value only for DRAG_STARTED and DROP. For the other actions
@@ -716,7 +715,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         uploadDocumentOptionsBottomSheet.setContentView(uploadDocOptionsSheetBinding.root)
         // The scan option is shown only for this product; other products keep the sheet's default
         // for that row.
-        if(ZSSDK.getInstance().zssdkRepository.product == "SignSDK.ZohoSign") uploadDocOptionsSheetBinding.uploadDocScanContainer.visibility = View.VISIBLE
+        if(ZSSDK.getInstance().zssdkRepository.product == "SignSDK.ZohoSign") uploadDocOptionsSheetBinding.bottomLayout.visibility = View.VISIBLE
         // A peek height equal to the screen height makes the sheet open fully expanded.
         uploadDocumentOptionsBottomSheet.behavior.peekHeight = resources.displayMetrics.heightPixels
     }
