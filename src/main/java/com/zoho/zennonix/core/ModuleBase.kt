@@ -163,5 +163,12 @@ abstract class ModuleBase {
 
         /** The library logs only when its build settings ask for debug mode. */
         fun isLoggingEnabled(): Boolean = isDebugMode()
+
+        /** Theme resource the app gives the library's screens; 0 keeps the library's own style. */
+        var appVersionCode: Int = 0
+
+        /** True once the analytics module is registered. */
+        val isAnalyticsEnabled: Boolean
+            get() = getModuleId(ModuleType.ANALYTICS) != null
     }
 }

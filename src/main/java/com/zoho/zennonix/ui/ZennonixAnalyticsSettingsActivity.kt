@@ -3,6 +3,7 @@ package com.zoho.zennonix.ui
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.LocaleList
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
@@ -15,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
-import com.zoho.zennonix.core.LocaleWrapper
+import com.zoho.zennonix.core.LocaleContextWrapper as LocaleWrapper
 import com.zoho.zennonix.core.ModuleBase
 import settings.SettingAction
 import settings.SettingActionViewModelFactory
@@ -23,7 +24,7 @@ import theme.ViewHelper
 import zennonix.setup.TrackingManager
 
 class ZennonixAnalyticsSettingsActivity : AppCompatActivity() {
-    lateinit var viewModel: SettingViewModel
+    private lateinit var viewModel: SettingViewModel
     private val checkBox: AppCompatCheckBox by lazy {
         findViewById(R.id.checkbox_pii)
     }
@@ -45,7 +46,7 @@ class ZennonixAnalyticsSettingsActivity : AppCompatActivity() {
      */
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         if (ModuleBase.locale != null) {
-            overrideConfiguration.locale = ModuleBase.locale
+            overrideConfiguration.setLocales(LocaleList(*ModuleBase.locale!!))
         }
         super.applyOverrideConfiguration(overrideConfiguration)
     }
@@ -83,7 +84,7 @@ class ZennonixAnalyticsSettingsActivity : AppCompatActivity() {
         val consMain: View = findViewById(R.id.cons_main)
         TrackingManager.getTrackingConfig()
         val controller = WindowCompat.getInsetsController(window, consMain)
-        controller.d(ModuleBase.isAppInForeground)
+        controller.isAppearanceLightStatusBars = ModuleBase.isLightTheme
 
         // Stops the system from drawing a contrast scrim behind a transparent navigation bar.
         window.isNavigationBarContrastEnforced = false
@@ -105,28 +106,28 @@ class ZennonixAnalyticsSettingsActivity : AppCompatActivity() {
             finish()
         }
         setSupportActionBar(toolbar)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Each LiveData drives one group's visibility or one control's checked state.
-        viewModel.settingsVisibility.observe(this) { visibility ->
+        viewModel.getSettingsVisibility().observe(this) { visibility ->
             groupFirst.visibility = visibility
         }
-        viewModel.trackingVisibility.observe(this) { visibility ->
+        viewModel.getTrackingVisibility().observe(this) { visibility ->
             groupSecond.visibility = visibility
         }
-        viewModel.piiVisibility.observe(this) { visibility ->
+        viewModel.getPiiVisibility().observe(this) { visibility ->
             groupThird.visibility = visibility
         }
-        viewModel.piiTracking.observe(this) { enabled ->
+        viewModel.getPiiTracking().observe(this) { enabled ->
             checkBox.isChecked = enabled
         }
-        viewModel.crashTracking.observe(this) { enabled ->
+        viewModel.getCrashTracking().observe(this) { enabled ->
             switchFirst.isChecked = enabled
         }
-        viewModel.usageTracking.observe(this) { enabled ->
+        viewModel.getUsageTracking().observe(this) { enabled ->
             switchSecond.isChecked = enabled
         }
-        viewModel.piiEnabled.observe(this) { enabled ->
+        viewModel.getPiiEnabled().observe(this) { enabled ->
             switchThird.isChecked = enabled
         }
         // LiveData delivers values once the activity starts, after these listeners exist, so the
