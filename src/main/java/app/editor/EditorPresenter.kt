@@ -400,10 +400,10 @@ class EditorPresenter(private val accessor: EditorHost) {
         var finalMessage = message
         deleteFolderInCache(activity, orEmpty(requestId))
         // A recipient who can also sign stays in the app on the document details screen instead of
-        // finishing. host is set only when the first action is an in-person sign.
+        // finishing. isHost is set only when the first action is an in-person sign.
         if (isRecipientCanSign) {
             val action = documentDetails.actions?.firstOrNull()
-            documentDetails.host = action?.actionType == ActionType.INPERSONSIGN.type
+            documentDetails.isHost = action?.actionType == ActionType.INPERSONSIGN.type
             activity.showDocumentDetails(
                 documentDetails,
                 true,

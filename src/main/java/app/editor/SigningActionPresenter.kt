@@ -468,7 +468,7 @@ class SigningActionPresenter(
             val bottomSheetDialog =
                 LegalAgreementDialog.newInstance(
                     accessCode = documentState.accessCode,
-                    isFromSmsFlow = documentState.isFromSms,
+                    isFromSMS = documentState.isFromSms,
                 )
             // The terms sheet cannot be dismissed, so signing waits for the user to act in it. The
             // tag guard keeps repeated taps from opening a second one.
@@ -725,8 +725,8 @@ class SigningActionPresenter(
             val bottomSheetDialog =
                 EMudhraSignDialog.newInstance(
                     cloudProviderName,
-                    redirectUrl,
-                    transactionReference,
+                    redirectUrl.orEmpty(),
+                    transactionReference.orEmpty(),
                     cloudProviderId,
                 )
             bottomSheetDialog.isCancelable = false

@@ -50,7 +50,7 @@ class OblavoViewModel : ViewModel() {
         // MutableStateFlow updates are fine from any thread.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val context = SignSdkUtil.getInstance().getContext()
+                val context = SignSdkUtil.getInstance().applicationContext
                 // An empty payload leaves the image URI null. The timestamp in the file name gives
                 // each save its own file.
                 val cacheUri = if(data.payload.isNotEmpty()){
