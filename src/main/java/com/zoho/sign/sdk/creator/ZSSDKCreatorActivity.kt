@@ -11,10 +11,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.m0_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.k_2
 import app.base.BaseSignActivity
 import app.callback.FieldValueListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -66,9 +64,11 @@ import com.zoho.sign.sdk.extension.*
 import com.zoho.sign.sdk.network.domainmodel.DomainRequestFolder
 import com.zoho.sign.sdk.util.CacheFileUtils
 import app.editor.FieldUtils
-import scanner.DocumentScanResult
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult as DocumentScanResult
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import java.io.File
-import com.google.android.material.bottomsheet.a_2
+import java.util.UUID
 import com.zoho.sign.sdk.extension.ActionType
 import com.zoho.sign.sdk.extension.focusAndShowKeyboardView
 import com.zoho.sign.sdk.extension.formatDecimalCeil
@@ -96,8 +96,6 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.view.DragEvent
 import androidx.appcompat.widget.PopupMenu
-import c.c_2
-import c.i_2
 import com.zoho.sign.sdk.extension.applyCharacterLimit
 import com.zoho.sign.sdk.extension.asDefaultIfNull
 import com.zoho.sign.sdk.extension.hideKeyboardInActivity
@@ -112,7 +110,6 @@ import com.zoho.sign.sdk.network.domainmodel.DomainTemplateDetails
 import com.zoho.sign.sdk.network.domainmodel.asRecipientDetailsModel
 import app.res.StyleIds
 import resources.MenuIds
-import scanner.DocumentScannerOptions
 import android.widget.TextView
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.sdk.extension.RecipientActionType
@@ -133,7 +130,7 @@ import com.zoho.sign.sdk.extension.showToast
 import android.view.MenuItem
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.InputFieldBinding
-import binding.SendRequestOptionsSheetBinding
+import ui.binding.DetailScreenBinding3 as SendRequestOptionsSheetBinding
 import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.applyEdgeToEdgeInsets
 import com.zoho.sign.sdk.extension.formatDocumentName
@@ -145,13 +142,12 @@ import app.resources.ResourceIds
 
 class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     UploadDocumentListener,
-    m0_2.c_2,
     DragStartListener,
     RecipientActionListener,
     ValidityDatePickerSheet.DateSelectionListener,
     RecipientFragment.RecipientUpdateListener,
     FieldValueListener,
-    AddRecipientFragment.OnRecipientSavedListener, AddRecipientFragment.RecipientUpdateListener, RecipientFragment.OnRecipientSavedListener, PopupMenu.OnMenuItemClickListener {
+    AddRecipientFragment.OnRecipientSavedListener, RecipientFragment.OnRecipientSavedListener, PopupMenu.OnMenuItemClickListener {
     companion object {
         /**
          * The current step is refreshed after each flip so it matches the visible child.
@@ -213,7 +209,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
         private fun onSelectFileClick(activity: ZSSDKCreatorActivity, dialog: View) {
             activity.uploadDocumentOptionsBottomSheet.dismiss()
-            activity.launchFilePicker()
+            activity.launchDocumentPicker()
         }
 
         private fun handleDocumentPickResult(activity: ZSSDKCreatorActivity, result: ActivityResult) {
@@ -261,10 +257,10 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             if (result.resultCode == Activity.RESULT_OK) {
                 // The scanned PDF is copied into a timestamped file. If the copy status is
                 // anything other than "success", the scanner's own URI is added instead.
-                DocumentScanResult.fromIntent(result.data)?.scanOutput?.let { scanOutput ->
+                DocumentScanResult.fromActivityResultIntent(result.data)?.pdf?.let { scanOutput ->
                     val outputFile =
                         activity.createTimestampedFile(activity.settings.prefixName, ".pdf")
-                    FieldUtils.instance.copyPdfToFile(
+                    FieldUtils.copyPdfToFile(
                         activity.contentResolver,
                         outputFile,
                         scanOutput
@@ -278,14 +274,14 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         private fun onSaveClick(activity: ZSSDKCreatorActivity, dialogBind: View) {
             // A draft is saved on every click; the snackbar call happens only when drafts are not
             // allowed.
-            if (!activity.isDraftAllowed()) activity.snackbar?.z()
-            activity.saveDocument()
+            if (!activity.canSaveAsDraft()) activity.snackbar?.dismiss()
+            activity.onContinueClicked()
         }
 
         private fun onPdfCopied(
             activity: ZSSDKCreatorActivity,
             outputFile: File,
-            scanOutput: DocumentScanResult.ScanOutput,
+            scanOutput: DocumentScanResult.Pdf,
             status: String
         ) {
             when (status) {
@@ -297,17 +293,17 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
         private fun onSelectImageClick(activity: ZSSDKCreatorActivity, dialog: View) {
             activity.uploadDocumentOptionsBottomSheet.dismiss()
-            activity.launchImagePicker()
+            activity.launchPicker()
         }
 
-        private fun scrollToChild(scrollView: NestedScrollView, childView: View) = scrollView.W(
+        private fun scrollToChild(scrollView: NestedScrollView, childView: View) = scrollView.smoothScrollTo(
             0,
             childView.bottom
         )
 
         private fun onScanClick(activity: ZSSDKCreatorActivity, dialog: View) {
             activity.uploadDocumentOptionsBottomSheet.dismiss()
-            activity.launchDocumentScanner()
+            activity.startDocumentScanner()
         }
     
 
@@ -343,14 +339,14 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         private fun showDocumentDetails(activity: ZSSDKCreatorActivity) {
             showToast(activity, activity.getString(IntResourceIds.documentDetailsToastMessage))
             // Expects getDocumentDetails() to return a value at this point.
-            activity.openDocumentDetails(
+            activity.openDocumentEditor(
                 activity.viewModel.documentDetails.value!!
             )
         }
 
         private fun showTextInputKeyboard(fieldBinding: InputFieldBinding, view: View?) {
             with(fieldBinding) {
-                simulateClick(dropDownEditTxt)
+                simulateClick(editText)
             }
         }
 
@@ -396,7 +392,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         activity.viewModel.saveUploadDocument(uploadDocumentModel)
                     } else {
                         uploadDocumentModel.password = password
-                        activity.uploadWithPassword(uploadDocumentModel)
+                        activity.uploadDocument(uploadDocumentModel)
                     }
                 }
 
@@ -436,9 +432,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private lateinit var uploadDocOptionsSheetBinding: ProfileCardBinding
 
-    private lateinit var bottomSheetDialog: BottomSheetDialog
-
-    private var sendRequestOptionsBottomSheet: com.google.android.material.bottomsheet.a_2? = null
+    private lateinit var sendRequestOptionsBottomSheet: BottomSheetDialog
 
     private lateinit var bottomSheetBinding: DetailScreenBinding3
 
@@ -469,7 +463,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     // Activity result launchers
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            handleFileAccessResult(this, isGranted)
+            handleFileAccessResult(isGranted)
         }
 
     private val filePickerLauncher =
@@ -479,7 +473,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private val intentResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleIntentResult(this, result)
+            handleDocumentPickResult(this, result)
         }
 
     /**
@@ -497,16 +491,16 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            handleMediaAccessResult(this, isGranted)
+            handleMediaAccessResult(isGranted)
         }
 
-    private val documentScannerOptions = fd.b_2.a_2()
-        .b(true)
-        .c(102)
-        .d(1)
-        .a()
+    private val documentScannerOptions = GmsDocumentScannerOptions.Builder()
+        .setGalleryImportAllowed(true)
+        .setResultFormats(102)
+        .setScannerMode(1)
+        .build()
 
-    private val documentScannerClient = fd.c_2.a(documentScannerOptions)
+    private val documentScannerClient = GmsDocumentScanning.getClient(documentScannerOptions)
 
     private val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
@@ -521,27 +515,26 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         override fun handleOnBackPressed() {
             // In edit mode, when submitting is not allowed, the screen closes at once without
             // forwarding a request code.
-            if (viewModel.isEditDetails && !isSubmitAllowed(this@ZSSDKCreatorActivity)) {
+            if (viewModel.isEditDetails && !isFormValid()) {
                 if (viewModel.requestStatus == RequestStatus.CORRECTION.status
                 ) {
                     // A request under correction finishes with result code 47
                     setResult(47)
                 }
                 finish()
-            } else if (binding.creatorViewFlipper.displayedChild == 1) {
+            } else if (binding.viewFlipper.displayedChild == 1) {
                 if (viewModel.isFromTemplate) {
-                        binding.creatorViewFlipper.setFlipperSlideAnimations(this@ZSSDKCreatorActivity)
-                        binding.creatorViewFlipper.displayedChild = 0
-                        onRequestRefresh(this@ZSSDKCreatorActivity)
+                        binding.viewFlipper.setFlipperSlideAnimations(this@ZSSDKCreatorActivity)
+                        binding.viewFlipper.displayedChild = 0
+                        updateCurrentStep()
                     } else {
-                        forwardRequestCode(this@ZSSDKCreatorActivity, 36)
+                        showRequestCodeDialog(36)
                     }
             } else {
                 // Code 36 is forwarded in edit mode and 26 otherwise. The screen finishes directly
                 // only when no files have been added.
                 if (viewModel.totalFilesCount > 0) {
-                    forwardRequestCode(
-                        this@ZSSDKCreatorActivity,
+                    showRequestCodeDialog(
                         if (viewModel.isEditDetails) 36 else 26
                     )
                 } else {
@@ -561,10 +554,10 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // that, the result is whatever the rationale helper returns.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return true
         return requestPermissionWithRationale(
-            context = this,
+            activity = this,
             permission = Manifest.permission.READ_EXTERNAL_STORAGE,
             title = getString(IntResourceIds.storagePermissionTitle),
-            rationale = getString(IntResourceIds.storagePermissionRationale),
+            message = getString(IntResourceIds.storagePermissionRationale),
             requestPermissionLauncher = requestPermissionLauncher
         )
     }
@@ -572,7 +565,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun handleFilePickerResult(activity: ZSSDKCreatorActivity, result: ActivityResult) {
         // This runs before the result code is checked, so it also runs when the picker is
         // cancelled.
-        activity.getSettings().onAppPaused(0L)
+        activity.settings.onAppPaused(0L)
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             val clipData = data?.clipData
@@ -614,14 +607,14 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // A null or empty list clears the adapter and shows the empty state. It returns before the
         // visibility and focus updates below.
         if (recipients.isNullOrEmpty()) {
-            activity.recipientDetailsAdapter.clear()
+            activity.recipientDetailsAdapter.clearItems()
             activity.showEmptyRecipients()
             return
         }
         with(activity) {
             // The add-recipient controls are hidden once the list holds exactly 25 recipients, or
             // while the request is in progress.
-            binding.addRecipientGroup.visibility =
+            binding.contentGroup.visibility =
                 if (recipients.size == 25 || activity.viewModel.requestStatus == RequestStatus.IN_PROGRESS.status) {
                     View.GONE
                 } else {
@@ -647,7 +640,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun handleSingleFileResult(activity: ZSSDKCreatorActivity, uri: Uri?) {
         // onAppPaused(0L) and the scroll reset happen even when no file was chosen. A null uri
         // only skips adding a document.
-        activity.getSettings().onAppPaused(0L)
+        activity.settings.onAppPaused(0L)
         activity.scrollOffset = 0f
         if (uri == null) return
         // A single pick is ordered at total count + 1, while a multi-pick starts at total count +
@@ -661,24 +654,24 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     @SuppressLint("SetTextI18n")
     private fun setupReminderToggle() {
         binding.apply {
-            nameField.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                reminderTxtLayout.isVisible = isChecked
+            nameField.switchView.setOnCheckedChangeListener { _, isChecked ->
+                searchLayout.isVisible = isChecked
                 if (isChecked) {
                     // The stored reminder interval is filled in only when the field is empty. An
                     // existing value is kept, and the view scrolls to it instead.
-                    if (reminderEditTV.text.isNullOrEmpty()) {
-                        reminderEditTV.setText(
+                    if (searchInput.text.isNullOrEmpty()) {
+                        searchInput.setText(
                             viewModel.sendingOptions?.automaticReminderInDays.parseIntOrDefault()
                                 .toString()
                         )
                     } else {
-                        scrollToView(bodyScroll, reminderTxtLayout)
+                        scrollChildIntoView(bodyScroll, searchLayout)
                     }
                 } else {
                     // Unchecking clears focus and hides the keyboard so no input stays open on the
                     // hidden field.
-                    reminderEditTV.clearFocus()
-                    reminderEditTV.hideKeyboardFromView()
+                    searchInput.clearFocus()
+                    searchInput.hideKeyboardFromView()
                 }
             }
         }
@@ -694,7 +687,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun replaceUploadedDocument(uploadedAttachment: Attachment) {
-        trackEvent(EventsName.CreateRequest.REPLACE_UPLOADED_DOCUMENT)
+        registerEventMediator(EventsName.CreateRequest.REPLACE_UPLOADED_DOCUMENT)
         viewModel.saveAttachmentDocument(
             uploadedAttachment,
             viewModel.uploadDocumentModel?.documentId.orNullDefault()
@@ -712,7 +705,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
             // networkState.data must be a DomainUploadDocumentModel or null. Any other type fails
             // the cast with a ClassCastException.
-            NetworkStatus.FAILED -> activity.showUploadError(
+            NetworkStatus.FAILED -> activity.handleUploadError(
                 networkState.signSDKException,
                 networkState.data as DomainUploadDocumentModel?
             )
@@ -734,10 +727,10 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             viewModel.createOthersSignRequest(
                 uploadedDocumentsAdapter.currentList,
                 binding.pinInput.text.toString().trim().blankToNull(),
-                binding.nameField.checkBox.isChecked,
+                binding.nameField.switchView.isChecked,
                 binding.phoneInput.text.toString().trim().blankToNull(),
-                binding.reminderEditTV.text.toString().trim().parseIntOrDefault(),
-                binding.pathField.getValue().toString().trim().blankToNull(),
+                binding.searchInput.text.toString().trim().parseIntOrDefault(),
+                binding.pathField.label.toString().trim().blankToNull(),
                 binding.emailInput.text.toString().trim().blankToNull(),
                 binding.notifySwitch.isChecked,
                 binding.codeInput.text.toString().trim().blankToNull()
@@ -746,12 +739,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun scrollToInsertedPosition(insertedPosition: Int) {
-        binding.itemList.t1(insertedPosition)
+        binding.itemList.smoothScrollToPosition(insertedPosition)
     }
 
     private fun setupViews() {
-        setupBackNavigation()
-        setupRecipientsList()
+        setupSaveClick()
+        setupAllClicks()
         setupAdapters()
     }
 
@@ -763,9 +756,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         viewModel.saveTemplate(
             uploadedDocumentsAdapter.currentList,
             binding.pinInput.text.toString().trim().blankToNull(),
-            binding.nameField.checkBox.isChecked,
+            binding.nameField.switchView.isChecked,
             binding.phoneInput.text.toString().trim().blankToNull(),
-            binding.reminderEditTV.text.toString().trim().parseIntOrDefault(),
+            binding.searchInput.text.toString().trim().parseIntOrDefault(),
             binding.emailInput.text.toString().trim().blankToNull(),
             binding.notifySwitch.isChecked,
             binding.codeInput.text.toString().trim().blankToNull()
@@ -777,19 +770,19 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             uploadedDocumentsAdapter.currentList,
             binding.pinInput.text.toString().trim().blankToNull(),
             binding.phoneInput.text.toString().trim().blankToNull(),
-            binding.reminderEditTV.text.toString().trim().parseIntOrDefault(),
-            binding.pathField.getValue().toString().trim().blankToNull(),
+            binding.searchInput.text.toString().trim().parseIntOrDefault(),
+            binding.pathField.label.toString().trim().blankToNull(),
             binding.emailInput.text.toString().trim().blankToNull(),
             binding.notifySwitch.isChecked,
             binding.codeInput.text.toString().trim().blankToNull(),
-            binding.nameField.checkBox.isChecked
+            binding.nameField.switchView.isChecked
         )
     }
 
     private fun setupUploadOptionsSheet() {
         // Tablets use ExpandedBottomSheetDialog. Other devices use the plain BottomSheetDialog
         // with the same theme.
-        val dialog = if (SignSdkUtil.getInstance().isTablet()) {
+        val dialog = if (SignSdkUtil.getInstance().isTablet) {
             ExpandedBottomSheetDialog(
                 this,
                 StyleResourceIds.bottomSheetTheme,
@@ -800,7 +793,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 StyleResourceIds.bottomSheetTheme,
                 )
         }
-        bottomSheetDialog = dialog
+        uploadDocumentOptionsBottomSheet = dialog
 
         // Inflating against a throwaway LinearLayout with attachToRoot false gives the root proper
         // layout params without attaching it to any parent.
@@ -811,9 +804,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // The scan option is made visible only for this SDK type. Otherwise it keeps its layout
         // default.
         if (ZSSDK.getInstance().zssdkRepository.getSdkType() == "SignSDK.ZohoSign") {
-            uploadDocOptionsSheetBinding.uploadDocScanContainer.visibility = View.VISIBLE
+            uploadDocOptionsSheetBinding.bottomLayout.visibility = View.VISIBLE
         }
-        dialog.behavior.R0(resources.displayMetrics.heightPixels)
+        dialog.behavior.peekHeight = resources.displayMetrics.heightPixels
     }
 
     private fun applyUploadedDocuments(activity: ZSSDKCreatorActivity, data: List<DomainUploadDocumentModel>?) {
@@ -822,18 +815,18 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun addUploadedDocument(uploadedAttachment: Attachment, order: Int) {
         DomainUploadDocumentModel(
-            requestId = viewModel.requestId,
+            localId = UUID.randomUUID().toString(),
             documentId = "",
-            fileName = uploadedAttachment.getName().orNullDefault(),
-            fileSize = uploadedAttachment.getSize(),
-            uploadStatus = DocumentUploadStatus.NEW.status,
-            type = uploadedAttachment.getType().nullLiteralOrDefault("pdf"),
-            contentUrl = uploadedAttachment.getUri().toString(),
-            order = order
+            documentName = uploadedAttachment.name.orNullDefault(),
+            documentSize = uploadedAttachment.size,
+            status = DocumentUploadStatus.NEW.status,
+            fileType = uploadedAttachment.type.nullLiteralOrDefault("pdf"),
+            uriString = uploadedAttachment.uri.toString(),
+            documentOrder = order
         ).apply {
             // documentId starts empty, so the saved model carries its localId as the document id.
             documentId = localId
-            trackEvent(EventsName.CreateRequest.UPLOAD_DOCUMENT)
+            registerEventMediator(EventsName.CreateRequest.UPLOAD_DOCUMENT)
             viewModel.saveUploadDocument(this)
         }
     }
@@ -843,16 +836,16 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             uploadedDocumentsAdapter.currentList,
             binding.pinInput.text.toString().trim().blankToNull(),
             binding.phoneInput.text.toString().trim().blankToNull(),
-            binding.reminderEditTV.text.toString().trim().parseIntOrDefault(),
+            binding.searchInput.text.toString().trim().parseIntOrDefault(),
             binding.emailInput.text.toString().trim().blankToNull(),
             binding.notifySwitch.isChecked,
             binding.codeInput.text.toString().trim().blankToNull(),
-            binding.nameField.checkBox.isChecked
+            binding.nameField.switchView.isChecked
         )
     }
 
     private fun initializeScreen() {
-        setupToolbar()
+        resetProgressUi()
         setupUploadOptionsSheet()
         initSendRequestOptionsSheet()
         setupUploadedDocumentsView()
@@ -861,7 +854,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun observeDocumentCount() =
         viewModel.uploadProgress.observe(this) { createdDocumentId ->
-            handleDocumentCount(this, createdDocumentId)
+            updateDisplayedChild(this, createdDocumentId)
         }
 
     private fun createViewModel(activity: ZSSDKCreatorActivity) =
@@ -872,9 +865,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      * handleIntentSenderError. The scan result then arrives through intentSenderLauncher.
      */
     private fun startDocumentScanner() {
-        documentScannerClient.b(this)
-            .addOnSuccessListener { sender -> handleIntentSender(this, sender) }
-            .addOnFailureListener { handleIntentSenderError(this, it) }
+        documentScannerClient.getStartScanIntent(this)
+            .addOnSuccessListener { sender -> launchIntentSender(this, sender) }
+            .addOnFailureListener { showExceptionMessage(this, it) }
     }
 
     /**
@@ -882,8 +875,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      * unset and accessing it throws.
      */
     private fun setupUploadOptionClick() {
-        uploadDocOptionsSheetBinding.uploadDocOptionView.setOnClickListener { view ->
-            handleUploadOptionClick(this, view)
+        uploadDocOptionsSheetBinding.detailsLayout.setOnClickListener { view ->
+            onSelectFileClick(this, view)
         }
     }
 
@@ -897,7 +890,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun setupAllClicks() {
-        setupUploadOptionClicks()
+        setupUploadOptionClick()
         setupImageOption()
         setupScannerOption()
     }
@@ -921,8 +914,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         val name = details.recipientName
         val email = details.recipientEmail
         return when {
-            name.isNullOrEmpty() -> orEmptyText(email)
-            email.isNullOrEmpty() -> orEmptyText(name)
+            name.isNullOrEmpty() -> orDefaultString(email)
+            email.isNullOrEmpty() -> orDefaultString(name)
             else -> "${details.recipientEmail} " + "(${details.recipientName})"
         }
     }
@@ -936,12 +929,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      * progress and status back to this activity.
      */
     private fun uploadDocument(document: DomainUploadDocumentModel) {
-        val uri = Uri.parse(orEmptyText(document.uriString))
-        val fileName = getFileExtension(contentResolver, uri, orEmptyText(document.uriString))
+        val uri = Uri.parse(orDefaultString(document.uriString))
+        val fileName = getFileExtension(contentResolver, uri, orDefaultString(document.uriString))
 
         if (document.isReplacingDocument) {
             viewModel.replaceDocument(
-                filePath = orEmptyText(document.replacingDocumentId),
+                filePath = orDefaultString(document.replacingDocumentId),
                 fileName = fileName,
                 fileDataUri = uri,
                 contentResolver = this.contentResolver,
@@ -998,16 +991,16 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      * submitted directly.
      */
     private fun onContinueClicked() {
-        val rawName = binding.uploadDocNameETxt.text?.trim()
+        val rawName = binding.pinInput.text?.trim()
         if (rawName.isNullOrEmpty()) {
             if (viewModel.isFromTemplate) {
                 binding.pinLayout.error = getString(IntResourceIds.templateNameRequired)
             } else {
                 binding.pinLayout.error = getString(IntResourceIds.documentNameRequired)
             }
-        } else if (binding.pinLayout.N()) {
-            focusAndShowKeyboardView(binding.uploadDocNameETxt)
-        } else if (isDraftAllowed() || viewModel.isFromTemplate) {
+        } else if (binding.pinLayout.isErrorEnabled) {
+            focusAndShowKeyboardView(binding.pinInput)
+        } else if (canSaveAsDraft() || viewModel.isFromTemplate) {
             // With the create option skipped, a request that is neither send-for-others nor
             // sign-yourself does nothing on continue.
             if (viewModel.isSkipCreateOption) {
@@ -1095,7 +1088,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun handleUploadError(
         exception: ZSSDKFailureException,
-        document: DomainUploadDocumentModel
+        document: DomainUploadDocumentModel?
     ) {
         // Only the codes 99, 4018 and 8040 get dedicated handling. Every other code shows both an
         // error message and an error dialog.
@@ -1108,19 +1101,19 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             4018 -> showPasswordPrompt(document)
             8040 -> confirmReplaceDocument(document)
             else -> {
-                showErrorMessage(this, exception.message ?: exception.getErrorMessage())
+                showErrorMessage(exception.message ?: exception.getErrorMessage())
                 settings.showErrorDialog(
                     this,
                     exception,
                     getString(IntResourceIds.documentUploadFailed),
-                    supportFragmentManager = supportFragmentManager
+                    fragmentManager = supportFragmentManager
                 )
             }
         }
     }
 
     private fun applyRequestFolder(folder: DomainRequestFolder) {
-        binding.addressField.Q(folder.folderName)
+        binding.addressField.setLabel(folder.folderName)
         requestId = folder.folderId
     }
 
@@ -1138,7 +1131,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // Witness and manage recipients are counted together here; up to two are accepted.
         if (witnessList.size > 2) {
             val message = getString(StringRes.witnessLimitMessage)
-            AlertDialogHelper.showDialogWithCallback(message = message, fragmentManager = supportFragmentManager)
+            AlertDialogHelper.showMessageDialog(message = message, fragmentManager = supportFragmentManager)
             return true
         }
 
@@ -1157,7 +1150,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                             isPackageWithWitnessesOnly -> StringRes.duplicateRoleManageMessage
                             else -> StringRes.duplicateRoleMessage
                         }
-                        AlertDialogHelper.showDialogWithCallback(message = getString(messageRes), fragmentManager = supportFragmentManager)
+                        AlertDialogHelper.showMessageDialog(message = getString(messageRes), fragmentManager = supportFragmentManager)
                         return true
                     }
                 }
@@ -1174,13 +1167,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 // recipients is not empty here, because the any() check above already found a
                 // match.
                 val message = getString(StringRes.invalidSigningOrderMessage, recipients[0].recipientName)
-                AlertDialogHelper.showDialogWithCallback(message = message, fragmentManager = supportFragmentManager)
+                AlertDialogHelper.showMessageDialog(message = message, fragmentManager = supportFragmentManager)
                 return true
             }
             // Validate first recipient action type
             if (recipientList.isNotEmpty() && recipientList[0].actionType.type.contains(ActionType.VIEW.type)) {
                 val message = getString(StringRes.firstRecipientViewerMessage)
-                AlertDialogHelper.showDialogWithCallback(message = message, fragmentManager = supportFragmentManager)
+                AlertDialogHelper.showMessageDialog(message = message, fragmentManager = supportFragmentManager)
                 return true
             }
 
@@ -1192,12 +1185,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 if (recipient.isSigningGroup) {
                     if (recipient.signingGroup?.signingGroupName.isNullOrEmpty()) {
                         val message = getString(StringRes.emptySigningGroupMessage)
-                        AlertDialogHelper.showDialogWithCallback(message = message, fragmentManager = supportFragmentManager)
+                        AlertDialogHelper.showMessageDialog(message = message, fragmentManager = supportFragmentManager)
                         return true
                     }
                     if (prevGroup == orDefaultString(recipient.signingGroup?.signingGroupName)) {
                         val template = getString(StringRes.duplicateRecipientMessage)
-                        AlertDialogHelper.showDialogWithCallback(
+                        AlertDialogHelper.showMessageDialog(
                             message = String.format(template, recipient.signingGroup?.signingGroupName),
                             fragmentManager = supportFragmentManager
                         )
@@ -1221,8 +1214,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     }
                     if (email.isNotEmpty() && prevEmail == email && name.isNotEmpty() && prevName == name ) {
                         val template = getString(StringRes.duplicateRecipientMessage)
-                        AlertDialogHelper.showDialogWithCallback(
-                            message = String.format(template, recipientLabel(recipient)),
+                        AlertDialogHelper.showMessageDialog(
+                            message = String.format(template, formatRecipientLabel(recipient)),
                             fragmentManager = supportFragmentManager
                         )
                         return true
@@ -1247,7 +1240,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 if (recipient.isSigningGroup) {
                     if (recipient.signingGroup?.signingGroupName.isNullOrEmpty()) {
                         val message = getString(StringRes.emptySigningGroupMessage)
-                        AlertDialogHelper.showDialogWithCallback(message = message, fragmentManager = supportFragmentManager)
+                        AlertDialogHelper.showMessageDialog(message = message, fragmentManager = supportFragmentManager)
                         return true
                     }
                     allCheckList = recipientList.filter {
@@ -1263,12 +1256,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         // real duplicate.
                         it.recipientName == recipient.recipientName && it.recipientEmail == recipient.recipientEmail && it.actionType.type != ActionType.INPERSONSIGN.type
                     }
-                    displayName = recipientLabel(recipient)
+                    displayName = formatRecipientLabel(recipient)
                 }
                 if (allCheckList.size > 1) {
                     val template = getString(StringRes.duplicateRecipientMessage)
                     val message = String.format(template, displayName)
-                    AlertDialogHelper.showDialogWithCallback(message = message, fragmentManager = supportFragmentManager)
+                    AlertDialogHelper.showMessageDialog(message = message, fragmentManager = supportFragmentManager)
                     return true
                 }
             }
@@ -1283,7 +1276,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             // in-person, approver, witness-sign or manage action.
             if (signerList.isEmpty()) {
                 val message = getString(StringRes.noSignerMessage)
-                AlertDialogHelper.showDialogWithCallback(message = message, fragmentManager = supportFragmentManager)
+                AlertDialogHelper.showMessageDialog(message = message, fragmentManager = supportFragmentManager)
                 return true
             }
         }
@@ -1346,8 +1339,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         if (!hasError) {
             // The request stops here and moves focus to the description field instead of
             // submitting.
-            if (binding.emailLayout.N()) {
-                binding.descriptionEditTV.focusAndShowKeyboardView()
+            if (binding.emailLayout.isErrorEnabled) {
+                binding.emailInput.focusAndShowKeyboardView()
                 return
             }
             // A correction request asks for confirmation first, except when leaving through back
@@ -1368,13 +1361,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun showEmptyRecipients() {
-        binding.recipientEmpty.visibility = View.VISIBLE
-        binding.recipientViewContainer.visibility = View.GONE
+        binding.hintText.visibility = View.VISIBLE
+        binding.cardView.visibility = View.GONE
         // The upload button is disabled only when the flipper is not on its first child.
         if (binding.viewFlipper.displayedChild != 0) {
             setUploadButtonEnabled(false)
         }
-        recipientDetailsAdapter.P(null)
+        recipientDetailsAdapter.submitList(null)
     }
 
     private fun showTotalDocumentSize(totalDocumentSize: Float) {
@@ -1400,7 +1393,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
         // Show a dialog with the appropriate style and handle the result in the callback.
         AlertDialogHelper.showDialogWithCallback(
-            title, mssage, positiveButton, negativeButton, true, requestCode, supportFragmentManager
+            title, mssage, negativeButton, positiveButton, true, requestCode, supportFragmentManager
         ) { dialogListener: DialogListener ->
             // Handle the result of the dialog when the user makes a choice.
             when (dialogListener.requestCode) {
@@ -1476,9 +1469,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             // Checks run in a fixed order and the first failure returns true after one alert.
             // Reordering them changes which message the user sees when several rules fail.
             val errorKey = if (recipient.actionType.type == ActionType.WITNESSSIGN.type){
-                getString(IntResourceIds.witnessMissingMessage, recipientDisplayName(recipient))
+                getString(IntResourceIds.witnessMissingMessage, formatRecipientLabel(recipient))
             } else {
-                getString(IntResourceIds.subActionMissingMessage, recipientDisplayName(recipient))
+                getString(IntResourceIds.subActionMissingMessage, formatRecipientLabel(recipient))
             }
 
             AlertDialogHelper.showAlertDialog(message = errorKey, fragmentManager = supportFragmentManager)
@@ -1494,9 +1487,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             if (isActionCompleted(recipient) && recipient.subActions?.any { it.recipientName.isNullOrEmpty() && it.recipientEmail.isNullOrEmpty() }.orDefaultBoolean()) {
                 // Show an error message for missing recipient information in subactions
                 val errorKey = if (recipient.actionType.type == ActionType.WITNESSSIGN.type){
-                    getString(IntResourceIds.witnessDetailsMissingMessage, recipientDisplayName(recipient))
+                    getString(IntResourceIds.witnessDetailsMissingMessage, formatRecipientLabel(recipient))
                 } else {
-                    getString(IntResourceIds.subActionDetailsMissingMessage, recipientDisplayName(recipient))
+                    getString(IntResourceIds.subActionDetailsMissingMessage, formatRecipientLabel(recipient))
                 }
                 AlertDialogHelper.showAlertDialog(message = errorKey, fragmentManager = supportFragmentManager)
                 return true
@@ -1505,7 +1498,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             // If the recipient's action type is 'Manage' and some subaction has no name, email or role
             if (recipient.actionType.type == ActionType.MANAGE.type && recipient.subActions?.any { it.recipientName.isNullOrEmpty() && it.recipientEmail.isNullOrEmpty() && it.role.isNullOrEmpty() }.orDefaultBoolean()) {
                 // Show an error message for missing information in a 'Manage' recipient
-                val errorKey = getString(IntResourceIds.manageDetailsMissingMessage, recipientDisplayName(recipient))
+                val errorKey = getString(IntResourceIds.manageDetailsMissingMessage, formatRecipientLabel(recipient))
                 // For MANAGE, a subaction fails only when name, email and role are all empty. A
                 // role alone is enough to pass.
                 AlertDialogHelper.showAlertDialog(message = errorKey, fragmentManager = supportFragmentManager)
@@ -1517,9 +1510,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 // Both name and email must match to reject the subaction. The same name with a
                 // different email passes, and two null names with two null emails count as equal.
                 val errorKey = if (recipient.actionType.type == ActionType.WITNESSSIGN.type){
-                    getString(IntResourceIds.witnessSameAsRecipientMessage, recipientDisplayName(recipient))
+                    getString(IntResourceIds.witnessSameAsRecipientMessage, formatRecipientLabel(recipient))
                 } else {
-                    getString(IntResourceIds.subActionSameAsRecipientMessage, recipientDisplayName(recipient))
+                    getString(IntResourceIds.subActionSameAsRecipientMessage, formatRecipientLabel(recipient))
                 }
 
                 AlertDialogHelper.showAlertDialog(message = errorKey, fragmentManager = supportFragmentManager)
@@ -1527,7 +1520,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             }
 
             // Check for duplicate subaction recipients within the subaction list
-            val subActionsRecipientDetails: HashSet<Pair<String, String>> = hashSetOf()
+            val subActionsRecipientDetails: HashSet<Pair<String?, String?>> = hashSetOf()
             // Subactions missing a name or an email are skipped, so they are never reported as
             // duplicates. The set keys on the (name, email) pair. Two subactions with ("A", "a@x")
             // fail on the second add, while ("A", "a@x") and ("A", "b@x") both pass.
@@ -1538,7 +1531,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 // Check if the subaction matches any recipient in the given list
                 if (listOfRecipient.any { it.recipientName == subAction.recipientName && it.recipientEmail == subAction.recipientEmail }) {
                     // Show an error message for duplicate subaction recipients
-                    val errorKey = getString(IntResourceIds.subActionDuplicateRecipientMessage, recipientDisplayName(subAction))
+                    val errorKey = getString(IntResourceIds.subActionDuplicateRecipientMessage, formatRecipientLabel(subAction))
                     // The match against listOfRecipient runs before the in-list duplicate check.
                     // This message names the subaction, while the later duplicate messages name
                     // the parent recipient.
@@ -1550,9 +1543,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 if (!subActionsRecipientDetails.add(Pair(subAction.recipientName, subAction.recipientEmail))) {
                     // Show an error message for duplicate subaction recipients in the subaction list
                     val errorKey = if (recipient.actionType.type == ActionType.WITNESSSIGN.type){
-                        getString(IntResourceIds.witnessDuplicateMessage, recipientDisplayName(recipient))
+                        getString(IntResourceIds.witnessDuplicateMessage, formatRecipientLabel(recipient))
                     } else {
-                        getString(IntResourceIds.subActionDuplicateMessage, recipientDisplayName(recipient))
+                        getString(IntResourceIds.subActionDuplicateMessage, formatRecipientLabel(recipient))
                     }
 
                     AlertDialogHelper.showAlertDialog(message = errorKey, fragmentManager = supportFragmentManager)
@@ -1569,9 +1562,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // The intent is read before any observer is registered or any viewModel flag below is
         // read.
         viewModel.readIntent(intent)
-        observeLoadState()
+        observeUploadedDocuments()
         observeRequestDetails()
-        observeRecipients()
         observeNetworkState()
         observeNetworkState2()
         initializeScreen()
@@ -1592,11 +1584,11 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 }
 
                 viewModel.isSharedData -> {
-                    handleSharedUri(viewModel.sharedDataUri)
+                    addDocumentFromUri(viewModel.sharedDataUri)
                 }
 
-                isDraftAllowed() -> { // Check if draft is allowed
-                    createDraft()
+                canSaveAsDraft() -> { // Check if draft is allowed
+                    showUploadOptions()
                 }
             }
             // The upload snackbar is shown on fresh starts only, and never for sign-yourself or
@@ -1609,16 +1601,16 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun setRequestType(domainRequestType: DomainRequestType) {
         // The visible field shows the type's name, while draftId keeps its id.
-        binding.passwordField.setValue(domainRequestType.typeName)
+        binding.passwordField.setLabel(domainRequestType.typeName)
         draftId = domainRequestType.typeId
     }
 
     private fun showConfirmDialog() {
-        AlertDialogHelper.showCallbackDialog(
+        AlertDialogHelper.showDialogWithCallback(
             title = getString(IntResourceIds.confirmDialogTitle),
             message = getString(IntResourceIds.confirmDialogMessage),
-            positiveButton = getString(IntResourceIds.confirmDialogPositive),
-            negativeButton = getString(IntResourceIds.confirmDialogNegative),
+            positiveBtnTxt = getString(IntResourceIds.confirmDialogPositive),
+            negativeBtnTxt = getString(IntResourceIds.confirmDialogNegative),
             fragmentManager = supportFragmentManager
         ) { dialogListener: DialogListener ->
             if (dialogListener.isPositiveClicked) {
@@ -1688,11 +1680,11 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // A value of -1 means no validity date and shows placeholder text. Any other value is
         // shown day-first as dd/MM/yyyy.
         val validity = if(validDate == -1L) getString(IntResourceIds.validityNotSetText) else validDate.formatDate("dd/MM/yyyy")
-        binding.pathField.setValue(validity)
+        binding.pathField.setLabel(validity)
 
     }
 
-    private fun isFileTypeAllowed(mimeType: String): Boolean {
+    private fun isFileTypeAllowed(mimeType: String?): Boolean {
 
         // Unsupported types show an error dialog and return false. The caller only decides whether
         // to proceed.
@@ -1711,7 +1703,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun showCorrectionHint(){
         if (viewModel.requestStatus == RequestStatus.CORRECTION.status)
-            binding.creatorViewFlipper.showFlipperMessage(getString(IntResourceIds.correctionHintMessage), isPersistent = true)
+            binding.viewFlipper.showFlipperMessage(getString(IntResourceIds.correctionHintMessage), isPersistent = true)
     }
 
     private fun showSendRequestOptions() {
@@ -1719,8 +1711,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // The current user's id is passed as owner only while no document details are loaded. Once
         // details exist, an empty owner id is passed.
         val draftAllowed = viewModel.currentUser?.let { user ->
-            isDocumentDraftAllowed(
-                user = user,
+            user.isDocumentDraftAllowed(
                 ownerId = if (viewModel.documentDetails.value == null) viewModel.currentUser?.userId.orDefaultString() else ""
             )
         }
@@ -1731,7 +1722,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             showSendStep()
         } else {
             sendRequestOptionsBottomSheet.dismiss()
-            binding.creatorViewFlipper.showFlipperMessage(getString(IntResourceIds.draftNotAllowedMessage), 0)
+            binding.viewFlipper.showFlipperMessage(getString(IntResourceIds.draftNotAllowedMessage), 0)
         }
 
     }
@@ -1744,12 +1735,10 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
         // The validity field is hidden for template-based requests.
         binding.pathField.container.visibility = if (!viewModel.isFromTemplate)  View.VISIBLE else View.GONE
-        binding.creatorViewFlipper.setFlipperFadeAnimations(context = this)
+        binding.viewFlipper.setFlipperFadeAnimations(context = this)
         viewModel.uploadProgress.value = 1
         focusInitialViews()
     }
-
-    private lateinit var backPressedCallback: OnBackPressedCallback
 
     private fun onAddRecipientButtonClick(v: View) {
         val currentList = viewModel.recipients.value
@@ -1757,11 +1746,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // opens; at 25 or more only the limit toast is shown. A null list is passed through
         // asDefaultIfNull before the comparison.
         if (currentList?.size.asDefaultIfNull() < 25) {
-            AddRecipientFragment.show(
+            AddRecipientFragment.showRecipientDialog(
                 fragmentManager = supportFragmentManager,
-                isTemplate = viewModel.isTemplate(),
-                recipientDetails = viewModel.createRecipient(binding.sequentialSwitch.isChecked),
-                isSequential = binding.sequentialSwitch.isChecked
+                isFromTemplate = viewModel.isTemplate(),
+                recipientDetails = viewModel.createRecipient(binding.notifySwitch.isChecked),
+                isEdit = false,
+                isForAddWitness = false,
+                isSendInOrder = binding.notifySwitch.isChecked
             )
             return
         }
@@ -1772,9 +1763,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun showMessageDialog(message: String) {
-        AlertDialogHelper.showMessage(
+        AlertDialogHelper.showMessageDialog(
             message = message,
-            cancellable = true,
+            isCancelable = true,
             fragmentManager = supportFragmentManager
         )
     }
@@ -1785,23 +1776,23 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      */
     @SuppressLint("SetTextI18n")
     private fun populateSendingOptions() {
-        binding.sequentialSwitch.isChecked =
+        binding.notifySwitch.isChecked =
             viewModel.sendingOptions?.isSequential.asDefaultIfNull()
         // Expiry and reminder days fall back through valueOrDefault when there are no sending
         // options or a value is missing.
-        binding.expiryDaysTxt.text =
+        binding.phoneInput.setText(
             viewModel.sendingOptions?.timeToCompleteInDays.valueOrDefault()
-                .toString()
-        binding.reminderOptions.reminderSwitch.isChecked =
+                .toString())
+        binding.nameField.switchView.isChecked =
             viewModel.sendingOptions?.isAutomaticReminderEnabled.asDefaultIfNull()
-        binding.reminderDaysTxt.text =
+        binding.searchInput.setText(
             viewModel.sendingOptions?.automaticReminderInDays.valueOrDefault()
-                .toString()
+                .toString())
     }
 
     private fun bindClickListeners() {
-        binding.addRecipientBtn.setOnClickListener(this::onAddRecipientButtonClick)
-        binding.addRecipientFab.setOnClickListener(this::onAddRecipientFabClick)
+        binding.secondaryButton.setOnClickListener(this::onAddRecipientButtonClick)
+        binding.deleteButton.setOnClickListener(this::onAddRecipientFabClick)
     }
 
     private fun showUploadErrorDialog(
@@ -1810,12 +1801,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     ) {
         // The dialog can't be dismissed, so retry is its only exit. With a null model, retryUpload
         // does nothing.
-        AlertDialogHelper.showActionDialog(
+        AlertDialogHelper.showDialog(
             title = getString(IntResourceIds.uploadErrorTitle),
             message = errorMessage,
             positiveButtonText = getString(IntResourceIds.retry),
             isCancelable = false,
-            onPositiveButtonClick = { retryUpload(uploadDocumentModel) },
+            listener = { retryUpload(uploadDocumentModel) },
             fragmentManager = supportFragmentManager
         )
     }
@@ -1823,22 +1814,22 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     @SuppressLint("SetTextI18n")
     private fun populateRequestDetails(requestDetails: DomainDocumentDetails) {
         binding.apply {
-            uploadDocNameETxt.setText(requestDetails.requestName)
-            descriptionETxt.setText(requestDetails.description)
-            notesETxt.setText(requestDetails.notes.stripHtmlTags())
+            pinInput.setText(requestDetails.requestName)
+            emailInput.setText(requestDetails.description)
+            codeInput.setText(requestDetails.notes.stripHtmlTags())
             // While the request status equals IN_PROGRESS, adding recipients is hidden and the
             // sequential switch is locked. Any other status leaves both usable.
-            addRecipientGroup.visibility =
+            contentGroup.visibility =
                 if (requestDetails.requestStatus != RequestStatus.IN_PROGRESS.status)
                     View.VISIBLE
                 else View.GONE
 
-            sequentialSwitch.isEnabled = requestDetails.requestStatus != RequestStatus.IN_PROGRESS.status
-            sequentialSwitch.isChecked = requestDetails.isSequential
-            reminderOptions.reminderSwitch.isChecked = requestDetails.isEmailReminder
+            notifySwitch.isEnabled = requestDetails.requestStatus != RequestStatus.IN_PROGRESS.status
+            notifySwitch.isChecked = requestDetails.isSequential
+            nameField.switchView.isChecked = requestDetails.isEmailReminder
 
-            expiryDaysTxt.text = requestDetails.expirationDays.asDefaultIfNull().toString()
-            reminderDaysTxt.text = requestDetails.reminderPeriod.asDefaultIfNull().toString()
+            phoneInput.setText(requestDetails.expirationDays.asDefaultIfNull().toString())
+            searchInput.setText(requestDetails.reminderPeriod.asDefaultIfNull().toString())
 
             hideKeyboardInActivity(this@ZSSDKCreatorActivity)
 
@@ -1861,14 +1852,14 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     @SuppressLint("SetTextI18n")
     private fun populateTemplateDetails(templateDetails: DomainTemplateDetails) {
         binding.apply {
-            uploadDocNameETxt.setText(templateDetails.templateName)
-            descriptionETxt.setText(templateDetails.description)
-            notesETxt.setText(templateDetails.notes.stripHtmlTags())
-            sequentialSwitch.isChecked = templateDetails.isSequential
-            reminderOptions.reminderSwitch.isChecked = templateDetails.emailReminders
+            pinInput.setText(templateDetails.templateName)
+            emailInput.setText(templateDetails.description)
+            codeInput.setText(templateDetails.notes.stripHtmlTags())
+            notifySwitch.isChecked = templateDetails.isSequential
+            nameField.switchView.isChecked = templateDetails.emailReminders
 
-            expiryDaysTxt.text = templateDetails.expirationDays.asDefaultIfNull().toString()
-            reminderDaysTxt.text = templateDetails.reminderPeriod.asDefaultIfNull().toString()
+            phoneInput.setText(templateDetails.expirationDays.asDefaultIfNull().toString())
+            searchInput.setText(templateDetails.reminderPeriod.asDefaultIfNull().toString())
 
             hideKeyboardInActivity(this@ZSSDKCreatorActivity)
 
@@ -1887,9 +1878,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun showUploadPopupMenu(v: View) {
         PopupMenu(themedContext(), v).apply {
             setOnMenuItemClickListener(this@ZSSDKCreatorActivity)
-            c(MenuIds.uploadOptions)
+            inflate(MenuIds.uploadOptions)
             setForceShowIcon(true)
-            f()
+            show()
         }
     }
 
@@ -1907,10 +1898,10 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun setUpDocumentNameField() {
         // Document and template names are limited to 200 characters, enforced through the name
         // container.
-        binding.uploadDocNameETxt.applyCharacterLimit(200, binding.uploadDocNameContainer)
+        binding.pinInput.applyCharacterLimit(200, binding.pinLayout)
         // The hint is marked mandatory and reads as a template or document name depending on
         // isTemplate().
-        binding.uploadDocNameContainer.hint = buildLabelWithMandatoryMark(
+        binding.pinLayout.hint = buildLabelWithMandatoryMark(
             if (viewModel.isTemplate()) {
                 getString(IntResourceIds.templateName)
             } else {
@@ -1921,8 +1912,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun setUploadButtonEnabled(enable: Boolean) {
         // Both flags are set so a disabled button also stops taking clicks.
-        binding.uploadBtn.isEnabled = enable
-        binding.uploadBtn.isClickable = enable
+        binding.confirmButton.isEnabled = enable
+        binding.confirmButton.isClickable = enable
     }
 
     private fun buildLabelWithMandatoryMark(
@@ -1953,15 +1944,15 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun setUpDragListener() {
-        binding.uploadDocLayout.setOnDragListener(this::handleDragEvent)
+        binding.chipLayout.setOnDragListener(this::handleDragEvent)
     }
 
     private fun updateUploadSectionVisibility() {
-        binding.recipientEmpty.visibility = View.GONE
-        binding.recipientViewContainer.visibility = View.VISIBLE
+        binding.hintText.visibility = View.GONE
+        binding.cardView.visibility = View.VISIBLE
         // The upload button is only re-evaluated when the flipper is off child 0. It is enabled
         // only when at least one document has been uploaded.
-        if (binding.uploadViewFlipper.displayedChild != 0)
+        if (binding.viewFlipper.displayedChild != 0)
             setUploadButtonEnabled(enable = uploadedDocumentsAdapter.currentList.size > 0)
     }
 
@@ -1970,7 +1961,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // its row has been handed to the adapter.
         viewModel.selectedRecipient?.let {
             val position = recipientDetailsAdapter.currentList.indexOf(it)
-            recipientDetailsAdapter.t(position)
+            recipientDetailsAdapter.notifyItemChanged(position)
             viewModel.selectedRecipient = null
         }
     }
@@ -1988,12 +1979,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 if (uploadDocumentOptionsBottomSheet.isShowing) {
                     uploadDocumentOptionsBottomSheet.dismiss()
                 }
-                binding.uploadDocDragAndDropView.visibility = View.VISIBLE
+                binding.overlayFrame.visibility = View.VISIBLE
                 return true
             }
             DragEvent.ACTION_DROP -> {
                 // Handle dropped data
-                binding.uploadDocDragAndDropView.visibility = View.GONE
+                binding.overlayFrame.visibility = View.GONE
                 val clipData = event.clipData
                 // Permissions are requested from the event before the clip data is handled and
                 // released only after handling finishes.
@@ -2006,7 +1997,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             DragEvent.ACTION_DRAG_ENDED -> {
                 // The overlay is hidden here as well as on drop, so a cancelled or out-of-bounds
                 // drag also clears it.
-                binding.uploadDocDragAndDropView.visibility = View.GONE
+                binding.overlayFrame.visibility = View.GONE
                 return false
             }
             else -> return false
@@ -2014,14 +2005,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun confirmReplaceDocument(uploadDocumentModel: DomainUploadDocumentModel?) {
-        AlertDialogHelper.showConfirmationDialog(
+        AlertDialogHelper.showAlertDialog(
             title = getString(IntResourceIds.replaceDocumentTitle),
             message = getString(IntResourceIds.replaceDocumentMessage),
-            positiveButtonText = getString(IntResourceIds.replace),
-            negativeButtonText = getString(IntResourceIds.retry),
-            showAsDestructiveAction = false,
+            positiveBtnTxt = getString(IntResourceIds.replace),
+            negativeBtnTxt = getString(IntResourceIds.retry),
             fragmentManager = supportFragmentManager,
-            listener = {
+            callback = {
                 onReplaceDialogResult(uploadDocumentModel, it)
             }
         )
@@ -2035,7 +2025,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun setUpToolbarAndButtons() {
         binding.toolbar.setNavigationOnClickListener(this::onToolbarNavigationClick)
-        binding.uploadBtn.setOnClickListener(this::onUploadButtonClick)
+        binding.confirmButton.setOnClickListener(this::onUploadButtonClick)
     }
 
     private fun onReplaceDialogResult(
@@ -2097,11 +2087,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         val currentList = viewModel.recipients.value
         // Same 25-recipient cap as the add button, so keep the two limits in step.
         if (currentList?.size.asDefaultIfNull() < 25) {
-            AddRecipientFragment.show(
+            AddRecipientFragment.showRecipientDialog(
                 fragmentManager = supportFragmentManager,
-                isTemplate = viewModel.isTemplate(),
-                recipientDetails = viewModel.createRecipient(binding.sequentialSwitch.isChecked),
-                isSequential = binding.sequentialSwitch.isChecked
+                isFromTemplate = viewModel.isTemplate(),
+                recipientDetails = viewModel.createRecipient(binding.notifySwitch.isChecked),
+                isEdit = false,
+                isForAddWitness = false,
+                isSendInOrder = binding.notifySwitch.isChecked
             )
             return
         }
@@ -2129,16 +2121,16 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 setUploadButtonEnabled(totalUploadedCount)
                 showCorrectionHint()
                 binding.toolbar.title = getString(Strings.documents_step_title)
-                binding.uploadDocPageContainer.visibility = View.VISIBLE
-                binding.creatorNextBtn.text = getString(Strings.documents_step_button)
-                binding.creatorNextBtn.visibility = View.VISIBLE
+                binding.filterLayout.visibility = View.VISIBLE
+                binding.confirmButton.text = getString(Strings.documents_step_button)
+                binding.confirmButton.visibility = View.VISIBLE
             }
 
             1 -> {
                 // enable the next button only when at least one recipient is present
                 val recipients = viewModel.recipients.value
                 setUploadButtonEnabled(!recipients.isNullOrEmpty())
-                binding.creatorNextBtn.text = getString(Strings.recipients_step_button)
+                binding.confirmButton.text = getString(Strings.recipients_step_button)
                 binding.toolbar.title = getString(Strings.recipients_step_title)
             }
         }
@@ -2156,7 +2148,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 // Reinsert at the original index so the list order matches what it was before the
                 // delete.
                 viewModel.insertRecipient(deletedPosition, domainRecipient)
-                onRecipientInserted(deletedPosition)
+                scrollToInsertedPosition(deletedPosition)
             }
             // The recipient is deleted at once, not when the snackbar closes; Undo must restore
             // it.
@@ -2182,13 +2174,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 }
 
                 is FolderFilterSheet -> {
-                    fragment.setOnFolderSelectedListener(this::onFolderChanged)
-                    fragment.setOnQueryListener(this::onQueryTextChanged)
+                    fragment.setOnFolderSelectedListener(this::setRequestFolder)
+                    fragment.setOnQueryListener(this::showSearchDialog)
                 }
 
                 is TypeFilterBottomSheet -> {
-                    fragment.setOnTypeSelectedListener(this::onTypeChanged)
-                    fragment.setOnApplyListener(this::onApply)
+                    fragment.setOnTypeSelectedListener(this::setRequestType2)
+                    fragment.setOnApplyListener(this::showRenameDialog)
                 }
 
                 is AddRecipientFragment -> {
@@ -2249,7 +2241,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             setAction("Undo") {
                 viewModel.undoRecipientRemoval(domainRecipient)
                 viewModel.addRecipient(domainRecipient)
-                onRecipientInserted(viewModel.getRecipientPosition(domainRecipient))
+                scrollToInsertedPosition(viewModel.getRecipientPosition(domainRecipient))
             }
             // Removal is immediate; Undo appends the recipient again and then looks up where it
             // landed, so the adapter is told the real position.
@@ -2258,13 +2250,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun setupDocumentDetailsForm() {
-        binding.folder.setLabel(
+        binding.addressField.setLabel(
             if (viewModel.isFromTemplate) getString(Strings.template_folder) else getString(
                 Strings.document_folder
             )
         )
         // Description is capped at 1024 characters.
-        binding.descriptionEditTV.setupLengthLimitedField(1024, binding.descriptionTxtLayout)
+        binding.emailInput.setupLengthLimitedField(1024, binding.emailLayout)
         setupReminderToggle()
         setupFieldClickListeners()
         observeViewModel()
@@ -2284,37 +2276,37 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun applyNoteInputFilter() {
         // Recipient note is capped at 5120 characters.
-        applyLengthLimit(5120, binding.recipientNoteEditTV, binding.recipientNotesTxtLayout, false)
+        applyLengthLimit(5120, binding.codeInput, binding.codeLayout, false)
     }
 
     private fun setupFieldClickListeners() {
         with(binding) {
-            validTill.bindDropDownClicks {
+            bindDropDownClicks(pathField) {
                 // Hide the keyboard first so it doesn't stay open over the date sheet.
                 this@ZSSDKCreatorActivity.hideKeyboardInActivity()
                 ValidityDatePickerSheet.show(
                     supportFragmentManager,
                     title = getString(Strings.valid_till_title),
-                    expiryLabel = validTill.getLabel(),
+                    selectedDateValue = pathField.getLabel(),
                     dateFormat = "dd/MM/yyyy"
                 )
             }
-            folder.bindDropDownClicks {
+            bindDropDownClicks(addressField) {
                 FolderFilterSheet.show(
                     supportFragmentManager,
                     DomainRequestFolder("None", "none"),
-                    isSourceEditor = true,
-                    showRootFolder = requestId,
+                    showAddNewFolder = true,
+                    selectedFolderId = requestId,
                     isFromTemplate = viewModel.isFromTemplate
                 )
             }
 
-            documentType.bindDropDownClicks {
+            bindDropDownClicks(passwordField) {
                 TypeFilterBottomSheet.show(
                     supportFragmentManager,
                     null,
-                    isSourceEditor = true,
-                    filterByModules = draftId
+                    showAddNewType = true,
+                    selectedTypeId = draftId
                 )
             }
         }
@@ -2388,11 +2380,11 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         viewModel.totalDocumentSize = totalSize
         // The add tile is hidden once the list reaches 40 documents or when documents can't be
         // modified.
-        uploadedDocumentsAdapter.setShowAddDocument(uploadedDocuments.size < 40 && viewModel.canModifyDocuments())
-        uploadedDocumentsAdapter.setDocumentMode(viewModel.getDocumentMode())
-        uploadedDocumentsAdapter.setEditable(viewModel.canModifyDocuments())
+        uploadedDocumentsAdapter.setHasUpload(uploadedDocuments.size < 40 && viewModel.canModifyDocuments())
+        uploadedDocumentsAdapter.setRequestStatus(viewModel.requestStatus.orEmpty())
+        uploadedDocumentsAdapter.setDocumentReplaceEnabled(viewModel.canModifyDocuments())
         uploadedDocumentsAdapter.submitList(uploadedDocuments)
-        handleUploadedDocuments(uploadedDocuments)
+        startUploads(uploadedDocuments)
 
         val uploadedCount = uploadedDocuments.count {
             it.status == DocumentUploadStatus.UPLOADED.status ||
@@ -2403,7 +2395,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         updateUploadPageVisibility(uploadedCount == uploadedDocuments.size)
     }
 
-    private fun launchDocumentPicker(requestPermissionLauncher: ActivityResultLauncher<String>) {
+    private fun launchDocumentPicker(requestPermissionLauncher: ActivityResultLauncher<String> = this.requestPermissionLauncher) {
         // Nothing launches until storage permission is granted; checkStoragePermission handles
         // asking through the launcher.
         if (checkStoragePermission(requestPermissionLauncher)) {
@@ -2413,7 +2405,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         // The wildcard type is narrowed by EXTRA_MIME_TYPES, so the picker offers
                         // only the allowed types.
                         type = "*/*"
-                        putExtra(Intent.EXTRA_MIME_TYPES, CacheFileUtils.getAllowedMimeTypes())
+                        putExtra(Intent.EXTRA_MIME_TYPES, CacheFileUtils.allowedMimeTypes)
                         putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !viewModel.isSingleSelection())
                     }
             // Single and multiple selection use separate launchers, each registered for its own
@@ -2478,7 +2470,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun setupScreen() {
         setupRecipientList()
         setupDocumentLists()
-        observeRecipients2()
+        observeRecipientList()
         setupDocumentDetailsForm()
 
         if (!viewModel.isEditDetails) {
@@ -2531,7 +2523,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
                                     "sendCorrectionRequest" -> showToast(
                                         this,
-                                        networkState.getMessage()
+                                        networkState.message
                                     )
                                 }
 
@@ -2635,23 +2627,23 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         // dialog. Code 25 finishes the screen on confirm, and 4013 goes through
                         // finishActivity2.
                         when (networkState.signSDKException.errorCode) {
-                            22 -> binding.requestNameLayout.error =
+                            22 -> binding.pinLayout.error =
                                 networkState.signSDKException.getErrorMessage()
 
-                            23 -> binding.requestNoteLayout.error =
+                            23 -> binding.codeLayout.error =
                                 networkState.signSDKException.getErrorMessage()
 
                             25 -> settings.showErrorDialog(
                                 this,
                                 networkState.signSDKException,
-                                onPositiveClick = { finish() },
+                                onPositiveButtonClickListener = { finish() },
                                 fragmentManager = supportFragmentManager
                             )
 
                             4013 -> settings.showErrorDialog(
                                 this,
                                 networkState.signSDKException,
-                                onPositiveClick = { finishActivity2(this) },
+                                onPositiveButtonClickListener = { finishScreen(this) },
                                 fragmentManager = supportFragmentManager
                             )
 
@@ -2661,7 +2653,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                                 settings.showErrorDialog(
                                     this,
                                     networkState.signSDKException,
-                                    onPositiveClick = { this.showDocumentDetails(this) },
+                                    onPositiveButtonClickListener = { showDocumentDetails(this) },
                                     fragmentManager = supportFragmentManager,
                                     isCancelable = false
                                 )
@@ -2702,7 +2694,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     "createOthersSignRequest", "createTemplate", "addFolder", "updateOthersSignRequest",
                     "sendCorrectionRequest", "template_document_details ", "api_delete_all_document",
                     "api_remove_uploaded_document" -> settings.showProgressDialog(
-                        supportFragmentManager, networkState.getMessage()
+                        supportFragmentManager, networkState.message
                     )
                 }
             }
@@ -2751,7 +2743,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      */
     private fun launchPicker(requestPermissionLauncher: ActivityResultLauncher<String> = permissionLauncher) {
         if (checkStoragePermission(requestPermissionLauncher)) {
-            val config = PickVisualMediaRequest(d.d_2.d_3.a)
+            val config = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             if (viewModel.isUploadPending) {
                 documentLauncher.launch(config)
             } else {
@@ -2765,16 +2757,24 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      * time. The request codes 46 and 45 tell their results apart.
      */
     private fun showSearchDialog(searchedText: String?) {
-        val alert = settings.showEditTextDialog(
+        val alert = TextInputDialogFragment.newInstance(
             getString(R.string.search_dialog_title),
             getString(R.string.search_dialog_hint),
             searchedText,
             false,
             getString(R.string.dialog_positive_button),
-            showNegativeButton = true,
-            isSingleLine = true,
-            maxLength = 100,
-            requestCode = 46
+            getString(android.R.string.cancel),
+            fieldType = null,
+            isInputFilterEnable = true,
+            isShowCancelButton = true,
+            isTextWatcherEnable = false,
+            isAnyValidation = false,
+            isEnableEmptyCheck = true,
+            filterLength = 100,
+            regexPattern = "",
+            regexErrorMessage = "",
+            requestCode = 46,
+            serverErrorMessage = ""
         )
         // A second call while the dialog is showing is ignored rather than stacking a copy.
         if (supportFragmentManager.findFragmentByTag("editTextAlertDialog") == null) alert.show(
@@ -2784,16 +2784,24 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun showRenameDialog(searchedText: String?) {
-        val alert = settings.showEditTextDialog(
+        val alert = TextInputDialogFragment.newInstance(
             getString(R.string.rename_dialog_title),
             getString(R.string.rename_dialog_hint),
             searchedText,
             false,
             getString(R.string.dialog_positive_button),
-            showNegativeButton = true,
-            isSingleLine = true,
-            maxLength = 100,
-            requestCode = 45
+            getString(android.R.string.cancel),
+            fieldType = null,
+            isInputFilterEnable = true,
+            isShowCancelButton = true,
+            isTextWatcherEnable = false,
+            isAnyValidation = false,
+            isEnableEmptyCheck = true,
+            filterLength = 100,
+            regexPattern = "",
+            regexErrorMessage = "",
+            requestCode = 45,
+            serverErrorMessage = ""
         )
         if (supportFragmentManager.findFragmentByTag("editTextAlertDialog") == null) alert.show(
             supportFragmentManager,
@@ -2806,9 +2814,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      * exists in the inflated layout.
      */
     private fun focusInitialViews() {
-        binding.bodyScroll?.post { this.resetScrollBottom(binding) }
+        binding.bodyScroll.post { resetScrollBottom(binding) }
 
-        binding.scrollView?.post { this.resetScrollTop(binding) }
+        binding.scrollView.post { resetScrollTop(binding) }
     }
 
     private lateinit var sendRequestOptionsSheetBinding: SendRequestOptionsSheetBinding
@@ -2836,9 +2844,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun bindDropDownClicks(fieldBinding : InputFieldBinding, onClickListener: () -> Unit ) {
-        // A tap on the container is forwarded to dropDownEditTxt, which runs the callback.
+        // A tap on the container is forwarded to editText, which runs the callback.
         fieldBinding.container.setOnClickListener { showTextInputKeyboard(fieldBinding, it) }
-        fieldBinding.dropDownEditTxt.setOnClickListener { invokeCallback(onClickListener, it) }
+        fieldBinding.editText.setOnClickListener { invokeCallback(onClickListener, it) }
     }
 
     private fun handleBackNavigation() {
@@ -2846,7 +2854,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // here.
         when (binding.viewFlipper.displayedChild) {
             0 -> launchDocumentPicker()
-            1 -> showPreviousStep()
+            1 -> dispatchBackPress()
         }
     }
 
@@ -2858,7 +2866,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun observeViewModel() {
         with(viewModel) {
-            requestValidity.observe(this@ZSSDKCreatorActivity) {
+            validity.observe(this@ZSSDKCreatorActivity) {
                 updateValidity(activity = this@ZSSDKCreatorActivity, validity = it)
             }
             requestFolder.observe(this@ZSSDKCreatorActivity) {
@@ -2870,7 +2878,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         }
     }
 
-    private fun hasNoVerificationRecipient(recipients: MutableList<RecipientDetails>): Boolean {
+    private fun hasNoVerificationRecipient(recipients: List<RecipientDetails>): Boolean {
         // Stops at the first recipient whose verification type is NONE and shows the info dialog
         // once. An empty list returns false.
         for (i in recipients) {
@@ -2908,7 +2916,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun showPasswordPrompt(uploadDocumentModel: DomainUploadDocumentModel?) {
-        logEvent(EventsName.CreateRequest.REQUIRED_PASSWORD_PROMPT_SHOWN)
+        registerEventMediator(EventsName.CreateRequest.REQUIRED_PASSWORD_PROMPT_SHOWN)
         showPasswordDialog(
             this,
             documentName = formatDocumentName(uploadDocumentModel?.documentName),
@@ -2933,7 +2941,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun showDocumentUploadSnackbar() {
         // A new indefinite snackbar is built only when drafts are not allowed and details are not
         // being edited. Otherwise show() re-shows an earlier snackbar, if one exists.
-        if (!isDraftAllowed() && !viewModel.isEditDetails) {
+        if (!canSaveAsDraft() && !viewModel.isEditDetails) {
             val root = binding.root
 
             snackbar = Snackbar.make(
@@ -2954,10 +2962,10 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun initSendRequestOptionsSheet() {
-        val themeResId = StyleResourceIds.bottomSheetDialogTheme
+        val themeResId = StyleResourceIds.bottomSheetTheme
 
         sendRequestOptionsBottomSheet =
-            if (SignSdkUtil.getInstance().isTablet()) ExpandedBottomSheetDialog(
+            if (SignSdkUtil.getInstance().isTablet) ExpandedBottomSheetDialog(
                 this,
                 themeResId
             ) else BottomSheetDialog(this, themeResId)
@@ -3015,7 +3023,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     override fun onTagSelected(tag: String?, requestCode: Int) {
     }
 
-    override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String) {
+    override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String?) {
         setValidity(millis)
     }
 
@@ -3036,7 +3044,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         showRecipientRemovedSnackbar(recipientDetails)
     }
 
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         // Dragging starts only when there is a view holder, nothing is loading, and every document
         // is NEWLY_UPLOADED or UPLOADED. For example, three documents with one still UPLOADING
         // give a filtered size of 2 against 3, so the drag is ignored. An empty list gives 0 == 0
@@ -3078,7 +3086,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     override fun onDocumentRemoved(uploadDocumentModel: DomainUploadDocumentModel) {
-        logEvent(EventsName.CreateRequest.DELETE_UPLOADED_DOCUMENT)
+        registerEventMediator(EventsName.CreateRequest.DELETE_UPLOADED_DOCUMENT)
         // Documents that never reached the server (NEW, FAILURE, RETRY, protected or oversize
         // failures) are only dropped locally. Any other status is deleted remotely by id.
         when (uploadDocumentModel.status) {
@@ -3142,7 +3150,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // its position.
         if (recipientDetails.isSubAction) {
             viewModel.addWitness(recipientDetails)
-        } else modifyRecipient(recipientDetails, position)
+        } else updateRecipient(recipientDetails, position)
     }
 
     override fun onDocumentsChanged(currentList: List<DomainUploadDocumentModel>) {
