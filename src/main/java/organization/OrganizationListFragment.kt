@@ -226,7 +226,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
                             if (binding.refreshLayout.isRefreshing) {
                                 binding.refreshLayout.setRefreshing(false)
                             }
-                            WearHelper.refresh()
+                            WearHelper.sendDataSync()
                             viewModel.fetchRequestFolders()
                         }
                     "api_delete_organization" -> {

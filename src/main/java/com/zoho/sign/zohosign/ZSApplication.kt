@@ -720,6 +720,22 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
         refreshCountWidget()
     }
 
+    /** Reloads the sent (in-progress) requests into the database that the sent list observes. */
+    fun refreshSentList() {
+        CoroutineScope(Dispatchers.IO).launch { repository.countInProgressRequests(true) }
+    }
+
+    /** Reloads the dashboard's lists: the requests waiting for the user and the out-for-signature ones. */
+    fun refreshDashboard() {
+        CoroutineScope(Dispatchers.IO).launch {
+            repository.refreshMyPendingRequests(true)
+            repository.countInProgressRequests(true)
+        }
+    }
+
+    /** The counts the app shows outside its lists live in the count widget: it is refreshed. */
+    fun refreshFolderCounts() = refreshCountWidget()
+
     fun getImageLoader() = NetworkProvider.getImageLoader()
 
     /**

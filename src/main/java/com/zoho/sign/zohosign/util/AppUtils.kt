@@ -286,6 +286,9 @@ class AppUtils private constructor() {
 
     fun isUserLoggedIn(): Boolean = hasAccount()
 
+    /** Whether the profile's delete-account row is open: it is while a user is signed in. */
+    fun isEnabled(): Boolean = isUserLoggedIn()
+
     /** The sign-in page's query string, built from [getDarkModeParams]. */
     fun getSignInParams(activity: Activity): String =
         getDarkModeParams(activity).entries.joinToString("&") { "${it.key}=${it.value}" }

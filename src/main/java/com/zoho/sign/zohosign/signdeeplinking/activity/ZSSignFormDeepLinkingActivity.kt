@@ -349,7 +349,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
                     }
 
                     2002 -> {
-                        binding.incorrectPasswordErrorText.text = state.zsFailureException.getDisplayMessage()
+                        binding.incorrectPasswordErrorText.text = state.zsFailureException.getErrorMessage()
                         binding.isExpanded = true
                     }
                     else -> {
