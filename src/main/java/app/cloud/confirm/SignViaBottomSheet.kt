@@ -60,8 +60,8 @@ class SignViaBottomSheet : BottomSheetFragment(),CloudProviderListener {
         binding.recyclerView.setAdapter(adapter)
         // The first provider is preselected, so the list must not be empty; confirming without a
         // pick returns it.
-        selectedCloudProvider = viewModel.fieldTypeCounts()[0]
-        adapter.submitList(viewModel.fieldTypeCounts())
+        selectedCloudProvider = viewModel.getCloudProviderList()[0]
+        adapter.submitList(viewModel.getCloudProviderList())
     }
 
     private fun setupViews() {
