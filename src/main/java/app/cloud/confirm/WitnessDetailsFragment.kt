@@ -164,18 +164,19 @@ class WitnessDetailsFragment : DialogFragment() {
         setupViews()
     }
 
+    @JvmName("witnessViewModelOrCreate")
     private fun getWitnessViewModel(): RecipientViewModel = witnessViewModel
 
     /**
      * True for one or more pending sub-actions. Every read of index 0 relies on this check.
      */
-    private fun hasWitness1(): Boolean = getSubActionViewModel().getPendingSubActions().isNotEmpty()
+    private fun hasWitness1(): Boolean = getSubActionViewModel().pendingSubActions.isNotEmpty()
 
     /**
      * True only for exactly two pending sub-actions. With three or more, the second witness is
      * neither shown, validated nor submitted.
      */
-    private fun hasWitness2(): Boolean = getSubActionViewModel().getPendingSubActions().size == 2
+    private fun hasWitness2(): Boolean = getSubActionViewModel().pendingSubActions.size == 2
 
     private fun setupViews() {
         // Must run before the watchers are attached. Otherwise the setText calls in bindWitness1
@@ -301,6 +302,7 @@ class WitnessDetailsFragment : DialogFragment() {
         }.let { SpannedString(it) }
     }
 
+    @JvmName("subActionViewModelOrCreate")
     private fun getSubActionViewModel(): ActionState = subActionViewModel
 
     private fun showContactSuggestions(
@@ -318,10 +320,10 @@ class WitnessDetailsFragment : DialogFragment() {
                 val userContact = autocompletedDomainUserContact.userContact
                 // The selected flag is raised only around the two setText calls, which fire the
                 // text watchers, and cleared before the cursor is moved.
-                getWitnessViewModel().setDataSelected(true)
+                getWitnessViewModel().isDataSelected = true
                 nameEditTextView.setText(userContact.name)
                 emailAutoCompleteTextView.setText(userContact.email)
-                getWitnessViewModel().setDataSelected(false)
+                getWitnessViewModel().isDataSelected = false
                 // Places the cursor after the filled-in email.
                 emailAutoCompleteTextView.setSelection(userContact.email.length)
                 val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -334,6 +336,7 @@ class WitnessDetailsFragment : DialogFragment() {
         }
     }
 
+    @JvmName("documentViewModelOrCreate")
     private fun getDocumentViewModel(): SignViewModel = documentViewModel
 
     private fun setCountryCode(
@@ -368,7 +371,7 @@ class WitnessDetailsFragment : DialogFragment() {
                 true,
             )
             // Safe only because updateUi calls this when hasWitness1 is true.
-            val witness1 = getSubActionViewModel().getPendingSubActions()[0]
+            val witness1 = getSubActionViewModel().pendingSubActions[0]
             if (witness1.hasSmsMode) {
                 witness1CountryCodeTxtLayout.hint = buildHintText(
                     getString(R.string.country_code_hint),
@@ -422,7 +425,7 @@ class WitnessDetailsFragment : DialogFragment() {
                 true,
             )
             // Safe only because updateUi calls this when exactly two are pending.
-            val witness2 = getSubActionViewModel().getPendingSubActions()[1]
+            val witness2 = getSubActionViewModel().pendingSubActions[1]
             if (witness2.hasSmsMode) {
                 witness2CountryCodeTxtLayout.hint = buildHintText(
                     getString(R.string.country_code_hint),
@@ -461,7 +464,7 @@ class WitnessDetailsFragment : DialogFragment() {
         autoCompleteAdapter =
             RecipientItemAdapter(
                 requireContext(),
-                mutableListOf(),
+                arrayListOf(),
             )
     }
 
@@ -506,7 +509,7 @@ class WitnessDetailsFragment : DialogFragment() {
                     .show(
                         childFragmentManager,
                         true,
-                        countryCodeFor = 1,
+                        witnessOrder = 1,
                     )
             }
 
@@ -515,7 +518,7 @@ class WitnessDetailsFragment : DialogFragment() {
                     .show(
                         childFragmentManager,
                         true,
-                        countryCodeFor = 2,
+                        witnessOrder = 2,
                     )
             }
         }
@@ -550,7 +553,7 @@ class WitnessDetailsFragment : DialogFragment() {
                     after: Int,
                 ) {
                     // Search results that arrive next belong to the first witness
-                    getWitnessViewModel().isNotified = true
+                    getWitnessViewModel().notified = true
                 }
 
                 override fun onTextChanged(
@@ -570,7 +573,7 @@ class WitnessDetailsFragment : DialogFragment() {
                     // Choosing a dropdown item replaces the text, and that change is marked as a
                     // selection.
                     if (witness1EmailAutoTV.isPerformingCompletion) {
-                        getWitnessViewModel().setDataSelected(true)
+                        getWitnessViewModel().isDataSelected = true
                     }
 
                     val searchTerm = s.toString().trim()
@@ -585,12 +588,12 @@ class WitnessDetailsFragment : DialogFragment() {
                         return
                     }
 
-                    if (searchTerm.isNotEmpty() && !getWitnessViewModel().isAutoSelect() && isAdded) {
+                    if (searchTerm.isNotEmpty() && !getWitnessViewModel().isDataSelected && isAdded) {
                         searchWitness1(searchTerm, witness1EmailAutoTV)
                     } else {
                         // Any change that does not start a search cancels the one in flight and
                         // removes its spinner icon.
-                        getWitnessViewModel().getActiveJob()?.cancel()
+                        getWitnessViewModel().activeJob?.cancel()
                         witness1EmailTxtLayout.setEndIconMode(TextInputLayout.END_ICON_NONE)
                         // After a multi-character change such as a paste, the cursor is moved to
                         // the end. A null text gives the default integer.
@@ -620,7 +623,7 @@ class WitnessDetailsFragment : DialogFragment() {
             witness2EmailAutoTV.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // Search results that arrive next belong to the second witness
-                    getWitnessViewModel().isNotified = false
+                    getWitnessViewModel().notified = false
 
                 }
 
@@ -635,7 +638,7 @@ class WitnessDetailsFragment : DialogFragment() {
                     if (start == 0 && before == 0 && !witness2EmailAutoTV.isFocused) return
 
                     if (witness2EmailAutoTV.isPerformingCompletion) {
-                        getWitnessViewModel().setDataSelected(true)
+                        getWitnessViewModel().isDataSelected = true
                     }
 
                     val searchTerm = s.toString().trim()
@@ -646,10 +649,10 @@ class WitnessDetailsFragment : DialogFragment() {
                         return
                     }
 
-                    if (searchTerm.isNotEmpty() && !getWitnessViewModel().isAutoSelect() && isAdded) {
+                    if (searchTerm.isNotEmpty() && !getWitnessViewModel().isDataSelected && isAdded) {
                         searchWitness2(searchTerm, witness2EmailAutoTV)
                     } else {
-                        getWitnessViewModel().getActiveJob()?.cancel()
+                        getWitnessViewModel().activeJob?.cancel()
                         witness2EmailTxtLayout.setEndIconMode(TextInputLayout.END_ICON_NONE)
                         if (!isAdded) witness2EmailAutoTV.setSelection(s?.length.orDefaultInteger())
                         witness2EmailAutoTV.dismissDropDown()
@@ -693,10 +696,10 @@ class WitnessDetailsFragment : DialogFragment() {
         witnessViewModel.apply {
             contactsLive.observe(viewLifecycleOwner) { contactList ->
                 binding?.apply {
-                    // isNotified is set in beforeTextChanged of whichever email field last
+                    // notified is set in beforeTextChanged of whichever email field last
                     // changed. Results go to that field only, so a late result can land in the
                     // other field if the user has switched fields since.
-                    if (isNotified) {
+                    if (notified) {
                         witness1EmailTxtLayout.setEndIconMode(TextInputLayout.END_ICON_NONE)
                         showContactSuggestions(contactList, witness1EmailAutoTV, witness1NameAutoTV)
                     } else {
@@ -749,7 +752,7 @@ class WitnessDetailsFragment : DialogFragment() {
     }
 
     private fun validateWitness1Sms(): Boolean {
-        val witnessDetail = getSubActionViewModel().getPendingSubActions()[0]
+        val witnessDetail = getSubActionViewModel().pendingSubActions[0]
         if (witnessDetail.hasSmsMode) {
             // Unlike a missing phone number, a missing country code sets an error without moving
             // focus.
@@ -799,7 +802,7 @@ class WitnessDetailsFragment : DialogFragment() {
     }
 
     private fun validateWitness2Sms(): Boolean {
-        val witnessDetail = getSubActionViewModel().getPendingSubActions()[1]
+        val witnessDetail = getSubActionViewModel().pendingSubActions[1]
         if (witnessDetail.hasSmsMode) {
             if (binding?.witness2CountryCode?.text.isNullOrEmpty()) {
                 binding?.witness2CountryCodeTxtLayout?.error = getString(R.string.country_code_error)
@@ -852,7 +855,7 @@ class WitnessDetailsFragment : DialogFragment() {
 
         // Only the first action is compared. A match needs both name and email equal after
         // trimming. An action with a null email never matches.
-        getDocumentViewModel().getDocumentDetails()?.actions?.apply {
+        getDocumentViewModel().documentDetails?.actions?.apply {
             get(0)?.let { action ->
                 if (action.recipientName.trim() == witnessName.trim() &&
                     action.recipientEmail?.trim() == witnessEmail.trim()
@@ -879,7 +882,7 @@ class WitnessDetailsFragment : DialogFragment() {
         val witnesses = mutableListOf<DomainSubActionDetail>()
         if (hasWitness1()) {
             witnesses.add(
-                getSubActionViewModel().getPendingSubActions()[0].copy(
+                getSubActionViewModel().pendingSubActions[0].copy(
                     recipientEmail = binding?.witness1EmailAutoTV?.text?.trim().toString(),
                     recipientName = binding?.witness1NameAutoTV?.text?.trim().toString(),
                     recipientPhoneNumber = binding?.witness1PhoneEditTV?.text?.trim().toString(),
@@ -897,7 +900,7 @@ class WitnessDetailsFragment : DialogFragment() {
 
         if (hasWitness2()) {
             witnesses.add(
-                getSubActionViewModel().getPendingSubActions()[1].copy(
+                getSubActionViewModel().pendingSubActions[1].copy(
                     recipientEmail = binding?.witness2EmailAutoTV?.text?.trim().toString(),
                     recipientName = binding?.witness2NameAutoTV?.text?.trim().toString(),
                     recipientPhoneNumber = binding?.witness2PhoneEditTV?.text?.trim().toString(),
@@ -967,7 +970,7 @@ class WitnessDetailsFragment : DialogFragment() {
         autoCompleteAdapter.replaceItems(emptyList())
         inputView.setAdapter(autoCompleteAdapter)
         inputView.showDropDown()
-        getWitnessViewModel().searchContacts(searchName)
+        getWitnessViewModel().searchUsers(searchName)
     }
 
     private fun getEmailErrorText(): String {

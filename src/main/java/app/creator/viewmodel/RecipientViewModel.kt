@@ -344,4 +344,10 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
         }
     }
 
+    /**
+     * Set by the witness details screen when it edits the recipients a manager assigns rather
+     * than witnesses.
+     */
+    var isForManageRecipients: Boolean = false
+
 }
