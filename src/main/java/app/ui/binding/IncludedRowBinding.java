@@ -4,10 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
-
-import com.google.android.material.textview.MaterialTextView;
-import com.zoho.sign.zohosign.R;
 
 /**
  * View binding for the included no-network row. Its root is the container the screens show or
@@ -20,14 +16,10 @@ public final class IncludedRowBinding {
     @NonNull
     public final ConstraintLayout noNetworkContainer;
 
-    @NonNull
-    public final MaterialTextView noNetworkMessage;
-
     private IncludedRowBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout noNetworkContainer, @NonNull MaterialTextView noNetworkMessage) {
+            @NonNull ConstraintLayout noNetworkContainer) {
         this.rootView = rootView;
         this.noNetworkContainer = noNetworkContainer;
-        this.noNetworkMessage = noNetworkMessage;
     }
 
     @NonNull
@@ -38,12 +30,6 @@ public final class IncludedRowBinding {
     @NonNull
     public static IncludedRowBinding bind(@NonNull View rootView) {
         ConstraintLayout noNetworkContainer = (ConstraintLayout) rootView;
-        // The row's message, which the screens fill with the reason nothing could be loaded.
-        MaterialTextView noNetworkMessage = ViewBindings.findChildViewById(rootView, R.id.no_network_message);
-        if (noNetworkMessage == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.no_network_message);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-        }
-        return new IncludedRowBinding(noNetworkContainer, noNetworkContainer, noNetworkMessage);
+        return new IncludedRowBinding(noNetworkContainer, noNetworkContainer);
     }
 }
