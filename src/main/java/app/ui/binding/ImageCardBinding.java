@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
@@ -37,9 +41,26 @@ public final class ImageCardBinding {
         this.titleText = titleText;
     }
 
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ImageCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent supplies layout params only. A true attachToParent with a null parent fails at
+        // addView.
+        View root = inflater.inflate(LayoutIds.image_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
-     * Only two children are looked up. This class has no inflate method, so callers inflate the
-     * layout themselves and pass its root here.
+     * Only two children are looked up. Callers that inflate the layout themselves pass its root
+     * here.
      */
     @NonNull
     public static ImageCardBinding bind(@NonNull View view) {

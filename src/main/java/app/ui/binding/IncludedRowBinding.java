@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.zoho.sign.zohosign.R;
 
 /**
  * View binding for the included no-network row. Its root is the container the screens show or
@@ -16,10 +20,14 @@ public final class IncludedRowBinding {
     @NonNull
     public final ConstraintLayout noNetworkContainer;
 
+    @NonNull
+    public final MaterialTextView noNetworkMessage;
+
     private IncludedRowBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout noNetworkContainer) {
+            @NonNull ConstraintLayout noNetworkContainer, @NonNull MaterialTextView noNetworkMessage) {
         this.rootView = rootView;
         this.noNetworkContainer = noNetworkContainer;
+        this.noNetworkMessage = noNetworkMessage;
     }
 
     @NonNull
@@ -30,6 +38,12 @@ public final class IncludedRowBinding {
     @NonNull
     public static IncludedRowBinding bind(@NonNull View rootView) {
         ConstraintLayout noNetworkContainer = (ConstraintLayout) rootView;
-        return new IncludedRowBinding(noNetworkContainer, noNetworkContainer);
+        // The row's message, which the screens fill with the reason nothing could be loaded.
+        MaterialTextView noNetworkMessage = ViewBindings.findChildViewById(rootView, R.id.no_network_message);
+        if (noNetworkMessage == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.no_network_message);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new IncludedRowBinding(noNetworkContainer, noNetworkContainer, noNetworkMessage);
     }
 }
