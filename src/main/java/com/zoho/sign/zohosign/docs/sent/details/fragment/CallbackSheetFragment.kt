@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  */
 open class CallbackSheetFragment : Fragment() {
 
-    protected var callback: ScheduleCallback? = null
+    @JvmField protected var callback: ScheduleCallback? = null
 
     fun setCallback(callback: ScheduleCallback?) {
         this.callback = callback
