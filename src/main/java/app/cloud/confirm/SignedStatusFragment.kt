@@ -49,22 +49,22 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
         // Each key read here must match the key written in newInstance character for character,
         // including the spelling of "isPhysicallySignedDocumentAccpeted"; a mismatched key
         // silently reads false or null.
-        viewModel.requestId = requireArguments().getString("request_id")
-        viewModel.isGuest = requireArguments().getBoolean("Guest")
-        viewModel.downloadPdfDisabled = requireArguments().getBoolean("isDisableDownloadPdf")
-        viewModel.sendMailDisabled = requireArguments().getBoolean("isDisableSendMail")
-        viewModel.isPhysicallySignedDocAccepted = requireArguments().getBoolean("isPhysicallySignedDocumentAccpeted")
+        viewModel.setRequestId(requireArguments().getString("request_id"))
+        viewModel.setGuest(requireArguments().getBoolean("Guest"))
+        viewModel.setDownloadPdfDisabled(requireArguments().getBoolean("isDisableDownloadPdf"))
+        viewModel.setSendMailDisabled(requireArguments().getBoolean("isDisableSendMail"))
+        viewModel.setPhysicallySignedDocAccepted(requireArguments().getBoolean("isPhysicallySignedDocumentAccpeted"))
         // getString with a default returns "" both when the key is absent and when null was
         // stored, so status, responseMessage and viewType are never null after this.
-        viewModel.status = requireArguments().getString("status", "")
-        viewModel.responseMessage = requireArguments().getString("responseMessage", "")
-        viewModel.viewType = requireArguments().getString("viewType", "")
+        viewModel.setStatus(requireArguments().getString("status", ""))
+        viewModel.setResponseMessage(requireArguments().getString("responseMessage", ""))
+        viewModel.setViewType(requireArguments().getString("viewType", ""))
     }
 
     private fun showStatusMessage(message: String?) {
-        binding.signSdkSignedStatusDocProgress.visibility = View.GONE
-        binding.signSdkSignedStatusDocMessage.visibility = View.VISIBLE
-        binding.signSdkSignedStatusDocMessage.text = message
+        binding.progressIndicator.visibility = View.GONE
+        binding.statusText.visibility = View.VISIBLE
+        binding.statusText.text = message
     }
 
     private fun setupViews() {
@@ -82,26 +82,26 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
     }
 
     private fun updateStatusFrame() {
-        val isInPerson = viewModel.viewType == ActionStatus.IN_PERSON_SIGN.action
+        val isInPerson = viewModel.getViewType() == ActionStatus.IN_PERSON_SIGN.action
         // The in-person panel is only ever made visible here, never hidden, so its starting
         // visibility comes from the layout.
-        if (isInPerson || viewModel.isPhysicallySignedDocAccepted || viewModel.status == RequestStatus.MANUALLY_SIGNED.status) {
-            binding.signSdkSignedDocStatusInPersonLayout.visibility = View.VISIBLE
+        if (isInPerson || viewModel.isPhysicallySignedDocAccepted() || viewModel.getStatus() == RequestStatus.MANUALLY_SIGNED.status) {
+            binding.cardLayout.visibility = View.VISIBLE
         }
-        val isSigner = viewModel.viewType == ActionStatus.SIGN.action ||
-                viewModel.viewType == ActionStatus.APPROVER.action ||
-                viewModel.viewType == ActionStatus.WITNESS.action ||
-                viewModel.viewType == ActionStatus.WITNESSSIGN.action  || viewModel.viewType == ActionStatus.MANAGE.action
+        val isSigner = viewModel.getViewType() == ActionStatus.SIGN.action ||
+                viewModel.getViewType() == ActionStatus.APPROVER.action ||
+                viewModel.getViewType() == ActionStatus.WITNESS.action ||
+                viewModel.getViewType() == ActionStatus.WITNESSSIGN.action  || viewModel.getViewType() == ActionStatus.MANAGE.action
         // This is the only path that loads pending documents: signer-type roles, not guests, and
         // only when physical signing was not accepted.
-        if (!viewModel.isGuest && isSigner && !viewModel.isPhysicallySignedDocAccepted) {
-            binding.signSdkSignedStatusFrameLayout.visibility = View.VISIBLE
+        if (!viewModel.isGuest() && isSigner && !viewModel.isPhysicallySignedDocAccepted()) {
+            binding.emptyContainer.visibility = View.VISIBLE
             fetchDocumentStatus()
-        } else binding.signSdkSignedStatusFrameLayout.visibility = View.GONE
+        } else binding.emptyContainer.visibility = View.GONE
     }
 
     private fun updateActionButtons() {
-        val status = viewModel.status
+        val status = viewModel.getStatus()
         // Status is compared against both ActionType and RequestStatus values, so the two must not
         // share a string with different meanings.
         if (status == ActionType.SIGN.type || status ==
@@ -109,10 +109,10 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
             status == RequestStatus.COMPLETED.status || status == ActionType.WITNESSSIGN.type || status == ActionType.WITNESS.type || status == ActionType.MANAGE.type
         ) {
             val message =  when {
-                viewModel.status == ActionType.APPROVER.type -> {
+                viewModel.getStatus() == ActionType.APPROVER.type -> {
                     getString(R.string.status_message_approver)
                 }
-                viewModel.status == ActionType.MANAGE.type -> {
+                viewModel.getStatus() == ActionType.MANAGE.type -> {
                     getString(R.string.status_message_manage)
                 }
                 else -> {
@@ -122,14 +122,14 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
             binding.messageView.text = message
             // In-person signing shows the option button but hides the in-person message, unlike
             // the manually signed case below.
-            if (viewModel.status == ActionType.INPERSONSIGN.type) {
+            if (viewModel.getStatus() == ActionType.INPERSONSIGN.type) {
                 showInPersonLayout()
             }
         } else {
             // Any other status leaves messageView untouched.
             if (status == RequestStatus.MANUALLY_SIGNED.status) {
-                binding.signSdkSignedDocStatusOptionBtn.visibility = View.VISIBLE
-                binding.signSdkSignedDocStatusInPersonMessage.text = viewModel.responseMessage
+                binding.actionButton.visibility = View.VISIBLE
+                binding.titleView.text = viewModel.getResponseMessage()
                 binding.messageView.text =  getString(R.string.status_message_manually_signed)
             }
         }
@@ -144,7 +144,7 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
     private fun setupClickListeners() {
         // setListener must have been called before this button can be tapped; otherwise the
         // lateinit listener throws.
-        binding.signSdkSignedDocStatusOptionBtn.setOnClickListener { listener.onStatusSheetClicked(it) }
+        binding.actionButton.setOnClickListener { listener.onStatusSheetClicked(it) }
     }
 
     private fun initViewModel() {
@@ -152,37 +152,37 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
     }
 
     private fun showInPersonLayout() {
-        binding.signSdkSignedDocStatusInPersonLayout.visibility = View.VISIBLE
-        binding.signSdkSignedDocStatusInPersonMessage.visibility = View.GONE
-        binding.signSdkSignedDocStatusOptionBtn.visibility = View.VISIBLE
+        binding.cardLayout.visibility = View.VISIBLE
+        binding.titleView.visibility = View.GONE
+        binding.actionButton.visibility = View.VISIBLE
     }
 
     private fun observeDocuments() {
-        viewModel.getDocuments().observe(viewLifecycleOwner) { handleDocumentList(it) }
+        viewModel.documents.observe(viewLifecycleOwner) { handleDocumentList(it) }
     }
 
     /**
      * A null list is ignored and the progress indicator stays in its current state; an empty list
      * shows the no-pending message.
      */
-    private fun handleDocumentList(documentDetailsList: MutableList<DomainDocumentDetails>?) {
+    private fun handleDocumentList(documentDetailsList: List<DomainDocumentDetails>?) {
         documentDetailsList?.let {
             if (it.isNotEmpty()) {
                 adapter.setSigner(true)
                 adapter.submitList(it)
-                binding.signSdkSignedDocPagerLayout.visibility = View.VISIBLE
-                binding.signSdkSignedStatusDocProgress.visibility = View.GONE
+                binding.container.visibility = View.VISIBLE
+                binding.progressIndicator.visibility = View.GONE
             } else {
-                binding.signSdkSignedStatusDocProgress.visibility = View.GONE
-                binding.signSdkSignedStatusDocMessage.visibility = View.VISIBLE
-                binding.signSdkSignedStatusDocMessage.text =
+                binding.progressIndicator.visibility = View.GONE
+                binding.statusText.visibility = View.VISIBLE
+                binding.statusText.text =
                     getString(R.string.no_pending_documents_message)
             }
         }
     }
 
     private fun observeNetworkState() {
-        viewModel.networkState.observe(viewLifecycleOwner) { handleNetworkState(it) }
+        viewModel.networkState.observe(viewLifecycleOwner) { it?.let { state -> handleNetworkState(state) } }
     }
 
     private fun handleNetworkState(state: NetworkState) {
@@ -193,7 +193,7 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
                 // The network state can report other calls as well, so only the "get_pending_doc"
                 // call drives this sheet.
                 if (state.apiName == "get_pending_doc") {
-                    binding.signSdkSignedStatusDocProgress.visibility = View.VISIBLE
+                    binding.progressIndicator.visibility = View.VISIBLE
                 }
             }
 
@@ -217,13 +217,13 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
     override fun onDocumentClick(documentDetails: DomainDocumentDetails) {
         // The selection is stored even when the document has no pages, but nothing else happens in
         // that case.
-        viewModel.selectedDocument = documentDetails
+        viewModel.setSelectedDocument(documentDetails)
         if (documentDetails.documentList.isNotEmpty()) {
             registerMediator(EventsName.DocumentEditor.OPEN_NEXT_DOCUMENT)
-            viewModel.signId = documentDetails.signId
+            viewModel.setAccessCode(documentDetails.signId)
             // With an empty auth token, the network is cleared and the repository's current random
             // id is stored again before opening the document.
-            if (sdkUtil.clientCallback.authToken.isEmpty() ) {
+            if (getSdkUtil().authToken.isEmpty() ) {
                 NetworkProvider.clearNetwork()
                 val randId = ZSSDK.getInstance().zssdkRepository.randomId
                 ZSSDK.getInstance().zssdkRepository.setRandomId(randId)
