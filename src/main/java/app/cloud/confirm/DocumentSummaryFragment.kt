@@ -16,7 +16,7 @@ import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.orDash
 import com.zoho.sign.sdk.extension.orDefaultBoolean
 import com.zoho.sign.sdk.extension.orDefaultLong
-import com.zoho.sign.sdk.network.domainmodel.getOwnerFullName
+import com.zoho.sign.sdk.network.domainmodel.ownerFullName
 import dialogs.BottomSheetFragment
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -46,6 +46,8 @@ class DocumentSummaryFragment : BottomSheetFragment() {
 
     private lateinit var viewModel: SignViewModel
 
+    private fun SignViewModel.getDocumentDetails() = documentDetails
+
     private fun initViewModel() {
         // Scoping to the activity shares one SignViewModel with the host screen, so both read the
         // same document.
@@ -61,18 +63,18 @@ class DocumentSummaryFragment : BottomSheetFragment() {
     private fun bindDocumentDetails() {
         val binding = getBinding()
 
-        binding.senderWarningNote.isVisible = viewModel.fieldTypeId()
+        binding.actionLayout.isVisible = viewModel.showTrustWarning
 
         val actions = viewModel.getDocumentDetails()?.actions
 
         binding.subtitleText.text = viewModel.getDocumentDetails()?.requestName
         binding.checkText.text =
-            viewModel.getDocumentDetails()?.getOwnerFullName() + " <" + viewModel.getDocumentDetails()?.ownerEmail + ">"
+            viewModel.getDocumentDetails()?.ownerFullName + " <" + viewModel.getDocumentDetails()?.ownerEmail + ">"
 
         if (viewModel.getDocumentDetails()?.isHost.orDefaultBoolean()) {
             // For host requests, the first action's recipient is shown as the signer.
             val action = actions?.get(0)
-            binding.signerNameContainer.visibility = View.VISIBLE
+            binding.shareLayout.visibility = View.VISIBLE
             // This shows "Name <email>" when both are non-blank, otherwise the name if present,
             // else the email.
             binding.shareText.text = if (action?.recipientName?.isNotBlank()
@@ -87,12 +89,12 @@ class DocumentSummaryFragment : BottomSheetFragment() {
         binding.badgeText.text = viewModel.getDocumentDetails()?.orgName
 
         if (viewModel.getDocumentDetails()?.description.isNullOrEmpty().not()) {
-            binding.descriptionContainer.visibility = View.VISIBLE
+            binding.headerLayout.visibility = View.VISIBLE
             binding.titleText.text = viewModel.getDocumentDetails()?.description
         }
 
         if (viewModel.getDocumentDetails()?.notes.isNullOrEmpty().not()) {
-            binding.notesContainer.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.VISIBLE
             binding.detailText.text =
                 Html.fromHtml(viewModel.getDocumentDetails()?.notes, Html.FROM_HTML_MODE_LEGACY)
         } else {
@@ -111,7 +113,7 @@ class DocumentSummaryFragment : BottomSheetFragment() {
 
         // Private notes come only from the first action.
         if (actions.isNullOrEmpty().not()) {
-            binding.privateMessageContainer.visibility = View.VISIBLE
+            binding.discountLayout.visibility = View.VISIBLE
             binding.discountText.text = orDash(actions?.get(0)?.privateNotes)
         }
 
@@ -146,7 +148,7 @@ class DocumentSummaryFragment : BottomSheetFragment() {
             }
         } else {
             // Any other status hides the expiry row entirely.
-            getBinding().expiresOnContainer.visibility = View.GONE
+            getBinding().detailLayout.visibility = View.GONE
         }
         getBinding().reviewText.text = simpleDateFormat.format(
             Date(viewModel.getDocumentDetails()?.signSubmittedTime.orDefaultLong())
@@ -164,7 +166,7 @@ class DocumentSummaryFragment : BottomSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Signing is re-enabled on the shared view model whenever the sheet closes.
-        viewModel.setSigningActive(true)
+        viewModel.isSubmitInProgress = true
         super.onDismiss(dialog)
     }
 
