@@ -26,7 +26,7 @@ import com.zoho.sign.sdk.util.SignSdkUtil
  */
 open class BottomSheetFragment : BottomSheetDialogFragment() {
 
-    private val sdkUtil = SignSdkUtil.getInstance()
+    internal val sdkUtil = SignSdkUtil.getInstance()
 
     protected class SheetDialog(context: Context, theme: Int) : BottomSheetDialog(context, theme)
 

@@ -57,7 +57,7 @@ interface OfflineSigningManager {
     /**
      * Registers a callback for offline signing.
      */
-    fun registerCallback(offlineSigningCallback: OfflineRequestCallback)
+    fun registerCallback(offlineSigningCallback: OfflineRequestCallback?)
 
     /**
      * Fetches the saved organizations.

@@ -2,7 +2,7 @@ package app.resources;
 
 public final class StringRes {
     public static final int checkedSubFieldDescription = com.zoho.sign.zohosign.R.string.checked_sub_field_description;
-    public static final int defaultErrorMessage = com.zoho.sign.zohosign.R.string.default_error_message;
+    public static final int defaultErrorMessage = com.zoho.sign.zohosign.R.string.generic_error_message;
     public static final int kbaErrorMessage = com.zoho.sign.zohosign.R.string.kba_error_message;
     public static final int removeSubFieldDescription = com.zoho.sign.zohosign.R.string.removeSubFieldDescription;
     public static final int requestDeclinedMessage = com.zoho.sign.zohosign.R.string.request_declined_message;

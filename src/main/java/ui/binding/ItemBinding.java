@@ -64,6 +64,6 @@ public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     @Deprecated
     public static ItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
-        return (ItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.item, root, attachToRoot, bindingComponent);
+        return (ItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentZsSdkSigning, root, attachToRoot, bindingComponent);
     }
 }

@@ -99,7 +99,7 @@ class SignRequestFragment : Fragment() {
 	}
 
 	private fun notifyListener(signId: String) {
-		listener?.onSignIdReceived(signId)
+		listener?.onSignIdProvided(signId)
 	}
 
 	private fun handleNetworkState(state: NetworkState) {
@@ -134,7 +134,7 @@ class SignRequestFragment : Fragment() {
 			// Loading for the stateless auth call shows no dialog here. Any other API name shows
 			// one. SUCCESS and FAILED act only on the stateless auth call.
 			NetworkStatus.LOADING -> if (state.apiName != "api_get_stateless_auth") {
-				dialogHelper.showLoadingDialog(childFragmentManager, state.message)
+				dialogHelper.showProgressDialog(childFragmentManager, state.message)
 
 			}
 
@@ -171,7 +171,7 @@ class SignRequestFragment : Fragment() {
 
 	private fun setupOfflineRequests() {
 		dialogHelper.signCallback?.registerCallback(object : OfflineRequestCallback {
-			override fun onOfflineRequest(offlineMyRequest: DomainMyRequest?) {
+			override fun onOfflineRequest(offlineMyRequest: DomainMyRequest) {
 				// An offline status means the offline request is submitted with an empty action
 				// id, the offline and host flags set and document-corrected cleared. Otherwise the
 				// request is checked online.
@@ -219,21 +219,20 @@ class SignRequestFragment : Fragment() {
 			requireContext(),
 			signSDKException,
 			null,
-			null,
-			onPositiveButtonClickListener,
-			childFragmentManager,
-			isCancelable
+			onPositiveButtonClickListener = onPositiveButtonClickListener,
+			fragmentManager = childFragmentManager,
+			isCancelable = isCancelable
 		)
 	}
 
 
 	private fun dismissSigning() {
-		listener?.setVerificationEnabled()
+		listener?.handleBackPressed()
 	}
 
 
-	private fun showLoading(message: String?) {
-		dialogHelper.showLoadingDialog(childFragmentManager, message)
+	private fun showLoading(message: String) {
+		dialogHelper.showProgressDialog(childFragmentManager, message)
 	}
 
 	private fun hideDialog() {
@@ -276,7 +275,7 @@ class SignRequestFragment : Fragment() {
 				listener?.onActionVerificationRequired(action)
 			}
 
-			viewModel.getVerificationTypeName() == VerificationType.KBA.type &&
+			viewModel.verificationTypeName() == VerificationType.KBA.type &&
 					action.actionStatus == ActionStatus.UNOPENED.action -> {
 				dialogHelper.hideProgressDialog(childFragmentManager)
 				viewModel.action?.let { listener?.onActionVerificationCompleted(it) }
@@ -290,13 +289,13 @@ class SignRequestFragment : Fragment() {
 
 
 	private fun bindBackButton() {
-		binding?.verificationBackBtn?.apply {
+		binding?.avatar?.apply {
 			// On tablet landscape the back button is hidden and gets no click listener.
-			visibility = if (dialogHelper.isTabletLandscape()) View.GONE else View.VISIBLE
+			visibility = if (dialogHelper.isTabletLandscape) View.GONE else View.VISIBLE
 		}
 
-		if (!dialogHelper.isTabletLandscape()) {
-			binding?.verificationBackBtn?.setOnClickListener { onBackClicked(it) }
+		if (!dialogHelper.isTabletLandscape) {
+			binding?.avatar?.setOnClickListener { onBackClicked(it) }
 		}
 	}
 
@@ -324,7 +323,7 @@ class SignRequestFragment : Fragment() {
 			else -> {
 				showErrorView(
 					DrawableRes.errorIcon,
-					if (viewModel.getVerificationTypeName() == VerificationType.KBA.type) getString(
+					if (viewModel.verificationTypeName() == VerificationType.KBA.type) getString(
 						StringRes.kbaErrorMessage
 					) else getString(StringRes.defaultErrorMessage)
 				)
@@ -341,10 +340,10 @@ class SignRequestFragment : Fragment() {
 		loadingCallback?.invoke(true)
 		bindBackButton()
 		binding?.apply {
-			toolbarDivider.visibility = View.VISIBLE
+			divider.visibility = View.VISIBLE
 			container.setBackgroundResource(ColorRes.errorBackground)
 			subtitle.text = viewModel.requestName
-			errorView.visibility = View.VISIBLE
+			row.visibility = View.VISIBLE
 			icon.setImageResource(errorImageResource)
 			titleText.text = errorMessageString
 		}
@@ -359,7 +358,7 @@ class SignRequestFragment : Fragment() {
 		}
 
 		// Clears any error view left from an earlier state before the action is handled.
-		binding?.apply { errorView.visibility = View.GONE }
+		binding?.apply { row.visibility = View.GONE }
 		handleAction(action)
 	}
 

@@ -174,7 +174,7 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
             sdkUtil.showAlertDialog(
                 requireActivity(),
                 message = getString(IntResourceIds.fileSizeExceededMessage),
-                isCancelable = true,
+                cancelable = true,
                 fragmentManager = childFragmentManager
             )
             // Both fields are cleared on rejection so that a later upload cannot pick up the
@@ -305,14 +305,14 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
         // The view switches to the detail card and enables the upload button only when
         // viewModel.document is non-null. Otherwise the layout is left as it was.
         if (viewModel.document != null) {
-            binding?.uploadOptionsContainer?.visibility = View.GONE
+            binding?.footerLayout?.visibility = View.GONE
             viewModel.updateProgress()
             binding?.secondLabel?.text = viewModel.document?.name
             binding?.firstLabel?.text = getString(
                 IntResourceIds.fileSizeText, viewModel.document?.size.orDefaultLong().formatFileSize()
             )
-            binding?.uploadCardContainer?.visibility = View.GONE
-            binding?.uploadDetailCardContainer?.visibility = View.VISIBLE
+            binding?.firstCard?.visibility = View.GONE
+            binding?.secondCard?.visibility = View.VISIBLE
             binding?.backButton?.isEnabled = true
         }
     }
@@ -329,7 +329,7 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
     }
 
     private fun setClickListeners() {
-        binding?.uploadCardContainer?.setOnClickListener {
+        binding?.firstCard?.setOnClickListener {
             showUploadOptions(it)
         }
 
@@ -346,7 +346,7 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
         // Offline taps only show a toast, and nothing is sent.
         if (isNetworkConnected()) {
             viewModel.uploadOwnerDocument(
-                actionId = getString(IntResourceIds.uploadDocumentText), context = requireContext()
+                loadingMessage = getString(IntResourceIds.uploadDocumentText), context = requireContext()
             )
         } else {
             requireContext().showDefaultToast()
@@ -355,16 +355,16 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
 
     private fun showUploadOptions(view: View) {
         binding?.apply {
-            uploadCardContainer.visibility = View.GONE
-            uploadDetailCardContainer.visibility = View.GONE
-            uploadOptionsContainer.visibility = View.VISIBLE
+            firstCard.visibility = View.GONE
+            secondCard.visibility = View.GONE
+            footerLayout.visibility = View.VISIBLE
         }
     }
 
     private fun onCancelUpload(view: View) {
         viewModel.reset()
-        binding?.uploadCardContainer?.visibility = View.VISIBLE
-        binding?.uploadDetailCardContainer?.visibility = View.GONE
+        binding?.firstCard?.visibility = View.VISIBLE
+        binding?.secondCard?.visibility = View.GONE
         // Disabling the button here pairs with showUploadedFile enabling it, so an upload can only
         // start after a file was accepted.
         binding?.backButton?.isEnabled = false
@@ -412,15 +412,14 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
         // The tag lookup keeps this to one input dialog, even if FAILED is delivered again while a
         // dialog is already showing.
         if (childFragmentManager.findFragmentByTag("editTextAlertDialog") == null) {
-            sdkUtil.showEditTextDialog(
+            sdkUtil.createTextInputDialog(
                 title = getString(IntResourceIds.inputDialogTitle),
-                message = getString(IntResourceIds.inputDialogMessage),
-                hint = "",
-                isCancelable = false,
-                isEditable = true,
+                hint = getString(IntResourceIds.inputDialogMessage),
+                text = "",
+                isMultiline = false,
                 requestCode = requestCode,
-                errorMessage = errorMessage
-            ).show(childFragmentManager, "editTextAlertDialog")
+                serverErrorMessage = errorMessage
+            ).apply { isCancelable = false }.show(childFragmentManager, "editTextAlertDialog")
         }
     }
 
@@ -436,7 +435,7 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
             NetworkStatus.NO_INTERNET, NetworkStatus.NONE -> {}
             NetworkStatus.LOADING -> {
                 sdkUtil.showProgressDialog(
-                    fragmentManager = childFragmentManager, title = state.message
+                    fragmentManager = childFragmentManager, message = state.message
                 )
             }
 
@@ -475,9 +474,9 @@ class SignUploadFragment2 : BottomSheetFragment(), FieldValueListener {
     override fun onFieldValueChanged(value: Any, fieldType: String, requestCode: Int) {
         if (requestCode == 31) {
             viewModel.uploadOwnerDocument(
-                actionId = getString(IntResourceIds.uploadDocumentText),
+                loadingMessage = getString(IntResourceIds.uploadDocumentText),
                 context = requireContext(),
-                email = value as String
+                caller = value as String
             )
         }
     }

@@ -445,7 +445,7 @@ class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, Com
                 repository.setAppPauseTime(pauseTime)
             }
 
-            override fun registerCallback(callback: OfflineRequestCallback) {
+            override fun registerCallback(callback: OfflineRequestCallback?) {
                 offlineRequestCallback = callback
             }
 
