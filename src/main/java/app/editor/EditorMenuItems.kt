@@ -32,12 +32,15 @@ class EditorMenuItems {
     var approveMenuItem: MenuItem? = null
         private set
     /**
-     * Reject, finish and decline change only through the methods below. This keeps each pair down
-     * to at most one visible item.
+     * Reject, finish and decline are shown by the methods below, which keep each pair down to at
+     * most one visible item; the presenters only hide or restore them after a request.
      */
-    private var rejectMenuItem: MenuItem? = null
-    private var finishMenuItem: MenuItem? = null
-    private var declineMenuItem: MenuItem? = null
+    var rejectMenuItem: MenuItem? = null
+        private set
+    var finishMenuItem: MenuItem? = null
+        private set
+    var declineMenuItem: MenuItem? = null
+        private set
     var viewMenuItem: MenuItem? = null
         private set
     var editMenuItem: MenuItem? = null
@@ -172,4 +175,8 @@ class EditorMenuItems {
             approveMenuItem?.isVisible = true
         }
     }
+
+    /** The draft's save item; the presenters hide it while a field uploads. */
+    var saveItem: MenuItem? = null
+        private set
 }

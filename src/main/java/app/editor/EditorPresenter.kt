@@ -432,8 +432,8 @@ class EditorPresenter(private val accessor: EditorHost) {
     private fun handleFailedEditor(state: NetworkState) {
         when (state.apiName) {
             "reject_print_sign" -> {
-                accessor.navigator.rejectItem?.isVisible = true
-                accessor.navigator.cancelItem?.isVisible = true
+                accessor.navigator.rejectMenuItem?.isVisible = true
+                accessor.navigator.cancelMenuItem?.isVisible = true
                 dialogs.hideProgressDialog(fragmentManager)
             }
 
@@ -1100,7 +1100,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         val activity = accessor.activity
         editorView?.reset()
         val model = editorModel
-        model.cloudProvider()
+        model.clearLocalData()
         model.markRequestSigned()
         deleteFolderInCache(
             activity,
@@ -1110,7 +1110,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         accessor.navigator.cancelMenuItem?.isVisible = model.isSendEmailDisabled.not()
         accessor.navigator.previewMenuItem?.isVisible = model.isDownloadPdfDisabled.not()
         accessor.navigator.approveMenuItem?.isVisible = false
-        accessor.navigator.declineItem?.isVisible = false
+        accessor.navigator.declineMenuItem?.isVisible = false
         accessor.navigator.signMenuItem?.isVisible = false
         accessor.navigator.saveItem?.isVisible = false
         accessor.navigator.shareMenuItem?.isVisible = false
@@ -1139,7 +1139,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         } else {
             // Online signing mode
             editorView?.reset()
-            model.cloudProvider()
+            model.clearLocalData()
             model.markRequestSigned()
             deleteFolderInCache(
                 activity,

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.cloud.confirm.CloudCodeDialog
-import app.cloud.confirm.DatePickerFragment
+import app.cloud.confirm.RecipientFieldsFragment
 import app.cloud.confirm.EMudhraSignDialog
 import app.cloud.confirm.SignViaBottomSheet
 import app.cloud.confirm.WitnessDetailsFragment
@@ -330,7 +330,7 @@ class SigningActionPresenter(
     private fun showFieldsCountSheet() {
         // The sheet is shown only when no fragment with this tag is attached.
         if (fragmentManager.findFragmentByTag("fields_count_bottom_sheet") == null) {
-            DatePickerFragment.factory.show(fragmentManager)
+            RecipientFieldsFragment.create().show(fragmentManager, "fields_count_bottom_sheet")
         }
     }
 
@@ -501,7 +501,7 @@ class SigningActionPresenter(
         }
         if (documentState.isForReviewAndAccept) {
             if (accessor.isReadOnly) {
-                signService.showHint(accessor.getString(IntResourceIds.reviewAcceptInProgress))
+                signService.approvePrintAndSign(accessor.getString(IntResourceIds.reviewAcceptInProgress))
             } else {
                 accessor.refresh()
             }
@@ -511,7 +511,7 @@ class SigningActionPresenter(
             val details = documentState.documentDetails
             if (details != null) {
                 if (details.actions.firstOrNull()?.actionType == ActionType.WITNESSSIGN.type) {
-                    val toMenuItem = accessor.navigator.getFinishMenu()
+                    val toMenuItem = accessor.navigator.finishMenuItem
                     toMenuItem?.isVisible = true
                     showSnackbarMessage(accessor.getString(IntResourceIds.addWitnessHint))
                 }
@@ -752,7 +752,7 @@ class SigningActionPresenter(
         if (isFromPaymentPage) {
             documentState.paymentDetails.isPaid = true
             callback?.updateActionButton()
-            documentState.paymentEnabled = false
+            documentState.isPaymentEnabled = false
             // isPaid was set to true just above, so calling startGuestSigning directly also skips
             // the payment check in selectCloudProvider.
             if (documentState.selectedCloudProvider == null) {
@@ -764,7 +764,7 @@ class SigningActionPresenter(
             }
         } else {
             activity.dismissLoader()
-            documentState.paymentEnabled = false
+            documentState.isPaymentEnabled = false
             // 96 is passed as the result code for resetting the recipient default after a failed
             // payment.
             activity.updateRecipientDefault(result = 96)
@@ -817,13 +817,13 @@ class SigningActionPresenter(
                 return
             }
             val fieldRowCounts2 = documentState.buildFieldRowCounts()
-            documentState.checkSigningOrder()
+            documentState.updateUserNextSigner()
             // requestSigned is reset before the message is shown, so the next attempt starts
             // unflagged.
             if (!documentState.hasAllRecipientFields && documentState.isRequestSigned) {
                 documentState.isRequestSigned = false
                 val baseErrorMessage = documentState.getUnfilledRecipientNames(fieldRowCounts2)
-                val attachmentSuffix = documentState.attachments(fieldRowCounts2)
+                val attachmentSuffix = documentState.getUnfilledRecipientNamesPlain(fieldRowCounts2)
                 val s =
                     if (attachmentSuffix.isNullOrBlank()) "" else "($attachmentSuffix)"
                 dialogHelper.showAlertDialog(
@@ -846,7 +846,7 @@ class SigningActionPresenter(
                 documentState.isRequestSigned = false
                 // The counts and post params are stored before the sheet opens.
                 documentState.fieldRowCounts = fieldRowCounts2
-                documentState.buildSignPostParams(accessor.secondaryAnnotations.getSecondaryStringList())
+                documentState.submitDocumentRequest(accessor.secondaryAnnotations.getSecondaryStringList())
                 showFieldsCountSheet()
             } else if (documentState.currentUser?.isDocumentDraftAllowed(
                     documentState.documentDetails?.ownerId.orEmptyString(),

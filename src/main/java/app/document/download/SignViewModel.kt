@@ -2204,4 +2204,10 @@ class SignViewModel : ViewModel() {
             }
         }
     }
+
+    /** Set when the OblaVo sign-in view opens over the editor. */
+    var templateEdited = false
+
+    /** Cleared once the payment page reports back, paid or not. */
+    var isPaymentEnabled = false
 }
