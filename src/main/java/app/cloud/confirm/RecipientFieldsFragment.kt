@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.document.download.SignViewModel
 import app.editor.FieldUtils
-import app.editor.StickyHeaderDecoration
+import app.recycler.StickyHeaderDecoration
 import app.resources.IntResourceIds
 import app.sign.ui.FieldListAdapter
 import com.zoho.sign.sdk.extension.orDefaultInt
@@ -49,18 +49,18 @@ class RecipientFieldsFragment : BottomSheetFragment() {
     }
 
     private fun bindRecycler() {
-        binding?.recyclerView?.let { recyclerView ->
-            recyclerView.j(StickyHeaderDecoration(recyclerView, adapter))
+        binding?.listView?.let { recyclerView ->
+            recyclerView.addItemDecoration(StickyHeaderDecoration(recyclerView, adapter))
             recyclerView.setHasFixedSize(true)
             recyclerView.setItemAnimator(DefaultItemAnimator())
             recyclerView.setAdapter(adapter)
         }
         // Only the map values are used. Row order comes from the sort in buildFieldRows, not from
         // map order.
-        val fields = viewModel.currentPageIndex.fields.entries.map { it.value }
+        val fields = viewModel.getCurrentRecipient().fields.entries.map { it.value }
         // Labels are set before the list is submitted, so they are in place when the header rows
         // arrive.
-        adapter.pageLabels = buildPageLabels(fields)
+        adapter.setHeaderFieldsCounts(buildPageLabels(fields))
         adapter.submitList(buildFieldRows(fields))
     }
 

@@ -9,14 +9,14 @@ internal suspend fun ZSSDKEditorActivity.loadFieldAttachments(
     viewModel: SignViewModel,
     selectedField: DomainField?
 ) {
-    val attachmentIds = viewModel.documentTitle()
+    val attachmentIds = viewModel.loadAttachments()
     // The field gets its own copy of the ids list.
     selectedField?.attachmentList = ArrayList(attachmentIds)
 
     val recipients = viewModel.recipients
     val currentIndex = viewModel.currentRecipientIndex
     // currentRecipientIndex must be within recipients.
-    recipients[currentIndex].fields = viewModel.fieldMap
+    recipients[currentIndex].fields = viewModel.documentFieldMap
 
     // Without an anchor the method returns after the model updates, so the field view and signer
     // state are not refreshed.

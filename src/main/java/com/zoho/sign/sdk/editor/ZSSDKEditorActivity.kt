@@ -15,7 +15,9 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseSignActivity
+import app.cloud.confirm.CloudCodeDialog
 import app.cloud.confirm.DocumentClickListener
+import app.cloud.confirm.OtpVerificationCallback
 import app.cloud.confirm.PaymentResultListener
 import app.cloud.confirm.PaymentWebViewDialog
 import app.cloud.confirm.PrintDocumentsBottomSheet
@@ -57,7 +59,7 @@ import ui.binding.DocumentEditorBinding
  * callers put (request_id, action_id, access_code, has_to_sign, template_id ...), which
  * SignViewModel reads. The presenters reach the screen through [EditorHost].
  */
-class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListener, PaymentResultListener {
+class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListener, PaymentResultListener, OtpVerificationCallback {
 
     override val activity: ZSSDKEditorActivity get() = this
 
@@ -121,6 +123,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
                 is PrintDocumentsBottomSheet -> fragment.setOnConfirmListener(PrintCompletedReference(this))
                 is SignedStatusFragment -> fragment.setListener(this)
                 is PaymentWebViewDialog -> fragment.setListener(this)
+                is CloudCodeDialog -> fragment.setListener(this)
             }
         }
         lifecycleScope.launch { loadCertificateResults() }
@@ -317,9 +320,13 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
 
     fun showOtpReader(cloudProviderId: Int, transactionId: String) {
         if (supportFragmentManager.findFragmentByTag("otpReader") == null) {
-            app.cloud.confirm.CloudCodeDialog.factory.create(cloudProviderId, transactionId)
+            CloudCodeDialog.factory.create(cloudProviderId, transactionId)
                 .show(supportFragmentManager, "otpReader")
         }
+    }
+
+    override fun onOtpVerified(otp: String, transactionId: String, cloudProviderId: Int) {
+        signingPresenter.submitOtp(otp, transactionId, cloudProviderId)
     }
 
     fun showOtpDialog(cloudProviderId: Int) {
