@@ -3,6 +3,7 @@ package app.screen
 import android.content.Context
 import android.net.Uri
 import com.zoho.sign.sdk.util.CacheFileUtils
+import com.zoho.sign.zohosign.util.renderQrPng
 import java.io.FileOutputStream
 import java.io.IOException
 import org.json.JSONException
@@ -18,11 +19,11 @@ import org.json.JSONException
 internal fun Context.saveFormAsUri(
     formName: String,
     formLink: String
-): Uri {
+): Uri? {
     val file = CacheFileUtils.getQrCodeFile(this, formName)
     // Any failure here happens before the file is opened, so an earlier file keeps its content.
     // Opening it later overwrites it.
-    val formBytes = lk.c_2.q.b().l(10).j(-1).k(0).e(formLink).k()
+    val formBytes = renderQrPng(formLink, cellSize = 10, lightColor = -1, margin = 0)
     /* save */
     FileOutputStream(file).use { out ->
         out.write(formBytes)

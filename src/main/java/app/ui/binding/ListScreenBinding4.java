@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources2.LayoutIds;
+import com.zoho.sign.zohosign.R;
 import app.resources2.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
@@ -85,7 +85,7 @@ public final class ListScreenBinding4 {
 	 * a bind failure leaves it attached.
 	 */
 	public static ListScreenBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.list_screen, parent, false);
+		View root = inflater.inflate(R.layout.list_status_screen, parent, false);
 		if (attachToParent) parent.addView(root);
 		return bind(root);
 	}

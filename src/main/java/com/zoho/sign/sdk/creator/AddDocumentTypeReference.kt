@@ -3,17 +3,17 @@ package com.zoho.sign.sdk.creator
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-// Bound reference to ZSSDKCreatorActivity.addNewDocumentType
+// Bound reference to ZSSDKCreatorActivity.showRenameDialog
 internal class AddDocumentTypeReference(receiver: Any?): FunctionReferenceImpl(
-    1, receiver, ZSSDKCreatorActivity::class.java, "addNewDocumentType", "addNewDocumentType(Ljava/lang/String;)V", 0
+    1, receiver, ZSSDKCreatorActivity::class.java, "showRenameDialog", "showRenameDialog(Ljava/lang/String;)V", 0
 ),
-    Function1<String,Unit> {
+    Function1<String, Any?> {
 
     /**
      * The receiver must be a ZSSDKCreatorActivity; otherwise the cast throws before
-     * onNameSearchChanged runs.
+     * showRenameDialog runs.
      */
     override fun invoke(p1: String) {
-        ZSSDKCreatorActivity.onNameSearchChanged(receiver as ZSSDKCreatorActivity, p1)
+        (receiver as ZSSDKCreatorActivity).showRenameDialog(p1)
     }
 }

@@ -3,16 +3,16 @@ package com.zoho.sign.sdk.creator
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-// Bound reference to ZSSDKCreatorActivity.addNewFolder
+// Bound reference to ZSSDKCreatorActivity.showSearchDialog
 internal class AddFolderReference(receiver: Any?): FunctionReferenceImpl(
-    1, receiver, ZSSDKCreatorActivity::class.java, "addNewFolder", "addNewFolder(Ljava/lang/String;)V", 0
+    1, receiver, ZSSDKCreatorActivity::class.java, "showSearchDialog", "showSearchDialog(Ljava/lang/String;)V", 0
 ),
-    Function1<String,Unit> {
+    Function1<String, Any?> {
 
     /**
      * The receiver must be a ZSSDKCreatorActivity; otherwise the cast throws before any call.
      */
     override fun invoke(p1: String) {
-        ZSSDKCreatorActivity.onFolderSearchChanged(receiver as ZSSDKCreatorActivity, p1)
+        (receiver as ZSSDKCreatorActivity).showSearchDialog(p1)
     }
 }

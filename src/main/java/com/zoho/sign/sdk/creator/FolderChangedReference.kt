@@ -5,20 +5,20 @@ import com.zoho.sign.sdk.network.domainmodel.DomainRequestFolder
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-// Bound reference to ZSSDKCreatorActivity.onFolderChanged
+// Bound reference to ZSSDKCreatorActivity.setRequestFolder
 internal class FolderChangedReference(receiver: Any?): FunctionReferenceImpl(
-    1, receiver, ZSSDKCreatorActivity::class.java, "onFolderChanged", "onFolderChanged(Lcom/zoho/sign/sdk/network/domainmodel/DomainRequestFolder;)V", 0
+    1, receiver, ZSSDKCreatorActivity::class.java, "setRequestFolder", "setRequestFolder(Lcom/zoho/sign/sdk/network/domainmodel/DomainRequestFolder;)V", 0
 ),
-    Function1<DomainRequestFolder, Unit>{
+    Function1<DomainRequestFolder, Any?>{
 
     /**
      * The receiver must be a ZSSDKCreatorActivity; another type throws ClassCastException, null
      * throws NullPointerException.
      */
     override fun invoke(p1: DomainRequestFolder) {
-        // The name and descriptor passed above identify onFolderChanged and match its
+        // The name and descriptor passed above identify setRequestFolder and match its
         // DomainRequestFolder parameter.
-        ZSSDKCreatorActivity.forwardRequestFolder(receiver as ZSSDKCreatorActivity , p1)
+        (receiver as ZSSDKCreatorActivity).setRequestFolder(p1)
     }
 
 }

@@ -5,18 +5,18 @@ import com.zoho.sign.sdk.network.domainmodel.DomainRequestType
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-// Bound reference to ZSSDKCreatorActivity.onTypeChanged
+// Bound reference to ZSSDKCreatorActivity.setRequestType2
 internal class TypeChangedReference(receiver: Any?): FunctionReferenceImpl(
-    1, receiver, ZSSDKCreatorActivity::class.java, "onTypeChanged", "onTypeChanged(Lcom/zoho/sign/sdk/network/domainmodel/DomainRequestType;)V", 0
+    1, receiver, ZSSDKCreatorActivity::class.java, "setRequestType2", "setRequestType2(Lcom/zoho/sign/sdk/network/domainmodel/DomainRequestType;)V", 0
 ),
-    Function1<DomainRequestType,Unit> {
+    Function1<DomainRequestType, Any?> {
     /**
      * The receiver must be a ZSSDKCreatorActivity; another type throws ClassCastException, null
      * throws NullPointerException.
      */
     override fun invoke(p1: DomainRequestType) {
-        // The name and descriptor passed above identify onTypeChanged and match its
+        // The name and descriptor passed above identify setRequestType2 and match its
         // DomainRequestType parameter.
-        ZSSDKCreatorActivity.forwardRequestType(receiver as ZSSDKCreatorActivity , p1)
+        (receiver as ZSSDKCreatorActivity).setRequestType2(p1)
     }
 }

@@ -2017,7 +2017,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         )
     }
 
-    private fun setRequestFolder(
+    internal fun setRequestFolder(
         domainRequestFolder: DomainRequestFolder
     ) {
         viewModel.requestFolder.setValue(domainRequestFolder)
@@ -2044,7 +2044,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         }
     }
 
-    private fun setRequestType2(
+    internal fun setRequestType2(
         domainRequestType: DomainRequestType
     ) {
         viewModel.requestType.setValue(domainRequestType)
@@ -2756,7 +2756,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      * Search and rename share the tag "editTextAlertDialog", so only one of them can be open at a
      * time. The request codes 46 and 45 tell their results apart.
      */
-    private fun showSearchDialog(searchedText: String?) {
+    internal fun showSearchDialog(searchedText: String?) {
         val alert = TextInputDialogFragment.newInstance(
             getString(R.string.search_dialog_title),
             getString(R.string.search_dialog_hint),
@@ -2783,7 +2783,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         )
     }
 
-    private fun showRenameDialog(searchedText: String?) {
+    internal fun showRenameDialog(searchedText: String?) {
         val alert = TextInputDialogFragment.newInstance(
             getString(R.string.rename_dialog_title),
             getString(R.string.rename_dialog_hint),

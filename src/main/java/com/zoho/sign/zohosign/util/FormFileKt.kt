@@ -45,7 +45,7 @@ fun Context.saveFormToUri(
  * Encodes text as a QR code and returns it as PNG bytes: each module is cellSize pixels square,
  * dark modules black on lightColor, with margin modules of quiet zone around the code.
  */
-private fun renderQrPng(text: String, cellSize: Int, lightColor: Int, margin: Int): ByteArray {
+internal fun renderQrPng(text: String, cellSize: Int, lightColor: Int, margin: Int): ByteArray {
     // Width and height 0 give the bare module matrix, one cell per module.
     val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to margin))
     val bitmap = Bitmap.createBitmap(matrix.width * cellSize, matrix.height * cellSize, Bitmap.Config.ARGB_8888)
