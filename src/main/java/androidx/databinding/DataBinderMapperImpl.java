@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(35);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(38);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -50,6 +50,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "item_sign_sdk_drawing_pad",
     "fragment_zs_sdk_drawing_pad",
     "fragment_zs_sdk_font_picker",
+    "fragment_recipient_experience",
+    "fragment_profile",
+    "layout_profile_credential",
   };
 
   static {
@@ -89,6 +92,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.item_sign_sdk_drawing_pad, 33);
     LAYOUT_INDEX.put(R.layout.fragment_zs_sdk_drawing_pad, 34);
     LAYOUT_INDEX.put(R.layout.fragment_zs_sdk_font_picker, 35);
+    LAYOUT_INDEX.put(R.layout.fragment_recipient_experience, 36);
+    LAYOUT_INDEX.put(R.layout.fragment_profile, 37);
+    LAYOUT_INDEX.put(R.layout.layout_profile_credential, 38);
   }
 
   DataBinderMapperImpl() {
@@ -144,6 +150,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 33: return new ui.binding.ColorPickerBinding(component, view);
       case 34: return new ui.binding.SignSdkDrawingBinding(component, view);
       case 35: return new ui.binding.ColorSettingsBindingImpl(component, view);
+      case 36: return new app.ui.binding.FormSettingsBinding(component, view);
+      case 37: return new app.ui.binding.ProfileCredentialBinding(component, view);
+      case 38: return new app.ui.binding.ShapeImageBinding(component, view);
     }
     return null;
   }

@@ -99,11 +99,11 @@ public final class LayoutIds {
     public static final int resultItem = com.zoho.sign.zohosign.R.layout.result_item;
     public static final int rippleLayout = com.zoho.sign.zohosign.R.layout.ripple_layout;
     public static final int screenLayout = com.zoho.sign.zohosign.R.layout.screen_layout;
-    public static final int scrollForm = com.zoho.sign.zohosign.R.layout.scroll_form;
+    public static final int scrollForm = com.zoho.sign.zohosign.R.layout.fragment_profile;
     public static final int search_results = com.zoho.sign.zohosign.R.layout.search_results;
     public static final int settingsFragment = com.zoho.sign.zohosign.R.layout.settings_fragment;
     public static final int settingsItemBase = com.zoho.sign.zohosign.R.layout.layout_home_navigation;
-    public static final int settings_form = com.zoho.sign.zohosign.R.layout.settings_form;
+    public static final int settings_form = com.zoho.sign.zohosign.R.layout.fragment_recipient_experience;
     public static final int single_text = com.zoho.sign.zohosign.R.layout.single_text;
     public static final int stickyHeader = com.zoho.sign.zohosign.R.layout.sticky_header;
     public static final int sticky_header = com.zoho.sign.zohosign.R.layout.sticky_header;

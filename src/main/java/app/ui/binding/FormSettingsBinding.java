@@ -109,19 +109,19 @@ public class FormSettingsBinding extends SettingsFormBinding {
 				, (MaterialToolbar) bindingComponents[12]
 				, (MaterialDivider) bindingComponents[13]
 		);
-		this.appendActionIdSwitch.setTag(null);
-		this.redirectionAllowedSwitch.setTag(null);
-		this.assignToSomeOneElseSwitch.setTag(null);
-		this.decliningUrlInput.setTag(null);
-		this.downloadDocumentSwitch.setTag(null);
-		this.emailDocumentSwitch.setTag(null);
+		this.firstSwitch.setTag(null);
+		this.sixthSwitch.setTag(null);
+		this.thirdSwitch.setTag(null);
+		this.secondInput.setTag(null);
+		this.fifthSwitch.setTag(null);
+		this.seventhSwitch.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindingComponents[0];
 		this.rootLayout.setTag(null);
-		this.appendRequestIdSwitch.setTag(null);
-		this.actionButton.setTag(null);
-		this.signingUrlInput.setTag(null);
-		this.skipSigningSwitch.setTag(null);
-		this.skippingUrlInput.setTag(null);
+		this.secondSwitch.setTag(null);
+		this.button.setTag(null);
+		this.thirdInput.setTag(null);
+		this.fourthSwitch.setTag(null);
+		this.fourthInput.setTag(null);
 		// Only after the bound views' tags are cleared is the root tagged with this binding.
 		setRootTag(root);
 		invalidateAll();
@@ -149,7 +149,7 @@ public class FormSettingsBinding extends SettingsFormBinding {
 
 	@Override
 	public void setViewModel(@Nullable RecipientExperienceViewModel ViewModel) {
-		this.viewModel = ViewModel;
+		mViewModel = ViewModel;
 		// 0x4 is in both 0xd and 0xe, so a new view model re-reads and re-registers both
 		// experience and hasChanges. The bit is set before requestRebind so the scheduled pass
 		// sees it.
@@ -166,13 +166,13 @@ public class FormSettingsBinding extends SettingsFormBinding {
 		// base class schedule a rebind.
 		switch (localFieldId) {
 			case 0 :
-				return onChangeExperienceState((androidx.lifecycle.a0_2<DomainRecipientExperience>) object, fieldId);
+				return onChangeExperienceState((androidx.lifecycle.MediatorLiveData<DomainRecipientExperience>) object, fieldId);
 			case 1 :
-				return onChangeBooleanState((androidx.lifecycle.a0_2<Boolean>) object, fieldId);
+				return onChangeBooleanState((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeExperienceState(androidx.lifecycle.a0_2<DomainRecipientExperience> ViewModelObj, int fieldId) {
+	private boolean onChangeExperienceState(androidx.lifecycle.MediatorLiveData<DomainRecipientExperience> ViewModelObj, int fieldId) {
 		// Only fieldId 0 sets the experience bit. Any other id changes nothing and returns false.
 		if (fieldId == 0) {
 			synchronized(this) {
@@ -182,7 +182,7 @@ public class FormSettingsBinding extends SettingsFormBinding {
 		}
 		return false;
 	}
-	private boolean onChangeBooleanState(androidx.lifecycle.a0_2<Boolean> ViewModelObj, int fieldId) {
+	private boolean onChangeBooleanState(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelObj, int fieldId) {
 		// Only fieldId 0 sets the hasChanges bit. Any other id changes nothing and returns false.
 		if (fieldId == 0) {
 			synchronized(this) {
@@ -197,7 +197,7 @@ public class FormSettingsBinding extends SettingsFormBinding {
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		boolean emailDocumentEnabled = false;
-		androidx.lifecycle.z_2<DomainRecipientExperience> viewModelExperience = null;
+		androidx.lifecycle.LiveData<DomainRecipientExperience> viewModelExperience = null;
 		boolean viewModelBooleanState = false;
 		java.lang.Boolean viewModelBooleanStateValue = null;
 		boolean appendRequestId = false;
@@ -210,14 +210,14 @@ public class FormSettingsBinding extends SettingsFormBinding {
 		java.lang.String decliningDocumentRedirectionUrl = null;
 		boolean downloadDocumentEnabled = false;
 		boolean assignToSomeOneElseEnabled = false;
-		androidx.lifecycle.z_2<Boolean> viewModelBooleanState1 = null;
+		androidx.lifecycle.LiveData<Boolean> viewModelBooleanState1 = null;
 		// Copy and clear under the lock. A change that arrives during this pass then sets fresh
 		// bits for the next pass instead of being wiped.
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		RecipientExperienceViewModel viewModel = this.viewModel;
+		RecipientExperienceViewModel viewModel = mViewModel;
 
 		if ((dirtyFlags & 0xfL) != 0) {
 
@@ -236,7 +236,7 @@ public class FormSettingsBinding extends SettingsFormBinding {
 
 				if (viewModelExperience != null) {
 					// read the current value of viewModel.experience
-					experienceValue = viewModelExperience.f();
+					experienceValue = viewModelExperience.getValue();
 				}
 
 
@@ -279,7 +279,7 @@ public class FormSettingsBinding extends SettingsFormBinding {
 
 				if (viewModelBooleanState1 != null) {
 					// read the current value of viewModel.hasChanges
-					viewModelBooleanStateValue = viewModelBooleanState1.f();
+					viewModelBooleanStateValue = viewModelBooleanState1.getValue();
 				}
 
 
@@ -288,20 +288,20 @@ public class FormSettingsBinding extends SettingsFormBinding {
 			}
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			CompoundButtonBindingAdapter.setChecked(this.appendActionIdSwitch, appendActionId);
-			CompoundButtonBindingAdapter.setChecked(this.redirectionAllowedSwitch, redirectionAllowed);
-			CompoundButtonBindingAdapter.setChecked(this.assignToSomeOneElseSwitch, assignToSomeOneElseEnabled);
-			TextViewBindingAdapter.setText(this.decliningUrlInput, decliningDocumentRedirectionUrl);
-			CompoundButtonBindingAdapter.setChecked(this.downloadDocumentSwitch, downloadDocumentEnabled);
-			CompoundButtonBindingAdapter.setChecked(this.emailDocumentSwitch, emailDocumentEnabled);
-			CompoundButtonBindingAdapter.setChecked(this.appendRequestIdSwitch, appendRequestId);
-			TextViewBindingAdapter.setText(this.signingUrlInput, signingDocumentRedirectionUrl);
-			CompoundButtonBindingAdapter.setChecked(this.skipSigningSwitch, skipSigningEnabled);
-			TextViewBindingAdapter.setText(this.skippingUrlInput, skippingDocumentRedirectionUrl);
+			CompoundButtonBindingAdapter.setChecked(this.firstSwitch, appendActionId);
+			CompoundButtonBindingAdapter.setChecked(this.sixthSwitch, redirectionAllowed);
+			CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, assignToSomeOneElseEnabled);
+			TextViewBindingAdapter.setText(this.secondInput, decliningDocumentRedirectionUrl);
+			CompoundButtonBindingAdapter.setChecked(this.fifthSwitch, downloadDocumentEnabled);
+			CompoundButtonBindingAdapter.setChecked(this.seventhSwitch, emailDocumentEnabled);
+			CompoundButtonBindingAdapter.setChecked(this.secondSwitch, appendRequestId);
+			TextViewBindingAdapter.setText(this.thirdInput, signingDocumentRedirectionUrl);
+			CompoundButtonBindingAdapter.setChecked(this.fourthSwitch, skipSigningEnabled);
+			TextViewBindingAdapter.setText(this.fourthInput, skippingDocumentRedirectionUrl);
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
 			// A null view model or a null hasChanges value leaves the button disabled.
-			this.actionButton.setEnabled(viewModelBooleanState);
+			this.button.setEnabled(viewModelBooleanState);
 		}
 	}
 

@@ -16,8 +16,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.DimenRes;
 import app.resources2.LayoutIds;
@@ -57,9 +57,9 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
             ProfileViewModel profileViewModel = viewModel;
 
             if(profileViewModel != null) {
-                c0_2<String> profileRegAccountLiveData = profileViewModel.getCompanyLiveData();
+                MutableLiveData<String> profileRegAccountLiveData = profileViewModel.getCompanyLiveData();
                 if(profileRegAccountLiveData != null) {
-                    profileRegAccountLiveData.p(text);
+                    profileRegAccountLiveData.setValue(text);
                 }
             }
         }
@@ -77,9 +77,9 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
             String text = TextViewBindingAdapter.getTextString(inputField4);
             ProfileViewModel profileViewModel = viewModel;
             if(profileViewModel != null) {
-                c0_2<String> profileRegAccountLiveData = profileViewModel.getJobTitleLiveData();
+                MutableLiveData<String> profileRegAccountLiveData = profileViewModel.getJobTitleLiveData();
                 if(profileRegAccountLiveData != null) {
-                    profileRegAccountLiveData.p(text);
+                    profileRegAccountLiveData.setValue(text);
                 }
             }
         }
@@ -171,7 +171,7 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
         }
     }
 
-    private boolean onSecondaryTextChanged(a0_2<String> liveData, int fieldId) {
+    private boolean onSecondaryTextChanged(MediatorLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
@@ -183,7 +183,7 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
         }
     }
 
-    private boolean onPrimaryTextChanged(a0_2<String> liveData, int fieldId) {
+    private boolean onPrimaryTextChanged(MediatorLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -203,11 +203,11 @@ public class ProfileCredentialBinding extends ScrollFormBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onPrimaryTextChanged((a0_2)object, fieldId);
+                return this.onPrimaryTextChanged((MediatorLiveData)object, fieldId);
             case 1:
                 return this.onIncludeSecondChanged((CardDetailBinding)object, fieldId);
             case 2:
-                return this.onSecondaryTextChanged((a0_2)object, fieldId);
+                return this.onSecondaryTextChanged((MediatorLiveData)object, fieldId);
             case 3:
                 return this.onIncludeFourthChanged((CardDetailBinding)object, fieldId);
             case 4:

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.resources.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,11 +17,12 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.ViewIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import com.zoho.sign.zohosign.util.UiUtils;
+import com.zoho.sign.zohosign.util.UiUtilsKt;
 
 /**
- * Binds three values to views inherited from CardDetailBinding. InitialValue goes to the thumbnail
- * width, the value stored by setStartValue goes to its height, and Label goes to the title text.
+ * Binds three values to views inherited from CardDetailBinding. The value stored by setEndValue
+ * goes to the thumbnail width, the value stored by setStartValue goes to its height, and Label
+ * goes to the title text.
  */
 public class ShapeImageBinding extends CardDetailBinding {
 
@@ -67,7 +70,7 @@ public class ShapeImageBinding extends CardDetailBinding {
 
     @Override
     public void setStartValue(@Nullable Float EndValue) {
-        this.EndValue = EndValue;
+        this.mStartValue = EndValue;
         synchronized (this) {
             // Bit 0x4 drives the height. It is set under the lock because executeBindings reads
             // and clears the flags.
@@ -79,7 +82,7 @@ public class ShapeImageBinding extends CardDetailBinding {
 
     @Override
     public void setLabel(@Nullable String Label) {
-        this.Label = Label;
+        this.mLabel = Label;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -88,8 +91,8 @@ public class ShapeImageBinding extends CardDetailBinding {
     }
 
     @Override
-    public void setInitialValue(@Nullable Float InitialValue) {
-        this.InitialValue = InitialValue;
+    public void setEndValue(@Nullable Float InitialValue) {
+        this.mEndValue = InitialValue;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,10 +109,10 @@ public class ShapeImageBinding extends CardDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Float InitialValue = this.InitialValue;
-        String Label = this.Label;
+        Float InitialValue = this.mEndValue;
+        String Label = this.mLabel;
         float androidxDatabindingViewDataBindingSafeUnboxLabel = 0.0f;
-        Float EndValue = this.EndValue;
+        Float EndValue = this.mStartValue;
         float androidxDatabindingViewDataBindingSafeUnboxInitialValue = 0.0f;
 
         // 0xd is 0x1 | 0x4 | 0x8. Each later mask pairs one value bit with the full-rebind bit:
@@ -129,11 +132,11 @@ public class ShapeImageBinding extends CardDetailBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            UiUtils.setHeight(this.thumbnailImage, androidxDatabindingViewDataBindingSafeUnboxLabel);
+            UiUtilsKt.setHeight(this.thumbnailImage, androidxDatabindingViewDataBindingSafeUnboxLabel);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            UiUtils.setWidth(this.thumbnailImage, androidxDatabindingViewDataBindingSafeUnboxInitialValue);
+            UiUtilsKt.setWidth(this.thumbnailImage, androidxDatabindingViewDataBindingSafeUnboxInitialValue);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -158,4 +161,15 @@ public class ShapeImageBinding extends CardDetailBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.label == variableId) {
+      setLabel((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }
