@@ -42,7 +42,9 @@ class AppStartTest {
     fun aFreshInstallStartsAtTheLauncherAndGoesOnToSignIn() {
         assertTrue(app is ZSApplication)
         stub.pointApp(app)
-        SdkConfig.Builder.getInstance().setBaseUrl(stub.baseUrl)
+        // setBaseUrl is protected (the sign-in library calls it from its own package)
+        SdkConfig.Builder::class.java.getDeclaredMethod("setBaseUrl", String::class.java)
+            .apply { isAccessible = true }.invoke(SdkConfig.Builder.getInstance(), stub.baseUrl)
 
         val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
