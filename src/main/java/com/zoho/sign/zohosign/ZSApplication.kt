@@ -107,7 +107,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, ComponentCallbacks2, CoroutineScope {
+open class ZSApplication : Application(), Application.ActivityLifecycleCallbacks, ComponentCallbacks2, CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()

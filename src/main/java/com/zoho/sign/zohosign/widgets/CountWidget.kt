@@ -207,10 +207,9 @@ class CountWidget : AppWidgetProvider() {
     }
 
     /**
-     * This is read when the provider is constructed, so ZSApplication must already be initialized
-     * before any widget broadcast arrives.
+     * Read at the first widget broadcast, so a provider built before ZSApplication.onCreate works.
      */
-    private val application: ZSApplication = ZSApplication.getInstance()
+    private val application: ZSApplication by lazy { ZSApplication.getInstance() }
 
     override fun onEnabled(context: Context) {
         // Enter relevant functionality for when the first widget is created

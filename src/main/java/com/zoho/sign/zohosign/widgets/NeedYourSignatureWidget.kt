@@ -281,7 +281,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
     }
 
 
-    private val application: ZSApplication = ZSApplication.getInstance()
+    private val application: ZSApplication by lazy { ZSApplication.getInstance() }
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
