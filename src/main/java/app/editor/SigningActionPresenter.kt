@@ -844,7 +844,7 @@ class SigningActionPresenter(
                 ) == true
             ) {
                 documentState.isRequestSigned = false
-                // The counts and post params are stored before the sheet opens.
+                // The counts are stored and the post params checked before the sheet opens.
                 documentState.fieldRowCounts = fieldRowCounts2
                 documentState.submitDocumentRequest(accessor.secondaryAnnotations.getSecondaryStringList())
                 showFieldsCountSheet()
