@@ -16,6 +16,7 @@ import java.util.Enumeration
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import stubs.StubServer
 
 /**
  * Robolectric starts this instead of ZSApplication (the "Test" prefix). The host has no
@@ -25,6 +26,7 @@ import javax.crypto.SecretKey
 class TestZSApplication : ZSApplication() {
     override fun onCreate() {
         if (Security.getProvider(PROVIDER) == null) Security.addProvider(MemoryKeyStoreProvider())
+        server
         super.onCreate()
     }
 
@@ -73,8 +75,20 @@ class TestZSApplication : ZSApplication() {
         }
     }
 
-    private companion object {
-        const val PROVIDER = "AndroidKeyStore"
-        val keys = HashMap<String, Key>()
+    companion object {
+        private const val PROVIDER = "AndroidKeyStore"
+        private val keys = HashMap<String, Key>()
+
+        /**
+         * The stand-in server on this machine. ZSApplication starts the analytics library, whose
+         * uploader is made once per process, so its settings point here before the first start.
+         */
+        val server by lazy {
+            StubServer().start().also {
+                System.setProperty("zennonix.server.url", it.baseUrl)
+                // The signing secret of the library's signed requests (at least 256 bits).
+                System.setProperty("zennonix.secret.key", "analytics-test-signing-secret-0123456789")
+            }
+        }
     }
 }

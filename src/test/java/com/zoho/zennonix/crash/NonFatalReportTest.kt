@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.StubServer
+import com.zoho.sign.zohosign.TestZSApplication
 import zennonix.setup.UserIdentity
 import zennonix.setup.ZennonixInitializer
 
@@ -31,17 +31,8 @@ import zennonix.setup.ZennonixInitializer
 @RunWith(RobolectricTestRunner::class)
 class NonFatalReportTest {
 
-    private companion object {
-        // The crash tracker is built once per process, so the upload host it is given is shared.
-        val server by lazy {
-            StubServer().start().also {
-                // The library reads its server URL and its signing secret (at least 256 bits for
-                // the signed requests) from these settings.
-                System.setProperty("zennonix.server.url", it.baseUrl)
-                System.setProperty("zennonix.secret.key", "analytics-test-signing-secret-0123456789")
-            }
-        }
-    }
+    // The analytics settings point at this server before the app starts the library.
+    private val server get() = TestZSApplication.server
 
     @Before
     fun start() {
