@@ -8,14 +8,14 @@ public final class LayoutIds {
     public static final int activityZsSdkAttachment = com.zoho.sign.zohosign.R.layout.activity_zs_sdk_attachment;
     public static final int activityZsSdkFieldsEdit = com.zoho.sign.zohosign.R.layout.activity_zs_sdk_fields_edit;
     public static final int authenticationSelectionItem = com.zoho.sign.zohosign.R.layout.authentication_selection_item;
-    public static final int avatarInput = com.zoho.sign.zohosign.R.layout.avatar_input;
+    public static final int avatarInput = com.zoho.sign.zohosign.R.layout.layout_sign_sdk_radio_button_list_item;
     public static final int bottomSheetCredentialUpdateChooser = com.zoho.sign.zohosign.R.layout.bottom_sheet_credential_update_chooser;
     public static final int bottomSheetDatePicker = com.zoho.sign.zohosign.R.layout.bottom_sheet_date_picker;
     public static final int bottomSheetPrintDocument = com.zoho.sign.zohosign.R.layout.bottom_sheet_print_document;
     public static final int bottomSheetRecipientActionType = com.zoho.sign.zohosign.R.layout.bottom_sheet_recipient_action_type;
     public static final int bottomSheetRecipientDeliveryLinkVia = com.zoho.sign.zohosign.R.layout.bottom_sheet_recipient_delivery_link_via;
     public static final int bottomSheetRecipientValidation = com.zoho.sign.zohosign.R.layout.bottom_sheet_recipient_validation;
-    public static final int button_text = com.zoho.sign.zohosign.R.layout.button_text;
+    public static final int button_text = com.zoho.sign.zohosign.R.layout.fragment_sign_sdk_no_entry_page;
     public static final int cardItem = com.zoho.sign.zohosign.R.layout.card_item;
     public static final int cardListItem = com.zoho.sign.zohosign.R.layout.card_list_item;
     public static final int card_container = com.zoho.sign.zohosign.R.layout.card_container;
@@ -30,7 +30,7 @@ public final class LayoutIds {
     public static final int detailScreen = com.zoho.sign.zohosign.R.layout.detail_screen;
     public static final int details = com.zoho.sign.zohosign.R.layout.details;
     public static final int details_layout = com.zoho.sign.zohosign.R.layout.details_layout;
-    public static final int dialog_input = com.zoho.sign.zohosign.R.layout.dialog_input;
+    public static final int dialog_input = com.zoho.sign.zohosign.R.layout.sign_sdk_edit_text_alert_dialog_layout;
     public static final int documentDetailsLayout = com.zoho.sign.zohosign.R.layout.document_details_layout;
     public static final int drawing = com.zoho.sign.zohosign.R.layout.fragment_zs_sdk_drawing_pad;
     public static final int dropDownSelection = com.zoho.sign.zohosign.R.layout.drop_down_selection;
@@ -40,7 +40,7 @@ public final class LayoutIds {
     public static final int form = com.zoho.sign.zohosign.R.layout.form;
     public static final int formFields = com.zoho.sign.zohosign.R.layout.form_fields;
     public static final int formScreen = com.zoho.sign.zohosign.R.layout.form_screen;
-    public static final int formToolbar = com.zoho.sign.zohosign.R.layout.form_toolbar;
+    public static final int formToolbar = com.zoho.sign.zohosign.R.layout.fragment_zs_sdk_otp_fragment;
     public static final int fragmentHostLayout = com.zoho.sign.zohosign.R.layout.fragment_host_layout;
     public static final int fragmentSignSdkNoEntryPage = com.zoho.sign.zohosign.R.layout.fragment_sign_sdk_no_entry_page;
     public static final int fragmentZsSdkDrawingPad = com.zoho.sign.zohosign.R.layout.fragment_zs_sdk_drawing_pad;
@@ -48,7 +48,7 @@ public final class LayoutIds {
     public static final int fragmentZsSdkOtpFragment = com.zoho.sign.zohosign.R.layout.fragment_zs_sdk_otp_fragment;
     public static final int fragmentZsSdkSigning = com.zoho.sign.zohosign.R.layout.fragment_zs_sdk_signing;
     public static final int imageCard = com.zoho.sign.zohosign.R.layout.image_card;
-    public static final int imageItem = com.zoho.sign.zohosign.R.layout.image_item;
+    public static final int imageItem = com.zoho.sign.zohosign.R.layout.layout_sign_sdk_drop_down_list_item;
     public static final int imageTextItemLayout = com.zoho.sign.zohosign.R.layout.image_text_item_layout;
     public static final int image_text = com.zoho.sign.zohosign.R.layout.image_text;
     public static final int item = com.zoho.sign.zohosign.R.layout.item;
@@ -76,7 +76,7 @@ public final class LayoutIds {
     public static final int listPanel = com.zoho.sign.zohosign.R.layout.list_panel;
     public static final int listScreen = com.zoho.sign.zohosign.R.layout.list_screen;
     public static final int listWithEmptyLayout = com.zoho.sign.zohosign.R.layout.list_with_empty_layout;
-    public static final int loading = com.zoho.sign.zohosign.R.layout.loading;
+    public static final int loading = com.zoho.sign.zohosign.R.layout.layout_zs_sdk_progress_dialog;
     public static final int loginForm = com.zoho.sign.zohosign.R.layout.login_form;
     public static final int mainScreen = com.zoho.sign.zohosign.R.layout.activity_zs_sdk_editor;
     public static final int pdfViewerActivity = com.zoho.sign.zohosign.R.layout.pdf_viewer_activity;
@@ -92,7 +92,7 @@ public final class LayoutIds {
     public static final int recyclerItem = com.zoho.sign.zohosign.R.layout.recycler_item;
     public static final int recyclerItemLayout = com.zoho.sign.zohosign.R.layout.recycler_item_layout;
     public static final int recyclerText = com.zoho.sign.zohosign.R.layout.recycler_text;
-    public static final int screen = com.zoho.sign.zohosign.R.layout.screen;
+    public static final int screen = com.zoho.sign.zohosign.R.layout.activity_zs_sdk_attachment;
     public static final int searchList = com.zoho.sign.zohosign.R.layout.search_list;
     public static final int searchScreen = com.zoho.sign.zohosign.R.layout.search_screen;
     public static final int search_list = com.zoho.sign.zohosign.R.layout.search_list;
@@ -105,11 +105,11 @@ public final class LayoutIds {
     public static final int signSdkFieldsCountListItemLayout = com.zoho.sign.zohosign.R.layout.sign_sdk_fields_count_list_item_layout;
     public static final int signerItemLayout = com.zoho.sign.zohosign.R.layout.signer_item_layout;
     public static final int statusCard = com.zoho.sign.zohosign.R.layout.status_card;
-    public static final int summary_item = com.zoho.sign.zohosign.R.layout.summary_item;
+    public static final int summary_item = com.zoho.sign.zohosign.R.layout.item_sign_sdk_contact;
     public static final int textInput = com.zoho.sign.zohosign.R.layout.text_input;
-    public static final int text_banner = com.zoho.sign.zohosign.R.layout.text_banner;
+    public static final int text_banner = com.zoho.sign.zohosign.R.layout.layout_sign_sdk_header;
     public static final int toastLayout = com.zoho.sign.zohosign.R.layout.toast_layout;
-    public static final int toggle_item = com.zoho.sign.zohosign.R.layout.toggle_item;
+    public static final int toggle_item = com.zoho.sign.zohosign.R.layout.bottom_sheet_print_document;
     public static final int twoLabel = com.zoho.sign.zohosign.R.layout.two_label;
     public static final int twoText = com.zoho.sign.zohosign.R.layout.two_text;
     public static final int validationItem = com.zoho.sign.zohosign.R.layout.validation_item;

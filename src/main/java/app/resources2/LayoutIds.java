@@ -27,13 +27,13 @@ public final class LayoutIds {
     public static final int activity_detail = com.zoho.sign.zohosign.R.layout.activity_detail;
     public static final int activity_main_home = com.zoho.sign.zohosign.R.layout.activity_main_home;
     public static final int activity_main_navigation = com.zoho.sign.zohosign.R.layout.activity_main_navigation;
-    public static final int activity_settings = com.zoho.sign.zohosign.R.layout.activity_settings;
+    public static final int activity_settings = com.zoho.sign.zohosign.R.layout.fragment_general_settings;
     public static final int article_detail = com.zoho.sign.zohosign.R.layout.article_detail;
     public static final int avatarItem = com.zoho.sign.zohosign.R.layout.avatar_item;
     public static final int bottomSheetInstructionItem = com.zoho.sign.zohosign.R.layout.bottom_sheet_instruction_item;
     public static final int buttonsLayout = com.zoho.sign.zohosign.R.layout.buttons_layout;
     public static final int cardItem = com.zoho.sign.zohosign.R.layout.card_item;
-    public static final int checkBoxLayout = com.zoho.sign.zohosign.R.layout.check_box_layout;
+    public static final int checkBoxLayout = com.zoho.sign.zohosign.R.layout.item_document_field_check_box;
     public static final int checkable_item = com.zoho.sign.zohosign.R.layout.checkable_item;
     public static final int chipFrame = com.zoho.sign.zohosign.R.layout.chip_frame;
     public static final int chipList = com.zoho.sign.zohosign.R.layout.chip_list;
@@ -50,16 +50,16 @@ public final class LayoutIds {
     public static final int dialog = com.zoho.sign.zohosign.R.layout.dialog;
     public static final int dialogInput = com.zoho.sign.zohosign.R.layout.dialog_input;
     public static final int dividerItem = com.zoho.sign.zohosign.R.layout.divider_item;
-    public static final int flipperScreen = com.zoho.sign.zohosign.R.layout.flipper_screen;
-    public static final int form = com.zoho.sign.zohosign.R.layout.form;
-    public static final int formFragment = com.zoho.sign.zohosign.R.layout.form_fragment;
+    public static final int flipperScreen = com.zoho.sign.zohosign.R.layout.fragment_pin_authentication;
+    public static final int form = com.zoho.sign.zohosign.R.layout.activity_sign_form_deep_linking;
+    public static final int formFragment = com.zoho.sign.zohosign.R.layout.activity_app_lock_entry;
     public static final int formView = com.zoho.sign.zohosign.R.layout.form_view;
     public static final int form_layout = com.zoho.sign.zohosign.R.layout.form_layout;
     public static final int fragmentDetail = com.zoho.sign.zohosign.R.layout.fragment_detail;
     public static final int fragmentHost = com.zoho.sign.zohosign.R.layout.fragment_host;
-    public static final int fragmentSettings = com.zoho.sign.zohosign.R.layout.fragment_settings;
+    public static final int fragmentSettings = com.zoho.sign.zohosign.R.layout.fragment_sending_options;
     public static final int fragment_layout = com.zoho.sign.zohosign.R.layout.fragment_layout;
-    public static final int header = com.zoho.sign.zohosign.R.layout.header;
+    public static final int header = com.zoho.sign.zohosign.R.layout.fragment_account_settings;
     public static final int headerLayout = com.zoho.sign.zohosign.R.layout.header_layout;
     public static final int homeContainer = com.zoho.sign.zohosign.R.layout.home_container;
     public static final int imageCard3 = com.zoho.sign.zohosign.R.layout.image_card3;
@@ -71,7 +71,7 @@ public final class LayoutIds {
     public static final int itemDetail = com.zoho.sign.zohosign.R.layout.item_detail;
     public static final int item_profile_card = com.zoho.sign.zohosign.R.layout.item_profile_card;
     public static final int layoutSettingsItem = com.zoho.sign.zohosign.R.layout.layout_settings_item;
-    public static final int layout_content_input = com.zoho.sign.zohosign.R.layout.layout_content_input;
+    public static final int layout_content_input = com.zoho.sign.zohosign.R.layout.item_document_field_edit_text;
     public static final int layout_fragment_container = com.zoho.sign.zohosign.R.layout.layout_fragment_container;
     public static final int layout_profile_credential = com.zoho.sign.zohosign.R.layout.layout_profile_credential;
     public static final int linearText = com.zoho.sign.zohosign.R.layout.linear_text;
@@ -101,7 +101,7 @@ public final class LayoutIds {
     public static final int screenLayout = com.zoho.sign.zohosign.R.layout.screen_layout;
     public static final int scrollForm = com.zoho.sign.zohosign.R.layout.fragment_profile;
     public static final int search_results = com.zoho.sign.zohosign.R.layout.search_results;
-    public static final int settingsFragment = com.zoho.sign.zohosign.R.layout.settings_fragment;
+    public static final int settingsFragment = com.zoho.sign.zohosign.R.layout.fragment_security_and_privacy;
     public static final int settingsItemBase = com.zoho.sign.zohosign.R.layout.layout_home_navigation;
     public static final int settings_form = com.zoho.sign.zohosign.R.layout.fragment_recipient_experience;
     public static final int single_text = com.zoho.sign.zohosign.R.layout.single_text;
@@ -112,5 +112,5 @@ public final class LayoutIds {
     public static final int tabs = com.zoho.sign.zohosign.R.layout.tabs;
     public static final int titleImage = com.zoho.sign.zohosign.R.layout.title_image;
     public static final int titleItem = com.zoho.sign.zohosign.R.layout.title_item;
-    public static final int webViewToolbarLayout = com.zoho.sign.zohosign.R.layout.web_view_toolbar_layout;
+    public static final int webViewToolbarLayout = com.zoho.sign.zohosign.R.layout.fragment_policy;
 }
