@@ -792,7 +792,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     /**
      * Choosing the current folder again does nothing, which avoids a reload.
      */
-    private fun onFolderFilterChanged(folder: DomainRequestFolder) {
+    internal fun onFolderFilterChanged(folder: DomainRequestFolder) {
         if (folder.folderId == viewModel.folderId) {
             return
         }
@@ -803,7 +803,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     /**
      * Choosing the current type again does nothing. A type id of "-1" marks "all types".
      */
-    private fun onTypeFilterChanged(type: DomainRequestType) {
+    internal fun onTypeFilterChanged(type: DomainRequestType) {
         if (type.typeId == viewModel.typeId) {
             return
         }
