@@ -17,10 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import com.zoho.sign.zohosign.TestZSApplication
 import zennonix.setup.UserIdentity
-import zennonix.setup.ZennonixInitializer
 
 /**
  * The analytics job through the library, started by ZennonixInitializer: non-fatal reports recorded
@@ -36,8 +34,8 @@ class NonFatalReportTest {
 
     @Before
     fun start() {
+        // ZSApplication.onCreate has started the library (ZennonixInitializer) for this test.
         server.analytics.uploads.clear()
-        ZennonixInitializer.start(RuntimeEnvironment.getApplication())
     }
 
     /** The device row ZennonixInitializer had the device manager write. */
@@ -71,7 +69,13 @@ class NonFatalReportTest {
         ZennonixNonFatals.recordNonFatal(IllegalStateException("upload failed"), JSONObject().put("errorMessage", "sync"))
         assertEquals(before + 1, awaitRows(before + 1).size)
 
-        runBlocking { ZennonixCrashTracker.crashService.sendQueued() }
+        // The app's own start may be sending at the same time (a send already running makes this
+        // one return at once), so this sends until the report has arrived.
+        var tries = 0
+        while (server.analytics.uploads.none { it.kind == "exception/nonfatal" } && tries++ < 100) {
+            runBlocking { ZennonixCrashTracker.crashService.sendQueued() }
+            Thread.sleep(20)
+        }
 
         // The device is registered with the stand-in first (a bearer token, then device/add), and
         // the report goes out with the token the registration handed out.
@@ -89,6 +93,7 @@ class NonFatalReportTest {
         assertTrue(detail.getString("message"), detail.getString("message").contains("upload failed"))
         assertEquals("sync", detail.getJSONObject("customproperties").getString("errorMessage"))
         // A successful upload removes the sent rows.
+        repeat(100) { if (storedRows().isNotEmpty()) Thread.sleep(20) }
         assertEquals(0, storedRows().size)
     }
 
