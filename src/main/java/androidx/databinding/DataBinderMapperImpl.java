@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(38);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(40);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -53,6 +53,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "fragment_recipient_experience",
     "fragment_profile",
     "layout_profile_credential",
+    "bottom_sheet_drop_down",
+    "bottom_sheet_in_person_host_instructions",
   };
 
   static {
@@ -95,6 +97,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.fragment_recipient_experience, 36);
     LAYOUT_INDEX.put(R.layout.fragment_profile, 37);
     LAYOUT_INDEX.put(R.layout.layout_profile_credential, 38);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_drop_down, 39);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_in_person_host_instructions, 40);
   }
 
   DataBinderMapperImpl() {
@@ -153,6 +157,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 36: return new app.ui.binding.FormSettingsBinding(component, view);
       case 37: return new app.ui.binding.ProfileCredentialBinding(component, view);
       case 38: return new app.ui.binding.ShapeImageBinding(component, view);
+      case 39: return new app.ui.binding.FragmentListBinding(component, view);
+      case 40: return new app.ui.binding.BottomSheetInstructionsBinding(component, view);
     }
     return null;
   }

@@ -75,7 +75,7 @@ public final class LayoutIds {
     public static final int layout_fragment_container = com.zoho.sign.zohosign.R.layout.layout_fragment_container;
     public static final int layout_profile_credential = com.zoho.sign.zohosign.R.layout.layout_profile_credential;
     public static final int linearText = com.zoho.sign.zohosign.R.layout.linear_text;
-    public static final int listFragment = com.zoho.sign.zohosign.R.layout.list_fragment;
+    public static final int listFragment = com.zoho.sign.zohosign.R.layout.bottom_sheet_drop_down;
     public static final int listItem = com.zoho.sign.zohosign.R.layout.list_item;
     public static final int listItem2 = com.zoho.sign.zohosign.R.layout.list_item2;
     public static final int listScreen = com.zoho.sign.zohosign.R.layout.list_screen;
@@ -85,7 +85,7 @@ public final class LayoutIds {
     public static final int needYourSignatureWidget = com.zoho.sign.zohosign.R.layout.need_your_signature_widget;
     public static final int pagerLayout = com.zoho.sign.zohosign.R.layout.pager_layout;
     public static final int pagerScreen = com.zoho.sign.zohosign.R.layout.pager_screen;
-    public static final int panel = com.zoho.sign.zohosign.R.layout.panel;
+    public static final int panel = com.zoho.sign.zohosign.R.layout.bottom_sheet_in_person_host_instructions;
     public static final int preferences = com.zoho.sign.zohosign.R.layout.preferences;
     public static final int profileHeader = com.zoho.sign.zohosign.R.layout.profile_header;
     public static final int profile_screen = com.zoho.sign.zohosign.R.layout.profile_screen;
