@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(40);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(42);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -55,6 +55,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "layout_profile_credential",
     "bottom_sheet_drop_down",
     "bottom_sheet_in_person_host_instructions",
+    "bottom_sheet_sign_form_authentication",
+    "bottom_sheet_recipient_action_type",
   };
 
   static {
@@ -99,6 +101,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.layout_profile_credential, 38);
     LAYOUT_INDEX.put(R.layout.bottom_sheet_drop_down, 39);
     LAYOUT_INDEX.put(R.layout.bottom_sheet_in_person_host_instructions, 40);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_sign_form_authentication, 41);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_recipient_action_type, 42);
   }
 
   DataBinderMapperImpl() {
@@ -159,6 +163,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 38: return new app.ui.binding.ShapeImageBinding(component, view);
       case 39: return new app.ui.binding.FragmentListBinding(component, view);
       case 40: return new app.ui.binding.BottomSheetInstructionsBinding(component, view);
+      case 41: return new app.ui.binding.DropDownSelectionBinding(component, view);
+      case 42: return new ui.binding.DropDownSelectionBinding3(component, view);
     }
     return null;
   }

@@ -34,7 +34,7 @@ public final class LayoutIds {
     public static final int documentDetailsLayout = com.zoho.sign.zohosign.R.layout.document_details_layout;
     public static final int drawing = com.zoho.sign.zohosign.R.layout.fragment_zs_sdk_drawing_pad;
     public static final int dropDownSelection = com.zoho.sign.zohosign.R.layout.drop_down_selection;
-    public static final int dropDownSelectionItem = com.zoho.sign.zohosign.R.layout.drop_down_selection_item;
+    public static final int dropDownSelectionItem = com.zoho.sign.zohosign.R.layout.layout_zs_sdk_list_item_drop_down_selection;
     public static final int dummyItemSignSdkContact = com.zoho.sign.zohosign.R.layout.dummy_item_sign_sdk_contact;
     public static final int emptyList = com.zoho.sign.zohosign.R.layout.empty_list;
     public static final int form = com.zoho.sign.zohosign.R.layout.form;

@@ -47,8 +47,8 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static ListItemBaseBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attach, Object component) {
-        // Inflates LayoutIds.dropDownSelection. The cast succeeds only if that layout's generated
-        // binding extends this class.
-        return (ListItemBaseBinding) ViewDataBinding.inflateInternal( inflater, LayoutIds.dropDownSelection, container, attach, component);
+        // Inflates LayoutIds.bottomSheetRecipientActionType. The cast succeeds only if that
+        // layout's generated binding extends this class.
+        return (ListItemBaseBinding) ViewDataBinding.inflateInternal( inflater, LayoutIds.bottomSheetRecipientActionType, container, attach, component);
     }
 }
