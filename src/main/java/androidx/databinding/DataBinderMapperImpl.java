@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(42);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(43);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -57,6 +57,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "bottom_sheet_in_person_host_instructions",
     "bottom_sheet_sign_form_authentication",
     "bottom_sheet_recipient_action_type",
+    "bottom_sheet_date_picker",
   };
 
   static {
@@ -103,6 +104,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.bottom_sheet_in_person_host_instructions, 40);
     LAYOUT_INDEX.put(R.layout.bottom_sheet_sign_form_authentication, 41);
     LAYOUT_INDEX.put(R.layout.bottom_sheet_recipient_action_type, 42);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_date_picker, 43);
   }
 
   DataBinderMapperImpl() {
@@ -165,6 +167,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 40: return new app.ui.binding.BottomSheetInstructionsBinding(component, view);
       case 41: return new app.ui.binding.DropDownSelectionBinding(component, view);
       case 42: return new ui.binding.DropDownSelectionBinding3(component, view);
+      case 43: return new ui.binding.DropDownSelectionBindingImpl(component, view);
     }
     return null;
   }

@@ -33,7 +33,7 @@ public final class LayoutIds {
     public static final int dialog_input = com.zoho.sign.zohosign.R.layout.sign_sdk_edit_text_alert_dialog_layout;
     public static final int documentDetailsLayout = com.zoho.sign.zohosign.R.layout.document_details_layout;
     public static final int drawing = com.zoho.sign.zohosign.R.layout.fragment_zs_sdk_drawing_pad;
-    public static final int dropDownSelection = com.zoho.sign.zohosign.R.layout.drop_down_selection;
+    public static final int dropDownSelection = com.zoho.sign.zohosign.R.layout.bottom_sheet_date_picker;
     public static final int dropDownSelectionItem = com.zoho.sign.zohosign.R.layout.layout_zs_sdk_list_item_drop_down_selection;
     public static final int dummyItemSignSdkContact = com.zoho.sign.zohosign.R.layout.dummy_item_sign_sdk_contact;
     public static final int emptyList = com.zoho.sign.zohosign.R.layout.empty_list;
@@ -71,7 +71,7 @@ public final class LayoutIds {
     public static final int layout_zs_sdk_list_item_drop_down_selection = com.zoho.sign.zohosign.R.layout.layout_zs_sdk_list_item_drop_down_selection;
     public static final int listHeader = com.zoho.sign.zohosign.R.layout.list_header;
     public static final int listItem = com.zoho.sign.zohosign.R.layout.list_item;
-    public static final int listItemDropDownSelection = com.zoho.sign.zohosign.R.layout.list_item_drop_down_selection;
+    public static final int listItemDropDownSelection = com.zoho.sign.zohosign.R.layout.layout_zs_sdk_list_item_drop_down_selection;
     public static final int listItemSignUser = com.zoho.sign.zohosign.R.layout.list_item_sign_user;
     public static final int listPanel = com.zoho.sign.zohosign.R.layout.list_panel;
     public static final int listScreen = com.zoho.sign.zohosign.R.layout.list_screen;
