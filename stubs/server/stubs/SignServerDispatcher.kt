@@ -564,7 +564,12 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("GET", "guest/signforms") { c ->
             val f = state.signForms.values.firstOrNull { it.link == c.q("form_link") && it.status == "active" } ?: throw HttpError(404, 4007, "Form not available")
-            ok("signforms" to state.signFormJson(f).also { it.add("templates", state.templateJson(state.templates.getValue(f.templateId))) })
+            val t = state.templateJson(state.templates.getValue(f.templateId))
+            // The form the signer fills: open to this link, with the template's signer roles and fields.
+            ok("signforms" to state.signFormJson(f).also {
+                it.add("templates", t); it.addProperty("is_allowed", true)
+                it.add("actions", t.get("actions")); it.add("document_fields", t.get("document_fields"))
+            })
         }
         route("POST", "guest/signforms/{}/createdocument") { c ->
             val f = signForm(c.ids[0])
@@ -624,7 +629,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         "is_admin" to true, "is_owner" to true, "license_type" to "Free", "language" to "en",
         "documents_used" to state.requests.values.count { it.status != "draft" }, "no_of_documents" to 5,
         "photo_url" to "", "IAM_photo_url" to "", "logo_url" to "", "payment_url" to "",
-        "profile" to obj("profile_id" to "1", "profile_name" to "Admin", "is_default" to true, "permissions" to JsonObject()),
+        "profile" to obj("profile_id" to "1", "profile_name" to "Admin", "is_default" to true, "permissions" to obj(
+            "templates" to obj("create" to true, "delete" to "all", "document_draft" to true, "document_send" to true, "modify" to "all"))),
         "profile_details" to profileJson(),
         "features" to obj("templates" to true, "signforms" to true, "bulk_send" to false, "in_person_signing" to true,
             "approver" to true, "witness_signing" to false, "manages_recipients" to false, "payment_field" to false,

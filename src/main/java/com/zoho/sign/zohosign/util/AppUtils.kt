@@ -1115,7 +1115,11 @@ class AppUtils private constructor() {
 
                 override fun onComplete() {
                 }
-            })
+            }) ?: run {
+                // No signed-in user (a guest signer): there is no token to fetch.
+                callback?.onError(ErrorCode.no_user.getDescription())
+                continuation.resume(ErrorCode.no_user.getDescription())
+            }
         }
     }
 

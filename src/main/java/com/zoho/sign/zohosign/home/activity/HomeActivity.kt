@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.docs.host.DashboardFragment
 import app.docs.host.DocumentsHostFragment
+import app.docs.host.DualPaneDocumentsFragment
 import app.docs.host.SettingsFragment
 import app.docs.host.SignFormsListFragment
 import app.request2.RequestViewModel
@@ -23,9 +24,9 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.service.NotificationInfo
 
 /**
- * The home screen. A navigation rail switches between the dashboard, the documents and the "More"
- * sheet (sign forms, settings); each destination is a two-pane host fragment that gets the launch
- * extras as its arguments.
+ * The home screen. A navigation rail switches between the dashboard, the documents, the templates
+ * and the "More" sheet (sign forms, settings); each destination is a two-pane host fragment that
+ * gets the launch extras as its arguments.
  */
 class HomeActivity : BaseSignActivity(), PagingCallbacks {
 
@@ -147,6 +148,7 @@ class HomeActivity : BaseSignActivity(), PagingCallbacks {
     private fun createHost(itemId: Int): Fragment? = when (itemId) {
         ViewIds.home_nav_item -> DashboardFragment().apply { arguments = launchArguments() }
         R.id.documents_nav_item -> DocumentsHostFragment().apply { arguments = launchArguments() }
+        R.id.templates_nav_item -> DualPaneDocumentsFragment()
         R.id.more_sign_forms -> SignFormsListFragment()
         R.id.more_settings -> SettingsFragment()
         else -> null

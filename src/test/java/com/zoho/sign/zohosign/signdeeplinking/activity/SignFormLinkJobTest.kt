@@ -1,0 +1,86 @@
+package com.zoho.sign.zohosign.signdeeplinking.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.ui.binding.FormBinding2
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
+import stubs.StubServer
+import stubs.tinyPdf
+
+/**
+ * Job 11: someone opens the public link of a sign form. The manifest routes the link to the
+ * sign-form screen, which loads the form, takes the signer's name and email, has the server make
+ * a document from the form's template and opens the SDK editor on it to sign, as a guest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignFormLinkJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aSignerFillsThePublicFormAndGetsADocumentToSign() {
+        val form = with(stub.state) {
+            val t = SignServerState.Template(nextId(), "Membership", now())
+            t.documentIds += addFile("membership.pdf", tinyPdf(listOf("Membership"))).id
+            t.actions += SignServerState.Action(nextId(), "SIGN", "", "", 1, role = "Member")
+            templates[t.id] = t
+            addSignForm(t.id, "Club membership")
+        }
+
+        val publicLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://sign.forms.test/signform?form_link=${form.link}"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(ZSSignFormDeepLinkingActivity::class.java.name,
+            app.packageManager.resolveActivity(publicLink, 0)?.activityInfo?.name)
+
+        // The same link as served by the stand-in (plain http on this machine).
+        val link = Intent(publicLink).setData(Uri.parse("${stub.baseUrl}/signform?form_link=${form.link}"))
+        val activity = Robolectric.buildActivity(ZSSignFormDeepLinkingActivity::class.java, link).setup().get()
+        val screen = ZSSignFormDeepLinkingActivity::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(activity) as FormBinding2
+        waitFor("the form") { screen.toolbar.title == "Club membership" }
+        assertEquals("Member", screen.roleText.text.toString())
+
+        screen.nameET.setText("Pat Member")
+        screen.emailET.setText("pat@member.test")
+        screen.continueButton.performClick()
+        waitFor("the editor") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+
+        val request = stub.state.requests.values.single()
+        assertEquals("Club membership", request.formName)
+        assertEquals("inprogress", request.status)
+        assertEquals("pat@member.test", request.actions.single().email)
+        assertEquals(1, form.responseCount)
+
+        val editor = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ZSSDKEditorActivity::class.java.name, editor.component?.className)
+        assertEquals(request.id, editor.getStringExtra("request_id"))
+        assertEquals(request.actions.single().signId, editor.getStringExtra("access_code"))
+        assertTrue(editor.getBooleanExtra("is_guest", false))
+        assertNotNull(editor.getStringExtra("action_id"))
+    }
+}
