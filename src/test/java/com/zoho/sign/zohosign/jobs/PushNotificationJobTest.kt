@@ -1,0 +1,48 @@
+package com.zoho.sign.zohosign.jobs
+
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
+import com.zoho.sign.zohosign.service.FCMMessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+
+/**
+ * Job 25, push: a "new sign request" push reaches the messaging service, which posts a
+ * notification whose tap opens the launcher with the pushed request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun aNewRequestPushPostsANotificationThatOpensTheLauncher() {
+        stub.pointApp(app)
+        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
+        val addInfo = """{"notification_type":"NewSignRequestReceived","id":"req-7","request_name":"Lease",""" +
+            """"performed_by_email":"owner@example.com","notification_scope":1,"ZUID":"${stub.state.user.zuid}"}"""
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", "Lease needs your signature")
+            .addData("addInfo", addInfo).build())
+
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("Lease needs your signature", shadowOf(posted).contentText)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(LauncherScreenActivity::class.java.name, tap.component?.className)
+        assertTrue(tap.getBooleanExtra("from_notifications", false))
+        assertTrue(tap.getStringExtra("Notification_info")!!.contains("req-7"))
+    }
+}
