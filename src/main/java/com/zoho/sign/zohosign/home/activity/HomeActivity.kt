@@ -1,5 +1,6 @@
 package com.zoho.sign.zohosign.home.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.getValue
@@ -16,6 +17,7 @@ import app.resources2.ViewIds
 import app.sign.ui2.BaseSignActivity
 import app.sign.ui2.PagingCallbacks
 import app.ui.binding.MainNavigationBinding
+import com.zoho.sign.sdk.creator.ZSSDKCreatorActivity
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.appshortcuts.ShortcutHelper
@@ -52,6 +54,11 @@ class HomeActivity : BaseSignActivity(), PagingCallbacks {
             viewModel.loadCurrentUserDetails()
             viewModel.loadRequestFolders()
             selectItem(startItemId(), false)
+            // A file shared into the app (the launcher forwards its URI) opens a new request with it.
+            if (viewModel.isSharedData) {
+                startActivity(Intent(this, ZSSDKCreatorActivity::class.java).setAction(Intent.ACTION_SEND)
+                    .putExtra(Intent.EXTRA_STREAM, intent.data).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+            }
         }
     }
 
