@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(38);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(43);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -53,6 +53,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "fragment_recipient_experience",
     "fragment_profile",
     "layout_profile_credential",
+    "bottom_sheet_drop_down",
+    "bottom_sheet_in_person_host_instructions",
+    "bottom_sheet_sign_form_authentication",
+    "bottom_sheet_recipient_action_type",
+    "bottom_sheet_date_picker",
   };
 
   static {
@@ -95,6 +100,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.fragment_recipient_experience, 36);
     LAYOUT_INDEX.put(R.layout.fragment_profile, 37);
     LAYOUT_INDEX.put(R.layout.layout_profile_credential, 38);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_drop_down, 39);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_in_person_host_instructions, 40);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_sign_form_authentication, 41);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_recipient_action_type, 42);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_date_picker, 43);
   }
 
   DataBinderMapperImpl() {
@@ -153,6 +163,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 36: return new app.ui.binding.FormSettingsBinding(component, view);
       case 37: return new app.ui.binding.ProfileCredentialBinding(component, view);
       case 38: return new app.ui.binding.ShapeImageBinding(component, view);
+      case 39: return new app.ui.binding.FragmentListBinding(component, view);
+      case 40: return new app.ui.binding.BottomSheetInstructionsBinding(component, view);
+      case 41: return new app.ui.binding.DropDownSelectionBinding(component, view);
+      case 42: return new ui.binding.DropDownSelectionBinding3(component, view);
+      case 43: return new ui.binding.DropDownSelectionBindingImpl(component, view);
     }
     return null;
   }
