@@ -624,7 +624,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         "is_admin" to true, "is_owner" to true, "license_type" to "Free", "language" to "en",
         "documents_used" to state.requests.values.count { it.status != "draft" }, "no_of_documents" to 5,
         "photo_url" to "", "IAM_photo_url" to "", "logo_url" to "", "payment_url" to "",
-        "profile" to obj("profile_id" to "1", "profile_name" to "Admin", "is_default" to true, "permissions" to JsonObject()),
+        "profile" to obj("profile_id" to "1", "profile_name" to "Admin", "is_default" to true, "permissions" to obj("documents" to
+            obj("correct" to "all", "delete" to "all", "draft" to "all", "send" to "all"))),
         "profile_details" to profileJson(),
         "features" to obj("templates" to true, "signforms" to true, "bulk_send" to false, "in_person_signing" to true,
             "approver" to true, "witness_signing" to false, "manages_recipients" to false, "payment_field" to false,

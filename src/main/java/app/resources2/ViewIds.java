@@ -149,7 +149,7 @@ public final class ViewIds {
     public static final int compose_host_label_text = com.zoho.sign.zohosign.R.id.compose_host_label_text;
     public static final int compose_view = com.zoho.sign.zohosign.R.id.compose_view;
     public static final int constraint_card_divider = com.zoho.sign.zohosign.R.id.constraint_card_divider;
-    public static final int constraint_card_frame = com.zoho.sign.zohosign.R.id.constraint_card_frame;
+    public static final int constraint_card_frame = com.zoho.sign.zohosign.R.id.dashboard_list_container;
     public static final int constraint_card_guideline = com.zoho.sign.zohosign.R.id.constraint_card_guideline;
     public static final int constraint_card_image = com.zoho.sign.zohosign.R.id.constraint_card_image;
     public static final int constraint_card_spacer = com.zoho.sign.zohosign.R.id.constraint_card_spacer;
@@ -220,7 +220,7 @@ public final class ViewIds {
     public static final int divider = com.zoho.sign.zohosign.R.id.divider;
     public static final int dividerBottom = com.zoho.sign.zohosign.R.id.divider_bottom;
     public static final int dividerItemAvatar = com.zoho.sign.zohosign.R.id.divider_item_avatar;
-    public static final int dividerItemContainer = com.zoho.sign.zohosign.R.id.divider_item_container;
+    public static final int dividerItemContainer = com.zoho.sign.zohosign.R.id.left_pane_container;
     public static final int dividerItemContent = com.zoho.sign.zohosign.R.id.divider_item_content;
     public static final int dividerItemDivider = com.zoho.sign.zohosign.R.id.divider_item_divider;
     public static final int dividerItemGuideline = com.zoho.sign.zohosign.R.id.divider_item_guideline;
