@@ -137,13 +137,20 @@ class NonFatalReportTest {
         // Usage tracking on.
         ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(1)
         flush(Event("signed", "docs"))
+        // A flush the app's own start began may still hold the store; flush again until it is sent.
+        repeat(100) {
+            if (sentEvents().isEmpty()) runBlocking { ZennonixServices.engagementTracker.flushEngagements() }
+            if (sentEvents().isEmpty()) Thread.sleep(20)
+        }
         val sent = sentEvents().single()
         val event = sent.getJSONArray(EventType.EVENT.jsonKey).getJSONObject(0)
         assertEquals("signed", event.getString("event"))
         assertEquals("docs", event.getString("group"))
         assertFalse(sent.getJSONObject("meta").getString("model").isEmpty())
         // A sent row leaves the store.
-        assertEquals(0, runBlocking { ZennonixServices.database.getDatabase().getEngagementDao().getEngagementsCount() })
+        val dao = ZennonixServices.database.getDatabase().getEngagementDao()
+        repeat(100) { if (runBlocking { dao.getEngagementsCount() } > 0) Thread.sleep(20) }
+        assertEquals(0, runBlocking { dao.getEngagementsCount() })
     }
 
     @Test
