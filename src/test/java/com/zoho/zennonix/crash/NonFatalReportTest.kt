@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 import com.zoho.sign.zohosign.TestZSApplication
 import zennonix.setup.UserIdentity
 
@@ -27,6 +28,9 @@ import zennonix.setup.UserIdentity
  * the library's device manager has registered the device there with a token of its own.
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the library's singletons that every other test's app start also runs stay
+// out of this test's way (Conscrypt is not needed: the stand-in speaks plain http).
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class NonFatalReportTest {
 
     // The analytics settings point at this server before the app starts the library.
