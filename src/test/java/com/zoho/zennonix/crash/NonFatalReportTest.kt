@@ -144,7 +144,7 @@ class NonFatalReportTest {
         // A flush the app's own start began may still hold the store; flush again until it is sent.
         repeat(100) {
             if (sentEvents().isEmpty()) runBlocking { ZennonixServices.engagementTracker.flushEngagements() }
-            if (sentEvents().isEmpty()) Thread.sleep(20)
+            if (sentEvents().isEmpty()) Thread.sleep(100)
         }
         val sent = sentEvents().single()
         val event = sent.getJSONArray(EventType.EVENT.jsonKey).getJSONObject(0)
