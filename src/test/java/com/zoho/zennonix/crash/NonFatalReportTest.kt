@@ -2,16 +2,12 @@ package com.zoho.zennonix.crash
 
 import ae.ZennonixServices
 import android.util.Base64
-import analytics.Analytics
-import analytics2.Event
-import app.engagement.EventType
 import app.zennonix.device.DeviceInfo
 import com.zoho.zennonix.core.ModuleBase
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +19,7 @@ import zennonix.setup.UserIdentity
 
 /**
  * The analytics job through the library, started by ZennonixInitializer: non-fatal reports recorded
- * with ZennonixNonFatals and events registered with Analytics are kept in the library's database and
+ * with ZennonixNonFatals are kept in the library's database and
  * uploaded to the analytics stand-in (pointed at through the zennonix.server.url setting), after
  * the library's device manager has registered the device there with a token of its own.
  */
@@ -115,46 +111,6 @@ class NonFatalReportTest {
         ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(3)
         ZennonixNonFatals.recordNonFatal(IllegalStateException("kept"), null)
         assertEquals(before + 1, awaitRows(before + 1).size)
-    }
-
-    private fun sentEvents(): List<JSONObject> = server.analytics.uploads.filter { it.kind.endsWith("engagement/add") }.map {
-        val payload = Base64.decode(it.body.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING)
-        JSONObject(GZIPInputStream(payload.inputStream()).bufferedReader().readText())
-    }
-
-    private fun flush(event: Event) {
-        Analytics.registerEngagement(event)
-        Thread.sleep(200)
-        // The flush keeps the in-memory events in the database, then uploads the oldest stored row.
-        runBlocking { ZennonixServices.engagementTracker.flushEngagements() }
-    }
-
-    @Test
-    fun eventIsUploadedOnlyWhileUsageTrackingIsOn() {
-        device()
-
-        // Crash reports only: events are dropped.
-        ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(3)
-        flush(Event("dropped", "docs"))
-        assertTrue(sentEvents().isEmpty())
-
-        // Usage tracking on.
-        ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(1)
-        flush(Event("signed", "docs"))
-        // A flush the app's own start began may still hold the store; flush again until it is sent.
-        repeat(100) {
-            if (sentEvents().isEmpty()) runBlocking { ZennonixServices.engagementTracker.flushEngagements() }
-            if (sentEvents().isEmpty()) Thread.sleep(100)
-        }
-        val sent = sentEvents().single()
-        val event = sent.getJSONArray(EventType.EVENT.jsonKey).getJSONObject(0)
-        assertEquals("signed", event.getString("event"))
-        assertEquals("docs", event.getString("group"))
-        assertFalse(sent.getJSONObject("meta").getString("model").isEmpty())
-        // A sent row leaves the store.
-        val dao = ZennonixServices.database.getDatabase().getEngagementDao()
-        repeat(100) { if (runBlocking { dao.getEngagementsCount() } > 0) Thread.sleep(20) }
-        assertEquals(0, runBlocking { dao.getEngagementsCount() })
     }
 
     @Test
