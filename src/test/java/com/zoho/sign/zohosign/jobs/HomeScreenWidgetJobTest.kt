@@ -1,8 +1,6 @@
 package com.zoho.sign.zohosign.jobs
 
 import android.appwidget.AppWidgetManager
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
@@ -34,16 +32,6 @@ class HomeScreenWidgetJobTest {
     @After
     fun stop() = stub.close()
 
-    /** The launcher's next screen comes after its first call to the server. */
-    private fun nextStarted(): Intent {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no screen started")
-    }
-
     @Test
     fun aPlacedCountWidgetAsksToSignInAndItsButtonOpensSignIn() {
         stub.pointApp(app)
@@ -58,6 +46,6 @@ class HomeScreenWidgetJobTest {
         assertEquals(LauncherScreenActivity::class.java.name, opened.component?.className)
         assertTrue(opened.getBooleanExtra("sign_in_from_widget", false))
         Robolectric.buildActivity(LauncherScreenActivity::class.java, opened).setup()
-        assertEquals(LoginActivity::class.java.name, nextStarted().component?.className)
+        assertEquals(LoginActivity::class.java.name, nextStarted(app).component?.className)
     }
 }

@@ -1,7 +1,6 @@
 package com.zoho.sign.zohosign.jobs
 
 import android.content.Intent
-import android.os.Looper
 import com.zoho.sign.zohosign.appshortcuts.AppShortcutsActivity
 import com.zoho.sign.zohosign.appshortcuts.AppShortcutsActivity.AppShortcutsRedirectActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
@@ -30,16 +29,6 @@ class LauncherShortcutJobTest {
     @After
     fun stop() = stub.close()
 
-    /** The launcher's next screen comes after its first call to the server. */
-    private fun nextStarted(): Intent {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no screen started")
-    }
-
     @Test
     fun theSelfSignShortcutGoesToSignInFirst() {
         stub.pointApp(app)
@@ -52,6 +41,6 @@ class LauncherShortcutJobTest {
         assertEquals(LauncherScreenActivity::class.java.name, opened.component?.className)
         assertEquals(AppShortcutsRedirectActivity.SELF_SIGN.ordinal, opened.getIntExtra("redirectShortcutsActivityExtra", -1))
         Robolectric.buildActivity(LauncherScreenActivity::class.java, opened).setup()
-        assertEquals(LoginActivity::class.java.name, nextStarted().component?.className)
+        assertEquals(LoginActivity::class.java.name, nextStarted(app).component?.className)
     }
 }
