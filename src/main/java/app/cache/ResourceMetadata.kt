@@ -1,5 +1,7 @@
 package app.cache
 
+import coil.decode.ImageSource as CacheEntry
+
 /**
  * Only density is readable from outside. packageName and resId stay private to this class.
  */

@@ -1,9 +1,9 @@
 package app.timeout
 
 import java.util.concurrent.TimeUnit
-import scheduler.RunnableScheduler
-import work.Launcher
-import work.Token
+import androidx.work.RunnableScheduler
+import androidx.work.impl.StartStopToken as Token
+import androidx.work.impl.WorkLauncher as Launcher
 
 /**
  * Defaults to a 90-minute delay, which is 5,400,000 ms.
@@ -34,18 +34,18 @@ class LaunchTimeoutTracker @JvmOverloads constructor(
     }
 
     /**
-     * Schedules [Launcher.launch] for the provided [Token]
+     * Schedules [Launcher.stopWork] for the provided [Token]
      * after [timeoutMs] milliseconds.
      */
     fun schedule(token: Token) {
         val runnable = Runnable {
-            launcher.launch(token, 3)
+            launcher.stopWork(token, 3)
         }
         synchronized(lock) {
             // The runnable is stored before it is posted, so a cancel made after postDelayed
             // always finds it.
             pendingRunnables.put(token, runnable)
         }
-        runnableScheduler.postDelayed(timeoutMs, runnable)
+        runnableScheduler.scheduleWithDelay(timeoutMs, runnable)
     }
 }

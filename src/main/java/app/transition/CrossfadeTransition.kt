@@ -1,17 +1,17 @@
 package app.transition
 
-import app.cache.DataSource
 import app.transition.Transition.TransitionFactory
-import image.drawable.TransitionRequest
-import image.result.ImageError
-import image.result.ImageResult
-import image.result.ImageResult2
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable as TransitionRequest
+import coil.request.ErrorResult as ImageResult
+import coil.request.ImageResult as ImageResult2
+import coil.request.SuccessResult as ImageError
 
 /**
  * The factory builds this only for ImageError results not served from the memory cache.
  * durationMillis must be positive.
  */
-class CrossfadeTransition @JvmOverloads constructor(private val target: ImageTarget
+internal class CrossfadeTransition @JvmOverloads constructor(private val target: ImageTarget
         , private val result: ImageResult2
         , val durationMillis: Int,
         val preferExactIntrinsicSize: Boolean) : Transition {
@@ -23,17 +23,17 @@ class CrossfadeTransition @JvmOverloads constructor(private val target: ImageTar
     }
 
     /**
-     * The fifth argument is false only for a downsampled ImageError. Every other result passes
-     * true.
+     * The fifth argument is false only for an ImageError whose placeholder was its cached copy. Every
+     * other result passes true.
      */
     override fun transition() {
         // Run the transition via the target.
         val request = TransitionRequest(
             target.placeholder,
             result.drawable,
-            result.request.describe(),
+            result.request.scale,
             durationMillis,
-            result !is ImageError || !result.isDownsampled,
+            result !is ImageError || !result.isPlaceholderCached,
             preferExactIntrinsicSize
         )
         when (result) {

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable
 import image.target.DrawableCallback
 
 /** An image target that can also hold a placeholder. */
-interface ImageTarget : DrawableCallback {
+internal interface ImageTarget : DrawableCallback {
 
     /**
      * CrossfadeTransition passes this with the result's drawable in its TransitionRequest.
      */
-    val placeholder: Drawable
+    val placeholder: Drawable?
 }

@@ -1,12 +1,12 @@
 package app.transition
 
 import app.transition.Transition.TransitionFactory
-import image.result.ImageError
-import image.result.ImageResult
-import image.result.ImageResult2
+import coil.request.ErrorResult as ImageResult
+import coil.request.ImageResult as ImageResult2
+import coil.request.SuccessResult as ImageError
 
 /** The default [Transition]. Sets the [ImageTarget]'s drawable immediately. */
-class ImmediateTransition(private val target: ImageTarget,
+internal class ImmediateTransition(private val target: ImageTarget,
                           private val result: ImageResult2) :
     Transition {
 

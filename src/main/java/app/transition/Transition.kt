@@ -1,8 +1,8 @@
 package app.transition
 
-import image.result.ImageResult2
+import coil.request.ImageResult as ImageResult2
 
-interface Transition {
+internal interface Transition {
 
     /** Apply the transition to the target. */
     fun transition()

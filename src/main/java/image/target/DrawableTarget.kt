@@ -14,12 +14,12 @@ internal abstract class DrawableTarget<out T : View> : ViewTarget<T>, ImageTarge
     /**
      * Sets the flag before syncing, so the current drawable's animation starts.
      */
-    override fun a0(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         isStarted = true
         syncAnimation()
     }
 
-    override fun K(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         isStarted = false
         syncAnimation()
     }
