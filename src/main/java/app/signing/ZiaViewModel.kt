@@ -26,7 +26,7 @@ class ZiaViewModel : ViewModel() {
 
     private val repository: SignRepository = ZSSDK.getInstance().zssdkRepository
     private val uiState = MutableStateFlow(ZiaBottomSheetState())
-    val uiStateFlow = uiState.asStateFlow()
+    internal val uiStateFlow = uiState.asStateFlow()
     var organizationId: String = ""
     var userId: String = ""
     var documentId: String = ""
@@ -45,7 +45,7 @@ class ZiaViewModel : ViewModel() {
     ): List<DomainChatItem> {
         if (chatItems.isEmpty()) return chatItems
         val updated = chatItems.dropLast(1) +
-                chatItems.last().copy(response = response)
+                chatItems.last().copy(ziaResponse = response)
         return updated
     }
 
@@ -78,8 +78,8 @@ class ZiaViewModel : ViewModel() {
         // older job could finish later and write its answer into the new question's slot.
         requestJob?.cancel()
         val pendingItem = DomainChatItem(
-            question = SignSdkUtil.getInstance().getStringResource(IntResourceIds.ziaHighlightsQuestion),
-            response = ""
+            userMessage = SignSdkUtil.getInstance().getStringResource(IntResourceIds.ziaHighlightsQuestion),
+            ziaResponse = ""
         )
         uiState.update {
             it.copy(
@@ -194,8 +194,8 @@ class ZiaViewModel : ViewModel() {
         requestJob?.cancel()
 
         val pendingItem = DomainChatItem(
-            question = "Summarize this document",
-            response = ""
+            userMessage = "Summarize this document",
+            ziaResponse = ""
         )
         uiState.update {
             it.copy(
@@ -253,8 +253,8 @@ class ZiaViewModel : ViewModel() {
         }
         requestJob?.cancel()
         val pendingItem = DomainChatItem(
-            question = question,
-            response = ""
+            userMessage = question,
+            ziaResponse = ""
         )
         uiState.update {
             it.copy(

@@ -29,9 +29,9 @@ fun List<DomainFieldType>.toFieldModels(): List<DomainFieldModel> {
         DomainFieldModel(
             fieldTypeId = fieldType.fieldTypeId,
             fieldCategory = fieldType.fieldCategory,
-            isShow = fieldUtils.shouldShowField(fieldTypePair?.first.orDefaultInteger(-1), fieldType.isMandatory),
+            isMandatory = fieldUtils.shouldShowField(fieldTypePair?.first.orDefaultInteger(-1), fieldType.isMandatory),
             fieldTypeName = fieldType.fieldTypeName,
-            fieldTypeLabel = fieldUtils.fieldTypeLabel(fieldTypePair?.first.orDefaultInteger(-1)),
+            fieldName = fieldUtils.fieldTypeLabel(fieldTypePair?.first.orDefaultInteger(-1)),
             fieldTypePosition = fieldTypePair?.first.orDefaultInteger(-1),
             fieldDrawableResource = fieldTypePair?.second.orDefaultInteger(-1)
         )
