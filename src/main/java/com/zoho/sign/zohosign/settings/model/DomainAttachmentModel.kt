@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.annotation.Keep
 
-import model.mapping.formatCurrentDate as defaultDate
+import cf.a_2
 
 /**
  * The fileActionDate default is computed again for each instance built without one.
@@ -15,5 +15,5 @@ data class DomainAttachmentModel(
     var fileType: String? = "",
     var fileSize: Long = 0,
     var fileUri: Uri? = null,
-    var fileActionDate: String = defaultDate()
+    var fileActionDate: String = a_2.a()
 )
