@@ -16,21 +16,22 @@ import androidx.lifecycle.ViewModelProvider
 import ui.binding.LoginFormBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.zoho.sign.sdk.editor.fragment.ForwardRequestModel
-import com.zoho.sign.sdk.extension.B1
-import com.zoho.sign.sdk.extension.D
-import com.zoho.sign.sdk.extension.I1
-import com.zoho.sign.sdk.extension.Y1
-import com.zoho.sign.sdk.extension.a3
-import com.zoho.sign.sdk.extension.e3
-import com.zoho.sign.sdk.extension.f3
-import com.zoho.sign.sdk.extension.q2
-import com.zoho.sign.sdk.extension.t3
-import com.zoho.sign.sdk.extension.x2
-import com.zoho.sign.sdk.extension.y3
+import com.zoho.sign.sdk.database.toDomainUserContacts
+import com.zoho.sign.sdk.extension.addLengthAndRegexWatcher
+import com.zoho.sign.sdk.extension.getContactsList
+import com.zoho.sign.sdk.extension.hideKeyboard
+import com.zoho.sign.sdk.extension.requestPermissionIfNeeded as D
+import com.zoho.sign.sdk.extension.getProgressBarDrawable as I1
+import com.zoho.sign.sdk.extension.normalizeName as Y1
+import com.zoho.sign.sdk.extension.addEmailLengthAndRegexWatcher as e3
+import com.zoho.sign.sdk.extension.applyCharacterLimit as f3
+import com.zoho.sign.sdk.extension.showDefaultToast as t3
+import com.zoho.sign.sdk.extension.isValidEmail as x2
+import com.zoho.sign.sdk.extension.showToastMessage as y3
 import com.zoho.sign.sdk.network.NetworkStatus
 import com.zoho.sign.sdk.network.domainmodel.DomainUserContact
 import com.zoho.sign.sdk.network.domainmodel.RecipientItem
-import com.zoho.sign.sdk.util.f_2
+import com.zoho.sign.sdk.util.SdkPreferences
 import dialogs.BottomSheetFragment
 import app.document.download.ContactSearchViewModel
 import kotlin.math.abs
@@ -54,7 +55,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
      * be called before the fragment is created. A grant calls loadContacts again.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            f_2.v.a().y0(0L)
+            SdkPreferences.getInstance().setLastContactSyncTime(0L)
             if (isGranted) {
                 loadContacts()
             } else {
@@ -175,9 +176,9 @@ class ForwardRequestFragment : BottomSheetFragment() {
 
     private fun setupInputLimits() {
         requireBinding.apply {
-            assignRecipientName.a3(requireContext(), 100, assignRecipientNameContainer)
-            assignRecipientMail.a3(requireContext(), 255, assignRecipientMailContainer)
-            assignReason.a3(requireContext(), 255, assignReasonContainer)
+            assignRecipientName.addLengthAndRegexWatcher(100, assignRecipientNameContainer)
+            assignRecipientMail.addLengthAndRegexWatcher(255, assignRecipientMailContainer)
+            assignReason.addLengthAndRegexWatcher(255, assignReasonContainer)
         }
 
     }
@@ -202,7 +203,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
 
     private fun setupAdapter() {
         // The adapter starts empty; its items are replaced on each search result or local filter.
-        autoCompleteAdapter = RecipientItemAdapter(requireContext(), mutableListOf())
+        autoCompleteAdapter = RecipientItemAdapter(requireContext(), arrayListOf())
     }
 
     private fun checkContactsPermission(launcher: ActivityResultLauncher<String>): Boolean {
@@ -225,7 +226,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
         // Contacts are set only when D returns true; otherwise the permission result callback
         // retries.
         if (checkContactsPermission(permissionLauncher)) {
-            viewModel.setContacts(requireActivity().B1())
+            viewModel.setContacts(requireActivity().contentResolver.getContactsList().toDomainUserContacts())
         }
     }
 
@@ -259,7 +260,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
                     }
                 }
                 viewModel.isSearching = false
-                q2()
+                requireActivity().hideKeyboard()
                 autoCompleteTextView.dismissDropDown()
             }
         } else {
@@ -271,7 +272,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
         // The trimmed mail text goes to x2; if it is rejected, the sheet stays open and the mail
         // field shows the invalid-email error.
         if (x2(requireBinding.assignRecipientMail.text.toString().trim())) {
-            q2()
+            requireActivity().hideKeyboard()
             // The callback is optional; with none set, a valid submit just closes the sheet.
             onForwardRequest?.invoke(buildRequestModel())
             dismiss()

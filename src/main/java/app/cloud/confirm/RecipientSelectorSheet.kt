@@ -46,7 +46,7 @@ class RecipientSelectorSheet : BottomSheetFragment(), SelectionListener {
      * The position is in the filtered list the adapter shows, not in viewModel.recipients.
      */
     override fun onPositionSelected(position: Int) {
-        viewModel.currentPageWidth.p(position)
+        viewModel.recipientPositionLiveData.value = position
         dismiss()
     }
 
@@ -71,7 +71,7 @@ class RecipientSelectorSheet : BottomSheetFragment(), SelectionListener {
             (RequestStatus.SCHEDULED).status -> {
                 // The list also stays empty with no recipients, when the user has to sign, or for
                 // self-sign.
-                if (viewModel.recipients.isNotEmpty() && !viewModel.isHasToSign && !viewModel.isSelfSign) {
+                if (viewModel.recipients.isNotEmpty() && !viewModel.hasToSign && !viewModel.isSelfSign) {
                     adapter.submitList(collectSelectableRecipients())
                 }
             }
@@ -91,7 +91,7 @@ class RecipientSelectorSheet : BottomSheetFragment(), SelectionListener {
                     0, 1, 2, 3, 4, 5, 6 -> {
                         selectableRecipients.add(recipient)
                         // Maps the position in the filtered list to the recipient's original index
-                        viewModel.fieldCount.put(index++, i)
+                        viewModel.pageNumberMap.put(index++, i)
                     }
                 }
             }
@@ -103,7 +103,7 @@ class RecipientSelectorSheet : BottomSheetFragment(), SelectionListener {
         // Must run before updateRecipientList submits to the adapter.
         adapter = RecipientAdapter()
         adapter.setListener(this)
-        adapter.configure(
+        adapter.setSelection(
             viewModel.currentRecipientIndex,
             viewModel.isFromTemplate,
             mapRequestStatus(viewModel.documentDetails?.requestStatus)

@@ -18,7 +18,7 @@ class ContactSearchViewModel : ViewModel() {
     private val repository = ZSSDK.getInstance().zssdkRepository
 
     private var lastKeyword = ""
-    var searching = false
+    var isSearching = false
     private var searchJob: Job? = null
     val networkState = MutableLiveData<NetworkState>()
 

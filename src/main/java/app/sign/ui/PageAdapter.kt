@@ -114,7 +114,7 @@ class PageAdapter : PagerAdapter() {
             val image = layoutBinding.imageView
             image.layoutParams.width = imageWidth
             image.layoutParams.height = imageHeight
-            layoutBinding.imageView.setImage(ImageSource.factory.create(path))
+            layoutBinding.imageView.setImage(ImageSource.fromUri(path))
         } catch (e: Exception) {
             e.printStackTrace()
             listener?.onImageLoadFailed()

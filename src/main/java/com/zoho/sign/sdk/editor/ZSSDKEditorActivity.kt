@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.print.PrintManager
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.PopupWindow
@@ -15,8 +17,10 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseSignActivity
+import app.callback.FieldValueListener
 import app.cloud.confirm.CloudCodeDialog
 import app.cloud.confirm.DocumentClickListener
+import app.cloud.confirm.ForwardRequestFragment
 import app.cloud.confirm.OtpVerificationCallback
 import app.cloud.confirm.PaymentResultListener
 import app.cloud.confirm.PaymentWebViewDialog
@@ -37,6 +41,7 @@ import app.editor.EditorMenuItems
 import app.editor.EditorPresenter
 import app.editor.SigningActionPresenter
 import app.editor.ToolbarController
+import app.resources.ResourceIds
 import app.screen.PdfPrintAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadAndPrintWorker
@@ -47,6 +52,7 @@ import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
 import com.zoho.sign.sdk.network.domainmodel.DomainInitiatePayment
+import dialogs.TextInputDialogFragment
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -59,7 +65,7 @@ import ui.binding.DocumentEditorBinding
  * callers put (request_id, action_id, access_code, has_to_sign, template_id ...), which
  * SignViewModel reads. The presenters reach the screen through [EditorHost].
  */
-class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListener, PaymentResultListener, OtpVerificationCallback {
+class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListener, PaymentResultListener, OtpVerificationCallback, FieldValueListener {
 
     override val activity: ZSSDKEditorActivity get() = this
 
@@ -105,6 +111,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         setContentView(binding.root)
         setSupportActionBar(binding.editorToolBar)
         binding.editorToolBar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.primaryButton.setOnClickListener { signingPresenter.handleSignAction() }
 
         signerState.initFromIntent(intent, savedInstanceState)
 
@@ -124,6 +131,8 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
                 is SignedStatusFragment -> fragment.setListener(this)
                 is PaymentWebViewDialog -> fragment.setListener(this)
                 is CloudCodeDialog -> fragment.setListener(this)
+                is ForwardRequestFragment -> fragment.setOnForwardRequest { signingPresenter.forwardRequest(it) }
+                is TextInputDialogFragment -> fragment.setListener(this)
             }
         }
         lifecycleScope.launch { loadCertificateResults() }
@@ -143,7 +152,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         viewState.networkState.observe(this) { editorPresenter.onTemplateStateChanged(it) }
         flags.networkState.observe(this) { editorPresenter.onEditorStateChanged(it) }
         signerState.networkStateLive.observe(this) { editorPresenter.onMailStateChanged(it) }
-        options.documentDetails.observe(this) { onDocumentLoaded() }
+        options.documentDetails.observe(this) { onDocumentLoaded(); invalidateOptionsMenu() }
     }
 
     /** Templates, documents to sign (as host or signer) and the sender's own documents load apart. */
@@ -162,6 +171,32 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         registrarRef.element = GlobalLayoutListener(binding.root, registrarRef, signerState, this)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(registrarRef.element)
     }
+
+    /** The toolbar's items show as ToolbarController decides for the loaded document. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(com.zoho.sign.zohosign.R.menu.editor_options, menu)
+        navigator.bindMenuItems(menu)
+        navigator.hideAllItems()
+        toolbarController.updateMenu()
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            ResourceIds.menuApprove, ResourceIds.menuFinish -> settings.createTextInputDialog(
+                item.title.toString(), null, null, true, isEnableEmptyCheck = true, requestCode = DECLINE_REASON_REQUEST
+            ).show(supportFragmentManager, "decline_reason_dialog")
+            ResourceIds.menuReject, ResourceIds.menuDecline -> ForwardRequestFragment.show(signerState.isGuest, supportFragmentManager)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onFieldValueChanged(value: Any, fieldType: String, requestCode: Int) {
+        if (requestCode == DECLINE_REASON_REQUEST) signingPresenter.declineRequest(value.toString())
+    }
+
+    override fun onTagSelected(tag: String?, requestCode: Int) {}
 
     override fun onDestroy() {
         editorPresenter.release()
@@ -372,5 +407,9 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         val jobName = if (isCompletionCertificate) "${requestName}_completion_certificate" else requestName
         val printManager = getSystemService(PRINT_SERVICE) as PrintManager
         printManager.print(jobName, PdfPrintAdapter(this, pages, jobName), null)
+    }
+
+    private companion object {
+        const val DECLINE_REASON_REQUEST = 27
     }
 }

@@ -1,0 +1,179 @@
+package com.zoho.sign.sdk.editor
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.callback.AccessTokenCallback
+import app.callback.LogoutListener
+import app.callback.ResponseCallback
+import app.callback.SessionManager
+import app.cloud.confirm.ForwardRequestFragment
+import app.resources.ResourceIds
+import com.zoho.sign.sdk.ZSSDK
+import com.zoho.sign.sdk.creator.model.RecipientDetails
+import com.zoho.sign.sdk.editor.model.PagePositionModel
+import com.zoho.sign.sdk.editor.model.RecipientInfo
+import com.zoho.sign.sdk.exception.ZSSDKFailureException
+import com.zoho.sign.sdk.extension.DefinedEventMediator
+import com.zoho.sign.sdk.network.Success
+import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
+import com.zoho.sign.sdk.network.domainmodel.DomainField
+import com.zoho.sign.sdk.network.domainmodel.DomainFieldType
+import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
+import com.zoho.sign.sdk.util.SignSdkUtil
+import com.zoho.sign.zohosign.datastore.AppPreferences
+import dialogs.TextInputDialogFragment
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+import stubs.tinyPdf
+import ui.binding.DialogInputBinding
+
+/**
+ * Decline and forward from the editor's toolbar (job 9): the editor opens a received request as
+ * the received-document details screen does, its options menu shows the signer's actions, and
+ * each action reaches the server through the sheet it opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditorToolbarJobTest {
+
+    private val stub = StubServer().start()
+    private val me get() = stub.state.user
+
+    @After
+    fun stop() = stub.close()
+
+    private inner class TestSession : SessionManager {
+        override suspend fun getAccessToken() = stub.state.issueAccessToken()
+        override fun requestAccessToken(accessTokenCallback: AccessTokenCallback) =
+            accessTokenCallback.onTokenReceived(stub.state.issueAccessToken())
+        override suspend fun loadLogo(): Bitmap? = null
+        override fun registerEventMediator(definedEventMediator: DefinedEventMediator) {}
+        override fun getUserName() = "${me.firstName} ${me.lastName}"
+        override fun getUserEmail() = me.email
+        override fun getSessionId() = me.zuid
+        override fun reportException(throwable: Throwable, message: String) {}
+        override fun handleError(errorMessage: String?, errorCode: Int, logoutListener: LogoutListener?) {}
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.data(): T = (this as? Success<T>)?.data ?: throw AssertionError("failed: $this")
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** A request the user sent to themself, opened in the editor as its signer. */
+    private fun openReceivedRequest(): Pair<String, ZSSDKEditorActivity> {
+        val context = RuntimeEnvironment.getApplication()
+        stub.pointApp(context)
+        val sdk = ZSSDK.getInstance(context)
+        sdk.initialize("SignSDK.ZohoSign", TestSession())
+        sdk.setupServiceUrl(AppPreferences(context).serviceUrl)
+        SignSdkUtil.getInstance().setAuthToken("")
+        val repository = sdk.zssdkRepository
+        val file = MultipartBody.Part.createFormData("file", "offer.pdf",
+            tinyPdf(listOf("Offer")).toRequestBody("application/pdf".toMediaType()))
+        var upload: DomainUploadDocumentModel? = null
+        var draft: DomainDocumentDetails? = null
+        runBlocking {
+            sdk.uploadDocument(file, null, callback { upload = it })
+            val signer = RecipientDetails(recipientName = "${me.firstName} ${me.lastName}", recipientEmail = me.email)
+            sdk.createOtherSignRequest(listOf(upload!!), "Offer", "15", 0, false, "", "", "", "", false, "",
+                listOf(signer), emptyList(), callback { draft = it })
+        }
+        val fieldTypes = runBlocking { repository.getFieldTypes() }.data<List<DomainFieldType>>()
+            .associate { it.fieldTypeName to it.fieldTypeId }
+        val recipient = RecipientInfo(draft!!.actions[0].actionId, me.firstName).apply {
+            email = me.email
+            actionId = draft!!.actions[0].actionId
+            recipientFields[0] = DomainField(fieldName = "Signature", fieldTypeName = "Signature", width = 20.0, height = 5.0)
+        }
+        runBlocking {
+            repository.sendRequest(draft!!.requestId!!, "Offer", false, "dd MMM yyyy", listOf(RecipientInfo("owner", me.firstName), recipient),
+                fieldTypes, listOf(PagePositionModel(upload!!.documentId!!, 0)), false, emptyList(), false, false, false,
+                null, null, null, null, null)
+        }.data<DomainDocumentDetails>()
+        val row = runBlocking { repository.fetchPendingDocuments("1", "DESC", "created_time", "all") }!!.data
+            .single { it.requestId == draft!!.requestId }
+        runBlocking { repository.requestStatelessSignature(row.actionId, row.signId, false) }.data<Any>()
+
+        val intent = Intent(context, ZSSDKEditorActivity::class.java)
+            .putExtra("request_id", row.requestId)
+            .putExtra("action_id", row.actionId)
+            .putExtra("access_code", row.signId)
+            .putExtra("is_host", false)
+            .putExtra("has_to_sign", true)
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, intent).setup().get()
+        idleUntil { editor.options.documentDetails.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return row.requestId!! to editor
+    }
+
+    private fun ZSSDKEditorActivity.toolbarItem(id: Int) = binding.editorToolBar.menu.findItem(id)
+
+    @Test
+    fun theSignerDeclinesFromTheToolbarWithAReason() {
+        val (requestId, editor) = openReceivedRequest()
+        assertTrue(editor.toolbarItem(ResourceIds.menuApprove).isVisible)
+        assertFalse(editor.toolbarItem(ResourceIds.menuForward).isVisible)
+
+        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(ResourceIds.menuApprove, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = editor.supportFragmentManager.findFragmentByTag("decline_reason_dialog") as TextInputDialogFragment
+        val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
+        input.inputField.setText("Wrong amount")
+        input.secondaryButton.performClick()
+
+        val request = stub.state.requests.getValue(requestId)
+        idleUntil { request.status == "declined" }
+        assertEquals("Wrong amount", request.declineReason)
+    }
+
+    @Test
+    fun theSignerForwardsFromTheToolbarToAnotherRecipient() {
+        val (requestId, editor) = openReceivedRequest()
+        val action = stub.state.requests.getValue(requestId).actions.single { it.email == me.email }
+        assertTrue(editor.toolbarItem(ResourceIds.menuReject).isVisible)
+
+        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(ResourceIds.menuReject, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = editor.supportFragmentManager.findFragmentByTag("forward_request_bottom_sheet") as ForwardRequestFragment
+        val form = ui.binding.LoginFormBinding.bind(sheet.requireView())
+        form.countryDropdown.setText("Dana Lee")
+        form.cityDropdown.setText("not-a-mail")
+        form.submitButton.performClick()
+        assertTrue(form.cityLayout.isErrorEnabled)
+
+        form.cityDropdown.setText("dana@example.com")
+        form.submitButton.performClick()
+        idleUntil { action.email == "dana@example.com" }
+        assertEquals("Dana Lee", action.name)
+    }
+
+    private fun <T> callback(onData: (T?) -> Unit) = object : ResponseCallback<T> {
+        override fun onInitiate(loadingMessage: String?) {}
+        override fun onSuccess(message: String, response: T?) = onData(response)
+        override fun onFailure(exception: ZSSDKFailureException) {
+            throw AssertionError(exception)
+        }
+    }
+}
