@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import app.callback.AccessTokenCallback
 import app.callback.LogoutListener
 import app.callback.ResponseCallback
@@ -167,6 +168,20 @@ class EditorToolbarJobTest {
         form.submitButton.performClick()
         idleUntil { action.email == "dana@example.com" }
         assertEquals("Dana Lee", action.name)
+    }
+
+    @Test
+    fun theSignerSignsWithTheEditorsSignButtonOnceTheSummaryIsClosed() {
+        val (requestId, editor) = openReceivedRequest()
+        (editor.supportFragmentManager.findFragmentByTag("document_summary") as DialogFragment).dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.binding.primaryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.binding.primaryButton.isEnabled)
+        editor.binding.primaryButton.performClick()
+
+        val request = stub.state.requests.getValue(requestId)
+        idleUntil { request.status == "completed" }
     }
 
     private fun <T> callback(onData: (T?) -> Unit) = object : ResponseCallback<T> {
