@@ -2,31 +2,31 @@ package com.zoho.zennonix.crash
 
 import ae.ZennonixServices
 import android.util.Base64
+import analytics.Analytics
+import analytics2.Event
+import app.engagement.EventType
 import app.zennonix.device.DeviceInfo
 import com.zoho.zennonix.core.ModuleBase
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import com.zoho.sign.zohosign.TestZSApplication
 import zennonix.setup.UserIdentity
 
 /**
  * The analytics job through the library, started by ZennonixInitializer: non-fatal reports recorded
- * with ZennonixNonFatals are kept in the library's database and
+ * with ZennonixNonFatals and events registered with Analytics are kept in the library's database and
  * uploaded to the analytics stand-in (pointed at through the zennonix.server.url setting), after
  * the library's device manager has registered the device there with a token of its own.
  */
 @RunWith(RobolectricTestRunner::class)
-// Its own sandbox: the library's singletons that every other test's app start also runs stay
-// out of this test's way (Conscrypt is not needed: the stand-in speaks plain http).
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class NonFatalReportTest {
 
     // The analytics settings point at this server before the app starts the library.
@@ -111,6 +111,54 @@ class NonFatalReportTest {
         ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(3)
         ZennonixNonFatals.recordNonFatal(IllegalStateException("kept"), null)
         assertEquals(before + 1, awaitRows(before + 1).size)
+    }
+
+    /** Every event the stand-in has received, each with the meta of the upload that carried it. */
+    private fun sentEvents(): List<Pair<JSONObject, JSONObject>> = server.analytics.uploads.filter { it.kind.endsWith("engagement/add") }.flatMap {
+        val payload = Base64.decode(it.body.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING)
+        val sent = JSONObject(GZIPInputStream(payload.inputStream()).bufferedReader().readText())
+        val events = sent.optJSONArray(EventType.EVENT.jsonKey) ?: return@flatMap emptyList()
+        (0 until events.length()).map { i -> events.getJSONObject(i) to sent.getJSONObject("meta") }
+    }
+
+    private fun sent(name: String) = sentEvents().filter { it.first.getString("event") == name }
+
+    /**
+     * What a flush runs once its 15 s throttle lets it through: the in-memory events are kept in the
+     * database, then the oldest stored row is uploaded. The library is built once per sandbox, so a
+     * flush another test began (a crash report flushes too) may have armed that throttle just before.
+     */
+    private fun flush() = runBlocking {
+        ZennonixServices.engagementTracker.syncInMemoryEngagements()
+        ZennonixServices.engagementTracker.syncEngagements(true)
+    }
+
+    @Test
+    fun eventIsUploadedOnlyWhileUsageTrackingIsOn() {
+        device()
+
+        // Crash reports only: events are dropped.
+        ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(3)
+        Analytics.registerEngagement(Event("dropped", "docs"))
+        Thread.sleep(200)
+        flush()
+
+        // Usage tracking on. Rows other tests stored go out first (oldest first), and a send already
+        // running makes this one return at once, so this flushes until the event has arrived.
+        ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(1)
+        Analytics.registerEngagement(Event("signed", "docs"))
+        repeat(100) {
+            if (sent("signed").isEmpty()) flush()
+            if (sent("signed").isEmpty()) Thread.sleep(100)
+        }
+        val (event, meta) = sent("signed").single()
+        assertEquals("docs", event.getString("group"))
+        assertFalse(meta.getString("model").isEmpty())
+        assertTrue(sent("dropped").isEmpty())
+        // A sent row leaves the store.
+        val dao = ZennonixServices.database.getDatabase().getEngagementDao()
+        repeat(100) { if (runBlocking { dao.getEngagementsCount() } > 0) Thread.sleep(20) }
+        assertEquals(0, runBlocking { dao.getEngagementsCount() })
     }
 
     @Test
