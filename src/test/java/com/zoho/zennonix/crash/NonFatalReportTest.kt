@@ -69,12 +69,13 @@ class NonFatalReportTest {
         ZennonixNonFatals.recordNonFatal(IllegalStateException("upload failed"), JSONObject().put("errorMessage", "sync"))
         assertEquals(before + 1, awaitRows(before + 1).size)
 
-        // The app's own start may be sending at the same time (a send already running makes this
-        // one return at once), so this sends until the report has arrived.
+        // A send already running makes this one return at once, and a send in the last 15 s holds
+        // it back (the library is built once per sandbox, and a crash report another test raised
+        // flushes too), so this sends until the report has arrived, for up to 20 s.
         var tries = 0
         while (server.analytics.uploads.none { it.kind == "exception/nonfatal" } && tries++ < 100) {
             runBlocking { ZennonixCrashTracker.crashService.sendQueued() }
-            Thread.sleep(20)
+            if (server.analytics.uploads.none { it.kind == "exception/nonfatal" }) Thread.sleep(200)
         }
 
         // The device is registered with the stand-in first (a bearer token, then device/add), and
