@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(43);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(52);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -58,6 +58,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "bottom_sheet_sign_form_authentication",
     "bottom_sheet_recipient_action_type",
     "bottom_sheet_date_picker",
+    "fragment_feedback",
+    "fragment_settings_list",
+    "layout_settings_item",
+    "fragment_template_quick_send",
+    "bottom_sheet_credential_update_chooser",
+    "layout_image_with_label_for_profile_wizard",
+    "layout_edit_fields_validation_item",
+    "bottom_sheet_recipient_validation",
+    "layout_zs_sdk_authentication_list_item_selection",
   };
 
   static {
@@ -105,6 +114,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.bottom_sheet_sign_form_authentication, 41);
     LAYOUT_INDEX.put(R.layout.bottom_sheet_recipient_action_type, 42);
     LAYOUT_INDEX.put(R.layout.bottom_sheet_date_picker, 43);
+    LAYOUT_INDEX.put(R.layout.fragment_feedback, 44);
+    LAYOUT_INDEX.put(R.layout.fragment_settings_list, 45);
+    LAYOUT_INDEX.put(R.layout.layout_settings_item, 46);
+    LAYOUT_INDEX.put(R.layout.fragment_template_quick_send, 47);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_credential_update_chooser, 48);
+    LAYOUT_INDEX.put(R.layout.layout_image_with_label_for_profile_wizard, 49);
+    LAYOUT_INDEX.put(R.layout.layout_edit_fields_validation_item, 50);
+    LAYOUT_INDEX.put(R.layout.bottom_sheet_recipient_validation, 51);
+    LAYOUT_INDEX.put(R.layout.layout_zs_sdk_authentication_list_item_selection, 52);
   }
 
   DataBinderMapperImpl() {
@@ -168,6 +186,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 41: return new app.ui.binding.DropDownSelectionBinding(component, view);
       case 42: return new ui.binding.DropDownSelectionBinding3(component, view);
       case 43: return new ui.binding.DropDownSelectionBindingImpl(component, view);
+      case 44: return new app.ui.binding.ScreenDetailBinding(component, view);
+      case 45: return new app.ui.binding.SettingsPanelBinding(component, view);
+      case 46: return new app.ui.binding.DetailsItemLayoutBinding(component, view);
+      case 47: return new app.ui.binding.SettingsScreenBinding(component, view);
+      case 48: return new ui.binding.ProfileWizardBindingImpl(component, view);
+      case 49: return new ui.binding.UserCardBindingImpl(component, view);
+      case 50: return new ui.binding.AvatarBinding(component, view);
+      case 51: return new ui.binding.AuthenticationSelectionBinding(component, view);
+      case 52: return new ui.binding.ItemDetailBinding4(component, view);
     }
     return null;
   }

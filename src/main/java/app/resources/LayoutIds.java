@@ -7,7 +7,7 @@ public final class LayoutIds {
     public static final int activitySignSdkPdfViewer = com.zoho.sign.zohosign.R.layout.activity_sign_sdk_pdf_viewer;
     public static final int activityZsSdkAttachment = com.zoho.sign.zohosign.R.layout.activity_zs_sdk_attachment;
     public static final int activityZsSdkFieldsEdit = com.zoho.sign.zohosign.R.layout.activity_zs_sdk_fields_edit;
-    public static final int authenticationSelectionItem = com.zoho.sign.zohosign.R.layout.authentication_selection_item;
+    public static final int authenticationSelectionItem = com.zoho.sign.zohosign.R.layout.layout_zs_sdk_authentication_list_item_selection;
     public static final int avatarInput = com.zoho.sign.zohosign.R.layout.layout_sign_sdk_radio_button_list_item;
     public static final int bottomSheetCredentialUpdateChooser = com.zoho.sign.zohosign.R.layout.bottom_sheet_credential_update_chooser;
     public static final int bottomSheetDatePicker = com.zoho.sign.zohosign.R.layout.bottom_sheet_date_picker;
@@ -121,4 +121,7 @@ public final class LayoutIds {
     public static final int section = com.zoho.sign.zohosign.R.layout.section;
     public static final int itemDetails = com.zoho.sign.zohosign.R.layout.item_details;
     public static final int viewList = com.zoho.sign.zohosign.R.layout.view_list;
+
+    // bind7: the sign-out dialog's own layout (DashboardBinding2); dashboard is the upload screen's
+    public static final int dialogLogout = com.zoho.sign.zohosign.R.layout.dialog_logout;
 }

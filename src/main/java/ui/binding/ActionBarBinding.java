@@ -62,6 +62,6 @@ public abstract class ActionBarBinding extends ViewDataBinding {
     public static ActionBarBinding inflateWithBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The result is cast to ActionBarBinding. attachToRoot with a null root has nothing to
         // attach to.
-        return (ActionBarBinding) inflateInternal(inflater, Layouts.action_bar, root, attachToRoot, component);
+        return (ActionBarBinding) inflateInternal(inflater, app.resources.LayoutIds.bottomSheetRecipientValidation, root, attachToRoot, component);
     }
 }

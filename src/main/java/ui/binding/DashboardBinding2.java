@@ -180,7 +180,7 @@ public final class DashboardBinding2 {
             boolean attachToParent) {
         // Inflated detached so bind gets the layout root. attachToParent true with a null parent
         // fails at addView.
-        View root = inflater.inflate(LayoutIds.dashboard, parent, false);
+        View root = inflater.inflate(LayoutIds.dialogLogout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -53,9 +53,9 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
 
     @Override
     public void setTitle( String title) {
-        // The title is stored in super.label, and executeBindings reads it back from there.
+        // The title is stored in super.mTitle, and executeBindings reads it back from there.
         // setVisible and setEnabled likewise write to required and optional.
-        super.label = title;
+        super.mTitle = title;
         synchronized(this) {
             flagBits |= 1;
         }
@@ -65,7 +65,7 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
 
     @Override
     public void setIcon( Drawable icon) {
-        super.icon = icon;
+        super.mIcon = icon;
         synchronized(this) {
             flagBits |= 4;
         }
@@ -74,8 +74,8 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
     }
 
     @Override
-    public void setHint( String hint) {
-        super.hint = hint;
+    public void setSubtitle( String hint) {
+        super.mSubtitle = hint;
         synchronized(this) {
             flagBits |= 16;
         }
@@ -85,7 +85,7 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
 
     @Override
     public void setVisible( Boolean visible) {
-        super.required = visible;
+        super.mVisible = visible;
         synchronized(this) {
             flagBits |= 2;
         }
@@ -95,12 +95,30 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
 
     @Override
     public void setEnabled(Boolean enabled) {
-        super.optional = enabled;
+        super.mEnabled = enabled;
         synchronized(this) {
             flagBits |= 8;
         }
         notifyPropertyChanged(BR.enabled);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        } else if (BR.hint == variableId) {
+            setSubtitle((String) variable);
+        } else if (BR.visible == variableId) {
+            setVisible((Boolean) variable);
+        } else if (BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -112,11 +130,11 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
             dirtyFlags = flagBits;
             flagBits = 0;
         }
-        String title = super.label;
-        Boolean visible = super.required;
-        Drawable icon = super.icon;
-        Boolean enabled = super.optional;
-        String hint = super.hint;
+        String title = super.mTitle;
+        Boolean visible = super.mVisible;
+        Drawable icon = super.mIcon;
+        Boolean enabled = super.mEnabled;
+        String hint = super.mSubtitle;
         int editButtonVisibility = 0;
         int contentVisibility = 0;
         // 34 = 32 | 2, so this runs when visible changed or on a full invalidate.
@@ -153,19 +171,19 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
         // 33 = 32 | 1, 36 = 32 | 4, 48 = 32 | 16. Each view is touched only when its own bit or
         // the full-refresh bit is set.
         if ((dirtyFlags & 33) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.headerText, title);
         }
         if ((dirtyFlags & 36) != 0) {
-            ImageViewBindingAdapter.setImageDrawable( this.iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable( this.avatarImage, icon);
         }
         if ((dirtyFlags & 48) != 0) {
-            TextViewBindingAdapter.setText(this.hintLayout, hint);
+            TextViewBindingAdapter.setText(this.helperText, hint);
         }
         if ((dirtyFlags & 34) != 0) {
-            this.editButton.setVisibility(editButtonVisibility);
+            this.logoImage.setVisibility(editButtonVisibility);
         }
         if ((dirtyFlags & 40) != 0) {
-            this.contentGroup.setVisibility(contentVisibility);
+            this.groupView.setVisibility(contentVisibility);
         }
     }
 
@@ -194,12 +212,12 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
         // order.
         super(component, view, 0, (MaterialTextView) objects[3], (TextInputEditText) objects[7], (TextInputLayout) objects[6], (ConstraintLayout) objects[0], (MaterialButton) objects[8], (ShapeableImageView) objects[1], (MaterialTextView) objects[2], (Group) objects[5], (ShapeableImageView) objects[4]);
         // Clears the tags mapBindings used to locate these views.
-        titleView.setTag(null);
-        titleInput.setTag(null);
-        iconView.setTag(null);
-        hintLayout.setTag(null);
-        editButton.setTag(null);
-        contentGroup.setTag(null);
+        headerText.setTag(null);
+        rootLayout.setTag(null);
+        avatarImage.setTag(null);
+        helperText.setTag(null);
+        logoImage.setTag(null);
+        groupView.setTag(null);
         setRootTag(view);
         // Marks everything dirty, so the first pass fills all views, including those whose value
         // is still null.

@@ -53,9 +53,9 @@ public abstract class ProfileWizardBinding extends androidx.databinding.ViewData
     @NonNull
     @Deprecated
     public static ProfileWizardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast assumes the binding created for LayoutIds.profile_wizard is a
+        // The cast assumes the binding created for LayoutIds.bottomSheetCredentialUpdateChooser is a
         // ProfileWizardBinding; otherwise it throws ClassCastException.
-        return (ProfileWizardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.profile_wizard, root, attachToRoot, component);
+        return (ProfileWizardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.bottomSheetCredentialUpdateChooser, root, attachToRoot, component);
     }
 
 }

@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Data-binding base for the activity_detail layout. Go by the declared types, not the names.
+ * Data-binding base for the fragment_settings_list layout. Go by the declared types, not the names.
  * Fields typed DetailsItemBinding, ActionRowBinding or AvatarCardBinding hold nested bindings, not
  * views. For example, actionButton is an ActionRowBinding while actionRow is a DetailsItemBinding.
  */
@@ -122,8 +122,8 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     @Deprecated
     public static DetailBinding2 inflate(LayoutInflater paramLayoutInflater,
             ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
-        // Inflates activity_detail with attach set to paramBoolean. The cast assumes that layout
+        // Inflates fragment_settings_list with attach set to paramBoolean. The cast assumes that layout
         // yields a DetailBinding2.
-        return (DetailBinding2) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.activity_detail, paramViewGroup, paramBoolean, paramObject);
+        return (DetailBinding2) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.FRAGMENT_SETTINGS_LIST, paramViewGroup, paramBoolean, paramObject);
     }
 }

@@ -181,7 +181,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding  {
     @NonNull
     @Deprecated
     public static DetailScreenBinding inflateWithBinding(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final Object bindingComponent) {
-        return (DetailScreenBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.detailScreen, viewGroup, attachToRoot, bindingComponent);
+        return (DetailScreenBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_TEMPLATE_QUICK_SEND, viewGroup, attachToRoot, bindingComponent);
     }
 
 }

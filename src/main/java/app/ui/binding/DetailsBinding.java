@@ -117,9 +117,9 @@ public abstract class DetailsBinding extends androidx.databinding.ViewDataBindin
 
     @Deprecated
     public static DetailsBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        // The cast assumes LayoutIds.details produces a DetailsBinding. Any other binding class
+        // The cast assumes LayoutIds.FRAGMENT_FEEDBACK produces a DetailsBinding. Any other binding class
         // fails here with ClassCastException.
-        return (DetailsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.details, parent, attachToParent, bindingComponent);
+        return (DetailsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_FEEDBACK, parent, attachToParent, bindingComponent);
     }
 
     public static DetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -29,7 +29,7 @@ import app.resources2.ViewIds;
  * Binds a detail screen that has no bound variables and no observed fields. It maps 38 views by ID
  * and hands them to the superclass.
  */
-public class ScreenDetailBinding extends Deferred {
+public class ScreenDetailBinding extends DetailsBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
     * Each ID maps to a slot in the bindings array. Slot 0 is the root, so the IDs use slots 1 to
@@ -130,6 +130,12 @@ public class ScreenDetailBinding extends Deferred {
       }
 
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout declares no variables, so none is taken.
+      return false;
    }
 
    @Override

@@ -120,15 +120,15 @@ public class SettingsPanelBinding extends DetailBinding2 {
         this.contentLayout3.setTag(null);
         this.actionLayout = (LinearLayout) bindings[2];
         this.actionLayout.setTag(null);
-        this.setContainedBinding(this.bannerRow);
+        this.setContainedBinding(this.firstRow);
         this.setContainedBinding(this.trailingRow);
         this.setContainedBinding(this.centerRow);
         this.setContainedBinding(this.bottomRow);
         this.setContainedBinding(this.topRow);
         this.setContainedBinding(this.middleRow);
         this.setContainedBinding(this.extraRow);
-        this.setContainedBinding(this.toolbarRow);
-        this.setContainedBinding(this.extraFooterRow);
+        this.setContainedBinding(this.errorRow);
+        this.setContainedBinding(this.badgeRow);
         // Lets the root view be mapped back to this binding.
         this.setRootTag(root);
         // Schedules the first full bind, bit 14, for this panel and every row.
@@ -371,9 +371,9 @@ public class SettingsPanelBinding extends DetailBinding2 {
             this.statsRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.statsSubtitle));
             this.statsRow.setVisible(Boolean.TRUE);
             this.statsRow.setTitle(this.getRoot().getResources().getString(ResIdsPrimary.statsTitle));
-            this.bannerRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableRes.bannerIcon));
-            this.bannerRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.bannerSubtitle));
-            this.bannerRow.setVisible(Boolean.FALSE);
+            this.firstRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableRes.bannerIcon));
+            this.firstRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.bannerSubtitle));
+            this.firstRow.setVisible(Boolean.FALSE);
             this.trailingRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.trailingIcon));
             this.trailingRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.trailingSubtitle));
             this.trailingRow.setVisible(Boolean.TRUE);
@@ -395,12 +395,12 @@ public class SettingsPanelBinding extends DetailBinding2 {
             this.extraRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.extraIcon));
             this.extraRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.extraSubtitle));
             this.extraRow.setVisible(Boolean.FALSE);
-            this.toolbarRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.toolbarIcon));
-            this.toolbarRow.setSubtitle(this.getRoot().getResources().getString(IntResourceIds.toolbarSubtitle));
-            this.toolbarRow.setVisible(Boolean.FALSE);
-            this.extraFooterRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.extraFooterIcon));
-            this.extraFooterRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.extraFooterSubtitle));
-            this.extraFooterRow.setVisible(Boolean.FALSE);
+            this.errorRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.toolbarIcon));
+            this.errorRow.setSubtitle(this.getRoot().getResources().getString(IntResourceIds.toolbarSubtitle));
+            this.errorRow.setVisible(Boolean.FALSE);
+            this.badgeRow.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.extraFooterIcon));
+            this.badgeRow.setSubtitle(this.getRoot().getResources().getString(ResIdsPrimary.extraFooterSubtitle));
+            this.badgeRow.setVisible(Boolean.FALSE);
         }
 
         // Applies the values set above to each row's views. This runs on every pass, including
@@ -412,11 +412,11 @@ public class SettingsPanelBinding extends DetailBinding2 {
         ViewDataBinding.executeBindingsOn(this.actionRow);
         ViewDataBinding.executeBindingsOn(this.infoRow);
         ViewDataBinding.executeBindingsOn(this.centerRow);
-        ViewDataBinding.executeBindingsOn(this.extraFooterRow);
-        ViewDataBinding.executeBindingsOn(this.bannerRow);
+        ViewDataBinding.executeBindingsOn(this.badgeRow);
+        ViewDataBinding.executeBindingsOn(this.firstRow);
         ViewDataBinding.executeBindingsOn(this.extraRow);
         ViewDataBinding.executeBindingsOn(this.footerRow);
-        ViewDataBinding.executeBindingsOn(this.toolbarRow);
+        ViewDataBinding.executeBindingsOn(this.errorRow);
         ViewDataBinding.executeBindingsOn(this.middleRow);
         ViewDataBinding.executeBindingsOn(this.topRow);
     }
@@ -454,10 +454,10 @@ public class SettingsPanelBinding extends DetailBinding2 {
         if (this.centerRow.hasPendingBindings()) {
             return true;
         }
-        if (this.extraFooterRow.hasPendingBindings()) {
+        if (this.badgeRow.hasPendingBindings()) {
             return true;
         }
-        if (this.bannerRow.hasPendingBindings()) {
+        if (this.firstRow.hasPendingBindings()) {
             return true;
         }
         if (this.extraRow.hasPendingBindings()) {
@@ -466,7 +466,7 @@ public class SettingsPanelBinding extends DetailBinding2 {
         if (this.footerRow.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarRow.hasPendingBindings()) {
+        if (this.errorRow.hasPendingBindings()) {
             return true;
         }
         if (this.middleRow.hasPendingBindings()) {
@@ -494,11 +494,11 @@ public class SettingsPanelBinding extends DetailBinding2 {
         this.actionRow.invalidateAll();
         this.infoRow.invalidateAll();
         this.centerRow.invalidateAll();
-        this.extraFooterRow.invalidateAll();
-        this.bannerRow.invalidateAll();
+        this.badgeRow.invalidateAll();
+        this.firstRow.invalidateAll();
         this.extraRow.invalidateAll();
         this.footerRow.invalidateAll();
-        this.toolbarRow.invalidateAll();
+        this.errorRow.invalidateAll();
         this.middleRow.invalidateAll();
         this.topRow.invalidateAll();
         this.requestRebind();

@@ -230,18 +230,18 @@ public class SettingsScreenBinding extends DetailScreenBinding {
         // on a full rebind only.
         if ((dirtyFlags & 0x20L) != 0) {
             // Fixed values for the included layouts, applied only on a full rebind
-            this.planInfo.setFirstOption(Boolean.TRUE);
-            this.planInfo.setSecondOption(Boolean.FALSE);
-            this.planInfo.setTitle(getRoot().getResources().getString(IntResourceIds.details_title));
-            this.priceItem.setSize(getRoot().getResources().getDimension(DimenRes.credential_size));
+            this.planInfo.setEnabled(Boolean.TRUE);
+            this.planInfo.setChecked(Boolean.FALSE);
+            this.planInfo.setHint(getRoot().getResources().getString(IntResourceIds.details_title));
+            this.priceItem.setStartValue(getRoot().getResources().getDimension(DimenRes.credential_size));
             this.priceItem.setLabel(getRoot().getResources().getString(ResIdsPrimary.credential_label_first));
-            this.priceItem.setOffset(getRoot().getResources().getDimension(DimenRes.credential_offset_first));
-            this.priceItemLeft.setSize(getRoot().getResources().getDimension(DimenRes.credential_size));
+            this.priceItem.setEndValue(getRoot().getResources().getDimension(DimenRes.credential_offset_first));
+            this.priceItemLeft.setStartValue(getRoot().getResources().getDimension(DimenRes.credential_size));
             this.priceItemLeft.setLabel(getRoot().getResources().getString(ResIdsPrimary.credential_label_second));
-            this.priceItemLeft.setOffset(getRoot().getResources().getDimension(DimenRes.credential_offset_second));
-            this.priceItemRight.setSize(getRoot().getResources().getDimension(DimenRes.credential_size));
+            this.priceItemLeft.setEndValue(getRoot().getResources().getDimension(DimenRes.credential_offset_second));
+            this.priceItemRight.setStartValue(getRoot().getResources().getDimension(DimenRes.credential_size));
             this.priceItemRight.setLabel(getRoot().getResources().getString(ResIdsPrimary.credential_label_third));
-            this.priceItemRight.setOffset(getRoot().getResources().getDimension(DimenRes.credential_offset_third));
+            this.priceItemRight.setEndValue(getRoot().getResources().getDimension(DimenRes.credential_offset_third));
         }
         // 0x30 means pageTitle changed (0x10) or a full rebind (0x20).
         if ((dirtyFlags & 0x30L) != 0) {
