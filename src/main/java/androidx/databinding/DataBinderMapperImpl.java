@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(52);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(53);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -67,6 +67,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "layout_edit_fields_validation_item",
     "bottom_sheet_recipient_validation",
     "layout_zs_sdk_authentication_list_item_selection",
+    "list_item_sign_user",
   };
 
   static {
@@ -123,6 +124,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.layout_edit_fields_validation_item, 50);
     LAYOUT_INDEX.put(R.layout.bottom_sheet_recipient_validation, 51);
     LAYOUT_INDEX.put(R.layout.layout_zs_sdk_authentication_list_item_selection, 52);
+    LAYOUT_INDEX.put(R.layout.list_item_sign_user, 53);
   }
 
   DataBinderMapperImpl() {
@@ -195,6 +197,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 50: return new ui.binding.AvatarBinding(component, view);
       case 51: return new ui.binding.AuthenticationSelectionBinding(component, view);
       case 52: return new ui.binding.ItemDetailBinding4(component, view);
+      case 53: return new ui.binding.ProfileHeaderBinding3(component, view);
     }
     return null;
   }

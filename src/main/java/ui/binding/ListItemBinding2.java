@@ -52,12 +52,12 @@ public abstract class ListItemBinding2 extends androidx.databinding.ViewDataBind
     }
 
     /**
-     * Overload for callers that supply their own component. The result is cast, so the listItem
+     * Overload for callers that supply their own component. The result is cast, so the listItemSignUser
      * layout must produce a ListItemBinding2 or the cast throws ClassCastException.
      */
     @NonNull
     @Deprecated
     public static ListItemBinding2 inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
-        return (ListItemBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.listItem, root, attachToRoot, bindingComponent);
+        return (ListItemBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.listItemSignUser, root, attachToRoot, bindingComponent);
     }
 }

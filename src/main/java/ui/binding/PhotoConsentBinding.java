@@ -54,7 +54,7 @@ public abstract class PhotoConsentBinding extends ViewDataBinding {
         // other binding fails with a ClassCastException. Unlike the view bindings, attachToRoot is
         // handed to the library directly.
         return (PhotoConsentBinding) ViewDataBinding.inflateInternal(inflater,
-                LayoutIds.photoConsent,
+                LayoutIds.layoutSignSdkCheckboxGroupListItem,
                 parent,
                 attachToRoot,
                 component);

@@ -17,7 +17,7 @@ import app.resources.ResourceIds;
  * Binding with no variables. It only hands the header views to the superclass and tracks whether a
  * rebind is pending.
  */
-public class ProfileHeaderBinding3 extends ListItemBinding {
+public class ProfileHeaderBinding3 extends ListItemBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -77,6 +77,12 @@ public class ProfileHeaderBinding3 extends ListItemBinding {
             this.mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is taken.
+        return false;
     }
 
     @Override

@@ -75,9 +75,9 @@ public abstract class SignerItemBinding extends ViewDataBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent,
             @Nullable Object component) {
-        // The cast assumes signerItemLayout yields a SignerItemBinding; any other binding type
+        // The cast assumes zsSdkEditorPopupDialogLayout yields a SignerItemBinding; any other binding type
         // throws ClassCastException.
-        return (SignerItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.signerItemLayout, parent, attachToParent, component);
+        return (SignerItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.zsSdkEditorPopupDialogLayout, parent, attachToParent, component);
     }
 
     public abstract void setViewModel(@Nullable CallbackListener viewModel);

@@ -53,11 +53,6 @@ class BindingInflateTest {
         assertEquals(failures.joinToString("\n"), 0, failures.size)
     }
 
-    // data-binding bases whose layouts and bindings are not in the build yet (their screens are named in the README)
-    private val dataBindingsStillOut = setOf(
-        "ui.binding.ListItemBinding2", "ui.binding.PhotoConsentBinding", "ui.binding.SignerItemBinding",
-    )
-
     @Test
     fun everyDataBindingBaseInflatesToItsGeneratedBinding() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
@@ -67,7 +62,7 @@ class BindingInflateTest {
             val dirs = javaClass.classLoader!!.getResources(pkg).toList().filter { it.protocol == "file" }.map { File(it.toURI()) }
             for (file in dirs.flatMap { it.listFiles()!!.toList() }.filter { it.name.endsWith(".class") && '$' !in it.name }) {
                 val cls = runCatching { Class.forName(pkg.replace('/', '.') + "." + file.name.removeSuffix(".class")) }.getOrNull() ?: continue
-                if (!ViewDataBinding::class.java.isAssignableFrom(cls) || !Modifier.isAbstract(cls.modifiers) || cls.name in dataBindingsStillOut) continue
+                if (!ViewDataBinding::class.java.isAssignableFrom(cls) || !Modifier.isAbstract(cls.modifiers)) continue
                 val inflate = cls.declaredMethods.firstOrNull {
                     it.name == "inflate" && Modifier.isStatic(it.modifiers) &&
                         it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType))
