@@ -327,6 +327,14 @@ class FieldSettingsViewModel : ViewModel() {
         return getNameFormats(resources).indexOf(dateFormat)
     }
 
+    fun getCustomDateFormatIndex(resources: Resources, dateFormat: String): Int {
+        return resources.getStringArray(ArrayResources.customDateFormats).toList().indexOf(dateFormat)
+    }
+
+    fun setDateFormat(dateFormat: String?) {
+        fontWeightData.value = dateFormat
+    }
+
     fun getDefaultDateFormat(resources: Resources): String {
         // The array needs at least two entries, because the default is the second one.
         return getDateFormatList(resources)[1]

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.editor
 
 import android.view.View
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.ItemTouchHelper as k_2
 import app.base.BaseSignActivity
 import app.document.download.FieldSettingsViewModel
 import app.recipient.ValidityDatePickerSheet
@@ -10,7 +10,7 @@ import app.sign.ui.DropDownValueAdapter
 import app.sign.ui.FieldEditListener
 import app.sign.ui.FormFieldListener
 import app.sign.ui.SubFieldAdapter
-import fields.SubFieldGroupAdapter
+import app.sign.ui.SubFieldAdapter2 as SubFieldGroupAdapter
 import app.sign.ui.SubFieldListener
 import app.sign.ui.ViewHolderCallback
 import app.cloud.confirm.PagePositionListener
@@ -54,7 +54,8 @@ import app.swipe.DragSwipeCallback
 import androidx.core.view.isVisible
 import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.util.AlertDialogHelper
-import fieldedit.CheckboxGroupAdapter
+import com.zoho.sign.zohosign.signdeeplinking.activity.ErrorClearWatcher
+import app.sign.ui.SubFieldAdapter2 as CheckboxGroupAdapter
 import resources.R
 import app.recipient.ValidityDatePickerSheet.DateSelectionListener
 import com.zoho.sign.sdk.extension.getColorForPosition
@@ -97,7 +98,7 @@ import app.resources.LayoutIds
 import com.zoho.sign.sdk.editor.model.DomainCheckoutOrganizations
 import com.zoho.sign.sdk.extension.applyEdgeToEdgeInsets
 import com.zoho.sign.sdk.extension.setBackgroundColorGradient
-import compat.ColorConverter
+import androidx.core.content.ContextCompat as ColorConverter
 
 /**
  * Screen for editing one recipient field's display settings: font, size, date format, dropdown
@@ -106,7 +107,7 @@ import compat.ColorConverter
 class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolderCallback,
     SubFieldListener,
     PagePositionListener, ValidityDatePickerSheet.DateSelectionListener,
-    FieldEditListener, DateSelectionListener {
+    FieldEditListener {
     /**
      * This must be assigned before selectColorTickIcons runs; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -137,12 +138,12 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
         // An owner pre-fill of a CustomDate is formatted from the parsed value directly, not
         // through the calendar.
-        binding.timeInput.text = simpleDateFormat.format(
+        binding.timeInput.setText(simpleDateFormat.format(
             if (viewModel.isOwnerPreFillByYou && viewModel.recipientField?.fieldTypeName == "CustomDate")
                 parseTimestampOrDate(viewModel.recipientField?.fieldValue.stringOrEmpty(), viewModel.recipientField?.dateFormat)
             else
                 calendarInstance.time
-        )
+        ))
     }
 
     private fun applyDateFormat() {
@@ -152,24 +153,24 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             ?.takeIf { it.dateFormat != null }
             ?.dateFormat
             ?: if (viewModel.recipientField?.fieldTypeName == "Date") {
-                viewModel.userDateFormat
+                viewModel.getUserDateFormat()
             } else {
-                viewModel.getDigitallySignedByTimeStampFormat(resources)
+                viewModel.getDefaultDateFormat(resources)
             }
 
-        viewModel.selectedDateFormatPosition = viewModel.getDateFormatPosition(resources, format)
-        viewModel.selectedTimeFormatPosition = viewModel.getTimeFormatPosition(resources, format)
+        viewModel.selectedDateFormatPosition = viewModel.getDateFormatIndex(resources, format)
+        viewModel.selectedCustomDateFormatPosition = viewModel.getCustomDateFormatIndex(resources, format)
         // Fall back to the first option when the format is not among the known ones
         if (viewModel.selectedDateFormatPosition == -1) {
             viewModel.selectedDateFormatPosition = 0
         }
-        if (viewModel.selectedTimeFormatPosition == -1) {
-            viewModel.selectedTimeFormatPosition = 0
+        if (viewModel.selectedCustomDateFormatPosition == -1) {
+            viewModel.selectedCustomDateFormatPosition = 0
         }
         // The view model and the observable dateFormatData both receive the display form of the
         // format, so anything observing it sees the same string.
-        viewModel.updateDateFormat(format.toDisplayDateFormat())
-        viewModel.dateFormatData.p(format.toDisplayDateFormat())
+        viewModel.setDateFormat(format.toDatePattern())
+        viewModel.fontWeightData.setValue(format.toDatePattern())
     }
 
     /**
@@ -205,7 +206,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
 
         binding.saveButton.setOnClickListener {
-            onOption6Clicked(activity, binder, it)
+            onResetButtonClick(activity, binder, it)
         }
     }
 
@@ -236,11 +237,11 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
             // The focus position is cleared before the new list arrives, so no row takes input
             // focus.
-            dropdownAdapter.focusPosition = -1
+            dropdownAdapter.setFocusPosition(-1)
             dropdownAdapter.submitList(selectedItems)
         }
 
-        viewModel.setDropDownValues(selectedItems)
+        viewModel.dropDownValues = selectedItems
         selectDefaultDropdownValue()
     }
 
@@ -249,7 +250,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
         domainField?.fieldDescription?.let { description ->
             if (description.isNotEmpty()) {
-                binding.dateInput.text = description
+                binding.dateInput.setText(description)
             }
         }
 
@@ -274,7 +275,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
 
         if (!domainField?.defaultValue.isNullOrEmpty()) {
-            binding.noteInput.text = domainField?.defaultValue
+            binding.noteInput.setText(domainField?.defaultValue)
         }
 
         // Font family is applied after applyFontSize because applyFontStyle restyles timeInput.
@@ -353,7 +354,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             viewModel.getFontStyleIndex(resources, orDefaultFontName(fontName))
         selectAndFocusOption(viewModel.selectedFontStylePosition)
         applyFontStyle(viewModel.selectedFontStylePosition)
-        viewModel.fontData.p(fontName)
+        viewModel.fontData.setValue(fontName)
     }
 
     private fun applyFontSize(size: Float) {
@@ -372,55 +373,55 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
          */
         private fun onOption0Clicked(activity: ZSSDKFieldsEditActivity, binding: DetailFormBinding, view: View) {
             activity.hideKeyboardInActivity()
-            activity.clearOptionSelection()
+            activity.clearStyleSelection()
             binding.primaryActionButton.isSelected = true
             activity.viewModel.selectedFontStylePosition = 0
             activity.applyFontStyle(0)
-            activity.viewModel.fontData.p(activity.getString(IntResourceIds.firstFontName))
+            activity.viewModel.fontData.setValue(activity.getString(IntResourceIds.firstFontName))
         }
 
         private fun onOption1Clicked(activity: ZSSDKFieldsEditActivity, binding: DetailFormBinding, view: View) {
             activity.hideKeyboardInActivity()
-            activity.clearOptionSelection()
+            activity.clearStyleSelection()
             binding.cornerButton.isSelected = true
             activity.viewModel.selectedFontStylePosition = 1
-            activity.viewModel.fontData.p(activity.getString(IntResourceIds.secondFontName))
+            activity.viewModel.fontData.setValue(activity.getString(IntResourceIds.secondFontName))
             activity.applyFontStyle(1)
         }
 
         private fun onOption2Clicked(activity: ZSSDKFieldsEditActivity, binding: DetailFormBinding, view: View) {
             activity.hideKeyboardInActivity()
-            activity.clearOptionSelection()
+            activity.clearStyleSelection()
             binding.fourthFooterButton.isSelected = true
             activity.viewModel.selectedFontStylePosition = 2
-            activity.viewModel.fontData.p(activity.getString(IntResourceIds.thirdFontName))
+            activity.viewModel.fontData.setValue(activity.getString(IntResourceIds.thirdFontName))
             activity.applyFontStyle(2)
         }
 
         private fun onOption3Clicked(activity: ZSSDKFieldsEditActivity, binding: DetailFormBinding, view: View) {
             activity.hideKeyboardInActivity()
-            activity.clearOptionSelection()
+            activity.clearStyleSelection()
             binding.exportButton.isSelected = true
             activity.viewModel.selectedFontStylePosition = 3
-            activity.viewModel.fontData.p(activity.getString(IntResourceIds.fourthFontName))
+            activity.viewModel.fontData.setValue(activity.getString(IntResourceIds.fourthFontName))
             activity.applyFontStyle(3)
         }
 
         private fun onOption4Clicked(activity: ZSSDKFieldsEditActivity, binding: DetailFormBinding, view: View) {
             activity.hideKeyboardInActivity()
-            activity.clearOptionSelection()
+            activity.clearStyleSelection()
             binding.secondFooterButton.isSelected = true
-            activity.viewModel.fontData.p(activity.getString(IntResourceIds.fifthFontName))
+            activity.viewModel.fontData.setValue(activity.getString(IntResourceIds.fifthFontName))
             activity.viewModel.selectedFontStylePosition = 4
             activity.applyFontStyle(4)
         }
 
         private fun onOption5Clicked(activity: ZSSDKFieldsEditActivity, binding: DetailFormBinding, view: View) {
             activity.hideKeyboardInActivity()
-            activity.clearOptionSelection()
+            activity.clearStyleSelection()
             binding.firstFooterButton.isSelected = true
             activity.viewModel.selectedFontStylePosition = 5
-            activity.viewModel.fontData.p(activity.getString(IntResourceIds.sixthFontName))
+            activity.viewModel.fontData.setValue(activity.getString(IntResourceIds.sixthFontName))
             activity.applyFontStyle(5)
         }
 
@@ -429,10 +430,10 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
          * is scrolled into view before the change is reported.
          */
         private fun onResetButtonClick(activity: ZSSDKFieldsEditActivity, view: View) {
-            activity.clearValidationErrors()
-            activity.viewModel.setSelectedValidationPosition(4)
-            activity.viewModel.validationMessage.p(activity.viewModel.getSelectedValidationName(activity.resources))
-            activity.scrollChildIntoView(activity.binding.signSdkFieldsEditScrollview, activity.binding.signSdkFieldsEditTextValidationLayout)
+            activity.hideIndicators()
+            activity.viewModel.selectedValidationPosition = 4
+            activity.viewModel.fontFamilyData.setValue(activity.viewModel.getSelectedValidationName(activity.resources))
+            activity.scrollChildIntoView(activity.binding.mainScroll, activity.binding.rootLayout)
             activity.onValidationTypeChanged(4)
         }
     
@@ -470,15 +471,15 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             // of staying checked.
             formBinding.thirdFooterButton.isChecked = false
             with(activity.viewModel) {
-                if (getFontSize() < getFieldHeight()) {
+                if (fontSize < fieldHeight) {
                     // Grows by one point only while at least a full point fits below the field
                     // height. With size 11.5 and height 12 the size stays 11.5, so it never passes
                     // the field height.
-                    setFontSize(getFontSize() + if ((getFieldHeight() - getFontSize()) >= 1f) 1f else 0f)
-                    activity.applyFontSize(activity.viewModel.getFontSize())
+                    fontSize = fontSize + if ((fieldHeight - fontSize) >= 1f) 1f else 0f
+                    activity.applyFontSize(activity.viewModel.fontSize)
                     formBinding.editButton.text =
                         NumberFormat.getNumberInstance(Locale.getDefault())
-                            .format(activity.viewModel.getFontSize().roundUpToEven())
+                            .format(activity.viewModel.fontSize.roundToInt().roundUpToEven())
                 }
             }
         }
@@ -490,14 +491,14 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         ) {
             formBinding.shareButton.isChecked = false
             with(activity.viewModel) {
-                if (getFontSize() > getMinFontSize()) {
+                if (fontSize > minFontSize) {
                     // Shrinks by one point only while a full point remains above the minimum. The
                     // size therefore never drops below getMinFontSize().
-                    setFontSize(getFontSize() - if ((getFontSize() - getMinFontSize()) >= 1f) 1f else 0f)
-                    activity.applyFontSize(activity.viewModel.getFontSize())
+                    fontSize = fontSize - if ((fontSize - minFontSize) >= 1f) 1f else 0f
+                    activity.applyFontSize(activity.viewModel.fontSize)
                     formBinding.editButton.text =
                         NumberFormat.getNumberInstance(Locale.getDefault())
-                            .format(activity.viewModel.getFontSize().roundUpToEven())
+                            .format(activity.viewModel.fontSize.roundToInt().roundUpToEven())
                 }
             }
         }
@@ -508,11 +509,11 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             view: View
         ) {
             activity.hideKeyboardInActivity()
-            activity.resetToggles()
+            activity.clearStyleSelection()
             // saveButton carries style entry 6, matching the position and style applied below.
             formBinding.saveButton.isSelected = true
-            activity.viewModel.getFontData().p(activity.getString(IntResourceIds.fontStyleSixLabel))
-            activity.viewModel.setSelectedFontStylePosition(6)
+            activity.viewModel.fontData.setValue(activity.getString(IntResourceIds.fontStyleSixLabel))
+            activity.viewModel.selectedFontStylePosition = 6
             activity.applyFontStyle(6)
         }
     
@@ -526,15 +527,15 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             hideKeyboardInActivity(activity)
             // Visibility is the only toggle state. The arrow shows expand while the container is
             // gone and collapse while it is shown.
-            if (binding.editFieldsValidationTypesContainer.visibility == View.VISIBLE) {
+            if (binding.actionRow.visibility == View.VISIBLE) {
                 binding.thumbnailImage.setImageResource(DrawableRes.ic_arrow_expand)
-                binding.editFieldsValidationTypesContainer.visibility = View.GONE
+                binding.actionRow.visibility = View.GONE
             } else {
                 binding.thumbnailImage.setImageResource(DrawableRes.ic_arrow_collapse)
-                binding.editFieldsValidationTypesContainer.visibility = View.VISIBLE
+                binding.actionRow.visibility = View.VISIBLE
                 binding.topToolbarBar.root.requestFocus()
-                val mainScrollView = binding.signSdkFieldsEditScrollview
-                val childView = binding.editFieldsValidationTypesContainer
+                val mainScrollView = binding.mainScroll
+                val childView = binding.actionRow
                 // Scrolls so the newly expanded container is visible inside the main scroll view.
                 activity.scrollChildIntoView(mainScrollView, childView)
             }
@@ -548,15 +549,15 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             hideKeyboardInActivity(activity)
             // Same toggle as the validation types, applied to the font format layout and its
             // arrow.
-            if (binding.signSdkFieldsEditFieldFormatFontLayout.visibility == View.VISIBLE) {
+            if (binding.dateLayout.visibility == View.VISIBLE) {
                 binding.avatarImage.setImageResource(DrawableRes.ic_arrow_expand)
-                binding.signSdkFieldsEditFieldFormatFontLayout.visibility = View.GONE
+                binding.dateLayout.visibility = View.GONE
             } else {
                 binding.avatarImage.setImageResource(DrawableRes.ic_arrow_collapse)
-                binding.signSdkFieldsEditFieldFormatFontLayout.visibility = View.VISIBLE
+                binding.dateLayout.visibility = View.VISIBLE
                 binding.thirdFooterButton.requestFocus()
-                val mainScrollView = binding.signSdkFieldsEditScrollview
-                val childView = binding.signSdkFieldsEditFieldFormatFontLayout
+                val mainScrollView = binding.mainScroll
+                val childView = binding.dateLayout
                 // Scrolls so the newly expanded font format layout is visible inside the main
                 // scroll view.
                 activity.scrollChildIntoView(mainScrollView, childView)
@@ -569,7 +570,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             // The color is applied before the tick switch and for every index, including ones the
             // switch below does not handle.
             activity.applyTextColor(
-                colorInt = x3.a_2.d(activity, getColorForPosition(integer.orDefault()))
+                colorInt = ColorConverter.getColor(activity, getColorForPosition(integer.orDefault()))
             )
             // Option bindings are not ticked in name order. Index to binding: 0 first, 1 seventh,
             // 2 third, 3 second, 4 fifth, 5 eighth, 6 sixth, 7 fourth. For example, index 3 ticks
@@ -675,12 +676,12 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         with(binding) {
             // Assigning the array replaces any filters set in the layout. The regex filter runs
             // before the 100-character limit.
-            signSdkFieldsEditFieldName.filters = arrayOf<InputFilter>(
-                RegexInputFilter(this@ZSSDKFieldsEditActivity, signSdkFieldsEditFieldNameContainer),
+            timeInput.filters = arrayOf<InputFilter>(
+                RegexInputFilter(this@ZSSDKFieldsEditActivity, timeInputLayout),
                 InputFilter.LengthFilter(100)
             )
             dateInput.filters = arrayOf<InputFilter>(
-                RegexInputFilter(this@ZSSDKFieldsEditActivity, signSdkFieldsEditFieldDescriptionContainer),
+                RegexInputFilter(this@ZSSDKFieldsEditActivity, dateInputLayout),
                 InputFilter.LengthFilter(100)
             )
         }
@@ -703,18 +704,18 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     private fun updateDisplayText() {
         // With the last-name format and no last name, the field is left empty and the keyboard is
         // shown so the user can type one.
-        val isLastNameEmpty = viewModel.getSelectedNameFormatPosition() == 2 && viewModel.getUserLastName().isEmpty()
-        setNameFieldEnabled(isLastNameEmpty)
-        binding.signSdkFieldsEditFieldName.setText(
-            when (viewModel.getSelectedNameFormatPosition()) {
-                0 -> "${viewModel.getUserFirstName()} ${viewModel.getUserLastName()}"
-                1 -> viewModel.getUserFirstName()
+        val isLastNameEmpty = viewModel.selectedNameFormatPosition == 2 && viewModel.userLastName.isEmpty()
+        setTimeInputEnabled(isLastNameEmpty)
+        binding.timeInput.setText(
+            when (viewModel.selectedNameFormatPosition) {
+                0 -> "${viewModel.userFirstName} ${viewModel.userLastName}"
+                1 -> viewModel.userFirstName
                 2 -> {
-                    if (viewModel.getUserLastName().isEmpty()) {
-                        focusAndShowKeyboard(binding.signSdkFieldsEditFieldName)
+                    if (viewModel.userLastName.isEmpty()) {
+                        focusAndShowKeyboard(binding.timeInput)
                         ""
                     } else {
-                        viewModel.getUserLastName()
+                        viewModel.userLastName
                     }
                 }
 
@@ -724,29 +725,29 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     }
 
     private fun applyNameFormat() {
-        viewModel.getRecipientField()?.nameFormat?.let {
-            viewModel.setSelectedNameFormatPosition(resources.indexOfName(it))
+        viewModel.recipientField?.nameFormat?.let {
+            viewModel.selectedNameFormatPosition = resources.indexOfName(it)
         }
         // A position of -1 falls back to the first format, so the list lookup below never gets a
         // negative index.
-        if (viewModel.getSelectedNameFormatPosition() == -1) viewModel.setSelectedNameFormatPosition(0)
-        viewModel.getPlaceholderData().p(
-            resources.getSecondaryStringList()[viewModel.getSelectedNameFormatPosition()]
+        if (viewModel.selectedNameFormatPosition == -1) viewModel.selectedNameFormatPosition = 0
+        viewModel.placeholderData.setValue(
+            resources.getSecondaryStringList()[viewModel.selectedNameFormatPosition]
         )
     }
 
     private fun setupRadioButtons() {
         val subFields = ArrayList<DomainSubField>()
-        viewModel.getRecipientField()?.subFields?.let { it ->
+        viewModel.recipientField?.subFields?.let { it ->
             if (it.isNotEmpty()) {
                 // The counter advances by every sub-field, including deleted ones, so new ids stay
                 // past all existing ones.
-                viewModel.setFieldIdCounter(viewModel.getFieldIdCounter() + it.size)
+                viewModel.fieldIdCounter = viewModel.fieldIdCounter + it.size
                 // Besides filtering, this marks the sub-field whose name matches the field value
                 // as the default. Deleted sub-fields are marked too, but then dropped.
                 val filteredFields = it.filter {
-                    if (it.subFieldName == viewModel.getRecipientField()?.fieldValue) {
-                        it.isDefaultValue = true
+                    if (it.subFieldName == viewModel.recipientField?.fieldValue) {
+                        it.defaultValue = true
                     }
                     !it.isDeleted
                 }
@@ -754,17 +755,17 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                     subFields.addAll(filteredFields)
                     radioButtonAdapter.submitList(subFields)
                 } else {
-                    binding.signSdkFieldsEditRadioGroup.visibility = View.GONE
+                    binding.bodyLayout.visibility = View.GONE
                 }
                 // Taken from the first sub-field in the raw list, even when it is deleted or every
                 // sub-field was filtered out. The list is non-empty here, so index 0 exists.
-                viewModel.setRadioXValue(it[0].xValue)
-                viewModel.setRadioYValue(it[0].yValue)
+                viewModel.radioXValue = it[0].xValue
+                viewModel.radioYValue = it[0].yValue
             } else {
-                binding.signSdkFieldsEditRadioGroup.visibility = View.GONE
+                binding.bodyLayout.visibility = View.GONE
             }
         } ?: run {
-            binding.signSdkFieldsEditRadioGroup.visibility = View.GONE
+            binding.bodyLayout.visibility = View.GONE
         }
     }
 
@@ -772,8 +773,8 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         // Drops the first two hex digits, the alpha byte, so only RGB is stored. For example,
         // opaque 0xFF336699 gives "ff336699" and is saved as "#336699".
         val colorHex = Integer.toHexString(colorInt).substring(2)
-        viewModel.setFontColorHex("#$colorHex")
-        binding.signSdkFieldsEditFieldName.setTextColor(colorInt)
+        viewModel.fontColorHex = "#$colorHex"
+        binding.timeInput.setTextColor(colorInt)
     }
 
     private fun applyFontStyles() {
@@ -791,14 +792,14 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     }
 
     private fun showValidation(data: DomainValidation?) {
-        binding.signSdkFieldsEditTextValidationLayout.visibility = View.VISIBLE
+        binding.rootLayout.visibility = View.VISIBLE
         // The position must be stored before onValidationTypeChanged reads it back. Null data
         // still yields a position from a null validation type.
-        viewModel.setSelectedValidationPosition(data?.validationType.toValidationTypePosition())
-        onValidationTypeChanged(viewModel.getSelectedValidationPosition())
-        viewModel.getFontFamilyData().p(viewModel.getSelectedValidationName(resources))
-        viewModel.getValidationValue().p(data?.validationRegex)
-        viewModel.getValidationPattern().p(data?.validationErrorMessage)
+        viewModel.selectedValidationPosition = data?.validationType.toValidationTypePosition()
+        onValidationTypeChanged(viewModel.selectedValidationPosition)
+        viewModel.fontFamilyData.setValue(viewModel.getSelectedValidationName(resources))
+        viewModel.validationValue.setValue(data?.validationRegex)
+        viewModel.validationPattern.setValue(data?.validationErrorMessage)
     }
 
     private fun setIconClickListeners() {
@@ -813,8 +814,8 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         // Visible only for a Textfield edited outside self-sign, prefill-by-you and owner-prefill;
         // a null field has no "Textfield" type name, so it hides the layout.
         binding.rootLayout.visibility =
-            if (viewModel.isSelfSign() || viewModel.isPreFillByYou() || viewModel.isOwnerPreFillByYou() || viewModel.getRecipientField()?.fieldTypeName != "Textfield") View.GONE else View.VISIBLE
-        val field = viewModel.getRecipientField()
+            if (viewModel.isSelfSign || viewModel.isPreFillByYou || viewModel.isOwnerPreFillByYou || viewModel.recipientField?.fieldTypeName != "Textfield") View.GONE else View.VISIBLE
+        val field = viewModel.recipientField
         // Each branch sets only some views and none are reset first, so calling this again for a
         // different type keeps settings from the earlier call. Types matching no branch change
         // nothing further here.
@@ -829,58 +830,58 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                 binding.optionCheckBox.visibility = View.VISIBLE
                 // Image hides this box; Signature, Initial and Stamp show it.
                 binding.thirdCheckBox.visibility =
-                    if (viewModel.getRecipientField()?.fieldTypeName.orDefaultEmpty() == "Image") View.GONE else View.VISIBLE
+                    if (viewModel.recipientField?.fieldTypeName.orDefaultEmpty() == "Image") View.GONE else View.VISIBLE
                 binding.choiceCheckBox.visibility =
-                    if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.dateInputLayout.visibility =
-                    if (viewModel.isSelfSign()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign) View.GONE else View.VISIBLE
             }
 
             "Name" -> {
                 // Name is fixed as not editable, required and checked, whatever the field holds.
-                binding.isEditable = false
-                binding.isRequired = true
-                binding.isChecked = true
-                if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) {
-                    setEnabledState(false)
+                binding.setIsEditable(false)
+                binding.setIsExpanded(true)
+                binding.setIsChecked(true)
+                if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) {
+                    setTimeInputEnabled(false)
                 }
                 binding.secondCheckBox.visibility =
-                    if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.dateInputLayout.visibility =
-                    if (viewModel.isSelfSign()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign) View.GONE else View.VISIBLE
             }
 
             "Company", "Jobtitle", "Email" -> {
-                if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) {
-                    setEnabledState(false)
+                if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) {
+                    setTimeInputEnabled(false)
                 }
                 binding.secondCheckBox.visibility =
-                    if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.dateInputLayout.visibility =
-                    if (viewModel.isSelfSign()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign) View.GONE else View.VISIBLE
             }
 
             "Dropdown" -> {
                 binding.agreeCheckBox.visibility =
-                    if (viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.optionCheckBox.visibility =
-                    if (viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.searchLayout.visibility = View.VISIBLE
                 binding.dateInputLayout.visibility =
-                    if (viewModel.isSelfSign()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign) View.GONE else View.VISIBLE
                 setupDropdown2()
             }
 
             "CustomDate", "Date" -> {
                 // Unlike Name, dates stay editable and are not required.
-                binding.isEditable = true
-                binding.isRequired = false
-                binding.isChecked = true
-                if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) {
-                    setEnabledState(false)
+                binding.setIsEditable(true)
+                binding.setIsExpanded(false)
+                binding.setIsChecked(true)
+                if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) {
+                    setTimeInputEnabled(false)
                 }
                 binding.dateInputLayout.visibility =
-                    if (viewModel.isSelfSign()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign) View.GONE else View.VISIBLE
             }
 
             "Checkout" -> {
@@ -897,12 +898,12 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                 binding.cancelButton.visibility = View.GONE
                 binding.deleteButton.visibility = View.GONE
                 binding.agreeCheckBox.visibility =
-                    if (viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.optionCheckBox.visibility =
-                    if (viewModel.isOwnerPreFillByYou() && !viewModel.isFromTemplate()) View.GONE else View.VISIBLE
+                    if (viewModel.isOwnerPreFillByYou && !viewModel.isFromTemplate) View.GONE else View.VISIBLE
                 binding.rememberCheckBox.visibility = View.VISIBLE
                 binding.dateInputLayout.visibility =
-                    if (viewModel.isSelfSign()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign) View.GONE else View.VISIBLE
             }
 
             "Radiogroup" -> {
@@ -911,29 +912,29 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
             "Textfield" -> {
                 binding.agreeCheckBox.visibility =
-                    if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 // && binds tighter than ||: visible for a template under owner prefill, or when
                 // neither self-sign nor owner prefill applies; hidden for self-sign outside that
                 // template case.
                 binding.optionCheckBox.visibility =
-                    if (viewModel.isFromTemplate() && viewModel.isOwnerPreFillByYou() || !viewModel.isSelfSign() && !viewModel.isOwnerPreFillByYou()) View.VISIBLE else View.GONE
+                    if (viewModel.isFromTemplate && viewModel.isOwnerPreFillByYou || !viewModel.isSelfSign && !viewModel.isOwnerPreFillByYou) View.VISIBLE else View.GONE
                 binding.noteInputLayout.visibility =
-                    if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.firstCheckBox.visibility =
-                    if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.secondCheckBox.visibility =
-                    if (viewModel.isSelfSign() || viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
                 binding.dateInputLayout.visibility =
-                    if (viewModel.isSelfSign()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign) View.GONE else View.VISIBLE
                 binding.extraNoteInputLayout.visibility =
-                    if (viewModel.isSelfSign() || viewModel.isPreFillByYou() || viewModel.isOwnerPreFillByYou()) View.GONE else View.VISIBLE
+                    if (viewModel.isSelfSign || viewModel.isPreFillByYou || viewModel.isOwnerPreFillByYou) View.GONE else View.VISIBLE
             }
 
             "Checkboxgroup" -> {
                 configureConditionLayout()
                 // Runs after configureConditionLayout so the header stays hidden in this case
                 // whatever that call set.
-                if (viewModel.isOwnerPreFillByYou() && !viewModel.isFromTemplate()) {
+                if (viewModel.isOwnerPreFillByYou && !viewModel.isFromTemplate) {
                     binding.headerLayout.visibility = View.GONE
                 }
             }
@@ -967,16 +968,16 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
     private fun configureRadioLayout() {
         binding.apply {
-            signSdkFieldsEditReadOnlyCheckbox.visibility = View.GONE
+            agreeCheckBox.visibility = View.GONE
             // The required option is offered only when the field is not owner pre-filled by you.
-            signSdkFieldsEditRequiredCheckbox.visibility = if (!viewModel.isOwnerPreFillByYou()) View.VISIBLE else View.GONE
-            signSdkFieldsEditRadioGroup.visibility = View.VISIBLE
-            editFieldsOptionsAndFormattingTitleParent.visibility = View.GONE
-            signSdkFieldsEditFieldFormatFontLayout.visibility = View.GONE
-            signSdkFieldsEditFontColorContainer.visibility = View.GONE
-            changeToBold.visibility = View.GONE
-            changeToItalic.visibility = View.GONE
-            signSdkFieldsEditFieldDescriptionContainer.visibility = View.GONE
+            optionCheckBox.visibility = if (!viewModel.isOwnerPreFillByYou) View.VISIBLE else View.GONE
+            bodyLayout.visibility = View.VISIBLE
+            infoRow.visibility = View.GONE
+            dateLayout.visibility = View.GONE
+            footerRow.visibility = View.GONE
+            cancelButton.visibility = View.GONE
+            deleteButton.visibility = View.GONE
+            dateInputLayout.visibility = View.GONE
         }
         setupRadioButtons2()
     }
@@ -985,7 +986,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     private fun setupTextWatchers() {
         binding.apply {
             titleInput.setOnClickListener {
-                saveField()
+                showCheckboxGroupValidationSpinner()
             }
 
             // Each count input shows an error while it exceeds the number of checkbox options.
@@ -1009,7 +1010,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                     // Empty text skips both blocks, so an error shown earlier stays until a
                     // non-empty value is typed.
                     if (s?.isNotEmpty() == true) {
-                        if (addressInputLayout.N()) {
+                        if (addressInputLayout.isErrorEnabled) {
                             addressInputLayout.setErrorEnabled(false)
                         }
                     }
@@ -1028,7 +1029,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                         }
                     }
                     if (s?.isNotEmpty() == true) {
-                        if (zipInputLayout.N()) {
+                        if (zipInputLayout.isErrorEnabled) {
                             zipInputLayout.setErrorEnabled(false)
                         }
                     }
@@ -1048,7 +1049,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                     }
 
                     if (s?.isNotEmpty() == true) {
-                        if (cityInputLayout.N()) {
+                        if (cityInputLayout.isErrorEnabled) {
                             cityInputLayout.setErrorEnabled(false)
                         }
                     }
@@ -1067,27 +1068,27 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
     private fun setupValueWatchers() {
         binding.apply {
-            noteInput.addTextChangedListener(NoteTextWatcher(this))
-            extraInput.addTextChangedListener(ExtraTextWatcher(this))
+            noteInput.addTextChangedListener(ErrorClearWatcher(noteInputLayout))
+            extraInput.addTextChangedListener(ErrorClearWatcher(extraInputLayout))
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun configureConditionLayout() {
         binding.apply {
-            signSdkFieldsEditReadOnlyCheckbox.visibility = View.GONE
-            signSdkFieldsEditRequiredCheckbox.visibility = View.GONE
-            signSdkFieldsEditCheckboxGroup.visibility = View.VISIBLE
-            editFieldsOptionsAndFormattingTitleParent.visibility = View.GONE
-            signSdkFieldsEditFieldFormatFontLayout.visibility = View.GONE
-            signSdkFieldsEditFontColorContainer.visibility = View.GONE
-            changeToBold.visibility = View.GONE
-            changeToItalic.visibility = View.GONE
-            signSdkFieldsEditFieldDescriptionContainer.visibility = View.GONE
+            agreeCheckBox.visibility = View.GONE
+            optionCheckBox.visibility = View.GONE
+            optionsLayout.visibility = View.VISIBLE
+            infoRow.visibility = View.GONE
+            dateLayout.visibility = View.GONE
+            footerRow.visibility = View.GONE
+            cancelButton.visibility = View.GONE
+            deleteButton.visibility = View.GONE
+            dateInputLayout.visibility = View.GONE
         }
 
         // A missing recipient field or condition type falls back to orDefaultConditionType.
-        viewModel.conditionData.n(NumberConstraintType.fromType(viewModel.recipientField?.conditionType.orDefaultConditionType()))
+        viewModel.conditionData.postValue(NumberConstraintType.fromType(viewModel.recipientField?.conditionType.orDefaultConditionType()))
 
         // ATLEAST and EXACT show minValue in addressInput, while ATMOST shows maxValue there.
         // RANGE splits min and max across zipInput and cityInput. A missing bound shows 1, and an
@@ -1150,31 +1151,31 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
 
         binding.searchInput.setOnClickListener { view ->
-            onTypeOneClick(activity, view)
+            onDateFormatClick(activity, view)
         }
 
         binding.codeInput.setOnClickListener { view ->
-            onTypeFourClick(activity, view)
+            onNameFormatClick(activity, view)
         }
 
-        binding.signSdkFieldsEditReadOnlyCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
-            onAgreeCheckChanged(activity, binding, buttonView, isChecked)
+        binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            onRequiredChanged(activity, binding, buttonView, isChecked)
         }
 
         binding.bottomRow.setOnClickListener { view ->
-            onBottomRowClick(activity, view)
+            onAddRadioClick(activity, view)
         }
 
         binding.optionsRow.setOnClickListener { view ->
-            onOptionsRowClick(activity, view)
+            onAddCheckboxClick(activity, view)
         }
 
         binding.nameInput.setOnClickListener { view ->
-            onNameClick(activity, view)
+            onCheckoutOrgClick(activity, view)
         }
 
         binding.phoneInput.setOnClickListener { view ->
-            onPhoneClick(binding, activity, view)
+            onFormsClick(binding, activity, view)
         }
 
         setIconClickListeners()
@@ -1184,7 +1185,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     }
 
     private fun observePageNumber() {
-        viewModel.colorPositionData.observe(this) { integer ->
+        viewModel.colorPosition.observe(this) { integer ->
             selectColorTickIcons(this, integer)
         }
     }
@@ -1230,8 +1231,8 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         // An empty list is submitted first so the new list is bound from scratch
         dropdownAdapter.submitList(listOf())
         dropdownAdapter.submitList(list)
-        val scrollView = binding.signSdkFieldsEditScrollview
-        val layout = binding.signSdkFieldsEditDropDown
+        val scrollView = binding.mainScroll
+        val layout = binding.searchLayout
         scrollChildIntoView(scrollView, layout)
     }
 
@@ -1247,7 +1248,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             showToast(this, getString(R.string.checkbox_option_limit_reached))
             return
         }
-        binding.signSdkFieldsEditCheckboxGroupRecyclerView.isVisible = true
+        binding.itemList.isVisible = true
         var subField: DomainSubField? = null
         val field = viewModel.recipientField
         if (field != null) {
@@ -1270,7 +1271,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         // Focus goes to the new last row, which is bound after this submit.
         checkboxGroupAdapter.setFocusPosition(list.size - 1)
         checkboxGroupAdapter.submitList(list)
-        val layout = binding.signSdkFieldsEditCheckboxGroupAddBtn
+        val layout = binding.optionsRow
         scrollToFocusedView(layout)
     }
 
@@ -1282,7 +1283,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             showToast(this, getString(R.string.radio_option_limit_reached))
             return
         }
-        binding.signSdkFieldsEditRadioGroupRecyclerView.isVisible = true
+        binding.bottomList.isVisible = true
         var subField: DomainSubField? = null
         val field = viewModel.recipientField
         if (field != null) {
@@ -1304,7 +1305,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         list.add(subField)
         radioButtonAdapter.setFocusPosition(list.size - 1)
         radioButtonAdapter.submitList(list)
-        binding.signSdkFieldsEditRadioGroupAddBtn.let {
+        binding.bottomRow.let {
             scrollToFocusedView(it)
         }
     }
@@ -1382,7 +1383,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             // Date/CustomDate branch below never runs.
             activity.viewModel.isOwnerPreFillByYou || activity.viewModel.isSelfSign -> {
                 if (activity.viewModel.recipientField?.fieldTypeName == "Date") {
-                    activity.binding.searchInput.text =
+                    activity.binding.searchInput.setText(
                         dateFormat.format(
                             calendar.apply {
                                 // Uses the field's stored value parsed with the chosen pattern, or
@@ -1390,10 +1391,10 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                                 timeInMillis = activity.viewModel.recipientField?.fieldValue
                                     ?.parseTimestampOrDate(value)
                                     ?: System.currentTimeMillis()
-                            }.time)
+                            }.time))
                     // When selectedFontName is set, it is shown in place of the format label.
                     if (activity.viewModel.selectedFontName != null) {
-                        activity.binding.timeInput.text = activity.viewModel.selectedFontName
+                        activity.binding.timeInput.setText(activity.viewModel.selectedFontName)
                     } else {
                         activity.setDateText(value.orDefaultText())
                     }
@@ -1401,51 +1402,49 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                 if (activity.viewModel.recipientField?.fieldTypeName == "CustomDate") {
                     activity.setDateText(value.orDefaultText())
                     if (activity.viewModel.selectedFontName != null) {
-                        activity.binding.searchInput.text = activity.viewModel.selectedFontName
+                        activity.binding.searchInput.setText(activity.viewModel.selectedFontName)
                     } else {
-                        activity.binding.searchInput.text =
-                            System.currentTimeMillis().formatDate(value)
+                        activity.binding.searchInput.setText(
+                            System.currentTimeMillis().formatDate(value))
                     }
                 }
             }
 
             activity.viewModel.recipientField?.fieldTypeName == "Date" || activity.viewModel.recipientField?.fieldTypeName == "CustomDate" -> {
                 if (activity.viewModel.selectedFontName != null) {
-                    activity.binding.searchInput.text = activity.viewModel.selectedFontName
+                    activity.binding.searchInput.setText(activity.viewModel.selectedFontName)
                 } else {
-                    activity.binding.searchInput.text =
-                        System.currentTimeMillis().formatDate(value)
+                    activity.binding.searchInput.setText(
+                        System.currentTimeMillis().formatDate(value))
                 }
             }
         }
         // Runs for every field type and branch, so the view model always records the latest format
         // value.
-        activity.viewModel.setFieldName(value)
+        activity.viewModel.fieldName = value
     }
 
     private fun initFromIntent(savedInstanceState: Bundle?) {
         // Runs on every creation, including recreation, unlike the extras below.
-        viewModel.setPreviewText(viewModel.recipientField?.defaultValue.orDefaultText())
+        viewModel.previewText = viewModel.recipientField?.defaultValue.orDefaultText()
 
         // Extras are read only on first creation; on recreation the values already held by the
         // view model are not overwritten from the intent.
         if (savedInstanceState == null) {
-            viewModel.setFieldIdCounter(intent.getIntExtra("fieldIdCount", 0))
-            viewModel.setSelfSign(intent.getBooleanExtra("self_sign", false))
-            viewModel.setFromTemplate(intent.getBooleanExtra("is_from_template", false))
-            viewModel.setPreFillByYou(intent.getBooleanExtra("isPreFillByYou", false))
-            viewModel.setOwnerPreFillByYou(
-                intent.getBooleanExtra(
+            viewModel.fieldIdCounter = intent.getIntExtra("fieldIdCount", 0)
+            viewModel.isSelfSign = intent.getBooleanExtra("self_sign", false)
+            viewModel.isFromTemplate = intent.getBooleanExtra("is_from_template", false)
+            viewModel.isPreFillByYou = intent.getBooleanExtra("isPreFillByYou", false)
+            viewModel.isOwnerPreFillByYou = intent.getBooleanExtra(
                     "isOwnerPreFillByYou",
                     false
                 )
-            )
             // Falls back to 66 when the extra is absent; the size extras below fall back to 0.
-            viewModel.setFieldHeight(intent.getIntExtra("maxFontSize", 66))
-            viewModel.setViewPagerWidth(intent.getIntExtra("viewPagerWidth", 0))
-            viewModel.setViewPagerHeight(intent.getIntExtra("viewPagerHeight", 0))
-            viewModel.setImagePointWidth(intent.getIntExtra("imagePointWidth", 0))
-            viewModel.setImagePointHeight(intent.getIntExtra("imagePointHeight", 0))
+            viewModel.fieldHeight = intent.getIntExtra("maxFontSize", 66).toFloat()
+            viewModel.viewPagerWidth = intent.getIntExtra("viewPagerWidth", 0)
+            viewModel.viewPagerHeight = intent.getIntExtra("viewPagerHeight", 0)
+            viewModel.imagePointWidth = intent.getIntExtra("imagePointWidth", 0)
+            viewModel.imagePointHeight = intent.getIntExtra("imagePointHeight", 0)
         }
     }
 
@@ -1486,7 +1485,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                 }
 
                 else -> {
-                    activity.binding.timeInput.text = value.orDefaultText()
+                    activity.binding.timeInput.setText(value.orDefaultText())
                 }
             }
         }
@@ -1547,7 +1546,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     ) {
         // Syncs the view model with the adapter's current order first, so the swap acts on what
         // the user sees.
-        viewModel.setDropDownValues(dropdownAdapter.currentList)
+        viewModel.dropDownValues = dropdownAdapter.currentList
         if (viewModel.dropDownValues.isNotEmpty()) {
             // Swaps on a copy so the adapter receives a new list instead of its own. Positions
             // outside the list make Collections.swap throw IndexOutOfBoundsException.
@@ -1585,7 +1584,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
     private fun onCheckoutOrgClick(activity: ZSSDKFieldsEditActivity, view: View?) {
         hideKeyboardInActivity(activity)
-        activity.showSpinnerBottomSheet(tag = SpinnerTag.CHECKOUT_ORGANIZATIONS.tagName)
+        activity.showSpinnerBottomSheet(SpinnerTag.CHECKOUT_ORGANIZATIONS.tagName)
     }
 
     private fun clearStyleSelection() {
@@ -1646,28 +1645,27 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         // the same modes in which updateNameDisplay defers to updateDisplayText.
         if (viewModel.recipientField?.fieldTypeName == "Name") {
             if (viewModel.isSelfSign || viewModel.isOwnerPreFillByYou) {
-                viewModel.userLiveData.observe(this) {
-                    handleUserProfile(this, it)
+                viewModel.getUserLiveData().observe(this) {
+                    handleUserProfile(it)
                 }
             }
         }
     }
 
     private fun setupTypeButtons() {
-        binding.firstItemBinding.button.setOnClickListener { onTypeZeroClick(this, it) }
-        binding.seventhItemBinding.button.setOnClickListener { onTypeOneClick(this, it) }
-        binding.thirdItemBinding.button.setOnClickListener { onTypeTwoClick(this, it) }
-        binding.secondItemBinding.button.setOnClickListener { onTypeThreeClick(this, it) }
-        binding.fifthItemBinding.button.setOnClickListener { onTypeFourClick(this, it) }
+        binding.firstItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeZeroClick(it) }
+        binding.seventhItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeOneClick(it) }
+        binding.thirdItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeTwoClick(it) }
+        binding.secondItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeThreeClick(it) }
+        binding.fifthItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeFourClick(it) }
 
-        binding.eighthItemBinding.button.setOnClickListener {
-            onAtLeastClicked(
-                this,
+        binding.eighthItemBinding.sdkColorCircleContainer.setOnClickListener {
+            selectItemFive(
                 it
             )
         }
-        binding.sixthItemBinding.button.setOnClickListener { onAtMostClicked(this, it) }
-        binding.fourthItemBinding.button.setOnClickListener { onTypeSevenClick(this, it) }
+        binding.sixthItemBinding.sdkColorCircleContainer.setOnClickListener { selectItemSix(it) }
+        binding.fourthItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeSevenClick(it) }
     }
 
     private fun updateRadioOptionName(optionName: String, position: Int) {
@@ -1689,8 +1687,8 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     // Without a profile the details are fetched again.
     private fun ZSSDKFieldsEditActivity.handleUserProfile(user: DomainUser?) {
         user?.userProfile?.let {
-            viewModel.setUserFirstName(it.firstName)
-            viewModel.setUserLastName(it.lastName)
+            viewModel.userFirstName = it.firstName
+            viewModel.userLastName = it.lastName
             updateDisplayText()
         } ?: viewModel.fetchProfileDetails()
     }
@@ -1713,9 +1711,9 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             NumberConstraintType.ATMOST.type,
             NumberConstraintType.EXACT.type -> {
                 if (binding.addressInput.text.isNullOrEmpty()) binding.addressInput.setText("1")
-                binding.checkboxGroupCountTil.isVisible = true
-                binding.checkboxGroupMinimumTil.isVisible = false
-                binding.checkboxGroupMaximumTil.isVisible = false
+                binding.addressInputLayout.isVisible = true
+                binding.zipInputLayout.isVisible = false
+                binding.cityInputLayout.isVisible = false
             }
 
             NumberConstraintType.RANGE.type -> {
@@ -1723,9 +1721,9 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                 // empty.
                 if (binding.zipInput.text.isNullOrEmpty()) binding.zipInput.setText("1")
                 if (binding.cityInput.text.isNullOrEmpty()) binding.cityInput.setText("1")
-                binding.checkboxGroupCountTil.isVisible = false
-                binding.checkboxGroupMinimumTil.isVisible = true
-                binding.checkboxGroupMaximumTil.isVisible = true
+                binding.addressInputLayout.isVisible = false
+                binding.zipInputLayout.isVisible = true
+                binding.cityInputLayout.isVisible = true
             }
         }
     }
@@ -1795,7 +1793,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             checkboxGroupAdapter.submitList(adapterList)
         } else {
             checkboxGroupAdapter.submitList(adapterList)
-            binding.signSdkFieldsEditCheckboxGroupRecyclerView.isVisible = false
+            binding.itemList.isVisible = false
         }
     }
 
@@ -1821,8 +1819,8 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             }
             // The position stays -1 when no entry matches. getOrNull(-1) returns null, so no entry
             // is then flagged as default.
-            viewModel.setSelectedAlignmentPosition(position)
-            viewModel.dropDownValues.getOrNull(position)?.isDefaultValue = true
+            viewModel.selectedAlignmentPosition = position
+            viewModel.dropDownValues.getOrNull(position)?.defaultValue = true
             dropdownAdapter.setDropDownValues(viewModel.dropDownValues)
         }
     }
@@ -1835,12 +1833,12 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         value.isDeleted = true
         adapterList.remove(value)
         dropdownAdapter.setFocusPosition(RecyclerView.NO_POSITION)
-        val selectedPosition = viewModel.selectedDropDownPosition()
+        val selectedPosition = viewModel.selectedAlignmentPosition
         // The index is read from the adapter's list, which still holds the value because
         // adapterList is a separate copy. After submitList(null) it would be -1 and the selection
         // would never be cleared.
         if (selectedPosition == dropdownAdapter.currentList.indexOf(value)) {
-            viewModel.setSelectedAlignmentPosition(-1)
+            viewModel.selectedAlignmentPosition = -1
             viewModel.previewText = ""
         }
         dropdownAdapter.submitList(null)
@@ -1881,7 +1879,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             radioButtonAdapter.submitList(adapterList)
         } else {
             radioButtonAdapter.submitList(adapterList)
-            binding.signSdkFieldsEditRadioGroupRecyclerView.isVisible = false
+            binding.bottomList.isVisible = false
         }
     }
 
@@ -1897,7 +1895,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         item.forms?.let { forms: List<DomainForms> ->
             if (forms.size == 1) {
                 viewModel.tooltipData.value = forms[0].formTitle
-                viewModel.setSelectedFormPosition(0)
+                viewModel.selectedFormPosition = 0
             }
         }
     }
@@ -1914,11 +1912,11 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         viewModel.setSelectedColorPosition(4)
     }
 
-    private fun ZSSDKFieldsEditActivity.onValidationTypeChanged(position: Int) {
+    private fun onValidationTypeChanged(position: Int) {
         showValidationSelected(position)
         // Position 4 is the custom type. Only it shows the pattern layout and pre-fills the
         // pattern. Other positions leave the pattern value as it is.
-        binding.signSdkFieldsEditCustomValidationLayout.isVisible = position == 4
+        binding.hintRow.isVisible = position == 4
         if (position == 4) {
             viewModel.validationPattern.value = getString(IntResourceIds.customValidationPattern)
         }
@@ -2020,12 +2018,12 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                         .toInt() else 0
 
                 )
-                field.resizable = binding.choiceCheckBox.isChecked
-                field.draggable = binding.thirdCheckBox.isChecked
-                field.mandatory = binding.optionCheckBox.isChecked
+                field.isResizable = binding.choiceCheckBox.isChecked
+                field.isDraggable = binding.thirdCheckBox.isChecked
+                field.isMandatory = binding.optionCheckBox.isChecked
                 // agreeCheckBox drives readOnly. When it is checked, Dropdown and Textfield both
                 // require a non-empty default further down.
-                field.readOnly = binding.agreeCheckBox.isChecked
+                field.isReadOnly = binding.agreeCheckBox.isChecked
 
                 // The default value is written before the Dropdown and Textfield checks, so it
                 // stays on the field if one of them returns early.
@@ -2104,7 +2102,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                             val nameFormat =
                                 resources.getSecondaryStringList().get(2) == field.nameFormat && viewModel.userLastName.isEmpty()
                             if (field.fieldValue != null && field.fieldValue?.isNotEmpty() == true && nameFormat) {
-                                viewModel.setUserLastName(field.fieldValue.orDefaultString())
+                                viewModel.userLastName = field.fieldValue.orDefaultString()
                             }
                         }
                     }
@@ -2124,7 +2122,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                         // Validation and the character limit are set only outside self-sign and
                         // prefill modes. In those modes field.validation is left as it was.
                         if (!viewModel.isSelfSign && !viewModel.isPreFillByYou && !viewModel.isOwnerPreFillByYou) {
-                            if (!binding.extraNoteInput.text.toString().trim().isValidCharacterLimit()) {
+                            if (!binding.extraNoteInput.text.toString().trim().isValidMaxCount()) {
                                 binding.extraNoteInputLayout.error =
                                     getString(IntResourceIds.errorInvalidCharLimit)
                                 return
@@ -2198,7 +2196,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                     if (radioSubfieldList.isEmpty()) {
                         // An empty list marks the field deleted, but saving continues without
                         // returning.
-                        field.deleted = true
+                        field.isDeleted = true
                     }
                     if (radioSubfieldList.any { it.subFieldName.isNullOrEmpty() }) {
                         showErrorDialog(
@@ -2246,7 +2244,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                     field.conditionType = viewModel.conditionData.value?.type
 
                     if (checkboxSubfieldList.isEmpty()) {
-                        field.deleted = true
+                        field.isDeleted = true
                     }
                     if (checkboxSubfieldList.any { it.subFieldName.isNullOrEmpty() }) {
                         showErrorDialog(
@@ -2279,29 +2277,29 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     }
 
     private fun selectItemFive(view: View) {
-        viewModel.selectItem(5)
+        viewModel.setSelectedColorPosition(5)
     }
 
     private fun selectItemSix(view: View) {
-        viewModel.selectItem(6)
+        viewModel.setSelectedColorPosition(6)
     }
 
     private fun showValidationSelected(data: Int) {
         when (data) {
             // Only values 0 to 4 have an effect, and this never hides a marker that is already
             // shown.
-            0 -> binding.firstValidationOption.validationSelected.visibility = View.VISIBLE
-            1 -> binding.secondValidationOption.validationSelected.visibility = View.VISIBLE
-            2 -> binding.thirdValidationOption.validationSelected.visibility = View.VISIBLE
-            3 -> binding.fourthValidationOption.validationSelected.visibility = View.VISIBLE
-            4 -> binding.fifthValidationOption.validationSelected.visibility = View.VISIBLE
+            0 -> binding.leftIconBar.container.visibility = View.VISIBLE
+            1 -> binding.rightIconBar.container.visibility = View.VISIBLE
+            2 -> binding.footerBar.container.visibility = View.VISIBLE
+            3 -> binding.actionBar.container.visibility = View.VISIBLE
+            4 -> binding.topToolbarBar.container.visibility = View.VISIBLE
         }
     }
 
     private fun scrollToFocusedView(focusedView: View) {
         // Posting waits until layout has run, so bottom is measured against the current layout.
         binding.mainScroll.post {
-            binding.mainScroll.W(0, focusedView.bottom)
+            binding.mainScroll.smoothScrollTo(0, focusedView.bottom)
         }
     }
 
@@ -2313,7 +2311,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         val atMax = binding.zipInput.text?.trim().toString().toIntOrNull().orDefaultInteger(-1)
         val exactCount = binding.cityInput.text?.trim().toString().toIntOrNull().orDefaultInteger(-1)
         // A missing or unrecognised constraint type fails validation.
-        return when (viewModel.getConditionData().f()?.type) {
+        return when (viewModel.conditionData.value?.type) {
 
             /* ---------------- AT LEAST ---------------- */
 
@@ -2419,22 +2417,22 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     }
 
     private fun setupDatePicker() {
-        setInputsEnabled(true)
+        setTimeInputEnabled(true)
         binding.timeInput.apply {
             // With no input type and no touch focus, no keyboard opens; a tap opens the date sheet
             // instead.
             isFocusableInTouchMode = false
             inputType = InputType.TYPE_NULL
             setOnClickListener {
-                ValidityDatePickerSheet.newInstance(
+                ValidityDatePickerSheet.show(
                     supportFragmentManager,
-                    requestKey = getString(Strings.date_picker_title),
-                    isDateOnly = true,
-                    initialTimeMs = viewModel.getRecipientField()?.fieldValue.normalizeValue().parseTimestampOrDate(
-                        viewModel.getRecipientField()?.dateFormat
+                    requestCode = getString(Strings.date_picker_title),
+                    showOnlyCalendar = true,
+                    selectedDateValueInLong = viewModel.recipientField?.fieldValue.normalizeValue().parseTimestampOrDate(
+                        viewModel.recipientField?.dateFormat
                     ),
-                    fontWeight = viewModel.getFontWeightData().f().toString(),
-                    minDateMs = -1L
+                    dateFormat = viewModel.fontWeightData.value.toString(),
+                    minDate = -1L
                 )
             }
             // A 0 leaves the start, top and bottom drawable slots empty.
@@ -2445,7 +2443,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     private fun scrollChildIntoView(scrollView: NestedScrollView, child: View) {
         // The 100 ms delay lets the child finish laying out before its bottom is read.
         scrollView.postDelayed({
-            scrollView.W(0, child.bottom)
+            scrollView.smoothScrollTo(0, child.bottom)
         }, 100)
     }
 
@@ -2477,7 +2475,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         // A new list instance is submitted, then validation runs again so the error or toast
         // reflects the new selection.
         checkboxGroupAdapter.submitList(list)
-        checkboxGroupAdapter.s()
+        checkboxGroupAdapter.notifyDataSetChanged()
         validateCheckboxSelection()
     }
 
@@ -2575,14 +2573,14 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         it: Int
     ) {
         hideKeyboardInActivity(this)
-        viewModel.setSelectedAlignmentPosition(it)
+        viewModel.selectedAlignmentPosition = it
         // Works on a copy and hands it back through setDropDownValues instead of altering the
         // adapter's current list itself.
         val previousValues = dropdownAdapter.currentList.toMutableList()
 
         dropdownAdapter.currentList.forEachIndexed { index, item ->
             if (index == it) {
-                viewModel.setPreviewText(if (dropdownValue.defaultValue.not()) dropdownValue.dropdownValue.orEmptyString() else "")
+                viewModel.previewText = if (dropdownValue.defaultValue.not()) dropdownValue.dropdownValue.orEmptyString() else ""
                 // Tapping the current default clears it, leaving no default and an empty preview.
                 // Tapping any other entry makes it the only default and previews its value.
                 previousValues[index].defaultValue = dropdownValue.defaultValue.not()
@@ -2618,33 +2616,33 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     }
 
     private fun setClickListeners() {
-        binding.leftIconBar.rootLayout.setOnClickListener {
+        binding.leftIconBar.root.setOnClickListener {
             onClearValueClick(this, it)
         }
 
-        binding.rightIconBar.rootLayout.setOnClickListener {
-            onFirstOptionClick(this, it)
+        binding.rightIconBar.root.setOnClickListener {
+            onFirstOptionClick(it)
         }
 
-        binding.footerBar.rootLayout.setOnClickListener {
-            onSecondOptionClick(this, it)
+        binding.footerBar.root.setOnClickListener {
+            onSecondOptionClick(it)
         }
 
-        binding.actionBar.rootLayout.setOnClickListener {
-            onThirdOptionClick(this, it)
+        binding.actionBar.root.setOnClickListener {
+            onThirdOptionClick(it)
         }
 
-        binding.topToolbarBar.rootLayout.setOnClickListener {
-            onValidateClick(this, it)
+        binding.topToolbarBar.root.setOnClickListener {
+            onResetButtonClick(this, it)
         }
     }
 
     private fun onClearValueClick(activity: ZSSDKFieldsEditActivity, view: View) = with(activity) {
-        resetFieldState()
+        hideIndicators()
         // Resets validation to the first entry. The name is published before
         // onValidationTypeChanged runs, so the change callback sees the new selection.
-        viewModel.setSelectedValidationPosition(0)
-        viewModel.fontFamilyData.p(viewModel.getSelectedValidationName(activity.resources))
+        viewModel.selectedValidationPosition = 0
+        viewModel.fontFamilyData.setValue(viewModel.getSelectedValidationName(activity.resources))
         onValidationTypeChanged(0)
     }
 
@@ -2666,7 +2664,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     binding.notesInput.setText(recipientField?.currencyCode)
     if (organization.isNotEmpty()) {
       binding.nameInput.setText(organization[0].orgName)
-      viewModel.setSelectedOrganizationPosition(organization.indexOf(organization[0]))
+      viewModel.selectedOrganizationPosition = organization.indexOf(organization[0])
       organization[0].forms?.let { form ->
         val selectedForm = ArrayList<DomainForms>()
         form.forEach { item ->
@@ -2677,8 +2675,8 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         // The form position and title change only when some form matches paymentFormId. Otherwise
         // the earlier selection is left as it was.
         if (selectedForm.isNotEmpty()) {
-          viewModel.setSelectedFormPosition(form.indexOf(selectedForm[0]).orDefaultInteger(-1))
-          viewModel.selectedFormTitle.p(selectedForm[0].formTitle)
+          viewModel.selectedFormPosition = form.indexOf(selectedForm[0]).orDefaultInteger(-1)
+          viewModel.tooltipData.setValue(selectedForm[0].formTitle)
         }
       }
     }
@@ -2688,24 +2686,24 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
   private fun onFirstOptionClick(view: View) {
     // Each option clears the earlier validation input first, then stores its fixed position: 1, 2
     // or 3.
-    resetValidationFields()
-    viewModel.setSelectedValidationPosition(1)
-    viewModel.validationName.p(viewModel.getSelectedValidationName(resources))
+    hideIndicators()
+    viewModel.selectedValidationPosition = 1
+    viewModel.fontFamilyData.setValue(viewModel.getSelectedValidationName(resources))
     onValidationTypeChanged(1)
   }
 
   private fun bindSubFields() {
     val recipientField = viewModel.recipientField
-    viewModel.numberConstraintType.p(NumberConstraintType.fromValue(normalizeValue(recipientField?.conditionType)))
+    viewModel.conditionData.setValue(NumberConstraintType.fromType(normalizeValue(recipientField?.conditionType)))
     recipientField?.subFields?.let { subFieldList ->
       if (subFieldList.isNotEmpty()) {
         // The counter grows by the full list size, deleted entries included. For example, a
         // counter of 5 with 3 subfields (one deleted) becomes 8.
-        viewModel.setFieldIdCounter(viewModel.getFieldIdCounter() + subFieldList.size)
+        viewModel.fieldIdCounter = viewModel.fieldIdCounter + subFieldList.size
         val visibleSubFields = mutableListOf<DomainSubField>()
         subFieldList.forEach { subField ->
           if (subField.subFieldName == viewModel.recipientField?.fieldValue) {
-            subField.isDefaultValue = true
+            subField.defaultValue = true
           }
           // Deleted subfields stay in the model for the counter and coordinates above and below,
           // but are never given to the adapter.
@@ -2717,24 +2715,24 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
           checkboxGroupAdapter.submitList(visibleSubFields)
         } else {
           // Every subfield is deleted, so the group is hidden rather than showing an empty list.
-          binding.signSdkFieldsEditCheckboxGroup.visibility = View.GONE
+          binding.optionsLayout.visibility = View.GONE
         }
         // The radio coordinates come from the first entry of the full list, even when that entry
         // is deleted.
-        viewModel.setRadioXValue(subFieldList[0].xValue)
-        viewModel.setRadioYValue(subFieldList[0].yValue)
+        viewModel.radioXValue = subFieldList[0].xValue
+        viewModel.radioYValue = subFieldList[0].yValue
         // Returning here skips the hide below. The group is hidden only when subFields is null,
         // empty, or entirely deleted.
         return
       }
     }
-    binding.signSdkFieldsEditCheckboxGroup.visibility = View.GONE
+    binding.optionsLayout.visibility = View.GONE
   }
 
   private fun onSecondOptionClick(view: View) {
-    resetValidationFields()
-    viewModel.setSelectedValidationPosition(2)
-    viewModel.validationName.p(viewModel.getSelectedValidationName(resources))
+    hideIndicators()
+    viewModel.selectedValidationPosition = 2
+    viewModel.fontFamilyData.setValue(viewModel.getSelectedValidationName(resources))
     onValidationTypeChanged(2)
   }
 
@@ -2790,9 +2788,9 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
   }
 
   private fun onThirdOptionClick(view: View) {
-    resetValidationFields()
-    viewModel.setSelectedValidationPosition(3)
-    viewModel.validationName.p(viewModel.getSelectedValidationName(resources))
+    hideIndicators()
+    viewModel.selectedValidationPosition = 3
+    viewModel.fontFamilyData.setValue(viewModel.getSelectedValidationName(resources))
     onValidationTypeChanged(3)
   }
 
@@ -2805,32 +2803,32 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
   }
 
   override fun updateFieldValue(fieldValue: String, position: Int) {
-    applyFieldValue(fieldValue, position)
+    updateSubFieldName(fieldValue, position)
   }
 
   override fun onItemMoved(fromPosition: Int, toPosition: Int) {
-    moveSubField(fromPosition, toPosition)
+    swapDropdownValues(fromPosition, toPosition)
   }
 
-  override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String) {
+  override fun onDateSelected(requestCode: String?, millis: Long, dateFormat: String?) {
     // The format is stored before both labels read selectedDateFormat. The field value itself
     // keeps the raw epoch millis as a string.
     viewModel.setDateFormat(dateFormat)
     viewModel.recipientField?.fieldValue = millis.toString()
-    binding.dateText.text = millis.formatDate(normalizeValue(viewModel.selectedDateFormat.f()))
-    binding.defaultDateText.text = millis.formatDate(normalizeValue(viewModel.selectedDateFormat.f()))
+    binding.timeInput.setText(millis.formatDate(normalizeValue(viewModel.fontWeightData.value)))
+    binding.searchInput.setText(millis.formatDate(normalizeValue(viewModel.fontWeightData.value)))
   }
 
   fun showCheckboxGroupValidationSpinner() {
-    showSpinnerDialog(SpinnerTag.CHECKBOX_GROUP_VALIDATION.tagName)
+    showSpinnerBottomSheet(SpinnerTag.CHECKBOX_GROUP_VALIDATION.tagName)
   }
 
-  override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
-    itemTouchHelper.H(viewHolder)
+  override fun onViewHolderAttached(viewHolder: RecyclerView.ViewHolder) {
+    layoutManager?.startDrag(viewHolder)
   }
 
-  override fun onValueChanged(position: Int, value: String) {
-    updateSubFieldValue(position, value)
+  override fun onDropDownValueTextChanged(position: Int, value: String) {
+    updateDropdownValue(position, value)
   }
 
   override fun onSubFieldSelected(selectedSubFieldId: Int) {
@@ -2858,24 +2856,24 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Runs before super.onCreate and before the layout is inflated.
-    applyActivityTheme()
+    registerFragmentCallbacks()
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView(this, LayoutIds.activityFieldsEdit)
     // Insets are applied to the root only after setContentView has created the binding.
     binding.root.applyEdgeToEdgeInsets(window)
     // initViews receives the saved state, so restoring after recreation happens there.
-    initViews(savedInstanceState)
+    initialize(savedInstanceState)
   }
 
-  override fun onCheckboxSubFieldSelected(selectedSubFieldId: Int) {
-    selectCheckboxOption(selectedSubFieldId)
+  override fun selectSubField(selectedSubFieldId: Int) {
+    toggleCheckboxDefault(selectedSubFieldId)
   }
 
   override fun onDefaultValueSet(dropdownValue: DomainDropDownValue, defaultPosition: Int) {
     toggleDropdownValue(dropdownValue, defaultPosition)
   }
 
-  override fun onRadioOptionNameChanged(fieldValue: String, position: Int) {
+  override fun onValueChanged(fieldValue: String, position: Int) {
     updateRadioOptionName(fieldValue, position)
   }
 }
