@@ -205,17 +205,17 @@ public abstract class DetailFormBinding extends androidx.databinding.ViewDataBin
     /**
      * These are only written by subclass setters. Null means no value has been set yet.
      */
-    protected FieldSettingsViewModel viewModel;
+    protected FieldSettingsViewModel mViewModel;
 
     /**
      * A boxed Boolean keeps null (unset) apart from false. Unboxing any of these three without a
      * null check throws NullPointerException.
      */
-    protected Boolean isEditable;
+    protected Boolean mIsEditable;
 
-    protected Boolean isExpanded;
+    protected Boolean mIsExpanded;
 
-    protected Boolean isChecked;
+    protected Boolean mIsChecked;
 
     /**
      * Arguments are assigned strictly by position. Many neighbouring parameters share a type, such
