@@ -11,7 +11,7 @@ import com.zoho.sign.zohosign.R;
  * does not know are left to the mappers added in the constructor.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(53);
+  private static final SparseIntArray LAYOUT_INDEX = new SparseIntArray(54);
 
   private static final String[] LAYOUT_NAMES = {
     null,
@@ -68,6 +68,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "bottom_sheet_recipient_validation",
     "layout_zs_sdk_authentication_list_item_selection",
     "list_item_sign_user",
+    "activity_fields_edit",
   };
 
   static {
@@ -125,6 +126,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.bottom_sheet_recipient_validation, 51);
     LAYOUT_INDEX.put(R.layout.layout_zs_sdk_authentication_list_item_selection, 52);
     LAYOUT_INDEX.put(R.layout.list_item_sign_user, 53);
+    LAYOUT_INDEX.put(R.layout.activity_fields_edit, 54);
   }
 
   DataBinderMapperImpl() {
@@ -198,6 +200,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 51: return new ui.binding.AuthenticationSelectionBinding(component, view);
       case 52: return new ui.binding.ItemDetailBinding4(component, view);
       case 53: return new ui.binding.ProfileHeaderBinding3(component, view);
+      case 54: return new ui.binding.EditFieldsBinding(component, view);
     }
     return null;
   }

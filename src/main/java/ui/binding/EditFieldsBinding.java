@@ -58,12 +58,12 @@ public class EditFieldsBinding extends DetailFormBinding  {
         // indices 11 to 18.
         iIncludes.setIncludes(6, new String[]{"layout_zs_sdk_color_circle", "layout_zs_sdk_color_circle", "layout_zs_sdk_color_circle", "layout_zs_sdk_color_circle", "layout_zs_sdk_color_circle", "layout_zs_sdk_color_circle", "layout_zs_sdk_color_circle", "layout_zs_sdk_color_circle"}
                 , new int[]{11, 12, 13, 14, 15, 16, 17, 18},
-                new int[]{LayoutIds.colorCircle, LayoutIds.colorCircle, LayoutIds.colorCircle, LayoutIds.colorCircle, LayoutIds.colorCircle, LayoutIds.colorCircle, LayoutIds.colorCircle, LayoutIds.colorCircle});
+                new int[]{LayoutIds.layoutZsSdkColorCircle, LayoutIds.layoutZsSdkColorCircle, LayoutIds.layoutZsSdkColorCircle, LayoutIds.layoutZsSdkColorCircle, LayoutIds.layoutZsSdkColorCircle, LayoutIds.layoutZsSdkColorCircle, LayoutIds.layoutZsSdkColorCircle, LayoutIds.layoutZsSdkColorCircle});
         // The view at binding index 7 holds five validation-item includes, stored at indices 19 to
         // 23.
         iIncludes.setIncludes(7, new String[]{"layout_edit_fields_validation_item", "layout_edit_fields_validation_item", "layout_edit_fields_validation_item", "layout_edit_fields_validation_item", "layout_edit_fields_validation_item"}
                 , new int[]{19, 20, 21, 22, 23},
-                new int[]{LayoutIds.validationItem, LayoutIds.validationItem, LayoutIds.validationItem, LayoutIds.validationItem, LayoutIds.validationItem});
+                new int[]{LayoutIds.layoutEditFieldsValidationItem, LayoutIds.layoutEditFieldsValidationItem, LayoutIds.layoutEditFieldsValidationItem, LayoutIds.layoutEditFieldsValidationItem, LayoutIds.layoutEditFieldsValidationItem});
         // These views carry an id but no binding expression. mapBindings stores each one at the
         // index given, which runs from 24 to 110.
         iViewsWithIds = new SparseIntArray();
@@ -191,7 +191,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
      * pattern registered in executeBindings. Their bits 0x2, 0x20, 0x80 and 0x10000 select the
      * matching blocks there.
      */
-    private boolean onChangeField1(androidx.lifecycle.c0_2<String> MutableLiveData, int fieldId) {
+    private boolean onChangeField1(androidx.lifecycle.MutableLiveData<String> MutableLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -200,7 +200,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField16(androidx.lifecycle.c0_2<String> MutableLiveData, int fieldId) {
+    private boolean onChangeField16(androidx.lifecycle.MutableLiveData<String> MutableLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
@@ -209,7 +209,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField7(androidx.lifecycle.c0_2<String> MutableLiveData, int fieldId) {
+    private boolean onChangeField7(androidx.lifecycle.MutableLiveData<String> MutableLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -218,7 +218,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         }
         return false;
     }
-    private boolean onChangeField5(androidx.lifecycle.c0_2<String> MutableLiveData, int fieldId) {
+    private boolean onChangeField5(androidx.lifecycle.MutableLiveData<String> MutableLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -338,12 +338,12 @@ public class EditFieldsBinding extends DetailFormBinding  {
      * only ever registered with the listed type; any other type throws ClassCastException.
      */
     @Override
-    protected boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeField0((IncludedRowBinding2) object, fieldId);
             case 1 :
-                return onChangeField1((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangeField1((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
                 return onChangeField2((ImageTextBinding) object, fieldId);
             case 3 :
@@ -351,11 +351,11 @@ public class EditFieldsBinding extends DetailFormBinding  {
             case 4 :
                 return onChangeField4((IncludedRowBinding2) object, fieldId);
             case 5 :
-                return onChangeField5((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangeField5((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6 :
                 return onChangeField6((IncludedRowBinding2) object, fieldId);
             case 7 :
-                return onChangeField7((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangeField7((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 8 :
                 return onChangeField8((IncludedRowBinding2) object, fieldId);
             case 9 :
@@ -373,7 +373,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
             case 15 :
                 return onChangeField15((ImageTextBinding) object, fieldId);
             case 16 :
-                return onChangeField16((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onChangeField16((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -468,10 +468,10 @@ public class EditFieldsBinding extends DetailFormBinding  {
         boolean isExpandedVar = false;
         int isExpandedVisibility = 0;
         int isEditableVisibility = 0;
-        androidx.lifecycle.z_2 viewModelValidationValueGetValue = null;
-        androidx.lifecycle.z_2 viewModelValidPatternGetValue = null;
-        androidx.lifecycle.z_2 viewModelPlaceholderGetValue = null;
-        androidx.lifecycle.z_2 viewModelToolTipGetValue = null;
+        androidx.lifecycle.LiveData viewModelValidationValueGetValue = null;
+        androidx.lifecycle.LiveData viewModelValidPatternGetValue = null;
+        androidx.lifecycle.LiveData viewModelPlaceholderGetValue = null;
+        androidx.lifecycle.LiveData viewModelToolTipGetValue = null;
         boolean isEditableVar = false;
 
         // This mask is the union of the four below: 0x220002 | 0x220020 | 0x220080 | 0x230000 =
@@ -488,7 +488,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
 
 
                 if (viewModelToolTipGetValue != null) {
-                    viewModelToolTip = (String) viewModelToolTipGetValue.f();
+                    viewModelToolTip = (String) viewModelToolTipGetValue.getValue();
                 }
             }
             if ((dirtyFlags & 0x220020L) != 0) {
@@ -500,7 +500,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
 
 
                 if (viewModelValidationValueGetValue != null) {
-                    viewModelValidationValue = (String) viewModelValidationValueGetValue.f();
+                    viewModelValidationValue = (String) viewModelValidationValueGetValue.getValue();
                 }
             }
             if ((dirtyFlags & 0x220080L) != 0) {
@@ -512,7 +512,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
 
 
                 if (viewModelPlaceholderGetValue != null) {
-                    viewModelPlaceholder = (String) viewModelPlaceholderGetValue.f();
+                    viewModelPlaceholder = (String) viewModelPlaceholderGetValue.getValue();
                 }
             }
             if ((dirtyFlags & 0x230000L) != 0) {
@@ -524,7 +524,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
 
 
                 if (viewModelValidPatternGetValue != null) {
-                    viewModelValidPattern = (String) viewModelValidPatternGetValue.f();
+                    viewModelValidPattern = (String) viewModelValidPatternGetValue.getValue();
                 }
             }
         }
@@ -565,7 +565,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         // The text is null when either the view model or its tooltip LiveData is null, and setText
         // receives that null.
         if ((dirtyFlags & 0x220002L) != 0) {
-            TextViewBindingAdapter.setText(this.popupWindow, viewModelToolTip);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelToolTip);
         }
         // Only bit 0x200000 reaches this block, and only invalidateAll sets that bit. Bar icons,
         // titles and item titles are therefore loaded from resources once per full rebind, not on
@@ -743,13 +743,13 @@ public class EditFieldsBinding extends DetailFormBinding  {
                 (TextInputLayout) bindings[48]);
         // Tags are cleared on the views bound by expression. Included layouts are linked through
         // setContainedBinding, so their rebind requests go through this binding.
-        this.popupWindow.setTag(null);
+        this.phoneInput.setTag(null);
         setContainedBinding(this.topToolbarBar);
         this.searchInputLayout.setTag(null);
         this.codeInputLayout.setTag(null);
-        this.validationItemsContainer.setTag(null);
+        this.actionRow.setTag(null);
         setContainedBinding(this.actionBar);
-        this.colorCirclesContainer.setTag(null);
+        this.footerRow.setTag(null);
         setContainedBinding(this.footerBar);
         setContainedBinding(this.leftIconBar);
         setContainedBinding(this.rightIconBar);
@@ -757,7 +757,7 @@ public class EditFieldsBinding extends DetailFormBinding  {
         this.pickerInput.setTag(null);
         this.codeInput.setTag(null);
         this.filterLabel.setTag(null);
-        this.rootScrollView.setTag(null);
+        this.bodyScroll.setTag(null);
         this.extraInput.setTag(null);
         setContainedBinding(this.firstItemBinding);
         setContainedBinding(this.secondItemBinding);
