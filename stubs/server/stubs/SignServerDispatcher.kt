@@ -616,7 +616,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
     private fun receivedAction(id: String) = received().firstOrNull { it.second.id == id } ?: throw HttpError(404, 4005, "Not found")
 
     private fun orgsJson() = state.orgs.map { (id, name) -> obj("org_id" to id, "org_name" to name, "is_default" to (id == state.defaultOrgId),
-        "is_admin" to true, "license_type" to "Free", "plan_id" to "", "plan_name" to "Free", "created_time" to 0) }
+        "is_admin" to true, "license_type" to "Free", "plan_id" to 0, "plan_name" to "Free", "created_time" to 0) }
 
     private fun profileJson() = obj("first_name" to state.user.firstName, "last_name" to state.user.lastName, "email" to state.user.email,
         "company" to state.user.orgName, "job_title" to "", "signature" to "", "initial" to "", "stamp" to "", "date_format" to "dd MMM yyyy", "time_zone" to "UTC").also { p ->

@@ -1,5 +1,7 @@
 package com.zoho.sign.zohosign
 
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
 import stubs.DeviceKeyStoreStandIn
 import stubs.StubServer
 
@@ -12,6 +14,8 @@ class TestZSApplication : ZSApplication() {
     override fun onCreate() {
         DeviceKeyStoreStandIn.install()
         server
+        // The host runs the manifest's startup provider before onCreate; Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
         super.onCreate()
     }
 

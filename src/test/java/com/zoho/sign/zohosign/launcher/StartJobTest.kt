@@ -1,0 +1,32 @@
+package com.zoho.sign.zohosign.launcher
+
+import android.os.Looper
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+
+/** Job 1: the launcher with a signed-in user loads the organization and the user and opens home. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobTest {
+
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun aSignedInUserStartsAtTheLauncherAndReachesHome() {
+        SignedInStart.signIn(stub).finish()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
+        val home = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
