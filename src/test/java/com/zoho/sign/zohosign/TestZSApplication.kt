@@ -1,9 +1,25 @@
 package com.zoho.sign.zohosign
 
 import androidx.startup.InitializationProvider
+import app.repository.RequestRepository
+import app.sign.repository.SignRepository
+import com.zoho.sign.sdk.ZSSDK
+import com.zoho.sign.sdk.database.ZSSDKDatabase
+import com.zoho.sign.sdk.database.ZSSDKInMemoryDatabase
+import com.zoho.sign.sdk.util.SdkPreferences
+import com.zoho.sign.sdk.util.SignSdkUtil
+import com.zoho.sign.zohosign.applock.activity.AppLockState
+import com.zoho.sign.zohosign.database.ZSDatabaseModule
+import com.zoho.sign.zohosign.util.AppUtils
+import com.zoho.accounts.zohoaccounts.AccountDatabase
+import com.zoho.accounts.zohoaccounts.AccountTokenManager
+import com.zoho.accounts.zohoaccounts.DataCenterHelper
+import com.zoho.accounts.zohoaccounts.TokenDatabase
+import com.zoho.accounts.zohoaccounts.TokenManager
 import org.robolectric.Robolectric
 import stubs.DeviceKeyStoreStandIn
 import stubs.StubServer
+import java.lang.reflect.Modifier
 
 /**
  * Robolectric starts this instead of ZSApplication (the "Test" prefix). The host has no
@@ -14,6 +30,17 @@ class TestZSApplication : ZSApplication() {
     override fun onCreate() {
         DeviceKeyStoreStandIn.install()
         server
+        // Each test gets a new Application in the same class loader, where the host would start a
+        // new process: the singletons would keep the previous test's application, preferences and
+        // databases (and start pages from there).
+        listOf(DataCenterHelper::class.java, AccountDatabase::class.java, TokenManager::class.java,
+            AccountTokenManager::class.java, TokenDatabase::class.java, AppUtils::class.java,
+            AppLockState::class.java, ZSDatabaseModule::class.java, RequestRepository::class.java,
+            SignRepository::class.java, SdkPreferences::class.java, SignSdkUtil::class.java,
+            ZSSDKDatabase::class.java, ZSSDKInMemoryDatabase::class.java, ZSSDK::class.java).forEach { type ->
+            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }
+                .forEach { it.isAccessible = true; it.set(null, null) }
+        }
         // The host runs the manifest's startup provider before onCreate; Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
         super.onCreate()
