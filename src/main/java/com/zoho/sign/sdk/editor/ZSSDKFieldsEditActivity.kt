@@ -1319,11 +1319,11 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
      * INVISIBLE keeps the bars' layout space, so the content does not shift.
      */
     private fun hideIndicators() {
-        binding.leftIconBar.container.visibility = View.INVISIBLE
-        binding.rightIconBar.container.visibility = View.INVISIBLE
-        binding.footerBar.container.visibility = View.INVISIBLE
-        binding.actionBar.container.visibility = View.INVISIBLE
-        binding.topToolbarBar.container.visibility = View.INVISIBLE
+        binding.leftIconBar.thumbnail.visibility = View.INVISIBLE
+        binding.rightIconBar.thumbnail.visibility = View.INVISIBLE
+        binding.footerBar.thumbnail.visibility = View.INVISIBLE
+        binding.actionBar.thumbnail.visibility = View.INVISIBLE
+        binding.topToolbarBar.thumbnail.visibility = View.INVISIBLE
     }
 
     private fun onDateFormatClick(activity: ZSSDKFieldsEditActivity, view: View) {
@@ -2288,11 +2288,11 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         when (data) {
             // Only values 0 to 4 have an effect, and this never hides a marker that is already
             // shown.
-            0 -> binding.leftIconBar.container.visibility = View.VISIBLE
-            1 -> binding.rightIconBar.container.visibility = View.VISIBLE
-            2 -> binding.footerBar.container.visibility = View.VISIBLE
-            3 -> binding.actionBar.container.visibility = View.VISIBLE
-            4 -> binding.topToolbarBar.container.visibility = View.VISIBLE
+            0 -> binding.leftIconBar.thumbnail.visibility = View.VISIBLE
+            1 -> binding.rightIconBar.thumbnail.visibility = View.VISIBLE
+            2 -> binding.footerBar.thumbnail.visibility = View.VISIBLE
+            3 -> binding.actionBar.thumbnail.visibility = View.VISIBLE
+            4 -> binding.topToolbarBar.thumbnail.visibility = View.VISIBLE
         }
     }
 
