@@ -220,12 +220,12 @@ public final class ViewIds {
     public static final int divider = com.zoho.sign.zohosign.R.id.divider;
     public static final int dividerBottom = com.zoho.sign.zohosign.R.id.divider_bottom;
     public static final int dividerItemAvatar = com.zoho.sign.zohosign.R.id.divider_item_avatar;
-    public static final int dividerItemContainer = com.zoho.sign.zohosign.R.id.left_pane_container;
+    public static final int dividerItemContainer = com.zoho.sign.zohosign.R.id.right_pane_container;
     public static final int dividerItemContent = com.zoho.sign.zohosign.R.id.divider_item_content;
     public static final int dividerItemDivider = com.zoho.sign.zohosign.R.id.divider_item_divider;
     public static final int dividerItemGuideline = com.zoho.sign.zohosign.R.id.divider_item_guideline;
     public static final int dividerItemName = com.zoho.sign.zohosign.R.id.divider_item_name;
-    public static final int dividerItemOverlay = com.zoho.sign.zohosign.R.id.divider_item_overlay;
+    public static final int dividerItemOverlay = com.zoho.sign.zohosign.R.id.left_pane_container;
     public static final int dividerTop = com.zoho.sign.zohosign.R.id.divider_top;
     public static final int dividerView = com.zoho.sign.zohosign.R.id.divider_view;
     public static final int dropDownHint = com.zoho.sign.zohosign.R.id.drop_down_hint;
