@@ -377,12 +377,12 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
             if (hasStickyHeader()) {
                 stickyDecoration = StickyHeaderDecoration(
                     this,
-                    adapter as StickyHeaderDecoration.StickyHeaderAdapter
+                    this@BaseSearchFragment.adapter as StickyHeaderDecoration.StickyHeaderAdapter
                 )
                 addItemDecoration(stickyDecoration!!)
             }
 
-            setAdapter(adapter)
+            setAdapter(this@BaseSearchFragment.adapter)
             setupScrollListener()
         }
 
