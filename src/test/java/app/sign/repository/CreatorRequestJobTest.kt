@@ -1,12 +1,7 @@
 package app.sign.repository
 
-import android.graphics.Bitmap
-import app.callback.AccessTokenCallback
-import app.callback.LogoutListener
-import app.callback.SessionManager
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.creator.model.RecipientDetails
-import com.zoho.sign.sdk.extension.DefinedEventMediator
 import com.zoho.sign.sdk.network.Failure
 import com.zoho.sign.sdk.network.Success
 import com.zoho.sign.sdk.network.ZSSDKNetworkResponse
@@ -38,25 +33,12 @@ class CreatorRequestJobTest {
     private lateinit var repository: SignRepository
     private val me get() = stub.state.user
 
-    private inner class TestSession : SessionManager {
-        override suspend fun getAccessToken() = stub.state.issueAccessToken()
-        override fun requestAccessToken(accessTokenCallback: AccessTokenCallback) =
-            accessTokenCallback.onTokenReceived(stub.state.issueAccessToken())
-        override suspend fun loadLogo(): Bitmap? = null
-        override fun registerEventMediator(definedEventMediator: DefinedEventMediator) {}
-        override fun getUserName() = "${me.firstName} ${me.lastName}"
-        override fun getUserEmail() = me.email
-        override fun getSessionId() = me.zuid
-        override fun reportException(throwable: Throwable, message: String) {}
-        override fun handleError(errorMessage: String?, errorCode: Int, logoutListener: LogoutListener?) {}
-    }
-
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         stub.pointApp(context)
         val sdk = ZSSDK.getInstance(context)
-        sdk.initialize("SignSDK.ZohoSign", TestSession())
+        sdk.initialize("SignSDK.ZohoSign", StubSession(stub))
         sdk.setupServiceUrl(AppPreferences(context).serviceUrl)
         SignSdkUtil.getInstance().setAuthToken("")
         repository = sdk.zssdkRepository

@@ -1,16 +1,11 @@
 package app.sign.repository
 
-import android.graphics.Bitmap
-import app.callback.AccessTokenCallback
-import app.callback.LogoutListener
 import app.callback.ResponseCallback
-import app.callback.SessionManager
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.editor.model.PagePositionModel
 import com.zoho.sign.sdk.editor.model.RecipientInfo
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
-import com.zoho.sign.sdk.extension.DefinedEventMediator
 import com.zoho.sign.sdk.network.Success
 import com.zoho.sign.sdk.network.ZSSDKNetworkResponse
 import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
@@ -46,25 +41,12 @@ class SignRequestJobsTest {
     private val me get() = stub.state.user
 
     /** What the embedding app hands the SDK: here only the access token matters. */
-    private inner class TestSession : SessionManager {
-        override suspend fun getAccessToken() = stub.state.issueAccessToken()
-        override fun requestAccessToken(accessTokenCallback: AccessTokenCallback) =
-            accessTokenCallback.onTokenReceived(stub.state.issueAccessToken())
-        override suspend fun loadLogo(): Bitmap? = null
-        override fun registerEventMediator(definedEventMediator: DefinedEventMediator) {}
-        override fun getUserName() = "${me.firstName} ${me.lastName}"
-        override fun getUserEmail() = me.email
-        override fun getSessionId() = me.zuid
-        override fun reportException(throwable: Throwable, message: String) {}
-        override fun handleError(errorMessage: String?, errorCode: Int, logoutListener: LogoutListener?) {}
-    }
-
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         stub.pointApp(context)
         sdk = ZSSDK.getInstance(context)
-        sdk.initialize("SignSDK.ZohoSign", TestSession())
+        sdk.initialize("SignSDK.ZohoSign", StubSession(stub))
         // As the app does at start: the SDK takes its service URL from the app's own settings.
         sdk.setupServiceUrl(AppPreferences(context).serviceUrl)
         // Each test has its own server and tokens: the SDK fetches a fresh one on its first call.

@@ -1,14 +1,11 @@
 package com.zoho.sign.sdk.editor
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.callback.AccessTokenCallback
-import app.callback.LogoutListener
 import app.callback.ResponseCallback
-import app.callback.SessionManager
+import app.sign.repository.StubSession
 import app.cloud.confirm.ForwardRequestFragment
 import app.resources.ResourceIds
 import com.zoho.sign.sdk.ZSSDK
@@ -16,7 +13,6 @@ import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.editor.model.PagePositionModel
 import com.zoho.sign.sdk.editor.model.RecipientInfo
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
-import com.zoho.sign.sdk.extension.DefinedEventMediator
 import com.zoho.sign.sdk.network.Success
 import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
 import com.zoho.sign.sdk.network.domainmodel.DomainField
@@ -57,19 +53,6 @@ class EditorToolbarJobTest {
     @After
     fun stop() = stub.close()
 
-    private inner class TestSession : SessionManager {
-        override suspend fun getAccessToken() = stub.state.issueAccessToken()
-        override fun requestAccessToken(accessTokenCallback: AccessTokenCallback) =
-            accessTokenCallback.onTokenReceived(stub.state.issueAccessToken())
-        override suspend fun loadLogo(): Bitmap? = null
-        override fun registerEventMediator(definedEventMediator: DefinedEventMediator) {}
-        override fun getUserName() = "${me.firstName} ${me.lastName}"
-        override fun getUserEmail() = me.email
-        override fun getSessionId() = me.zuid
-        override fun reportException(throwable: Throwable, message: String) {}
-        override fun handleError(errorMessage: String?, errorCode: Int, logoutListener: LogoutListener?) {}
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun <T> Any.data(): T = (this as? Success<T>)?.data ?: throw AssertionError("failed: $this")
 
@@ -87,7 +70,7 @@ class EditorToolbarJobTest {
         val context = RuntimeEnvironment.getApplication()
         stub.pointApp(context)
         val sdk = ZSSDK.getInstance(context)
-        sdk.initialize("SignSDK.ZohoSign", TestSession())
+        sdk.initialize("SignSDK.ZohoSign", StubSession(stub))
         sdk.setupServiceUrl(AppPreferences(context).serviceUrl)
         SignSdkUtil.getInstance().setAuthToken("")
         val repository = sdk.zssdkRepository
