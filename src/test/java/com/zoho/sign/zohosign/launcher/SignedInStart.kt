@@ -74,8 +74,10 @@ object SignedInStart {
     fun signIn(stub: StubServer): LauncherScreenActivity {
         point(stub)
         val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val open = shadowOf(launcher).nextStartedActivityForResult
+        // The launcher opens sign-in once the app-details call returns
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        await { shadowOf(launcher).nextStartedActivityForResult?.also { started = it } != null }
+        val open = started!!
         check(open.intent.component?.className == LoginActivity::class.java.name) { "the launcher did not open sign-in" }
         val login = Robolectric.buildActivity(LoginActivity::class.java, open.intent).setup().get()
         signInThrough(login, stub)
