@@ -32,13 +32,15 @@ class TestZSApplication : ZSApplication() {
         server
         // Each test gets a new Application in the same class loader, where the host would start a
         // new process: the singletons would keep the previous test's application, preferences and
-        // databases (and start pages from there).
+        // databases (and start pages from there), and the previous user's cached tokens.
         listOf(DataCenterHelper::class.java, AccountDatabase::class.java, TokenManager::class.java,
             AccountTokenManager::class.java, TokenDatabase::class.java, AppUtils::class.java,
             AppLockState::class.java, ZSDatabaseModule::class.java, RequestRepository::class.java,
             SignRepository::class.java, SdkPreferences::class.java, SignSdkUtil::class.java,
             ZSSDKDatabase::class.java, ZSSDKInMemoryDatabase::class.java, ZSSDK::class.java).forEach { type ->
-            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }
+            // Their instances and the state beside them (the sign-in library's token caches,
+            // its database and pending callbacks)
+            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
                 .forEach { it.isAccessible = true; it.set(null, null) }
         }
         // The host runs the manifest's startup provider before onCreate; Robolectric does not.
