@@ -1,0 +1,145 @@
+package com.zoho.sign.zohosign.docs.sent.fragment
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resources2.ViewIds
+import appres.AppIds
+import com.google.android.material.navigation.NavigationBarView
+import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import stubs.SignServerState
+import stubs.StubServer
+
+/**
+ * Jobs 5: the sent list from home shows the user's sent documents; its row menu reminds, recalls
+ * and deletes one, and the trash filter's row menu restores it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SentDocumentsJobTest {
+
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
+    private fun sent(name: String): SignServerState.Request = with(stub.state) {
+        val r = SignServerState.Request(nextId(), name, now())
+        r.actions += SignServerState.Action(nextId(), "SIGN", "Outside Signer", "signer@outside.test", 1)
+        requests[r.id] = r
+        submit(r)
+        r
+    }
+
+    @Test
+    fun theSentListRemindsRecallsDeletesAndRestoresADocument() {
+        val lease = sent("Lease agreement")
+        sent("Supplier NDA")
+
+        val launcher = SignedInStart.signIn(stub)
+        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
+        var list: SentDocumentListFragment? = null
+        SignedInStart.await { list = find(home.supportFragmentManager); list?.view != null }
+        val sentList = list!!
+        val recycler = sentList.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        SignedInStart.await { rows(recycler).keys.containsAll(listOf("Lease agreement", "Supplier NDA")) }
+
+        menu(recycler, "Lease agreement", AppIds.remind)
+        sheet(sentList, "reminder_bottom_sheet").requireView().findViewById<View>(ViewIds.dialogActionButton).performClick()
+        SignedInStart.await { lease.reminders == 1 }
+
+        menu(recycler, "Lease agreement", AppIds.correct)
+        val recall = sheet(sentList, "recall_bottom_sheet").requireView()
+        recall.findViewById<TextView>(ViewIds.formInputField).text = "Wrong version"
+        recall.findViewById<View>(ViewIds.formActionButton).performClick()
+        SignedInStart.await { lease.status == "recalled" }
+
+        // The list reloads after a recall; the recalled row's menu offers delete
+        SignedInStart.await { rows(recycler)["Lease agreement"]?.let { r -> texts(r).any { "ecall" in it } } == true }
+        menu(recycler, "Lease agreement", AppIds.delete)
+        confirm()
+        SignedInStart.await { lease.isDeleted }
+
+        // The status chip's sheet: its eighth row is the trash
+        sentList.requireView().findViewById<View>(ViewIds.fifthChip).performClick()
+        val filters = sheet(sentList, "status_filter_bottom_sheet").requireView()
+            .findViewById<RecyclerView>(ViewIds.itemList)
+        layOut(filters)
+        filters.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        SignedInStart.await { rows(recycler).keys == setOf("Lease agreement") }
+        menu(recycler, "Lease agreement", AppIds.restore)
+        confirm()
+        SignedInStart.await { !lease.isDeleted }
+        assertEquals("recalled", lease.status)
+    }
+
+    private fun find(fm: FragmentManager): SentDocumentListFragment? {
+        for (f in fm.fragments) {
+            if (f is SentDocumentListFragment) return f
+            find(f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun sheet(list: Fragment, tag: String): DialogFragment {
+        var found: DialogFragment? = null
+        SignedInStart.await { found = list.childFragmentManager.findFragmentByTag(tag) as? DialogFragment; found?.view != null }
+        return found!!
+    }
+
+    /** Taps the row's avatar (its menu anchor) and the menu item the app offers there. */
+    private fun menu(recycler: RecyclerView, name: String, itemId: Int) {
+        val row = rows(recycler)[name] ?: error("no row $name: ${rows(recycler).keys}")
+        row.findViewById<View>(ViewIds.progressPageAvatar).performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = popup.menu.findItem(itemId)
+        assertTrue("menu item $itemId is not offered", item.isVisible)
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun confirm() {
+        var dialog: AlertDialog? = null
+        SignedInStart.await { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    /** The list's rows by the document name they show. */
+    private fun rows(recycler: RecyclerView): Map<String, View> {
+        layOut(recycler)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .mapNotNull { row -> row.findViewById<TextView>(ViewIds.progressPageSummary)?.let { it.text.toString() to row } }
+            .toMap()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
