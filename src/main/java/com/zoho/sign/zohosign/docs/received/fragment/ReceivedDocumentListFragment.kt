@@ -689,13 +689,13 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     private fun configureMenu(menu: Menu?, request: DomainMyRequest) {
         if (menu == null) return
         menu.findItem(ViewIds.menuMore).isVisible = false
-        // For status filter position 3, only Delete is always offered. View and Download appear
+        // For status filter position 3, only Restore is always offered. View and Download appear
         // only for completed requests.
         if (viewModel.getFilterPosition() == 3) {
-            menu.findItem(ViewIds.menuRestore).isVisible = false
+            menu.findItem(ViewIds.menuDelete).isVisible = false
             menu.findItem(ViewIds.menuView).isVisible = request.requestStatus ==
                     RequestStatus.COMPLETED.status
-            menu.findItem(ViewIds.menuDelete).isVisible = true
+            menu.findItem(ViewIds.menuRestore).isVisible = true
             menu.findItem(ViewIds.menuHide).isVisible = false
             menu.findItem(ViewIds.menuShare).isVisible = false
             menu.findItem(ViewIds.menuDownload).isVisible = request.requestStatus ==
@@ -712,13 +712,13 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                 RequestStatus.MANUALLY_SIGNED.status -> showViewOnlyMenu(menu)
 
                 // A viewed request whose action is view-only gets the view menu. Any other viewed
-                // action gets only Restore.
+                // action gets only Delete.
                 RequestStatus.VIEWED.status -> if (request.actionType == ActionType.VIEW.type) showViewOnlyMenu(
                     menu
                 ) else {
-                    menu.findItem(ViewIds.menuRestore).isVisible = true
+                    menu.findItem(ViewIds.menuDelete).isVisible = true
                     menu.findItem(ViewIds.menuView).isVisible = false
-                    menu.findItem(ViewIds.menuDelete).isVisible = false
+                    menu.findItem(ViewIds.menuRestore).isVisible = false
                     menu.findItem(ViewIds.menuHide).isVisible = false
                     menu.findItem(ViewIds.menuShare).isVisible = false
                     menu.findItem(ViewIds.menuDownload).isVisible = false
@@ -726,9 +726,9 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                 }
 
                 else -> {
-                    menu.findItem(ViewIds.menuRestore).isVisible = true
+                    menu.findItem(ViewIds.menuDelete).isVisible = true
                     menu.findItem(ViewIds.menuView).isVisible = false
-                    menu.findItem(ViewIds.menuDelete).isVisible = false
+                    menu.findItem(ViewIds.menuRestore).isVisible = false
                     menu.findItem(ViewIds.menuHide).isVisible = false
                     menu.findItem(ViewIds.menuShare).isVisible = false
                     menu.findItem(ViewIds.menuDownload).isVisible = false
@@ -738,9 +738,9 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
 
             RequestStatus.COMPLETED.status -> showViewOnlyMenu(menu)
             RequestStatus.DECLINED.status -> {
-                menu.findItem(ViewIds.menuRestore).isVisible = true
+                menu.findItem(ViewIds.menuDelete).isVisible = true
                 menu.findItem(ViewIds.menuView).isVisible = false
-                menu.findItem(ViewIds.menuDelete).isVisible = false
+                menu.findItem(ViewIds.menuRestore).isVisible = false
                 menu.findItem(ViewIds.menuHide).isVisible = false
                 menu.findItem(ViewIds.menuShare).isVisible = false
                 menu.findItem(ViewIds.menuDownload).isVisible = false
@@ -748,9 +748,9 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             }
 
             RequestStatus.RECALLED.status -> {
-                menu.findItem(ViewIds.menuRestore).isVisible = true
+                menu.findItem(ViewIds.menuDelete).isVisible = true
                 menu.findItem(ViewIds.menuView).isVisible = false
-                menu.findItem(ViewIds.menuDelete).isVisible = false
+                menu.findItem(ViewIds.menuRestore).isVisible = false
                 menu.findItem(ViewIds.menuHide).isVisible = false
                 menu.findItem(ViewIds.menuShare).isVisible = false
                 menu.findItem(ViewIds.menuDownload).isVisible = false
@@ -758,9 +758,9 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             }
 
             RequestStatus.EXPIRED.status -> {
-                menu.findItem(ViewIds.menuRestore).isVisible = true
+                menu.findItem(ViewIds.menuDelete).isVisible = true
                 menu.findItem(ViewIds.menuView).isVisible = false
-                menu.findItem(ViewIds.menuDelete).isVisible = false
+                menu.findItem(ViewIds.menuRestore).isVisible = false
                 menu.findItem(ViewIds.menuHide).isVisible = false
                 menu.findItem(ViewIds.menuShare).isVisible = false
                 menu.findItem(ViewIds.menuDownload).isVisible = false
@@ -772,9 +772,9 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun showViewOnlyMenu(menu: Menu) {
-        menu.findItem(ViewIds.menuRestore).isVisible = true
+        menu.findItem(ViewIds.menuDelete).isVisible = true
         menu.findItem(ViewIds.menuView).isVisible = true
-        menu.findItem(ViewIds.menuDelete).isVisible = false
+        menu.findItem(ViewIds.menuRestore).isVisible = false
         menu.findItem(ViewIds.menuHide).isVisible = false
         menu.findItem(ViewIds.menuShare).isVisible = false
         menu.findItem(ViewIds.menuDownload).isVisible = true
