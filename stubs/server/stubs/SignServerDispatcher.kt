@@ -411,7 +411,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val r = request(c.ids[0])
             val rows = r.audit.reversed().map { (time, activity, by) ->
                 obj("request_id" to r.id, "request_name" to r.name, "request_status" to r.status, "activity" to activity,
-                    "performed_at" to time, "performed_by_email" to by, "performed_by_name" to by, "operation_type" to "",
+                    "performed_at" to time, "performed_by_email" to by, "performed_by_name" to by, "operation_type" to operationType(activity),
                     "owner_full_name" to "${state.user.firstName} ${state.user.lastName}")
             }
             ok("account_activity_report" to rows, "page_context" to pageContext(1, rows.size, "performed_at", rows.size))
@@ -638,6 +638,16 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             "reports" to false, "branding" to false, "attachment_field" to false),
         "organizations" to orgsJson()
     )
+
+    /** The server's operation code of an audit entry (the app titles each entry by its code). */
+    private fun operationType(activity: String): String = listOf(
+        "Document created" to "RequestDrafted", "Document edited" to "RequestUpdated", "Document submitted" to "RequestSubmitted",
+        "Document recalled" to "RequestRecalled", "Reminder sent" to "RequestReminded", "Expiry extended" to "RequestExtended",
+        "Document deleted" to "RequestDeleted", "Document restored" to "RequestRestored", "Document expired" to "RequestExpired",
+        "Document completed" to "RequestCompleted", "Document declined" to "RequestDeclined", "Document signed" to "RequestSigningSuccess",
+        "Document approved" to "RequestApproved", "Document viewed" to "RequestViewed", "Document forwarded" to "RequestForwarded",
+        "Document mailed" to "RequestDocEmailed"
+    ).firstOrNull { activity.startsWith(it.first) }?.second ?: ""
 
     private fun baseUrl(c: Call) = "${c.url.scheme}://${c.url.host}:${c.url.port}"
 

@@ -68,7 +68,6 @@ class AuditHistoryFragment : ErrorBottomSheetFragment() {
         // the !! holds from this point.
         binding?.recyclerView?.addItemDecoration(
             StickyHeaderDecoration(binding?.recyclerView!!, adapter!!))
-        binding?.recyclerView?.setHasFixedSize(true)
         binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
         binding?.recyclerView?.adapter = adapter
     }

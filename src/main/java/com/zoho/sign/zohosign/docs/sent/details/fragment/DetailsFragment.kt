@@ -137,7 +137,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      * Created on first access, not at construction.
      */
     private val navControllerDelegate: Lazy<SigningGroupRecipientsViewModel> = lazy { createViewModel() }
-    private var binding: DetailBinding? = null
+    private val binding: DetailBinding? get() = bindingExt
     /**
      * Every menu callback reads this. It must be assigned before the menu is built, or access
      * throws UninitializedPropertyAccessException.
@@ -196,7 +196,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 when (item.itemId) {
                     ViewIds.menuRemind -> remindMenuItem = item
                     ViewIds.menuShare -> shareMenuItem = item
-                    ViewIds.menuExtendExpiry -> extendMenuItem = item
+                    ViewIds.menuExtendExpiry -> { extendMenuItem = item; menuItemW = item }
                     ViewIds.menuDelete -> deleteMenuItem = item
                     ViewIds.menuWithdraw -> withdrawMenuItem = item
                     ViewIds.menuMove -> moveMenuItem = item

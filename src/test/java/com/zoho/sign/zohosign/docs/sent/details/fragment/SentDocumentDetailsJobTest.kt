@@ -1,0 +1,106 @@
+package com.zoho.sign.zohosign.docs.sent.details.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.DatePicker
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.requests.RequestDiffAdapter
+import app.resources2.ResIdsPrimary
+import app.resources2.ViewIds
+import com.google.android.material.navigationrail.NavigationRailView
+import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.SignServerState
+import stubs.StubServer
+import stubs.tinyPdf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Job 7, a sent document's details and actions: from home the user opens the sent list, taps the
+ * request to open its details (name and recipient shown), extends its expiry from the details
+ * menu (the server holds the new day) and opens its audit trail (the extension the server logged
+ * is shown).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SentDocumentDetailsJobTest {
+
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun theSentRequestsDetailsShowItAndItsExpiryIsExtendedAndItsAuditShown() {
+        val request = with(stub.state) {
+            val r = SignServerState.Request(nextId(), "Lease 2027", now())
+            r.documentIds += addFile("lease.pdf", tinyPdf(listOf("Lease 2027"))).id
+            r.actions += SignServerState.Action(nextId(), "SIGN", "Ann Signer", "ann@outside.test", 1)
+            requests[r.id] = r
+            submit(r)
+            r
+        }
+        val launcher = SignedInStart.signIn(stub)
+        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+
+        // The rail's documents item opens the sent list; its row opens the details beside it.
+        views(home.window.decorView).filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
+        var row: View? = null
+        SignedInStart.await {
+            row = views(home.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter }
+                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Lease 2027" in text(it) } }
+            row != null
+        }
+        row!!.performClick()
+        var details: DetailsFragment? = null
+        SignedInStart.await {
+            details = fragments(home.supportFragmentManager).filterIsInstance<DetailsFragment>().firstOrNull()
+            details?.view?.let { "Ann Signer" in text(it) } == true
+        }
+        val shown = text(details!!.requireView())
+        assertTrue(shown.toString(), "Lease 2027" in shown && "ann@outside.test" in shown)
+
+        // Extend: the menu's item opens the expiry sheet; a day a month on is picked and confirmed.
+        val menu = views(details!!.requireView()).filterIsInstance<Toolbar>().first().menu
+        assertTrue(menu.findItem(ViewIds.menuExtendExpiry).isVisible)
+        menu.performIdentifierAction(ViewIds.menuExtendExpiry, 0)
+        var sheet: Fragment? = null
+        SignedInStart.await { sheet = details!!.childFragmentManager.findFragmentByTag("extend_bottom_sheet"); sheet?.view != null }
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 30) }
+        views(sheet!!.requireView()).filterIsInstance<DatePicker>().single()
+            .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        sheet!!.requireView().findViewById<View>(ViewIds.datePickerAction).performClick()
+        val ymd = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+        SignedInStart.await { ymd.format(request.expireBy) == ymd.format(day.time) }
+
+        // Audit: the menu's activity item shows the trail the server holds, the extension on top.
+        menu.performIdentifierAction(ViewIds.menuActivity, 0)
+        val extended = home.getString(ResIdsPrimary.eventRequestExtended)
+        SignedInStart.await {
+            val audit = details!!.childFragmentManager.findFragmentByTag("activity_history_bottom_sheet")?.view
+            audit != null && extended in text(audit)
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun text(view: View): List<String> =
+        views(view).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
