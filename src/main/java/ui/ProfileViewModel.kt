@@ -26,9 +26,8 @@ class ProfileViewModel : ViewModel() {
 
     val user: LiveData<DomainUser> = application.currentUserLiveData
 
-    val title: LiveData<String?> = MutableLiveData(
-        repository.getOrganizationPortals().firstOrNull { it.orgId == repository.getCurrentOrgId() }?.orgName
-    )
+    private val titleLiveData = MutableLiveData<String?>()
+    val title: LiveData<String?> = titleLiveData
 
     private val tweetsLiveData = MutableLiveData<List<DomainTweet>?>()
     val tweets: LiveData<List<DomainTweet>?> = tweetsLiveData
@@ -37,6 +36,7 @@ class ProfileViewModel : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
+            titleLiveData.postValue(repository.getOrganizationPortals().firstOrNull { it.orgId == repository.getCurrentOrgId() }?.orgName)
             // Stored tweets are shown even when the refresh fails.
             try {
                 repository.fetchAndStoreTweets()
