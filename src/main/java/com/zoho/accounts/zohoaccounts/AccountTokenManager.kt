@@ -471,13 +471,13 @@ class AccountTokenManager(private val context: Context) :
     }
 
     /**
-     * Removes the tokens from the database, the cache and TokenManager, and resets the current
+     * Removes the user and its tokens from the database, the cache and TokenManager, and resets the current
      * user when it is this one. The rooted-device approval and the per-user prefs are cleared even
      * when userData is null.
      */
     private fun clearUserSession(userData: AppConfig?) {
         userData?.getZuid()?.let {
-            database?.removeAllTokens(it)
+            database?.deleteUser(it)
             removeFromCache(it)
             TokenManager.getInstance(context).removeToken(it)
             clearCurrentUserIfMatches(it)
