@@ -234,7 +234,11 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("POST", "mobile/getinstallationid") { ok("device_specs" to obj("INSTALLATIONID" to state.nextId())) }
         route("GET", "organizations") { ok("organizations" to orgsJson()) }
-        route("GET", "currentuser") { ok("users" to userJson()) }
+        route("GET", "currentuser") { c ->
+            // The user as a member of the organization the call names (the default one without org_id)
+            val org = c.q("org_id") ?: state.defaultOrgId
+            expect(org in state.orgs, "Unknown organization"); ok("users" to userJson(org))
+        }
         route("GET", "profile") { ok("user_profile" to profileJson()) }
         route("PUT", "profile") { c ->
             // data={"profile_details":{...}}; the images come as parts named signature, initial, stamp
@@ -623,8 +627,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         state.profile.entrySet().forEach { (k, v) -> p.add(k, v) }
     }
 
-    private fun userJson() = obj(
-        "ZUID" to state.user.zuid, "ZSOID" to state.user.zsoid, "user_id" to state.user.zuid, "account_id" to state.user.zsoid,
+    private fun userJson(org: String = state.user.zsoid) = obj(
+        "ZUID" to state.user.zuid, "ZSOID" to org, "user_id" to state.user.zuid, "account_id" to org,
         "user_email" to state.user.email, "first_name" to state.user.firstName, "last_name" to state.user.lastName,
         "is_admin" to true, "is_owner" to true, "license_type" to "Free", "language" to "en",
         "documents_used" to state.requests.values.count { it.status != "draft" }, "no_of_documents" to 5,

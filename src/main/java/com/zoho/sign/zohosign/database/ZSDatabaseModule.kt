@@ -93,6 +93,8 @@ abstract class ZSDatabaseModule : RoomDatabase() {
             return Room.databaseBuilder(context, ZSDatabaseModule::class.java, "sign.db")
                 .fallbackToDestructiveMigration(false).
                 fallbackToDestructiveMigrationOnDowngrade()
+                // The app reads and writes some tables on the main thread, as the SDK's database allows
+                .allowMainThreadQueries()
                 .build()
         }
 

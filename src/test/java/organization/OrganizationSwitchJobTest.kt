@@ -1,0 +1,132 @@
+package organization
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.docs.host.DashboardFragment
+import app.docs.host.SettingsFragment
+import app.resources2.ViewIds
+import com.google.android.material.navigationrail.NavigationRailView
+import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.StubServer
+import java.time.Duration
+
+/**
+ * Job 4, pick or switch organization: from home the user opens More, Settings, the organization
+ * list, picks the second organization and confirms; the app then works under that organization.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrganizationSwitchJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as ZSApplication
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun theUserSwitchesToTheSecondOrganizationFromSettings() {
+        val second = "80000002"
+        stub.state.orgs[second] = "Second Stub Org" // the test user's second organization
+        val launcher = SignedInStart.signIn(stub)
+        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        SignedInStart.await { home.supportFragmentManager.findFragmentByTag(ViewIds.home_nav_item.toString()) is DashboardFragment }
+        val dashboardBefore = home.supportFragmentManager.findFragmentByTag(ViewIds.home_nav_item.toString())
+
+        // More, then Settings in the sheet it opens
+        find<NavigationRailView>(home.window.decorView).menu.performIdentifierAction(R.id.more_nav_item, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        tapCompose(home.findViewById(ViewIds.compose_view), home.getString(R.string.settings))
+        SignedInStart.await { home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString())?.isResumed == true }
+        val settings = home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString()) as SettingsFragment
+
+        // The settings list's organization row opens the organization list
+        SignedInStart.await { settings.childFragmentManager.findFragmentByTag("fragment_settings_list")?.view != null }
+        clickRowOf(settings.childFragmentManager.findFragmentByTag("fragment_settings_list")!!.requireView(), home.getString(R.string.info_title))
+        SignedInStart.await { settings.childFragmentManager.findFragmentByTag("org_portal_settings_fragment")?.view != null }
+        val orgList = settings.childFragmentManager.findFragmentByTag("org_portal_settings_fragment")!!.requireView()
+        val list = find<RecyclerView>(orgList)
+        SignedInStart.await { list.adapter?.itemCount == 2 }
+
+        // Scroll to the second organization, pick it and confirm the switch
+        SignedInStart.await {
+            list.smoothScrollBy(0, 200)
+            all(list).any { it is TextView && it.text.toString() == "Second Stub Org" }
+        }
+        clickRowOf(list, "Second Stub Org")
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The app now works under the second organization: it is the selected one, the user was
+        // fetched for it, and home was built again
+        SignedInStart.await {
+            home.supportFragmentManager.findFragmentByTag(ViewIds.home_nav_item.toString()).let { it is DashboardFragment && it !== dashboardBefore }
+        }
+        assertEquals(second, app.repository.getCurrentOrgId())
+        assertEquals(second, app.zssdk.zssdkRepository.getCurrentUser()?.zsoid)
+    }
+
+    private inline fun <reified T : View> find(view: View): T = all(view).filterIsInstance<T>().first()
+
+    private fun all(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(all(view.getChildAt(i)))
+    }
+
+    /** Clicks the clickable row that shows [text], as a tap on it would. */
+    private fun clickRowOf(root: View, text: String) {
+        var row: View = all(root).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the middle of the composed item described as [label]. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun tapCompose(compose: ComposeView, label: String) {
+        val root = compose.getChildAt(0) as ViewRootForTest
+        fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { nodes(it) }
+        var node: SemanticsNode? = null
+        SignedInStart.await(5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Compose lays out when its view draws, which the host does not do by itself
+            root.measureAndLayoutForTest()
+            node = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
+            // the sheet slides in from below the window
+            node?.let { it.boundsInRoot.bottom <= root.view.height } == true
+        }
+        val at = node!!.boundsInRoot.center
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, at.x, at.y, 0).also {
+                root.view.dispatchTouchEvent(it); it.recycle()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
