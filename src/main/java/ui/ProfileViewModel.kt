@@ -26,8 +26,9 @@ class ProfileViewModel : ViewModel() {
 
     val user: LiveData<DomainUser> = application.currentUserLiveData
 
-    private val titleLiveData = MutableLiveData<String?>()
-    val title: LiveData<String?> = titleLiveData
+    val title: LiveData<String?> = MutableLiveData(
+        repository.getOrganizationPortals().firstOrNull { it.orgId == repository.getCurrentOrgId() }?.orgName
+    )
 
     private val tweetsLiveData = MutableLiveData<List<DomainTweet>?>()
     val tweets: LiveData<List<DomainTweet>?> = tweetsLiveData
@@ -36,7 +37,6 @@ class ProfileViewModel : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            titleLiveData.postValue(repository.getOrganizationPortals().firstOrNull { it.orgId == repository.getCurrentOrgId() }?.orgName)
             // Stored tweets are shown even when the refresh fails.
             try {
                 repository.fetchAndStoreTweets()

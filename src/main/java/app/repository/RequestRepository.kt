@@ -378,7 +378,7 @@ class RequestRepository private constructor(
         // The suspend waits on the session observed for this zuid before any local data is
         // touched.
         if (awaitSessionByZuid(currentUser.zuid) == "success") {
-            withContext(Dispatchers.IO) { sessionManager.logoutUser(currentUser.zuid) }
+            sessionManager.logoutUser(currentUser.zuid)
             return Success("success")
         } else {
             return Failure(SignException(sessionManager.getString(ResIdsPrimary.logoutError)))
