@@ -52,6 +52,8 @@ class AddRecipientRulesTest {
             shadowOf(Looper.getMainLooper()).idle()
             return saved()
         }
+
+        fun submitValid(): RecipientDetails = submit() ?: throw AssertionError("the form refused a valid recipient")
     }
 
     private fun open(recipient: RecipientDetails, inOrder: Boolean = false, fromTemplate: Boolean = false): Form {
@@ -90,7 +92,7 @@ class AddRecipientRulesTest {
 
             firstDropdown.setText("bob@example.com")
         }
-        val saved = form.submit()!!
+        val saved = form.submitValid()
         assertEquals("bob@example.com", saved.recipientEmail)
         assertEquals("Bob", saved.recipientName)
         assertTrue(saved.recipientSpecified)
@@ -107,7 +109,7 @@ class AddRecipientRulesTest {
             assertEquals(text(StringIds.SIGNING_ORDER_REQUIRED), eighthFieldLayout.error?.toString())
             eighthFieldInput.setText("3")
         }
-        assertEquals(3, form.submit()!!.signingOrder)
+        assertEquals(3, form.submitValid().signingOrder)
     }
 
     @Test
@@ -121,7 +123,7 @@ class AddRecipientRulesTest {
             assertEquals(text(StringIds.PHONE_NUMBER_REQUIRED), sixthFieldLayout.error?.toString())
             sixthFieldInput.setText("5550100")
         }
-        val saved = form.submit()!!
+        val saved = form.submitValid()
         assertEquals("5550100", saved.recipientPhoneNumber)
         assertTrue(saved.verifyRecipient)
     }
@@ -134,7 +136,7 @@ class AddRecipientRulesTest {
             assertEquals(text(StringIds.ROLE_OR_EMAIL_REQUIRED), secondFieldLayout.error?.toString())
             secondFieldInput.setText("Tenant")
         }
-        val saved = form.submit()!!
+        val saved = form.submitValid()
         assertEquals("Tenant", saved.role)
         assertEquals(false, saved.recipientSpecified)
     }
