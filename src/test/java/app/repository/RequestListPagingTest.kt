@@ -1,7 +1,5 @@
 package app.repository
 
-import com.zoho.accounts.zohoaccounts.AccountTokenManager
-import com.zoho.accounts.zohoaccounts.TokenManager
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.network.Success
@@ -37,11 +35,6 @@ class RequestListPagingTest {
 
     @Before
     fun signIn() {
-        // The sign-in library keeps access tokens in static maps that outlive a test's application
-        // (a new process would start without them); an earlier test's token is not this stub's.
-        listOf(AccountTokenManager::class.java, TokenManager::class.java).forEach {
-            it.getDeclaredField("tokenCache").apply { isAccessible = true }.set(null, null)
-        }
         SignedInStart.signIn(stub)
         repository = (RuntimeEnvironment.getApplication() as ZSApplication).repository
     }
@@ -53,7 +46,7 @@ class RequestListPagingTest {
 
     /**
      * Runs [block] off the main thread, as the list screens do, while the main looper runs: the
-     * repository's token check answers there, and Room refuses the main thread.
+     * repository's token check answers there, and the list screens call it from their IO scope.
      */
     private fun <T> io(block: suspend () -> T): T {
         val result = AtomicReference<Result<T>?>(null)
