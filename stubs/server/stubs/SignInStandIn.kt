@@ -1,6 +1,7 @@
 // Stand-in for the sign-in server, for tests and the start command: the calls the sign-in library
 // (com/zoho/accounts/zohoaccounts, network2/ApiClient) makes. Its sign-in page signs the one test
-// user of SignServerState in at once and redirects to the app with a code; the code is exchanged
+// user of SignServerState in at once and redirects to the app with a code (its sign-up page registers
+// that user anew, without an organization, and continues to the sign-in page); the code is exchanged
 // once for a refresh token, an access token and the client secret that a refresh must send back;
 // refresh, user info, introspection and device updates need a token it issued and has not revoked.
 package stubs
@@ -12,7 +13,7 @@ import java.net.URLEncoder
 
 class SignInStandIn(private val state: SignServerState) {
 
-    fun handles(path: String) = path.startsWith("/oauth/")
+    fun handles(path: String) = path.startsWith("/oauth/") || path == "/signup.do"
 
     fun dispatch(request: RecordedRequest, baseUrl: String): MockResponse = synchronized(state) {
         // ApiClient posts forms; the page, revoke (a Volley GET) and device/modify use the query.
@@ -32,6 +33,14 @@ class SignInStandIn(private val state: SignServerState) {
                 val sep = if (redirect.contains('?')) "&" else "?"
                 MockResponse().setResponseCode(302).setHeader("Location",
                     redirect + sep + query.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") })
+            }
+            // The sign-up page (DataCenterHelper.signUp): the new user has no organization yet; the
+            // page then continues to the sign-in page it was given as serviceurl.
+            "GET /signup.do" -> {
+                val next = param("serviceurl")
+                if (next.isNullOrEmpty()) return reply(400, obj("error" to "invalid_serviceurl"))
+                state.orgs.clear()
+                MockResponse().setResponseCode(302).setHeader("Location", next)
             }
             "POST /oauth/v2/token" -> when (param("grant_type")) {
                 "authorization_code" -> {

@@ -234,7 +234,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("POST", "mobile/getinstallationid") { ok("device_specs" to obj("INSTALLATIONID" to state.nextId())) }
         route("GET", "organizations") { ok("organizations" to orgsJson()) }
-        route("GET", "currentuser") { ok("users" to userJson()) }
+        route("GET", "currentuser") { c -> ok("users" to userJson(c.q("org_id"))) }
         route("GET", "profile") { ok("user_profile" to profileJson()) }
         route("PUT", "profile") { c ->
             // data={"profile_details":{...}}; the images come as parts named signature, initial, stamp
@@ -623,8 +623,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         state.profile.entrySet().forEach { (k, v) -> p.add(k, v) }
     }
 
-    private fun userJson() = obj(
-        "ZUID" to state.user.zuid, "ZSOID" to state.user.zsoid, "user_id" to state.user.zuid, "account_id" to state.user.zsoid,
+    /** The user in [org] (one of theirs; else the default organization). */
+    private fun userJson(org: String? = null) = obj(
+        "ZUID" to state.user.zuid, "ZSOID" to (org?.takeIf { it in state.orgs } ?: state.defaultOrgId), "user_id" to state.user.zuid, "account_id" to state.user.zsoid,
         "user_email" to state.user.email, "first_name" to state.user.firstName, "last_name" to state.user.lastName,
         "is_admin" to true, "is_owner" to true, "license_type" to "Free", "language" to "en",
         "documents_used" to state.requests.values.count { it.status != "draft" }, "no_of_documents" to 5,
@@ -694,9 +695,10 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("POST", "accounts") { c ->
             val name = c.q("org_name")?.let { java.net.URLDecoder.decode(it, "UTF-8") }?.trim()
             expect(!name.isNullOrEmpty(), "org_name missing")
-            val id = state.nextId(); state.orgs[id] = name!!
+            val id = state.nextId(); if (state.orgs.isEmpty()) state.defaultOrgId = id
+            state.orgs[id] = name!!
             ok("accounts" to obj("account_id" to id, "ZSOID" to id, "org_name" to name, "created_time" to state.now(),
-                "organizations" to orgsJson(), "users" to listOf(userJson())))
+                "organizations" to orgsJson(), "users" to listOf(userJson(id))))
         }
         route("POST", "users/feedback") { c ->
             expect(!c.p("data").isNullOrBlank(), "data missing")

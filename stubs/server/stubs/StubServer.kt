@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server, the sign-in server, the store and the analytics upload host
 // together, for tests and the start command: one MockWebServer on the loopback address and a free
-// port that routes /oauth/* to the sign-in stand-in, the store path to the store stand-in, the
+// port that routes /oauth/* and the sign-up page to the sign-in stand-in, the store path to the store stand-in, the
 // analytics paths (/sdk/..., /hsdk/...) to the analytics stand-in and /api/v1/* to the REST stand-in.
 package stubs
 
