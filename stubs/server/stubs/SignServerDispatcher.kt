@@ -234,11 +234,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("POST", "mobile/getinstallationid") { ok("device_specs" to obj("INSTALLATIONID" to state.nextId())) }
         route("GET", "organizations") { ok("organizations" to orgsJson()) }
-        route("GET", "currentuser") { c ->
-            // The user as a member of the organization the call names (the default one without org_id)
-            val org = c.q("org_id") ?: state.defaultOrgId
-            expect(org in state.orgs, "Unknown organization"); ok("users" to userJson(org))
-        }
+        // The user as a member of the organization the call names (the default one without org_id)
+        route("GET", "currentuser") { c -> ok("users" to userJson(c.q("org_id"))) }
         route("GET", "profile") { ok("user_profile" to profileJson()) }
         route("PUT", "profile") { c ->
             // data={"profile_details":{...}}; the images come as parts named signature, initial, stamp
@@ -627,8 +624,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         state.profile.entrySet().forEach { (k, v) -> p.add(k, v) }
     }
 
-    private fun userJson(org: String = state.user.zsoid) = obj(
-        "ZUID" to state.user.zuid, "ZSOID" to org, "user_id" to state.user.zuid, "account_id" to org,
+    /** The user in [org] (one of theirs; else the default organization). */
+    private fun userJson(org: String? = null) = (org?.takeIf { it in state.orgs } ?: state.defaultOrgId).let { o -> obj(
+        "ZUID" to state.user.zuid, "ZSOID" to o, "user_id" to state.user.zuid, "account_id" to o,
         "user_email" to state.user.email, "first_name" to state.user.firstName, "last_name" to state.user.lastName,
         "is_admin" to true, "is_owner" to true, "license_type" to "Free", "language" to "en",
         "documents_used" to state.requests.values.count { it.status != "draft" }, "no_of_documents" to 5,
@@ -641,7 +639,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             "approver" to true, "witness_signing" to false, "manages_recipients" to false, "payment_field" to false,
             "reports" to false, "branding" to false, "attachment_field" to false),
         "organizations" to orgsJson()
-    )
+    ) }
 
     /** The server's operation code of an audit entry (the app titles each entry by its code). */
     private fun operationType(activity: String): String = listOf(
@@ -698,9 +696,10 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("POST", "accounts") { c ->
             val name = c.q("org_name")?.let { java.net.URLDecoder.decode(it, "UTF-8") }?.trim()
             expect(!name.isNullOrEmpty(), "org_name missing")
-            val id = state.nextId(); state.orgs[id] = name!!
+            val id = state.nextId(); if (state.orgs.isEmpty()) state.defaultOrgId = id
+            state.orgs[id] = name!!
             ok("accounts" to obj("account_id" to id, "ZSOID" to id, "org_name" to name, "created_time" to state.now(),
-                "organizations" to orgsJson(), "users" to listOf(userJson())))
+                "organizations" to orgsJson(), "users" to listOf(userJson(id))))
         }
         route("POST", "users/feedback") { c ->
             expect(!c.p("data").isNullOrBlank(), "data missing")
