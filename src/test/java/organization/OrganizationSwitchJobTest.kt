@@ -19,13 +19,11 @@ import app.resources2.ViewIds
 import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
-import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,9 +48,7 @@ class OrganizationSwitchJobTest {
     fun theUserSwitchesToTheSecondOrganizationFromSettings() {
         val second = "80000002"
         stub.state.orgs[second] = "Second Stub Org" // the test user's second organization
-        val launcher = SignedInStart.signIn(stub)
-        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        val home = SignedInStart.home(stub)
         SignedInStart.await { home.supportFragmentManager.findFragmentByTag(ViewIds.home_nav_item.toString()) is DashboardFragment }
         val dashboardBefore = home.supportFragmentManager.findFragmentByTag(ViewIds.home_nav_item.toString())
 

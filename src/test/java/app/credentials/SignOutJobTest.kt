@@ -6,7 +6,6 @@ import androidx.fragment.app.DialogFragment
 import app.ui.binding.DetailBinding2
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
-import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.login.LoginActivity
@@ -34,9 +33,7 @@ class SignOutJobTest {
 
     @Test
     fun signingOutFromSettingsEndsTheSessionAndRestartsAtSignIn() {
-        val launcher = SignedInStart.signIn(stub)
-        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        val home = SignedInStart.home(stub)
         val app = RuntimeEnvironment.getApplication() as ZSApplication
         val issued = stub.state.refreshTokens - stub.state.refreshToken
         assertEquals(1, issued.size)

@@ -8,13 +8,11 @@ import app.ui.binding.SettingsBinding3
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.datastore.AppPreferences.AppTheme
-import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
 import app.docs.host.SettingsFragment as SettingsHost
@@ -30,9 +28,7 @@ class SettingsJobTest {
 
     @Test
     fun choosingDarkInTheSettingsStoresItAndTurnsNightModeOn() {
-        val launcher = SignedInStart.signIn(stub)
-        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        val home = SignedInStart.home(stub)
 
         // The "More" sheet's settings item
         home.selectItem(R.id.more_settings, false)

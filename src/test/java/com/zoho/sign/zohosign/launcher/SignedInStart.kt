@@ -8,6 +8,7 @@ import app.resources2.ViewIds
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.SdkConfig
 import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.network.NetworkProvider
 import com.zoho.sign.zohosign.login.IAMRedirectActivity
 import com.zoho.sign.zohosign.login.LoginActivity
@@ -84,6 +85,10 @@ object SignedInStart {
         shadowOf(launcher).receiveResult(open.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         return launcher
     }
+
+    /** Signs in from a fresh install ([signIn]) and opens the home screen the launcher goes on to. */
+    fun home(stub: StubServer): HomeActivity =
+        Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(signIn(stub), HomeActivity::class.java)).setup().get()
 
     /** Waits until [activity] starts an activity of [target] and returns that intent. */
     fun <T : Activity> awaitStarted(activity: Activity, target: Class<T>, seconds: Int = 20): Intent {

@@ -13,13 +13,11 @@ import app.resources2.ViewIds
 import com.google.android.material.navigationrail.NavigationRailView
 import com.google.android.material.tabs.TabLayout
 import com.zoho.sign.zohosign.R
-import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -49,9 +47,7 @@ class ReceivedDocumentsJobTest {
         state.submit(request)
         state.sign(request, action, state.user.email)
 
-        val launcher = SignedInStart.signIn(stub)
-        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        val home = SignedInStart.home(stub)
         home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
         var list: ReceivedDocumentListFragment? = null
         SignedInStart.await {

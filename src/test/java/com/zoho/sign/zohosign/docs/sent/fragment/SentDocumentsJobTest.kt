@@ -14,14 +14,12 @@ import app.resources2.ViewIds
 import appres.AppIds
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
-import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -54,9 +52,7 @@ class SentDocumentsJobTest {
         val lease = sent("Lease agreement")
         sent("Supplier NDA")
 
-        val launcher = SignedInStart.signIn(stub)
-        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        val home = SignedInStart.home(stub)
         home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
         var list: SentDocumentListFragment? = null
         SignedInStart.await { list = find(home.supportFragmentManager); list?.view != null }

@@ -10,13 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ViewIds
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
-import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.SignServerState
 import stubs.StubServer
@@ -42,9 +40,7 @@ class SentSearchJobTest {
         sent("Lease agreement")
         sent("Supplier NDA")
 
-        val launcher = SignedInStart.signIn(stub)
-        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        val home = SignedInStart.home(stub)
         home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
         var list: SentDocumentListFragment? = null
         SignedInStart.await { list = find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }

@@ -13,13 +13,11 @@ import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
 import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
-import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.SignServerState
 import stubs.StubServer
@@ -52,9 +50,7 @@ class SentDocumentDetailsJobTest {
             submit(r)
             r
         }
-        val launcher = SignedInStart.signIn(stub)
-        val homeIntent = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        val home = SignedInStart.home(stub)
 
         // The rail's documents item opens the sent list; its row opens the details beside it.
         views(home.window.decorView).filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
