@@ -131,13 +131,13 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
                 loadSize = 25,
                 searchQuery = mapOf(
                     "template_name" to searchQuery.value,
-                    "owner_email" to ownerEmail.value.normalizeEmail().let {
+                    "owner_email" to ownerEmail.value.let {
                         // The all-owners value is sent as null, so results are not filtered by
                         // owner.
                         if (it == preferences.getString(IntResourceIds.allOwners))
                             null
                         else
-                            it
+                            it.normalizeEmail()
                     }).filterValues { it != null } as Map<String, String>,
             )
             when (pageData) {
