@@ -92,7 +92,10 @@ class SignServerState {
     val devices = mutableSetOf<String>()
     /** What the user saved through PUT /profile (images as base64) and PUT /users/settings. */
     val profile = com.google.gson.JsonObject()
-    val settings = com.google.gson.JsonObject()
+    val settings = com.google.gson.JsonObject().apply {
+        // The account's request defaults: no predefined visible-signature reasons yet
+        add("request_default", com.google.gson.JsonObject().apply { add("predefined_reasons_visible_sign", com.google.gson.JsonArray()) })
+    }
 
     /**
      * Sign-in: refresh tokens of the test user (the first one is handed out by the start command,
