@@ -234,7 +234,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("POST", "mobile/getinstallationid") { ok("device_specs" to obj("INSTALLATIONID" to state.nextId())) }
         route("GET", "organizations") { ok("organizations" to orgsJson()) }
-        route("GET", "currentuser") { ok("users" to userJson()) }
+        // The user as a member of the organization the call names (the default one without org_id)
+        route("GET", "currentuser") { c -> ok("users" to userJson(c.q("org_id"))) }
         route("GET", "profile") { ok("user_profile" to profileJson()) }
         route("PUT", "profile") { c ->
             // data={"profile_details":{...}}; the images come as parts named signature, initial, stamp
@@ -411,7 +412,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val r = request(c.ids[0])
             val rows = r.audit.reversed().map { (time, activity, by) ->
                 obj("request_id" to r.id, "request_name" to r.name, "request_status" to r.status, "activity" to activity,
-                    "performed_at" to time, "performed_by_email" to by, "performed_by_name" to by, "operation_type" to "",
+                    "performed_at" to time, "performed_by_email" to by, "performed_by_name" to by, "operation_type" to operationType(activity),
                     "owner_full_name" to "${state.user.firstName} ${state.user.lastName}")
             }
             ok("account_activity_report" to rows, "page_context" to pageContext(1, rows.size, "performed_at", rows.size))
@@ -623,8 +624,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         state.profile.entrySet().forEach { (k, v) -> p.add(k, v) }
     }
 
-    private fun userJson() = obj(
-        "ZUID" to state.user.zuid, "ZSOID" to state.user.zsoid, "user_id" to state.user.zuid, "account_id" to state.user.zsoid,
+    /** The user in [org] (one of theirs; else the default organization). */
+    private fun userJson(org: String? = null) = (org?.takeIf { it in state.orgs } ?: state.defaultOrgId).let { o -> obj(
+        "ZUID" to state.user.zuid, "ZSOID" to o, "user_id" to state.user.zuid, "account_id" to o,
         "user_email" to state.user.email, "first_name" to state.user.firstName, "last_name" to state.user.lastName,
         "is_admin" to true, "is_owner" to true, "license_type" to "Free", "language" to "en",
         "documents_used" to state.requests.values.count { it.status != "draft" }, "no_of_documents" to 5,
@@ -637,7 +639,17 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             "approver" to true, "witness_signing" to false, "manages_recipients" to false, "payment_field" to false,
             "reports" to false, "branding" to false, "attachment_field" to false),
         "organizations" to orgsJson()
-    )
+    ) }
+
+    /** The server's operation code of an audit entry (the app titles each entry by its code). */
+    private fun operationType(activity: String): String = listOf(
+        "Document created" to "RequestDrafted", "Document edited" to "RequestUpdated", "Document submitted" to "RequestSubmitted",
+        "Document recalled" to "RequestRecalled", "Reminder sent" to "RequestReminded", "Expiry extended" to "RequestExtended",
+        "Document deleted" to "RequestDeleted", "Document restored" to "RequestRestored", "Document expired" to "RequestExpired",
+        "Document completed" to "RequestCompleted", "Document declined" to "RequestDeclined", "Document signed" to "RequestSigningSuccess",
+        "Document approved" to "RequestApproved", "Document viewed" to "RequestViewed", "Document forwarded" to "RequestForwarded",
+        "Document mailed" to "RequestDocEmailed"
+    ).firstOrNull { activity.startsWith(it.first) }?.second ?: ""
 
     private fun baseUrl(c: Call) = "${c.url.scheme}://${c.url.host}:${c.url.port}"
 
@@ -684,9 +696,10 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("POST", "accounts") { c ->
             val name = c.q("org_name")?.let { java.net.URLDecoder.decode(it, "UTF-8") }?.trim()
             expect(!name.isNullOrEmpty(), "org_name missing")
-            val id = state.nextId(); state.orgs[id] = name!!
+            val id = state.nextId(); if (state.orgs.isEmpty()) state.defaultOrgId = id
+            state.orgs[id] = name!!
             ok("accounts" to obj("account_id" to id, "ZSOID" to id, "org_name" to name, "created_time" to state.now(),
-                "organizations" to orgsJson(), "users" to listOf(userJson())))
+                "organizations" to orgsJson(), "users" to listOf(userJson(id))))
         }
         route("POST", "users/feedback") { c ->
             expect(!c.p("data").isNullOrBlank(), "data missing")

@@ -93,7 +93,7 @@ class SignServerState {
     /** What the user saved through PUT /profile (images as base64) and PUT /users/settings. */
     val profile = com.google.gson.JsonObject()
     val settings = com.google.gson.JsonObject().apply {
-        // The account's request defaults: no predefined visible-signature reasons yet
+        // The account's request defaults; the server always lists the predefined visible-sign reasons
         add("request_default", com.google.gson.JsonObject().apply { add("predefined_reasons_visible_sign", com.google.gson.JsonArray()) })
     }
 
