@@ -548,7 +548,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         // Sign forms (owner side and the public link)
         route("GET", "signforms") { c ->
             val status = c.q("form_status")
-            val (rows, ctx) = page(c, state.signForms.values.filter { status == null || status == "all" || it.status == status }) { f, k ->
+            val (rows, ctx) = page(c, state.signForms.values.filter { status.isNullOrEmpty() || status == "all" || it.status == status }) { f, k ->
                 when (k) { "form_name" -> f.name; "created_time" -> f.createdTime.toString(); "modified_time" -> f.modifiedTime.toString(); else -> null }
             }
             ok("signforms" to rows.map { state.signFormJson(it) }, "page_context" to ctx)
@@ -556,7 +556,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("GET", "signforms/{}") { c -> ok("form_link" to state.signFormJson(signForm(c.ids[0]))) }
         route("PUT", "signforms/{}") { c ->
             val f = signForm(c.ids[0])
-            val d = c.json("data")?.let { it.getAsJsonObject("form_link") ?: it.getAsJsonObject("signforms") ?: it } ?: throw HttpError(400, 4010, "data missing")
+            val d = c.json("data")?.let { it.get("form_link") as? JsonObject ?: it.get("signforms") as? JsonObject ?: it } ?: throw HttpError(400, 4010, "data missing")
             d.str("form_name")?.let { f.name = it }
             d.str("form_status")?.let { f.status = it }
             d.str("validity")?.toLongOrNull()?.let { f.validity = it }
