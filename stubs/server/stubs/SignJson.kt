@@ -94,7 +94,7 @@ fun SignServerState.receivedJson(r: Request, a: Action): JsonObject = obj(
     "templates_used" to emptyList<JsonObject>(),
     "sign_ids" to listOfNotNull(a.takeIf { it.isHost }?.let {
         obj("sign_id" to it.signId, "in_person_name" to (it.inPersonName ?: ""), "in_person_email" to it.inPersonEmail,
-            "my_host_sign_status" to it.status, "received_request_host_id" to it.id)
+            "my_host_sign_status" to (if (it.status == "UNOPENED") "my_pending" else it.status.lowercase()), "received_request_host_id" to it.id)
     }),
     "document_ids" to r.documentIds.mapIndexed { i, d -> documentJson(d, i) }
 )

@@ -10,7 +10,7 @@ import com.zoho.sign.sdk.interfaces.DomainMyRequest
 interface OfflineRequestCallback {
 
     /**
-     * Invoked with the offline request.
+     * Invoked with the offline request, or null when none is stored.
      */
-    fun onOfflineRequest(offlineMyRequest: DomainMyRequest)
+    fun onOfflineRequest(offlineMyRequest: DomainMyRequest?)
 }

@@ -190,7 +190,7 @@ class SigningActionPresenter(
                     val accessCode = documentState.accessCode
                     if (accessCode != null) {
                         dialogHelper.signCallback?.markOfflineSigned(
-                            documentState.requestId.orEmptyString(),
+                            documentState.myRequestId.orEmptyString(),
                             OfflineStatus.OFFLINE_SIGNED.status,
                             Calendar.getInstance().timeInMillis,
                             accessCode,
@@ -227,7 +227,7 @@ class SigningActionPresenter(
                 // Clears the offline mark with a null status, a zero timestamp and an empty access
                 // code, before in-person signing starts.
                 dialogHelper.signCallback?.markOfflineSigned(
-                    myRequestId = state.requestId.orEmptyString(),
+                    myRequestId = state.myRequestId.orEmptyString(),
                     offlineStatus = "",
                     offlineSignedTime = 0,
                     signId = "",
@@ -1024,7 +1024,7 @@ class SigningActionPresenter(
         ) {
             accessor.registerEventMediator(EventsName.DocumentEditor.MAKE_AVAILABLE_OFFLINE)
             dialogHelper.signCallback?.updateOfflineStatus(
-                state.requestId.orEmptyString(),
+                state.myRequestId.orEmptyString(),
                 OfflineStatus.OFFLINE_AVAILABLE.status,
             )
             state.isAvailableOffline = true

@@ -171,7 +171,7 @@ class SignRequestFragment : Fragment() {
 
 	private fun setupOfflineRequests() {
 		dialogHelper.signCallback?.registerCallback(object : OfflineRequestCallback {
-			override fun onOfflineRequest(offlineMyRequest: DomainMyRequest) {
+			override fun onOfflineRequest(offlineMyRequest: DomainMyRequest?) {
 				// An offline status means the offline request is submitted with an empty action
 				// id, the offline and host flags set and document-corrected cleared. Otherwise the
 				// request is checked online.

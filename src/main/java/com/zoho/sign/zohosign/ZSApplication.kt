@@ -461,7 +461,7 @@ open class ZSApplication : Application(), Application.ActivityLifecycleCallbacks
             // request has that id. Nothing happens when no callback is registered.
             override fun deleteOfflineRequest(myRequestId: String) {
                 val request = repository.getOfflineMyRequest(myRequestId)
-                request?.let { offlineRequestCallback?.onOfflineRequest(it.asDomainMyRequestModel()) }
+                offlineRequestCallback?.onOfflineRequest(request?.asDomainMyRequestModel())
             }
 
             override fun setShowInAppReview(showInAppReview: Boolean) {

@@ -187,6 +187,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
                 item.title.toString(), null, null, true, isEnableEmptyCheck = true, requestCode = DECLINE_REASON_REQUEST
             ).show(supportFragmentManager, "decline_reason_dialog")
             ResourceIds.menuReject, ResourceIds.menuDecline -> ForwardRequestFragment.show(signerState.isGuest, supportFragmentManager)
+            ResourceIds.menuRecall -> signingPresenter.makeAvailableOffline()
             else -> return super.onOptionsItemSelected(item)
         }
         return true
