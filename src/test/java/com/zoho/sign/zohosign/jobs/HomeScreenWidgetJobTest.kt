@@ -1,10 +1,17 @@
 package com.zoho.sign.zohosign.jobs
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
+import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.login.LoginActivity
 import com.zoho.sign.zohosign.widgets.CountWidget
 import org.junit.After
@@ -16,12 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
+import java.lang.reflect.Modifier
 import stubs.StubServer
 
 /**
  * Job 23, home-screen widgets, before sign-in: the count widget placed on the home screen gets its
  * update broadcast, shows its sign-in button instead of counts, and that button opens the app at
- * sign-in.
+ * sign-in. Signed in, the launcher refreshes the placed widget with the server's counts.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenWidgetJobTest {
@@ -47,5 +56,38 @@ class HomeScreenWidgetJobTest {
         assertTrue(opened.getBooleanExtra("sign_in_from_widget", false))
         Robolectric.buildActivity(LauncherScreenActivity::class.java, opened).setup()
         assertEquals(LoginActivity::class.java.name, nextStarted(app).component?.className)
+    }
+
+    @Test
+    fun aPlacedCountWidgetShowsTheServersCountsAfterSignIn() {
+        // Two requests the user sent to themself (each awaits their signature) and one sent to
+        // someone else: three in progress, two awaiting the user.
+        listOf(stub.state.user.email, stub.state.user.email, "client@example.com").forEach { sendTo(it) }
+        stub.pointApp(app)
+        // As in a new process, WorkManager starts for this app (androidx-startup starts it once per
+        // JVM, for an earlier test's app) in the app's own process, which it finds by the app
+        // info's process name (Robolectric leaves it empty); it runs work only there
+        WorkManagerImpl::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == WorkManagerImpl::class.java }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        app.applicationInfo.processName = app.packageName
+        WorkManager.initialize(app, Configuration.Builder().build())
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val id = host.createWidget(CountWidget::class.java, LayoutIds.countWidget)
+        // The system tells the provider its first widget is placed
+        CountWidget().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+
+        SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)
+        val widget = { host.getViewFor(id) }
+        SignedInStart.await { widget().findViewById<View>(ViewIds.pendingCountLayout).visibility == View.VISIBLE }
+        assertEquals(View.GONE, widget().findViewById<View>(ViewIds.countWidgetSignInLayout).visibility)
+        assertEquals("2", widget().findViewById<TextView>(ViewIds.pendingCountText).text.toString())
+        assertEquals("3", widget().findViewById<TextView>(ViewIds.outForSignatureCountText).text.toString())
+    }
+
+    private fun sendTo(email: String) = with(stub.state) {
+        val r = SignServerState.Request(nextId(), "Lease for $email", now())
+        r.actions += SignServerState.Action(nextId(), "SIGN", email, email, 1)
+        requests[r.id] = r
+        submit(r)
     }
 }
