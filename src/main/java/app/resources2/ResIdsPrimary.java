@@ -957,7 +957,7 @@ public final class ResIdsPrimary {
     public static final int walkThroughTitle2 = com.zoho.sign.zohosign.R.string.walk_through_title2;
     public static final int walkThroughTitle3 = com.zoho.sign.zohosign.R.string.walk_through_title3;
     public static final int widgetSource = com.zoho.sign.zohosign.R.string.widget_source;
-    public static final int widgetSourceValue = com.zoho.sign.zohosign.R.string.widget_source_value;
+    public static final int widgetSourceValue = com.zoho.sign.zohosign.R.string.widget_source; // the same tag as widgetSource: the worker tags its updates with one and the widgets check the other
     public static final int withdrawInProgressMessage = com.zoho.sign.zohosign.R.string.withdraw_in_progress_message;
     public static final int withdrawMessage = com.zoho.sign.zohosign.R.string.withdraw_message;
     public static final int withdrawTitle = com.zoho.sign.zohosign.R.string.withdraw_title;

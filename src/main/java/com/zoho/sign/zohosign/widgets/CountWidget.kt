@@ -157,9 +157,9 @@ class CountWidget : AppWidgetProvider() {
 
                 val isFromSignWidget = intent.getStringExtra("is_from_sign_widget")
 
-                // Only broadcasts whose is_from_sign_widget extra equals the widgetSourceValue string
+                // Only broadcasts whose is_from_sign_widget extra equals the widgetSource value
                 // are applied. Any other ACTION_APPWIDGET_UPDATE is ignored here.
-                if (isFromSignWidget == ContextCompat.getString(context, ResIdsPrimary.widgetSourceValue)) {
+                if (isFromSignWidget == ContextCompat.getString(context, ResIdsPrimary.widgetSource)) {
                     val appWidgetManager = AppWidgetManager.getInstance(context)
                     val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, CountWidget::class.java))
 
