@@ -69,6 +69,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "layout_zs_sdk_authentication_list_item_selection",
     "list_item_sign_user",
     "activity_fields_edit",
+    "activity_creator",
   };
 
   static {
@@ -127,6 +128,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     LAYOUT_INDEX.put(R.layout.layout_zs_sdk_authentication_list_item_selection, 52);
     LAYOUT_INDEX.put(R.layout.list_item_sign_user, 53);
     LAYOUT_INDEX.put(R.layout.activity_fields_edit, 54);
+    LAYOUT_INDEX.put(R.layout.activity_creator, 55);
   }
 
   DataBinderMapperImpl() {
@@ -201,6 +203,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 52: return new ui.binding.ItemDetailBinding4(component, view);
       case 53: return new ui.binding.ProfileHeaderBinding3(component, view);
       case 54: return new ui.binding.EditFieldsBinding(component, view);
+      case 55: return new ui.binding.CreatorSettingsBinding(component, view);
     }
     return null;
   }

@@ -37,7 +37,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public final MaterialButton confirmButton;
     @NonNull
     public final Group contentGroup;
-    @NonNull
+    @Nullable
     public final NestedScrollView scrollView;
     @NonNull
     public final LinearLayout actionsContainer;
@@ -77,7 +77,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public final ShapeableImageView avatarImage;
     @NonNull
     public final InputFieldBinding addressField;
-    @NonNull
+    @Nullable
     public final MaterialCardView cardView;
     @NonNull
     public final MaterialButton primaryButton;

@@ -216,8 +216,8 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
     /** Only one file can be picked while a document is being replaced. */
     fun isSingleSelection(): Boolean = isReplaceDocument
 
-    fun isSupportedFileType(mimeType: String?): Boolean =
-        mimeType != null && CacheFileUtils.allowedMimeTypes.contains(mimeType)
+    fun isSupportedFileType(fileType: String?): Boolean =
+        fileType != null && CacheFileUtils.supportedExtensions.contains(fileType.lowercase())
 
     /** Signers with witnesses and managers carry their witnesses as sub-actions. */
     fun isWitnessOrManage(actionType: RecipientActionType): Boolean =

@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.extension.DocumentUploadStatus
+import com.zoho.sign.sdk.extension.appendExtensionIfMissing
 import com.zoho.sign.sdk.extension.EventsName
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.blankToNull
@@ -325,7 +326,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     
 
         private fun resetScrollTop(binding: ScreenBinding) {
-            binding.scrollView.scrollTo(0, 0)
+            binding.scrollView?.scrollTo(0, 0)
         }
 
         private fun finishScreen(activity: ZSSDKCreatorActivity) {
@@ -930,7 +931,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
      */
     private fun uploadDocument(document: DomainUploadDocumentModel) {
         val uri = Uri.parse(orDefaultString(document.uriString))
-        val fileName = getFileExtension(contentResolver, uri, orDefaultString(document.uriString))
+        val fileName = document.documentName.appendExtensionIfMissing(getFileExtension(contentResolver, uri, orDefaultString(document.uriString)))
 
         if (document.isReplacingDocument) {
             viewModel.replaceDocument(
@@ -1362,7 +1363,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun showEmptyRecipients() {
         binding.hintText.visibility = View.VISIBLE
-        binding.cardView.visibility = View.GONE
+        binding.cardView?.visibility = View.GONE
         // The upload button is disabled only when the flipper is not on its first child.
         if (binding.viewFlipper.displayedChild != 0) {
             setUploadButtonEnabled(false)
@@ -1949,7 +1950,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun updateUploadSectionVisibility() {
         binding.hintText.visibility = View.GONE
-        binding.cardView.visibility = View.VISIBLE
+        binding.cardView?.visibility = View.VISIBLE
         // The upload button is only re-evaluated when the flipper is off child 0. It is enabled
         // only when at least one document has been uploaded.
         if (binding.viewFlipper.displayedChild != 0)
@@ -2816,7 +2817,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     private fun focusInitialViews() {
         binding.bodyScroll.post { resetScrollBottom(binding) }
 
-        binding.scrollView.post { resetScrollTop(binding) }
+        binding.scrollView?.post { resetScrollTop(binding) }
     }
 
     private lateinit var sendRequestOptionsSheetBinding: SendRequestOptionsSheetBinding

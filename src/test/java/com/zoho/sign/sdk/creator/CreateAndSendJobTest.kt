@@ -6,6 +6,7 @@ import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +19,10 @@ import java.io.File
 
 /**
  * Job 15, create and send, from the app's signed-in start: a PDF shared into the app goes through
- * the launcher (SEND filter) and home to the request creator, which gets the shared file.
- * The creator itself cannot open here: its screen layout (res/layout/screen.xml) is a placeholder
- * the data-binding mapper does not know, so ScreenBinding.inflate returns null in onCreate; the
- * upload, recipient form and send that follow are not reached.
+ * the launcher (SEND filter) and home to the request creator, which opens with the shared file and
+ * uploads it to the server under its name.
+ * Not reached: the recipient step and the send (the creator's onRecipientSaved only adds a witness,
+ * and sending is done only by the editor, whose send path has no caller).
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateAndSendJobTest {
@@ -33,7 +34,7 @@ class CreateAndSendJobTest {
     fun stop() = stub.close()
 
     @Test
-    fun aPdfSharedIntoTheAppOpensTheCreatorWithIt() {
+    fun aPdfSharedIntoTheAppIsUploadedByTheCreator() {
         val launcher = SignedInStart.signIn(stub)
         SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
 
@@ -45,5 +46,11 @@ class CreateAndSendJobTest {
         val creatorIntent = SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)
         assertEquals(Intent.ACTION_SEND, creatorIntent.action)
         assertEquals(Uri.fromFile(pdf), creatorIntent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+
+        Robolectric.buildActivity(ZSSDKCreatorActivity::class.java, creatorIntent).setup()
+        SignedInStart.await { stub.state.files.isNotEmpty() }
+        val uploaded = stub.state.files.values.single()
+        assertEquals("Lease.pdf", uploaded.name)
+        assertArrayEquals(pdf.readBytes(), uploaded.bytes)
     }
 }
