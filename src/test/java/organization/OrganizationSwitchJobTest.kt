@@ -2,16 +2,10 @@ package organization
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.docs.host.DashboardFragment
 import app.docs.host.SettingsFragment
@@ -55,7 +49,7 @@ class OrganizationSwitchJobTest {
         // More, then Settings in the sheet it opens
         find<NavigationRailView>(home.window.decorView).menu.performIdentifierAction(R.id.more_nav_item, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        tapCompose(home.findViewById(ViewIds.compose_view), home.getString(R.string.settings))
+        SignedInStart.tapCompose(home.findViewById(ViewIds.compose_view), home.getString(R.string.settings))
         SignedInStart.await { home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString())?.isResumed == true }
         val settings = home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString()) as SettingsFragment
 
@@ -97,32 +91,6 @@ class OrganizationSwitchJobTest {
         var row: View = all(root).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Taps the middle of the composed item described as [label]. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun tapCompose(compose: ComposeView, label: String) {
-        val root = compose.getChildAt(0) as ViewRootForTest
-        fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { nodes(it) }
-        var node: SemanticsNode? = null
-        SignedInStart.await(5) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // Compose lays out when its view draws, which the host does not do by itself
-            root.measureAndLayoutForTest()
-            node = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
-                .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
-            // the sheet slides in from below the window
-            node?.let { it.boundsInRoot.bottom <= root.view.height } == true
-        }
-        val at = node!!.boundsInRoot.center
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, at.x, at.y, 0).also {
-                root.view.dispatchTouchEvent(it); it.recycle()
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

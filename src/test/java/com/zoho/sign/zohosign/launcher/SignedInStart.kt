@@ -4,6 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.resources2.ViewIds
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.SdkConfig
@@ -18,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
+import java.time.Duration
 
 /**
  * The signed-in start the job tests share: the stand-in's test user signed in the way the app
@@ -110,4 +123,51 @@ object SignedInStart {
             Thread.sleep(20)
         }
     }
+
+    /** As [await], with the clock moving too, so that drawing frames (layout, animations) run. */
+    fun awaitFrames(done: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
+    /** The first fragment of [type] under [fm], looking into child fragments too. */
+    fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: find(it.childFragmentManager, type) }
+
+    /** Waits until a fragment of [type] under [fm] has its view, and returns it. */
+    fun <T : Fragment> awaitFragment(fm: FragmentManager, type: Class<T>): T {
+        var found: T? = null
+        awaitFrames { find(fm, type)?.takeIf { it.view != null }.also { found = it } != null }
+        return found!!
+    }
+
+    /** Taps the middle of the composed item described as [label], once it has slid into the window. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun tapCompose(compose: ComposeView, label: String) {
+        val root = compose.getChildAt(0) as ViewRootForTest
+        fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { nodes(it) }
+        var node: SemanticsNode? = null
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Compose lays out when its view draws, which the host does not do by itself
+            root.measureAndLayoutForTest()
+            node = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
+            // the sheet slides in from below the window
+            node?.let { it.boundsInRoot.bottom <= root.view.height } == true
+        }
+        val at = node!!.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, at.x, at.y, 0).also {
+                root.view.dispatchTouchEvent(it); it.recycle()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
+
+/** This view and every view inside it. */
+fun View.allViews(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+
+/** The texts that this view and the views inside it show. */
+fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
