@@ -64,6 +64,8 @@ class SignOutJobTest {
 
         // Signing out resets the app's service URLs to its defaults; the stand-in's are pointed at again
         SignedInStart.point(stub)
+        // Robolectric keeps every activity started so far and hands out the newest first
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit
         val again = Robolectric.buildActivity(LauncherScreenActivity::class.java, restart).setup().get()
         var opened: android.content.Intent? = null
         SignedInStart.await { shadowOf(again).nextStartedActivityForResult?.also { opened = it.intent } != null }
