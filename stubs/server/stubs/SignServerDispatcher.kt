@@ -1,4 +1,4 @@
-// Stand-in for the app's REST server (the /api/v1 endpoints its Retrofit interfaces call), for
+// Stand-in for the app's REST server (the /api/v1 endpoints its Retrofit interfaces call, and the social posts), for
 // tests and the start command. Every answer is built from SignServerState, which the calls change.
 package stubs
 
@@ -244,6 +244,10 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             d.entrySet().filter { !it.value.isJsonNull }.forEach { (k, v) -> state.profile.add(k, v) }
             c.files.forEach { (name, file) -> state.profile.addProperty(name, java.util.Base64.getEncoder().encodeToString(file.second)) }
             ok()
+        }
+        // The social account's posts the settings list shows: the one call outside /api/v1
+        routes += Triple("GET", Regex("/social/twitter/tweets")) { _: Call ->
+            ok("data" to state.tweets.map { obj("id" to it.id, "message" to it.message, "created_at" to it.createdAt.toString()) })
         }
         route("GET", "users/settings") { ok("settings" to state.settings) }
         route("PUT", "users/settings") { c ->

@@ -78,6 +78,9 @@ class SignServerState {
         val link = "f$id"
     }
 
+    /** A post of the product's social account, as the settings list shows it. */
+    class Tweet(val id: String, val message: String, val createdAt: Long = System.currentTimeMillis())
+
     val user = TestUser("70000001", "80000001", "owner@stub.test", "Test", "Owner", "Stub Org")
     /** The user's organizations (id to name); the default one is the one calls without org_id use. */
     val orgs = linkedMapOf(user.zsoid to user.orgName, "80000002" to "Second Stub Org")
@@ -90,6 +93,8 @@ class SignServerState {
     val templates = LinkedHashMap<String, Template>()
     val signForms = LinkedHashMap<String, SignForm>()
     val devices = mutableSetOf<String>()
+    /** The social account's posts that GET /social/twitter/tweets lists; none unless a test adds some. */
+    val tweets = mutableListOf<Tweet>()
     /** What the user saved through PUT /profile (images as base64) and PUT /users/settings. */
     val profile = com.google.gson.JsonObject()
     val settings = com.google.gson.JsonObject().apply {

@@ -112,5 +112,6 @@ public final class LayoutIds {
     public static final int tabs = com.zoho.sign.zohosign.R.layout.tabs;
     public static final int titleImage = com.zoho.sign.zohosign.R.layout.title_image;
     public static final int titleItem = com.zoho.sign.zohosign.R.layout.title_item;
+    public static final int tweetCard = com.zoho.sign.zohosign.R.layout.tweet_card;
     public static final int webViewToolbarLayout = com.zoho.sign.zohosign.R.layout.fragment_policy;
 }

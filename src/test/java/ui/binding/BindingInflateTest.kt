@@ -20,9 +20,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
 
-    // card_item is bound by four classes; three want a ConstraintLayout root, which the layout keeps
-    private val otherRootOfSharedLayout = setOf("app.ui.binding.CardItemBinding4")
-
     @Test
     fun everyViewBindingInflatesItsLayoutAndBindsAllItsViews() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
@@ -33,7 +30,7 @@ class BindingInflateTest {
             val dirs = javaClass.classLoader!!.getResources(pkg).toList().filter { it.protocol == "file" }.map { File(it.toURI()) }
             for (file in dirs.flatMap { it.listFiles()!!.toList() }.filter { it.name.endsWith("Binding.class") || it.name.matches(Regex(".*Binding\\d+\\.class")) }) {
                 val cls = Class.forName(pkg.replace('/', '.') + "." + file.name.removeSuffix(".class"))
-                if (ViewDataBinding::class.java.isAssignableFrom(cls) || cls.name in otherRootOfSharedLayout) continue
+                if (ViewDataBinding::class.java.isAssignableFrom(cls)) continue
                 val inflate = cls.methods.firstOrNull {
                     it.name == "inflate" && Modifier.isStatic(it.modifiers) &&
                         it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType))

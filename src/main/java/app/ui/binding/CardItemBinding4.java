@@ -39,7 +39,7 @@ public final class CardItemBinding4 {
       // Passing parent with attachToRoot false lets the parent supply layout params without adding
       // the view. A true attachToParent then requires a non-null parent. The view is added before
       // bind, so a missing title throws after the view is already in the parent.
-      View view = inflater.inflate(LayoutIds.cardItem, parent, false);
+      View view = inflater.inflate(LayoutIds.tweetCard, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }
