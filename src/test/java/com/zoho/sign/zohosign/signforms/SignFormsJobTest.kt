@@ -1,7 +1,9 @@
 package com.zoho.sign.zohosign.signforms
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.request2.RequestViewModel
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
 import app.sheets.DropDownBottomSheet
@@ -43,7 +45,10 @@ class SignFormsJobTest {
             addSignForm(template.id, "Tenant form")
         }
         val home = SignedInStart.home(stub)
-        SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
+        // The sign forms load only for a user whose permissions home has read (from the stored user)
+        SignedInStart.awaitFrames {
+            home.supportFragmentManager.fragments.isNotEmpty() && ViewModelProvider(home)[RequestViewModel::class.java].user != null
+        }
 
         // "More" opens a composed sheet; its "Sign forms" item opens the sign forms
         home.findViewById<NavigationRailView>(ViewIds.navigationRail).menu.performIdentifierAction(R.id.more_nav_item, 0)
