@@ -494,39 +494,47 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
         progressListener: UploadProgressListener,
         send: suspend (MultipartBody.Part) -> ZSSDKNetworkResponse<DomainUploadDocumentModel>
     ) {
+        // The list's next emission may still show the row as new: a row already on its way is not sent again
+        if (!uploadsInFlight.add(documentLocalId)) return
         uploadJob = viewModelScope.launch {
-            val row = withContext(Dispatchers.IO) { documentDao.getByLocalId(documentLocalId) } ?: return@launch
-            row.status = DocumentUploadStatus.UPLOADING.status
-            withContext(Dispatchers.IO) { documentDao.update(row) }
-            loadState.value = NetworkState.LOADING
-            val part = SignSdkUtil.getInstance().buildFilePart(
-                fileDataUri, row.fileType, fileName, "file", getApplication()
-            )?.let { MultipartBody.Part.create(it.headers, ProgressRequestBody(it.body, progressListener, documentLocalId)) }
-            val response = if (part == null) {
-                Failure(ZSSDKFailureException(16, fileName))
-            } else send(part)
-            when (response) {
-                is Success -> {
-                    row.documentId = response.data.documentId
-                    row.totalPages = response.data.totalPages
-                    row.thumbnail = response.data.thumbnail
-                    row.status = DocumentUploadStatus.NEWLY_UPLOADED.status
-                    row.progress = 100
-                    row.password = null
-                    uploadProgress.value = (uploadProgress.value ?: 0) + 1
-                }
+            try {
+                val row = withContext(Dispatchers.IO) { documentDao.getByLocalId(documentLocalId) } ?: return@launch
+                row.status = DocumentUploadStatus.UPLOADING.status
+                withContext(Dispatchers.IO) { documentDao.update(row) }
+                loadState.value = NetworkState.LOADING
+                val part = SignSdkUtil.getInstance().buildFilePart(
+                    fileDataUri, row.fileType, fileName, "file", getApplication()
+                )?.let { MultipartBody.Part.create(it.headers, ProgressRequestBody(it.body, progressListener, documentLocalId)) }
+                val response = if (part == null) {
+                    Failure(ZSSDKFailureException(16, fileName))
+                } else send(part)
+                when (response) {
+                    is Success -> {
+                        row.documentId = response.data.documentId
+                        row.totalPages = response.data.totalPages
+                        row.thumbnail = response.data.thumbnail
+                        row.status = DocumentUploadStatus.NEWLY_UPLOADED.status
+                        row.progress = 100
+                        row.password = null
+                        uploadProgress.value = (uploadProgress.value ?: 0) + 1
+                    }
 
-                is Failure -> {
-                    row.status = if (response.e.errorCode == 4018) DocumentUploadStatus.PROTECTED_FILE_FAILURE.status
-                    else DocumentUploadStatus.FAILURE.status
-                    row.errorMessage = response.e.getErrorMessage()
-                    networkState.value = NetworkState.error(response.e, "upload_document", row.toDomainUploadDocument())
+                    is Failure -> {
+                        row.status = if (response.e.errorCode == 4018) DocumentUploadStatus.PROTECTED_FILE_FAILURE.status
+                        else DocumentUploadStatus.FAILURE.status
+                        row.errorMessage = response.e.getErrorMessage()
+                        networkState.value = NetworkState.error(response.e, "upload_document", row.toDomainUploadDocument())
+                    }
                 }
+                withContext(Dispatchers.IO) { documentDao.update(row) }
+                loadState.value = NetworkState.LOADED
+            } finally {
+                uploadsInFlight.remove(documentLocalId)
             }
-            withContext(Dispatchers.IO) { documentDao.update(row) }
-            loadState.value = NetworkState.LOADED
         }
     }
+
+    private val uploadsInFlight = mutableSetOf<String>()
 
     // Sending
 
