@@ -2,8 +2,8 @@ package app.credentials
 
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.DetailBinding2
-import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.binding
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Test
@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.SignServerState
 import stubs.StubServer
-import app.docs.host.SettingsFragment as SettingsHost
 
 /** Job 29: the settings list shows the account's posts from the server; tapping one asks before leaving the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,18 +26,12 @@ class ProfileTweetsJobTest {
         stub.state.tweets += SignServerState.Tweet("9001", "Sign from anywhere, now on tablets")
         val home = SignedInStart.home(stub)
 
-        home.selectItem(R.id.more_settings, false)
-        var list: ProfileFragment? = null
-        SignedInStart.await {
-            list = (home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString()) as? SettingsHost)
-                ?.childFragmentManager?.findFragmentByTag("fragment_settings_list") as? ProfileFragment
-            list?.view != null
-        }
-        val rows = ProfileFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(list) as DetailBinding2
+        val list = SignedInStart.settingsList(home)
+        val rows = list.binding<DetailBinding2>()
         // the post is fetched after the screen opens, stored, and bound into a card of the list
         SignedInStart.awaitFrames { "Sign from anywhere, now on tablets" in rows.relatedList.texts() }
 
         rows.relatedList.getChildAt(0).performClick()
-        SignedInStart.await { (list!!.childFragmentManager.findFragmentByTag("redirection_dialog_fragment") as? DialogFragment)?.dialog?.isShowing == true }
+        SignedInStart.await { (list.childFragmentManager.findFragmentByTag("redirection_dialog_fragment") as? DialogFragment)?.dialog?.isShowing == true }
     }
 }

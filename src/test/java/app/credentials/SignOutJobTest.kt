@@ -4,10 +4,10 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.DetailBinding2
-import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.binding
 import com.zoho.sign.zohosign.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
-import app.docs.host.SettingsFragment as SettingsHost
 
 /** Job 3: sign out from the settings list; the session ends and the app starts again at sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,19 +38,13 @@ class SignOutJobTest {
         assertEquals(1, issued.size)
 
         // The "More" sheet's settings item
-        home.selectItem(R.id.more_settings, false)
-        var list: ProfileFragment? = null
-        SignedInStart.await {
-            list = (home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString()) as? SettingsHost)
-                ?.childFragmentManager?.findFragmentByTag("fragment_settings_list") as? ProfileFragment
-            list?.view != null
-        }
-        val rows = ProfileFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(list) as DetailBinding2
+        val list = SignedInStart.settingsList(home)
+        val rows = list.binding<DetailBinding2>()
         rows.middleRow.root.performClick()
 
         var confirm: DialogFragment? = null
         SignedInStart.await {
-            confirm = list!!.childFragmentManager.findFragmentByTag("zs_sdk_alert_dialog") as? DialogFragment
+            confirm = list.childFragmentManager.findFragmentByTag("zs_sdk_alert_dialog") as? DialogFragment
             confirm?.dialog?.isShowing == true
         }
         (confirm!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1,21 +1,18 @@
 package app.settings2
 
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.Fragment
-import app.credentials.ProfileFragment
 import app.ui.binding.DetailBinding2
 import app.ui.binding.SettingsBinding3
-import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.datastore.AppPreferences.AppTheme
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.binding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
-import app.docs.host.SettingsFragment as SettingsHost
 
 /** Job 29: from home, open settings, then the theme settings, and choose night mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +28,12 @@ class SettingsJobTest {
         val home = SignedInStart.home(stub)
 
         // The "More" sheet's settings item
-        home.selectItem(R.id.more_settings, false)
-        var list: ProfileFragment? = null
-        SignedInStart.await {
-            list = (home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString()) as? SettingsHost)
-                ?.childFragmentManager?.findFragmentByTag("fragment_settings_list") as? ProfileFragment
-            list?.view != null
-        }
-        list!!.binding<DetailBinding2>().actionRow.root.performClick()
+        val list = SignedInStart.settingsList(home)
+        list.binding<DetailBinding2>().actionRow.root.performClick()
 
         var settings: SettingsFragment? = null
         SignedInStart.await {
-            settings = list!!.requireParentFragment().childFragmentManager
+            settings = list.requireParentFragment().childFragmentManager
                 .findFragmentByTag("general_settings_fragment") as? SettingsFragment
             settings?.view != null
         }
@@ -51,11 +42,5 @@ class SettingsJobTest {
 
         assertEquals(AppTheme.DARK, ZSApplication.getInstance().repository.appThemeMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-    }
-
-    /** The screen's view binding (the rows have no ids of their own). */
-    private fun <B> Fragment.binding(): B {
-        @Suppress("UNCHECKED_CAST")
-        return javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as B
     }
 }

@@ -3,14 +3,12 @@ package app.settings.privacy
 import ae.ZennonixServices
 import analytics.EventDispatcher
 import android.util.Base64
-import androidx.fragment.app.Fragment
-import app.credentials.ProfileFragment
 import app.engagement.EventType
 import app.ui.binding.DetailBinding2
 import app.ui.binding.SettingsBinding
-import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.TestZSApplication
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.binding
 import com.zoho.sign.zohosign.util.ZSEvents
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
 import zennonix.setup.TrackingManager
 import zennonix.setup.TrackingState
-import app.docs.host.SettingsFragment as SettingsHost
 
 /**
  * Job 30: from home, open settings, then the privacy & security page, and turn usage tracking off
@@ -47,17 +44,11 @@ class AnalyticsSettingsJobTest {
         val home = SignedInStart.home(stub)
 
         // The "More" sheet's settings item, then the privacy & security row
-        home.selectItem(R.id.more_settings, false)
-        var list: ProfileFragment? = null
-        SignedInStart.await {
-            list = (home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString()) as? SettingsHost)
-                ?.childFragmentManager?.findFragmentByTag("fragment_settings_list") as? ProfileFragment
-            list?.view != null
-        }
-        list!!.binding<DetailBinding2>().bottomRow.root.performClick()
+        val list = SignedInStart.settingsList(home)
+        list.binding<DetailBinding2>().bottomRow.root.performClick()
         var screen: SecuritySettingsFragment? = null
         SignedInStart.await {
-            screen = list!!.requireParentFragment().childFragmentManager
+            screen = list.requireParentFragment().childFragmentManager
                 .findFragmentByTag("fragment_security_and_privacy") as? SecuritySettingsFragment
             screen?.view != null
         }
@@ -99,10 +90,4 @@ class AnalyticsSettingsJobTest {
                 .optJSONArray(EventType.EVENT.jsonKey) ?: return@flatMap emptyList()
             (0 until events.length()).map { i -> events.getJSONObject(i) }
         }.filter { it.getString("event") == name }
-
-    /** The screen's view binding (the rows have no ids of their own). */
-    private fun <B> Fragment.binding(): B {
-        @Suppress("UNCHECKED_CAST")
-        return javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as B
-    }
 }

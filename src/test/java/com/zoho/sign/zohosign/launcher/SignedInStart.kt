@@ -16,9 +16,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.credentials.ProfileFragment
+import app.docs.host.SettingsFragment
 import app.resources2.ViewIds
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.SdkConfig
+import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.network.NetworkProvider
@@ -103,6 +106,18 @@ object SignedInStart {
     fun home(stub: StubServer): HomeActivity =
         Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(signIn(stub), HomeActivity::class.java)).setup().get()
 
+    /** Opens the settings list from home's "More" sheet and returns it once it has its view. */
+    fun settingsList(home: HomeActivity): ProfileFragment {
+        home.selectItem(R.id.more_settings, false)
+        var list: ProfileFragment? = null
+        await {
+            list = (home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString()) as? SettingsFragment)
+                ?.childFragmentManager?.findFragmentByTag("fragment_settings_list") as? ProfileFragment
+            list?.view != null
+        }
+        return list!!
+    }
+
     /** Waits until [activity] starts an activity of [target] and returns that intent. */
     fun <T : Activity> awaitStarted(activity: Activity, target: Class<T>, seconds: Int = 20): Intent {
         var found: Intent? = null
@@ -171,3 +186,9 @@ fun View.allViews(): List<View> =
 
 /** The texts that this view and the views inside it show. */
 fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
+
+/** The screen's view binding, which screens keep in a private field (their rows have no ids of their own). */
+fun <B> Fragment.binding(): B {
+    @Suppress("UNCHECKED_CAST")
+    return javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as B
+}
