@@ -194,14 +194,14 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             for (i in 0 until itemCount) {
                 val item = menu.getItem(i)
                 when (item.itemId) {
-                    ViewIds.menuRemind -> remindMenuItem = item
+                    ViewIds.menuRemind -> { remindMenuItem = item; menuItemT = item }
                     ViewIds.menuShare -> shareMenuItem = item
                     ViewIds.menuExtendExpiry -> { extendMenuItem = item; menuItemW = item }
-                    ViewIds.menuDelete -> deleteMenuItem = item
+                    ViewIds.menuDelete -> { deleteMenuItem = item; menuItemV = item }
                     ViewIds.menuWithdraw -> withdrawMenuItem = item
                     ViewIds.menuMove -> moveMenuItem = item
                     ViewIds.menuPrint -> printMenuItem = item
-                    ViewIds.menuCancel -> cancelMenuItem = item
+                    ViewIds.menuCancel -> { cancelMenuItem = item; menuItemS = item }
                     ViewIds.menuResend -> resendMenuItem = item
                     ViewIds.menuSaveAsTemplate -> saveAsTemplateMenuItem = item
                     ViewIds.menuSchedule -> scheduleMenuItem = item

@@ -29,8 +29,8 @@ import java.util.Locale
 /**
  * Job 7, a sent document's details and actions: from home the user opens the sent list, taps the
  * request to open its details (name and recipient shown), extends its expiry from the details
- * menu (the server holds the new day) and opens its audit trail (the extension the server logged
- * is shown).
+ * menu (the server holds the new day), sends a reminder from it (the server counts it) and opens
+ * its audit trail (the reminder the server logged is shown on top).
  */
 @RunWith(RobolectricTestRunner::class)
 class SentDocumentDetailsJobTest {
@@ -82,12 +82,19 @@ class SentDocumentDetailsJobTest {
         val ymd = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         SignedInStart.await { ymd.format(request.expireBy) == ymd.format(day.time) }
 
-        // Audit: the menu's activity item shows the trail the server holds, the extension on top.
+        // Remind: the menu's remind item opens the reminder sheet; its button has the server remind.
+        assertTrue(menu.findItem(ViewIds.menuRemind).isVisible)
+        menu.performIdentifierAction(ViewIds.menuRemind, 0)
+        SignedInStart.await { sheet = details!!.childFragmentManager.findFragmentByTag("reminder_bottom_sheet"); sheet?.view != null }
+        sheet!!.requireView().findViewById<View>(ViewIds.dialogActionButton).performClick()
+        SignedInStart.await { request.reminders == 1 }
+
+        // Audit: the menu's activity item shows the trail the server holds, the reminder on top.
         menu.performIdentifierAction(ViewIds.menuActivity, 0)
-        val extended = home.getString(ResIdsPrimary.eventRequestExtended)
+        val reminded = home.getString(ResIdsPrimary.eventRequestReminded)
         SignedInStart.await {
             val audit = details!!.childFragmentManager.findFragmentByTag("activity_history_bottom_sheet")?.view
-            audit != null && extended in text(audit)
+            audit != null && reminded in text(audit)
         }
     }
 
