@@ -344,8 +344,12 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
         )
     }
 
-    /** Adds or replaces a witness under the signer it was made for. */
+    /**
+     * The creator's form hands every saved recipient here: one that is not a witness joins the
+     * list; a witness is added or replaced under the signer it was made for.
+     */
     fun addWitness(witness: RecipientDetails) {
+        if (witness.actionType != RecipientActionType.WITNESS) return addRecipient(witness)
         val list = recipients.value.orEmpty()
         val parent = witness.actionIdOfWitnessFor?.let { id -> list.firstOrNull { it.actionId == id } }
             ?: list.firstOrNull { it === witnessParent } ?: return
