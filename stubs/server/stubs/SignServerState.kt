@@ -152,6 +152,14 @@ class SignServerState {
         return StoredFile(nextId(), name, bytes, maxOf(pages, 1)).also { files[it.id] = it }
     }
 
+    /** A template of one document and one signing role: the owner makes these on the web; tests call this. */
+    fun addTemplate(name: String, fileName: String, role: String, recipientName: String = "", recipientEmail: String = ""): Template =
+        Template(nextId(), name, now()).also {
+            it.documentIds += addFile(fileName, tinyPdf(listOf(name))).id
+            it.actions += Action(nextId(), "SIGN", recipientName, recipientEmail, 1, role = role)
+            templates[it.id] = it
+        }
+
     /** A sign form over an existing template: the owner makes these on the web; tests call this. */
     fun addSignForm(templateId: String, name: String): SignForm {
         require(templates.containsKey(templateId)) { "no template $templateId" }

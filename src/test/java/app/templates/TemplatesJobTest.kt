@@ -18,9 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import stubs.SignServerState
 import stubs.StubServer
-import stubs.tinyPdf
 
 /**
  * Job 14, manage templates: from home's rail the user opens Templates, finds a template by its
@@ -36,20 +34,13 @@ class TemplatesJobTest {
 
     @Test
     fun aTemplateFoundOnTheTemplatesScreenIsDeletedFromItsMenu() {
-        val template = stub.state.run {
-            SignServerState.Template(nextId(), "Lease agreement", now()).also {
-                it.documentIds += addFile("lease.pdf", tinyPdf(listOf("Lease"))).id
-                it.actions += SignServerState.Action(nextId(), "SIGN", "", "", 1, role = "Tenant")
-                templates[it.id] = it
-            }
-        }
+        val template = stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant")
         val home = SignedInStart.home(stub)
         SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
 
         home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
-        var list: TemplateListFragment? = null
-        SignedInStart.awaitFrames { SignedInStart.find(home.supportFragmentManager, TemplateListFragment::class.java)?.takeIf { it.view != null }.also { list = it } != null }
-        val screen = list!!.requireView()
+        val list = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java)
+        val screen = list.requireView()
         // The template list is a search: it lists the templates whose name matches what is typed
         screen.findViewById<EditText>(ViewIds.searchInput).setText("Lease")
         val rows = screen.findViewById<RecyclerView>(ViewIds.metaList)

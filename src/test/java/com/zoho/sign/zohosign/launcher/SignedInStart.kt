@@ -86,9 +86,10 @@ object SignedInStart {
 
     /**
      * A fresh install signed in from the start: the launcher opens LoginActivity, which signs the
-     * test user in; its result goes back to the launcher, which routes on. Returns that launcher.
+     * test user in through [button] (see [signInThrough]); its result goes back to the launcher,
+     * which routes on. Returns that launcher.
      */
-    fun signIn(stub: StubServer): LauncherScreenActivity {
+    fun signIn(stub: StubServer, button: Int = ViewIds.pagerPrimaryButton): LauncherScreenActivity {
         point(stub)
         val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
         // The launcher opens sign-in once the app-details call returns
@@ -97,7 +98,7 @@ object SignedInStart {
         val open = started!!
         check(open.intent.component?.className == LoginActivity::class.java.name) { "the launcher did not open sign-in" }
         val login = Robolectric.buildActivity(LoginActivity::class.java, open.intent).setup().get()
-        signInThrough(login, stub)
+        signInThrough(login, stub, button)
         shadowOf(launcher).receiveResult(open.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         return launcher
     }

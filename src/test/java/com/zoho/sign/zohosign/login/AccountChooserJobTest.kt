@@ -3,7 +3,6 @@ package com.zoho.sign.zohosign.login
 import app.resources2.ViewIds
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.home.activity.HomeActivity
-import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,8 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity.IntentForResult
 import stubs.StubServer
 
 /**
@@ -31,13 +28,7 @@ class AccountChooserJobTest {
 
     @Test
     fun theChosenAccountIsSignedInAndReachesHome() {
-        SignedInStart.point(stub)
-        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
-        var open: IntentForResult? = null
-        SignedInStart.await { shadowOf(launcher).nextStartedActivityForResult?.also { open = it } != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, open!!.intent).setup().get()
-        SignedInStart.signInThrough(login, stub, ViewIds.pagerSecondaryButton)
-        shadowOf(launcher).receiveResult(open!!.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        val launcher = SignedInStart.signIn(stub, ViewIds.pagerSecondaryButton)
 
         val home = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
         Robolectric.buildActivity(HomeActivity::class.java, home).setup()

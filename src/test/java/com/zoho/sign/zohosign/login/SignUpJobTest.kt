@@ -18,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity.IntentForResult
 import stubs.StubServer
 
 /**
@@ -46,12 +44,7 @@ class SignUpJobTest {
             signUPURL = Uri.parse(signUPURL).buildUpon().scheme(base.scheme).encodedAuthority(base.encodedAuthority).build().toString()
         }
 
-        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
-        var open: IntentForResult? = null
-        SignedInStart.await { shadowOf(launcher).nextStartedActivityForResult?.also { open = it } != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, open!!.intent).setup().get()
-        SignedInStart.signInThrough(login, stub, ViewIds.pagerActionRow)
-        shadowOf(launcher).receiveResult(open!!.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        val launcher = SignedInStart.signIn(stub, ViewIds.pagerActionRow)
 
         var createOrg: DialogFragment? = null
         SignedInStart.await {

@@ -18,9 +18,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.SignServerState
 import stubs.StubServer
-import stubs.tinyPdf
 
 /**
  * Job 12, manage sign forms: from home's "More" the user opens the sign forms, finds the form in
@@ -36,14 +34,7 @@ class SignFormsJobTest {
 
     @Test
     fun aSignFormListedOnTheSignFormsScreenIsMadeInactive() {
-        val form = stub.state.run {
-            val template = SignServerState.Template(nextId(), "Lease agreement", now()).also {
-                it.documentIds += addFile("lease.pdf", tinyPdf(listOf("Lease"))).id
-                it.actions += SignServerState.Action(nextId(), "SIGN", "", "", 1, role = "Tenant")
-                templates[it.id] = it
-            }
-            addSignForm(template.id, "Tenant form")
-        }
+        val form = stub.state.run { addSignForm(addTemplate("Lease agreement", "lease.pdf", "Tenant").id, "Tenant form") }
         val home = SignedInStart.home(stub)
         // The sign forms load only for a user whose permissions home has read (from the stored user)
         SignedInStart.awaitFrames {

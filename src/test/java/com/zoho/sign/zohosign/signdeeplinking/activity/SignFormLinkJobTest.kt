@@ -15,9 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.SignServerState
 import stubs.StubServer
-import stubs.tinyPdf
 
 /**
  * Job 11: someone opens the public link of a sign form. The manifest routes the link to the
@@ -44,13 +42,7 @@ class SignFormLinkJobTest {
 
     @Test
     fun aSignerFillsThePublicFormAndGetsADocumentToSign() {
-        val form = with(stub.state) {
-            val t = SignServerState.Template(nextId(), "Membership", now())
-            t.documentIds += addFile("membership.pdf", tinyPdf(listOf("Membership"))).id
-            t.actions += SignServerState.Action(nextId(), "SIGN", "", "", 1, role = "Member")
-            templates[t.id] = t
-            addSignForm(t.id, "Club membership")
-        }
+        val form = with(stub.state) { addSignForm(addTemplate("Membership", "membership.pdf", "Member").id, "Club membership") }
 
         val publicLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://sign.forms.test/signform?form_link=${form.link}"))
             .addCategory(Intent.CATEGORY_BROWSABLE)

@@ -2,19 +2,18 @@ package com.zoho.sign.zohosign.docs.sent.fragment
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ViewIds
 import appres.AppIds
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +54,7 @@ class SentDocumentsJobTest {
         val home = SignedInStart.home(stub)
         home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
         var list: SentDocumentListFragment? = null
-        SignedInStart.await { list = find(home.supportFragmentManager); list?.view != null }
+        SignedInStart.await { list = SignedInStart.find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }
         val sentList = list!!
         val recycler = sentList.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
         SignedInStart.await { rows(recycler).keys.containsAll(listOf("Lease agreement", "Supplier NDA")) }
@@ -71,7 +70,7 @@ class SentDocumentsJobTest {
         SignedInStart.await { lease.status == "recalled" }
 
         // The list reloads after a recall; the recalled row's menu offers delete
-        SignedInStart.await { rows(recycler)["Lease agreement"]?.let { r -> texts(r).any { "ecall" in it } } == true }
+        SignedInStart.await { rows(recycler)["Lease agreement"]?.let { r -> r.texts().any { "ecall" in it } } == true }
         menu(recycler, "Lease agreement", AppIds.delete)
         confirm()
         SignedInStart.await { lease.isDeleted }
@@ -87,14 +86,6 @@ class SentDocumentsJobTest {
         confirm()
         SignedInStart.await { !lease.isDeleted }
         assertEquals("recalled", lease.status)
-    }
-
-    private fun find(fm: FragmentManager): SentDocumentListFragment? {
-        for (f in fm.fragments) {
-            if (f is SentDocumentListFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
     }
 
     private fun sheet(list: Fragment, tag: String): DialogFragment {
@@ -131,11 +122,5 @@ class SentDocumentsJobTest {
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .mapNotNull { row -> row.findViewById<TextView>(ViewIds.progressPageSummary)?.let { it.text.toString() to row } }
             .toMap()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

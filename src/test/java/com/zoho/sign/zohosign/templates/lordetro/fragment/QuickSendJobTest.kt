@@ -15,9 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.SignServerState
 import stubs.StubServer
-import stubs.tinyPdf
 
 /**
  * Job 13, quick send from a template: from the template list the user opens a template with its
@@ -34,13 +32,7 @@ class QuickSendJobTest {
 
     @Test
     fun aTemplateIsQuickSentToItsRecipient() {
-        stub.state.run {
-            SignServerState.Template(nextId(), "Lease agreement", now()).also {
-                it.documentIds += addFile("lease.pdf", tinyPdf(listOf("Lease"))).id
-                it.actions += SignServerState.Action(nextId(), "SIGN", "Tina Tenant", "tina@tenant.test", 1, role = "Tenant")
-                templates[it.id] = it
-            }
-        }
+        stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant", "Tina Tenant", "tina@tenant.test")
         val home = SignedInStart.home(stub)
         SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
 

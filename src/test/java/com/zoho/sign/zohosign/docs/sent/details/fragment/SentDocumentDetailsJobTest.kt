@@ -1,7 +1,6 @@
 package com.zoho.sign.zohosign.docs.sent.details.fragment
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -14,6 +13,7 @@ import app.resources2.ViewIds
 import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,10 +53,10 @@ class SentDocumentDetailsJobTest {
         val home = SignedInStart.home(stub)
 
         // The rail's documents item opens the sent list; its row opens the details beside it.
-        views(home.window.decorView).filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
+        home.window.decorView.allViews().filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
         var row: View? = null
         SignedInStart.await {
-            row = views(home.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter }
+            row = home.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter }
                 ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Lease 2027" in text(it) } }
             row != null
         }
@@ -70,13 +70,13 @@ class SentDocumentDetailsJobTest {
         assertTrue(shown.toString(), "Lease 2027" in shown && "ann@outside.test" in shown)
 
         // Extend: the menu's item opens the expiry sheet; a day a month on is picked and confirmed.
-        val menu = views(details!!.requireView()).filterIsInstance<Toolbar>().first().menu
+        val menu = details!!.requireView().allViews().filterIsInstance<Toolbar>().first().menu
         assertTrue(menu.findItem(ViewIds.menuExtendExpiry).isVisible)
         menu.performIdentifierAction(ViewIds.menuExtendExpiry, 0)
         var sheet: Fragment? = null
         SignedInStart.await { sheet = details!!.childFragmentManager.findFragmentByTag("extend_bottom_sheet"); sheet?.view != null }
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 30) }
-        views(sheet!!.requireView()).filterIsInstance<DatePicker>().single()
+        sheet!!.requireView().allViews().filterIsInstance<DatePicker>().single()
             .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
         sheet!!.requireView().findViewById<View>(ViewIds.datePickerAction).performClick()
         val ymd = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
@@ -98,11 +98,8 @@ class SentDocumentDetailsJobTest {
         }
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     private fun text(view: View): List<String> =
-        views(view).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+        view.allViews().filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
