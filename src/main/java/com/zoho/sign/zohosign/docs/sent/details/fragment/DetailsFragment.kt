@@ -194,19 +194,21 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             for (i in 0 until itemCount) {
                 val item = menu.getItem(i)
                 when (item.itemId) {
+                    ViewIds.menuEdit -> menuItemX = item
                     ViewIds.menuRemind -> { remindMenuItem = item; menuItemT = item }
                     ViewIds.menuShare -> shareMenuItem = item
                     ViewIds.menuExtendExpiry -> { extendMenuItem = item; menuItemW = item }
+                    ViewIds.menuForward -> menuItemB = item
                     ViewIds.menuDelete -> { deleteMenuItem = item; menuItemV = item }
-                    ViewIds.menuWithdraw -> withdrawMenuItem = item
-                    ViewIds.menuMove -> moveMenuItem = item
+                    ViewIds.menuWithdraw -> { withdrawMenuItem = item; uploadSignedMenuItem = item; menuItemH = item }
+                    ViewIds.menuMove -> { moveMenuItem = item; menuItemK = item }
                     ViewIds.menuPrint -> printMenuItem = item
                     ViewIds.menuCancel -> { cancelMenuItem = item; menuItemS = item }
                     ViewIds.menuResend -> resendMenuItem = item
                     ViewIds.menuSaveAsTemplate -> saveAsTemplateMenuItem = item
-                    ViewIds.menuSchedule -> scheduleMenuItem = item
-                    ViewIds.menuConfirm -> confirmMenuItem = item
-                    ViewIds.menuDownload -> downloadMenuItem = item
+                    ViewIds.menuSchedule -> { scheduleMenuItem = item; menuItemF = item }
+                    ViewIds.menuConfirm -> { confirmMenuItem = item; menuItemG = item }
+                    ViewIds.menuDownload -> { downloadMenuItem = item; menuItemZ = item }
                     ViewIds.menuDetails -> detailsMenuItem = item
                     ViewIds.menuActivity -> activityMenuItem = item
                     ViewIds.menuReload -> reloadMenuItem = item

@@ -1,8 +1,10 @@
 package com.zoho.sign.zohosign.docs.sent.details.fragment
 
+import android.view.Menu
 import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,6 +17,7 @@ import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +33,8 @@ import java.util.Locale
  * Job 7, a sent document's details and actions: from home the user opens the sent list, taps the
  * request to open its details (name and recipient shown), extends its expiry from the details
  * menu (the server holds the new day), sends a reminder from it (the server counts it) and opens
- * its audit trail (the reminder the server logged is shown on top).
+ * its audit trail (the reminder the server logged is shown on top), its versions (the server's
+ * versions are listed) and its correction (the server takes it back to a draft).
  */
 @RunWith(RobolectricTestRunner::class)
 class SentDocumentDetailsJobTest {
@@ -42,17 +46,93 @@ class SentDocumentDetailsJobTest {
 
     @Test
     fun theSentRequestsDetailsShowItAndItsExpiryIsExtendedAndItsAuditShown() {
-        val request = with(stub.state) {
-            val r = SignServerState.Request(nextId(), "Lease 2027", now())
-            r.documentIds += addFile("lease.pdf", tinyPdf(listOf("Lease 2027"))).id
-            r.actions += SignServerState.Action(nextId(), "SIGN", "Ann Signer", "ann@outside.test", 1)
-            requests[r.id] = r
-            submit(r)
-            r
-        }
+        val request = seedRequest()
         val home = SignedInStart.home(stub)
+        val details = openDetails(home)
+        val shown = text(details.requireView())
+        assertTrue(shown.toString(), "Lease 2027" in shown && "ann@outside.test" in shown)
 
-        // The rail's documents item opens the sent list; its row opens the details beside it.
+        // Extend: the menu's item opens the expiry sheet; a day a month on is picked and confirmed.
+        val menu = details.requireView().allViews().filterIsInstance<Toolbar>().first().menu
+        assertTrue(menu.findItem(ViewIds.menuExtendExpiry).isVisible)
+        menu.performIdentifierAction(ViewIds.menuExtendExpiry, 0)
+        var sheet: Fragment? = null
+        SignedInStart.await { sheet = details.childFragmentManager.findFragmentByTag("extend_bottom_sheet"); sheet?.view != null }
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 30) }
+        sheet!!.requireView().allViews().filterIsInstance<DatePicker>().single()
+            .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        sheet!!.requireView().findViewById<View>(ViewIds.datePickerAction).performClick()
+        val ymd = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+        SignedInStart.await { ymd.format(request.expireBy) == ymd.format(day.time) }
+
+        // Remind: the menu's remind item opens the reminder sheet; its button has the server remind.
+        assertTrue(menu.findItem(ViewIds.menuRemind).isVisible)
+        menu.performIdentifierAction(ViewIds.menuRemind, 0)
+        SignedInStart.await { sheet = details.childFragmentManager.findFragmentByTag("reminder_bottom_sheet"); sheet?.view != null }
+        sheet!!.requireView().findViewById<View>(ViewIds.dialogActionButton).performClick()
+        SignedInStart.await { request.reminders == 1 }
+
+        // Audit: the menu's activity item shows the trail the server holds, the reminder on top.
+        menu.performIdentifierAction(ViewIds.menuActivity, 0)
+        val reminded = home.getString(ResIdsPrimary.eventRequestReminded)
+        SignedInStart.await {
+            val audit = details.childFragmentManager.findFragmentByTag("activity_history_bottom_sheet")?.view
+            audit != null && reminded in text(audit)
+        }
+
+        // Versions: the menu's versions item lists the versions the server holds.
+        assertTrue(menu.findItem(ViewIds.menuMove).isVisible)
+        menu.performIdentifierAction(ViewIds.menuMove, 0)
+        SignedInStart.await {
+            val versions = details.childFragmentManager.findFragmentByTag("previous_version_bottom_sheet")?.view
+                ?.allViews()?.filterIsInstance<RecyclerView>()?.firstOrNull()
+            versions != null && versions.childCount == request.versions.size
+        }
+
+        // Correction: the menu's correction item has the server take the request back to a draft.
+        assertTrue(menu.findItem(ViewIds.menuDownload).isVisible)
+        menu.performIdentifierAction(ViewIds.menuDownload, 0)
+        SignedInStart.await { request.status == "draft" }
+    }
+
+    /**
+     * The details menu shows each item by the request's status: the server's request is moved
+     * through the states and the menu's reload item fetches it again.
+     */
+    @Test
+    fun theDetailsMenuShowsTheItemsOfTheRequestsStatus() {
+        val request = seedRequest()
+        val details = openDetails(SignedInStart.home(stub))
+        val menu = details.requireView().allViews().filterIsInstance<Toolbar>().first().menu
+        val always = setOf(ViewIds.menuDownloadOptions, ViewIds.menuMove, ViewIds.menuResend, ViewIds.menuSaveAsTemplate,
+            ViewIds.menuActivity, ViewIds.menuReload)
+        assertMenu(menu, always + setOf(ViewIds.menuEdit, ViewIds.menuRemind, ViewIds.menuExtendExpiry, ViewIds.menuCancel,
+            ViewIds.menuWithdraw, ViewIds.menuForward, ViewIds.menuDelete, ViewIds.menuDownload))
+
+        request.status = "completed"
+        menu.performIdentifierAction(ViewIds.menuReload, 0)
+        assertMenu(menu, always + setOf(ViewIds.menuForward, ViewIds.menuDelete))
+
+        request.status = "scheduled"; request.scheduledTime = stub.state.now() + 86_400_000L
+        menu.performIdentifierAction(ViewIds.menuReload, 0)
+        assertMenu(menu, always + setOf(ViewIds.menuEdit, ViewIds.menuForward, ViewIds.menuDelete, ViewIds.menuSchedule, ViewIds.menuConfirm))
+
+        request.status = "completed"; request.isDeleted = true
+        menu.performIdentifierAction(ViewIds.menuReload, 0)
+        assertMenu(menu, always + ViewIds.menuDelete)
+    }
+
+    private fun seedRequest() = with(stub.state) {
+        val r = SignServerState.Request(nextId(), "Lease 2027", now())
+        r.documentIds += addFile("lease.pdf", tinyPdf(listOf("Lease 2027"))).id
+        r.actions += SignServerState.Action(nextId(), "SIGN", "Ann Signer", "ann@outside.test", 1)
+        requests[r.id] = r
+        submit(r)
+        r
+    }
+
+    /** The rail's documents item opens the sent list; its row opens the details beside it. */
+    private fun openDetails(home: AppCompatActivity): DetailsFragment {
         home.window.decorView.allViews().filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
         var row: View? = null
         SignedInStart.await {
@@ -66,36 +146,14 @@ class SentDocumentDetailsJobTest {
             details = fragments(home.supportFragmentManager).filterIsInstance<DetailsFragment>().firstOrNull()
             details?.view?.let { "Ann Signer" in text(it) } == true
         }
-        val shown = text(details!!.requireView())
-        assertTrue(shown.toString(), "Lease 2027" in shown && "ann@outside.test" in shown)
+        return details!!
+    }
 
-        // Extend: the menu's item opens the expiry sheet; a day a month on is picked and confirmed.
-        val menu = details!!.requireView().allViews().filterIsInstance<Toolbar>().first().menu
-        assertTrue(menu.findItem(ViewIds.menuExtendExpiry).isVisible)
-        menu.performIdentifierAction(ViewIds.menuExtendExpiry, 0)
-        var sheet: Fragment? = null
-        SignedInStart.await { sheet = details!!.childFragmentManager.findFragmentByTag("extend_bottom_sheet"); sheet?.view != null }
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 30) }
-        sheet!!.requireView().allViews().filterIsInstance<DatePicker>().single()
-            .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        sheet!!.requireView().findViewById<View>(ViewIds.datePickerAction).performClick()
-        val ymd = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-        SignedInStart.await { ymd.format(request.expireBy) == ymd.format(day.time) }
-
-        // Remind: the menu's remind item opens the reminder sheet; its button has the server remind.
-        assertTrue(menu.findItem(ViewIds.menuRemind).isVisible)
-        menu.performIdentifierAction(ViewIds.menuRemind, 0)
-        SignedInStart.await { sheet = details!!.childFragmentManager.findFragmentByTag("reminder_bottom_sheet"); sheet?.view != null }
-        sheet!!.requireView().findViewById<View>(ViewIds.dialogActionButton).performClick()
-        SignedInStart.await { request.reminders == 1 }
-
-        // Audit: the menu's activity item shows the trail the server holds, the reminder on top.
-        menu.performIdentifierAction(ViewIds.menuActivity, 0)
-        val reminded = home.getString(ResIdsPrimary.eventRequestReminded)
-        SignedInStart.await {
-            val audit = details!!.childFragmentManager.findFragmentByTag("activity_history_bottom_sheet")?.view
-            audit != null && reminded in text(audit)
-        }
+    /** Waits for the menu to show [expected] (the status it was fetched for), then checks it. */
+    private fun assertMenu(menu: Menu, expected: Set<Int>) {
+        val shown = { (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }.toSet() }
+        runCatching { SignedInStart.await(5) { shown() == expected } }
+        assertEquals(expected, shown())
     }
 
     private fun text(view: View): List<String> =
