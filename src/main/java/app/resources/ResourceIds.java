@@ -2060,6 +2060,7 @@ public final class ResourceIds {
     public static final int progress_indicator = com.zoho.sign.zohosign.R.id.progress_indicator;
     public static final int quantity_text = com.zoho.sign.zohosign.R.id.quantity_text;
     public static final int rating_text = com.zoho.sign.zohosign.R.id.rating_text;
+    public static final int recyclerConfirmButton = com.zoho.sign.zohosign.R.id.recycler_confirm_button;
     public static final int recyclerEmptyText = com.zoho.sign.zohosign.R.id.recycler_empty_text;
     public static final int recyclerId = com.zoho.sign.zohosign.R.id.recycler_id;
     public static final int recyclerList = com.zoho.sign.zohosign.R.id.recycler_list;

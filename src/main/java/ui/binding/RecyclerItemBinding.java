@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.LayoutIds;
@@ -24,14 +25,19 @@ public final class RecyclerItemBinding {
     /** Empty text label. */
     public final MaterialTextView emptyText;
 
+    /** Confirm button, hidden unless a screen shows it. */
+    public final MaterialButton confirmButton;
+
     /** Create binding with resolved child views. */
     private RecyclerItemBinding(
             ConstraintLayout rootView,
             RecyclerView listView,
-            MaterialTextView emptyText) {
+            MaterialTextView emptyText,
+            MaterialButton confirmButton) {
         this.rootView = rootView;
         this.listView = listView;
         this.emptyText = emptyText;
+        this.confirmButton = confirmButton;
     }
 
     /** Create a binding from an existing view. */
@@ -49,11 +55,16 @@ public final class RecyclerItemBinding {
             if (el$emptyText2 == null) {
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-            } else {
-                // The root must be a ConstraintLayout, or the cast throws ClassCastException. Both
-                // children are non-null here.
-                return new RecyclerItemBinding((ConstraintLayout) rootView, el$listView, el$emptyText2);
             }
+            id = ResourceIds.recyclerConfirmButton;
+            MaterialButton el$confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (el$confirmButton == null) {
+                String resourceName = rootView.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            // The root must be a ConstraintLayout, or the cast throws ClassCastException. All
+            // children are non-null here.
+            return new RecyclerItemBinding((ConstraintLayout) rootView, el$listView, el$emptyText2, el$confirmButton);
         }
     }
 

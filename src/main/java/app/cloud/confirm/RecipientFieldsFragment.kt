@@ -27,6 +27,7 @@ class RecipientFieldsFragment : BottomSheetFragment() {
     private val adapter by lazy { FieldListAdapter() }
 
     private var binding: RecyclerItemBinding? = null
+    private var onConfirm: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,6 +47,15 @@ class RecipientFieldsFragment : BottomSheetFragment() {
 
     private fun setupUi() {
         bindRecycler()
+        binding?.confirmButton?.apply {
+            visibility = View.VISIBLE
+            // With no listener set, the press only dismisses.
+            setOnClickListener { onConfirm?.invoke(); dismiss() }
+        }
+    }
+
+    fun setOnConfirmListener(onConfirm: (() -> Unit)?) {
+        this.onConfirm = onConfirm
     }
 
     private fun bindRecycler() {

@@ -542,7 +542,8 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
 
     // Sending
 
-    private fun validTill(): String = validity.value?.takeIf { it > 0L }?.toString().orEmpty()
+    /** The validity field's text (dd/MM/yyyy) when a date is picked; otherwise nothing, so no validity is sent. */
+    private fun validTill(date: String?): String = date.takeIf { (validity.value ?: -1L) > 0L }.orEmpty()
 
     fun createSelfSignRequest(documents: List<DomainUploadDocumentModel>, requestName: String?) {
         send("createSelfSignRequest") { repository.uploadDocuments(documents, requestName) }
@@ -563,7 +564,7 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
             repository.submitOtherSignRequest(
                 documents, requestName, expirationDays.orEmpty(), reminderPeriod, isEmailReminderEnabled,
                 requestType.value?.typeId.orEmpty(), requestFolder.value?.folderId.orEmpty(),
-                validTillDate ?: validTill(), description.orEmpty(), isSequential, notes.orEmpty(),
+                validTill(validTillDate), description.orEmpty(), isSequential, notes.orEmpty(),
                 recipients.value.orEmpty(), emptyList()
             )
         }
@@ -584,7 +585,7 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
             repository.updateOtherSignRequest(
                 requestId, documents, requestName, expirationDays.orEmpty(), reminderPeriod,
                 isEmailReminderEnabled, requestType.value?.typeId.orEmpty(),
-                requestFolder.value?.folderId.orEmpty(), validTillDate ?: validTill(),
+                requestFolder.value?.folderId.orEmpty(), validTill(validTillDate),
                 description.orEmpty(), isSequential, notes.orEmpty(), recipients.value.orEmpty(),
                 deletedRecipients.toList()
             )

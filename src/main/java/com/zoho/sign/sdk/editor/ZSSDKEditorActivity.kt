@@ -25,6 +25,7 @@ import app.cloud.confirm.OtpVerificationCallback
 import app.cloud.confirm.PaymentResultListener
 import app.cloud.confirm.PaymentWebViewDialog
 import app.cloud.confirm.PrintDocumentsBottomSheet
+import app.cloud.confirm.RecipientFieldsFragment
 import app.cloud.confirm.SignedStatusFragment
 import app.credential.SignatureInputMode
 import app.credential.SignatureType
@@ -112,6 +113,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         setSupportActionBar(binding.editorToolBar)
         binding.editorToolBar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.primaryButton.setOnClickListener { signingPresenter.handleSignAction() }
+        binding.sendOrFinishBtn.setOnClickListener { signingPresenter.validateAndSubmit() }
 
         signerState.initFromIntent(intent, savedInstanceState)
 
@@ -133,6 +135,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
                 is CloudCodeDialog -> fragment.setListener(this)
                 is ForwardRequestFragment -> fragment.setOnForwardRequest { signingPresenter.forwardRequest(it) }
                 is TextInputDialogFragment -> fragment.setListener(this)
+                is RecipientFieldsFragment -> fragment.setOnConfirmListener { signingPresenter.saveDocument() }
             }
         }
         lifecycleScope.launch { loadCertificateResults() }
@@ -153,6 +156,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         flags.networkState.observe(this) { editorPresenter.onEditorStateChanged(it) }
         signerState.networkStateLive.observe(this) { editorPresenter.onMailStateChanged(it) }
         options.documentDetails.observe(this) { onDocumentLoaded(); invalidateOptionsMenu() }
+        signerState.recipientPositionLiveData.observe(this) { signerState.currentRecipientIndex = it }
     }
 
     /** Templates, documents to sign (as host or signer) and the sender's own documents load apart. */

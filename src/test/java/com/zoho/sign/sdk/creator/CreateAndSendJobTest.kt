@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import app.recipient.AddRecipientFragment
 import app.recipient.ValidityDatePickerSheet
+import app.resources.IntResourceIds
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
@@ -62,8 +63,8 @@ class CreateAndSendJobTest {
         assertEquals("Lease.pdf", uploaded.name)
         assertArrayEquals(pdf.readBytes(), uploaded.bytes)
 
-        // Continue, choose sending to others, add a recipient through the form, make the request
-        // valid for a week, and send (the step's button asks first; its positive answer submits).
+        // Continue, choose sending to others, add a recipient through the form, choose no validity
+        // date, and send (the step's button asks first; its positive answer submits).
         val screen = creator.field<ScreenBinding>("binding")
         SignedInStart.await { screen.pinInput.text.toString() == "Lease" }
         screen.saveButton.performClick()
@@ -78,7 +79,8 @@ class CreateAndSendJobTest {
         }
         screen.pathField.editText.performClick()
         SignedInStart.awaitFragment(creator.supportFragmentManager, ValidityDatePickerSheet::class.java)
-            .binding<DropDownSelectionBinding2>().item5.rootLayout.performClick()
+            .binding<DropDownSelectionBinding2>().item1.rootLayout.performClick()
+        assertEquals(app.getString(IntResourceIds.validityNotSetText), screen.pathField.label)
         SignedInStart.await { screen.confirmButton.isEnabled }
         screen.confirmButton.performClick()
         SignedInStart.await { SignedInStart.find(creator.supportFragmentManager, AlertDialogFragment::class.java)?.dialog != null }
