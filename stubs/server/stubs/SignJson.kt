@@ -60,7 +60,7 @@ fun actionJson(a: Action): JsonObject = obj(
     "is_signing_group" to false, "has_payment" to false, "delivery_mode" to "EMAIL",
     "recipient_countrycode" to "", "recipient_countrycode_iso" to "", "recipient_phonenumber" to "",
     "cloud_provider_name" to "", "cloud_provider_id" to "",
-    "fields" to emptyList<JsonObject>()
+    "fields" to a.fields.map { f -> f.deepCopy().also { c -> a.fieldValues[f.get("field_id").asString]?.let { c.addProperty("field_value", it) } } }
 )
 
 fun SignServerState.requestJson(r: Request): JsonObject = obj(

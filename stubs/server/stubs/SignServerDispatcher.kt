@@ -176,6 +176,11 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             a.str("verification_type")?.let { target.verificationType = it }
             a.str("private_notes")?.let { target.privateNotes = it }
             a.str("role")?.let { target.role = it }
+            // The app sends the placed fields grouped by kind ({"image_fields":[...], ...})
+            a.get("fields")?.takeIf { it.isJsonObject }?.asJsonObject?.let { groups ->
+                target.fields.clear()
+                groups.keySet().forEach { kind -> groups.arr(kind).forEach { state.placeField(target, it) } }
+            }
         }
     }
 
@@ -487,6 +492,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
                 val r = request(c.ids[0]); val a = action(r, c.ids[1])
                 expect(r.status == "inprogress" && a.status in setOf("UNOPENED", "VIEWED"), "This document cannot be signed now")
                 expect(who == "guest" || a.isHost, "Not an in-person signer")
+                state.takeSignedValues(a, c.json("data"))?.let { throw HttpError(400, 4010, "Fill the mandatory field $it") }
                 state.sign(r, a, if (who == "host") state.user.email else a.email); ok()
             }
             route("GET", "$who/requests/{}/actions/{}/documents/{}/pdf") { c ->
@@ -712,10 +718,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
 
         // Lookups of the editor and the in-person host list
         route("GET", "fieldtypes") {
-            ok("field_types" to listOf("Signature" to "image", "Initial" to "image", "Stamp" to "image", "Name" to "textfield",
-                "Email" to "textfield", "Company" to "textfield", "Jobtitle" to "textfield", "Textfield" to "textfield",
-                "Date" to "datefield", "CustomDate" to "datefield", "Checkbox" to "checkbox", "Dropdown" to "dropdown",
-                "Radiogroup" to "radiogroup").mapIndexed { i, (n, cat) ->
+            ok("field_types" to state.fieldTypes.mapIndexed { i, (n, cat) ->
                 obj("field_type_id" to (3000 + i).toString(), "field_type_name" to n, "field_category" to cat, "is_mandatory" to (cat == "image"))
             })
         }
@@ -805,7 +808,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("POST", "guest/requests/{}/actions/{}/saveField") { c ->
             val r = request(c.ids[0]); val a = action(r, c.ids[1]); openAction(r, a)
-            a.savedFields += c.json("data") ?: throw HttpError(400, 4010, "data missing")
+            val data = c.json("data") ?: throw HttpError(400, 4010, "data missing")
+            a.savedFields += data
+            data.arr("fields").forEach { f -> f.str("field_id")?.let { id -> f.str("field_value")?.let { a.fieldValues[id] = it } } }
             c.files.values.forEach { (name, bytes) -> state.addFile(name, bytes) }
             ok("signature_data" to obj())
         }
@@ -820,7 +825,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("GET", "guest/requests/{}/actions/{}/subactions") { c -> action(request(c.ids[0]), c.ids[1]); ok("sub_actions" to emptyList<JsonObject>()) }
         route("GET", "guest/requests/{}/actions/{}/allowedCloudproviders") { c ->
-            action(request(c.ids[0]), c.ids[1]); ok("allowed_cloud_providers" to emptyList<JsonObject>())
+            // Signing with the signer's own signature (no cloud provider) is always allowed
+            action(request(c.ids[0]), c.ids[1])
+            ok("allowed_cloud_providers" to listOf(obj("cloud_provider_id" to 10, "cloud_provider_name" to "Own signature", "allowed_for_all_signers" to true)))
         }
 
         // Signing ids of received documents, and the in-person signing done offline

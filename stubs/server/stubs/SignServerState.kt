@@ -27,6 +27,10 @@ class SignServerState {
         val signId = "s$id"
         /** The field values the recipient saved (saveField), as sent. */
         val savedFields = mutableListOf<com.google.gson.JsonObject>()
+        /** The fields placed for the recipient, as the owner sent them, with their ids and type names. */
+        val fields = mutableListOf<com.google.gson.JsonObject>()
+        /** The value of each of those fields (by field id) that the recipient saved or signed with. */
+        val fieldValues = linkedMapOf<String, String>()
     }
 
     class Version(val id: String, val number: Int, val createdTime: Long, val documentIds: List<String>)
@@ -119,6 +123,55 @@ class SignServerState {
         private set
 
     fun setSubscription(planCode: String?) { subscription = planCode }
+
+    /** The field types the server offers (name to category); a type's id is 3000 + its place. */
+    val fieldTypes = listOf("Signature" to "image", "Initial" to "image", "Stamp" to "image", "Name" to "textfield",
+        "Email" to "textfield", "Company" to "textfield", "Jobtitle" to "textfield", "Textfield" to "textfield",
+        "Date" to "datefield", "CustomDate" to "datefield", "Checkbox" to "checkbox", "Dropdown" to "dropdown",
+        "Radiogroup" to "radiogroup")
+
+    fun fieldTypeId(name: String): String = (3000 + fieldTypes.indexOfFirst { it.first == name }).toString()
+
+    /** Keeps a field the owner placed for [a] (as sent in a request's actions), giving it an id and its type's name. */
+    fun placeField(a: Action, field: com.google.gson.JsonObject): com.google.gson.JsonObject {
+        val typeId = field.get("field_type_id")?.takeIf { !it.isJsonNull }?.asString
+        val type = fieldTypes.getOrNull((typeId?.toIntOrNull() ?: 0) - 3000)
+        field.addProperty("field_id", field.get("field_id")?.takeIf { !it.isJsonNull }?.asString ?: nextId())
+        field.addProperty("action_id", a.id)
+        type?.let { field.addProperty("field_type_name", it.first); field.addProperty("field_category", it.second) }
+        a.fields += field
+        return field
+    }
+
+    /**
+     * A field on page [page] of document [documentId] for [a], at x/y with width/height in percent
+     * of the page: the owner places these on the web; tests call this.
+     */
+    fun addField(a: Action, documentId: String, type: String, name: String, mandatory: Boolean,
+                 x: Double, y: Double, width: Double, height: Double, page: Int = 0): com.google.gson.JsonObject =
+        placeField(a, com.google.gson.JsonObject().apply {
+            addProperty("field_type_id", fieldTypeId(type)); addProperty("field_name", name); addProperty("field_label", name)
+            addProperty("is_mandatory", mandatory); addProperty("document_id", documentId); addProperty("page_no", page)
+            addProperty("x_value", x); addProperty("y_value", y); addProperty("width", width); addProperty("height", height)
+        })
+
+    /**
+     * Takes the values a signer sends with the signature (data={"field_data":{...}}), then refuses
+     * (with the mandatory field's name) while a mandatory field of the action has no value.
+     */
+    fun takeSignedValues(a: Action, data: com.google.gson.JsonObject?): String? {
+        val fieldData = data?.getAsJsonObject("field_data")
+        for (key in listOf("field_text_data", "field_date_data", "field_boolean_data", "field_radio_data")) {
+            fieldData?.getAsJsonObject(key)?.entrySet()?.forEach { (id, v) -> if (!v.isJsonNull) a.fieldValues[id] = v.asString }
+        }
+        fieldData?.getAsJsonObject("field_image_data")?.getAsJsonObject("filled_data")?.entrySet()?.forEach { (id, v) ->
+            if (!v.isJsonNull) a.fieldValues[id] = v.asString
+        }
+        return a.fields.firstOrNull { f ->
+            val value = a.fieldValues[f.get("field_id").asString]
+            f.get("is_mandatory")?.asBoolean == true && (value.isNullOrBlank() || value == "false")
+        }?.get("field_name")?.asString
+    }
 
     private val seq = AtomicLong(10_000_000)
     fun nextId(): String = seq.incrementAndGet().toString()

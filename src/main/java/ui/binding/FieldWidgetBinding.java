@@ -4,20 +4,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
 import com.zoho.sign.zohosign.R;
 
-/** Holds the views of a field placed on an editor page: its root and the field's container. */
+/**
+ * Holds the views of a field placed on an editor page: its root, the field's container, and the
+ * content view with the text and the image that show the field's value.
+ */
 public final class FieldWidgetBinding {
     private final FrameLayout rootView;
 
     public final FrameLayout fieldContainer;
 
-    private FieldWidgetBinding(FrameLayout rootView, FrameLayout fieldContainer) {
+    public final FrameLayout contentView;
+
+    public final TextView textView;
+
+    public final ImageView imageView;
+
+    private FieldWidgetBinding(FrameLayout rootView, FrameLayout fieldContainer, FrameLayout contentView,
+            TextView textView, ImageView imageView) {
         this.rootView = rootView;
         this.fieldContainer = fieldContainer;
+        this.contentView = contentView;
+        this.textView = textView;
+        this.imageView = imageView;
     }
 
     public FrameLayout getRoot() {
@@ -33,11 +48,24 @@ public final class FieldWidgetBinding {
     }
 
     public static FieldWidgetBinding bind(View view) {
-        FrameLayout fieldContainer = ViewBindings.findChildViewById(view, R.id.field_container);
-        if (fieldContainer == null) {
-            String resourceName = view.getResources().getResourceName(R.id.field_container);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        int id = R.id.field_container;
+        FrameLayout fieldContainer = ViewBindings.findChildViewById(view, id);
+        if (fieldContainer != null) {
+            id = R.id.content_view;
+            FrameLayout contentView = ViewBindings.findChildViewById(view, id);
+            if (contentView != null) {
+                id = R.id.text_view;
+                TextView textView = ViewBindings.findChildViewById(view, id);
+                if (textView != null) {
+                    id = R.id.image_view;
+                    ImageView imageView = ViewBindings.findChildViewById(view, id);
+                    if (imageView != null) {
+                        return new FieldWidgetBinding((FrameLayout) view, fieldContainer, contentView, textView, imageView);
+                    }
+                }
+            }
         }
-        return new FieldWidgetBinding((FrameLayout) view, fieldContainer);
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

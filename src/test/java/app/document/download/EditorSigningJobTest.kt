@@ -1,6 +1,7 @@
 package app.document.download
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.callback.ResponseCallback
@@ -86,7 +87,7 @@ class EditorSigningJobTest {
         val recipient = RecipientInfo(draft!!.actions[0].actionId, me.firstName).apply {
             email = me.email
             actionId = draft!!.actions[0].actionId
-            recipientFields[0] = DomainField(fieldName = "Signature", fieldTypeName = "Signature", width = 20.0, height = 5.0)
+            recipientFields[0] = DomainField(fieldName = "Signature", fieldTypeName = "Signature", width = 20.0, height = 5.0, isMandatory = true)
         }
         runBlocking {
             repository.sendRequest(draft!!.requestId!!, "Offer", false, "dd MMM yyyy", listOf(RecipientInfo("owner", me.firstName), recipient),
@@ -107,12 +108,17 @@ class EditorSigningJobTest {
         documentState.fetchReceivedDocumentDetails()
         assertEquals(NetworkStatus.SUCCESS, documentState.networkState.settled().status)
 
+        // The signer's signature fills the request's signature field
+        editorState.signatureBitmap = Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888)
+        val field = editorState.getCurrentRecipient().fields.values.single()!!.apply { fieldValue = "true" }
+
         val signing = SigningViewModel(editorState)
         signing.submitSigningDocument("Signing")
         val result = signing.getNetworkState().settled()
         assertEquals(NetworkStatus.SUCCESS, result.status)
         assertEquals("guest_signing_document", result.apiName)
         assertEquals("completed", runBlocking { repository.fetchRequestDetail(row.requestId!!) }.data<DomainDocumentDetails>().requestStatus)
+        assertEquals("true", stub.state.requests.getValue(row.requestId!!).actions.single().fieldValues[field.fieldId])
     }
 
     private fun <T> callback(onData: (T?) -> Unit) = object : ResponseCallback<T> {

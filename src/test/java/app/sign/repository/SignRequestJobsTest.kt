@@ -1,5 +1,6 @@
 package app.sign.repository
 
+import android.graphics.Bitmap
 import app.callback.ResponseCallback
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.creator.model.RecipientDetails
@@ -86,7 +87,7 @@ class SignRequestJobsTest {
         val recipient = RecipientInfo(draft.actions[0].actionId, signer.recipientName).apply {
             email = me.email
             actionId = draft.actions[0].actionId
-            recipientFields[0] = DomainField(fieldName = "Signature", fieldTypeName = "Signature", width = 20.0, height = 5.0)
+            recipientFields[0] = DomainField(fieldName = "Signature", fieldTypeName = "Signature", width = 20.0, height = 5.0, isMandatory = true)
         }
         return runBlocking {
             repository.sendRequest(draft.requestId!!, name, false, "dd MMM yyyy", listOf(owner, recipient), fieldTypes,
@@ -124,9 +125,14 @@ class SignRequestJobsTest {
         val opened = runBlocking { repository.fetchReceivedDocumentDetails(sent.requestId!!, row.actionId!!, false) }.data()
         assertEquals("VIEWED", opened.actions.single().actionStatus)
 
+        // The signer signs the request's signature field
+        val field = opened.actions.single().fields.single().apply { fieldValue = "true" }
+        val signer = RecipientInfo(row.actionId, "${me.firstName} ${me.lastName}").apply { recipientFields[0] = field }
+        val signature = Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888)
         runBlocking {
-            repository.submitSignature(row.actionId!!, sent.requestId!!, emptyList(), null, null, null, 0, null, null)
+            repository.submitSignature(row.actionId!!, sent.requestId!!, listOf(signer), signature, null, null, 0, null, null)
         }.data()
+        assertEquals("true", stub.state.requests.getValue(sent.requestId!!).actions.single().fieldValues[field.fieldId])
 
         assertEquals("completed", runBlocking { repository.fetchRequestDetail(sent.requestId!!) }.data().requestStatus)
         assertEquals("SIGNED", pending().single { it.requestId == sent.requestId }.myStatus)

@@ -25,11 +25,15 @@ import app.cloud.confirm.OtpVerificationCallback
 import app.cloud.confirm.PaymentResultListener
 import app.cloud.confirm.PaymentWebViewDialog
 import app.cloud.confirm.PrintDocumentsBottomSheet
+import app.cloud.confirm.SignViaBottomSheet
 import app.cloud.confirm.SignedStatusFragment
+import app.cloud.confirm.WitnessDetailsFragment
+import app.contacts.LegalAgreementDialog
 import app.credential.SignatureInputMode
 import app.credential.SignatureType
 import app.credential.ui.CredentialCreationContract
 import app.document.download.ActionState
+import app.document.download.DocumentDownloadViewModel
 import app.document.download.DocumentViewModel
 import app.document.download.SignViewModel
 import app.document.download.SigningViewModel
@@ -39,10 +43,12 @@ import app.editor.DragTarget
 import app.editor.EditorHost
 import app.editor.EditorMenuItems
 import app.editor.EditorPresenter
+import app.editor.FieldWidgetManager
 import app.editor.SigningActionPresenter
 import app.editor.ToolbarController
 import app.resources.ResourceIds
 import app.screen.PdfPrintAdapter
+import chooser.ChooseTypeSheet
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadAndPrintWorker
 import com.zoho.sign.sdk.extension.ActionType
@@ -77,6 +83,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     override val viewState: TemplateViewModel by viewModels { TemplateViewModel.TemplateViewModelFactory(signerState) }
     override val flags: DocumentViewModel by viewModels { DocumentViewModel.DocumentViewModelFactory(signerState) }
     override val sessionManager: OblavoViewModel by viewModels()
+    private val pageDownloads: DocumentDownloadViewModel by viewModels()
 
     override val analytics: BadgeDrawable by lazy { BadgeDrawable.create(this) }
     override val navigator = EditorMenuItems()
@@ -96,11 +103,16 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     private lateinit var editorPresenter: EditorPresenter
     private lateinit var signingPresenter: SigningActionPresenter
     private lateinit var toolbarController: ToolbarController
+
+    /** The layer of pages and fields under the toolbar. */
+    lateinit var fieldManager: FieldWidgetManager
+        private set
     private val shownSnackbars = HashMap<SnackbarKey, Snackbar>()
 
     private val credentialLauncher =
         registerForActivityResult(CredentialCreationContract()) { result ->
             if (result.isSuccess) {
+                fieldManager.onCredentialCreated(result.credentialFor, result.resultBitmap)
                 refreshField()
             }
         }
@@ -121,6 +133,8 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         editorPresenter = EditorPresenter(this)
         editorPresenter.requestListener = toolbarController
         editorPresenter.cloudListener = signingPresenter
+        fieldManager = FieldWidgetManager(this, toolbarController, pageDownloads)
+        editorPresenter.editorView = fieldManager
 
         observeStates()
         // Print-sheet choices and credential choices come back to this screen, also after the
@@ -133,6 +147,10 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
                 is CloudCodeDialog -> fragment.setListener(this)
                 is ForwardRequestFragment -> fragment.setOnForwardRequest { signingPresenter.forwardRequest(it) }
                 is TextInputDialogFragment -> fragment.setListener(this)
+                is LegalAgreementDialog -> fragment.setListener { toolbarController.onDocumentLoaded() }
+                is SignViaBottomSheet -> fragment.setOnConfirmListener { signingPresenter.selectCloudProvider(it) }
+                is WitnessDetailsFragment -> fragment.setOnWitnessesAddedListener { signingPresenter.setWitnessDetails(it) }
+                is ChooseTypeSheet -> fragment.setOnChosen(CredentialChooserReference(this))
             }
         }
         lifecycleScope.launch { loadCertificateResults() }
@@ -153,6 +171,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         flags.networkState.observe(this) { editorPresenter.onEditorStateChanged(it) }
         signerState.networkStateLive.observe(this) { editorPresenter.onMailStateChanged(it) }
         options.documentDetails.observe(this) { onDocumentLoaded(); invalidateOptionsMenu() }
+        pageDownloads.networkStateLiveData.observe(this) { editorPresenter.onProgressStateChanged(it) }
     }
 
     /** Templates, documents to sign (as host or signer) and the sender's own documents load apart. */
@@ -195,6 +214,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
 
     override fun onFieldValueChanged(value: Any, fieldType: String, requestCode: Int) {
         if (requestCode == DECLINE_REASON_REQUEST) signingPresenter.declineRequest(value.toString())
+        if (requestCode == FIELD_VALUE_REQUEST) fieldManager.onFieldValueChanged(value.toString())
     }
 
     override fun onTagSelected(tag: String?, requestCode: Int) {}
@@ -412,5 +432,6 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
 
     private companion object {
         const val DECLINE_REASON_REQUEST = 27
+        const val FIELD_VALUE_REQUEST = 25
     }
 }

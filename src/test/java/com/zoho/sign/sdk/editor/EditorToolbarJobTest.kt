@@ -3,7 +3,6 @@ package com.zoho.sign.sdk.editor
 import android.content.Intent
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.DialogFragment
 import app.callback.ResponseCallback
 import app.sign.repository.StubSession
 import app.cloud.confirm.ForwardRequestFragment
@@ -42,7 +41,8 @@ import ui.binding.DialogInputBinding
 /**
  * Decline and forward from the editor's toolbar (job 9): the editor opens a received request as
  * the received-document details screen does, its options menu shows the signer's actions, and
- * each action reaches the server through the sheet it opens.
+ * each action reaches the server through the sheet it opens. (Signing from the editor is
+ * EditorFieldsJobTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorToolbarJobTest {
@@ -151,20 +151,6 @@ class EditorToolbarJobTest {
         form.submitButton.performClick()
         idleUntil { action.email == "dana@example.com" }
         assertEquals("Dana Lee", action.name)
-    }
-
-    @Test
-    fun theSignerSignsWithTheEditorsSignButtonOnceTheSummaryIsClosed() {
-        val (requestId, editor) = openReceivedRequest()
-        (editor.supportFragmentManager.findFragmentByTag("document_summary") as DialogFragment).dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
-        editor.binding.primaryButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(editor.binding.primaryButton.isEnabled)
-        editor.binding.primaryButton.performClick()
-
-        val request = stub.state.requests.getValue(requestId)
-        idleUntil { request.status == "completed" }
     }
 
     private fun <T> callback(onData: (T?) -> Unit) = object : ResponseCallback<T> {

@@ -1,0 +1,394 @@
+package app.editor
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager.widget.ViewPager
+import app.credential.SignatureType
+import app.document.download.DocumentDownloadViewModel
+import app.sign.ui.PageAdapter
+import app.sign.ui.PageListener
+import chooser.ChooseTypeSheet
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.zoho.sign.sdk.editor.model.PagePositionModel
+import com.zoho.sign.sdk.network.domainmodel.DomainField
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.WeakHashMap
+import kotlin.math.roundToInt
+import org.json.JSONObject
+import ui.binding.FieldWidgetBinding
+import ui.binding.ZoomImageBinding
+
+/**
+ * The editor's page and field layer (the activity's fieldManager): shows the request's downloaded
+ * pages in the editor's pager, draws the current recipient's fields on each page at their percent
+ * positions and fills them as the signer taps them. EditorPresenter drives it as the editor's
+ * [FieldLayoutController]; every value goes to the server through ActionState's save calls.
+ */
+class FieldWidgetManager(
+    private val accessor: EditorHost,
+    private val toolbar: ToolbarController,
+    private val pageDownloads: DocumentDownloadViewModel
+) : FieldLayoutController, PageListener {
+
+    private val binding get() = accessor.binding
+    private val state get() = accessor.signerState
+    private val pager: ViewPager get() = binding.editorViewPager
+    private val pageAdapter = PageAdapter()
+
+    /** Page views whose fields are drawn; a page the pager creates again is drawn again. */
+    private val drawnPages: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
+
+    /** Cleared by finishEditing: the fields stay shown but take no more taps. */
+    private var isEditable = true
+
+    init {
+        pageAdapter.setListener(this)
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = this@FieldWidgetManager.onPageSelected(position)
+        })
+        // Pages are laid out after the pager creates them; their fields are drawn then.
+        pager.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener { drawLoadedPages() })
+        state.recipientPositionLiveData.observe(accessor) { position ->
+            state.currentRecipientIndex = position
+            showRecipientFields()
+        }
+    }
+
+    /** The signer's document is ready: its pages are downloaded, then shown with the fields. */
+    override fun refreshEditor() {
+        state.currentRecipientIndex = state.recipients.indexOfFirst { it.actionId == state.actionId }.coerceAtLeast(0)
+        downloadPages()
+    }
+
+    /** The same for an in-person host, whose menu follows once the pages are shown. */
+    override fun refreshEditorView() {
+        accessor.activity.invalidateOptionsMenu()
+        refreshEditor()
+    }
+
+    private fun downloadPages() {
+        val requestId = state.requestId.orEmpty()
+        val actionId = state.actionId.orEmpty()
+        val documents = ArrayList(state.documentPageModelList)
+        if (state.isHost) {
+            pageDownloads.downloadInPersonDocuments(requestId, actionId, documents)
+        } else {
+            pageDownloads.downloadGuestDocuments(requestId, actionId, documents)
+        }
+    }
+
+    /** The page images exist now: the pager shows them, sized to its width, with the fields. */
+    override fun onPageDetachRequested() {
+        @Suppress("UNCHECKED_CAST")
+        (pageDownloads.networkStateLiveData.value?.data as? Map<String, ArrayList<PagePositionModel>>)?.let {
+            state.pagePositionMap = HashMap(it)
+        }
+        state.pagePositionList = ArrayList()
+        state.recalculatePageOffsets()
+        val width = pager.width.takeIf { it > 0 } ?: pager.resources.displayMetrics.widthPixels
+        val firstPage = state.pagePositionList.firstOrNull()?.pageSize
+        state.pageWidth = width
+        state.pageHeight = if (firstPage != null && firstPage.width > 0) width * firstPage.height / firstPage.width else width * 297 / 210
+        showRecipientFields()
+        val rootDirectory = accessor.settings.getOrCreateFolder(state.requestId.orEmpty()) + File.separator
+        pageAdapter.setPageData(state.totalPageCount, rootDirectory, state.pagePositionList)
+        pageAdapter.setImageSize(state.pageWidth, state.pageHeight)
+        drawnPages.clear()
+        if (pager.adapter == null) pager.adapter = pageAdapter else pageAdapter.notifyDataSetChanged()
+        if (state.hasToSign) {
+            binding.primaryButton.visibility = View.VISIBLE
+            if (binding.primaryButton.text.isNullOrEmpty()) binding.primaryButton.text = toolbar.actionLabel
+        }
+        // A host has no terms sheet; the document's menu (the offline item) follows its pages.
+        if (state.isHost) toolbar.onDocumentLoaded()
+    }
+
+    /** The current recipient's fields become the ones drawn, counted and saved. */
+    private fun showRecipientFields() {
+        if (state.recipients.isEmpty()) return
+        state.documentFieldMap = state.getCurrentRecipient().fields
+        drawnPages.clear()
+        pages().forEach { (position, page) -> drawPage(position, page) }
+        updateFilledState()
+    }
+
+    private fun pages(): List<Pair<Int, View>> = (0 until pager.childCount).mapNotNull { index ->
+        val page = pager.getChildAt(index)
+        val position = (page.tag as? String)?.removePrefix("Page")?.toIntOrNull()
+        position?.let { it to page }
+    }
+
+    private fun drawLoadedPages() {
+        pages().filter { it.second !in drawnPages }.forEach { (position, page) -> drawPage(position, page) }
+    }
+
+    /** Places a widget for each field of the page, replacing the widgets drawn before. */
+    private fun drawPage(position: Int, page: View) {
+        val content = ZoomImageBinding.bind(page).contentLayout
+        for (index in content.childCount - 1 downTo 0) {
+            if (content.getChildAt(index).tag is Int) content.removeViewAt(index)
+        }
+        state.documentFieldMap.values.filterNotNull()
+            .filter { it.pageNumber == position && !it.isDeleted }
+            .forEach { drawFieldWidget(content, it) }
+        drawnPages += page
+    }
+
+    /** One field's view on a page: its box at the field's percent position, showing its value. */
+    fun drawFieldWidget(page: ViewGroup, field: DomainField): FieldWidgetBinding {
+        val widget = FieldWidgetBinding.inflate(LayoutInflater.from(page.context), page, false)
+        widget.root.tag = field.fieldPosId
+        widget.root.layoutParams = ConstraintLayout.LayoutParams(
+            state.percentToPixelWidth(field.width.toFloat()).roundToInt(),
+            state.percentToPixelHeight(field.height.toFloat()).roundToInt()
+        ).apply {
+            leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            leftMargin = state.percentToPixelWidth(field.xValue.toFloat()).roundToInt()
+            topMargin = state.percentToPixelHeight(field.yValue.toFloat()).roundToInt()
+        }
+        widget.contentView.setOnClickListener { onFieldClicked(field.fieldPosId) }
+        bindFieldValue(widget, field)
+        page.addView(widget.root)
+        return widget
+    }
+
+    private fun bindFieldValue(widget: FieldWidgetBinding, field: DomainField) {
+        val isFilled = FieldUtils.hasFieldValue(field)
+        val bitmap = if (isFilled && field.fieldTypeName in IMAGE_FIELDS) state.getFieldBitmap(field.fieldTypeName) else null
+        widget.imageView.setImageBitmap(bitmap)
+        widget.imageView.visibility = if (bitmap != null) View.VISIBLE else View.GONE
+        widget.textView.visibility = if (bitmap != null) View.GONE else View.VISIBLE
+        val label = field.fieldLabel?.takeIf { it.isNotEmpty() } ?: field.fieldName
+        widget.textView.text = when {
+            field.fieldTypeName == "Checkbox" -> (if (field.isCheckboxTicked) "[x] " else "[ ] ") + label
+            isFilled -> field.resolveFieldValue(null)
+            field.isMandatory -> "$label *"
+            else -> label
+        }
+        widget.contentView.setBackgroundColor(
+            when {
+                isFilled -> FILLED_COLOR
+                field.isMandatory -> MANDATORY_COLOR
+                else -> OPTIONAL_COLOR
+            }
+        )
+        widget.contentView.isClickable = isEditable && !field.isReadOnly
+    }
+
+    /** Rebinds every drawn widget to its field's current value. */
+    private fun rebindWidgets(key: Int? = null) {
+        for ((_, page) in pages()) {
+            val content = ZoomImageBinding.bind(page).contentLayout
+            for (index in 0 until content.childCount) {
+                val view = content.getChildAt(index)
+                val tag = view.tag as? Int ?: continue
+                if (key != null && tag != key) continue
+                val field = state.documentFieldMap[tag] ?: continue
+                bindFieldValue(FieldWidgetBinding.bind(view), field)
+            }
+        }
+    }
+
+    /**
+     * The unfilled mandatory fields per page, which the count, the toolbar badge and the action
+     * button read; the button follows them once the signer has started signing.
+     */
+    private fun updateFilledState() {
+        state.jsonPageObjectMap.clear()
+        for ((key, field) in state.documentFieldMap) {
+            if (field == null || field.isDeleted || field.isReadOnly || !field.isMandatory) continue
+            state.jsonPageObjectMap.getOrPut(field.pageNumber) { JSONObject() }.put(key.toString(), FieldUtils.hasFieldValue(field))
+        }
+        state.updateFirstUnsignedPage()
+        accessor.analytics.number = state.unfilledFieldCount
+        if (state.isOfflineSignPending) {
+            toolbar.updateToolbarVisibility()
+            toolbar.disableSubmitButton()
+            toolbar.updateActionButton()
+        }
+    }
+
+    /** A tap on a page outside any field; placing fields hooks in here. */
+    fun onPageTapped(event: MotionEvent) {
+        accessor.activity.clearFieldSelection()
+    }
+
+    private fun onFieldClicked(key: Int) {
+        val field = state.documentFieldMap[key] ?: return
+        if (!isEditable || field.isReadOnly) return
+        state.selectedFieldIndex = key
+        state.isFieldSelected = true
+        accessor.dragTarget.view = pages().firstNotNullOfOrNull { it.second.findViewWithTag<View>(key) }
+        when (field.fieldTypeName) {
+            "Signature", "Initial", "Stamp" -> fillImageField(key, field)
+            "Checkbox" -> {
+                field.isCheckboxTicked = !field.isCheckboxTicked
+                field.fieldValue = field.isCheckboxTicked.toString()
+                saveValue(key)
+            }
+            "Date", "CustomDate" -> showDatePicker(key, field)
+            else -> showTextInput(field)
+        }
+    }
+
+    /** The profile's saved image fills the field; without one the chooser makes one first. */
+    private fun fillImageField(key: Int, field: DomainField) {
+        val bitmap = state.getFieldBitmap(field.fieldTypeName)
+        if (bitmap == null) {
+            when (field.fieldTypeName) {
+                "Signature" -> ChooseTypeSheet.showSignature(accessor.fragmentManager)
+                "Initial" -> ChooseTypeSheet.showInitial(accessor.fragmentManager)
+                else -> ChooseTypeSheet.showFor(accessor.fragmentManager, SignatureType.STAMP)
+            }
+            return
+        }
+        when (field.fieldTypeName) {
+            "Signature" -> accessor.options.saveSignatures(bitmap, null)
+            "Initial" -> accessor.options.saveSignatures(null, bitmap)
+            else -> {
+                field.fieldValue = true.toString()
+                accessor.options.saveImage(key, bitmap)
+                updateFieldValue(key, "")
+            }
+        }
+    }
+
+    /** A signature, initial or stamp made through the chooser fills the selected field. */
+    fun onCredentialCreated(credentialFor: SignatureType?, bitmap: Bitmap?) {
+        if (bitmap == null) return
+        when (credentialFor) {
+            SignatureType.SIGNATURE -> state.signatureBitmap = bitmap
+            SignatureType.INITIAL -> state.initialsBitmap = bitmap
+            SignatureType.STAMP -> state.stampBitmap = bitmap
+            else -> return
+        }
+        val key = state.selectedFieldIndex
+        state.documentFieldMap[key]?.let { fillImageField(key, it) }
+    }
+
+    private fun showTextInput(field: DomainField) {
+        val label = field.fieldLabel?.takeIf { it.isNotEmpty() } ?: field.fieldName
+        accessor.settings.createTextInputDialog(
+            label, label, field.resolveFieldValue(state.getAutoFillValue(field.fieldTypeName)), false,
+            fieldType = field.fieldTypeName, requestCode = FIELD_VALUE_REQUEST
+        ).show(accessor.fragmentManager, "field_value_dialog")
+    }
+
+    /** The text typed for the selected field (request code 25). */
+    fun onFieldValueChanged(value: String) {
+        val key = state.selectedFieldIndex
+        val field = state.documentFieldMap[key] ?: return
+        setValue(field, value)
+        saveValue(key)
+    }
+
+    private fun showDatePicker(key: Int, field: DomainField) {
+        val picker = MaterialDatePicker.Builder.datePicker()
+            .setTitleText(field.fieldLabel?.takeIf { it.isNotEmpty() } ?: field.fieldName)
+            .build()
+        picker.addOnPositiveButtonClickListener { millis ->
+            val format = SimpleDateFormat(FieldUtils.getDateFormatOrDefault(field.dateFormat), Locale.getDefault())
+            // The picker's day is midnight UTC.
+            format.timeZone = TimeZone.getTimeZone("UTC")
+            setValue(field, format.format(Date(millis)))
+            saveValue(key)
+        }
+        picker.show(accessor.fragmentManager, "field_date_picker")
+    }
+
+    private fun setValue(field: DomainField, value: String) {
+        field.fieldValue = value
+        field.textValue = null
+        field.dateValue = null
+    }
+
+    private fun saveValue(key: Int) {
+        accessor.options.saveWidgetField(key)
+        updateFieldValue(key, "")
+    }
+
+    override fun updateFieldValue(pageIndex: Int, value: String) {
+        if (value.isNotEmpty()) state.documentFieldMap[pageIndex]?.let { setValue(it, value) }
+        rebindWidgets(pageIndex)
+        updateFilledState()
+    }
+
+    /** The saved signature or initial fills every field of its type, as the server saved them all. */
+    override fun updateSignatureField(
+        pageIndex: Int,
+        signature: Bitmap,
+        isSignFilled: Boolean,
+        isDrawChanged: Boolean,
+        isInitialFilled: Boolean,
+        isSignUpdated: Boolean
+    ) {
+        val type = state.documentFieldMap[pageIndex]?.fieldTypeName ?: return
+        state.documentFieldMap.values.filterNotNull().filter { it.fieldTypeName == type }.forEach { it.fieldValue = true.toString() }
+        if (type == "Signature") state.signatureAspectRatio = signature.width.toFloat() / signature.height
+        else if (type == "Initial") state.initialAspectRatio = signature.width.toFloat() / signature.height
+        rebindWidgets()
+        updateFilledState()
+    }
+
+    override fun redrawFields() {
+        rebindWidgets()
+        updateFilledState()
+    }
+
+    override fun finishEditing() {
+        isEditable = false
+        rebindWidgets()
+    }
+
+    override fun hideEditorDialog() {
+        accessor.activity.hideLoading()
+    }
+
+    override fun reset() {
+        accessor.activity.clearFieldSelection()
+    }
+
+    override fun resetFieldValues() {
+        state.resetDocumentFields()
+        state.jsonPageObjectMap.clear()
+    }
+
+    override fun onPageSelected(position: Int) {
+        state.currentPageIndex = position
+        pages().filter { it.first == position }.forEach { (page, view) -> drawPage(page, view) }
+    }
+
+    override fun onPageRefreshRequested() {
+        onPageSelected(pager.currentItem)
+    }
+
+    override fun onSingleTap(e: MotionEvent) = onPageTapped(e)
+
+    override fun onPagesLoaded() {
+        drawLoadedPages()
+    }
+
+    override fun onImageLoadFailed() {}
+
+    override fun onImageLoaded(path: String, isFromAdapter: Boolean) {}
+
+    private companion object {
+        const val FIELD_VALUE_REQUEST = 25
+        val IMAGE_FIELDS = setOf("Signature", "Initial", "Stamp")
+        val FILLED_COLOR = Color.argb(90, 76, 175, 80)
+        val MANDATORY_COLOR = Color.argb(90, 244, 67, 54)
+        val OPTIONAL_COLOR = Color.argb(90, 255, 193, 7)
+    }
+}

@@ -1,0 +1,151 @@
+package com.zoho.sign.sdk.editor
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.docs.host.DocumentsHostFragment
+import app.docs.host.DocumentsPagerFragment
+import app.resources.ResourceIds
+import app.resources2.ViewIds
+import com.google.android.material.navigationrail.NavigationRailView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.zoho.sign.sdk.util.SignSdkUtil
+import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.docs.received.fragment.ReceivedDocumentListFragment
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
+import dialogs.TextInputDialogFragment
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.SignServerState
+import stubs.StubServer
+import stubs.tinyPdf
+import ui.binding.DialogInputBinding
+
+/**
+ * Job 9, sign a received document in the editor: from the received list and its details the
+ * editor shows the request's page with the signer's fields; the profile's signature fills the
+ * signature field, the editor does not finish while the mandatory text field is empty, and once
+ * it is filled the signature goes to the server with the values.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorFieldsJobTest {
+
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun theSignerFillsTheFieldsAndSigns() {
+        val state = stub.state
+        val request = SignServerState.Request(state.nextId(), "Joining letter", state.now())
+        request.documentIds += state.addFile("joining.pdf", tinyPdf(listOf("Joining letter"))).id
+        val action = SignServerState.Action(state.nextId(), "SIGN", "Test Owner", state.user.email, 1)
+        request.actions += action
+        val signature = state.addField(action, request.documentIds[0], "Signature", "Signature", true, 55.0, 80.0, 30.0, 6.0)
+        val employeeId = state.addField(action, request.documentIds[0], "Textfield", "Employee id", true, 10.0, 80.0, 30.0, 4.0)
+        state.requests[request.id] = request
+        state.submit(request)
+
+        val home = SignedInStart.home(stub)
+        // The signature the user saved in their profile
+        SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).drawColor(Color.BLUE)
+        }, state.user.zuid)
+        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
+        var list: ReceivedDocumentListFragment? = null
+        SignedInStart.await {
+            list = (home.supportFragmentManager.findFragmentByTag(R.id.documents_nav_item.toString()) as? DocumentsHostFragment)
+                ?.let { SignedInStart.find(it.childFragmentManager, ReceivedDocumentListFragment::class.java) }
+            list?.view != null
+        }
+        (list!!.parentFragment as DocumentsPagerFragment).requireView().findViewById<TabLayout>(ViewIds.tabsTabLayout).getTabAt(1)!!.select()
+        var row: View? = null
+        SignedInStart.await { row(list!!, request.name).also { row = it } != null }
+        row!!.performClick()
+
+        // The details check the request and open it in the editor
+        val started = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, started).setup().get()
+        var summary: DialogFragment? = null
+        SignedInStart.awaitFrames {
+            summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
+            summary != null && widget(editor, signature) != null && widget(editor, employeeId) != null
+        }
+        summary!!.dismiss()
+        tap(editor.binding.primaryButton)
+
+        tap(widget(editor, signature)!!.findViewById(ResourceIds.contentView))
+        SignedInStart.await { synchronized(state) { action.fieldValues[signature.id()] == "true" } && editor.signerState.unfilledFieldCount == 1 }
+        save(editor, "editor")
+        // The mandatory text field is still empty: the editor's finish button does not sign
+        assertFalse(editor.binding.primaryButton.isEnabled)
+        tap(editor.binding.primaryButton)
+        assertEquals("inprogress", synchronized(state) { request.status })
+
+        tap(widget(editor, employeeId)!!.findViewById(ResourceIds.contentView))
+        var dialog: TextInputDialogFragment? = null
+        SignedInStart.await {
+            dialog = editor.supportFragmentManager.findFragmentByTag("field_value_dialog") as? TextInputDialogFragment
+            dialog?.dialog != null
+        }
+        val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog!!.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
+        input.inputField.setText("E-1042")
+        input.secondaryButton.performClick()
+        SignedInStart.await { editor.binding.primaryButton.isEnabled }
+
+        tap(editor.binding.primaryButton)
+        SignedInStart.await { synchronized(state) { request.status == "completed" } }
+        assertEquals("E-1042", synchronized(state) { action.fieldValues[employeeId.id()] })
+        assertEquals("true", synchronized(state) { action.fieldValues[signature.id()] })
+    }
+
+    private fun JsonObject.id() = get("field_id").asString
+
+    /** The view the editor draws for [field] on its page, once drawn. */
+    private fun widget(editor: ZSSDKEditorActivity, field: JsonObject): View? {
+        val key = editor.signerState.documentFieldMap.entries.firstOrNull { it.value?.fieldId == field.id() }?.key ?: return null
+        return editor.binding.editorViewPager.allViews().firstOrNull { it.tag == key }
+    }
+
+    /** A finger's tap: a disabled view takes it without acting. */
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time + 10, action, 1f, 1f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun row(list: ReceivedDocumentListFragment, name: String): View? {
+        val rows = list.requireView().findViewById<RecyclerView>(ViewIds.profile_posts_recycler)
+        if (rows.visibility != View.VISIBLE) return null
+        return rows.allViews().firstOrNull { it.findViewById<TextView>(ViewIds.progressCardNameText)?.text?.toString() == name && it.parent == rows }
+    }
+
+    private fun save(editor: ZSSDKEditorActivity, name: String) {
+        val root = editor.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(File("target/start").apply { mkdirs() }, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
