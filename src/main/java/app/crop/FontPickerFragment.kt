@@ -424,9 +424,12 @@ class FontPickerFragment : Fragment() {
         val tempTextView = AppCompatTextView(requireContext()).apply {
             typeface = SelectTextImageFontStyle.entries[styleIndex].getTypeface(context)
             text = if (enteredText.isBlank()) defaultText else enteredText
-            // Autosize between 16 and the style's preview size in steps of 1; unit 2 is
+            // Autosize between 16 and the style's preview size in steps of 1, the 16 scaled as the
+            // preview size is, so the maximum stays above it at every density; unit 2 is
             // TypedValue.COMPLEX_UNIT_SP.
-            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 16, getPreviewTextSize(), 1, 2)
+            val scaledDensity = context.getScaledDensity()
+            val minTextSize = if (scaledDensity == 0f) 16 else (16 * (scaledDensity / 3)).toInt()
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minTextSize, getPreviewTextSize(), 1, 2)
         }
 
         var result: Bitmap? = null

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ui.binding.ColorSettingsBinding
 
@@ -26,8 +25,6 @@ import ui.binding.ColorSettingsBinding
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A phone's density: the picker scales its preview size by density / 3.
-@Config(qualifiers = "xxhdpi")
 class TypedSignatureJobTest {
 
     @Test
