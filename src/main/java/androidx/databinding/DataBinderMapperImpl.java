@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       case 25: return new app.ui.binding.FormBindingImpl2(component, view);
       case 26: return new app.ui.binding.FormBindingImpl3(component, view);
       case 27: return new app.ui.binding.WebViewToolbarTitleBinding(component, view);
-      case 28: return new app.ui.binding.EditorFormBinding(component, view);
+      case 28: return new app.ui.binding.AccountFormBinding(component, view);
       case 29: return new ui.binding.TextFieldBinding(component, view);
       case 30: return new app.ui.binding.StatusCardBinding(component, view);
       case 31: return new ui.binding.ClickableItemBinding(component, view);

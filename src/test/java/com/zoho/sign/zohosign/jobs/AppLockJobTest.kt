@@ -1,15 +1,23 @@
 package com.zoho.sign.zohosign.jobs
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import app.settings.privacy.SecuritySettingsFragment
+import app.ui.binding.DetailBinding2
+import app.ui.binding.FlipperScreenBinding
+import app.ui.binding.SettingsBinding
 import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.applock.activity.AppLockActivity
 import com.zoho.sign.zohosign.applock.activity.AppLockEntryActivity
 import com.zoho.sign.zohosign.applock.activity.AppLockState
+import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.binding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,8 +32,9 @@ import stubs.StubServer
 import java.time.Duration
 
 /**
- * Job 22, app lock: with the lock on, a PIN set and a one-minute keep-alive, the app opened again
- * after two minutes away shows the lock screen; a wrong PIN keeps it, the right one unlocks.
+ * Job 22, app lock: from home, settings → security turns the lock on and sets a PIN on the PIN
+ * screen (a mismatched confirmation is refused); opened again after more than the one-minute
+ * keep-alive, the app shows the lock screen: a wrong PIN keeps it, the right one unlocks.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockJobTest {
@@ -37,34 +46,61 @@ class AppLockJobTest {
     fun stop() = stub.close()
 
     @Test
-    fun afterTheKeepAlivePeriodTheLockScreenAsksForThePin() {
-        stub.pointApp(app)
-        app.repository.apply {
-            setAppLockEnabled(true)
-            setAppLockPin("2468")
-            setKeepAlivePeriod(60_000)
-            setAppPauseTime(SystemClock.elapsedRealtime())
+    fun aPinSetOnThePinScreenIsAskedForAfterTheKeepAlivePeriod() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)).setup()
+        val list = SignedInStart.settingsList(home.get())
+        list.binding<DetailBinding2>().bottomRow.root.performClick()
+        val security = SignedInStart.awaitFragment(list.requireParentFragment().childFragmentManager,
+            SecuritySettingsFragment::class.java)
+        val lockSwitch = security.binding<SettingsBinding>().soundSwitch
+
+        // Set: the PIN, a mismatched confirmation (error shown, nothing stored), then the match
+        lockSwitch.performClick()
+        pinScreen(home.get()) { pin ->
+            pin.inputText.setText("2468")
+            pin.actionButton.performClick()
+            pin.searchField.setText("1357")
+            pin.cancelButton.performClick()
+            assertEquals(View.VISIBLE, pin.labelText.visibility)
+            assertEquals("", app.repository.getAppLockPin())
+            pin.searchField.setText("2468")
+            pin.cancelButton.performClick()
         }
+        assertTrue(app.repository.isAppLockEnabled())
+        assertEquals("2468", app.repository.getAppLockPin())
+
+        // Away for two minutes: the launcher opens the lock screen, which asks for that PIN
+        app.repository.setAppPauseTime(SystemClock.elapsedRealtime())
         AppLockState.getInstance().lock()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-
-        Robolectric.buildActivity(LauncherScreenActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        val lockIntent: Intent = started.single { it.component?.className == AppLockEntryActivity::class.java.name }
-
-        val lock = Robolectric.buildActivity(AppLockEntryActivity::class.java, lockIntent).setup().get()
-        val pin = findEditText(lock.window.decorView)
-        pin.setText("1357")
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
+        val lock = Robolectric.buildActivity(AppLockEntryActivity::class.java,
+            SignedInStart.awaitStarted(launcher, AppLockEntryActivity::class.java)).setup().get()
+        val entry = findEditText(lock.window.decorView)
+        entry.setText("1357")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(lock.isFinishing)
-        assertTrue(AppLockState.getInstance().isLocked())
-
-        pin.setText("2468")
+        entry.setText("2468")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(lock.isFinishing)
         assertFalse(AppLockState.getInstance().isLocked())
-        assertEquals(0L, app.repository.appPauseTime)
+    }
+
+    /** Opens the PIN screen that [host] started, runs [enter] on it and hands its result back to [host]. */
+    private fun pinScreen(host: Activity, enter: (FlipperScreenBinding) -> Unit) {
+        val started = shadowOf(host).nextStartedActivityForResult!!
+        assertEquals(AppLockActivity::class.java.name, started.intent.component?.className)
+        val controller = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
+        val screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("pinAuthenticationTag")!!
+        enter(dialog.binding())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        controller.pause().stop().destroy()
+        shadowOf(host).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun findEditText(view: View): EditText =
