@@ -24,8 +24,8 @@ class ProfileViewModel : ViewModel() {
      * These are the baseline images that hasPendingChanges compares against, and they are loaded
      * once at construction.
      */
-    private var defaultLogo =  repository.getUserInitialsImage(ZSApplication.getInstance().repository.getCurrentZuid())
-    private var defaultStamp = repository.getUserSignatureImage(ZSApplication.getInstance().repository.getCurrentZuid())
+    private var defaultLogo =  repository.getUserSignatureImage(ZSApplication.getInstance().repository.getCurrentZuid())
+    private var defaultStamp = repository.getUserInitialsImage(ZSApplication.getInstance().repository.getCurrentZuid())
     private var defaultSignature = repository.getUserStampImage(ZSApplication.getInstance().repository.getCurrentZuid())
 
     val logoLiveData = MutableLiveData<Bitmap?>(defaultLogo)
@@ -144,8 +144,8 @@ class ProfileViewModel : ViewModel() {
     fun reloadImages() {
          // Baselines are reassigned before posting, so the observers triggered by these posts
          // compare against the new images and report no pending change.
-         defaultLogo =  repository.getUserInitialsImage(ZSApplication.getInstance().repository.getCurrentZuid())
-         defaultStamp = repository.getUserSignatureImage(ZSApplication.getInstance().repository.getCurrentZuid())
+         defaultLogo =  repository.getUserSignatureImage(ZSApplication.getInstance().repository.getCurrentZuid())
+         defaultStamp = repository.getUserInitialsImage(ZSApplication.getInstance().repository.getCurrentZuid())
          defaultSignature = repository.getUserStampImage(ZSApplication.getInstance().repository.getCurrentZuid())
 
         // postValue is used because this runs from the update callback, which may not be on the
