@@ -3,7 +3,11 @@ package com.zoho.sign.zohosign.jobs
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragment
+import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.service.FCMMessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
 import stubs.StubServer
+import stubs.tinyPdf
 
 /**
  * Job 25, push: a "new sign request" push reaches the messaging service, which posts a
@@ -44,5 +50,33 @@ class PushNotificationJobTest {
         assertEquals(LauncherScreenActivity::class.java.name, tap.component?.className)
         assertTrue(tap.getBooleanExtra("from_notifications", false))
         assertTrue(tap.getStringExtra("Notification_info")!!.contains("req-7"))
+    }
+
+    @Test
+    fun aPushForARequestToSignOpensItsDetailsThenTheEditorOnceSignedIn() {
+        val request = with(stub.state) {
+            SignServerState.Request(nextId(), "Lease", now()).also { r ->
+                r.documentIds += addFile("lease.pdf", tinyPdf(listOf("Lease"))).id
+                r.actions += SignServerState.Action(nextId(), "SIGN", user.email, user.email, 1)
+                requests[r.id] = r
+                submit(r)
+            }
+        }
+        val action = request.actions.single()
+        SignedInStart.signIn(stub)
+        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
+        val addInfo = """{"notification_type":"NewSignRequestReceived","id":"${action.signId}","request_name":"Lease",""" +
+            """"performed_by_email":"${stub.state.user.email}","notification_scope":1,"ZUID":"${stub.state.user.zuid}"}"""
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", "Lease needs your signature")
+            .addData("addInfo", addInfo).build())
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last()
+
+        // The tap opens the launcher, which goes on to home with the pushed request
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(launcher, HomeActivity::class.java)).setup().get()
+        SignedInStart.awaitFragment(home.supportFragmentManager, ReceivedDocumentDetailsFragment::class.java)
+        val editor = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
+        assertEquals(request.id, editor.getStringExtra("request_id"))
+        assertEquals(action.signId, editor.getStringExtra("access_code"))
     }
 }
