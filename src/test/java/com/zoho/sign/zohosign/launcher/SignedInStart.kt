@@ -16,6 +16,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.credentials.ProfileFragment
 import app.docs.host.SettingsFragment
 import app.resources2.ViewIds
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
+import java.lang.reflect.Modifier
 import java.time.Duration
 
 /**
@@ -117,6 +121,19 @@ object SignedInStart {
             list?.view != null
         }
         return list!!
+    }
+
+    /**
+     * Starts WorkManager for this test's app as in a new process, so that the work the app enqueues
+     * runs: androidx-startup starts it once per JVM, for an earlier test's app, and it runs work
+     * only in the app's own process, which it finds by the app info's process name (Robolectric
+     * leaves it empty).
+     */
+    fun startWorkManager() {
+        WorkManagerImpl::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == WorkManagerImpl::class.java }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        app.applicationInfo.processName = app.packageName
+        WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     /** Waits until [activity] starts an activity of [target] and returns that intent. */

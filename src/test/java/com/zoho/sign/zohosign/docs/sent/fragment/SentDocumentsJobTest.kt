@@ -1,6 +1,7 @@
 package com.zoho.sign.zohosign.docs.sent.fragment
 
 import android.content.DialogInterface
+import android.os.Environment
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -8,31 +9,43 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.resources.IntResourceIds
 import app.resources2.ViewIds
+import appres.AppStrings
 import appres.AppIds
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import stubs.DownloadManagerStandIn
 import stubs.SignServerState
 import stubs.StubServer
+import stubs.tinyPdf
+import java.io.File
 
 /**
  * Jobs 5: the sent list from home shows the user's sent documents; its row menu reminds, recalls
- * and deletes one, and the trash filter's row menu restores it.
+ * and deletes one, and the trash filter's row menu restores it. Job 20: its row menu downloads one
+ * (the system's download manager is the stand-in's).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DownloadManagerStandIn::class])
 class SentDocumentsJobTest {
 
+    private val app get() = RuntimeEnvironment.getApplication()
     private val stub = StubServer().start()
 
     @After
@@ -40,6 +53,7 @@ class SentDocumentsJobTest {
 
     private fun sent(name: String): SignServerState.Request = with(stub.state) {
         val r = SignServerState.Request(nextId(), name, now())
+        r.documentIds += addFile("$name.pdf", tinyPdf(listOf(name))).id
         r.actions += SignServerState.Action(nextId(), "SIGN", "Outside Signer", "signer@outside.test", 1)
         requests[r.id] = r
         submit(r)
@@ -51,11 +65,7 @@ class SentDocumentsJobTest {
         val lease = sent("Lease agreement")
         sent("Supplier NDA")
 
-        val home = SignedInStart.home(stub)
-        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
-        var list: SentDocumentListFragment? = null
-        SignedInStart.await { list = SignedInStart.find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }
-        val sentList = list!!
+        val sentList = sentList()
         val recycler = sentList.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
         SignedInStart.await { rows(recycler).keys.containsAll(listOf("Lease agreement", "Supplier NDA")) }
 
@@ -86,6 +96,32 @@ class SentDocumentsJobTest {
         confirm()
         SignedInStart.await { !lease.isDeleted }
         assertEquals("recalled", lease.status)
+    }
+
+    @Test
+    fun theSentListDownloadsADocument() {
+        val lease = sent("Lease agreement")
+        SignedInStart.startWorkManager()
+        val recycler = sentList().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        SignedInStart.await { "Lease agreement" in rows(recycler) }
+
+        menu(recycler, "Lease agreement", AppIds.download)
+        assertEquals(app.getString(AppStrings.download_started), ShadowToast.getTextOfLatestToast())
+        // The download worker hands the document's URL to the download manager, which saves it
+        // under Downloads; the worker's receiver then tells the user it is done
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Lease agreement.pdf")
+        val done = app.getString(IntResourceIds.downloadCompletedMessage)
+        SignedInStart.await { ShadowToast.getTextOfLatestToast() == done }
+        assertArrayEquals(stub.state.files.getValue(lease.documentIds.single()).bytes, saved.readBytes())
+    }
+
+    /** Signs in, opens the documents tab from home and returns its sent list. */
+    private fun sentList(): SentDocumentListFragment {
+        val home = SignedInStart.home(stub)
+        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
+        var list: SentDocumentListFragment? = null
+        SignedInStart.await { list = SignedInStart.find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }
+        return list!!
     }
 
     private fun sheet(list: Fragment, tag: String): DialogFragment {
