@@ -204,6 +204,8 @@ class CountWidget : AppWidgetProvider() {
             val remoteViews = getRemoteView(context)
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
         }
+        // The server's counts then replace them, through the widget work
+        scheduleWidgetWork(context, ExistingWorkPolicy.APPEND_OR_REPLACE)
     }
 
     /**

@@ -4,9 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import com.zoho.sign.zohosign.home.activity.HomeActivity
@@ -24,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.SignServerState
-import java.lang.reflect.Modifier
 import stubs.StubServer
 
 /**
@@ -64,13 +60,7 @@ class HomeScreenWidgetJobTest {
         // someone else: three in progress, two awaiting the user.
         listOf(stub.state.user.email, stub.state.user.email, "client@example.com").forEach { sendTo(it) }
         stub.pointApp(app)
-        // As in a new process, WorkManager starts for this app (androidx-startup starts it once per
-        // JVM, for an earlier test's app) in the app's own process, which it finds by the app
-        // info's process name (Robolectric leaves it empty); it runs work only there
-        WorkManagerImpl::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == WorkManagerImpl::class.java }
-            .forEach { it.isAccessible = true; it.set(null, null) }
-        app.applicationInfo.processName = app.packageName
-        WorkManager.initialize(app, Configuration.Builder().build())
+        SignedInStart.startWorkManager()
         val host = shadowOf(AppWidgetManager.getInstance(app))
         val id = host.createWidget(CountWidget::class.java, LayoutIds.countWidget)
         // The system tells the provider its first widget is placed
@@ -82,6 +72,12 @@ class HomeScreenWidgetJobTest {
         assertEquals(View.GONE, widget().findViewById<View>(ViewIds.countWidgetSignInLayout).visibility)
         assertEquals("2", widget().findViewById<TextView>(ViewIds.pendingCountText).text.toString())
         assertEquals("3", widget().findViewById<TextView>(ViewIds.outForSignatureCountText).text.toString())
+
+        // The system's periodic update (and the one after a reboot) redraws the widget
+        CountWidget().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        val counts = { listOf(ViewIds.pendingCountText, ViewIds.outForSignatureCountText).map { widget().findViewById<TextView>(it).text.toString() } }
+        SignedInStart.await { counts() == listOf("2", "3") }
     }
 
     private fun sendTo(email: String) = with(stub.state) {
