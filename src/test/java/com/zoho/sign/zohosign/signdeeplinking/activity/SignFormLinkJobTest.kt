@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import app.ui.binding.FormBinding2
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,7 +43,16 @@ class SignFormLinkJobTest {
     }
 
     @Test
-    fun aSignerFillsThePublicFormAndGetsADocumentToSign() {
+    fun aSignerFillsThePublicFormAndGetsADocumentToSign() = fillTheFormAndSign()
+
+    @Test
+    fun aSignedInUserFillsThePublicFormAndGetsADocumentToSign() {
+        SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)
+        fillTheFormAndSign()
+    }
+
+    /** Opens the form's public link, fills in the signer and sends it; the editor opens on the request. */
+    private fun fillTheFormAndSign() {
         val form = with(stub.state) { addSignForm(addTemplate("Membership", "membership.pdf", "Member").id, "Club membership") }
 
         val publicLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://sign.forms.test/signform?form_link=${form.link}"))
