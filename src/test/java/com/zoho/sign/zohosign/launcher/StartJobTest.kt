@@ -1,8 +1,12 @@
 package com.zoho.sign.zohosign.launcher
 
 import android.os.Looper
+import android.view.View
+import app.docs.host.DocumentTabsFragment
+import app.resources2.ViewIds
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +30,9 @@ class StartJobTest {
 
         val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
         val home = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        // The dashboard's list is on screen, with the rail beside it leading to the other places
+        SignedInStart.awaitFragment(screen.supportFragmentManager, DocumentTabsFragment::class.java)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.navigationRail).visibility)
     }
 }

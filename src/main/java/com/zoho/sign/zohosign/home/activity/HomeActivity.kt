@@ -6,15 +6,20 @@ import android.view.View
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.credentials.ProfileFragment
 import app.docs.host.DashboardFragment
+import app.docs.host.DocumentTabsFragment
 import app.docs.host.DocumentsHostFragment
+import app.docs.host.DocumentsPagerFragment
 import app.docs.host.DualPaneDocumentsFragment
 import app.docs.host.SettingsFragment
 import app.docs.host.SignFormsListFragment
 import app.request2.RequestViewModel
 import app.resources2.ViewIds
+import app.sign.ui2.BaseSearchFragment
 import app.sign.ui2.BaseSignActivity
 import app.sign.ui2.PagingCallbacks
 import app.ui.binding.MainNavigationBinding
@@ -24,6 +29,7 @@ import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.appshortcuts.ShortcutHelper
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.service.NotificationInfo
+import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment
 
 /**
  * The home screen. A navigation rail switches between the dashboard, the documents, the templates
@@ -86,11 +92,19 @@ class HomeActivity : BaseSignActivity(), PagingCallbacks {
     }
 
     /**
-     * A detail pane took the whole screen: the navigation is hidden until the list shows again.
+     * A pane of the shown host changed (a fragment attached beside its list, or a search list
+     * resumed): the navigation shows while only lists are on screen and is hidden while a detail
+     * pane covers them.
      */
     override fun onRetry() {
-        binding.navigationRail.visibility = View.GONE
+        val host = supportFragmentManager.findFragmentById(binding.navHostContainer.id)
+        val detailShown = host?.childFragmentManager?.fragments.orEmpty().any { it !is DialogFragment && !isList(it) }
+        binding.navigationRail.visibility = if (detailShown) View.GONE else View.VISIBLE
     }
+
+    /** The lists the hosts put in their list pane: the dashboard's tabs, the documents, the searches, sign forms and settings. */
+    private fun isList(fragment: Fragment): Boolean = fragment is DocumentTabsFragment || fragment is DocumentsPagerFragment ||
+        fragment is BaseSearchFragment<*> || fragment is SignFormsFragment || fragment is ProfileFragment
 
     /**
      * The list pane is back: the navigation shows again.

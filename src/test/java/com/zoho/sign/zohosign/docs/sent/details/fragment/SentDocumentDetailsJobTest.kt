@@ -15,6 +15,7 @@ import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,8 @@ class SentDocumentDetailsJobTest {
         }
         val shown = text(details!!.requireView())
         assertTrue(shown.toString(), "Lease 2027" in shown && "ann@outside.test" in shown)
+        // On a phone the details cover the list, and the rail goes until the list shows again
+        assertEquals(View.GONE, home.findViewById<View>(ViewIds.navigationRail).visibility)
 
         // Extend: the menu's item opens the expiry sheet; a day a month on is picked and confirmed.
         val menu = details!!.requireView().allViews().filterIsInstance<Toolbar>().first().menu
