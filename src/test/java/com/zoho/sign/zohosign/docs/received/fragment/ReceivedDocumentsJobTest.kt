@@ -26,7 +26,8 @@ import stubs.StubServer
 
 /**
  * Job 8, received documents: a document sent to the user shows in the received list; its row menu
- * mails a copy and deletes it, and the deleted filter lists it again to restore it.
+ * mails a copy and deletes it, and the deleted filter lists it again to restore it; the signed
+ * filter then lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceivedDocumentsJobTest {
@@ -68,19 +69,28 @@ class ReceivedDocumentsJobTest {
         confirm(received)
         SignedInStart.await { synchronized(state) { action.receivedDeleted } && row(received, request.name) == null }
 
-        received.requireView().findViewById<View>(ViewIds.profile_filter_chip_three).performClick()
-        var sheet: DialogFragment? = null
-        SignedInStart.await {
-            sheet = received.childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") as? DialogFragment
-            sheet?.view != null
-        }
         // The fourth status is the deleted documents
-        itemAt(findView(sheet!!.requireView(), RecyclerView::class.java)!!, 3)!!.performClick()
+        filterBy(received, 3)
         SignedInStart.await { row(received, request.name) != null }
 
         tapMenuItem(received, request.name, ViewIds.menuRestore)
         confirm(received)
-        SignedInStart.await { synchronized(state) { !action.receivedDeleted } }
+        SignedInStart.await { synchronized(state) { !action.receivedDeleted } && row(received, request.name) == null }
+
+        // The third status lists the documents the user has signed: the restored one is there again
+        filterBy(received, 2)
+        SignedInStart.await { row(received, request.name) != null }
+    }
+
+    /** Picks the status at [position] in the list's status filter sheet. */
+    private fun filterBy(list: ReceivedDocumentListFragment, position: Int) {
+        list.requireView().findViewById<View>(ViewIds.profile_filter_chip_three).performClick()
+        var sheet: DialogFragment? = null
+        SignedInStart.await {
+            sheet = list.childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") as? DialogFragment
+            sheet?.view != null && sheet?.isRemoving == false
+        }
+        itemAt(findView(sheet!!.requireView(), RecyclerView::class.java)!!, position)!!.performClick()
     }
 
     /** The list row showing [name], if any (each row is scrolled to, as the user would). */
