@@ -129,6 +129,9 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
 
         setupStatusFilter()
         setupOwnerFilter()
+        // The list opens on the first page of the templates; searchIfChanged skips an empty query,
+        // so the first page is loaded directly
+        if (savedInstanceState == null) viewModel.performSearch()
     }
 
     /**

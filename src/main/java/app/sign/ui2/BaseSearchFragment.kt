@@ -318,8 +318,9 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
             }
             NetworkStatus.SUCCESS -> {
                 // Results that arrive after the input was blanked are dropped, so a late response
-                // cannot fill an empty search.
-                if (binding.searchInput.text.isNullOrBlank().not()) {
+                // cannot fill an empty search; a list loaded before anything was typed (no query
+                // yet) shows its first page.
+                if (binding.searchInput.text.isNullOrBlank().not() || vm.searchQuery.value == null) {
                     updateAdapterLoadingStates()
                     updateHighlight()
                     (adapter as? ListAdapter<*, *>)?.notifyDataSetChanged()
