@@ -1,11 +1,14 @@
 package com.zoho.sign.sdk.pdfviewer
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.widget.FrameLayout
+import androidx.viewpager2.widget.ViewPager2
 import app.pdf.pages.PageAdapter
 import com.zoho.sign.sdk.ZSSDK
-import com.zoho.sign.sdk.pdfviewer.model.PDFPagePositionModel
+import com.zoho.sign.sdk.pdfviewer.activity.ZSSDKPdfViewerActivity
 import com.zoho.sign.sdk.util.SignSdkUtil
+import com.zoho.sign.zohosign.docs.sent.details.fragment.DocumentVersionsFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -15,20 +18,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * View a document version (job 19): the viewer's page list shows each page image rendered under
- * cache/request/version/document, fitted to the screen width with its aspect kept.
+ * View a document version (job 19): the versions sheet opens the viewer for a version the SDK has
+ * downloaded, and the viewer's pager shows each of its pages, rendered under
+ * cache/request/version/document and fitted to the screen width with its aspect kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerPagesTest {
 
     @Test
-    fun versionPageIsFittedAndShown() {
+    fun theVersionsSheetsIntentShowsEveryPageOfTheVersion() {
         val app = RuntimeEnvironment.getApplication()
         ZSSDK.getInstance(app)
         val pdf = ByteArrayOutputStream().also { out ->
@@ -39,22 +44,27 @@ class PdfViewerPagesTest {
             }
         }.toByteArray()
         SignSdkUtil.getInstance().downloadDocument("r1", "d1", "v2", pdf.toResponseBody("application/pdf".toMediaType()))
-        val root = SignSdkUtil.getInstance().getCacheFolderPath() + "r1" + File.separator + "v2" + File.separator
 
-        val adapter = PageAdapter()
-        adapter.configure(root, 1080, 1920, app)
-        adapter.submitList(listOf(PDFPagePositionModel("d1", 0), PDFPagePositionModel("d1", 1)))
+        // The extras DocumentVersionsFragment.openPdfViewer sends
+        val intent = Intent(app, ZSSDKPdfViewerActivity::class.java)
+            .putExtra(DocumentVersionsFragment.REQUEST_ID, "r1").putExtra("version_id", "v2")
+            .putExtra("document_name", "Lease").putExtra("document_id", "d1").putExtra("totalPages", 2)
+        val viewer = Robolectric.buildActivity(ZSSDKPdfViewerActivity::class.java, intent).setup().get()
+        val pager = viewer.window.decorView.findViewById<ViewPager2>(com.zoho.sign.zohosign.R.id.home_view_pager)
+        val adapter = pager.adapter as PageAdapter
         assertEquals(2, adapter.itemCount)
 
-        val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        val holder = adapter.onCreateViewHolder(FrameLayout(viewer), 0)
         adapter.onBindViewHolder(holder, 1)
-        // The 60x80 page is taller than wide but less so than the 1080x1920 view: it fills the
-        // width and keeps its aspect.
+        // The 60x80 page is taller than wide but less so than the screen: it fills the width and
+        // keeps its aspect.
+        val root = SignSdkUtil.getInstance().getCacheFolderPath() + "r1" + File.separator + "v2" + File.separator
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(root + "d1/1.jpg", bounds)
+        val width = viewer.resources.displayMetrics.widthPixels
         val params = holder.binding.imageView.layoutParams
-        assertEquals(1080, params.width)
-        assertEquals(bounds.outHeight * 1080 / bounds.outWidth, params.height)
+        assertEquals(width, params.width)
+        assertEquals(bounds.outHeight * width / bounds.outWidth, params.height)
         assertNotNull(holder.binding.imageView.drawable)
     }
 }
