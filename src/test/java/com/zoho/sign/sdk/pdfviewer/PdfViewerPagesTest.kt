@@ -55,12 +55,11 @@ class PdfViewerPagesTest {
         assertEquals(2, adapter.itemCount)
 
         val holder = adapter.onCreateViewHolder(FrameLayout(viewer), 0)
-        adapter.onBindViewHolder(holder, 1)
-        // The 60x80 page is taller than wide but less so than the screen: it fills the width and
-        // keeps its aspect.
+        adapter.onBindViewHolder(holder, 0)
+        // The 100x50 page is wider than the screen's shape: it fills the width and keeps its aspect.
         val root = SignSdkUtil.getInstance().getCacheFolderPath() + "r1" + File.separator + "v2" + File.separator
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(root + "d1/1.jpg", bounds)
+        BitmapFactory.decodeFile(root + "d1/0.jpg", bounds)
         val width = viewer.resources.displayMetrics.widthPixels
         val params = holder.binding.imageView.layoutParams
         assertEquals(width, params.width)

@@ -1,9 +1,7 @@
 package com.zoho.sign.sdk.pdfviewer.activity
 
-import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseSignActivity
@@ -72,15 +70,12 @@ class ZSSDKPdfViewerActivity : BaseSignActivity() {
     private fun setupPager() {
         adapter = PageAdapter()
         binding.viewPager.adapter = adapter
-        // Context.display exists only from API 30; older releases use
-        // WindowManager.defaultDisplay.
-        val display = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            binding.bodyLayout.context.display
-        } else {
-            @Suppress("DEPRECATION")
-            (binding.bodyLayout.context.getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay
-        }
-        val width = display!!.width
+        // The views hold the activity, whose context has a display only where the host gives the
+        // activity its own context (Robolectric hands it the application's), so the display is
+        // taken from the activity's window manager.
+        @Suppress("DEPRECATION")
+        val display = windowManager.defaultDisplay
+        val width = display.width
         val height = display.height
         // Measuring with 0 (UNSPECIFIED) gives a toolbar height before layout, so pages can be
         // sized to the screen minus the toolbar.

@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The quick-send form labels a check-box group with the rule its condition type names, and gives
+ * The quick-send form labels a check-box group with the rule its condition type names, with its
+ * limits, and gives
  * a custom date without a format the default date pattern.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -23,12 +24,12 @@ class FieldTextsTest {
     @Test
     fun checkboxGroupHelperTextFollowsTheConditionType() {
         val context = RuntimeEnvironment.getApplication()
-        assertEquals(context.getString(R.string.range_condition_text), getConditionText(context, group("RANGE")))
-        assertEquals(context.getString(R.string.exact_condition_text), getConditionText(context, group("EXACT")))
-        assertEquals(context.getString(R.string.at_least_condition_text), getConditionText(context, group("ATLEAST")))
+        assertEquals(context.getString(R.string.range_condition_text, "1", "3"), getConditionText(context, group("RANGE")))
+        assertEquals(context.getString(R.string.exact_condition_text, "1"), getConditionText(context, group("EXACT")))
+        assertEquals(context.getString(R.string.at_least_condition_text, "1"), getConditionText(context, group("ATLEAST")))
         // ATMOST and anything unknown, including no condition, read as an upper limit.
-        assertEquals(context.getString(R.string.at_most_condition_text), getConditionText(context, group("ATMOST")))
-        assertEquals(context.getString(R.string.at_most_condition_text), getConditionText(context, group(null)))
+        assertEquals(context.getString(R.string.at_most_condition_text, "3"), getConditionText(context, group("ATMOST")))
+        assertEquals(context.getString(R.string.at_most_condition_text, "3"), getConditionText(context, group(null)))
     }
 
     @Test
