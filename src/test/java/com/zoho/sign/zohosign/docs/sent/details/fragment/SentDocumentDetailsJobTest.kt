@@ -51,6 +51,8 @@ class SentDocumentDetailsJobTest {
         val details = openDetails(home)
         val shown = text(details.requireView())
         assertTrue(shown.toString(), "Lease 2027" in shown && "ann@outside.test" in shown)
+        // On a phone the details cover the list, and the rail goes until the list shows again
+        assertEquals(View.GONE, home.findViewById<View>(ViewIds.navigationRail).visibility)
 
         // Extend: the menu's item opens the expiry sheet; a day a month on is picked and confirmed.
         val menu = details.requireView().allViews().filterIsInstance<Toolbar>().first().menu
