@@ -189,7 +189,10 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             j.addProperty("action_id", a.id); j.addProperty("sign_id", a.signId); j.addProperty("my_status", a.status)
             j.addProperty("action_type", a.type); j.addProperty("ishost", a.isHost); j.addProperty("recipient_email", a.email)
         }
-        j.add("document_fields", com.google.gson.JsonArray())
+        // One entry per document for the sender's own fields, as the app reads the sender from them
+        j.add("document_fields", com.google.gson.JsonArray().apply {
+            r.documentIds.forEach { add(obj("document_id" to it, "fields" to emptyList<JsonObject>())) }
+        })
     }
 
     private fun withPage(vararg payload: Pair<String, Any?>) = ok(*payload, "page_context" to pageContext(1, 1, "created_time", 1))

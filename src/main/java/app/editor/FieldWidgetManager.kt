@@ -8,14 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.credential.SignatureType
 import app.document.download.DocumentDownloadViewModel
+import app.sign.ui.FieldTypeAdapter
 import app.sign.ui.PageAdapter
 import app.sign.ui.PageListener
 import chooser.ChooseTypeSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.zoho.sign.sdk.editor.model.DomainFieldModel
 import com.zoho.sign.sdk.editor.model.PagePositionModel
+import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.network.domainmodel.DomainField
 import java.io.File
 import java.text.SimpleDateFormat
@@ -25,6 +31,8 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.WeakHashMap
 import kotlin.math.roundToInt
+import model.mapping.toDomainField
+import model.mapping.toFieldModels
 import org.json.JSONObject
 import ui.binding.FieldWidgetBinding
 import ui.binding.ZoomImageBinding
@@ -223,6 +231,7 @@ class FieldWidgetManager(
     /** A tap on a page outside any field; placing fields hooks in here. */
     fun onPageTapped(event: MotionEvent) {
         accessor.activity.clearFieldSelection()
+        if (state.showWidgets && isEditable) offerFieldTypes(pager.currentItem, event)
     }
 
     private fun onFieldClicked(key: Int) {
@@ -384,7 +393,74 @@ class FieldWidgetManager(
 
     override fun onImageLoaded(path: String, isFromAdapter: Boolean) {}
 
+    /** The sender's draft, a self-sign or a template is loaded: its pages are downloaded to place fields on. */
+    fun onPlacingDocumentLoaded() {
+        state.isEditableRequest()
+        val documents = ArrayList(state.documentPageModelList)
+        if (state.isFromTemplate) {
+            pageDownloads.downloadTemplateDocuments(state.templateId.orEmpty(), documents)
+        } else {
+            pageDownloads.downloadOwnerDocuments(state.requestId.orEmpty(), documents)
+        }
+        accessor.activity.invalidateOptionsMenu()
+    }
+
+    /** The field types the current recipient can take, offered at the tapped point of the page. */
+    private fun offerFieldTypes(page: Int, event: MotionEvent) {
+        val content = contentOf(page) ?: return
+        val fieldTypes = state.fieldTypesLiveData.value ?: return
+        if (state.recipients.isEmpty()) return
+        val x = event.x - content.left
+        val y = event.y - content.top
+        val isPreFillRecipient = !state.isSelfSign && state.currentRecipientIndex == 0 &&
+                (state.isFromTemplate || state.documentDetails?.requestStatus == RequestStatus.DRAFT.status)
+        val models = FieldUtils.filterFields(
+            state.isSelfSign, isPreFillRecipient, state.currentUser?.features?.isAttachmentFieldEnabled == true,
+            fieldTypes.toFieldModels(), state.isPaymentFieldAllowed()
+        )
+        val sheet = BottomSheetDialog(pager.context)
+        val adapter = FieldTypeAdapter()
+        adapter.setListener { model ->
+            sheet.dismiss()
+            placeField(FieldUtils.createFieldModel(model.fieldTypePosition ?: -1, fieldTypes), page, x, y)
+        }
+        sheet.setContentView(RecyclerView(pager.context).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        })
+        adapter.submitList(models)
+        sheet.show()
+    }
+
+    private fun contentOf(page: Int): ViewGroup? =
+        pages().firstOrNull { it.first == page }?.second?.let { ZoomImageBinding.bind(it).contentLayout }
+
+    /** A new field of [model]'s type for the current recipient, its top left corner at the tapped point. */
+    private fun placeField(model: DomainFieldModel, page: Int, x: Float, y: Float) {
+        val content = contentOf(page) ?: return
+        val widget = FieldWidgetBinding.inflate(LayoutInflater.from(content.context), content, false)
+        val width = state.percentToPixelWidth(NEW_FIELD_WIDTH).roundToInt()
+        val height = state.percentToPixelHeight(NEW_FIELD_HEIGHT).roundToInt()
+        widget.root.layoutParams = ConstraintLayout.LayoutParams(width, height)
+        widget.root.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        )
+        widget.root.x = x.coerceIn(0f, (state.pageWidth - width).toFloat().coerceAtLeast(0f))
+        widget.root.y = y.coerceIn(0f, (state.pageHeight - height).toFloat().coerceAtLeast(0f))
+        val widgetId = ((state.currentRecipientIndex + 1) * 1000 + ++state.fieldIdCounter) * (page + 1)
+        state.addOrUpdateField(
+            widget, widgetId, null, false, model.fieldName, null, null, model.fieldName, model.fieldTypeName,
+            model.fieldCategory, null, null, null, true, false, page, ArrayList(), ArrayList(), null, null, null, null,
+            model.toDomainField(), model.isResizable, true, true
+        )
+        state.incrementFieldType(model.fieldTypeName)
+        showRecipientFields()
+    }
+
     private companion object {
+        const val NEW_FIELD_WIDTH = 25f
+        const val NEW_FIELD_HEIGHT = 6f
         const val FIELD_VALUE_REQUEST = 25
         val IMAGE_FIELDS = setOf("Signature", "Initial", "Stamp")
         val FILLED_COLOR = Color.argb(90, 76, 175, 80)

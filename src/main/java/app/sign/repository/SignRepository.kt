@@ -1349,7 +1349,7 @@ class SignRepository private constructor(
             )
             signApi.updateRequestWithData(requestId, data, orgId)
         }) { it.asDomainModel() }
-        if (saved is Failure || isRequestSigned) return saved
+        if (saved is Failure) return saved
         return call({ signApi.submitRequest(pendingRequestId ?: requestId, orgId) }) { it.asDomainModel() }
     }
 

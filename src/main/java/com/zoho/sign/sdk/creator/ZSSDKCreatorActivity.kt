@@ -2851,11 +2851,11 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun handleBackNavigation() {
-        // Child 0 opens the document picker, and child 1 steps back. Any other child does nothing
-        // here.
+        // Child 0 opens the document picker, and child 1 continues: the request is saved and
+        // opens in the editor. Any other child does nothing here.
         when (binding.viewFlipper.displayedChild) {
             0 -> launchDocumentPicker()
-            1 -> dispatchBackPress()
+            1 -> submitDocument(isBackPressed = false)
         }
     }
 

@@ -175,6 +175,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         signerState.networkStateLive.observe(this) { editorPresenter.onMailStateChanged(it) }
         options.documentDetails.observe(this) { onDocumentLoaded(); invalidateOptionsMenu() }
         pageDownloads.networkStateLiveData.observe(this) { editorPresenter.onProgressStateChanged(it) }
+        flags.documentData.observe(this) { onDocumentLoaded(); fieldManager.onPlacingDocumentLoaded() }
     }
 
     /** Templates, documents to sign (as host or signer) and the sender's own documents load apart. */

@@ -1,10 +1,24 @@
 package com.zoho.sign.sdk.creator
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import androidx.appcompat.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.cloud.confirm.RecipientFieldsFragment
+import app.editor.FieldUtils
 import app.recipient.AddRecipientFragment
+import app.resources.ResourceIds
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.texts
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import ui.binding.RecyclerItemBinding
 import app.recipient.ValidityDatePickerSheet
 import app.resources.IntResourceIds
 import com.zoho.sign.zohosign.home.activity.HomeActivity
@@ -15,6 +29,7 @@ import dialogs.AlertDialogFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,10 +46,12 @@ import java.io.File
 /**
  * Job 15, create and send, from the app's signed-in start: a PDF shared into the app goes through
  * the launcher (SEND filter) and home to the request creator, which opens with the shared file and
- * uploads it to the server under its name; a recipient added through the creator's form goes out
- * with the document when the request is sent.
+ * uploads it to the server under its name; a recipient is added through the creator's form, the
+ * saved draft opens in the editor's placing mode, where sending without the recipient's signature
+ * field is refused; a tap on the page places one, and the request goes out with it.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateAndSendJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -64,7 +81,7 @@ class CreateAndSendJobTest {
         assertArrayEquals(pdf.readBytes(), uploaded.bytes)
 
         // Continue, choose sending to others, add a recipient through the form, choose no validity
-        // date, and send (the step's button asks first; its positive answer submits).
+        // date, and continue: the step's button saves the draft and opens it in the editor.
         val screen = creator.field<ScreenBinding>("binding")
         SignedInStart.await { screen.pinInput.text.toString() == "Lease" }
         screen.saveButton.performClick()
@@ -83,13 +100,59 @@ class CreateAndSendJobTest {
         assertEquals(app.getString(IntResourceIds.validityNotSetText), screen.pathField.label)
         SignedInStart.await { screen.confirmButton.isEnabled }
         screen.confirmButton.performClick()
-        SignedInStart.await { SignedInStart.find(creator.supportFragmentManager, AlertDialogFragment::class.java)?.dialog != null }
-        (SignedInStart.find(creator.supportFragmentManager, AlertDialogFragment::class.java)!!.dialog as AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignedInStart.await { stub.state.requests.isNotEmpty() }
         val request = stub.state.requests.values.single()
         assertEquals(listOf(uploaded.id), request.documentIds)
         assertEquals(listOf("ann@example.com" to "Ann Lee"), request.actions.map { it.email to it.name })
+
+        // The creator saves the draft and opens it in the editor's placing mode
+        val editorIntent = SignedInStart.awaitStarted(creator, ZSSDKEditorActivity::class.java)
+        assertTrue(editorIntent.getBooleanExtra("show_widgets", false))
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, editorIntent).setup().get()
+        SignedInStart.awaitFrames {
+            editor.signerState.fieldTypesLiveData.value != null && page(editor) != null &&
+                editor.binding.sendOrFinishBtn.visibility == View.VISIBLE
+        }
+        assertEquals("ann@example.com", editor.signerState.getCurrentRecipient().email)
+
+        // Sending before Ann has a signature field is refused, and the request stays a draft
+        editor.binding.sendOrFinishBtn.performClick()
+        SignedInStart.await { SignedInStart.find(editor.supportFragmentManager, AlertDialogFragment::class.java)?.dialog != null }
+        SignedInStart.find(editor.supportFragmentManager, AlertDialogFragment::class.java)!!.dismiss()
+        assertEquals("draft", synchronized(stub.state) { request.status })
+
+        // A tap on the page offers the field types; a signature field is placed for Ann
+        val zoom = page(editor)!!.findViewById<View>(ResourceIds.zoomViewId)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time + 10, action, 40f, 120f, 0).also { zoom.dispatchTouchEvent(it); it.recycle() }
+        }
+        var sheet: BottomSheetDialog? = null
+        SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
+        val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
+        (0 until types.childCount).map { types.getChildAt(it) }.first { FieldUtils.fieldTypeLabel(1) in it.texts() }.performClick()
+        SignedInStart.awaitFrames { page(editor)!!.allViews().any { it.tag is Int } }
+        save(editor)
+
+        // Sent: the fields sheet's send button sends the request with Ann's signature field
+        editor.binding.sendOrFinishBtn.performClick()
+        val fieldsSheet = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientFieldsFragment::class.java)
+        fieldsSheet.binding<RecyclerItemBinding>().confirmButton.performClick()
+        SignedInStart.await { editor.isFinishing }
+        synchronized(stub.state) {
+            assertEquals("inprogress", request.status)
+            assertEquals(listOf("Signature"), request.actions.single().fields.map { it.get("field_type_name").asString })
+        }
+    }
+
+    /** The editor's first page, once the pager shows it. */
+    private fun page(editor: ZSSDKEditorActivity): View? = editor.binding.editorViewPager.findViewWithTag("Page0")
+
+    private fun save(editor: ZSSDKEditorActivity) {
+        val root = editor.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(File("target/start").apply { mkdirs() }, "placing.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
 
