@@ -41,6 +41,7 @@ import com.zoho.sign.zohosign.util.ErrorMapper
 import com.zoho.sign.zohosign.util.SignException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The LordeTroViewModel class is responsible for managing the UI data and user interactions
@@ -363,7 +364,9 @@ class LordeTroViewModel : ViewModel() {
                 // exception is not caught here.
                 try {
                     refreshTemplateDetails()
-                    mainState.postValue(ZSNetworkState.success())
+                    // Set, not posted: the profile result posted right after would replace a
+                    // posted value before the screen saw it
+                    withContext(Dispatchers.Main) { mainState.value = ZSNetworkState.success() }
                 }catch (e: SignException) {
                     e.printStackTrace()
                     mainState.postValue(ZSNetworkState.error(e))

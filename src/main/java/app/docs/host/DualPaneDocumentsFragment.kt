@@ -160,6 +160,6 @@ class DualPaneDocumentsFragment : TwoPaneFragment(), EmptyStateHost, PaneControl
     }
 
     private fun setPlaceholderVisible(isVisible: Boolean) {
-        binding?.panelLayout?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.container?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 }

@@ -3,24 +3,31 @@ package com.zoho.sign.zohosign.templates.lordetro.fragment
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.recipient.AddRecipientFragment
+import app.recipient.RecipientFragment
 import app.resources.ResourceIds
 import app.resources2.ViewIds
 import app.templates.TemplateListFragment
+import app.ui.binding.DetailScreenBinding
 import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.binding
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
+import ui.binding.FormFieldsBinding
 
 /**
- * Job 13, quick send from a template: from the template list the user opens a template with its
- * recipient set and sends it from the quick-send pane's send sheet; the server then holds a sent
- * request to that recipient.
+ * Job 13, quick send from a template: from the template list the user opens a template whose role
+ * has no recipient yet, taps the role's row, fills its name and email in the recipient form and
+ * sends it from the quick-send pane's send sheet; the server then holds a sent request to that
+ * recipient.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickSendJobTest {
@@ -31,8 +38,8 @@ class QuickSendJobTest {
     fun stop() = stub.close()
 
     @Test
-    fun aTemplateIsQuickSentToItsRecipient() {
-        stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant", "Tina Tenant", "tina@tenant.test")
+    fun aTemplateIsQuickSentToTheRecipientFilledForItsRole() {
+        stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant")
         val home = SignedInStart.home(stub)
         SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
 
@@ -45,6 +52,17 @@ class QuickSendJobTest {
 
         val quickSend = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateLordeTroFragment::class.java)
         SignedInStart.awaitFrames { "Lease agreement" in quickSend.requireView().texts() }
+        val recipients = quickSend.binding<DetailScreenBinding>().recyclerList
+        SignedInStart.awaitFrames { recipients.childCount == 1 && "Tenant" in recipients.texts() }
+        recipients.getChildAt(0).performClick()
+        val form = SignedInStart.awaitFragment(quickSend.childFragmentManager, AddRecipientFragment::class.java)
+        assertTrue(form.parentFragment is RecipientFragment)
+        form.binding<FormFieldsBinding>().apply {
+            firstDropdown.setText("tina@tenant.test")
+            secondDropdown.setText("Tina Tenant")
+            formButton.performClick()
+        }
+        SignedInStart.awaitFrames { "tina@tenant.test" in recipients.texts() }
         // The quick-send layout binds its save button (the send choices) to settings_secondary_button
         quickSend.requireView().findViewById<View>(ViewIds.settingsSecondaryButton).performClick()
         val options = SignedInStart.awaitFragment(quickSend.childFragmentManager, LordeTroOptionsSheet::class.java)
@@ -53,6 +71,6 @@ class QuickSendJobTest {
         SignedInStart.awaitFrames { stub.state.requests.isNotEmpty() }
         val sent = stub.state.requests.values.single()
         assertEquals("inprogress", sent.status)
-        assertEquals("tina@tenant.test", sent.actions.single().email)
+        assertEquals("tina@tenant.test" to "Tina Tenant", sent.actions.single().let { it.email to it.name })
     }
 }
