@@ -574,11 +574,11 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             ok("form_link" to state.signFormJson(f))
         }
         route("GET", "guest/signforms") { c ->
-            val f = state.signForms.values.firstOrNull { it.link == c.q("form_link") && it.status == "active" } ?: throw HttpError(404, 4007, "Form not available")
+            val f = state.signForms.values.firstOrNull { it.link == c.q("form_link") } ?: throw HttpError(404, 4007, "Form not available")
             val t = state.templateJson(state.templates.getValue(f.templateId))
-            // The form the signer fills: open to this link, with the template's signer roles and fields.
+            // The form the signer fills, with the template's signer roles and fields; only an active form is open to its link.
             ok("signforms" to state.signFormJson(f).also {
-                it.add("templates", t); it.addProperty("is_allowed", true)
+                it.add("templates", t); it.addProperty("is_allowed", f.status == "active")
                 it.add("actions", t.get("actions")); it.add("document_fields", t.get("document_fields"))
             })
         }

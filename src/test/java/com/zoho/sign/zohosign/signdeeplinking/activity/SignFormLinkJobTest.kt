@@ -4,11 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.ui.binding.FormBinding2
+import androidx.core.view.isVisible
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
 import stubs.StubServer
 
 /**
@@ -51,10 +56,51 @@ class SignFormLinkJobTest {
         fillTheFormAndSign()
     }
 
+    /** An inactive form is refused: the screen shows why in its error view instead of the signer's fields. */
+    @Test
+    fun anInactiveFormShowsWhyInItsErrorView() {
+        val form = with(stub.state) { addSignForm(addTemplate("Membership", "membership.pdf", "Member").id, "Club membership") }
+        form.status = "inactive"
+        val (_, screen) = open(form)
+        waitFor("the error message") { screen.errorMessage.text.isNotEmpty() }
+        assertTrue(screen.errorView.isVisible)
+        assertEquals(listOf(app.getString(R.string.sign_form_not_allowed)), screen.errorView.texts().filter { it.isNotEmpty() })
+        assertFalse(screen.signerDetailsContainer.isVisible)
+    }
+
     /** Opens the form's public link, fills in the signer and sends it; the editor opens on the request. */
     private fun fillTheFormAndSign() {
         val form = with(stub.state) { addSignForm(addTemplate("Membership", "membership.pdf", "Member").id, "Club membership") }
+        val (activity, screen) = open(form)
+        waitFor("the form") { screen.toolbar.title == "Club membership" }
+        assertEquals("Member", screen.roleText.text.toString())
 
+        screen.nameET.setText("Pat Member")
+        screen.emailET.setText("pat@member.test")
+        screen.continueButton.performClick()
+        // The started activities may hold the launcher's home first
+        var editor: Intent? = null
+        waitFor("the editor") {
+            editor = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent }
+                .firstOrNull { it.component?.className == ZSSDKEditorActivity::class.java.name }
+            editor != null
+        }
+
+        val request = stub.state.requests.values.single()
+        assertEquals("Club membership", request.formName)
+        assertEquals("inprogress", request.status)
+        assertEquals("pat@member.test", request.actions.single().email)
+        assertEquals(1, form.responseCount)
+
+        val opened = editor!!
+        assertEquals(request.id, opened.getStringExtra("request_id"))
+        assertEquals(request.actions.single().signId, opened.getStringExtra("access_code"))
+        assertTrue(opened.getBooleanExtra("is_guest", false))
+        assertNotNull(opened.getStringExtra("action_id"))
+    }
+
+    /** Opens the form's public link on the screen the manifest routes it to. */
+    private fun open(form: SignServerState.SignForm): Pair<ZSSignFormDeepLinkingActivity, FormBinding2> {
         val publicLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://sign.forms.test/signform?form_link=${form.link}"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(ZSSignFormDeepLinkingActivity::class.java.name,
@@ -63,27 +109,7 @@ class SignFormLinkJobTest {
         // The same link as served by the stand-in (plain http on this machine).
         val link = Intent(publicLink).setData(Uri.parse("${stub.baseUrl}/signform?form_link=${form.link}"))
         val activity = Robolectric.buildActivity(ZSSignFormDeepLinkingActivity::class.java, link).setup().get()
-        val screen = ZSSignFormDeepLinkingActivity::class.java.getDeclaredField("binding")
-            .apply { isAccessible = true }.get(activity) as FormBinding2
-        waitFor("the form") { screen.toolbar.title == "Club membership" }
-        assertEquals("Member", screen.roleText.text.toString())
-
-        screen.nameET.setText("Pat Member")
-        screen.emailET.setText("pat@member.test")
-        screen.continueButton.performClick()
-        waitFor("the editor") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-
-        val request = stub.state.requests.values.single()
-        assertEquals("Club membership", request.formName)
-        assertEquals("inprogress", request.status)
-        assertEquals("pat@member.test", request.actions.single().email)
-        assertEquals(1, form.responseCount)
-
-        val editor = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(ZSSDKEditorActivity::class.java.name, editor.component?.className)
-        assertEquals(request.id, editor.getStringExtra("request_id"))
-        assertEquals(request.actions.single().signId, editor.getStringExtra("access_code"))
-        assertTrue(editor.getBooleanExtra("is_guest", false))
-        assertNotNull(editor.getStringExtra("action_id"))
+        return activity to (ZSSignFormDeepLinkingActivity::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(activity) as FormBinding2)
     }
 }
