@@ -2,10 +2,15 @@ package com.zoho.sign.zohosign.signdeeplinking.activity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.resources2.ViewIds
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragment
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.SignServerState
 import stubs.StubServer
 import stubs.tinyPdf
@@ -34,16 +38,18 @@ class GuestSigningLinkJobTest {
     fun stop() = stub.close()
 
     /** A request the owner sent to one outside signer. */
-    private fun sentToGuest(name: String): SignServerState.Action = with(stub.state) {
+    private fun sentToGuest(name: String, email: String = "guest@outside.test"): SignServerState.Action = with(stub.state) {
         val r = SignServerState.Request(nextId(), name, now())
         r.documentIds += addFile("nda.pdf", tinyPdf(listOf(name))).id
-        r.actions += SignServerState.Action(nextId(), "SIGN", "Guest Signer", "guest@outside.test", 1)
+        r.actions += SignServerState.Action(nextId(), "SIGN", "Guest Signer", email, 1)
         requests[r.id] = r
         submit(r)
         r.actions.single()
     }
 
-    private fun open(signId: String): List<String> {
+    private fun open(signId: String): List<String> = visibleText(openLink(signId).window.decorView)
+
+    private fun openLink(signId: String): ZSDeepLinkingActivity {
         // The mail's link is https; the manifest sends it to this screen.
         val mailLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://sign.mail.test/zsguest?sign_id=$signId"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
@@ -53,14 +59,8 @@ class GuestSigningLinkJobTest {
         // The same link as served by the stand-in (plain http on this machine).
         val link = Intent(mailLink).setData(Uri.parse("${stub.baseUrl}/zsguest?sign_id=$signId"))
         val activity = Robolectric.buildActivity(ZSDeepLinkingActivity::class.java, link).setup().get()
-        var text = emptyList<String>()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            text = visibleText(activity.window.decorView)
-            if (text.any { it.contains("Lease") }) return text
-            Thread.sleep(25)
-        }
-        return text
+        SignedInStart.await { visibleText(activity.window.decorView).any { it.contains("Lease") } }
+        return activity
     }
 
     private fun visibleText(view: View): List<String> = when {
@@ -79,5 +79,28 @@ class GuestSigningLinkJobTest {
         assertTrue(shown.toString(), shown.contains(stub.state.user.orgName))
         // Opening the link only reads it: the signer has not opened the document yet.
         assertEquals("UNOPENED", open.status)
+    }
+
+    /**
+     * The recipient signs in through the link's screen, as the link requires; the link then goes on
+     * through the launcher to home, the request's received details and the signing editor.
+     */
+    @Test
+    fun theRecipientSignsInFromTheLinkAndGoesOnToTheRequestsDetailsAndTheEditor() {
+        val open = sentToGuest("Lease 2026", stub.state.user.email)
+        SignedInStart.point(stub)
+        val screen = openLink(open.signId)
+        // No account of the recipient's is on this device: the screen offers to sign in as the recipient
+        val signIn = screen.findViewById<TextView>(ViewIds.screenButtonSecondary)
+        signIn.performClick()
+        SignedInStart.followAccountsPage(stub)
+        val launcherIntent = SignedInStart.awaitStarted(screen, LauncherScreenActivity::class.java)
+        SignedInStart.point(stub)
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, launcherIntent).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(launcher, HomeActivity::class.java)).setup().get()
+        SignedInStart.awaitFragment(home.supportFragmentManager, ReceivedDocumentDetailsFragment::class.java)
+        val editor = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
+        assertEquals(stub.state.requests.values.single().id, editor.getStringExtra("request_id"))
+        assertEquals(open.signId, editor.getStringExtra("access_code"))
     }
 }
