@@ -839,6 +839,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val (r, _) = receivedAction(c.ids[0]); val a = action(r, c.ids[1])
             expect(a.isHost, "Not an in-person signer"); openAction(r, a)
             c.json("data")?.let { a.savedFields += it }
+            state.takeSignedValues(a, c.json("data"))?.let { throw HttpError(400, 4010, "Fill the mandatory field $it") }
             state.sign(r, a, state.user.email); ok()
         }
     }
