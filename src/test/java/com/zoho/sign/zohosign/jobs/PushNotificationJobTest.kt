@@ -63,7 +63,7 @@ class PushNotificationJobTest {
             }
         }
         val action = request.actions.single()
-        SignedInStart.signIn(stub)
+        SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)
         val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
         val addInfo = """{"notification_type":"NewSignRequestReceived","id":"${action.signId}","request_name":"Lease",""" +
             """"performed_by_email":"${stub.state.user.email}","notification_scope":1,"ZUID":"${stub.state.user.zuid}"}"""

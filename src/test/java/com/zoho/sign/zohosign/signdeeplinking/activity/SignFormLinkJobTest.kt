@@ -71,7 +71,7 @@ class SignFormLinkJobTest {
         screen.nameET.setText("Pat Member")
         screen.emailET.setText("pat@member.test")
         screen.continueButton.performClick()
-        waitFor("the editor") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val editor = SignedInStart.awaitStarted(activity, ZSSDKEditorActivity::class.java)
 
         val request = stub.state.requests.values.single()
         assertEquals("Club membership", request.formName)
@@ -79,7 +79,6 @@ class SignFormLinkJobTest {
         assertEquals("pat@member.test", request.actions.single().email)
         assertEquals(1, form.responseCount)
 
-        val editor = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(ZSSDKEditorActivity::class.java.name, editor.component?.className)
         assertEquals(request.id, editor.getStringExtra("request_id"))
         assertEquals(request.actions.single().signId, editor.getStringExtra("access_code"))
