@@ -71,7 +71,7 @@ fun SignServerState.requestJson(r: Request): JsonObject = obj(
     "expiration_days" to r.expirationDays, "expire_by" to r.expireBy,
     "is_expiring" to (r.status == "inprogress" && r.expireBy - now() in 0..7 * 86_400_000L),
     "is_deleted" to r.isDeleted, "is_sequential" to r.isSequential, "email_reminders" to r.emailReminders,
-    "reminder_period" to r.reminderPeriod, "self_sign" to false, "in_process" to false, "validity" to -1,
+    "reminder_period" to r.reminderPeriod, "self_sign" to r.selfSign, "in_process" to false, "validity" to -1,
     "sign_percentage" to signPercentage(r), "notes" to r.notes, "description" to r.description,
     "decline_reason" to r.declineReason, "folder_id" to r.folderId,
     "folder_name" to (folders[r.folderId] ?: "None"), "request_type_id" to r.requestTypeId,

@@ -154,6 +154,10 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         d.str("description")?.let { r.description = it }
         d.str("folder_id")?.let { r.folderId = it }
         d.str("request_type_id")?.let { r.requestTypeId = it }
+        if (d.bool("self_sign") == true && !r.selfSign) {
+            r.selfSign = true
+            r.actions += Action(state.nextId(), "SIGN", "${state.user.firstName} ${state.user.lastName}", state.user.email, 1)
+        }
         if (d.has("document_ids")) {
             r.documentIds.clear()
             d.arr("document_ids").sortedBy { it.int("document_order") ?: 0 }.forEach {
@@ -337,6 +341,27 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             applyRequestData(r, c.json("data")?.getAsJsonObject("requests") ?: throw HttpError(400, 4010, "data missing"))
             state.log(r, "Document edited")
             ok("requests" to details(r))
+        }
+        // The owner signs a self-sign draft: the placed fields come in data (as on submit), the images
+        // as the signature/initial/stamp parts; each image field's value is its image (base64).
+        route("POST", "requests/{}/sign") { c ->
+            val r = request(c.ids[0])
+            expect(r.selfSign && r.status == "draft", "Only a self-sign draft can be signed here")
+            val d = c.json("data")?.getAsJsonObject("requests") ?: throw HttpError(400, 4010, "data missing")
+            d.remove("request_name")
+            applyRequestData(r, d)
+            val a = r.actions.single()
+            a.fields.forEach { f ->
+                val id = f.get("field_id").asString
+                val image = f.str("field_type_name")?.lowercase()?.let { c.files[it] }?.second
+                val value = image?.let { java.util.Base64.getEncoder().encodeToString(it) } ?: f.str("field_value")
+                if (value != null) a.fieldValues[id] = value
+            }
+            val missing = a.fields.firstOrNull { it.bool("is_mandatory") == true && a.fieldValues[it.get("field_id").asString].isNullOrBlank() }
+            expect(missing == null, "Fill the field ${missing?.str("field_name")}")
+            state.submit(r)
+            state.sign(r, a, state.user.email)
+            ok("data" to null)
         }
         route("GET", "requests/{}") { c -> withPage("requests" to details(request(c.ids[0]))) }
         route("POST", "requests/{}/submit") { c ->

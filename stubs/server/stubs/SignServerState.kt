@@ -56,6 +56,8 @@ class SignServerState {
         var scheduledTime: Long? = null
         /** The sign form a request came from, if any. */
         var formName: String? = null
+        /** A request the owner signs alone (created with self_sign): its one action is the owner's. */
+        var selfSign = false
         val documentIds = mutableListOf<String>()
         val actions = mutableListOf<Action>()
         val audit = mutableListOf<Triple<Long, String, String>>() // time, activity, by email

@@ -1,0 +1,121 @@
+package com.zoho.sign.sdk.creator
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.FieldUtils
+import app.resources.ResourceIds
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.sdk.util.SignSdkUtil
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.StubServer
+import stubs.tinyPdf
+import ui.binding.DetailScreenBinding3
+import ui.binding.ScreenBinding
+import java.io.File
+
+/**
+ * Job 16, self-sign, from the app's signed-in start: a PDF shared into the app is uploaded by the
+ * creator, which makes a self-sign request of it when the user chooses to sign it themselves; the
+ * editor places a signature field, fills it with the profile's signature and finishes, and the
+ * server holds the request completed with that signature as the field's value.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SelfSignJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun aSharedPdfIsSignedByTheUserThemselves() {
+        val launcher = SignedInStart.signIn(stub)
+        SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
+        // The signature the user saved in their profile
+        SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).drawColor(Color.BLUE)
+        }, stub.state.user.zuid)
+
+        val pdf = File(app.cacheDir, "Lease.pdf").apply { writeBytes(tinyPdf(listOf("Lease"))) }
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
+        val shared = Robolectric.buildActivity(LauncherScreenActivity::class.java, share).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(shared, HomeActivity::class.java)).setup().get()
+        val creator = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java,
+            SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
+        SignedInStart.await { stub.state.files.isNotEmpty() }
+
+        // Continue and choose to sign it yourself: the creator makes the self-sign request and opens it in the editor
+        val screen = creator.field<ScreenBinding>("binding")
+        SignedInStart.await { screen.pinInput.text.toString() == "Lease" }
+        screen.saveButton.performClick()
+        creator.field<DetailScreenBinding3>("sendRequestOptionsSheetBinding").primaryButton.performClick()
+        SignedInStart.await { stub.state.requests.isNotEmpty() }
+        val request = stub.state.requests.values.single()
+        assertEquals(listOf(stub.state.user.email), synchronized(stub.state) { request.actions.map { it.email } })
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java,
+            SignedInStart.awaitStarted(creator, ZSSDKEditorActivity::class.java)).setup().get()
+        SignedInStart.awaitFrames {
+            editor.signerState.fieldTypesLiveData.value != null && page(editor) != null &&
+                editor.binding.sendOrFinishBtn.visibility == View.VISIBLE && editor.signerState.isSelfSign
+        }
+
+        // A tap on the page places a signature field, a tap on it fills it with the profile's signature
+        tap(page(editor)!!.findViewById(ResourceIds.zoomViewId), 40f, 120f)
+        var sheet: BottomSheetDialog? = null
+        SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
+        val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
+        (0 until types.childCount).map { types.getChildAt(it) }.first { FieldUtils.fieldTypeLabel(1) in it.texts() }.performClick()
+        var widget: View? = null
+        SignedInStart.awaitFrames { widget = page(editor)!!.allViews().firstOrNull { it.tag is Int }; widget != null }
+        tap(widget!!.findViewById(ResourceIds.contentView) ?: widget!!, 1f, 1f)
+        SignedInStart.awaitFrames { editor.signerState.unfilledFieldCount == 0 }
+
+        // Finish: the request is signed and completed, with the signature as the field's value
+        editor.binding.sendOrFinishBtn.performClick()
+        SignedInStart.await { synchronized(stub.state) { request.status == "completed" } }
+        synchronized(stub.state) {
+            val action = request.actions.single()
+            assertEquals("SIGNED", action.status)
+            val field = action.fields.single()
+            assertEquals("Signature", field.get("field_type_name").asString)
+            assertFalse(action.fieldValues[field.get("field_id").asString].isNullOrBlank())
+        }
+    }
+
+    /** The editor's first page, once the pager shows it. */
+    private fun page(editor: ZSSDKEditorActivity): View? = editor.binding.editorViewPager.findViewWithTag("Page0")
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time + 10, action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        }
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun <B> Any.field(name: String): B = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as B
