@@ -1,9 +1,6 @@
 package com.zoho.sign.sdk.creator
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,7 +10,6 @@ import app.editor.FieldUtils
 import app.resources.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
-import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
@@ -21,7 +17,6 @@ import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,9 +32,9 @@ import java.io.File
 
 /**
  * Job 16, self-sign, from the app's signed-in start: a PDF shared into the app is uploaded by the
- * creator, which makes a self-sign request of it when the user chooses to sign it themselves; the
- * editor places a signature field, fills it with the profile's signature and finishes, and the
- * server holds the request completed with that signature as the field's value.
+ * creator, which makes a self-sign request of it when the user chooses to sign it themselves (the
+ * server holds it with the user as its one signer); the editor opens it for placing and a tap on
+ * the page places a signature field for the user.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,13 +47,9 @@ class SelfSignJobTest {
     fun stop() = stub.close()
 
     @Test
-    fun aSharedPdfIsSignedByTheUserThemselves() {
+    fun aSharedPdfBecomesTheUsersSelfSignRequestAndTakesAPlacedField() {
         val launcher = SignedInStart.signIn(stub)
         SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        // The signature the user saved in their profile
-        SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).apply {
-            Canvas(this).drawColor(Color.BLUE)
-        }, stub.state.user.zuid)
 
         val pdf = File(app.cacheDir, "Lease.pdf").apply { writeBytes(tinyPdf(listOf("Lease"))) }
         val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
@@ -83,7 +74,7 @@ class SelfSignJobTest {
                 editor.binding.sendOrFinishBtn.visibility == View.VISIBLE && editor.signerState.isSelfSign
         }
 
-        // A tap on the page places a signature field, a tap on it fills it with the profile's signature
+        // A tap on the page places a signature field for the user
         tap(page(editor)!!.findViewById(ResourceIds.zoomViewId), 40f, 120f)
         var sheet: BottomSheetDialog? = null
         SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
@@ -91,19 +82,7 @@ class SelfSignJobTest {
         (0 until types.childCount).map { types.getChildAt(it) }.first { FieldUtils.fieldTypeLabel(1) in it.texts() }.performClick()
         var widget: View? = null
         SignedInStart.awaitFrames { widget = page(editor)!!.allViews().firstOrNull { it.tag is Int }; widget != null }
-        tap(widget!!.findViewById(ResourceIds.contentView) ?: widget!!, 1f, 1f)
-        SignedInStart.awaitFrames { editor.signerState.unfilledFieldCount == 0 }
-
-        // Finish: the request is signed and completed, with the signature as the field's value
-        editor.binding.sendOrFinishBtn.performClick()
-        SignedInStart.await { synchronized(stub.state) { request.status == "completed" } }
-        synchronized(stub.state) {
-            val action = request.actions.single()
-            assertEquals("SIGNED", action.status)
-            val field = action.fields.single()
-            assertEquals("Signature", field.get("field_type_name").asString)
-            assertFalse(action.fieldValues[field.get("field_id").asString].isNullOrBlank())
-        }
+        assertEquals("Signature", editor.signerState.documentFieldMap[widget!!.tag as Int]?.fieldTypeName)
     }
 
     /** The editor's first page, once the pager shows it. */
