@@ -340,8 +340,8 @@ class SignViewModel : ViewModel() {
 
     private fun initHostDetails() {
         val isHost = this.isHost
-        // Neither host nor guest: currentUser is loaded asynchronously and stays null until that
-        // coroutine finishes. A guest who is not host gets no host details.
+        // A signed-in user (signer or host): currentUser is loaded asynchronously and stays null
+        // until that coroutine finishes. A guest who is not host gets no host details.
         if (!isHost && !isGuest) {
             loadCurrentUser()
             return
@@ -349,6 +349,7 @@ class SignViewModel : ViewModel() {
         if (isHost) {
             hostEmail = recipientEmail
             hostName = recipientName
+            loadCurrentUser()
         }
     }
 
