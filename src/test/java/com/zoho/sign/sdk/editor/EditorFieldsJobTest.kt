@@ -4,6 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.net.ConnectivityManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.zoho.sign.sdk.extension.OfflineStatus
+import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.docs.received.fragment.InPersonDetailsFragment
+import com.zoho.sign.zohosign.docs.received.fragment.InPersonStartSignSheet
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertTrue
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -117,6 +127,87 @@ class EditorFieldsJobTest {
         SignedInStart.await { synchronized(state) { request.status == "completed" } }
         assertEquals("E-1042", synchronized(state) { action.fieldValues[employeeId.id()] })
         assertEquals("true", synchronized(state) { action.fieldValues[signature.id()] })
+    }
+
+    @Test
+    fun theInPersonHostSignsOfflineAndItUploadsOnReconnecting() {
+        val state = stub.state
+        val request = SignServerState.Request(state.nextId(), "Visitor pass", state.now())
+        request.documentIds += state.addFile("pass.pdf", tinyPdf(listOf("Visitor pass"))).id
+        val host = SignServerState.Action(state.nextId(), "INPERSONSIGN", "Test Owner", state.user.email, 1, true, "Walk-in Signer", "walkin@example.test")
+        request.actions += host
+        val badge = state.addField(host, request.documentIds[0], "Textfield", "Badge number", true, 10.0, 80.0, 30.0, 4.0)
+        state.requests[request.id] = request
+        state.submit(request)
+
+        val home = SignedInStart.home(stub)
+        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
+        var list: ReceivedDocumentListFragment? = null
+        SignedInStart.await {
+            list = (home.supportFragmentManager.findFragmentByTag(R.id.documents_nav_item.toString()) as? DocumentsHostFragment)
+                ?.let { SignedInStart.find(it.childFragmentManager, ReceivedDocumentListFragment::class.java) }
+            list?.view != null
+        }
+        (list!!.parentFragment as DocumentsPagerFragment).requireView().findViewById<TabLayout>(ViewIds.tabsTabLayout).getTabAt(1)!!.select()
+        var row: View? = null
+        SignedInStart.await { row(list!!, request.name).also { row = it } != null }
+        row!!.performClick()
+
+        // The request's details list its in-person signer; the signer's row and the start sheet open the editor
+        val documents = home.supportFragmentManager.findFragmentByTag(R.id.documents_nav_item.toString()) as DocumentsHostFragment
+        val details = SignedInStart.awaitFragment(documents.childFragmentManager, InPersonDetailsFragment::class.java)
+        var start: View? = null
+        SignedInStart.awaitFrames {
+            start = details.view?.allViews()?.firstOrNull { it is TextView && it.text.toString() == details.getString(R.string.in_person_start_sign_button) && it.isShown }
+            start != null
+        }
+        start!!.performClick()
+        val sheet = SignedInStart.awaitFragment(details.childFragmentManager, InPersonStartSignSheet::class.java)
+        SignedInStart.awaitFrames { sheet.view != null }
+        sheet.requireView().findViewById<View>(R.id.in_person_start_sign_button).performClick()
+        val started = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
+        assertTrue(started.getBooleanExtra("is_host", false))
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, started).setup().get()
+
+        // The host's pages show with the signer's field, and the make-available-offline item with them
+        SignedInStart.awaitFrames { widget(editor, badge) != null && editor.binding.editorToolBar.menu.findItem(ResourceIds.menuRecall)?.isVisible == true }
+        save(editor, "in-person-host")
+        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(ResourceIds.menuRecall, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = ZSApplication.instance
+        val stored = { app.repository.getOfflineMyRequest(editor.signerState.myRequestId!!)?.offlineStatus }
+        SignedInStart.await { stored() == OfflineStatus.OFFLINE_AVAILABLE.status }
+        assertFalse(editor.binding.editorToolBar.menu.findItem(ResourceIds.menuRecall).isVisible)
+
+        // The network goes; the signer fills the field and the host finishes: the signature waits on the device
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        tap(widget(editor, badge)!!.findViewById(ResourceIds.contentView))
+        var dialog: TextInputDialogFragment? = null
+        SignedInStart.await {
+            dialog = editor.supportFragmentManager.findFragmentByTag("field_value_dialog") as? TextInputDialogFragment
+            dialog?.dialog != null
+        }
+        val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog!!.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
+        input.inputField.setText("B-77")
+        input.secondaryButton.performClick()
+        SignedInStart.await { editor.binding.primaryButton.isEnabled }
+        tap(editor.binding.primaryButton)
+        SignedInStart.await { stored() == OfflineStatus.OFFLINE_SIGNED.status && editor.isFinishing }
+        assertEquals("inprogress", synchronized(state) { request.status })
+
+        // The network comes back: the sync worker uploads the signature
+        WorkManagerImpl::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == WorkManagerImpl::class.java }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        app.applicationInfo.processName = app.packageName
+        WorkManager.initialize(app, Configuration.Builder().build())
+        connectivity.setActiveNetworkInfo(network)
+        connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, manager.getNetworkCapabilities(manager.activeNetwork)!!) }
+        SignedInStart.awaitFrames { synchronized(state) { host.status == "SIGNED" } }
+        assertEquals("B-77", synchronized(state) { host.fieldValues[badge.id()] })
+        SignedInStart.await { app.repository.getOfflineMyRequest(editor.signerState.myRequestId!!) == null }
     }
 
     private fun JsonObject.id() = get("field_id").asString
