@@ -5,14 +5,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.net.ConnectivityManager
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.zoho.sign.sdk.extension.OfflineStatus
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.docs.received.fragment.InPersonDetailsFragment
 import com.zoho.sign.zohosign.docs.received.fragment.InPersonStartSignSheet
-import java.lang.reflect.Modifier
 import org.junit.Assert.assertTrue
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -199,10 +195,7 @@ class EditorFieldsJobTest {
         assertEquals("inprogress", synchronized(state) { request.status })
 
         // The network comes back: the sync worker uploads the signature
-        WorkManagerImpl::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == WorkManagerImpl::class.java }
-            .forEach { it.isAccessible = true; it.set(null, null) }
-        app.applicationInfo.processName = app.packageName
-        WorkManager.initialize(app, Configuration.Builder().build())
+        SignedInStart.startWorkManager()
         connectivity.setActiveNetworkInfo(network)
         connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, manager.getNetworkCapabilities(manager.activeNetwork)!!) }
         SignedInStart.awaitFrames { synchronized(state) { host.status == "SIGNED" } }
