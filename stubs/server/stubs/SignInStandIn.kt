@@ -1,8 +1,9 @@
 // Stand-in for the sign-in server, for tests and the start command: the calls the sign-in library
-// (com/zoho/accounts/zohoaccounts, network2/ApiClient) makes. Its sign-in page signs the one test
-// user of SignServerState in at once and redirects to the app with a code (its sign-up page registers
-// that user anew, without an organization, and continues to the sign-in page); the code is exchanged
-// once for a refresh token, an access token and the client secret that a refresh must send back;
+// (com/zoho/accounts/zohoaccounts, network2/ApiClient) makes. Its sign-in page signs in at once the
+// user of SignServerState that a run names (signInNext, as if typed there; the test user unless named)
+// and redirects to the app with a code (its sign-up page registers the test user anew, without an
+// organization, and continues to the sign-in page); the code is exchanged
+// once for that user's refresh token, an access token and the client secret that a refresh must send back;
 // refresh, user info, introspection and device updates need a token it issued and has not revoked.
 package stubs
 
@@ -61,15 +62,14 @@ class SignInStandIn(private val state: SignServerState) {
                 if (state.revoke(param("token") ?: "")) reply(200, obj("status" to "success"))
                 else reply(400, obj("status" to "failure", "error" to "invalid_token"))
             "GET /oauth/user/info", "POST /oauth/user/info" ->
-                if (bearer in state.accessTokens)
-                    reply(200, obj("ZUID" to state.user.zuid, "Email" to state.user.email,
-                        "Display_Name" to "${state.user.firstName} ${state.user.lastName}",
-                        "First_Name" to state.user.firstName, "Last_Name" to state.user.lastName))
+                if (bearer in state.accessTokens) state.userOf(bearer).let { u ->
+                    reply(200, obj("ZUID" to u.zuid, "Email" to u.email, "Display_Name" to "${u.firstName} ${u.lastName}",
+                        "First_Name" to u.firstName, "Last_Name" to u.lastName)) }
                 else reply(401, obj("error" to "invalid_oauthtoken"))
             // The launch check (AccountTokenManager.revokeAccessToken posts token and token_type_hint).
             "POST /oauth/v2/introspect" -> {
                 val token = param("token")
-                reply(200, if (token in state.accessTokens) obj("active" to true, "token_type" to "Bearer", "sub" to state.user.zuid)
+                reply(200, if (token in state.accessTokens) obj("active" to true, "token_type" to "Bearer", "sub" to state.userOf(token).zuid)
                     else obj("active" to false))
             }
             "POST /oauth/device/modify" ->

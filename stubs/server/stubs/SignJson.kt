@@ -65,8 +65,8 @@ fun actionJson(a: Action): JsonObject = obj(
 
 fun SignServerState.requestJson(r: Request): JsonObject = obj(
     "request_id" to r.id, "request_name" to r.name, "request_status" to r.status,
-    "owner_id" to user.zuid, "owner_email" to user.email, "owner_first_name" to user.firstName,
-    "owner_last_name" to user.lastName, "org_name" to user.orgName,
+    "owner_id" to (r.owner ?: user).zuid, "owner_email" to (r.owner ?: user).email, "owner_first_name" to (r.owner ?: user).firstName,
+    "owner_last_name" to (r.owner ?: user).lastName, "org_name" to (r.owner ?: user).orgName,
     "created_time" to r.createdTime, "modified_time" to r.modifiedTime, "action_time" to r.actionTime,
     "expiration_days" to r.expirationDays, "expire_by" to r.expireBy,
     "is_expiring" to (r.status == "inprogress" && r.expireBy - now() in 0..7 * 86_400_000L),
@@ -86,7 +86,7 @@ fun SignServerState.requestJson(r: Request): JsonObject = obj(
 fun SignServerState.receivedJson(r: Request, a: Action): JsonObject = obj(
     "received_request_id" to a.id, "request_id" to r.id, "action_id" to a.id, "request_name" to r.name, "request_status" to r.status,
     "my_status" to a.status, "action_type" to a.type, "sign_id" to a.signId, "ishost" to a.isHost,
-    "requester_name" to "${user.firstName} ${user.lastName}", "requester_email" to user.email,
+    "requester_name" to "${(r.owner ?: user).firstName} ${(r.owner ?: user).lastName}", "requester_email" to (r.owner ?: user).email,
     "requested_time" to r.createdTime, "action_time" to a.actionTime, "expire_by" to r.expireBy,
     "is_expired" to (r.status == "expired"), "is_expiring" to false, "org_name" to user.orgName,
     "request_type_name" to (requestTypes[r.requestTypeId] ?: ""), "notes" to r.notes,

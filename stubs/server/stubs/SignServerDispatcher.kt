@@ -32,6 +32,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
 
     private val guestAction = Regex("/api/v1/guest/requests/[^/]+/actions/([^/]+)(/.*)?")
 
+    /** The user whose token the call being answered carries. */
+    private var me = state.user
+
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any>>()
     private fun route(method: String, path: String, handler: (Call) -> Any) {
         routes += Triple(method, Regex("/api/v1/" + path.replace("{}", "([^/]+)")), handler)
@@ -57,6 +60,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val (fields, files) = readBody(request)
             val ids = match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
             synchronized(state) {
+                me = state.userOf(request.getHeader("Authorization")?.trim()?.substringAfterLast(' '))
                 when (val out = handler(Call(url, ids, fields, files))) {
                     is MockResponse -> out
                     is JsonObject -> json(200, out)
@@ -128,7 +132,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         "action_time" -> r.actionTime.toString()
         "folder_name" -> state.folders[r.folderId]
         "request_type_name" -> state.requestTypes[r.requestTypeId]
-        "owner_email" -> state.user.email
+        "owner_email" -> (r.owner ?: state.user).email
         "recipient_email" -> r.actions.joinToString(" ") { it.email }
         "recipient_name" -> r.actions.joinToString(" ") { it.name }
         "request_status" -> r.status
@@ -212,7 +216,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         } ?: throw HttpError(400, 4011, "Invalid expire_by")
 
     private fun fromTemplate(t: SignServerState.Template, name: String, notes: String, fill: (Action) -> Unit): Request {
-        val r = Request(state.nextId(), name, state.now())
+        val r = Request(state.nextId(), name, state.now()).also { it.owner = me }
         r.documentIds += t.documentIds
         r.notes = notes
         r.isSequential = t.isSequential
@@ -285,14 +289,14 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("GET", "requests/count") {
             state.expireOverdue()
             ok("request_count" to obj(
-                "inprogress" to state.requests.values.count { !it.isDeleted && it.status == "inprogress" },
+                "inprogress" to state.requests.values.count { !it.isDeleted && it.status == "inprogress" && (it.owner ?: state.user) == me },
                 "my_pending" to received().count { (r, a) -> r.status == "inprogress" && a.status in setOf("UNOPENED", "VIEWED") }))
         }
 
         // Sent documents
         route("GET", "requests") { c ->
             state.expireOverdue()
-            val (rows, ctx) = page(c, state.requests.values.filter { statusMatches(it, c.q("request_status")) }, ::requestKey)
+            val (rows, ctx) = page(c, state.requests.values.filter { statusMatches(it, c.q("request_status")) && (it.owner ?: state.user) == me }, ::requestKey)
             ok("requests" to rows.map { state.requestJson(it) }, "page_context" to ctx)
         }
         route("POST", "documents") { c ->
@@ -321,7 +325,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("POST", "requests") { c ->
             val d = c.json("data")?.getAsJsonObject("requests") ?: throw HttpError(400, 4010, "data missing")
-            val r = Request(state.nextId(), "", state.now())
+            val r = Request(state.nextId(), "", state.now()).also { it.owner = me }
             applyRequestData(r, d)
             expect(r.name.isNotBlank() && r.documentIds.isNotEmpty(), "A request needs a name and a document")
             state.requests[r.id] = r
@@ -395,7 +399,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("POST", "requests/{}/clone") { c ->
             val src = request(c.ids[0])
-            val r = Request(state.nextId(), src.name, state.now())
+            val r = Request(state.nextId(), src.name, state.now()).also { it.owner = me }
             r.documentIds += src.documentIds; r.notes = src.notes; r.description = src.description
             r.isSequential = src.isSequential; r.expirationDays = src.expirationDays
             r.folderId = src.folderId; r.requestTypeId = src.requestTypeId
@@ -422,12 +426,12 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val rows = r.audit.reversed().map { (time, activity, by) ->
                 obj("request_id" to r.id, "request_name" to r.name, "request_status" to r.status, "activity" to activity,
                     "performed_at" to time, "performed_by_email" to by, "performed_by_name" to by, "operation_type" to operationType(activity),
-                    "owner_full_name" to "${state.user.firstName} ${state.user.lastName}")
+                    "owner_full_name" to "${me.firstName} ${me.lastName}")
             }
             ok("account_activity_report" to rows, "page_context" to pageContext(1, rows.size, "performed_at", rows.size))
         }
         route("POST", "requests/{}/email") { c ->
-            val r = request(c.ids[0]); state.log(r, "Document mailed to ${c.p("email_id") ?: state.user.email}"); ok()
+            val r = request(c.ids[0]); state.log(r, "Document mailed to ${c.p("email_id") ?: me.email}"); ok()
         }
         route("GET", "requests/{}/documents/{}/pdf") { c -> documentDownload(request(c.ids[0]), c.ids[1]) }
         route("GET", "requests/{}/completioncertificate") { c ->
@@ -463,7 +467,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             ok("received_requests" to rows.map { (r, a) -> state.receivedJson(r, a) }, "page_context" to ctx)
         }
         route("POST", "receivedrequests/{}/email") { c ->
-            val (r, _) = receivedAction(c.ids[0]); state.log(r, "Copy mailed to ${state.user.email}", state.user.email); ok()
+            val (r, _) = receivedAction(c.ids[0]); state.log(r, "Copy mailed to ${me.email}", me.email); ok()
         }
         route("PUT", "receivedrequests/{}/delete") { c ->
             val (_, a) = receivedAction(c.ids[0]); expect(!a.receivedDeleted, "Already deleted"); a.receivedDeleted = true; ok()
@@ -493,7 +497,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
                 expect(r.status == "inprogress" && a.status in setOf("UNOPENED", "VIEWED"), "This document cannot be signed now")
                 expect(who == "guest" || a.isHost, "Not an in-person signer")
                 state.takeSignedValues(a, c.json("data"))?.let { throw HttpError(400, 4010, "Fill the mandatory field $it") }
-                state.sign(r, a, if (who == "host") state.user.email else a.email); ok()
+                state.sign(r, a, if (who == "host") me.email else a.email); ok()
             }
             route("GET", "$who/requests/{}/actions/{}/documents/{}/pdf") { c ->
                 val r = request(c.ids[0]); action(r, c.ids[1]); documentDownload(r, c.ids[2])
@@ -622,22 +626,22 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
 
     private fun received(): List<Pair<Request, Action>> = state.requests.values
         .filter { it.status != "draft" && it.status != "scheduled" }
-        .flatMap { r -> r.actions.filter { it.email.equals(state.user.email, true) && it.status != "NOACTION" }.map { r to it } }
+        .flatMap { r -> r.actions.filter { it.email.equals(me.email, true) && it.status != "NOACTION" }.map { r to it } }
 
     private fun receivedAction(id: String) = received().firstOrNull { it.second.id == id } ?: throw HttpError(404, 4005, "Not found")
 
     private fun orgsJson() = state.orgs.map { (id, name) -> obj("org_id" to id, "org_name" to name, "is_default" to (id == state.defaultOrgId),
         "is_admin" to true, "license_type" to "Free", "plan_id" to 0, "plan_name" to "Free", "created_time" to 0) }
 
-    private fun profileJson() = obj("first_name" to state.user.firstName, "last_name" to state.user.lastName, "email" to state.user.email,
-        "company" to state.user.orgName, "job_title" to "", "signature" to "", "initial" to "", "stamp" to "", "date_format" to "dd MMM yyyy", "time_zone" to "UTC").also { p ->
+    private fun profileJson() = obj("first_name" to me.firstName, "last_name" to me.lastName, "email" to me.email,
+        "company" to me.orgName, "job_title" to "", "signature" to "", "initial" to "", "stamp" to "", "date_format" to "dd MMM yyyy", "time_zone" to "UTC").also { p ->
         state.profile.entrySet().forEach { (k, v) -> p.add(k, v) }
     }
 
     /** The user in [org] (one of theirs; else the default organization). */
     private fun userJson(org: String? = null) = (org?.takeIf { it in state.orgs } ?: state.defaultOrgId).let { o -> obj(
-        "ZUID" to state.user.zuid, "ZSOID" to o, "user_id" to state.user.zuid, "account_id" to o,
-        "user_email" to state.user.email, "first_name" to state.user.firstName, "last_name" to state.user.lastName,
+        "ZUID" to me.zuid, "ZSOID" to o, "user_id" to me.zuid, "account_id" to o,
+        "user_email" to me.email, "first_name" to me.firstName, "last_name" to me.lastName,
         "is_admin" to true, "is_owner" to true, "license_type" to "Free", "language" to "en",
         "documents_used" to state.requests.values.count { it.status != "draft" }, "no_of_documents" to 5,
         "photo_url" to "", "IAM_photo_url" to "", "logo_url" to "", "payment_url" to "",
@@ -666,7 +670,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
     private fun version(r: Request, id: String) = r.versions.firstOrNull { it.id == id } ?: throw HttpError(404, 4014, "Version not found")
 
     private fun versionJson(r: Request, v: SignServerState.Version) = obj("version_id" to v.id, "version_number" to v.number,
-        "creator_name" to "${state.user.firstName} ${state.user.lastName}", "creator_email" to state.user.email,
+        "creator_name" to "${me.firstName} ${me.lastName}", "creator_email" to me.email,
         "created_time" to v.createdTime, "document_ids" to v.documentIds.mapIndexed { i, d -> state.documentJson(d, i) })
 
     private fun attachmentsJson(r: Request, fieldId: String) = r.attachments.filter { it.fieldId == fieldId }.map {
@@ -724,13 +728,13 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("GET", "signhosts") { c ->
             val search = c.json("data")?.getAsJsonObject("page_context")?.get("search_columns")?.toString() ?: ""
-            val me = obj("email" to state.user.email, "name" to "${state.user.firstName} ${state.user.lastName}", "phone_number" to "")
-            ok("hosts" to listOfNotNull(me.takeIf { Regex("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").findAll(search)
-                .all { m -> m.groupValues[2].isEmpty() || me.toString().contains(m.groupValues[2], true) } }))
+            val host = obj("email" to me.email, "name" to "${me.firstName} ${me.lastName}", "phone_number" to "")
+            ok("hosts" to listOfNotNull(host.takeIf { Regex("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").findAll(search)
+                .all { m -> m.groupValues[2].isEmpty() || host.toString().contains(m.groupValues[2], true) } }))
         }
         route("GET", "signgroups") { ok("signing_groups" to emptyList<JsonObject>(), "page_context" to pageContext(1, 25, "signing_group_name", 0)) }
         route("POST", "myrequests/istrustedrequester") { c ->
-            ok("trust_requester_settings" to obj("show_warning" to (c.q("requester_email")?.equals(state.user.email, true) != true)))
+            ok("trust_requester_settings" to obj("show_warning" to (c.q("requester_email")?.equals(me.email, true) != true)))
         }
         route("GET", "accounts/getCloudProviderSettings") { throw HttpError(404, 4015, "No cloud signing provider is set up") }
 
@@ -797,7 +801,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         }
         route("GET", "guest/actions/legalterms") { c ->
             state.findBySignId(c.q("sign_id") ?: "") ?: throw HttpError(404, 4006, "Link not valid")
-            ok("accounts" to obj("account_id" to state.user.zsoid, "legal_agreement" to "", "users" to emptyList<JsonObject>()))
+            ok("accounts" to obj("account_id" to me.zsoid, "legal_agreement" to "", "users" to emptyList<JsonObject>()))
         }
         route("GET", "guest/actions/sendverifycode") { c ->
             val (r, a) = state.findBySignId(c.q("sign_id") ?: "") ?: throw HttpError(404, 4006, "Link not valid")
@@ -839,7 +843,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val (r, _) = receivedAction(c.ids[0]); val a = action(r, c.ids[1])
             expect(a.isHost, "Not an in-person signer"); openAction(r, a)
             c.json("data")?.let { a.savedFields += it }
-            state.sign(r, a, state.user.email); ok()
+            state.sign(r, a, me.email); ok()
         }
     }
 }

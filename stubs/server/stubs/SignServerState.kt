@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, the sign-in server and the store, for tests and the start
-// command: the in-memory state they serve (one test user, documents, requests and their actions,
+// command: the in-memory state they serve (the test user and any others a test adds, documents, requests and their actions,
 // templates, sign forms, tokens, the store's subscription). Nothing here talks to an outside host.
 package stubs
 
@@ -61,6 +61,8 @@ class SignServerState {
         val audit = mutableListOf<Triple<Long, String, String>>() // time, activity, by email
         val versions = mutableListOf<Version>()
         val attachments = mutableListOf<Attachment>()
+        /** Who sent it; none is the test user. */
+        var owner: TestUser? = null
     }
 
     class Template(val id: String, var name: String, val createdTime: Long) {
@@ -86,6 +88,9 @@ class SignServerState {
     class Tweet(val id: String, val message: String, val createdAt: Long = System.currentTimeMillis())
 
     val user = TestUser("70000001", "80000001", "owner@stub.test", "Test", "Owner", "Stub Org")
+    /** The people who can sign in (the test user first; a test adds more), and the one the sign-in page signs in next, as if typed there. */
+    val users = mutableListOf(user)
+    var signInNext = user
     /** The user's organizations (id to name); the default one is the one calls without org_id use. */
     val orgs = linkedMapOf(user.zsoid to user.orgName, "80000002" to "Second Stub Org")
     var defaultOrgId = user.zsoid
@@ -117,6 +122,12 @@ class SignServerState {
     val clientSecret = "cs-" + java.util.UUID.randomUUID()
     val accessTokens = mutableMapOf<String, String>()
     val authCodes = mutableMapOf<String, Pair<String, String>>()
+    /** Who each open code and each refresh token signs in (the test user when not named). */
+    val codeUsers = mutableMapOf<String, TestUser>()
+    val refreshUsers = mutableMapOf<String, TestUser>()
+
+    /** The user an access token was issued to. */
+    fun userOf(accessToken: String?): TestUser = refreshUsers[accessTokens[accessToken]] ?: user
 
     /** Store: no active plan unless a test sets one with [setSubscription]. */
     var subscription: String? = null
@@ -181,13 +192,13 @@ class SignServerState {
         ("at-" + java.util.UUID.randomUUID()).also { accessTokens[it] = refresh }
 
     fun issueAuthCode(clientId: String, redirectUri: String): String =
-        ("code-" + java.util.UUID.randomUUID()).also { authCodes[it] = clientId to redirectUri }
+        ("code-" + java.util.UUID.randomUUID()).also { authCodes[it] = clientId to redirectUri; codeUsers[it] = signInNext }
 
     /** A code is good once, for the client and redirect URI it was issued to; it yields a new refresh token. */
     fun redeemAuthCode(code: String, clientId: String?, redirectUri: String?): String? {
         if (authCodes[code] != (clientId to redirectUri)) return null
         authCodes -= code
-        return ("rt-" + java.util.UUID.randomUUID()).also { refreshTokens += it }
+        return ("rt-" + java.util.UUID.randomUUID()).also { refreshTokens += it; refreshUsers[it] = codeUsers.remove(code) ?: user }
     }
 
     /** Revoking a refresh token also revokes every access token issued against it. */
