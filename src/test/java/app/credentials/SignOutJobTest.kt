@@ -1,10 +1,20 @@
 package app.credentials
 
 import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.account.MultiAccountBottomSheetFragment
+import app.resources2.ViewIds
+import app.ui.binding.ComposeHostBinding
 import app.ui.binding.DetailBinding2
+import com.google.android.material.navigation.NavigationBarView
+import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.docs.sent.fragment.SentDocumentListFragment
+import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
@@ -19,9 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
 import stubs.StubServer
 
-/** Job 3: sign out from the settings list; the session ends and the app starts again at sign-in. */
+/**
+ * Job 3: sign out from the settings list; the session ends and the app starts again at sign-in.
+ * Add an account: the settings list's account badge opens the accounts sheet, whose add-account row
+ * signs in a second user; the app restarts as that user and home loads each user's own documents.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignOutJobTest {
 
@@ -63,5 +78,71 @@ class SignOutJobTest {
         var opened: android.content.Intent? = null
         SignedInStart.await { shadowOf(again).nextStartedActivityForResult?.also { opened = it.intent } != null }
         assertEquals(LoginActivity::class.java.name, opened!!.component?.className)
+    }
+
+    @Test
+    fun aSecondAccountAddedFromTheAccountSheetIsSignedInWithItsOwnDocuments() {
+        val state = stub.state
+        val second = SignServerState.TestUser("70000002", state.user.zsoid, "second@stub.test", "Second", "User", state.user.orgName)
+        state.users += second
+        sentBy(state.user, "Lease from the owner")
+        sentBy(second, "Offer from the second")
+        val app = RuntimeEnvironment.getApplication() as ZSApplication
+
+        var home = SignedInStart.home(stub)
+        assertEquals(setOf("Lease from the owner"), sentDocuments(home, "Lease from the owner"))
+
+        // The sheet's add-account row opens the sign-in page, where the second user signs in
+        state.signInNext = second
+        accountSheet(home).binding<ComposeHostBinding>().contentLayout.performClick()
+        SignedInStart.followAccountsPage(stub)
+        home = restarted(home)
+        assertEquals(second.zuid, app.repository.getCurrentZuid())
+        assertEquals(setOf("Offer from the second"), sentDocuments(home, "Offer from the second"))
+    }
+
+    /** A document [owner] sent to someone outside. */
+    private fun sentBy(owner: SignServerState.TestUser, name: String) = with(stub.state) {
+        val r = SignServerState.Request(nextId(), name, now()).also { it.owner = owner }
+        r.actions += SignServerState.Action(nextId(), "SIGN", "Outside Signer", "signer@outside.test", 1)
+        requests[r.id] = r
+        submit(r)
+    }
+
+    /** The settings list's account badge and the accounts sheet it opens. */
+    private fun accountSheet(home: HomeActivity): MultiAccountBottomSheetFragment {
+        val list = SignedInStart.settingsList(home)
+        list.binding<DetailBinding2>().toolbarRow.badgeFrame.performClick()
+        var sheet: MultiAccountBottomSheetFragment? = null
+        SignedInStart.await {
+            sheet = list.childFragmentManager.findFragmentByTag("multi_account_bottom_sheet_dialog") as? MultiAccountBottomSheetFragment
+            sheet?.view != null
+        }
+        return sheet!!
+    }
+
+    /** The launcher the app restarts at after the sign-in, and the home it opens. */
+    private fun restarted(home: HomeActivity): HomeActivity {
+        val started = SignedInStart.awaitStarted(home, LauncherScreenActivity::class.java)
+        // Signing in (or switching) resets the app's service URLs to its defaults; the stand-in's are pointed at again
+        SignedInStart.point(stub)
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(launcher, HomeActivity::class.java)).setup().get()
+    }
+
+    /** The sent list that home's documents item opens, once it shows [name]: the names of its rows. */
+    private fun sentDocuments(home: HomeActivity, name: String): Set<String> {
+        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
+        var list: SentDocumentListFragment? = null
+        SignedInStart.await { list = SignedInStart.find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }
+        val recycler = list!!.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        var names = emptySet<String>()
+        SignedInStart.await {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            names = (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<TextView>(ViewIds.progressPageSummary)?.text?.toString() }.toSet()
+            name in names
+        }
+        return names
     }
 }
