@@ -108,15 +108,7 @@ class EditorFieldsJobTest {
         tap(editor.binding.primaryButton)
         assertEquals("inprogress", synchronized(state) { request.status })
 
-        tap(widget(editor, employeeId)!!.findViewById(ResourceIds.contentView))
-        var dialog: TextInputDialogFragment? = null
-        SignedInStart.await {
-            dialog = editor.supportFragmentManager.findFragmentByTag("field_value_dialog") as? TextInputDialogFragment
-            dialog?.dialog != null
-        }
-        val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog!!.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
-        input.inputField.setText("E-1042")
-        input.secondaryButton.performClick()
+        typeInto(editor, employeeId, "E-1042")
         SignedInStart.await { editor.binding.primaryButton.isEnabled }
 
         tap(editor.binding.primaryButton)
@@ -180,15 +172,7 @@ class EditorFieldsJobTest {
         val connectivity = shadowOf(manager)
         val network = manager.activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
-        tap(widget(editor, badge)!!.findViewById(ResourceIds.contentView))
-        var dialog: TextInputDialogFragment? = null
-        SignedInStart.await {
-            dialog = editor.supportFragmentManager.findFragmentByTag("field_value_dialog") as? TextInputDialogFragment
-            dialog?.dialog != null
-        }
-        val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog!!.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
-        input.inputField.setText("B-77")
-        input.secondaryButton.performClick()
+        typeInto(editor, badge, "B-77")
         SignedInStart.await { editor.binding.primaryButton.isEnabled }
         tap(editor.binding.primaryButton)
         SignedInStart.await { stored() == OfflineStatus.OFFLINE_SIGNED.status && editor.isFinishing }
@@ -206,6 +190,19 @@ class EditorFieldsJobTest {
     private fun JsonObject.id() = get("field_id").asString
 
     /** The view the editor draws for [field] on its page, once drawn. */
+    /** Taps the text [field] and types [value] into the text dialog it opens. */
+    private fun typeInto(editor: ZSSDKEditorActivity, field: JsonObject, value: String) {
+        tap(widget(editor, field)!!.findViewById(ResourceIds.contentView))
+        var dialog: TextInputDialogFragment? = null
+        SignedInStart.await {
+            dialog = editor.supportFragmentManager.findFragmentByTag("field_value_dialog") as? TextInputDialogFragment
+            dialog?.dialog != null
+        }
+        val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog!!.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
+        input.inputField.setText(value)
+        input.secondaryButton.performClick()
+    }
+
     private fun widget(editor: ZSSDKEditorActivity, field: JsonObject): View? {
         val key = editor.signerState.documentFieldMap.entries.firstOrNull { it.value?.fieldId == field.id() }?.key ?: return null
         return editor.binding.editorViewPager.allViews().firstOrNull { it.tag == key }
