@@ -1,10 +1,6 @@
 package com.zoho.sign.zohosign
 
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
-import android.content.Context
 import app.repository.RequestRepository
 import app.sign.repository.SignRepository
 import com.zoho.sign.sdk.ZSSDK
@@ -47,20 +43,8 @@ class TestZSApplication : ZSApplication() {
             type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
                 .forEach { it.isAccessible = true; it.set(null, null) }
         }
-        // The process lifecycle is a singleton too: a new process counts no started or resumed
-        // activities and has no observers yet (else it goes on counting the previous tests'
-        // activities and never sees the app leave, and tells the previous tests' observers)
-        val process = ProcessLifecycleOwner.get()
-        listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
-            "registry" to LifecycleRegistry(process)).forEach { (name, value) ->
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
-        }
-        val startedBefore = AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.get(null) != null
         // The host runs the manifest's startup provider before onCreate; Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
-        // The startup library runs its initializers once per class loader, so from the second test
-        // on the process lifecycle is attached to this application here, as a new process would
-        if (startedBefore) ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process_release", Context::class.java).invoke(null, this)
         super.onCreate()
     }
 

@@ -33,7 +33,6 @@ import com.zoho.sign.zohosign.login.LoginActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
@@ -86,16 +85,7 @@ object SignedInStart {
             next = browser.newCall(Request.Builder().url(next).build()).execute().use { it.header("Location") }
                 ?: error("the accounts page did not redirect: $next")
         }
-        opened += Robolectric.buildActivity(IAMRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(next))).setup()
-    }
-
-    /** The activities [signIn] opened (launcher, sign-in, redirect), for [closeFinished]. */
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    /** Stops and destroys those of [signIn]'s activities that have finished, as the system does. */
-    fun closeFinished() {
-        opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened.remove(it) }
-        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildActivity(IAMRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(next))).setup()
     }
 
     /**
@@ -105,14 +95,13 @@ object SignedInStart {
      */
     fun signIn(stub: StubServer, button: Int = ViewIds.pagerPrimaryButton): LauncherScreenActivity {
         point(stub)
-        opened.clear()
-        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().also { opened += it }.get()
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
         // The launcher opens sign-in once the app-details call returns
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         await { shadowOf(launcher).nextStartedActivityForResult?.also { started = it } != null }
         val open = started!!
         check(open.intent.component?.className == LoginActivity::class.java.name) { "the launcher did not open sign-in" }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, open.intent).setup().also { opened += it }.get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, open.intent).setup().get()
         signInThrough(login, stub, button)
         shadowOf(launcher).receiveResult(open.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         return launcher
