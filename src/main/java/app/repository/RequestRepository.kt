@@ -121,6 +121,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.Volatile
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -1870,6 +1871,16 @@ class RequestRepository private constructor(
     fun getInProgressRequests(): List<DomainRequest> {
         return database.dashboardRequestDao().getInProgressDocuments().orEmpty().asDashboardDomainRequestModel()
     }
+
+    /**
+     * This function used to load the requests awaiting the user's signature (stored by
+     * [refreshMyPendingRequests]) from the database
+     *
+     * @return a list of my request domain model
+     */
+    fun getPendingRequests(): List<DomainMyRequest> = runBlocking {
+        database.dashboardMyRequestDao().loadAllBySuspend(getCurrentZuid(), getCurrentOrgId().orEmpty())
+    }.asDomainMyRequestModel()
 
     /**
      * This function used to get offline document request from the database

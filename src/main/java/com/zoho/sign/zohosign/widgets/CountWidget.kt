@@ -130,7 +130,7 @@ class CountWidget : AppWidgetProvider() {
                 else -> {
                     // These counts are list sizes; for example, 3 cached pending requests show as
                     // 3.
-                    totalPendingDocuments = application.repository.getPendingDocuments().size
+                    totalPendingDocuments = application.repository.getPendingRequests().size
                     totalOutForSignatureDocuments = application.repository.getInProgressRequests().size
                 }
             }

@@ -114,7 +114,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
             remoteViews.setViewVisibility(ViewIds.pendingErrorLayout, GONE_VISIBILITY)
             remoteViews.setViewVisibility(ViewIds.pendingListLayout, View.VISIBLE)
 
-            val pendingDocuments = application.repository.getPendingDocuments()
+            val pendingDocuments = application.repository.getPendingRequests()
 
             if (pendingDocuments.isNotEmpty()) {
                 remoteViews.setTextViewText(ViewIds.pendingTitleText, pendingDocuments.size.toString())

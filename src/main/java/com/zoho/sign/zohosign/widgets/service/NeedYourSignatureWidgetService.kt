@@ -26,7 +26,7 @@ class NeedYourSignatureWidgetService : RemoteViewsService() {
         // Called on a binder thread after notifyAppWidgetViewDataChanged, so the repository read
         // may block here.
         override fun onDataSetChanged() {
-            pendingRequests = ZSApplication.getInstance().repository.getPendingDocuments()
+            pendingRequests = ZSApplication.getInstance().repository.getPendingRequests()
         }
 
         override fun onDestroy() {
