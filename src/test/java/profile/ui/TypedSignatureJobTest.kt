@@ -1,55 +1,128 @@
 package profile.ui
 
 import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.credential.SignatureInputMode
-import app.credential.SignatureType
-import app.credential.ui.CredentialCreationContract
-import com.zoho.sign.sdk.ZSSDK
+import app.ui.binding.DetailBinding2
+import app.ui.binding.ScrollFormBinding
+import chooser.ChooseTypeSheet
 import com.zoho.sign.sdk.profile.activities.ZSSDKCredentialCreationActivity
+import com.zoho.sign.sdk.profile.fragments.ZSSDKDrawingPadActivity
+import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.binding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.StubServer
 import ui.binding.ColorSettingsBinding
+import ui.binding.ProfileWizardBinding
+import java.util.Base64
 
 /**
- * Job 18, typed: the credential screen the profile's Type choice opens shows the font picker; a
- * name typed there in one of the bundled signature fonts comes back as the signature bitmap.
+ * Job 18, the profile's signature and initial: from home, settings → profile; the signature row
+ * draws one on the drawing pad, the initial row types one in a bundled signature font on the font
+ * picker; Save sends both to the server's profile, and each row shows its saved image.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TypedSignatureJobTest {
 
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
     @Test
-    fun typedNameComesBackAsTheSignatureBitmap() {
-        val app = RuntimeEnvironment.getApplication()
-        ZSSDK.getInstance(app)
-        val contract = CredentialCreationContract()
-        val intent = contract.createIntent(app,
-            CredentialCreationContract.CredentialCreationMeta(SignatureType.SIGNATURE, SignatureInputMode.TYPE, "Jane"))
-        val creation = Robolectric.buildActivity(ZSSDKCredentialCreationActivity::class.java, intent).setup().get()
+    fun aDrawnSignatureAndATypedInitialAreSavedToTheProfile() {
+        val home = SignedInStart.home(stub)
+        val list = SignedInStart.settingsList(home)
+        list.binding<DetailBinding2>().firstRow.root.performClick()
+        val profile = SignedInStart.awaitFragment(list.requireParentFragment().childFragmentManager,
+            CredentialProfileFragment::class.java)
+        val rows = profile.binding<ScrollFormBinding>()
+
+        // Signature: Draw, a stroke on the pad
+        rows.includedBinding2.detailsLayout.performClick()
+        choose(profile) { it.firstItem.root }
+        credential(home) { creation ->
+            val padIntent = shadowOf(creation).nextStartedActivityForResult
+            assertEquals(ZSSDKDrawingPadActivity::class.java.name, padIntent.intent.component?.className)
+            val pad = Robolectric.buildActivity(ZSSDKDrawingPadActivity::class.java, padIntent.intent).setup().get()
+            val drawing = pad.findViewById<View>(R.id.drawing_view)
+            drawing.touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+            drawing.touch(MotionEvent.ACTION_MOVE, 200f, 130f)
+            drawing.touch(MotionEvent.ACTION_UP, 300f, 150f)
+            pad.findViewById<View>(R.id.linear_layout).performClick()
+            shadowOf(creation).receiveResult(padIntent.intent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
+        }
+
+        // Initial: Type, in the font picker's styles (each loads its font from the app's assets)
+        rows.includedBinding1.detailsLayout.performClick()
+        choose(profile) { it.thirdItem.root }
+        credential(home) { creation ->
+            val picker = creation.supportFragmentManager.findFragmentByTag("font_picker_fragment")!!
+            val typing = DataBindingUtil.getBinding<ColorSettingsBinding>(picker.requireView())!!
+            typing.textInput.setText("JR")
+            typing.rootLayout.performClick()
+            typing.layout.performClick()
+            typing.actionButton.performClick()
+        }
+
+        assertTrue(rows.button.isEnabled)
+        rows.button.performClick()
+        SignedInStart.await { stub.state.profile.has("signature") && stub.state.profile.has("initial") }
+
+        val signature = image("signature")
+        val initial = image("initial")
+        assertTrue("${signature.width}x${signature.height}", signature.width > signature.height)
+        assertTrue(initial.width > 0 && initial.height > 0)
+        // The rows keep showing what was saved, and nothing is left to save
+        SignedInStart.await { !rows.button.isEnabled }
+        assertEquals(signature.width, (rows.includedBinding2.thumbnailImage.drawable as BitmapDrawable).bitmap.width)
+        assertEquals(initial.width, (rows.includedBinding1.thumbnailImage.drawable as BitmapDrawable).bitmap.width)
+        assertEquals(View.GONE, rows.includedBinding2.badgeImage.visibility)
+        assertEquals(View.GONE, rows.includedBinding1.badgeImage.visibility)
+    }
+
+    /** Taps the item [item] picks on the chooser sheet the profile opened. */
+    private fun choose(profile: CredentialProfileFragment, item: (ProfileWizardBinding) -> View) {
+        val sheet = SignedInStart.awaitFragment(profile.childFragmentManager, ChooseTypeSheet::class.java)
+        item(sheet.binding()).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        val picker = creation.supportFragmentManager.findFragmentByTag("font_picker_fragment")!!
-        val typing = DataBindingUtil.getBinding<ColorSettingsBinding>(picker.requireView())!!
-        typing.textInput.setText("Jane Roe")
-        // Each style loads its font from the app's assets.
-        typing.rootLayout.performClick()
-        typing.layout.performClick()
-        typing.actionButton.performClick()
-
+    /** Opens the credential screen [home] started, runs [make] on it and hands its result back to [home]. */
+    private fun credential(home: HomeActivity, make: (ZSSDKCredentialCreationActivity) -> Unit) {
+        val started = shadowOf(home).nextStartedActivityForResult!!
+        assertEquals(ZSSDKCredentialCreationActivity::class.java.name, started.intent.component?.className)
+        val creation = Robolectric.buildActivity(ZSSDKCredentialCreationActivity::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        make(creation)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Activity.RESULT_OK, shadowOf(creation).resultCode)
-        val result = contract.parseResult(shadowOf(creation).resultCode, shadowOf(creation).resultIntent)
-        assertTrue(result.isSuccess)
-        assertEquals(SignatureType.SIGNATURE, result.credentialFor)
-        val bitmap = result.resultBitmap!!
-        assertTrue("${bitmap.width}x${bitmap.height}", bitmap.width > bitmap.height)
+        shadowOf(home).receiveResult(started.intent, shadowOf(creation).resultCode, shadowOf(creation).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The image the server's profile keeps under [name] (base64, as it answers it). */
+    private fun image(name: String) =
+        Base64.getDecoder().decode(stub.state.profile.get(name).asString).let { BitmapFactory.decodeByteArray(it, 0, it.size)!! }
+
+    private fun View.touch(action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
     }
 }
