@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MultiAccountBottomSheetFragment
+import app.resources.R as ResourceIds
 import app.resources2.ViewIds
 import app.ui.binding.ComposeHostBinding
 import app.ui.binding.DetailBinding2
@@ -35,7 +36,8 @@ import stubs.StubServer
 /**
  * Job 3: sign out from the settings list; the session ends and the app starts again at sign-in.
  * Add an account: the settings list's account badge opens the accounts sheet, whose add-account row
- * signs in a second user; the app restarts as that user and home loads each user's own documents.
+ * signs in a second user; the app restarts as that user and home loads each user's own documents;
+ * the sheet's list switches back to the first.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignOutJobTest {
@@ -81,7 +83,7 @@ class SignOutJobTest {
     }
 
     @Test
-    fun aSecondAccountAddedFromTheAccountSheetIsSignedInWithItsOwnDocuments() {
+    fun aSecondAccountAddedFromTheAccountSheetIsSignedInWithItsOwnDocumentsAndTheFirstSwitchedBackTo() {
         val state = stub.state
         val second = SignServerState.TestUser("70000002", state.user.zsoid, "second@stub.test", "Second", "User", state.user.orgName)
         state.users += second
@@ -99,6 +101,13 @@ class SignOutJobTest {
         home = restarted(home)
         assertEquals(second.zuid, app.repository.getCurrentZuid())
         assertEquals(setOf("Offer from the second"), sentDocuments(home, "Offer from the second"))
+
+        // Back to the first: its row in the sheet's list (tapped on its picture)
+        val first = app.getString(ResourceIds.string.profile_picture_description, "${state.user.firstName} ${state.user.lastName}")
+        SignedInStart.tapCompose(accountSheet(home).binding<ComposeHostBinding>().composeView, first)
+        home = restarted(home)
+        assertEquals(state.user.zuid, app.repository.getCurrentZuid())
+        assertEquals(setOf("Lease from the owner"), sentDocuments(home, "Lease from the owner"))
     }
 
     /** A document [owner] sent to someone outside. */
