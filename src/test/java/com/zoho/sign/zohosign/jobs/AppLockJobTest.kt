@@ -2,10 +2,12 @@ package com.zoho.sign.zohosign.jobs
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.settings.privacy.SecuritySettingsFragment
 import app.ui.binding.DetailBinding2
 import app.ui.binding.FlipperScreenBinding
@@ -15,7 +17,6 @@ import com.zoho.sign.zohosign.applock.activity.AppLockActivity
 import com.zoho.sign.zohosign.applock.activity.AppLockEntryActivity
 import com.zoho.sign.zohosign.applock.activity.AppLockState
 import com.zoho.sign.zohosign.home.activity.HomeActivity
-import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
 import org.junit.After
@@ -33,8 +34,9 @@ import java.time.Duration
 
 /**
  * Job 22, app lock: from home, settings → security turns the lock on and sets a PIN on the PIN
- * screen (a mismatched confirmation is refused); opened again after more than the one-minute
- * keep-alive, the app shows the lock screen: a wrong PIN keeps it, the right one unlocks.
+ * screen (a mismatched confirmation is refused); left and opened again after more than the
+ * one-minute keep-alive, the app shows the lock screen: a wrong PIN keeps it, the right one
+ * unlocks; the switch then turns the lock off with the current PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockJobTest {
@@ -47,8 +49,9 @@ class AppLockJobTest {
 
     @Test
     fun aPinSetOnThePinScreenIsAskedForAfterTheKeepAlivePeriod() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java,
-            SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)).setup()
+        val opened = SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)
+        processFromHere()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, opened).setup()
         val list = SignedInStart.settingsList(home.get())
         list.binding<DetailBinding2>().bottomRow.root.performClick()
         val security = SignedInStart.awaitFragment(list.requireParentFragment().childFragmentManager,
@@ -70,13 +73,14 @@ class AppLockJobTest {
         assertTrue(app.repository.isAppLockEnabled())
         assertEquals("2468", app.repository.getAppLockPin())
 
-        // Away for two minutes: the launcher opens the lock screen, which asks for that PIN
-        app.repository.setAppPauseTime(SystemClock.elapsedRealtime())
-        AppLockState.getInstance().lock()
+        // Away for two minutes: home pauses and stops, the clock moves on, home comes back and
+        // opens the lock screen, which asks for that PIN
+        home.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
+        home.restart().resume()
         val lock = Robolectric.buildActivity(AppLockEntryActivity::class.java,
-            SignedInStart.awaitStarted(launcher, AppLockEntryActivity::class.java)).setup().get()
+            SignedInStart.awaitStarted(home.get(), AppLockEntryActivity::class.java)).setup().get()
         val entry = findEditText(lock.window.decorView)
         entry.setText("1357")
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,12 +89,34 @@ class AppLockJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(lock.isFinishing)
         assertFalse(AppLockState.getInstance().isLocked())
+
+        // Off: the switch asks for the current PIN, which clears the lock
+        lockSwitch.performClick()
+        pinScreen(home.get()) { pin ->
+            pin.secondaryInput.setText("2468")
+            pin.submitButton.performClick()
+        }
+        assertFalse(app.repository.isAppLockEnabled())
+        assertEquals("", app.repository.getAppLockPin())
+    }
+
+    /**
+     * The process lifecycle as a new process has it, counting the activities opened from here on:
+     * the startup library attaches it once per class loader, to the first test's application, and
+     * the finished sign-in activities are never stopped here as the system would stop them.
+     */
+    private fun processFromHere() {
+        val process = ProcessLifecycleOwner.get()
+        listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        ProcessLifecycleInitializer().create(app)
     }
 
     /** Opens the PIN screen that [host] started, runs [enter] on it and hands its result back to [host]. */
     private fun pinScreen(host: Activity, enter: (FlipperScreenBinding) -> Unit) {
-        val started = shadowOf(host).nextStartedActivityForResult!!
-        assertEquals(AppLockActivity::class.java.name, started.intent.component?.className)
+        val started = generateSequence { shadowOf(host).nextStartedActivityForResult }
+            .first { it.intent.component?.className == AppLockActivity::class.java.name }
         val controller = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
         val screen = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
