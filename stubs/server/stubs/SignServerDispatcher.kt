@@ -524,7 +524,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
                 val r = request(c.ids[0]); val a = action(r, c.ids[1])
                 expect(r.status == "inprogress" && a.status in setOf("UNOPENED", "VIEWED"), "This document cannot be signed now")
                 expect(who == "guest" || a.isHost, "Not an in-person signer")
-                state.takeSignedValues(a, c.json("data"))?.let { throw HttpError(400, 4010, "Fill the mandatory field $it") }
+                state.takeSignedValues(r, a, c.json("data"))?.let { throw HttpError(400, 4010, "Fill the mandatory field $it") }
                 state.sign(r, a, if (who == "host") me.email else a.email); ok()
             }
             route("GET", "$who/requests/{}/actions/{}/documents/{}/pdf") { c ->
@@ -871,7 +871,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val (r, _) = receivedAction(c.ids[0]); val a = action(r, c.ids[1])
             expect(a.isHost, "Not an in-person signer"); openAction(r, a)
             c.json("data")?.let { a.savedFields += it }
-            state.takeSignedValues(a, c.json("data"))?.let { throw HttpError(400, 4010, "Fill the mandatory field $it") }
+            state.takeSignedValues(r, a, c.json("data"))?.let { throw HttpError(400, 4010, "Fill the mandatory field $it") }
             state.sign(r, a, me.email); ok()
         }
     }

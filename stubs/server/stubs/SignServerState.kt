@@ -141,7 +141,7 @@ class SignServerState {
     val fieldTypes = listOf("Signature" to "image", "Initial" to "image", "Stamp" to "image", "Name" to "textfield",
         "Email" to "textfield", "Company" to "textfield", "Jobtitle" to "textfield", "Textfield" to "textfield",
         "Date" to "datefield", "CustomDate" to "datefield", "Checkbox" to "checkbox", "Dropdown" to "dropdown",
-        "Radiogroup" to "radiogroup")
+        "Radiogroup" to "radiogroup", "Attachment" to "attachment")
 
     fun fieldTypeId(name: String): String = (3000 + fieldTypes.indexOfFirst { it.first == name }).toString()
 
@@ -170,9 +170,10 @@ class SignServerState {
 
     /**
      * Takes the values a signer sends with the signature (data={"field_data":{...}}), then refuses
-     * (with the mandatory field's name) while a mandatory field of the action has no value.
+     * (with the mandatory field's name) while a mandatory field of the action has no value (an
+     * attachment field's value is the files attached to it).
      */
-    fun takeSignedValues(a: Action, data: com.google.gson.JsonObject?): String? {
+    fun takeSignedValues(r: Request, a: Action, data: com.google.gson.JsonObject?): String? {
         val fieldData = data?.getAsJsonObject("field_data")
         for (key in listOf("field_text_data", "field_date_data", "field_boolean_data", "field_radio_data")) {
             fieldData?.getAsJsonObject(key)?.entrySet()?.forEach { (id, v) -> if (!v.isJsonNull) a.fieldValues[id] = v.asString }
@@ -181,7 +182,8 @@ class SignServerState {
             if (!v.isJsonNull) a.fieldValues[id] = v.asString
         }
         return a.fields.firstOrNull { f ->
-            val value = a.fieldValues[f.get("field_id").asString]
+            val id = f.get("field_id").asString
+            val value = if (f.get("field_type_name")?.asString == "Attachment") r.attachments.any { it.fieldId == id }.toString() else a.fieldValues[id]
             f.get("is_mandatory")?.asBoolean == true && (value.isNullOrBlank() || value == "false")
         }?.get("field_name")?.asString
     }

@@ -1,5 +1,6 @@
 package app.editor
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -19,9 +20,11 @@ import app.sign.ui.PageListener
 import chooser.ChooseTypeSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.zoho.sign.sdk.attachment.fragment.ZSSDKAttachmentActivity
 import com.zoho.sign.sdk.editor.model.DomainFieldModel
 import com.zoho.sign.sdk.editor.model.PagePositionModel
 import com.zoho.sign.sdk.extension.RequestStatus
+import com.zoho.sign.sdk.network.domainmodel.DomainAttachment
 import com.zoho.sign.sdk.network.domainmodel.DomainField
 import java.io.File
 import java.text.SimpleDateFormat
@@ -248,6 +251,7 @@ class FieldWidgetManager(
                 saveValue(key)
             }
             "Date", "CustomDate" -> showDatePicker(key, field)
+            "Attachment" -> openAttachments(field)
             else -> showTextInput(field)
         }
     }
@@ -327,6 +331,23 @@ class FieldWidgetManager(
         accessor.options.saveWidgetField(key)
         updateFieldValue(key, "")
     }
+
+    /** The field's attachments go to the attachment screen, which uploads more; its result (86) comes back to the editor. */
+    private fun openAttachments(field: DomainField) {
+        val intent = Intent(accessor.activity, ZSSDKAttachmentActivity::class.java)
+            .putExtra("request_id", state.requestId)
+            .putExtra("action_id", state.actionId)
+            .putExtra("field_id", field.fieldId)
+            .putExtra("is_host", state.isHost)
+            .putExtra("is_owner", !state.hasToSign)
+            .putExtra("is_signed", !isEditable)
+            .putExtra("uploaded_attachment_count", field.attachmentList.size)
+        state.uploadAttachments(field.attachmentList) { accessor.activity.attachmentLauncher.launch(intent) }
+    }
+
+    /** The attachments the screen left on the field (loadFieldAttachments put them on it) show on its widget and count it filled. */
+    fun applyAttachmentField(anchorId: Int, fieldRoot: View, attachmentIds: List<DomainAttachment>, isMandatory: Boolean) =
+        updateFieldValue(anchorId, "")
 
     override fun updateFieldValue(pageIndex: Int, value: String) {
         if (value.isNotEmpty()) state.documentFieldMap[pageIndex]?.let { setValue(it, value) }

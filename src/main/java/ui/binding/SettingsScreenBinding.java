@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -27,7 +28,7 @@ public class SettingsScreenBinding extends ScreenBinding2 {
 
     /**
      * Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root, so
-     * the ids take slots 1 to 18. A new view needs a new slot and a larger count below.
+     * the ids take slots 1 to 19. A new view needs a new slot and a larger count below.
      */
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -50,6 +51,7 @@ public class SettingsScreenBinding extends ScreenBinding2 {
         viewsWithIds.put(ResourceIds.bottomPanel, 16);
         viewsWithIds.put(ResourceIds.bottomImage, 17);
         viewsWithIds.put(ResourceIds.bottomText, 18);
+        viewsWithIds.put(ResourceIds.infoCard, 19);
     }
 
     private final ConstraintLayout rootLayout;
@@ -57,14 +59,13 @@ public class SettingsScreenBinding extends ScreenBinding2 {
     private long dirtyFlags = -1;
 
     public SettingsScreenBinding(DataBindingComponent component, View root) {
-        // 19 is the root slot plus the 18 mapped ids.
-        this(component, root, ViewDataBinding.mapBindings(component, root, 19, includedLayouts, viewsWithIds));
+        // 20 is the root slot plus the 19 mapped ids.
+        this(component, root, ViewDataBinding.mapBindings(component, root, 20, includedLayouts, viewsWithIds));
     }
 
     private SettingsScreenBinding(DataBindingComponent component, View root, Object[] nums) {
-        // Views go in the order the superclass constructor takes them, not in slot order. The two
-        // null arguments fill positions this layout leaves empty.
-        super(component, root, 0, (MaterialButton) nums[2], (MaterialDivider) nums[3], (MaterialTextView) nums[18], (ShapeableImageView) nums[17], null, (MaterialToolbar) nums[1], (MaterialButton) nums[9], (ConstraintLayout) nums[10], (MaterialTextView) nums[12], (ConstraintLayout) nums[11], (View) nums[13], (ConstraintLayout) nums[16], (ConstraintLayout) nums[5], (MaterialTextView) nums[7], (ShapeableImageView) nums[6], (MaterialTextView) nums[8], (FrameLayout) nums[4], (RecyclerView) nums[15], (MaterialTextView) nums[14]);
+        // Views go in the order the superclass constructor takes them, not in slot order.
+        super(component, root, 0, (MaterialButton) nums[2], (MaterialDivider) nums[3], (MaterialTextView) nums[18], (ShapeableImageView) nums[17], (MaterialCardView) nums[19], (MaterialToolbar) nums[1], (MaterialButton) nums[9], (ConstraintLayout) nums[10], (MaterialTextView) nums[12], (ConstraintLayout) nums[11], (View) nums[13], (ConstraintLayout) nums[16], (ConstraintLayout) nums[5], (MaterialTextView) nums[7], (ShapeableImageView) nums[6], (MaterialTextView) nums[8], (FrameLayout) nums[4], (RecyclerView) nums[15], (MaterialTextView) nums[14]);
         rootLayout = (ConstraintLayout) nums[0];
         // Clears the tag mapBindings used to find the root, so it is not read later as an app tag.
         rootLayout.setTag(null);

@@ -1149,6 +1149,11 @@ class SignRepository private constructor(
 
     fun clearCachedItem(attachmentId: String) = attachmentDao.deleteAttachment(attachmentId)
 
+    /** A local row is UPLOADING while its file is sent (so the screen's queue sends it once), FAILURE when that fails. */
+    private fun setAttachmentStatus(localId: String, status: DocumentUploadStatus) = rewriteAttachments {
+        if (it.localId == localId) it.copy(status = status.status) else it
+    }
+
     /** Drops the attachments that never reached the server. */
     suspend fun deleteUnuploadedAttachments() = withContext(Dispatchers.IO) {
         rewriteAttachments {
@@ -1186,6 +1191,7 @@ class SignRepository private constructor(
         progressListener: UploadProgressListener,
         uploadId: String
     ): ZSSDKNetworkResponse<String> {
+        setAttachmentStatus(uploadId, DocumentUploadStatus.UPLOADING)
         return call({
             NetworkProvider.getUploadGuestApiService(progressListener, uploadId).addGuestFieldAttachment(
                 requestId, actionId, fieldId, "", fileName ?: throw ZSSDKFailureException(16, null)
@@ -1193,7 +1199,7 @@ class SignRepository private constructor(
         }) { body ->
             storeUploaded(uploadId, attachmentId, body)
             body.message.orEmpty()
-        }
+        }.also { if (it is Failure) setAttachmentStatus(uploadId, DocumentUploadStatus.FAILURE) }
     }
 
     suspend fun uploadHostAttachment(
@@ -1205,6 +1211,7 @@ class SignRepository private constructor(
         progressListener: UploadProgressListener,
         uploadId: String
     ): ZSSDKNetworkResponse<String> {
+        setAttachmentStatus(uploadId, DocumentUploadStatus.UPLOADING)
         return call({
             NetworkProvider.getUploadSignApiService(progressListener, uploadId).uploadHostAttachmentToServer(
                 requestId, actionId, fieldId, "", fileName ?: throw ZSSDKFailureException(16, null), orgId
@@ -1212,7 +1219,7 @@ class SignRepository private constructor(
         }) { body ->
             storeUploaded(uploadId, attachmentId, body)
             body.message.orEmpty()
-        }
+        }.also { if (it is Failure) setAttachmentStatus(uploadId, DocumentUploadStatus.FAILURE) }
     }
 
     /** A signer deletes an attachment of their field. */

@@ -18,11 +18,11 @@ internal suspend fun ZSSDKEditorActivity.loadFieldAttachments(
     // currentRecipientIndex must be within recipients.
     recipients[currentIndex].fields = viewModel.documentFieldMap
 
-    // Without an anchor the method returns after the model updates, so the field view and signer
-    // state are not refreshed.
-    val anchor = popupWindow.anchorView ?: return
+    // Without an anchor (the selected field's view) the method returns after the model updates,
+    // so the field view and signer state are not refreshed.
+    val anchor = dragTarget.view ?: return
     val rootView = anchor.findView()
-    val anchorId = popupWindow.anchorView?.id.orDefaultInt()
+    val anchorId = (anchor.tag as? Int).orDefaultInt()
     fieldManager.applyAttachmentField(
         anchorId = anchorId,
         fieldRoot = rootView,
@@ -30,5 +30,5 @@ internal suspend fun ZSSDKEditorActivity.loadFieldAttachments(
         isMandatory = selectedField?.isMandatory.orDefaultBoolean()
     )
     // Runs after the attachment field is applied, so the state sees the new field.
-    signerState.refreshState()
+    signerState.updateFirstUnsignedPage()
 }

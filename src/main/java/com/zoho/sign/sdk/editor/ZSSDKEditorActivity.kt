@@ -118,6 +118,14 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
             }
         }
 
+    /** A field's attachment screen; its result (86) puts the attachments it left on the selected field. */
+    val attachmentLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == ATTACHMENT_RESULT) {
+                lifecycleScope.launch { loadFieldAttachments(signerState, signerState.documentFieldMap[signerState.selectedFieldIndex]) }
+            }
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DocumentEditorBinding.inflate(layoutInflater)
@@ -437,5 +445,6 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     private companion object {
         const val DECLINE_REASON_REQUEST = 27
         const val FIELD_VALUE_REQUEST = 25
+        const val ATTACHMENT_RESULT = 86
     }
 }

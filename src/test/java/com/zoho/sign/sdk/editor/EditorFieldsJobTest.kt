@@ -1,6 +1,11 @@
 package com.zoho.sign.sdk.editor
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import com.zoho.sign.sdk.attachment.fragment.ZSSDKAttachmentActivity
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
@@ -48,8 +53,9 @@ import ui.binding.DialogInputBinding
 /**
  * Job 9, sign a received document in the editor: from the received list and its details the
  * editor shows the request's page with the signer's fields; the profile's signature fills the
- * signature field, the editor does not finish while the mandatory text field is empty, and once
- * it is filled the signature goes to the server with the values.
+ * signature field, a file attached through the attachment field's screen fills that field, the
+ * editor does not finish while the mandatory text field is empty, and once it is filled the
+ * signature goes to the server with the values.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +75,7 @@ class EditorFieldsJobTest {
         request.actions += action
         val signature = state.addField(action, request.documentIds[0], "Signature", "Signature", true, 55.0, 80.0, 30.0, 6.0)
         val employeeId = state.addField(action, request.documentIds[0], "Textfield", "Employee id", true, 10.0, 80.0, 30.0, 4.0)
+        val proof = state.addField(action, request.documentIds[0], "Attachment", "Proof of address", true, 10.0, 60.0, 30.0, 4.0)
         state.requests[request.id] = request
         state.submit(request)
 
@@ -95,14 +102,16 @@ class EditorFieldsJobTest {
         var summary: DialogFragment? = null
         SignedInStart.awaitFrames {
             summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
-            summary != null && widget(editor, signature) != null && widget(editor, employeeId) != null
+            summary != null && widget(editor, signature) != null && widget(editor, employeeId) != null && widget(editor, proof) != null
         }
         summary!!.dismiss()
         tap(editor.binding.primaryButton)
 
         tap(widget(editor, signature)!!.findViewById(ResourceIds.contentView))
-        SignedInStart.await { synchronized(state) { action.fieldValues[signature.id()] == "true" } && editor.signerState.unfilledFieldCount == 1 }
-        save(editor, "editor")
+        SignedInStart.await { synchronized(state) { action.fieldValues[signature.id()] == "true" } && editor.signerState.unfilledFieldCount == 2 }
+        save(editor.window.decorView, "editor")
+        attach(editor, proof, request)
+        SignedInStart.await { editor.signerState.unfilledFieldCount == 1 }
         // The mandatory text field is still empty: the editor's finish button does not sign
         assertFalse(editor.binding.primaryButton.isEnabled)
         tap(editor.binding.primaryButton)
@@ -115,6 +124,32 @@ class EditorFieldsJobTest {
         SignedInStart.await { synchronized(state) { request.status == "completed" } }
         assertEquals("E-1042", synchronized(state) { action.fieldValues[employeeId.id()] })
         assertEquals("true", synchronized(state) { action.fieldValues[signature.id()] })
+    }
+
+    /**
+     * Taps the attachment [field]: its screen opens for the field, a PDF picked through its document
+     * option is uploaded to the request, and the screen's done button takes the result back to the editor.
+     */
+    private fun attach(editor: ZSSDKEditorActivity, field: JsonObject, request: SignServerState.Request) {
+        tap(widget(editor, field)!!.findViewById(ResourceIds.contentView))
+        val started = SignedInStart.awaitStarted(editor, ZSSDKAttachmentActivity::class.java)
+        assertEquals(listOf(request.id, request.actions[0].id, field.id()), listOf("request_id", "action_id", "field_id").map { started.getStringExtra(it) })
+        assertEquals(listOf(false, false, false), listOf("is_host", "is_owner", "is_signed").map { started.getBooleanExtra(it, true) })
+        assertEquals(0, started.getIntExtra("uploaded_attachment_count", -1))
+        val screen = Robolectric.buildActivity(ZSSDKAttachmentActivity::class.java, started).setup().get()
+        // The upload options open by themselves on an empty field; the document option opens the system's picker
+        SignedInStart.awaitFrames { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.profile_details_layout).performClick()
+        val picker = generateSequence { shadowOf(screen).nextStartedActivity }.first { it.action == Intent.ACTION_OPEN_DOCUMENT }
+        val file = File(screen.cacheDir, "proof.pdf").apply { writeBytes(tinyPdf(listOf("Proof of address"))) }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        SignedInStart.awaitFrames { synchronized(stub.state) { request.attachments.any { it.fieldId == field.id() } } && screen.findViewById<View>(ResourceIds.topButton).isEnabled }
+        save(screen.window.decorView, "attachment")
+        assertEquals("proof.pdf", synchronized(stub.state) { request.attachments.single().file.name })
+        screen.findViewById<View>(ResourceIds.topButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        shadowOf(editor).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     @Test
@@ -159,7 +194,7 @@ class EditorFieldsJobTest {
 
         // The host's pages show with the signer's field, and the make-available-offline item with them
         SignedInStart.awaitFrames { widget(editor, badge) != null && editor.binding.editorToolBar.menu.findItem(ResourceIds.menuRecall)?.isVisible == true }
-        save(editor, "in-person-host")
+        save(editor.window.decorView, "in-person-host")
         assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(ResourceIds.menuRecall, 0))
         shadowOf(Looper.getMainLooper()).idle()
         val app = ZSApplication.instance
@@ -223,8 +258,7 @@ class EditorFieldsJobTest {
         return rows.allViews().firstOrNull { it.findViewById<TextView>(ViewIds.progressCardNameText)?.text?.toString() == name && it.parent == rows }
     }
 
-    private fun save(editor: ZSSDKEditorActivity, name: String) {
-        val root = editor.window.decorView
+    private fun save(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File(File("target/start").apply { mkdirs() }, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
