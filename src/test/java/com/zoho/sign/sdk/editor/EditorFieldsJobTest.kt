@@ -34,6 +34,7 @@ import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.docs.received.fragment.ReceivedDocumentListFragment
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.texts
 import dialogs.TextInputDialogFragment
 import java.io.File
 import org.junit.After
@@ -143,7 +144,10 @@ class EditorFieldsJobTest {
         val picker = generateSequence { shadowOf(screen).nextStartedActivity }.first { it.action == Intent.ACTION_OPEN_DOCUMENT }
         val file = File(screen.cacheDir, "proof.pdf").apply { writeBytes(tinyPdf(listOf("Proof of address"))) }
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        SignedInStart.awaitFrames { synchronized(stub.state) { request.attachments.any { it.fieldId == field.id() } } && screen.findViewById<View>(ResourceIds.topButton).isEnabled }
+        SignedInStart.awaitFrames {
+            synchronized(stub.state) { request.attachments.any { it.fieldId == field.id() } } && screen.findViewById<View>(ResourceIds.topButton).isEnabled &&
+                "proof.pdf" in screen.window.decorView.texts()
+        }
         save(screen.window.decorView, "attachment")
         assertEquals("proof.pdf", synchronized(stub.state) { request.attachments.single().file.name })
         screen.findViewById<View>(ResourceIds.topButton).performClick()
