@@ -53,9 +53,13 @@ class SentDocumentDetailsJobTest {
         assertTrue(shown.toString(), "Lease 2027" in shown && "ann@outside.test" in shown)
         // On a phone the details cover the list, and the rail goes until the list shows again
         assertEquals(View.GONE, home.findViewById<View>(ViewIds.navigationRail).visibility)
+        // The toolbar stands above the details' texts
+        val toolbar = details.requireView().allViews().filterIsInstance<Toolbar>().first()
+        val name = details.requireView().allViews().filterIsInstance<TextView>().first { it.text.toString() == "Lease 2027" }
+        assertTrue(top(name) >= top(toolbar) + toolbar.height)
 
         // Extend: the menu's item opens the expiry sheet; a day a month on is picked and confirmed.
-        val menu = details.requireView().allViews().filterIsInstance<Toolbar>().first().menu
+        val menu = toolbar.menu
         assertTrue(menu.findItem(ViewIds.menuExtendExpiry).isVisible)
         menu.performIdentifierAction(ViewIds.menuExtendExpiry, 0)
         var sheet: Fragment? = null
@@ -157,6 +161,8 @@ class SentDocumentDetailsJobTest {
         runCatching { SignedInStart.await(5) { shown() == expected } }
         assertEquals(expected, shown())
     }
+
+    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun text(view: View): List<String> =
         view.allViews().filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
