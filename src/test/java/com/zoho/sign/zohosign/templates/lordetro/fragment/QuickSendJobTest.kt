@@ -1,5 +1,6 @@
 package com.zoho.sign.zohosign.templates.lordetro.fragment
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -54,6 +55,8 @@ class QuickSendJobTest {
         SignedInStart.awaitFrames { "Lease agreement" in quickSend.requireView().texts() }
         val recipients = quickSend.binding<DetailScreenBinding>().recyclerList
         SignedInStart.awaitFrames { recipients.childCount == 1 && "Tenant" in recipients.texts() }
+        // On a phone the pane shows over the list, the role's row on screen
+        assertTrue(recipients.getChildAt(0).getGlobalVisibleRect(Rect()))
         recipients.getChildAt(0).performClick()
         val form = SignedInStart.awaitFragment(quickSend.childFragmentManager, AddRecipientFragment::class.java)
         assertTrue(form.parentFragment is RecipientFragment)
