@@ -1,5 +1,6 @@
 package app.editor
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.callbacks.CallbackListener
 import app.credential.SignatureType
 import app.document.download.DocumentDownloadViewModel
 import app.sign.ui.FieldTypeAdapter
@@ -19,10 +21,12 @@ import app.sign.ui.PageListener
 import chooser.ChooseTypeSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.zoho.sign.sdk.editor.ZSSDKFieldsEditActivity
 import com.zoho.sign.sdk.editor.model.DomainFieldModel
 import com.zoho.sign.sdk.editor.model.PagePositionModel
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.network.domainmodel.DomainField
+import com.zoho.sign.zohosign.R
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -35,6 +39,7 @@ import model.mapping.toDomainField
 import model.mapping.toFieldModels
 import org.json.JSONObject
 import ui.binding.FieldWidgetBinding
+import ui.binding.SignerItemBinding
 import ui.binding.ZoomImageBinding
 
 /**
@@ -167,6 +172,7 @@ class FieldWidgetManager(
             topMargin = state.percentToPixelHeight(field.yValue.toFloat()).roundToInt()
         }
         widget.contentView.setOnClickListener { onFieldClicked(field.fieldPosId) }
+        if (state.showWidgets) makeMovable(widget.root, widget.contentView, field.fieldPosId)
         bindFieldValue(widget, field)
         page.addView(widget.root)
         return widget
@@ -412,8 +418,6 @@ class FieldWidgetManager(
         if (state.recipients.isEmpty()) return
         val x = event.x - content.left
         val y = event.y - content.top
-        val isPreFillRecipient = !state.isSelfSign && state.currentRecipientIndex == 0 &&
-                (state.isFromTemplate || state.documentDetails?.requestStatus == RequestStatus.DRAFT.status)
         val models = FieldUtils.filterFields(
             state.isSelfSign, isPreFillRecipient, state.currentUser?.features?.isAttachmentFieldEnabled == true,
             fieldTypes.toFieldModels(), state.isPaymentFieldAllowed()
@@ -431,6 +435,11 @@ class FieldWidgetManager(
         adapter.submitList(models)
         sheet.show()
     }
+
+    /** The sender fills the fields of the first recipient of a draft or template (prefill by you). */
+    private val isPreFillRecipient
+        get() = !state.isSelfSign && state.currentRecipientIndex == 0 &&
+                (state.isFromTemplate || state.documentDetails?.requestStatus == RequestStatus.DRAFT.status)
 
     private fun contentOf(page: Int): ViewGroup? =
         pages().firstOrNull { it.first == page }?.second?.let { ZoomImageBinding.bind(it).contentLayout }
@@ -455,6 +464,91 @@ class FieldWidgetManager(
             model.toDomainField(), model.isResizable, true, true
         )
         state.incrementFieldType(model.fieldTypeName)
+        showRecipientFields()
+    }
+
+    /**
+     * In placing mode a placed field follows the finger; where it is let go its position is kept
+     * and its pop-up offers its properties and deleting it.
+     */
+    private fun makeMovable(fieldView: View, touchView: View, key: Int) {
+        var startX = 0f
+        var startY = 0f
+        touchView.setOnTouchListener { _, event ->
+            if (!isEditable) return@setOnTouchListener false
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    accessor.activity.popupWindow.dismiss()
+                    fieldView.parent.requestDisallowInterceptTouchEvent(true)
+                    startX = event.rawX - fieldView.translationX
+                    startY = event.rawY - fieldView.translationY
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    fieldView.translationX = (event.rawX - startX)
+                        .coerceAtMost((state.pageWidth - fieldView.right).toFloat()).coerceAtLeast(-fieldView.left.toFloat())
+                    fieldView.translationY = (event.rawY - startY)
+                        .coerceAtMost((state.pageHeight - fieldView.bottom).toFloat()).coerceAtLeast(-fieldView.top.toFloat())
+                }
+                MotionEvent.ACTION_UP -> onFieldDropped(fieldView, key)
+            }
+            true
+        }
+    }
+
+    private fun onFieldDropped(fieldView: View, key: Int) {
+        val field = state.documentFieldMap[key] ?: return
+        fieldView.setTag(R.id.field_props, FieldUtils.toJson(field.textFieldProperty))
+        state.updateFieldPosition(field, fieldView, fieldView, key)
+        state.selectedFieldIndex = key
+        state.isFieldSelected = true
+        accessor.dragTarget.view = fieldView
+        val popup = SignerItemBinding.inflate(LayoutInflater.from(fieldView.context), null, false)
+        popup.setViewModel(object : CallbackListener {
+            override fun onReset() = openFieldProperties()
+            override fun onDismiss() = deleteSelectedField()
+        })
+        popup.executePendingBindings()
+        accessor.activity.popupWindow.apply {
+            contentView = popup.root
+            width = ViewGroup.LayoutParams.WRAP_CONTENT
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+            isOutsideTouchable = true
+            showAsDropDown(fieldView)
+        }
+    }
+
+    /** The selected field's properties open in the field editor, which edits the field itself. */
+    private fun openFieldProperties() {
+        val field = state.documentFieldMap[state.selectedFieldIndex] ?: return
+        accessor.activity.popupWindow.dismiss()
+        accessor.settings.recipientField = field
+        state.computeViewPagerHeight(accessor.activity.resources, state.pageWidth)
+        val pageSize = state.pagePositionList.getOrNull(field.pageNumber)?.pageSize
+        accessor.activity.openFieldProperties(
+            Intent(accessor.activity, ZSSDKFieldsEditActivity::class.java)
+                .putExtra("fieldIdCount", if (field.fieldTypeName == "Radiogroup") 0 else state.fieldIdCounter)
+                .putExtra("maxFontSize", state.viewPagerHeightValue)
+                .putExtra("viewPagerWidth", state.pageWidth)
+                .putExtra("viewPagerHeight", state.pageHeight)
+                .putExtra("imagePointWidth", pageSize?.width ?: 0)
+                .putExtra("imagePointHeight", pageSize?.height ?: 0)
+                .putExtra("isPreFillByYou", isPreFillRecipient)
+                .putExtra("self_sign", state.isSelfSign)
+                .putExtra("is_from_template", state.isFromTemplate)
+        )
+    }
+
+    /** The field editor saved its properties on the selected field (result 80): the page shows them. */
+    fun onFieldPropertiesSaved() {
+        showRecipientFields()
+    }
+
+    /** The selected field leaves the page; it stays in the recipient's fields, marked deleted, as the send expects. */
+    private fun deleteSelectedField() {
+        val field = state.documentFieldMap[state.selectedFieldIndex] ?: return
+        accessor.activity.clearFieldSelection()
+        field.isDeleted = true
+        state.decrementFieldType(field.fieldTypeName)
         showRecipientFields()
     }
 

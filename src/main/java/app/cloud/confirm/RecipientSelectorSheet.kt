@@ -43,10 +43,11 @@ class RecipientSelectorSheet : BottomSheetFragment(), SelectionListener {
     }
 
     /**
-     * The position is in the filtered list the adapter shows, not in viewModel.recipients.
+     * The position is in the filtered list the adapter shows; the recipient's index in
+     * viewModel.recipients is written.
      */
     override fun onPositionSelected(position: Int) {
-        viewModel.recipientPositionLiveData.value = position
+        viewModel.recipientPositionLiveData.value = viewModel.pageNumberMap[position] ?: position
         dismiss()
     }
 

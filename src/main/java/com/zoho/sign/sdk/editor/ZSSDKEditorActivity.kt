@@ -118,6 +118,11 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
             }
         }
 
+    private val fieldPropertiesLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == FIELD_PROPERTIES_RESULT) fieldManager.onFieldPropertiesSaved()
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DocumentEditorBinding.inflate(layoutInflater)
@@ -401,6 +406,11 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         signingPresenter.onPaymentResult(isFromPaymentPage)
     }
 
+    /** Opens the field editor for the selected placed field; its result 80 goes back to the field layer. */
+    fun openFieldProperties(intent: Intent) {
+        fieldPropertiesLauncher.launch(intent)
+    }
+
     fun onCredentialUpdateChooserClick(credentialFrom: SignatureInputMode, credentialFor: SignatureType) {
         credentialLauncher.launch(
             CredentialCreationContract.CredentialCreationMeta(
@@ -437,5 +447,6 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     private companion object {
         const val DECLINE_REASON_REQUEST = 27
         const val FIELD_VALUE_REQUEST = 25
+        const val FIELD_PROPERTIES_RESULT = 80
     }
 }

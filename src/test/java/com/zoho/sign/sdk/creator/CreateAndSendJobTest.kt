@@ -7,6 +7,9 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.confirm.RecipientFieldsFragment
 import app.editor.FieldUtils
@@ -14,6 +17,7 @@ import app.recipient.AddRecipientFragment
 import app.resources.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.sdk.editor.ZSSDKFieldsEditActivity
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.robolectric.annotation.GraphicsMode
@@ -29,16 +33,20 @@ import dialogs.AlertDialogFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 import stubs.tinyPdf
+import ui.binding.DetailFormBinding
 import ui.binding.DetailScreenBinding3
 import ui.binding.DropDownSelectionBinding2
+import ui.binding.FieldWidgetBinding
 import ui.binding.FormFieldsBinding
 import ui.binding.ScreenBinding
 import java.io.File
@@ -123,16 +131,44 @@ class CreateAndSendJobTest {
 
         // A tap on the page offers the field types; a signature field is placed for Ann
         val zoom = page(editor)!!.findViewById<View>(ResourceIds.zoomViewId)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(time, time + 10, action, 40f, 120f, 0).also { zoom.dispatchTouchEvent(it); it.recycle() }
-        }
-        var sheet: BottomSheetDialog? = null
-        SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
-        val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
-        (0 until types.childCount).map { types.getChildAt(it) }.first { FieldUtils.fieldTypeLabel(1) in it.texts() }.performClick()
+        placeField(zoom, 40f, 120f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
         SignedInStart.awaitFrames { page(editor)!!.allViews().any { it.tag is Int } }
-        save(editor)
+        save(editor.window.decorView, "placing.png")
+
+        // Dragged, the field keeps the place where it is let go, and its pop-up shows
+        val signature = editor.signerState.getCurrentRecipient().fields.values.single()!!
+        val startX = signature.xValue
+        val startY = signature.yValue
+        touch(widget(editor, signature.fieldPosId).contentView, 10f to 10f, 70f to 100f)
+        SignedInStart.awaitFrames { editor.popupWindow.isShowing }
+        assertEquals(startX + 60.0 * 100 / editor.signerState.pageWidth, signature.xValue, 0.5)
+        assertEquals(startY + 90.0 * 100 / editor.signerState.pageHeight, signature.yValue, 0.5)
+        val popup = editor.popupWindow.contentView
+        save(popup, "field-popup.png")
+
+        // Its properties open in the field editor; made optional there, the page shows it so
+        assertTrue(widget(editor, signature.fieldPosId).textView.text.endsWith(" *"))
+        popup.allViews().filterIsInstance<TextView>().single { it.text.toString() == "Edit" }.performClick()
+        val editIntent = SignedInStart.awaitStarted(editor, ZSSDKFieldsEditActivity::class.java)
+        val fieldsEdit = Robolectric.buildActivity(ZSSDKFieldsEditActivity::class.java, editIntent).setup().get()
+        val fieldForm = DataBindingUtil.getBinding<DetailFormBinding>(fieldsEdit.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        fieldForm.optionCheckBox.performClick()
+        fieldForm.submitButton.performClick()
+        SignedInStart.await { fieldsEdit.isFinishing }
+        shadowOf(editor).receiveResult(editIntent, shadowOf(fieldsEdit).resultCode, shadowOf(fieldsEdit).resultIntent)
+        SignedInStart.awaitFrames { !widget(editor, signature.fieldPosId).textView.text.endsWith(" *") }
+        assertFalse(signature.isMandatory)
+
+        // A second field is placed, and deleted through its pop-up
+        placeField(zoom, 40f, 320f) { FieldUtils.fieldTypeLabel(1) !in it.texts() }
+        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 2 }
+        val second = editor.signerState.getCurrentRecipient().fields.values.last()!!
+        SignedInStart.awaitFrames { page(editor)!!.findViewWithTag<View>(second.fieldPosId) != null }
+        touch(widget(editor, second.fieldPosId).contentView, 10f to 10f, 10f to 10f)
+        SignedInStart.awaitFrames { editor.popupWindow.isShowing }
+        editor.popupWindow.contentView.allViews().filterIsInstance<TextView>().single { it.text.toString() == "Delete" }.performClick()
+        SignedInStart.awaitFrames { page(editor)!!.findViewWithTag<View>(second.fieldPosId) == null }
+        assertTrue(second.isDeleted)
 
         // Sent: the fields sheet's send button sends the request with Ann's signature field
         editor.binding.sendOrFinishBtn.performClick()
@@ -142,17 +178,41 @@ class CreateAndSendJobTest {
         synchronized(stub.state) {
             assertEquals("inprogress", request.status)
             assertEquals(listOf("Signature"), request.actions.single().fields.map { it.get("field_type_name").asString })
+            val sent = request.actions.single().fields.single()
+            assertEquals(signature.xValue, sent.get("x_value").asDouble, 0.001)
+            assertFalse(sent.get("is_mandatory").asBoolean)
         }
     }
+
+    /** A tap on the page at [x], [y] offers the field types; the first row that [pick] accepts is placed. */
+    private fun placeField(zoom: View, x: Float, y: Float, pick: (View) -> Boolean) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time + 10, action, x, y, 0).also { zoom.dispatchTouchEvent(it); it.recycle() }
+        }
+        var sheet: BottomSheetDialog? = null
+        SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
+        val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
+        (0 until types.childCount).map { types.getChildAt(it) }.first(pick).performClick()
+    }
+
+    /** A finger put down on [view] at [from], moved to [to] and lifted there. */
+    private fun touch(view: View, from: Pair<Float, Float>, to: Pair<Float, Float>) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEach { (action, at) ->
+            MotionEvent.obtain(time, time + 10, action, at.first, at.second, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        }
+    }
+
+    private fun widget(editor: ZSSDKEditorActivity, key: Int) = FieldWidgetBinding.bind(page(editor)!!.findViewWithTag(key))
 
     /** The editor's first page, once the pager shows it. */
     private fun page(editor: ZSSDKEditorActivity): View? = editor.binding.editorViewPager.findViewWithTag("Page0")
 
-    private fun save(editor: ZSSDKEditorActivity) {
-        val root = editor.window.decorView
+    private fun save(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        File(File("target/start").apply { mkdirs() }, "placing.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(File("target/start").apply { mkdirs() }, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
 
