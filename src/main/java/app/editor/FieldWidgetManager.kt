@@ -263,9 +263,10 @@ class FieldWidgetManager(
             }
             return
         }
-        when (field.fieldTypeName) {
-            "Signature" -> accessor.options.saveSignatures(bitmap, null)
-            "Initial" -> accessor.options.saveSignatures(null, bitmap)
+        when {
+            state.isSelfSign -> fillOwnField(key, field)
+            field.fieldTypeName == "Signature" -> accessor.options.saveSignatures(bitmap, null)
+            field.fieldTypeName == "Initial" -> accessor.options.saveSignatures(null, bitmap)
             else -> {
                 field.fieldValue = true.toString()
                 accessor.options.saveImage(key, bitmap)
@@ -324,7 +325,16 @@ class FieldWidgetManager(
     }
 
     private fun saveValue(key: Int) {
-        accessor.options.saveWidgetField(key)
+        if (!state.isSelfSign) accessor.options.saveWidgetField(key)
+        updateFieldValue(key, "")
+    }
+
+    /**
+     * A self-sign's fields are the user's own and not yet on the server: the image fills the field
+     * here, and the values go with the sign call.
+     */
+    private fun fillOwnField(key: Int, field: DomainField) {
+        field.fieldValue = true.toString()
         updateFieldValue(key, "")
     }
 

@@ -1,6 +1,9 @@
 package com.zoho.sign.sdk.creator
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,6 +13,7 @@ import app.editor.FieldUtils
 import app.resources.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
@@ -17,6 +21,7 @@ import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,8 +38,9 @@ import java.io.File
 /**
  * Job 16, self-sign, from the app's signed-in start: a PDF shared into the app is uploaded by the
  * creator, which makes a self-sign request of it when the user chooses to sign it themselves (the
- * server holds it with the user as its one signer); the editor opens it for placing and a tap on
- * the page places a signature field for the user.
+ * server holds it with the user as its one signer); the editor opens it for placing, a tap on the
+ * page places a signature field for the user, a tap on the field fills it with the profile's
+ * signature, and finishing signs it: the server holds the request completed with that field's value.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +53,13 @@ class SelfSignJobTest {
     fun stop() = stub.close()
 
     @Test
-    fun aSharedPdfBecomesTheUsersSelfSignRequestAndTakesAPlacedField() {
+    fun aSharedPdfBecomesTheUsersSelfSignRequestAndIsSignedWithAPlacedField() {
         val launcher = SignedInStart.signIn(stub)
         SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
+        // The signature the user saved in their profile
+        SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).drawColor(Color.BLUE)
+        }, stub.state.user.zuid)
 
         val pdf = File(app.cacheDir, "Lease.pdf").apply { writeBytes(tinyPdf(listOf("Lease"))) }
         val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
@@ -82,7 +92,18 @@ class SelfSignJobTest {
         (0 until types.childCount).map { types.getChildAt(it) }.first { FieldUtils.fieldTypeLabel(1) in it.texts() }.performClick()
         var widget: View? = null
         SignedInStart.awaitFrames { widget = page(editor)!!.allViews().firstOrNull { it.tag is Int }; widget != null }
-        assertEquals("Signature", editor.signerState.documentFieldMap[widget!!.tag as Int]?.fieldTypeName)
+        val field = editor.signerState.documentFieldMap[widget!!.tag as Int]!!
+        assertEquals("Signature", field.fieldTypeName)
+
+        // A tap on the placed field fills it with the profile's signature; finishing signs the request
+        widget!!.findViewById<View>(ResourceIds.contentView).performClick()
+        SignedInStart.awaitFrames { FieldUtils.hasFieldValue(field) && editor.signerState.unfilledFieldCount == 0 }
+        editor.binding.sendOrFinishBtn.performClick()
+        SignedInStart.await { synchronized(stub.state) { request.status == "completed" } }
+        val action = synchronized(stub.state) { request.actions.single() }
+        val placed = synchronized(stub.state) { action.fields.single() }
+        assertEquals("Signature", placed.get("field_type_name").asString)
+        assertFalse(synchronized(stub.state) { action.fieldValues[placed.get("field_id").asString] }.isNullOrEmpty())
     }
 
     /** The editor's first page, once the pager shows it. */
