@@ -649,6 +649,11 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             a.str("recipient_name")?.let { target.name = it }
             a.str("recipient_email")?.let { target.email = it }
             a.int("signing_order")?.let { if (it >= 0) target.signingOrder = it }
+            // The editor saves the placed fields grouped by kind, as for a request
+            a.get("fields")?.takeIf { it.isJsonObject }?.asJsonObject?.let { groups ->
+                target.fields.clear()
+                groups.keySet().forEach { kind -> groups.arr(kind).forEach { state.placeField(target, it) } }
+            }
         }
     }
 

@@ -109,7 +109,9 @@ class FieldWidgetManager(
         state.pageWidth = width
         state.pageHeight = if (firstPage != null && firstPage.width > 0) width * firstPage.height / firstPage.width else width * 297 / 210
         showRecipientFields()
-        val rootDirectory = accessor.settings.getOrCreateFolder(state.requestId.orEmpty()) + File.separator
+        // A template's pages are stored under its template id.
+        val folder = if (state.isFromTemplate) state.templateId else state.requestId
+        val rootDirectory = accessor.settings.getOrCreateFolder(folder.orEmpty()) + File.separator
         pageAdapter.setPageData(state.totalPageCount, rootDirectory, state.pagePositionList)
         pageAdapter.setImageSize(state.pageWidth, state.pageHeight)
         drawnPages.clear()

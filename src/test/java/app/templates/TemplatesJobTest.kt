@@ -1,28 +1,41 @@
 package app.templates
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.editor.FieldUtils
+import app.resources.ResourceIds
 import app.resources2.ViewIds
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigationrail.NavigationRailView
+import com.zoho.sign.sdk.creator.ZSSDKCreatorActivity
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.StubServer
+import ui.binding.ScreenBinding
 
 /**
  * Job 14, manage templates: from home's rail the user opens Templates, finds a template by its
- * name, and deletes it from the row's menu; the server then holds it as deleted.
+ * name, and deletes it from the row's menu; the server then holds it as deleted. Edited from the
+ * row's menu, a template goes through the creator to the editor, where a signature field placed
+ * for its recipient is saved into the server's template.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesJobTest {
@@ -57,4 +70,60 @@ class TemplatesJobTest {
 
         SignedInStart.awaitFrames { template.isDeleted }
     }
+
+    @Test
+    fun aTemplateOpenedForEditingTakesAPlacedFieldAndIsSaved() {
+        val template = stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant")
+        val home = SignedInStart.home(stub)
+        SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
+
+        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
+        val list = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java)
+        list.requireView().findViewById<EditText>(ViewIds.searchInput).setText("Lease")
+        val rows = list.requireView().findViewById<RecyclerView>(ViewIds.metaList)
+        SignedInStart.awaitFrames { "Lease agreement" in rows.texts() }
+
+        // The row's menu opens the template in the creator; its two steps save it and open the editor
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Lease agreement" in it.texts() }
+        row.findViewById<View>(ViewIds.progressItemIcon).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(ViewIds.editTemplate))
+        val creator = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java,
+            SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
+        val screen = creator.field<ScreenBinding>("binding")
+        SignedInStart.await { screen.pinInput.text.toString() == "Lease agreement" }
+        screen.saveButton.performClick()
+        SignedInStart.await { screen.viewFlipper.displayedChild == 1 }
+        screen.confirmButton.performClick()
+        val editorIntent = SignedInStart.awaitStarted(creator, ZSSDKEditorActivity::class.java)
+        assertEquals(template.id, editorIntent.getStringExtra("template_id"))
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, editorIntent).setup().get()
+        SignedInStart.awaitFrames {
+            editor.signerState.fieldTypesLiveData.value != null && page(editor) != null &&
+                editor.binding.sendOrFinishBtn.visibility == View.VISIBLE
+        }
+
+        // A tap on the page places a signature field for the template's recipient, and finishing saves it
+        val zoom = page(editor)!!.findViewById<View>(ResourceIds.zoomViewId)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time + 10, action, 40f, 120f, 0).also { zoom.dispatchTouchEvent(it); it.recycle() }
+        }
+        var sheet: BottomSheetDialog? = null
+        SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
+        val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
+        (0 until types.childCount).map { types.getChildAt(it) }.first { FieldUtils.fieldTypeLabel(1) in it.texts() }.performClick()
+        SignedInStart.awaitFrames { page(editor)!!.allViews().any { it.tag is Int } }
+        editor.binding.sendOrFinishBtn.performClick()
+        SignedInStart.await { editor.isFinishing }
+        synchronized(stub.state) {
+            assertEquals(listOf("Signature"), template.actions.single().fields.map { it.get("field_type_name").asString })
+        }
+    }
+
+    /** The editor's first page, once the pager shows it. */
+    private fun page(editor: ZSSDKEditorActivity): View? = editor.binding.editorViewPager.findViewWithTag("Page0")
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <B> Any.field(name: String): B = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as B

@@ -125,7 +125,9 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         setSupportActionBar(binding.editorToolBar)
         binding.editorToolBar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.primaryButton.setOnClickListener { signingPresenter.handleSignAction() }
-        binding.sendOrFinishBtn.setOnClickListener { signingPresenter.validateAndSubmit() }
+        binding.sendOrFinishBtn.setOnClickListener {
+            if (signerState.isFromTemplate) signingPresenter.openFieldsSheet() else signingPresenter.validateAndSubmit()
+        }
 
         signerState.initFromIntent(intent, savedInstanceState)
 
@@ -176,6 +178,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         options.documentDetails.observe(this) { onDocumentLoaded(); invalidateOptionsMenu() }
         pageDownloads.networkStateLiveData.observe(this) { editorPresenter.onProgressStateChanged(it) }
         flags.documentData.observe(this) { onDocumentLoaded(); fieldManager.onPlacingDocumentLoaded() }
+        viewState.templateDetails.observe(this) { onDocumentLoaded(); fieldManager.onPlacingDocumentLoaded() }
     }
 
     /** Templates, documents to sign (as host or signer) and the sender's own documents load apart. */
