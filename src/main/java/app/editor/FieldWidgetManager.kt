@@ -116,7 +116,9 @@ class FieldWidgetManager(
         state.pageWidth = width
         state.pageHeight = if (firstPage != null && firstPage.width > 0) width * firstPage.height / firstPage.width else width * 297 / 210
         showRecipientFields()
-        val rootDirectory = accessor.settings.getOrCreateFolder(state.requestId.orEmpty()) + File.separator
+        // A template's pages are stored under its template id.
+        val folder = if (state.isFromTemplate) state.templateId else state.requestId
+        val rootDirectory = accessor.settings.getOrCreateFolder(folder.orEmpty()) + File.separator
         pageAdapter.setPageData(state.totalPageCount, rootDirectory, state.pagePositionList)
         pageAdapter.setImageSize(state.pageWidth, state.pageHeight)
         drawnPages.clear()
@@ -272,9 +274,10 @@ class FieldWidgetManager(
             }
             return
         }
-        when (field.fieldTypeName) {
-            "Signature" -> accessor.options.saveSignatures(bitmap, null)
-            "Initial" -> accessor.options.saveSignatures(null, bitmap)
+        when {
+            state.isSelfSign -> fillOwnField(key, field)
+            field.fieldTypeName == "Signature" -> accessor.options.saveSignatures(bitmap, null)
+            field.fieldTypeName == "Initial" -> accessor.options.saveSignatures(null, bitmap)
             else -> {
                 field.fieldValue = true.toString()
                 accessor.options.saveImage(key, bitmap)
@@ -333,7 +336,16 @@ class FieldWidgetManager(
     }
 
     private fun saveValue(key: Int) {
-        accessor.options.saveWidgetField(key)
+        if (!state.isSelfSign) accessor.options.saveWidgetField(key)
+        updateFieldValue(key, "")
+    }
+
+    /**
+     * A self-sign's fields are the user's own and not yet on the server: the image fills the field
+     * here, and the values go with the sign call.
+     */
+    private fun fillOwnField(key: Int, field: DomainField) {
+        field.fieldValue = true.toString()
         updateFieldValue(key, "")
     }
 
@@ -494,6 +506,7 @@ class FieldWidgetManager(
     private fun makeMovable(fieldView: View, touchView: View, key: Int) {
         var startX = 0f
         var startY = 0f
+        var moved = false
         touchView.setOnTouchListener { _, event ->
             if (!isEditable) return@setOnTouchListener false
             when (event.actionMasked) {
@@ -502,14 +515,17 @@ class FieldWidgetManager(
                     fieldView.parent.requestDisallowInterceptTouchEvent(true)
                     startX = event.rawX - fieldView.translationX
                     startY = event.rawY - fieldView.translationY
+                    moved = false
                 }
                 MotionEvent.ACTION_MOVE -> {
+                    moved = true
                     fieldView.translationX = (event.rawX - startX)
                         .coerceAtMost((state.pageWidth - fieldView.right).toFloat()).coerceAtLeast(-fieldView.left.toFloat())
                     fieldView.translationY = (event.rawY - startY)
                         .coerceAtMost((state.pageHeight - fieldView.bottom).toFloat()).coerceAtLeast(-fieldView.top.toFloat())
                 }
-                MotionEvent.ACTION_UP -> onFieldDropped(fieldView, key)
+                // The user fills the fields of their own self-sign with a tap.
+                MotionEvent.ACTION_UP -> if (state.isSelfSign && !moved) touchView.performClick() else onFieldDropped(fieldView, key)
             }
             true
         }
