@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.FieldUtils
@@ -15,6 +16,7 @@ import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.sdk.creator.ZSSDKCreatorActivity
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
@@ -48,20 +50,7 @@ class TemplatesJobTest {
     @Test
     fun aTemplateFoundOnTheTemplatesScreenIsDeletedFromItsMenu() {
         val template = stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant")
-        val home = SignedInStart.home(stub)
-        SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
-
-        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
-        val list = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java)
-        val screen = list.requireView()
-        // The template list is a search: it lists the templates whose name matches what is typed
-        screen.findViewById<EditText>(ViewIds.searchInput).setText("Lease")
-        val rows = screen.findViewById<RecyclerView>(ViewIds.metaList)
-        SignedInStart.awaitFrames { "Lease agreement" in rows.texts() }
-
-        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Lease agreement" in it.texts() }
-        row.findViewById<View>(ViewIds.progressItemIcon).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val menu = rowMenu(SignedInStart.home(stub))
         val delete = menu.menu.findItem(ViewIds.deleteTemplate)
         assertTrue(delete.isVisible)
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(delete)
@@ -75,18 +64,8 @@ class TemplatesJobTest {
     fun aTemplateOpenedForEditingTakesAPlacedFieldAndIsSaved() {
         val template = stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant")
         val home = SignedInStart.home(stub)
-        SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
-
-        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
-        val list = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java)
-        list.requireView().findViewById<EditText>(ViewIds.searchInput).setText("Lease")
-        val rows = list.requireView().findViewById<RecyclerView>(ViewIds.metaList)
-        SignedInStart.awaitFrames { "Lease agreement" in rows.texts() }
-
         // The row's menu opens the template in the creator; its two steps save it and open the editor
-        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Lease agreement" in it.texts() }
-        row.findViewById<View>(ViewIds.progressItemIcon).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val menu = rowMenu(home)
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(ViewIds.editTemplate))
         val creator = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java,
             SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
@@ -119,6 +98,20 @@ class TemplatesJobTest {
         synchronized(stub.state) {
             assertEquals(listOf("Signature"), template.actions.single().fields.map { it.get("field_type_name").asString })
         }
+    }
+
+    /** The templates screen, searched for the lease; its row's menu. */
+    private fun rowMenu(home: HomeActivity): PopupMenu {
+        SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
+        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
+        val list = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java)
+        // The template list is a search: it lists the templates whose name matches what is typed
+        list.requireView().findViewById<EditText>(ViewIds.searchInput).setText("Lease")
+        val rows = list.requireView().findViewById<RecyclerView>(ViewIds.metaList)
+        SignedInStart.awaitFrames { "Lease agreement" in rows.texts() }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Lease agreement" in it.texts() }
+        row.findViewById<View>(ViewIds.progressItemIcon).performClick()
+        return ShadowPopupMenu.getLatestPopupMenu()
     }
 
     /** The editor's first page, once the pager shows it. */
