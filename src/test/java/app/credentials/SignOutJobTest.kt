@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.account.MultiAccountBottomSheetFragment
 import app.resources.R as ResourceIds
 import app.resources2.ViewIds
 import app.ui.binding.ComposeHostBinding
@@ -95,17 +94,14 @@ class SignOutJobTest {
         assertEquals(setOf("Lease from the owner"), sentDocuments(home, "Lease from the owner"))
 
         // The sheet's add-account row opens the sign-in page, where the second user signs in
-        state.signInNext = second
-        accountSheet(home).binding<ComposeHostBinding>().contentLayout.performClick()
-        SignedInStart.followAccountsPage(stub)
-        home = restarted(home)
+        home = SignedInStart.addAccount(home, stub, second)
         assertEquals(second.zuid, app.repository.getCurrentZuid())
         assertEquals(setOf("Offer from the second"), sentDocuments(home, "Offer from the second"))
 
         // Back to the first: its row in the sheet's list (tapped on its picture)
         val first = app.getString(ResourceIds.string.profile_picture_description, "${state.user.firstName} ${state.user.lastName}")
-        SignedInStart.tapCompose(accountSheet(home).binding<ComposeHostBinding>().composeView, first)
-        home = restarted(home)
+        SignedInStart.tapCompose(SignedInStart.accountSheet(home).binding<ComposeHostBinding>().composeView, first)
+        home = SignedInStart.restarted(home, stub)
         assertEquals(state.user.zuid, app.repository.getCurrentZuid())
         assertEquals(setOf("Lease from the owner"), sentDocuments(home, "Lease from the owner"))
     }
@@ -116,27 +112,6 @@ class SignOutJobTest {
         r.actions += SignServerState.Action(nextId(), "SIGN", "Outside Signer", "signer@outside.test", 1)
         requests[r.id] = r
         submit(r)
-    }
-
-    /** The settings list's account badge and the accounts sheet it opens. */
-    private fun accountSheet(home: HomeActivity): MultiAccountBottomSheetFragment {
-        val list = SignedInStart.settingsList(home)
-        list.binding<DetailBinding2>().toolbarRow.badgeFrame.performClick()
-        var sheet: MultiAccountBottomSheetFragment? = null
-        SignedInStart.await {
-            sheet = list.childFragmentManager.findFragmentByTag("multi_account_bottom_sheet_dialog") as? MultiAccountBottomSheetFragment
-            sheet?.view != null
-        }
-        return sheet!!
-    }
-
-    /** The launcher the app restarts at after the sign-in, and the home it opens. */
-    private fun restarted(home: HomeActivity): HomeActivity {
-        val started = SignedInStart.awaitStarted(home, LauncherScreenActivity::class.java)
-        // Signing in (or switching) resets the app's service URLs to its defaults; the stand-in's are pointed at again
-        SignedInStart.point(stub)
-        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, started).setup().get()
-        return Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(launcher, HomeActivity::class.java)).setup().get()
     }
 
     /** The sent list that home's documents item opens, once it shows [name]: the names of its rows. */

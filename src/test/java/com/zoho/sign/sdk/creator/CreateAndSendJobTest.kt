@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
 import stubs.StubServer
 import stubs.tinyPdf
 import ui.binding.DetailFormBinding
@@ -56,7 +57,8 @@ import java.io.File
  * the launcher (SEND filter) and home to the request creator, which opens with the shared file and
  * uploads it to the server under its name; a recipient is added through the creator's form, the
  * saved draft opens in the editor's placing mode, where sending without the recipient's signature
- * field is refused; a tap on the page places one, and the request goes out with it.
+ * field is refused; a tap on the page places one, and the request goes out with it. The recipient,
+ * added as a second account, finds it in her received list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,9 @@ class CreateAndSendJobTest {
 
     @Test
     fun aPdfSharedIntoTheAppIsUploadedAndSentToARecipient() {
+        // Ann, the recipient added through the form, is a user of the stand-in too
+        val ann = SignServerState.TestUser("70000002", stub.state.user.zsoid, "ann@example.com", "Ann", "Lee", stub.state.user.orgName)
+        stub.state.users += ann
         val launcher = SignedInStart.signIn(stub)
         SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
 
@@ -182,6 +187,10 @@ class CreateAndSendJobTest {
             assertEquals(signature.xValue, sent.get("x_value").asDouble, 0.001)
             assertFalse(sent.get("is_mandatory").asBoolean)
         }
+
+        // Ann, signed in as an added account, finds the request in her received list
+        val received = SignedInStart.receivedList(SignedInStart.addAccount(home, stub, ann))
+        SignedInStart.await { SignedInStart.receivedRow(received, "Lease") != null }
     }
 
     /** A tap on the page at [x], [y] offers the field types; the first row that [pick] accepts is placed. */

@@ -21,17 +21,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.docs.host.DocumentsHostFragment
-import app.docs.host.DocumentsPagerFragment
 import app.resources.ResourceIds
-import app.resources2.ViewIds
-import com.google.android.material.navigationrail.NavigationRailView
-import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.R
-import com.zoho.sign.zohosign.docs.received.fragment.ReceivedDocumentListFragment
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
@@ -85,16 +79,9 @@ class EditorFieldsJobTest {
         SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).apply {
             Canvas(this).drawColor(Color.BLUE)
         }, state.user.zuid)
-        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
-        var list: ReceivedDocumentListFragment? = null
-        SignedInStart.await {
-            list = (home.supportFragmentManager.findFragmentByTag(R.id.documents_nav_item.toString()) as? DocumentsHostFragment)
-                ?.let { SignedInStart.find(it.childFragmentManager, ReceivedDocumentListFragment::class.java) }
-            list?.view != null
-        }
-        (list!!.parentFragment as DocumentsPagerFragment).requireView().findViewById<TabLayout>(ViewIds.tabsTabLayout).getTabAt(1)!!.select()
+        val list = SignedInStart.receivedList(home)
         var row: View? = null
-        SignedInStart.await { row(list!!, request.name).also { row = it } != null }
+        SignedInStart.await { SignedInStart.receivedRow(list, request.name).also { row = it } != null }
         row!!.performClick()
 
         // The details check the request and open it in the editor
@@ -168,16 +155,9 @@ class EditorFieldsJobTest {
         state.submit(request)
 
         val home = SignedInStart.home(stub)
-        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
-        var list: ReceivedDocumentListFragment? = null
-        SignedInStart.await {
-            list = (home.supportFragmentManager.findFragmentByTag(R.id.documents_nav_item.toString()) as? DocumentsHostFragment)
-                ?.let { SignedInStart.find(it.childFragmentManager, ReceivedDocumentListFragment::class.java) }
-            list?.view != null
-        }
-        (list!!.parentFragment as DocumentsPagerFragment).requireView().findViewById<TabLayout>(ViewIds.tabsTabLayout).getTabAt(1)!!.select()
+        val list = SignedInStart.receivedList(home)
         var row: View? = null
-        SignedInStart.await { row(list!!, request.name).also { row = it } != null }
+        SignedInStart.await { SignedInStart.receivedRow(list, request.name).also { row = it } != null }
         row!!.performClick()
 
         // The request's details list its in-person signer; the signer's row and the start sheet open the editor
@@ -254,12 +234,6 @@ class EditorFieldsJobTest {
             MotionEvent.obtain(time, time + 10, action, 1f, 1f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun row(list: ReceivedDocumentListFragment, name: String): View? {
-        val rows = list.requireView().findViewById<RecyclerView>(ViewIds.profile_posts_recycler)
-        if (rows.visibility != View.VISIBLE) return null
-        return rows.allViews().firstOrNull { it.findViewById<TextView>(ViewIds.progressCardNameText)?.text?.toString() == name && it.parent == rows }
     }
 
     private fun save(root: View, name: String) {

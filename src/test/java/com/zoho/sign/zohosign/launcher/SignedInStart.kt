@@ -16,16 +16,25 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.account.MultiAccountBottomSheetFragment
 import app.credentials.ProfileFragment
+import app.docs.host.DocumentsHostFragment
+import app.docs.host.DocumentsPagerFragment
 import app.docs.host.SettingsFragment
 import app.resources2.ViewIds
+import app.ui.binding.ComposeHostBinding
+import app.ui.binding.DetailBinding2
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.tabs.TabLayout
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.SdkConfig
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.docs.received.fragment.ReceivedDocumentListFragment
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.network.NetworkProvider
 import com.zoho.sign.zohosign.login.IAMRedirectActivity
@@ -35,6 +44,7 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
 import stubs.StubServer
 import java.lang.reflect.Modifier
 import java.time.Duration
@@ -121,6 +131,65 @@ object SignedInStart {
             list?.view != null
         }
         return list!!
+    }
+
+    /** The settings list's account badge and the accounts sheet it opens. */
+    fun accountSheet(home: HomeActivity): MultiAccountBottomSheetFragment {
+        val list = settingsList(home)
+        list.binding<DetailBinding2>().toolbarRow.badgeFrame.performClick()
+        var sheet: MultiAccountBottomSheetFragment? = null
+        await {
+            sheet = list.childFragmentManager.findFragmentByTag("multi_account_bottom_sheet_dialog") as? MultiAccountBottomSheetFragment
+            sheet?.view != null
+        }
+        return sheet!!
+    }
+
+    /** The launcher the app restarts at after a sign-in or an account switch, and the home it opens. */
+    fun restarted(home: HomeActivity, stub: StubServer): HomeActivity {
+        val started = awaitStarted(home, LauncherScreenActivity::class.java)
+        // Signing in (or switching) resets the app's service URLs to its defaults; the stand-in's are pointed at again
+        point(stub)
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher, HomeActivity::class.java)).setup().get()
+    }
+
+    /** Adds [user] of the stand-in from the accounts sheet's add-account row; returns the home the app restarts at as that user. */
+    fun addAccount(home: HomeActivity, stub: StubServer, user: SignServerState.TestUser): HomeActivity {
+        stub.state.signInNext = user
+        accountSheet(home).binding<ComposeHostBinding>().contentLayout.performClick()
+        followAccountsPage(stub)
+        return restarted(home, stub)
+    }
+
+    /** Home's documents item and the received list in its tabs, once it has its view. */
+    fun receivedList(home: HomeActivity): ReceivedDocumentListFragment {
+        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
+        var list: ReceivedDocumentListFragment? = null
+        await {
+            list = (home.supportFragmentManager.findFragmentByTag(R.id.documents_nav_item.toString()) as? DocumentsHostFragment)
+                ?.let { find(it.childFragmentManager, ReceivedDocumentListFragment::class.java) }
+            list?.view != null
+        }
+        (list!!.parentFragment as DocumentsPagerFragment).requireView().findViewById<TabLayout>(ViewIds.tabsTabLayout).getTabAt(1)!!.select()
+        return list!!
+    }
+
+    /** The received list's row showing [name], if any (each row is scrolled to, as the user would). */
+    fun receivedRow(list: ReceivedDocumentListFragment, name: String): View? {
+        val rows = list.requireView().findViewById<RecyclerView>(ViewIds.profile_posts_recycler)
+        if (rows.visibility != View.VISIBLE) return null
+        return (0 until (rows.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+            itemAt(rows, position)?.takeIf { it.findViewById<TextView>(ViewIds.progressCardNameText)?.text?.toString() == name }
+        }
+    }
+
+    /** The row at [position] of [list], scrolled to and laid out. */
+    fun itemAt(list: RecyclerView, position: Int): View? {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
     /**
