@@ -4,15 +4,12 @@ import android.app.Activity
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.DetailBinding2
 import app.ui.binding.ScrollFormBinding
 import chooser.ChooseTypeSheet
 import com.zoho.sign.sdk.profile.activities.ZSSDKCredentialCreationActivity
-import com.zoho.sign.sdk.profile.fragments.ZSSDKDrawingPadActivity
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
@@ -57,17 +54,7 @@ class TypedSignatureJobTest {
         // Signature: Draw, a stroke on the pad
         rows.includedBinding2.detailsLayout.performClick()
         choose(profile) { it.firstItem.root }
-        credential(home) { creation ->
-            val padIntent = shadowOf(creation).nextStartedActivityForResult
-            assertEquals(ZSSDKDrawingPadActivity::class.java.name, padIntent.intent.component?.className)
-            val pad = Robolectric.buildActivity(ZSSDKDrawingPadActivity::class.java, padIntent.intent).setup().get()
-            val drawing = pad.findViewById<View>(R.id.drawing_view)
-            drawing.touch(MotionEvent.ACTION_DOWN, 100f, 100f)
-            drawing.touch(MotionEvent.ACTION_MOVE, 200f, 130f)
-            drawing.touch(MotionEvent.ACTION_UP, 300f, 150f)
-            pad.findViewById<View>(R.id.linear_layout).performClick()
-            shadowOf(creation).receiveResult(padIntent.intent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
-        }
+        credential(home) { creation -> SignedInStart.drawOnPad(creation) }
 
         // Initial: Type, in the font picker's styles (each loads its font from the app's assets)
         rows.includedBinding1.detailsLayout.performClick()
@@ -120,9 +107,4 @@ class TypedSignatureJobTest {
     /** The image the server's profile keeps under [name] (base64, as it answers it). */
     private fun image(name: String) =
         Base64.getDecoder().decode(stub.state.profile.get(name).asString).let { BitmapFactory.decodeByteArray(it, 0, it.size)!! }
-
-    private fun View.touch(action: Int, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
-    }
 }

@@ -1,16 +1,14 @@
 package app.credential.ui
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.credential.SignatureInputMode
 import app.credential.SignatureType
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.profile.activities.ZSSDKCredentialCreationActivity
-import com.zoho.sign.sdk.profile.fragments.ZSSDKDrawingPadActivity
 import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.launcher.SignedInStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,32 +42,19 @@ class CredentialCreationContractTest {
         return Robolectric.buildActivity(ZSSDKCredentialCreationActivity::class.java, intent).setup().get()
     }
 
-    private fun View.touch(action: Int, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
-    }
-
     @Test
     fun drawnSignatureComesBackAsTheContractBitmap() {
         val creation = openDrawnSignature()
-        val padIntent = shadowOf(creation).nextStartedActivityForResult
-        assertEquals(ZSSDKDrawingPadActivity::class.java.name, padIntent.intent.component?.className)
-
-        val pad = Robolectric.buildActivity(ZSSDKDrawingPadActivity::class.java, padIntent.intent).setup().get()
-        val drawing = pad.findViewById<View>(R.id.drawing_view)
-        drawing.touch(MotionEvent.ACTION_DOWN, 100f, 100f)
-        drawing.touch(MotionEvent.ACTION_MOVE, 200f, 130f)
-        drawing.touch(MotionEvent.ACTION_UP, 300f, 150f)
-        pad.findViewById<View>(R.id.linear_layout).performClick()
+        val pad = SignedInStart.drawOnPad(creation)
         assertEquals(Activity.RESULT_OK, shadowOf(pad).resultCode)
 
-        shadowOf(creation).receiveResult(padIntent.intent, Activity.RESULT_OK, null)
         val shadow = shadowOf(creation)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         val result = contract.parseResult(shadow.resultCode, shadow.resultIntent)
         assertTrue(result.isSuccess)
         assertEquals(SignatureType.SIGNATURE, result.credentialFor)
         val bitmap = result.resultBitmap!!
+        val drawing = pad.findViewById<View>(R.id.drawing_view)
         assertTrue(bitmap.width < drawing.width && bitmap.height < drawing.height)
         assertNull(SignSdkUtil.getInstance().previewBitmap)
     }

@@ -32,6 +32,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.tabs.TabLayout
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.SdkConfig
+import com.zoho.sign.sdk.profile.fragments.ZSSDKDrawingPadActivity
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.docs.received.fragment.ReceivedDocumentListFragment
@@ -238,6 +239,21 @@ object SignedInStart {
         var found: T? = null
         awaitFrames { find(fm, type)?.takeIf { it.view != null }.also { found = it } != null }
         return found!!
+    }
+
+    /** The drawing pad that [creation] started: a stroke drawn and kept, its result handed back. */
+    fun drawOnPad(creation: Activity): ZSSDKDrawingPadActivity {
+        val padIntent = shadowOf(creation).nextStartedActivityForResult
+        check(padIntent.intent.component?.className == ZSSDKDrawingPadActivity::class.java.name)
+        val pad = Robolectric.buildActivity(ZSSDKDrawingPadActivity::class.java, padIntent.intent).setup().get()
+        val drawing = pad.findViewById<View>(R.id.drawing_view)
+        val now = SystemClock.uptimeMillis()
+        for ((action, x, y) in listOf(
+            Triple(MotionEvent.ACTION_DOWN, 100f, 100f), Triple(MotionEvent.ACTION_MOVE, 200f, 130f), Triple(MotionEvent.ACTION_UP, 300f, 150f)
+        )) drawing.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        pad.findViewById<View>(R.id.linear_layout).performClick()
+        shadowOf(creation).receiveResult(padIntent.intent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
+        return pad
     }
 
     /** Taps the middle of the composed item described as [label], once it has slid into the window. */
