@@ -242,7 +242,7 @@ object SignedInStart {
     }
 
     /** The drawing pad that [creation] started: a stroke drawn and kept, its result handed back. */
-    fun drawOnPad(creation: Activity): ZSSDKDrawingPadActivity {
+    internal fun drawOnPad(creation: Activity): ZSSDKDrawingPadActivity {
         val padIntent = shadowOf(creation).nextStartedActivityForResult
         check(padIntent.intent.component?.className == ZSSDKDrawingPadActivity::class.java.name)
         val pad = Robolectric.buildActivity(ZSSDKDrawingPadActivity::class.java, padIntent.intent).setup().get()
