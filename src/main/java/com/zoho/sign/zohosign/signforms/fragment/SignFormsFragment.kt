@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.zohosign.docs.sent.fragment.StatusFilterDialogFragment
 import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.domainmodel.DomainPageContext
+import com.zoho.sign.zohosign.network.domainmodel.DomainSignForm
 import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.setRefreshColors
 import signform.SignFormAdapter
@@ -339,12 +341,12 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
     }
 
     private fun observeNetworkState() {
-        viewModel.signForms.observe(viewLifecycleOwner) {
+        val showForms = Observer<List<DomainSignForm>> {
             val state = viewModel.networkState.value
 
-            // List updates that arrive while a request is still loading are ignored. The list is
-            // redrawn by a later emission once the status has moved on.
-            if (state?.status == NetworkStatus.LOADING) return@observe
+            // List updates that arrive while a request is still loading are held back. The list
+            // is redrawn when the request succeeds.
+            if (state?.status == NetworkStatus.LOADING) return@Observer
 
             adapter?.hasMore = viewModel.hasMoreRows
             // The callback runs only after the diff is applied to the list. An empty result shows
@@ -356,6 +358,7 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
                 } else showList()
             }
         }
+        viewModel.signForms.observe(viewLifecycleOwner, showForms)
 
         viewModel.networkState.observe(viewLifecycleOwner) { state ->
             binding.refresher.isRefreshing =
@@ -378,6 +381,7 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
                     if (data.startIndex == 1 && data.totalCount == 0) {
                         showNoSignForms()
                     }
+                    viewModel.signForms.value?.takeIf { it.isNotEmpty() }?.let(showForms::onChanged)
                 }
 
                 NetworkStatus.FAILED -> {

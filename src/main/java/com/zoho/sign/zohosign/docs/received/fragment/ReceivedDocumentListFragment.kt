@@ -395,13 +395,12 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun observeNetworkState() {
-        viewModel.getMyRequests().observe(
-            viewLifecycleOwner,
-            Observer { myRequests ->
+        val storedRequests = viewModel.getMyRequests()
+        val showRequests = Observer<List<DomainMyRequest>> { myRequests ->
                 val state = viewModel.getNetworkState().value
-                // While any API is LOADING, list emissions are dropped rather than rendered. This
-                // includes delete, restore and mail, not just the list call. Only an emission
-                // arriving outside LOADING updates the adapter.
+                // While any API is LOADING, list emissions are held back rather than rendered. This
+                // includes delete, restore and mail, not just the list call. The rows stored by the
+                // list call show when it succeeds.
                 if (state?.status == NetworkStatus.LOADING) return@Observer
                 listAdapter.apply {
                     setHasMore(viewModel.getCanLoadMore())
@@ -419,7 +418,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                     }
                 }
             }
-        )
+        storedRequests.observe(viewLifecycleOwner, showRequests)
 
         viewModel.getNetworkState().observe(
             viewLifecycleOwner,
@@ -461,6 +460,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
                             // startIndex 1 with totalCount 0 means the first page came back empty,
                             // so the empty state is shown directly.
                             if (pageContext?.startIndex == 1 && pageContext.totalCount == 0) showNoDocuments()
+                            storedRequests.value?.takeIf { it.isNotEmpty() }?.let(showRequests::onChanged)
                         }
 
                         "api_delete_received_document",
