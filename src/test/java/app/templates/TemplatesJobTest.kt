@@ -71,6 +71,7 @@ class TemplatesJobTest {
             SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
         val screen = creator.field<ScreenBinding>("binding")
         SignedInStart.await { screen.pinInput.text.toString() == "Lease agreement" }
+        assertTrue("%" !in screen.pinLayout.hint.toString())
         screen.saveButton.performClick()
         SignedInStart.await { screen.viewFlipper.displayedChild == 1 }
         screen.confirmButton.performClick()

@@ -1904,7 +1904,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // isTemplate().
         binding.pinLayout.hint = buildLabelWithMandatoryMark(
             if (viewModel.isTemplate()) {
-                getString(IntResourceIds.templateName)
+                getString(IntResourceIds.templateNameHint)
             } else {
                 getString(IntResourceIds.documentName)
             }, true

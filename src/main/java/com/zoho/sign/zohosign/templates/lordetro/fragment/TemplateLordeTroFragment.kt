@@ -1514,7 +1514,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private fun showTemplateDetails() {
         val currentBinding = binding
-        currentBinding.nameLayout.hint = getString(R.string.template_name).withMandatoryMark(true)
+        currentBinding.nameLayout.hint = getString(R.string.template_name_hint).withMandatoryMark(true)
         currentBinding.nameInput.setText(templateViewModel.templateName)
         currentBinding.labelText.visibility =
             if (templateViewModel.templateFields.isNotEmpty()) View.VISIBLE else View.GONE

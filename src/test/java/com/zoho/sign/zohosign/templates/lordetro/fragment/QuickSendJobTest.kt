@@ -55,6 +55,8 @@ class QuickSendJobTest {
         SignedInStart.awaitFrames { "Lease agreement" in quickSend.requireView().texts() }
         val recipients = quickSend.binding<DetailScreenBinding>().recyclerList
         SignedInStart.awaitFrames { recipients.childCount == 1 && "Tenant" in recipients.texts() }
+        // The name field's hint is read without a format argument
+        assertTrue("%" !in quickSend.binding<DetailScreenBinding>().nameLayout.hint.toString())
         // On a phone the pane shows over the list, the role's row on screen
         assertTrue(recipients.getChildAt(0).getGlobalVisibleRect(Rect()))
         recipients.getChildAt(0).performClick()
