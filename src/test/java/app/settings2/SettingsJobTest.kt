@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 
 /**
@@ -31,6 +32,7 @@ import stubs.StubServer
  * changes to it; then the theme settings, and choose night mode.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsJobTest {
 
     private val stub = StubServer().start()
@@ -87,7 +89,11 @@ class SettingsJobTest {
                 .findFragmentByTag("general_settings_fragment") as? SettingsFragment
             settings?.view != null
         }
-        settings!!.binding<SettingsBinding3>().saveButton.performClick()
+        val theme = settings!!.binding<SettingsBinding3>()
+        // The first mode button's word shows whole, not cut short
+        SignedInStart.awaitFrames { theme.logoutButton.layout != null }
+        assertEquals(0, theme.logoutButton.layout.getEllipsisCount(0))
+        theme.saveButton.performClick()
         SignedInStart.await { true }
 
         assertEquals(AppTheme.DARK, ZSApplication.getInstance().repository.appThemeMode)
