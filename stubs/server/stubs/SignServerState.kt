@@ -109,8 +109,11 @@ class SignServerState {
     /** What the user saved through PUT /profile (images as base64) and PUT /users/settings. */
     val profile = com.google.gson.JsonObject()
     val settings = com.google.gson.JsonObject().apply {
-        // The account's request defaults; the server always lists the predefined visible-sign reasons
-        add("request_default", com.google.gson.JsonObject().apply { add("predefined_reasons_visible_sign", com.google.gson.JsonArray()) })
+        // The account's request defaults: its days to complete (as a new request's) and the
+        // predefined visible-sign reasons, which the server always lists
+        add("request_default", com.google.gson.JsonObject().apply {
+            addProperty("expiration_days", 15); add("predefined_reasons_visible_sign", com.google.gson.JsonArray())
+        })
     }
 
     /**

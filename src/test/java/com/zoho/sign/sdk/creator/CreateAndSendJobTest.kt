@@ -175,13 +175,15 @@ class CreateAndSendJobTest {
         SignedInStart.awaitFrames { page(editor)!!.findViewWithTag<View>(second.fieldPosId) == null }
         assertTrue(second.isDeleted)
 
-        // Sent: the fields sheet's send button sends the request with Ann's signature field
+        // Sent: the fields sheet's send button sends the request with Ann's signature field, open
+        // for the account's days to complete (no validity date was picked)
         editor.binding.sendOrFinishBtn.performClick()
         val fieldsSheet = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientFieldsFragment::class.java)
         fieldsSheet.binding<RecyclerItemBinding>().confirmButton.performClick()
         SignedInStart.await { editor.isFinishing }
         synchronized(stub.state) {
             assertEquals("inprogress", request.status)
+            assertTrue(request.expireBy > stub.state.now())
             assertEquals(listOf("Signature"), request.actions.single().fields.map { it.get("field_type_name").asString })
             val sent = request.actions.single().fields.single()
             assertEquals(signature.xValue, sent.get("x_value").asDouble, 0.001)
