@@ -3797,7 +3797,7 @@ class RequestRepository private constructor(
         // The row lives in either the dashboard table or the my-request table. Update whichever
         // table holds it, then read it back and upsert that copy into the other table so both show
         // the same offline status.
-        if (!isMissingMyRequest(myRequestId)) {
+        if (isMissingMyRequest(myRequestId)) {
             database.dashboardMyRequestDao().updateOfflineStatus(
                 myRequestId = myRequestId,
                 offlineStatus = offlineStatus,
