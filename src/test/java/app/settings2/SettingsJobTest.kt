@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 
 /**
@@ -31,6 +32,9 @@ import stubs.StubServer
  * changes to it; then the theme settings, and choose night mode.
  */
 @RunWith(RobolectricTestRunner::class)
+// The theme screen's toggle-group buttons redraw their rounded outlines on each measure: in the
+// legacy graphics mode each outline costs seconds, and the wait for the screen neared its 20 s
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsJobTest {
 
     private val stub = StubServer().start()

@@ -65,6 +65,8 @@ object SignedInStart {
         // The SDK keeps its own copy of the URLs (the app hands them on at sign-in)
         (app as ZSApplication).zssdk.apply { setServiceUrl(stub.baseUrl); setGuestServiceUrl(stub.baseUrl) }
         NetworkProvider.clearAllNetwork()
+        // The SDK's upload and download clients outlive setServiceUrl: built in an earlier test, they keep its URL
+        com.zoho.sign.sdk.network.NetworkProvider.clearAllNetwork()
         // setBaseUrl is protected (the sign-in library calls it from its own package)
         SdkConfig.Builder::class.java.getDeclaredMethod("setBaseUrl", String::class.java)
             .apply { isAccessible = true }.invoke(SdkConfig.Builder.getInstance(), stub.baseUrl)
