@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -101,15 +100,14 @@ class TemplatesJobTest {
         }
     }
 
-    /** The templates screen, searched for the lease; its row's menu. */
+    /** The templates screen; the lease's row menu. */
     private fun rowMenu(home: HomeActivity): PopupMenu {
         SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
         home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
         val list = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java)
-        // The template list is a search: it lists the templates whose name matches what is typed
-        list.requireView().findViewById<EditText>(ViewIds.searchInput).setText("Lease")
+        // The list opens on its first page
         val rows = list.requireView().findViewById<RecyclerView>(ViewIds.metaList)
-        SignedInStart.awaitFrames { "Lease agreement" in rows.texts() }
+        SignedInStart.awaitFrames { rows.visibility == View.VISIBLE && "Lease agreement" in rows.texts() }
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Lease agreement" in it.texts() }
         row.findViewById<View>(ViewIds.progressItemIcon).performClick()
         return ShadowPopupMenu.getLatestPopupMenu()

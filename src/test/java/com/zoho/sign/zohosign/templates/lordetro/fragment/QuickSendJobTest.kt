@@ -2,7 +2,6 @@ package com.zoho.sign.zohosign.templates.lordetro.fragment
 
 import android.graphics.Rect
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.recipient.AddRecipientFragment
 import app.recipient.RecipientFragment
@@ -46,9 +45,8 @@ class QuickSendJobTest {
 
         home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
         val list = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java).requireView()
-        list.findViewById<EditText>(ViewIds.searchInput).setText("Lease")
         val rows = list.findViewById<RecyclerView>(ViewIds.metaList)
-        SignedInStart.awaitFrames { "Lease agreement" in rows.texts() }
+        SignedInStart.awaitFrames { rows.visibility == View.VISIBLE && "Lease agreement" in rows.texts() }
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Lease agreement" in it.texts() }.performClick()
 
         val quickSend = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateLordeTroFragment::class.java)
