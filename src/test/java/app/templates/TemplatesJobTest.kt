@@ -17,6 +17,9 @@ import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.field
+import com.zoho.sign.zohosign.launcher.firstPage
+import com.zoho.sign.zohosign.launcher.placeField
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
@@ -78,21 +81,14 @@ class TemplatesJobTest {
         assertEquals(template.id, editorIntent.getStringExtra("template_id"))
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, editorIntent).setup().get()
         SignedInStart.awaitFrames {
-            editor.signerState.fieldTypesLiveData.value != null && page(editor) != null &&
+            editor.signerState.fieldTypesLiveData.value != null && editor.firstPage() != null &&
                 editor.binding.sendOrFinishBtn.visibility == View.VISIBLE
         }
 
         // A tap on the page places a signature field for the template's recipient, and finishing saves it
-        val zoom = page(editor)!!.findViewById<View>(ResourceIds.zoomViewId)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(time, time + 10, action, 40f, 120f, 0).also { zoom.dispatchTouchEvent(it); it.recycle() }
-        }
-        var sheet: BottomSheetDialog? = null
-        SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
-        val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
-        (0 until types.childCount).map { types.getChildAt(it) }.first { FieldUtils.fieldTypeLabel(1) in it.texts() }.performClick()
-        SignedInStart.awaitFrames { page(editor)!!.allViews().any { it.tag is Int } }
+        val zoom = editor.firstPage()!!.findViewById<View>(ResourceIds.zoomViewId)
+        placeField(zoom, 40f, 120f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
+        SignedInStart.awaitFrames { editor.firstPage()!!.allViews().any { it.tag is Int } }
         editor.binding.sendOrFinishBtn.performClick()
         SignedInStart.await { editor.isFinishing }
         synchronized(stub.state) {
@@ -112,10 +108,4 @@ class TemplatesJobTest {
         row.findViewById<View>(ViewIds.progressItemIcon).performClick()
         return ShadowPopupMenu.getLatestPopupMenu()
     }
-
-    /** The editor's first page, once the pager shows it. */
-    private fun page(editor: ZSSDKEditorActivity): View? = editor.binding.editorViewPager.findViewWithTag("Page0")
 }
-
-@Suppress("UNCHECKED_CAST")
-private fun <B> Any.field(name: String): B = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as B

@@ -28,6 +28,9 @@ import app.resources.IntResourceIds
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.field
+import com.zoho.sign.zohosign.launcher.firstPage
+import com.zoho.sign.zohosign.launcher.placeField
 import com.zoho.sign.zohosign.launcher.binding
 import dialogs.AlertDialogFragment
 import org.junit.After
@@ -123,7 +126,7 @@ class CreateAndSendJobTest {
         assertTrue(editorIntent.getBooleanExtra("show_widgets", false))
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, editorIntent).setup().get()
         SignedInStart.awaitFrames {
-            editor.signerState.fieldTypesLiveData.value != null && page(editor) != null &&
+            editor.signerState.fieldTypesLiveData.value != null && editor.firstPage() != null &&
                 editor.binding.sendOrFinishBtn.visibility == View.VISIBLE
         }
         assertEquals("ann@example.com", editor.signerState.getCurrentRecipient().email)
@@ -135,9 +138,9 @@ class CreateAndSendJobTest {
         assertEquals("draft", synchronized(stub.state) { request.status })
 
         // A tap on the page offers the field types; a signature field is placed for Ann
-        val zoom = page(editor)!!.findViewById<View>(ResourceIds.zoomViewId)
+        val zoom = editor.firstPage()!!.findViewById<View>(ResourceIds.zoomViewId)
         placeField(zoom, 40f, 120f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
-        SignedInStart.awaitFrames { page(editor)!!.allViews().any { it.tag is Int } }
+        SignedInStart.awaitFrames { editor.firstPage()!!.allViews().any { it.tag is Int } }
         save(editor.window.decorView, "placing.png")
 
         // Dragged, the field keeps the place where it is let go, and its pop-up shows
@@ -168,11 +171,11 @@ class CreateAndSendJobTest {
         placeField(zoom, 40f, 320f) { FieldUtils.fieldTypeLabel(1) !in it.texts() }
         SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 2 }
         val second = editor.signerState.getCurrentRecipient().fields.values.last()!!
-        SignedInStart.awaitFrames { page(editor)!!.findViewWithTag<View>(second.fieldPosId) != null }
+        SignedInStart.awaitFrames { editor.firstPage()!!.findViewWithTag<View>(second.fieldPosId) != null }
         touch(widget(editor, second.fieldPosId).contentView, 10f to 10f, 10f to 10f)
         SignedInStart.awaitFrames { editor.popupWindow.isShowing }
         editor.popupWindow.contentView.allViews().filterIsInstance<TextView>().single { it.text.toString() == "Delete" }.performClick()
-        SignedInStart.awaitFrames { page(editor)!!.findViewWithTag<View>(second.fieldPosId) == null }
+        SignedInStart.awaitFrames { editor.firstPage()!!.findViewWithTag<View>(second.fieldPosId) == null }
         assertTrue(second.isDeleted)
 
         // Sent: the fields sheet's send button sends the request with Ann's signature field, open
@@ -195,18 +198,6 @@ class CreateAndSendJobTest {
         SignedInStart.await { SignedInStart.receivedRow(received, "Lease") != null }
     }
 
-    /** A tap on the page at [x], [y] offers the field types; the first row that [pick] accepts is placed. */
-    private fun placeField(zoom: View, x: Float, y: Float, pick: (View) -> Boolean) {
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(time, time + 10, action, x, y, 0).also { zoom.dispatchTouchEvent(it); it.recycle() }
-        }
-        var sheet: BottomSheetDialog? = null
-        SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
-        val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
-        (0 until types.childCount).map { types.getChildAt(it) }.first(pick).performClick()
-    }
-
     /** A finger put down on [view] at [from], moved to [to] and lifted there. */
     private fun touch(view: View, from: Pair<Float, Float>, to: Pair<Float, Float>) {
         val time = SystemClock.uptimeMillis()
@@ -215,10 +206,7 @@ class CreateAndSendJobTest {
         }
     }
 
-    private fun widget(editor: ZSSDKEditorActivity, key: Int) = FieldWidgetBinding.bind(page(editor)!!.findViewWithTag(key))
-
-    /** The editor's first page, once the pager shows it. */
-    private fun page(editor: ZSSDKEditorActivity): View? = editor.binding.editorViewPager.findViewWithTag("Page0")
+    private fun widget(editor: ZSSDKEditorActivity, key: Int) = FieldWidgetBinding.bind(editor.firstPage()!!.findViewWithTag(key))
 
     private fun save(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -226,6 +214,3 @@ class CreateAndSendJobTest {
         File(File("target/start").apply { mkdirs() }, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
-
-@Suppress("UNCHECKED_CAST")
-private fun <B> Any.field(name: String): B = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as B

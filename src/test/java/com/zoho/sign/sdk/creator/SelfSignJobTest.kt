@@ -17,6 +17,9 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.field
+import com.zoho.sign.zohosign.launcher.firstPage
+import com.zoho.sign.zohosign.launcher.placeField
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
@@ -80,18 +83,14 @@ class SelfSignJobTest {
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java,
             SignedInStart.awaitStarted(creator, ZSSDKEditorActivity::class.java)).setup().get()
         SignedInStart.awaitFrames {
-            editor.signerState.fieldTypesLiveData.value != null && page(editor) != null &&
+            editor.signerState.fieldTypesLiveData.value != null && editor.firstPage() != null &&
                 editor.binding.sendOrFinishBtn.visibility == View.VISIBLE && editor.signerState.isSelfSign
         }
 
         // A tap on the page places a signature field for the user
-        tap(page(editor)!!.findViewById(ResourceIds.zoomViewId), 40f, 120f)
-        var sheet: BottomSheetDialog? = null
-        SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
-        val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
-        (0 until types.childCount).map { types.getChildAt(it) }.first { FieldUtils.fieldTypeLabel(1) in it.texts() }.performClick()
+        placeField(editor.firstPage()!!.findViewById(ResourceIds.zoomViewId), 40f, 120f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
         var widget: View? = null
-        SignedInStart.awaitFrames { widget = page(editor)!!.allViews().firstOrNull { it.tag is Int }; widget != null }
+        SignedInStart.awaitFrames { widget = editor.firstPage()!!.allViews().firstOrNull { it.tag is Int }; widget != null }
         val field = editor.signerState.documentFieldMap[widget!!.tag as Int]!!
         assertEquals("Signature", field.fieldTypeName)
 
@@ -106,9 +105,6 @@ class SelfSignJobTest {
         assertFalse(synchronized(stub.state) { action.fieldValues[placed.get("field_id").asString] }.isNullOrEmpty())
     }
 
-    /** The editor's first page, once the pager shows it. */
-    private fun page(editor: ZSSDKEditorActivity): View? = editor.binding.editorViewPager.findViewWithTag("Page0")
-
     private fun tap(view: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -116,6 +112,3 @@ class SelfSignJobTest {
         }
     }
 }
-
-@Suppress("UNCHECKED_CAST")
-private fun <B> Any.field(name: String): B = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as B

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -284,6 +287,25 @@ object SignedInStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** The editor's first page, once the pager shows it. */
+fun ZSSDKEditorActivity.firstPage(): View? = binding.editorViewPager.findViewWithTag("Page0")
+
+/** A tap on the editor's page ([zoom]) at [x], [y] offers the field types; the first row that [pick] accepts is placed. */
+fun placeField(zoom: View, x: Float, y: Float, pick: (View) -> Boolean) {
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time + 10, action, x, y, 0).also { zoom.dispatchTouchEvent(it); it.recycle() }
+    }
+    var sheet: BottomSheetDialog? = null
+    SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
+    val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
+    (0 until types.childCount).map { types.getChildAt(it) }.first(pick).performClick()
+}
+
+/** A private field of a screen, by its name. */
+@Suppress("UNCHECKED_CAST")
+fun <B> Any.field(name: String): B = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as B
 
 /** This view and every view inside it. */
 fun View.allViews(): List<View> =
