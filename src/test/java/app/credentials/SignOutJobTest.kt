@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.R as ResourceIds
 import app.resources2.ViewIds
 import app.ui.binding.ComposeHostBinding
-import app.ui.binding.DetailBinding2
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.ZSApplication
@@ -18,6 +17,7 @@ import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.tappable
 import com.zoho.sign.zohosign.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,8 +55,7 @@ class SignOutJobTest {
 
         // The "More" sheet's settings item
         val list = SignedInStart.settingsList(home)
-        val rows = list.binding<DetailBinding2>()
-        rows.middleRow.root.performClick()
+        list.requireView().tappable("Sign out").performClick()
 
         var confirm: DialogFragment? = null
         SignedInStart.await {

@@ -8,13 +8,13 @@ import app.sheets.SheetContainerFragment
 import app.ui.binding.FragmentSettingsBinding
 import app.ui.binding.SettingsFormBinding
 import com.google.gson.JsonParser
-import app.ui.binding.DetailBinding2
 import app.ui.binding.HeaderBinding
 import app.ui.binding.SettingsBinding3
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.datastore.AppPreferences.AppTheme
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.tappable
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,8 +55,8 @@ class SettingsJobTest {
         val list = SignedInStart.settingsList(before)
         val host = list.requireParentFragment().childFragmentManager
 
-        // The header row: account settings, whose two rows name what they open
-        list.binding<DetailBinding2>().headerRow.root.performClick()
+        // The account settings row, whose screen's two rows name what they open
+        list.requireView().tappable("Account settings").performClick()
         val account = SignedInStart.awaitFragment(host, SheetContainerFragment::class.java).binding<HeaderBinding>()
         assertEquals(listOf("Sending options", "Recipient experience"), listOf(account.label3.text.toString(), account.label2.text.toString()))
 
@@ -81,7 +81,7 @@ class SettingsJobTest {
         recipient.button.performClick()
         SignedInStart.await { stub.state.settings.getAsJsonObject("signer_settings").get("disable_forward").asBoolean.not() }
 
-        list.binding<DetailBinding2>().actionRow.root.performClick()
+        list.requireView().tappable("General settings").performClick()
 
         var settings: SettingsFragment? = null
         SignedInStart.await {

@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.ui.binding.DetailBinding2
 import app.ui.binding.ScrollFormBinding
 import chooser.ChooseTypeSheet
 import com.zoho.sign.sdk.profile.activities.ZSSDKCredentialCreationActivity
@@ -14,6 +13,7 @@ import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.tappable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 import ui.binding.ColorSettingsBinding
-import ui.binding.ProfileWizardBinding
 import java.util.Base64
 
 /**
@@ -46,19 +45,19 @@ class TypedSignatureJobTest {
     fun aDrawnSignatureAndATypedInitialAreSavedToTheProfile() {
         val home = SignedInStart.home(stub)
         val list = SignedInStart.settingsList(home)
-        list.binding<DetailBinding2>().firstRow.root.performClick()
+        list.requireView().tappable("Signature, initial and stamp").performClick()
         val profile = SignedInStart.awaitFragment(list.requireParentFragment().childFragmentManager,
             CredentialProfileFragment::class.java)
         val rows = profile.binding<ScrollFormBinding>()
 
         // Signature: Draw, a stroke on the pad
         rows.includedBinding2.detailsLayout.performClick()
-        choose(profile) { it.firstItem.root }
+        choose(profile, "Draw")
         credential(home) { creation -> SignedInStart.drawOnPad(creation) }
 
         // Initial: Type, in the font picker's styles (each loads its font from the app's assets)
         rows.includedBinding1.detailsLayout.performClick()
-        choose(profile) { it.thirdItem.root }
+        choose(profile, "Type")
         credential(home) { creation ->
             val picker = creation.supportFragmentManager.findFragmentByTag("font_picker_fragment")!!
             val typing = DataBindingUtil.getBinding<ColorSettingsBinding>(picker.requireView())!!
@@ -84,10 +83,10 @@ class TypedSignatureJobTest {
         assertEquals(View.GONE, rows.includedBinding1.badgeImage.visibility)
     }
 
-    /** Taps the item [item] picks on the chooser sheet the profile opened. */
-    private fun choose(profile: CredentialProfileFragment, item: (ProfileWizardBinding) -> View) {
+    /** Taps the option [option] on the chooser sheet the profile opened. */
+    private fun choose(profile: CredentialProfileFragment, option: String) {
         val sheet = SignedInStart.awaitFragment(profile.childFragmentManager, ChooseTypeSheet::class.java)
-        item(sheet.binding()).performClick()
+        sheet.requireView().tappable(option).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

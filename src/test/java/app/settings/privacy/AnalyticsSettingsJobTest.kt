@@ -4,11 +4,10 @@ import ae.ZennonixServices
 import analytics.EventDispatcher
 import android.util.Base64
 import app.engagement.EventType
-import app.ui.binding.DetailBinding2
-import app.ui.binding.SettingsBinding
+import android.widget.CompoundButton
 import com.zoho.sign.zohosign.TestZSApplication
 import com.zoho.sign.zohosign.launcher.SignedInStart
-import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.tappable
 import com.zoho.sign.zohosign.util.ZSEvents
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
@@ -45,14 +44,14 @@ class AnalyticsSettingsJobTest {
 
         // The "More" sheet's settings item, then the privacy & security row
         val list = SignedInStart.settingsList(home)
-        list.binding<DetailBinding2>().bottomRow.root.performClick()
+        list.requireView().tappable("Security and privacy").performClick()
         var screen: SecuritySettingsFragment? = null
         SignedInStart.await {
             screen = list.requireParentFragment().childFragmentManager
                 .findFragmentByTag("fragment_security_and_privacy") as? SecuritySettingsFragment
             screen?.view != null
         }
-        val usage = screen!!.binding<SettingsBinding>().darkModeSwitch
+        val usage = screen!!.requireView().tappable("Send usage statistics") as CompoundButton
         assertTrue(usage.isChecked)
 
         // Usage tracking off: what the app tracks now is dropped

@@ -9,9 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.settings.privacy.SecuritySettingsFragment
-import app.ui.binding.DetailBinding2
 import app.ui.binding.FlipperScreenBinding
-import app.ui.binding.SettingsBinding
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.applock.activity.AppLockActivity
 import com.zoho.sign.zohosign.applock.activity.AppLockEntryActivity
@@ -19,6 +17,7 @@ import com.zoho.sign.zohosign.applock.activity.AppLockState
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.tappable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,10 +52,10 @@ class AppLockJobTest {
         processFromHere()
         val home = Robolectric.buildActivity(HomeActivity::class.java, opened).setup()
         val list = SignedInStart.settingsList(home.get())
-        list.binding<DetailBinding2>().bottomRow.root.performClick()
+        list.requireView().tappable("Security and privacy").performClick()
         val security = SignedInStart.awaitFragment(list.requireParentFragment().childFragmentManager,
             SecuritySettingsFragment::class.java)
-        val lockSwitch = security.binding<SettingsBinding>().soundSwitch
+        val lockSwitch = security.requireView().tappable("App lock")
 
         // Set: the PIN, a mismatched confirmation (error shown, nothing stored), then the match
         lockSwitch.performClick()

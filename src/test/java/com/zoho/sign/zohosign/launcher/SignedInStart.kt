@@ -314,6 +314,13 @@ fun View.allViews(): List<View> =
 /** The texts that this view and the views inside it show. */
 fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
 
+/** The view that a tap on the words [text] reaches: the view showing them, or the nearest one around it that takes taps. */
+fun View.tappable(text: String): View {
+    var view: View = allViews().first { it is TextView && it.text.toString() == text }
+    while (!view.isClickable) view = view.parent as View
+    return view
+}
+
 /** The screen's view binding, which screens keep in a private field (their rows have no ids of their own). */
 fun <B> Fragment.binding(): B {
     @Suppress("UNCHECKED_CAST")
