@@ -48,6 +48,7 @@ import app.editor.FieldWidgetManager
 import app.editor.SigningActionPresenter
 import app.editor.ToolbarController
 import app.resources.ResourceIds
+import app.resources2.ResIdsPrimary
 import app.screen.PdfPrintAdapter
 import chooser.ChooseTypeSheet
 import com.google.android.material.snackbar.Snackbar
@@ -223,7 +224,8 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             ResourceIds.menuApprove, ResourceIds.menuFinish -> settings.createTextInputDialog(
-                item.title.toString(), null, null, true, isEnableEmptyCheck = true, requestCode = DECLINE_REASON_REQUEST
+                item.title.toString(), null, null, true, isEnableEmptyCheck = true,
+                regexErrorMessage = getString(ResIdsPrimary.emptyReasonError), requestCode = DECLINE_REASON_REQUEST
             ).show(supportFragmentManager, "decline_reason_dialog")
             ResourceIds.menuReject, ResourceIds.menuDecline -> ForwardRequestFragment.show(signerState.isGuest, supportFragmentManager)
             ResourceIds.menuRecall -> signingPresenter.makeAvailableOffline()

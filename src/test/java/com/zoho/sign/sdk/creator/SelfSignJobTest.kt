@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.FieldUtils
+import app.resources.IntResourceIds
 import app.resources.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
@@ -86,6 +87,12 @@ class SelfSignJobTest {
             editor.signerState.fieldTypesLiveData.value != null && editor.firstPage() != null &&
                 editor.binding.sendOrFinishBtn.visibility == View.VISIBLE && editor.signerState.isSelfSign
         }
+
+        // Sending with no field placed is refused, naming the signer who has none
+        editor.binding.sendOrFinishBtn.performClick()
+        val refused = app.getString(IntResourceIds.fieldsMissingFormat, stub.state.user.email)
+        SignedInStart.awaitFrames { ShadowDialog.getLatestDialog()?.window?.decorView?.texts().orEmpty().contains(refused) }
+        ShadowDialog.getLatestDialog().dismiss()
 
         // A tap on the page places a signature field for the user
         placeField(editor.firstPage()!!.findViewById(ResourceIds.zoomViewId), 40f, 120f) { FieldUtils.fieldTypeLabel(1) in it.texts() }

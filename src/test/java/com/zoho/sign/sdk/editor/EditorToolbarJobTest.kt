@@ -7,6 +7,7 @@ import app.callback.ResponseCallback
 import app.sign.repository.StubSession
 import app.cloud.confirm.ForwardRequestFragment
 import app.resources.ResourceIds
+import app.resources2.ResIdsPrimary
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.editor.model.PagePositionModel
@@ -124,6 +125,9 @@ class EditorToolbarJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = editor.supportFragmentManager.findFragmentByTag("decline_reason_dialog") as TextInputDialogFragment
         val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
+        // An empty reason is refused with the words that say so
+        input.secondaryButton.performClick()
+        assertEquals(editor.getString(ResIdsPrimary.emptyReasonError), input.inputLayout.error?.toString())
         input.inputField.setText("Wrong amount")
         input.secondaryButton.performClick()
 
