@@ -864,7 +864,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("GET", "guest/requests/{}/actions/{}/allowedCloudproviders") { c ->
             // Signing with the signer's own signature (no cloud provider) is always allowed
             action(request(c.ids[0]), c.ids[1])
-            ok("allowed_cloud_providers" to listOf(obj("cloud_provider_id" to 10, "cloud_provider_name" to "Own signature", "allowed_for_all_signers" to true)))
+            ok("allowed_cloud_providers" to listOf(obj("cloud_provider_id" to 10, "cloud_provider_name" to "Own signature", "cert_type" to 0,
+                "credits_for_signing" to 0, "credits_for_account_creation" to 0, "allowed_for_all_signers" to true, "allow_remote_signers" to true,
+                "allow_org_users" to true, "allowed_access" to true, "icon_url" to "")))
         }
 
         // Signing ids of received documents, and the in-person signing done offline

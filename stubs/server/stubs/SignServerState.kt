@@ -299,7 +299,9 @@ class SignServerState {
     fun copyActions(from: List<Action>, to: MutableList<Action>) {
         from.forEach {
             to += Action(nextId(), it.type, it.name, it.email, it.signingOrder, it.isHost, it.inPersonName,
-                it.inPersonEmail, it.verificationType, it.privateNotes, it.role)
+                it.inPersonEmail, it.verificationType, it.privateNotes, it.role).also { a ->
+                it.fields.forEach { f -> placeField(a, f.deepCopy().apply { remove("field_id") }) }
+            }
         }
     }
 

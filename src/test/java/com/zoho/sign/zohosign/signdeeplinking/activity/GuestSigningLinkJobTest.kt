@@ -37,11 +37,12 @@ class GuestSigningLinkJobTest {
     @After
     fun stop() = stub.close()
 
-    /** A request the owner sent to one outside signer. */
+    /** A request the owner sent to one outside signer, whose only field is a signature. */
     private fun sentToGuest(name: String, email: String = "guest@outside.test"): SignServerState.Action = with(stub.state) {
         val r = SignServerState.Request(nextId(), name, now())
         r.documentIds += addFile("nda.pdf", tinyPdf(listOf(name))).id
         r.actions += SignServerState.Action(nextId(), "SIGN", "Guest Signer", email, 1)
+        addField(r.actions.single(), r.documentIds[0], "Signature", "Signature", true, 55.0, 80.0, 30.0, 6.0)
         requests[r.id] = r
         submit(r)
         r.actions.single()

@@ -68,9 +68,13 @@ class SignFormLinkJobTest {
         assertFalse(screen.signerDetailsContainer.isVisible)
     }
 
-    /** Opens the form's public link, fills in the signer and sends it; the editor opens on the request. */
+    /** Opens the form's public link, fills in the signer and sends it; the editor opens on the request, whose only field is a signature. */
     private fun fillTheFormAndSign() {
-        val form = with(stub.state) { addSignForm(addTemplate("Membership", "membership.pdf", "Member").id, "Club membership") }
+        val form = with(stub.state) {
+            val template = addTemplate("Membership", "membership.pdf", "Member")
+            addField(template.actions.single(), template.documentIds[0], "Signature", "Signature", true, 55.0, 80.0, 30.0, 6.0)
+            addSignForm(template.id, "Club membership")
+        }
         val (activity, screen) = open(form)
         waitFor("the form") { screen.toolbar.title == "Club membership" }
         assertEquals("Member", screen.roleText.text.toString())
@@ -90,6 +94,7 @@ class SignFormLinkJobTest {
         assertEquals("Club membership", request.formName)
         assertEquals("inprogress", request.status)
         assertEquals("pat@member.test", request.actions.single().email)
+        assertEquals(listOf("Signature"), request.actions.single().fields.map { it.get("field_type_name").asString })
         assertEquals(1, form.responseCount)
 
         val opened = editor!!
