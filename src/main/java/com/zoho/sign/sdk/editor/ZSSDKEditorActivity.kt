@@ -16,6 +16,8 @@ import androidx.activity.viewModels
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import app.base.BaseSignActivity
 import app.callback.FieldValueListener
 import app.cloud.confirm.CloudCodeDialog
@@ -47,13 +49,16 @@ import app.editor.EditorPresenter
 import app.editor.FieldWidgetManager
 import app.editor.SigningActionPresenter
 import app.editor.ToolbarController
+import app.resources.IntResourceIds
 import app.resources.ResourceIds
 import app.resources2.ResIdsPrimary
 import app.screen.PdfPrintAdapter
 import chooser.ChooseTypeSheet
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadAndPrintWorker
+import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadWorker
 import com.zoho.sign.sdk.extension.ActionType
+import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.SnackbarKey
 import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.showDefaultToast
@@ -229,6 +234,21 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
             ).show(supportFragmentManager, "decline_reason_dialog")
             ResourceIds.menuReject, ResourceIds.menuDecline -> ForwardRequestFragment.show(signerState.isGuest, supportFragmentManager)
             ResourceIds.menuRecall -> signingPresenter.makeAvailableOffline()
+            ResourceIds.menuCancel -> getString(IntResourceIds.mailingDocumentProgress).let {
+                if (signerState.isHost) signerState.loadMailHostDocument(it) else signerState.loadMailGuestDocument(it)
+            }
+            ResourceIds.menuPreview -> WorkManager.getInstance(this).enqueueUniqueWork(
+                "download_worker", ExistingWorkPolicy.KEEP,
+                ZSSDKDownloadWorker.createRequest(
+                    signerState.documentDetails?.requestName.orEmpty(), signerState.requestId.orEmpty(), signerState.actionId.orEmpty(),
+                    isZipFile = signerState.documentDetails?.documentList.orEmpty().size > 1,
+                    isGuest = signerState.isGuest, isHost = signerState.isHost
+                )
+            )
+            ResourceIds.menuSign ->
+                if (signerState.documentDetails?.requestStatus == RequestStatus.COMPLETED.status) PrintDocumentsBottomSheet.show(supportFragmentManager)
+                else printForCompletedDocument(false)
+            ResourceIds.menuWitness -> signingPresenter.showManageRecipientSheet()
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -8,7 +8,14 @@ import com.zoho.sign.sdk.attachment.fragment.ZSSDKAttachmentActivity
 import org.robolectric.shadows.ShadowDialog
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
+import app.resources.IntResourceIds
+import com.zoho.sign.zohosign.home.activity.HomeActivity
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.DownloadManagerStandIn
 import android.net.ConnectivityManager
 import com.zoho.sign.sdk.extension.OfflineStatus
 import com.zoho.sign.zohosign.ZSApplication
@@ -44,13 +51,15 @@ import stubs.SignServerState
 import stubs.StubServer
 import stubs.tinyPdf
 import ui.binding.DialogInputBinding
+import ui.binding.ListPanelBinding
 
 /**
  * Job 9, sign a received document in the editor: from the received list and its details the
  * editor shows the request's page with the signer's fields; the profile's signature fills the
  * signature field, a file attached through the attachment field's screen fills that field, the
  * editor does not finish while the mandatory text field is empty, and once it is filled the
- * signature goes to the server with the values.
+ * signature goes to the server with the values. A request whose only field is a signature is
+ * signed the same way; opened again once completed, the editor's menu mails a copy and downloads it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,19 +83,8 @@ class EditorFieldsJobTest {
         state.requests[request.id] = request
         state.submit(request)
 
-        val home = SignedInStart.home(stub)
-        // The signature the user saved in their profile
-        SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).apply {
-            Canvas(this).drawColor(Color.BLUE)
-        }, state.user.zuid)
-        val list = SignedInStart.receivedList(home)
-        var row: View? = null
-        SignedInStart.await { SignedInStart.receivedRow(list, request.name).also { row = it } != null }
-        row!!.performClick()
-
-        // The details check the request and open it in the editor
-        val started = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
-        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, started).setup().get()
+        val home = signedInWithSignature()
+        val (_, editor) = openFromReceivedList(home, request)
         var summary: DialogFragment? = null
         SignedInStart.awaitFrames {
             summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
@@ -112,6 +110,72 @@ class EditorFieldsJobTest {
         SignedInStart.await { synchronized(state) { request.status == "completed" } }
         assertEquals("E-1042", synchronized(state) { action.fieldValues[employeeId.id()] })
         assertEquals("true", synchronized(state) { action.fieldValues[signature.id()] })
+    }
+
+    /**
+     * A request whose only field is a signature shows its page and is signed from the received
+     * list; opened again once completed, the editor's menu mails a copy (the server records the
+     * mail) and downloads it (the system's download manager is the stand-in's).
+     */
+    @Test
+    @Config(shadows = [DownloadManagerStandIn::class])
+    fun aSignatureOnlyRequestIsSignedThenMailedAndDownloadedFromTheEditor() {
+        val state = stub.state
+        val request = SignServerState.Request(state.nextId(), "Gym waiver", state.now())
+        request.documentIds += state.addFile("waiver.pdf", tinyPdf(listOf("Gym waiver"))).id
+        val action = SignServerState.Action(state.nextId(), "SIGN", "Test Owner", state.user.email, 1)
+        request.actions += action
+        val signature = state.addField(action, request.documentIds[0], "Signature", "Signature", true, 55.0, 80.0, 30.0, 6.0)
+        state.requests[request.id] = request
+        state.submit(request)
+
+        val home = signedInWithSignature()
+        val (started, editor) = openFromReceivedList(home, request)
+        var summary: DialogFragment? = null
+        SignedInStart.awaitFrames {
+            summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
+            summary != null && widget(editor, signature) != null
+        }
+        summary!!.dismiss()
+        tap(editor.binding.primaryButton)
+        tap(widget(editor, signature)!!.findViewById(ResourceIds.contentView))
+        SignedInStart.await { editor.signerState.unfilledFieldCount == 0 && editor.binding.primaryButton.isEnabled }
+        tap(editor.binding.primaryButton)
+        SignedInStart.await { synchronized(state) { request.status == "completed" } }
+        assertEquals("true", synchronized(state) { action.fieldValues[signature.id()] })
+        // The signed sheet's button closes the editor, and its result closes the details
+        SignedInStart.awaitFrames { editor.supportFragmentManager.findFragmentByTag("signed_status_sheet")?.view != null }
+        ListPanelBinding.bind(editor.supportFragmentManager.findFragmentByTag("signed_status_sheet")!!.requireView()).actionButton.performClick()
+        shadowOf(home).receiveResult(started, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+
+        val (_, completed) = openFromReceivedList(home, request)
+        val menu = completed.binding.editorToolBar.menu
+        SignedInStart.awaitFrames { menu.findItem(ResourceIds.menuCancel)?.isVisible == true && menu.findItem(ResourceIds.menuPreview).isVisible }
+        assertTrue(menu.performIdentifierAction(ResourceIds.menuCancel, 0))
+        SignedInStart.await { synchronized(state) { request.audit.any { it.second == "Copy mailed to ${state.user.email}" } } }
+
+        SignedInStart.startWorkManager()
+        assertTrue(menu.performIdentifierAction(ResourceIds.menuPreview, 0))
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Gym waiver.pdf")
+        SignedInStart.await { ShadowToast.getTextOfLatestToast() == completed.getString(IntResourceIds.downloadCompletedMessage) }
+        assertArrayEquals(state.files.getValue(request.documentIds.single()).bytes, saved.readBytes())
+    }
+
+    /** Home, signed in, with the signature the user saved in their profile. */
+    private fun signedInWithSignature(): HomeActivity = SignedInStart.home(stub).also {
+        SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).drawColor(Color.BLUE)
+        }, stub.state.user.zuid)
+    }
+
+    /** Taps [request]'s row in the received list: the details check the request and open it in the editor. */
+    private fun openFromReceivedList(home: HomeActivity, request: SignServerState.Request): Pair<Intent, ZSSDKEditorActivity> {
+        val list = SignedInStart.receivedList(home)
+        var row: View? = null
+        SignedInStart.await { SignedInStart.receivedRow(list, request.name).also { row = it } != null }
+        row!!.performClick()
+        val started = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
+        return started to Robolectric.buildActivity(ZSSDKEditorActivity::class.java, started).setup().get()
     }
 
     /**
