@@ -28,6 +28,8 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.item
+import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.texts
 import dialogs.TextInputDialogFragment
 import java.io.File
@@ -93,7 +95,7 @@ class EditorFieldsJobTest {
             summary != null && widget(editor, signature) != null && widget(editor, employeeId) != null && widget(editor, proof) != null
         }
         summary!!.dismiss()
-        tap(editor.binding.primaryButton)
+        tap(editor.window.decorView.reading("Finish signing")!!)
 
         tap(widget(editor, signature)!!.findViewById(ResourceIds.contentView))
         SignedInStart.await { synchronized(state) { action.fieldValues[signature.id()] == "true" } && editor.signerState.unfilledFieldCount == 2 }
@@ -102,13 +104,13 @@ class EditorFieldsJobTest {
         SignedInStart.await { editor.signerState.unfilledFieldCount == 1 }
         // The mandatory text field is still empty: the editor's finish button does not sign
         assertFalse(editor.binding.primaryButton.isEnabled)
-        tap(editor.binding.primaryButton)
+        tap(editor.window.decorView.reading("Finish signing")!!)
         assertEquals("inprogress", synchronized(state) { request.status })
 
         typeInto(editor, employeeId, "E-1042")
         SignedInStart.await { editor.binding.primaryButton.isEnabled }
 
-        tap(editor.binding.primaryButton)
+        tap(editor.window.decorView.reading("Finish signing")!!)
         SignedInStart.await { synchronized(state) { request.status == "completed" } }
         assertEquals("E-1042", synchronized(state) { action.fieldValues[employeeId.id()] })
         assertEquals("true", synchronized(state) { action.fieldValues[signature.id()] })
@@ -177,14 +179,14 @@ class EditorFieldsJobTest {
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, started).setup().get()
 
         // The host's pages show with the signer's field, and the make-available-offline item with them
-        SignedInStart.awaitFrames { widget(editor, badge) != null && editor.binding.editorToolBar.menu.findItem(ResourceIds.menuRecall)?.isVisible == true }
+        SignedInStart.awaitFrames { widget(editor, badge) != null && editor.binding.editorToolBar.menu.item("Make available offline")?.isVisible == true }
         save(editor.window.decorView, "in-person-host")
-        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(ResourceIds.menuRecall, 0))
+        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(editor.binding.editorToolBar.menu.item("Make available offline")!!.itemId, 0))
         shadowOf(Looper.getMainLooper()).idle()
         val app = ZSApplication.instance
         val stored = { app.repository.getOfflineMyRequest(editor.signerState.myRequestId!!)?.offlineStatus }
         SignedInStart.await { stored() == OfflineStatus.OFFLINE_AVAILABLE.status }
-        assertFalse(editor.binding.editorToolBar.menu.findItem(ResourceIds.menuRecall).isVisible)
+        assertFalse(editor.binding.editorToolBar.menu.item("Make available offline")!!.isVisible)
 
         // The network goes; the signer fills the field and the host finishes: the signature waits on the device
         val manager = app.getSystemService(ConnectivityManager::class.java)
@@ -193,7 +195,7 @@ class EditorFieldsJobTest {
         connectivity.setActiveNetworkInfo(null)
         typeInto(editor, badge, "B-77")
         SignedInStart.await { editor.binding.primaryButton.isEnabled }
-        tap(editor.binding.primaryButton)
+        tap(editor.window.decorView.reading("Finish signing")!!)
         SignedInStart.await { stored() == OfflineStatus.OFFLINE_SIGNED.status && editor.isFinishing }
         assertEquals("inprogress", synchronized(state) { request.status })
 

@@ -19,6 +19,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainFieldType
 import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
 import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.datastore.AppPreferences
+import com.zoho.sign.zohosign.launcher.item
 import dialogs.TextInputDialogFragment
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -112,15 +113,15 @@ class EditorToolbarJobTest {
         return row.requestId!! to editor
     }
 
-    private fun ZSSDKEditorActivity.toolbarItem(id: Int) = binding.editorToolBar.menu.findItem(id)
+    private fun ZSSDKEditorActivity.toolbarItem(words: String) = binding.editorToolBar.menu.item(words)!!
 
     @Test
     fun theSignerDeclinesFromTheToolbarWithAReason() {
         val (requestId, editor) = openReceivedRequest()
-        assertTrue(editor.toolbarItem(ResourceIds.menuApprove).isVisible)
-        assertFalse(editor.toolbarItem(ResourceIds.menuForward).isVisible)
+        assertTrue(editor.toolbarItem("Decline").isVisible)
+        assertFalse(editor.binding.editorToolBar.menu.findItem(ResourceIds.menuForward).isVisible)
 
-        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(ResourceIds.menuApprove, 0))
+        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(editor.toolbarItem("Decline").itemId, 0))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = editor.supportFragmentManager.findFragmentByTag("decline_reason_dialog") as TextInputDialogFragment
         val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
@@ -136,9 +137,9 @@ class EditorToolbarJobTest {
     fun theSignerForwardsFromTheToolbarToAnotherRecipient() {
         val (requestId, editor) = openReceivedRequest()
         val action = stub.state.requests.getValue(requestId).actions.single { it.email == me.email }
-        assertTrue(editor.toolbarItem(ResourceIds.menuReject).isVisible)
+        assertTrue(editor.toolbarItem("Forward").isVisible)
 
-        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(ResourceIds.menuReject, 0))
+        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(editor.toolbarItem("Forward").itemId, 0))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = editor.supportFragmentManager.findFragmentByTag("forward_request_bottom_sheet") as ForwardRequestFragment
         val form = ui.binding.LoginFormBinding.bind(sheet.requireView())

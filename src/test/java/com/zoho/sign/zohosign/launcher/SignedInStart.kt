@@ -8,6 +8,8 @@ import android.os.SystemClock
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import org.robolectric.shadows.ShadowDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -313,6 +315,15 @@ fun View.allViews(): List<View> =
 
 /** The texts that this view and the views inside it show. */
 fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
+
+/** The shown view inside this one that reads [words]. */
+fun View.reading(words: String): TextView? =
+    allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == words }
+
+/** The item of this menu or of its sub-menus that reads [words], a shown one before a hidden one. */
+fun Menu.item(words: String): MenuItem? =
+    (0 until size()).map(::getItem).flatMap { item -> listOf(item) + (item.subMenu?.let { sub -> (0 until sub.size()).map(sub::getItem) } ?: emptyList()) }
+        .filter { it.title.toString() == words }.let { items -> items.firstOrNull { it.isVisible } ?: items.firstOrNull() }
 
 /** The screen's view binding, which screens keep in a private field (their rows have no ids of their own). */
 fun <B> Fragment.binding(): B {
