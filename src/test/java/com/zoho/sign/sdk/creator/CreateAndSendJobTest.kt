@@ -31,6 +31,7 @@ import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.firstPage
 import com.zoho.sign.zohosign.launcher.placeField
+import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.binding
 import dialogs.AlertDialogFragment
 import org.junit.After
@@ -48,7 +49,6 @@ import stubs.SignServerState
 import stubs.StubServer
 import stubs.tinyPdf
 import ui.binding.DetailFormBinding
-import ui.binding.DetailScreenBinding3
 import ui.binding.DropDownSelectionBinding2
 import ui.binding.FieldWidgetBinding
 import ui.binding.FormFieldsBinding
@@ -101,7 +101,7 @@ class CreateAndSendJobTest {
         val screen = creator.field<ScreenBinding>("binding")
         SignedInStart.await { screen.pinInput.text.toString() == "Lease" }
         screen.saveButton.performClick()
-        creator.field<DetailScreenBinding3>("sendRequestOptionsSheetBinding").secondaryButton.performClick()
+        creator.field<BottomSheetDialog>("sendRequestOptionsBottomSheet").window!!.decorView.reading("Send to others")!!.performClick()
         SignedInStart.await { screen.viewFlipper.displayedChild == 1 }
         screen.secondaryButton.performClick()
         val form = SignedInStart.awaitFragment(creator.supportFragmentManager, AddRecipientFragment::class.java)

@@ -20,6 +20,7 @@ import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.firstPage
 import com.zoho.sign.zohosign.launcher.placeField
+import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
@@ -34,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
 import stubs.tinyPdf
-import ui.binding.DetailScreenBinding3
 import ui.binding.ScreenBinding
 import java.io.File
 
@@ -76,7 +76,7 @@ class SelfSignJobTest {
         val screen = creator.field<ScreenBinding>("binding")
         SignedInStart.await { screen.pinInput.text.toString() == "Lease" }
         screen.saveButton.performClick()
-        creator.field<DetailScreenBinding3>("sendRequestOptionsSheetBinding").primaryButton.performClick()
+        creator.field<BottomSheetDialog>("sendRequestOptionsBottomSheet").window!!.decorView.reading("Sign yourself")!!.performClick()
         SignedInStart.await { stub.state.requests.isNotEmpty() }
         val request = stub.state.requests.values.single()
         assertEquals(listOf(stub.state.user.email), synchronized(stub.state) { request.actions.map { it.email } })
