@@ -16,6 +16,7 @@ import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.item
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,8 +61,8 @@ class SentDocumentDetailsJobTest {
 
         // Extend: the menu's item opens the expiry sheet; a day a month on is picked and confirmed.
         val menu = toolbar.menu
-        assertTrue(menu.findItem(ViewIds.menuExtendExpiry).isVisible)
-        menu.performIdentifierAction(ViewIds.menuExtendExpiry, 0)
+        assertTrue(menu.item("Extend expiry")!!.isVisible)
+        menu.performIdentifierAction(menu.item("Extend expiry")!!.itemId, 0)
         var sheet: Fragment? = null
         SignedInStart.await { sheet = details.childFragmentManager.findFragmentByTag("extend_bottom_sheet"); sheet?.view != null }
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 30) }
@@ -72,14 +73,14 @@ class SentDocumentDetailsJobTest {
         SignedInStart.await { ymd.format(request.expireBy) == ymd.format(day.time) }
 
         // Remind: the menu's remind item opens the reminder sheet; its button has the server remind.
-        assertTrue(menu.findItem(ViewIds.menuRemind).isVisible)
-        menu.performIdentifierAction(ViewIds.menuRemind, 0)
+        assertTrue(menu.item("Remind")!!.isVisible)
+        menu.performIdentifierAction(menu.item("Remind")!!.itemId, 0)
         SignedInStart.await { sheet = details.childFragmentManager.findFragmentByTag("reminder_bottom_sheet"); sheet?.view != null }
         sheet!!.requireView().findViewById<View>(ViewIds.dialogActionButton).performClick()
         SignedInStart.await { request.reminders == 1 }
 
         // Audit: the menu's activity item shows the trail the server holds, the reminder on top.
-        menu.performIdentifierAction(ViewIds.menuActivity, 0)
+        menu.performIdentifierAction(menu.item("Audit trail")!!.itemId, 0)
         val reminded = home.getString(ResIdsPrimary.eventRequestReminded)
         SignedInStart.await {
             val audit = details.childFragmentManager.findFragmentByTag("activity_history_bottom_sheet")?.view
@@ -87,8 +88,8 @@ class SentDocumentDetailsJobTest {
         }
 
         // Versions: the menu's versions item lists the versions the server holds.
-        assertTrue(menu.findItem(ViewIds.menuMove).isVisible)
-        menu.performIdentifierAction(ViewIds.menuMove, 0)
+        assertTrue(menu.item("Versions")!!.isVisible)
+        menu.performIdentifierAction(menu.item("Versions")!!.itemId, 0)
         SignedInStart.await {
             val versions = details.childFragmentManager.findFragmentByTag("previous_version_bottom_sheet")?.view
                 ?.allViews()?.filterIsInstance<RecyclerView>()?.firstOrNull()
@@ -96,8 +97,8 @@ class SentDocumentDetailsJobTest {
         }
 
         // Correction: the menu's correction item has the server take the request back to a draft.
-        assertTrue(menu.findItem(ViewIds.menuDownload).isVisible)
-        menu.performIdentifierAction(ViewIds.menuDownload, 0)
+        assertTrue(menu.item("Correct")!!.isVisible)
+        menu.performIdentifierAction(menu.item("Correct")!!.itemId, 0)
         SignedInStart.await { request.status == "draft" }
     }
 
@@ -110,22 +111,21 @@ class SentDocumentDetailsJobTest {
         val request = seedRequest()
         val details = openDetails(SignedInStart.home(stub))
         val menu = details.requireView().allViews().filterIsInstance<Toolbar>().first().menu
-        val always = setOf(ViewIds.menuDownloadOptions, ViewIds.menuMove, ViewIds.menuResend, ViewIds.menuSaveAsTemplate,
-            ViewIds.menuActivity, ViewIds.menuReload)
-        assertMenu(menu, always + setOf(ViewIds.menuEdit, ViewIds.menuRemind, ViewIds.menuExtendExpiry, ViewIds.menuCancel,
-            ViewIds.menuWithdraw, ViewIds.menuForward, ViewIds.menuDelete, ViewIds.menuDownload))
+        val always = setOf("Download", "Versions", "Clone", "Save as template", "Audit trail", "Reload")
+        assertMenu(menu, always + setOf("Edit details", "Remind", "Extend expiry", "Recall", "Upload signed document",
+            "Send email", "Delete", "Correct"))
 
         request.status = "completed"
-        menu.performIdentifierAction(ViewIds.menuReload, 0)
-        assertMenu(menu, always + setOf(ViewIds.menuForward, ViewIds.menuDelete))
+        menu.performIdentifierAction(menu.item("Reload")!!.itemId, 0)
+        assertMenu(menu, always + setOf("Send email", "Delete"))
 
         request.status = "scheduled"; request.scheduledTime = stub.state.now() + 86_400_000L
-        menu.performIdentifierAction(ViewIds.menuReload, 0)
-        assertMenu(menu, always + setOf(ViewIds.menuEdit, ViewIds.menuForward, ViewIds.menuDelete, ViewIds.menuSchedule, ViewIds.menuConfirm))
+        menu.performIdentifierAction(menu.item("Reload")!!.itemId, 0)
+        assertMenu(menu, always + setOf("Edit details", "Send email", "Delete", "Reschedule", "Stop scheduled send"))
 
         request.status = "completed"; request.isDeleted = true
-        menu.performIdentifierAction(ViewIds.menuReload, 0)
-        assertMenu(menu, always + ViewIds.menuDelete)
+        menu.performIdentifierAction(menu.item("Reload")!!.itemId, 0)
+        assertMenu(menu, always + "Delete")
     }
 
     private fun seedRequest() = with(stub.state) {
@@ -156,8 +156,8 @@ class SentDocumentDetailsJobTest {
     }
 
     /** Waits for the menu to show [expected] (the status it was fetched for), then checks it. */
-    private fun assertMenu(menu: Menu, expected: Set<Int>) {
-        val shown = { (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }.toSet() }
+    private fun assertMenu(menu: Menu, expected: Set<String>) {
+        val shown = { (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }.toSet() }
         runCatching { SignedInStart.await(5) { shown() == expected } }
         assertEquals(expected, shown())
     }
