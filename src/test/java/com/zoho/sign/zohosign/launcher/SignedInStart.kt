@@ -8,6 +8,8 @@ import android.os.SystemClock
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import org.robolectric.shadows.ShadowDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -320,6 +322,15 @@ fun View.tappable(text: String): View {
     while (!view.isClickable) view = view.parent as View
     return view
 }
+
+/** The shown view inside this one that reads [words]. */
+fun View.reading(words: String): TextView? =
+    allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == words }
+
+/** The item of this menu or of its sub-menus that reads [words], a shown one before a hidden one. */
+fun Menu.item(words: String): MenuItem? =
+    (0 until size()).map(::getItem).flatMap { item -> listOf(item) + (item.subMenu?.let { sub -> (0 until sub.size()).map(sub::getItem) } ?: emptyList()) }
+        .filter { it.title.toString() == words }.let { items -> items.firstOrNull { it.isVisible } ?: items.firstOrNull() }
 
 /** The screen's view binding, which screens keep in a private field (their rows have no ids of their own). */
 fun <B> Fragment.binding(): B {
