@@ -497,6 +497,7 @@ class FieldWidgetManager(
         )
         state.incrementFieldType(model.fieldTypeName)
         showRecipientFields()
+        accessor.activity.invalidateOptionsMenu()
     }
 
     /**

@@ -26,6 +26,7 @@ import app.cloud.confirm.PaymentResultListener
 import app.cloud.confirm.PaymentWebViewDialog
 import app.cloud.confirm.PrintDocumentsBottomSheet
 import app.cloud.confirm.RecipientFieldsFragment
+import app.cloud.confirm.RecipientSelectorSheet
 import app.cloud.confirm.SignViaBottomSheet
 import app.cloud.confirm.SignedStatusFragment
 import app.cloud.confirm.WitnessDetailsFragment
@@ -227,6 +228,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
             ).show(supportFragmentManager, "decline_reason_dialog")
             ResourceIds.menuReject, ResourceIds.menuDecline -> ForwardRequestFragment.show(signerState.isGuest, supportFragmentManager)
             ResourceIds.menuRecall -> signingPresenter.makeAvailableOffline()
+            ResourceIds.menuAddRecipient -> RecipientSelectorSheet.newInstance().show(supportFragmentManager, "recipient_selector_sheet")
             else -> return super.onOptionsItemSelected(item)
         }
         return true
