@@ -1,5 +1,7 @@
 package com.zoho.sign.sdk.creator
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.graphics.Bitmap
@@ -8,14 +10,20 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.confirm.RecipientFieldsFragment
+import app.cloud.confirm.RecipientSelectorSheet
 import app.editor.FieldUtils
 import app.recipient.AddRecipientFragment
+import app.requests.RequestDiffAdapter
 import app.resources.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.navigationrail.NavigationRailView
+import com.zoho.sign.zohosign.R
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.sdk.editor.ZSSDKFieldsEditActivity
 import com.zoho.sign.zohosign.launcher.allViews
@@ -47,21 +55,28 @@ import org.robolectric.Shadows.shadowOf
 import stubs.SignServerState
 import stubs.StubServer
 import stubs.tinyPdf
+import ui.binding.CardContainerBinding
+import ui.binding.CardListItemBinding
 import ui.binding.DetailFormBinding
 import ui.binding.DetailScreenBinding3
 import ui.binding.DropDownSelectionBinding2
 import ui.binding.FieldWidgetBinding
 import ui.binding.FormFieldsBinding
+import ui.binding.ItemDetailsBinding
+import ui.binding.ListHeaderBinding
 import ui.binding.ScreenBinding
 import java.io.File
 
 /**
  * Job 15, create and send, from the app's signed-in start: a PDF shared into the app goes through
  * the launcher (SEND filter) and home to the request creator, which opens with the shared file and
- * uploads it to the server under its name; a recipient is added through the creator's form, the
- * saved draft opens in the editor's placing mode, where sending without the recipient's signature
- * field is refused; a tap on the page places one, and the request goes out with it. The recipient,
- * added as a second account, finds it in her received list.
+ * uploads it to the server under its name; a second document is picked and uploaded, two signers
+ * are added through the creator's form and the request is kept as a draft. Opened from the sent
+ * list, the draft's second document is deleted through its document menu, and the draft opens in
+ * the editor's placing mode, where sending without the signers' signature fields is refused; a tap
+ * on the page places the first signer's, the recipient picker (from the menu) the second's, and the
+ * request goes out with each. The first signer, added as a second account, finds it in her
+ * received list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,33 +111,71 @@ class CreateAndSendJobTest {
         assertEquals("Lease.pdf", uploaded.name)
         assertArrayEquals(pdf.readBytes(), uploaded.bytes)
 
-        // Continue, choose sending to others, add a recipient through the form, choose no validity
-        // date, and continue: the step's button saves the draft and opens it in the editor.
+        // A second document, picked in the system's picker from the upload tile, is uploaded too
         val screen = creator.field<ScreenBinding>("binding")
+        SignedInStart.awaitFrames { screen.gridList.adapter?.itemCount == 2 }
+        CardContainerBinding.bind(SignedInStart.itemAt(screen.gridList, 1)!!).card.performClick()
+        SignedInStart.awaitFrames { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.profile_details_layout).performClick()
+        val picked = generateSequence { shadowOf(creator).nextStartedActivity }.first { it.action == Intent.ACTION_OPEN_DOCUMENT }
+        val annex = File(app.cacheDir, "Annex.pdf").apply { writeBytes(tinyPdf(listOf("Annex"))) }
+        shadowOf(creator).receiveResult(picked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(annex)))
+        SignedInStart.awaitFrames { stub.state.files.size == 2 && screen.gridList.adapter?.itemCount == 3 }
+
+        // Continue, choose sending to others, add two signers through the form, choose no validity
+        // date, and leave: the request is kept as a draft with both documents
         SignedInStart.await { screen.pinInput.text.toString() == "Lease" }
         screen.saveButton.performClick()
         creator.field<DetailScreenBinding3>("sendRequestOptionsSheetBinding").secondaryButton.performClick()
         SignedInStart.await { screen.viewFlipper.displayedChild == 1 }
-        screen.secondaryButton.performClick()
-        val form = SignedInStart.awaitFragment(creator.supportFragmentManager, AddRecipientFragment::class.java)
-        form.binding<FormFieldsBinding>().apply {
-            firstDropdown.setText("ann@example.com")
-            secondDropdown.setText("Ann Lee")
-            formButton.performClick()
+        val signers = listOf("ann@example.com" to "Ann Lee", "milo@example.com" to "Milo Mate")
+        signers.forEach { (email, name) ->
+            screen.secondaryButton.performClick()
+            SignedInStart.awaitFragment(creator.supportFragmentManager, AddRecipientFragment::class.java).binding<FormFieldsBinding>().apply {
+                firstDropdown.setText(email)
+                secondDropdown.setText(name)
+                formButton.performClick()
+            }
+            SignedInStart.awaitFrames { SignedInStart.find(creator.supportFragmentManager, AddRecipientFragment::class.java) == null }
         }
         screen.pathField.editText.performClick()
         SignedInStart.awaitFragment(creator.supportFragmentManager, ValidityDatePickerSheet::class.java)
             .binding<DropDownSelectionBinding2>().item1.rootLayout.performClick()
         assertEquals(app.getString(IntResourceIds.validityNotSetText), screen.pathField.label)
-        SignedInStart.await { screen.confirmButton.isEnabled }
-        screen.confirmButton.performClick()
-        SignedInStart.await { stub.state.requests.isNotEmpty() }
+        creator.onBackPressedDispatcher.onBackPressed()
+        SignedInStart.await { SignedInStart.find(creator.supportFragmentManager, AlertDialogFragment::class.java)?.dialog != null }
+        (SignedInStart.find(creator.supportFragmentManager, AlertDialogFragment::class.java)!!.dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignedInStart.await { creator.isFinishing }
         val request = stub.state.requests.values.single()
-        assertEquals(listOf(uploaded.id), request.documentIds)
-        assertEquals(listOf("ann@example.com" to "Ann Lee"), request.actions.map { it.email to it.name })
+        assertEquals(listOf(uploaded.id, stub.state.files.values.single { it.name == "Annex.pdf" }.id), request.documentIds)
+        assertEquals(signers, request.actions.map { it.email to it.name })
 
-        // The creator saves the draft and opens it in the editor's placing mode
-        val editorIntent = SignedInStart.awaitStarted(creator, ZSSDKEditorActivity::class.java)
+        // The draft, opened from the sent list, offers its documents' menu: the second is deleted
+        home.window.decorView.allViews().filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
+        var row: View? = null
+        SignedInStart.await {
+            row = home.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter }
+                ?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { "Lease" in it.texts() } }
+            row != null
+        }
+        row!!.performClick()
+        val draft = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java, SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
+        val draftScreen = draft.field<ScreenBinding>("binding")
+        SignedInStart.awaitFrames { draftScreen.gridList.adapter?.itemCount == 3 }
+        CardListItemBinding.bind(SignedInStart.itemAt(draftScreen.gridList, 1)!!).statusImage.performClick()
+        val options = popupList()
+        SignedInStart.awaitFrames { options.childCount == 2 }
+        assertEquals(listOf("Replace", "Delete"), options.texts().filter { it.isNotEmpty() })
+        options.performItemClick(options.getChildAt(1), 1, options.getItemIdAtPosition(1))
+        SignedInStart.awaitFrames { synchronized(stub.state) { request.documentIds == listOf(uploaded.id) } && draftScreen.gridList.adapter?.itemCount == 2 }
+
+        // Continued, the draft keeps the first document and opens in the editor's placing mode
+        draftScreen.saveButton.performClick()
+        SignedInStart.await { draftScreen.viewFlipper.displayedChild == 1 && draftScreen.confirmButton.isEnabled }
+        draftScreen.confirmButton.performClick()
+        val editorIntent = SignedInStart.awaitStarted(draft, ZSSDKEditorActivity::class.java)
+        assertEquals(listOf(uploaded.id), request.documentIds)
         assertTrue(editorIntent.getBooleanExtra("show_widgets", false))
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, editorIntent).setup().get()
         SignedInStart.awaitFrames {
@@ -178,8 +231,23 @@ class CreateAndSendJobTest {
         SignedInStart.awaitFrames { editor.firstPage()!!.findViewWithTag<View>(second.fieldPosId) == null }
         assertTrue(second.isDeleted)
 
-        // Sent: the fields sheet's send button sends the request with Ann's signature field, open
-        // for the account's days to complete (no validity date was picked)
+        // Milo's signature field: the menu offers the recipients once the page has a field, and
+        // the field placed after picking him is his
+        val menu = editor.binding.editorToolBar.menu
+        SignedInStart.awaitFrames { menu.findItem(ResourceIds.menuAddRecipient)?.isVisible == true }
+        menu.performIdentifierAction(ResourceIds.menuAddRecipient, 0)
+        val picker = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientSelectorSheet::class.java)
+        val rows = picker.binding<ListHeaderBinding>().list
+        var milo: View? = null
+        SignedInStart.awaitFrames { milo = (0 until rows.childCount).map(rows::getChildAt).firstOrNull { "Milo Mate" in it.texts() }; milo != null }
+        ItemDetailsBinding.bind(milo!!).container.performClick()
+        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().email == "milo@example.com" }
+        placeField(zoom, 120f, 40f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
+        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 1 }
+        val milos = editor.signerState.getCurrentRecipient().fields.values.single()!!
+
+        // Sent: the fields sheet's send button sends the request with each signer's own signature
+        // field, open for the account's days to complete (no validity date was picked)
         editor.binding.sendOrFinishBtn.performClick()
         val fieldsSheet = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientFieldsFragment::class.java)
         fieldsSheet.binding<RecyclerItemBinding>().confirmButton.performClick()
@@ -187,10 +255,11 @@ class CreateAndSendJobTest {
         synchronized(stub.state) {
             assertEquals("inprogress", request.status)
             assertTrue(request.expireBy > stub.state.now())
-            assertEquals(listOf("Signature"), request.actions.single().fields.map { it.get("field_type_name").asString })
-            val sent = request.actions.single().fields.single()
+            assertEquals(listOf(listOf("Signature"), listOf("Signature")), request.actions.map { a -> a.fields.map { it.get("field_type_name").asString } })
+            val (sent, sentMilos) = request.actions.map { it.fields.single() }
             assertEquals(signature.xValue, sent.get("x_value").asDouble, 0.001)
             assertFalse(sent.get("is_mandatory").asBoolean)
+            assertEquals(milos.xValue, sentMilos.get("x_value").asDouble, 0.001)
         }
 
         // Ann, signed in as an added account, finds the request in her received list
@@ -204,6 +273,14 @@ class CreateAndSendJobTest {
         listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEach { (action, at) ->
             MotionEvent.obtain(time, time + 10, action, at.first, at.second, 0).also { view.dispatchTouchEvent(it); it.recycle() }
         }
+    }
+
+    /** The list of the pop-up menu shown last, in a window of its own. */
+    private fun popupList(): ListView {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return windows.last().allViews().filterIsInstance<ListView>().single()
     }
 
     private fun widget(editor: ZSSDKEditorActivity, key: Int) = FieldWidgetBinding.bind(editor.firstPage()!!.findViewWithTag(key))
