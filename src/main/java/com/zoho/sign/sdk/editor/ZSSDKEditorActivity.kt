@@ -28,6 +28,7 @@ import app.cloud.confirm.PaymentResultListener
 import app.cloud.confirm.PaymentWebViewDialog
 import app.cloud.confirm.PrintDocumentsBottomSheet
 import app.cloud.confirm.RecipientFieldsFragment
+import app.cloud.confirm.RecipientSelectorSheet
 import app.cloud.confirm.SignViaBottomSheet
 import app.cloud.confirm.SignedStatusFragment
 import app.cloud.confirm.WitnessDetailsFragment
@@ -249,6 +250,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
                 if (signerState.documentDetails?.requestStatus == RequestStatus.COMPLETED.status) PrintDocumentsBottomSheet.show(supportFragmentManager)
                 else printForCompletedDocument(false)
             ResourceIds.menuWitness -> signingPresenter.showManageRecipientSheet()
+            ResourceIds.menuAddRecipient -> RecipientSelectorSheet.newInstance().show(supportFragmentManager, "recipient_selector_sheet")
             else -> return super.onOptionsItemSelected(item)
         }
         return true
