@@ -211,6 +211,18 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         return pdf(f.bytes, f.name)
     }
 
+    private fun requestDownload(r: Request, c: Call) =
+            if (r.documentIds.size == 1 && c.q("with_coc") != "true") documentDownload(r, r.documentIds[0]) else {
+                val zip = ByteArrayOutputStream()
+                ZipOutputStream(zip).use { z ->
+                    r.documentIds.forEach { z.putNextEntry(ZipEntry(state.files.getValue(it).name)); z.write(state.files.getValue(it).bytes) }
+                    if (c.q("with_coc") == "true" && r.status == "completed") {
+                        z.putNextEntry(ZipEntry("certificate.pdf")); z.write(certificate(r))
+                    }
+                }
+                pdf(zip.toByteArray(), "${r.name}.zip", "application/zip")
+            }
+
     private fun certificate(r: Request): ByteArray {
         expect(r.status == "completed", "The document is not completed yet")
         return tinyPdf(listOf("Completion certificate", "Document: ${r.name}", "Request id: ${r.id}", "Status: ${r.status}") +
@@ -465,19 +477,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("GET", "requests/{}/completioncertificate") { c ->
             val r = request(c.ids[0]); pdf(certificate(r), "${r.name}-certificate.pdf")
         }
-        route("GET", "requests/{}/pdf") { c ->
-            val r = request(c.ids[0])
-            if (r.documentIds.size == 1 && c.q("with_coc") != "true") documentDownload(r, r.documentIds[0]) else {
-                val zip = ByteArrayOutputStream()
-                ZipOutputStream(zip).use { z ->
-                    r.documentIds.forEach { z.putNextEntry(ZipEntry(state.files.getValue(it).name)); z.write(state.files.getValue(it).bytes) }
-                    if (c.q("with_coc") == "true" && r.status == "completed") {
-                        z.putNextEntry(ZipEntry("certificate.pdf")); z.write(certificate(r))
-                    }
-                }
-                pdf(zip.toByteArray(), "${r.name}.zip", "application/zip")
-            }
-        }
+        route("GET", "requests/{}/pdf") { c -> requestDownload(request(c.ids[0]), c) }
 
         // Received documents (the test user as a recipient)
         route("GET", "receivedrequests") { c ->
@@ -526,6 +526,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
                 expect(who == "guest" || a.isHost, "Not an in-person signer")
                 state.takeSignedValues(r, a, c.json("data"))?.let { throw HttpError(400, 4010, "Fill the mandatory field $it") }
                 state.sign(r, a, if (who == "host") me.email else a.email); ok()
+            }
+            route("GET", "$who/requests/{}/actions/{}/pdf") { c ->
+                val r = request(c.ids[0]); action(r, c.ids[1]); requestDownload(r, c)
             }
             route("GET", "$who/requests/{}/actions/{}/documents/{}/pdf") { c ->
                 val r = request(c.ids[0]); action(r, c.ids[1]); documentDownload(r, c.ids[2])
