@@ -507,7 +507,10 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         // Signing: guest (emailed link) and in-person host
         route("GET", "guest/actions") { c ->
             val (r, a) = state.findBySignId(c.q("sign_id") ?: "") ?: throw HttpError(404, 4006, "Link not valid")
-            ok("actions" to details(r, a).also { it.addProperty("action_status", a.status); it.addProperty("recipient_name", a.name) })
+            // The recipient's account, when the recipient's email has one, as the link's screen compares it with the device's accounts
+            val account = state.users.firstOrNull { it.email.equals(a.email, true) }
+            ok("actions" to details(r, a).also { it.addProperty("action_status", a.status); it.addProperty("recipient_name", a.name)
+                it.addProperty("recipient_zuid", account?.zuid ?: ""); it.addProperty("recipient_org_id", account?.zsoid ?: "") })
         }
         route("POST", "guest/actions/{}/verify") { c ->
             val (_, a) = state.findAction(c.ids[0]) ?: throw HttpError(404, 4005, "Action not found")
@@ -864,7 +867,7 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("GET", "guest/requests/{}/actions/{}/allowedCloudproviders") { c ->
             // Signing with the signer's own signature (no cloud provider) is always allowed
             action(request(c.ids[0]), c.ids[1])
-            ok("allowed_cloud_providers" to listOf(obj("cloud_provider_id" to 10, "cloud_provider_name" to "Own signature", "allowed_for_all_signers" to true)))
+            ok("allowed_cloud_providers" to listOf(obj("cloud_provider_id" to 10, "cloud_provider_name" to "Own signature", "allowed_for_all_signers" to true, "icon_url" to "")))
         }
 
         // Signing ids of received documents, and the in-person signing done offline

@@ -1,16 +1,23 @@
 package com.zoho.sign.zohosign.signdeeplinking.activity
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.resources.ResourceIds
+import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragment
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,5 +109,38 @@ class GuestSigningLinkJobTest {
         val editor = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
         assertEquals(stub.state.requests.values.single().id, editor.getStringExtra("request_id"))
         assertEquals(open.signId, editor.getStringExtra("access_code"))
+    }
+
+    /**
+     * The recipient is the account signed in on this device: the link's screen offers to go on as
+     * that account, through the launcher and home to the editor, where the recipient signs.
+     */
+    @Test
+    fun theSignedInRecipientGoesOnFromTheLinkToTheEditorAndSigns() {
+        val open = sentToGuest("Lease of the sloop 2032", stub.state.user.email)
+        val signature = stub.state.addField(open, stub.state.requests.values.single().documentIds[0], "Signature", "Signature", true, 55.0, 80.0, 30.0, 6.0)
+        SignedInStart.home(stub)
+        SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888), stub.state.user.zuid)
+        val screen = openLink(open.signId)
+        val goOn = screen.findViewById<TextView>(ViewIds.screenButtonPrimary)
+        assertEquals(listOf(app.getString(ResIdsPrimary.loginButtonText), View.VISIBLE), listOf(goOn.text.toString(), goOn.visibility))
+        goOn.performClick()
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, SignedInStart.awaitStarted(screen, LauncherScreenActivity::class.java)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(launcher, HomeActivity::class.java)).setup().get()
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)).setup().get()
+        var field: View? = null
+        SignedInStart.awaitFrames {
+            val key = editor.signerState.documentFieldMap.entries.firstOrNull { it.value?.fieldId == signature.get("field_id").asString }?.key
+            field = editor.binding.editorViewPager.allViews().firstOrNull { it.tag == key && key != null }
+            field != null && editor.supportFragmentManager.findFragmentByTag("document_summary") != null
+        }
+        (editor.supportFragmentManager.findFragmentByTag("document_summary") as DialogFragment).dismiss()
+        // Start, take the profile's signature into the field, finish
+        val tap = { view: View -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 10, it, 1f, 1f, 0)) } }
+        tap(editor.binding.primaryButton)
+        tap(field!!.findViewById(ResourceIds.contentView))
+        SignedInStart.awaitFrames { synchronized(stub.state) { open.fieldValues[signature.get("field_id").asString] == "true" } && editor.binding.primaryButton.isEnabled }
+        tap(editor.binding.primaryButton)
+        SignedInStart.awaitFrames { synchronized(stub.state) { open.status == "SIGNED" } }
     }
 }
