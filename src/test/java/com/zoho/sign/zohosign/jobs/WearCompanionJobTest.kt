@@ -1,10 +1,16 @@
 package com.zoho.sign.zohosign.jobs
 
 import com.google.android.gms.wearable.MessageEvent
+import com.google.gson.Gson
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragment
+import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
+import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.service.NotificationInfo
 import com.zoho.sign.zohosign.wear.SignWearDataService
-import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,15 +19,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
+import stubs.StubServer
+import stubs.tinyPdf
 
 /**
  * Job 27, wear companion: the watch asks the phone to open a document that needs the user's
- * signature; the wear data service opens the launcher with that document as a wear launch.
+ * signature; the wear data service opens the launcher with that document as a wear launch, and
+ * the launcher goes on through home to its details.
  * (The list sync itself goes over the wearable data layer of Play services, which needs a paired
  * watch.)
  */
 @RunWith(RobolectricTestRunner::class)
 class WearCompanionJobTest {
+
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
 
     private class WatchMessage(private val path: String, private val data: ByteArray) : MessageEvent {
         override fun getData() = data
@@ -44,5 +59,31 @@ class WearCompanionJobTest {
         val info = Gson().fromJson(opened.getStringExtra("Notification_info"), NotificationInfo::class.java)
         assertEquals("req-42", info.id)
         assertEquals(1, info.notificationScope)
+    }
+
+    /** The watch lists the requests waiting for the user by their received id; its open goes on to that request's details. */
+    @Test
+    fun aRequestOpenedOnTheWatchOpensInItsDetailsOnThePhone() {
+        val request = with(stub.state) {
+            SignServerState.Request(nextId(), "Mooring lease", now()).also { r ->
+                r.documentIds += addFile("mooring.pdf", tinyPdf(listOf("Mooring lease"))).id
+                r.actions += SignServerState.Action(nextId(), "SIGN", user.email, user.email, 1)
+                requests[r.id] = r
+                submit(r)
+            }
+        }
+        val myRequestId = request.actions.single().id
+        val home = SignedInStart.home(stub)
+        // The dashboard has stored the waiting request the watch's list is read from
+        SignedInStart.awaitFrames { runCatching { ZSApplication.instance.repository.getMyRequest3(myRequestId) }.isSuccess }
+        Robolectric.buildService(SignWearDataService::class.java).create().get()
+            .onMessageReceived(WatchMessage("/zoho_sign/wear_sync/need_signature_details_phone_launch", """{"id":"$myRequestId"}""".toByteArray()))
+
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, SignedInStart.awaitStarted(home, LauncherScreenActivity::class.java)).setup().get()
+        val phone = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(launcher, HomeActivity::class.java)).setup().get()
+        SignedInStart.awaitFragment(phone.supportFragmentManager, ReceivedDocumentDetailsFragment::class.java)
+        // The details check the request and open it in the editor
+        val editor = SignedInStart.awaitStarted(phone, ZSSDKEditorActivity::class.java)
+        assertEquals(listOf(request.id, request.actions.single().signId), listOf(editor.getStringExtra("request_id"), editor.getStringExtra("access_code")))
     }
 }

@@ -156,11 +156,11 @@ class HomeActivity : BaseSignActivity(), PagingCallbacks {
     }
 
     /**
-     * A deep link to a request or my-request opens the documents; every other launch opens the
-     * dashboard.
+     * A deep link to a request or my-request, and a wear launch (its lists open the request the
+     * watch names), open the documents; every other launch opens the dashboard.
      */
     private fun startItemId(): Int =
-        if (viewModel.isDeepLinking && (viewModel.isRequest || viewModel.isMyRequest)) {
+        if (viewModel.isDeepLinking && (viewModel.isRequest || viewModel.isMyRequest) || intent.getBooleanExtra("from_wear", false)) {
             R.id.documents_nav_item
         } else {
             ViewIds.home_nav_item
