@@ -2,6 +2,7 @@ package com.zoho.sign.sdk.pdfviewer
 
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.view.View
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.pdf.pages.PageAdapter
@@ -9,6 +10,8 @@ import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.pdfviewer.activity.ZSSDKPdfViewerActivity
 import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.docs.sent.details.fragment.DocumentVersionsFragment
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -16,20 +19,24 @@ import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
  * View a document version (job 19): the versions sheet opens the viewer for a version the SDK has
  * downloaded, and the viewer's pager shows each of its pages, rendered under
- * cache/request/version/document and fitted to the screen width with its aspect kept.
+ * cache/request/version/document and fitted to the screen width with its aspect kept; on a phone's
+ * screen the first page shows under the toolbar.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class PdfViewerPagesTest {
 
     @Test
@@ -65,5 +72,12 @@ class PdfViewerPagesTest {
         assertEquals(width, params.width)
         assertEquals(bounds.outHeight * width / bounds.outWidth, params.height)
         assertNotNull(holder.binding.imageView.drawable)
+
+        // On the phone's screen the pager shows the first page's image under the toolbar
+        val toolbar = viewer.findViewById<View>(com.zoho.sign.zohosign.R.id.home_toolbar)
+        var page: View? = null
+        SignedInStart.awaitFrames { pager.allViews().firstOrNull { it.id == com.zoho.sign.zohosign.R.id.zoom_image_id && it.isShown }.also { page = it } != null }
+        val (pageTop, toolbarTop) = listOf(page!!, toolbar).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("${page!!.width}x${page!!.height} at $pageTop", page!!.width > 0 && page!!.height > 0 && pageTop >= toolbarTop + toolbar.height)
     }
 }
