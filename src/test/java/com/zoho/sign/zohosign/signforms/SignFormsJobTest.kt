@@ -11,9 +11,11 @@ import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.texts
+import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment
 import formdetail.SignFormDetailFragment
+import signform.viewmodel.SignFormViewModel
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,8 @@ import stubs.StubServer
 
 /**
  * Job 12, manage sign forms: from home's "More" the user opens the sign forms, finds the form in
- * the list, opens it, sets its status to inactive and saves; the server then holds it inactive.
+ * the list, opens it (its QR code is written to share), sets its status to inactive and saves; the
+ * server then holds it inactive.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignFormsJobTest {
@@ -51,6 +54,8 @@ class SignFormsJobTest {
 
         val detail = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormDetailFragment::class.java)
         SignedInStart.awaitFrames { "Tenant form" in detail.requireView().texts() }
+        // The form's QR code is written for sharing through the app's file provider
+        SignedInStart.awaitFrames { detail.field<SignFormViewModel>("viewModel").previewUri.value?.first?.authority == home.packageName + ".fileprovider" }
         detail.requireView().findViewById<View>(ViewIds.phone_input).performClick()
         val sheet = SignedInStart.awaitFragment(detail.childFragmentManager, DropDownBottomSheet::class.java).requireView()
         val inactive = home.getString(ResIdsPrimary.signFormStatusInactive)
