@@ -28,6 +28,8 @@ class DualPaneDocumentsFragment : TwoPaneFragment(), EmptyStateHost, PaneControl
 
     private var binding: HomeContainerBinding? = null
 
+    private var messageCallback: ((String, Boolean) -> Unit)? = null
+
     override val rightPaneId: Int
         get() = binding?.fragmentContainer?.id.orZero()
 
@@ -138,9 +140,15 @@ class DualPaneDocumentsFragment : TwoPaneFragment(), EmptyStateHost, PaneControl
     }
 
     /**
-     * Messages are not shown on this screen.
+     * Passing null detaches the callback. While it is unset, showMessage drops messages silently.
      */
-    override fun showMessage(message: String, showActionButton: Boolean) {}
+    fun setMessageCallback(callback: ((String, Boolean) -> Unit)?) {
+        messageCallback = callback
+    }
+
+    override fun showMessage(message: String, showActionButton: Boolean) {
+        messageCallback?.invoke(message, showActionButton)
+    }
 
     override fun handleBackPress(isRightPane: Boolean, refreshList: Boolean, isDualPane: Boolean) {
         if (!isRightPane) {
