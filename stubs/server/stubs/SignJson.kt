@@ -76,8 +76,9 @@ fun SignServerState.requestJson(r: Request): JsonObject = obj(
     "decline_reason" to r.declineReason, "folder_id" to r.folderId,
     "folder_name" to (folders[r.folderId] ?: "None"), "request_type_id" to r.requestTypeId,
     "request_type_name" to (requestTypes[r.requestTypeId] ?: ""), "zsdocumentid" to r.id,
-    "attachment_size" to r.documentIds.sumOf { files[it]?.bytes?.size ?: 0 },
-    "sch_data" to r.scheduledTime?.let { obj("sch_time" to it) },
+    "attachment_size" to r.attachments.sumOf { it.file.bytes.size },
+    "sch_data" to r.scheduledTime?.let { obj("sch_time" to java.time.Instant.ofEpochMilli(it).atZone(java.time.ZoneId.of(r.scheduledZone))
+        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")), "sch_tz" to r.scheduledZone) },
     "document_ids" to r.documentIds.mapIndexed { i, d -> documentJson(d, i) },
     "actions" to r.actions.map { actionJson(it) }
 )
@@ -85,7 +86,7 @@ fun SignServerState.requestJson(r: Request): JsonObject = obj(
 /** What a recipient sees of a request: one row of the received list. */
 fun SignServerState.receivedJson(r: Request, a: Action): JsonObject = obj(
     "received_request_id" to a.id, "request_id" to r.id, "action_id" to a.id, "request_name" to r.name, "request_status" to r.status,
-    "my_status" to a.status, "action_type" to a.type, "sign_id" to a.signId, "ishost" to a.isHost,
+    "my_status" to (if (a.status == "UNOPENED") "my_pending" else a.status.lowercase()), "action_type" to a.type, "sign_id" to a.signId, "ishost" to a.isHost,
     "requester_name" to "${(r.owner ?: user).firstName} ${(r.owner ?: user).lastName}", "requester_email" to (r.owner ?: user).email,
     "requested_time" to r.createdTime, "action_time" to a.actionTime, "expire_by" to r.expireBy,
     "is_expired" to (r.status == "expired"), "is_expiring" to false, "org_name" to user.orgName,

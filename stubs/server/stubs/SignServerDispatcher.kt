@@ -373,9 +373,12 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             expect(r.status == "draft" || r.status == "scheduled", "Only drafts can be sent")
             c.json("data")?.getAsJsonObject("requests")?.let { applyRequestData(r, it) }
             expect(r.actions.isNotEmpty() && r.actions.all { it.email.isNotBlank() }, "Every recipient needs an email")
-            val at = c.json("sch_data")?.str("sch_time")?.toLongOrNull()
+            // The app sends the date-time in its zone (yyyy-MM-dd'T'HH:mm:ss and sch_tz)
+            val zone = c.json("sch_data")?.str("sch_tz") ?: r.scheduledZone
+            val at = c.json("sch_data")?.str("sch_time")?.let { t -> t.toLongOrNull()
+                ?: runCatching { java.time.LocalDateTime.parse(t).atZone(java.time.ZoneId.of(zone)).toInstant().toEpochMilli() }.getOrNull() }
             if (at != null && at > state.now()) {
-                r.scheduledTime = at; r.status = "scheduled"; state.log(r, "Document scheduled")
+                r.scheduledTime = at; r.scheduledZone = zone; r.status = "scheduled"; state.log(r, "Document scheduled")
             } else {
                 r.scheduledTime = null; state.submit(r)
             }

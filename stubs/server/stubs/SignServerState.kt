@@ -54,6 +54,8 @@ class SignServerState {
         var isDeleted = false
         var reminders = 0
         var scheduledTime: Long? = null
+        /** The zone the schedule was picked in (sch_tz); the server's own when none was sent. */
+        var scheduledZone = "UTC"
         /** The sign form a request came from, if any. */
         var formName: String? = null
         /** A request the owner signs alone (created with self_sign): its one action is the owner's. */

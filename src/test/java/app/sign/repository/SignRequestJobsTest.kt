@@ -110,7 +110,7 @@ class SignRequestJobsTest {
 
         val row = pending().single { it.requestId == sent.requestId }
         assertEquals("Lease 2026", row.requestName)
-        assertEquals("UNOPENED", row.myStatus)
+        assertEquals("my_pending", row.myStatus)
 
         val details = runBlocking { repository.fetchRequestDetail(sent.requestId!!) }.data()
         assertEquals("Lease 2026", details.requestName)
@@ -135,7 +135,7 @@ class SignRequestJobsTest {
         assertEquals("true", stub.state.requests.getValue(sent.requestId!!).actions.single().fieldValues[field.fieldId])
 
         assertEquals("completed", runBlocking { repository.fetchRequestDetail(sent.requestId!!) }.data().requestStatus)
-        assertEquals("SIGNED", pending().single { it.requestId == sent.requestId }.myStatus)
+        assertEquals("signed", pending().single { it.requestId == sent.requestId }.myStatus)
     }
 
     @Test

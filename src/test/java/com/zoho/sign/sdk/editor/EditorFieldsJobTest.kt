@@ -23,6 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.docs.host.DocumentsHostFragment
 import app.resources.ResourceIds
+import app.resources2.ResIdsPrimary
 import com.google.gson.JsonObject
 import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.R
@@ -82,6 +83,8 @@ class EditorFieldsJobTest {
         val list = SignedInStart.receivedList(home)
         var row: View? = null
         SignedInStart.await { SignedInStart.receivedRow(list, request.name).also { row = it } != null }
+        // The row of a request waiting for the user reads as pending
+        SignedInStart.awaitFrames { home.getString(ResIdsPrimary.statusPending) in row!!.texts() }
         row!!.performClick()
 
         // The details check the request and open it in the editor

@@ -122,6 +122,9 @@ class SentDocumentDetailsJobTest {
         request.status = "scheduled"; request.scheduledTime = stub.state.now() + 86_400_000L
         menu.performIdentifierAction(ViewIds.menuReload, 0)
         assertMenu(menu, always + setOf(ViewIds.menuEdit, ViewIds.menuForward, ViewIds.menuDelete, ViewIds.menuSchedule, ViewIds.menuConfirm))
+        // The scheduled details show the date-time and its zone as the request holds them
+        val at = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(request.scheduledTime)
+        SignedInStart.awaitFrames { "$at (UTC)" in text(details.requireView()) }
 
         request.status = "completed"; request.isDeleted = true
         menu.performIdentifierAction(ViewIds.menuReload, 0)
