@@ -385,9 +385,12 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             expect(r.status == "draft" || r.status == "scheduled", "Only drafts can be sent")
             c.json("data")?.getAsJsonObject("requests")?.let { applyRequestData(r, it) }
             expect(r.actions.isNotEmpty() && r.actions.all { it.email.isNotBlank() }, "Every recipient needs an email")
-            val at = c.json("sch_data")?.str("sch_time")?.toLongOrNull()
+            // The app sends the date-time in its zone (yyyy-MM-dd'T'HH:mm:ss and sch_tz)
+            val zone = c.json("sch_data")?.str("sch_tz") ?: r.scheduledZone
+            val at = c.json("sch_data")?.str("sch_time")?.let { t -> t.toLongOrNull()
+                ?: runCatching { java.time.LocalDateTime.parse(t).atZone(java.time.ZoneId.of(zone)).toInstant().toEpochMilli() }.getOrNull() }
             if (at != null && at > state.now()) {
-                r.scheduledTime = at; r.status = "scheduled"; state.log(r, "Document scheduled")
+                r.scheduledTime = at; r.scheduledZone = zone; r.status = "scheduled"; state.log(r, "Document scheduled")
             } else {
                 r.scheduledTime = null; state.submit(r)
             }
@@ -507,7 +510,10 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         // Signing: guest (emailed link) and in-person host
         route("GET", "guest/actions") { c ->
             val (r, a) = state.findBySignId(c.q("sign_id") ?: "") ?: throw HttpError(404, 4006, "Link not valid")
-            ok("actions" to details(r, a).also { it.addProperty("action_status", a.status); it.addProperty("recipient_name", a.name) })
+            // The recipient's account, when the recipient's email has one, as the link's screen compares it with the device's accounts
+            val account = state.users.firstOrNull { it.email.equals(a.email, true) }
+            ok("actions" to details(r, a).also { it.addProperty("action_status", a.status); it.addProperty("recipient_name", a.name)
+                it.addProperty("recipient_zuid", account?.zuid ?: ""); it.addProperty("recipient_org_id", account?.zsoid ?: "") })
         }
         route("POST", "guest/actions/{}/verify") { c ->
             val (_, a) = state.findAction(c.ids[0]) ?: throw HttpError(404, 4005, "Action not found")

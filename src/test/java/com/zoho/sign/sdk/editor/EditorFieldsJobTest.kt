@@ -30,6 +30,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.docs.host.DocumentsHostFragment
 import app.resources.ResourceIds
+import app.resources2.ResIdsPrimary
 import com.google.gson.JsonObject
 import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.R
@@ -86,7 +87,7 @@ class EditorFieldsJobTest {
         state.submit(request)
 
         val home = signedInWithSignature()
-        val (_, editor) = openFromReceivedList(home, request)
+        val (_, editor) = openFromReceivedList(home, request, ResIdsPrimary.statusPending)
         var summary: DialogFragment? = null
         SignedInStart.awaitFrames {
             summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
@@ -170,11 +171,15 @@ class EditorFieldsJobTest {
         }, stub.state.user.zuid)
     }
 
-    /** Taps [request]'s row in the received list: the details check the request and open it in the editor. */
-    private fun openFromReceivedList(home: HomeActivity, request: SignServerState.Request): Pair<Intent, ZSSDKEditorActivity> {
+    /**
+     * Taps [request]'s row in the received list (once it reads [status], where one is given): the details
+     * check the request and open it in the editor.
+     */
+    private fun openFromReceivedList(home: HomeActivity, request: SignServerState.Request, status: Int? = null): Pair<Intent, ZSSDKEditorActivity> {
         val list = SignedInStart.receivedList(home)
         var row: View? = null
         SignedInStart.await { SignedInStart.receivedRow(list, request.name).also { row = it } != null }
+        status?.let { SignedInStart.awaitFrames { home.getString(it) in row!!.texts() } }
         row!!.performClick()
         val started = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
         return started to Robolectric.buildActivity(ZSSDKEditorActivity::class.java, started).setup().get()
