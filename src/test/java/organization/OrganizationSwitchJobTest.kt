@@ -1,6 +1,7 @@
 package organization
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -61,10 +62,10 @@ class OrganizationSwitchJobTest {
         val list = find<RecyclerView>(orgList)
         SignedInStart.await { list.adapter?.itemCount == 2 }
 
-        // Scroll to the second organization, pick it and confirm the switch
-        SignedInStart.await {
-            list.smoothScrollBy(0, 200)
-            all(list).any { it is TextView && it.text.toString() == "Second Stub Org" }
+        // Both organizations show on one screen; pick the second and confirm the switch
+        SignedInStart.awaitFrames {
+            all(list).filter { it is TextView && it.getGlobalVisibleRect(Rect()) }.map { (it as TextView).text.toString() }.toList()
+                .containsAll(stub.state.orgs.values)
         }
         clickRowOf(list, "Second Stub Org")
         shadowOf(Looper.getMainLooper()).idle()

@@ -93,7 +93,7 @@ class SignOutJobTest {
         var home = SignedInStart.home(stub)
         assertEquals(setOf("Lease from the owner"), sentDocuments(home, "Lease from the owner"))
 
-        // The sheet's add-account row opens the sign-in page, where the second user signs in
+        // The sheet's row reading "Add account" opens the sign-in page, where the second user signs in
         home = SignedInStart.addAccount(home, stub, second)
         assertEquals(second.zuid, app.repository.getCurrentZuid())
         assertEquals(setOf("Offer from the second"), sentDocuments(home, "Offer from the second"))

@@ -1,6 +1,7 @@
 package app.settings2
 
 import androidx.appcompat.app.AppCompatDelegate
+import android.graphics.Rect
 import android.view.View
 import app.sheets.RecipientSettingsFragment
 import app.sheets.SettingsFragment as SendingOptionsFragment
@@ -66,6 +67,8 @@ class SettingsJobTest {
         account.label3.performClick()
         val sending = SignedInStart.awaitFragment(host, SendingOptionsFragment::class.java).binding<FragmentSettingsBinding>()
         SignedInStart.await { sending.loadingIndicator.visibility == View.GONE }
+        // the first field shows on the screen
+        SignedInStart.awaitFrames { sending.searchInput.getGlobalVisibleRect(Rect()) }
         assertEquals(listOf("15", "true", "5"), listOf(sending.searchInput.text.toString(),
             sending.enabledSwitch.isChecked.toString(), sending.noteInput.text.toString()))
         sending.enabledSwitch.performClick()

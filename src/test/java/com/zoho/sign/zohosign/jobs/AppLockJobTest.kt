@@ -19,6 +19,7 @@ import com.zoho.sign.zohosign.applock.activity.AppLockState
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,6 +83,7 @@ class AppLockJobTest {
         val lock = Robolectric.buildActivity(AppLockEntryActivity::class.java,
             SignedInStart.awaitStarted(home.get(), AppLockEntryActivity::class.java)).setup().get()
         val entry = findEditText(lock.window.decorView)
+        assertTrue("Enter your PIN" in lock.window.decorView.texts())
         entry.setText("1357")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(lock.isFinishing)

@@ -29,7 +29,6 @@ import app.docs.host.DocumentsHostFragment
 import app.docs.host.DocumentsPagerFragment
 import app.docs.host.SettingsFragment
 import app.resources2.ViewIds
-import app.ui.binding.ComposeHostBinding
 import app.ui.binding.DetailBinding2
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.tabs.TabLayout
@@ -76,13 +75,13 @@ object SignedInStart {
     }
 
     /**
-     * Signs in through [login] (a LoginActivity opened the way the app opens it): taps [button]
-     * (sign in; pagerSecondaryButton is the account chooser, pagerActionRow sign-up), plays the browser (loads the accounts page the library opens and takes its redirect),
+     * Signs in through [login] (a LoginActivity opened the way the app opens it): taps the view
+     * [button] picks (sign in; pagerSecondaryButton is the account chooser, the view reading "Sign up" sign-up), plays the browser (loads the accounts page the library opens and takes its redirect),
      * hands the redirect to IAMRedirectActivity as the system would, and waits until LoginActivity
      * finishes. The app re-points its URLs on sign-in, so they are pointed at [stub] again.
      */
-    fun signInThrough(login: LoginActivity, stub: StubServer, button: Int = ViewIds.pagerPrimaryButton) {
-        login.findViewById<android.view.View>(button).performClick()
+    fun signInThrough(login: LoginActivity, stub: StubServer, button: (LoginActivity) -> View = { it.findViewById(ViewIds.pagerPrimaryButton) }) {
+        button(login).performClick()
         followAccountsPage(stub)
         await { login.isFinishing }
         point(stub)
@@ -109,7 +108,7 @@ object SignedInStart {
      * test user in through [button] (see [signInThrough]); its result goes back to the launcher,
      * which routes on. Returns that launcher.
      */
-    fun signIn(stub: StubServer, button: Int = ViewIds.pagerPrimaryButton): LauncherScreenActivity {
+    fun signIn(stub: StubServer, button: (LoginActivity) -> View = { it.findViewById(ViewIds.pagerPrimaryButton) }): LauncherScreenActivity {
         point(stub)
         val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).setup().get()
         // The launcher opens sign-in once the app-details call returns
@@ -160,10 +159,10 @@ object SignedInStart {
         return Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher, HomeActivity::class.java)).setup().get()
     }
 
-    /** Adds [user] of the stand-in from the accounts sheet's add-account row; returns the home the app restarts at as that user. */
+    /** Adds [user] of the stand-in from the accounts sheet's row reading "Add account"; returns the home the app restarts at as that user. */
     fun addAccount(home: HomeActivity, stub: StubServer, user: SignServerState.TestUser): HomeActivity {
         stub.state.signInNext = user
-        accountSheet(home).binding<ComposeHostBinding>().contentLayout.performClick()
+        accountSheet(home).requireView().tapTarget("Add account").performClick()
         followAccountsPage(stub)
         return restarted(home, stub)
     }
@@ -313,6 +312,9 @@ fun View.allViews(): List<View> =
 
 /** The texts that this view and the views inside it show. */
 fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
+
+/** The view inside this one that a tap on the word [word] reaches: the innermost with a tap handler that shows it. */
+fun View.tapTarget(word: String): View = allViews().last { it.hasOnClickListeners() && word in it.texts() }
 
 /** The screen's view binding, which screens keep in a private field (their rows have no ids of their own). */
 fun <B> Fragment.binding(): B {

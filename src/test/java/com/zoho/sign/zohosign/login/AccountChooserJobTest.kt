@@ -28,7 +28,7 @@ class AccountChooserJobTest {
 
     @Test
     fun theChosenAccountIsSignedInAndReachesHome() {
-        val launcher = SignedInStart.signIn(stub, ViewIds.pagerSecondaryButton)
+        val launcher = SignedInStart.signIn(stub) { it.findViewById(ViewIds.pagerSecondaryButton) }
 
         val home = SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
         Robolectric.buildActivity(HomeActivity::class.java, home).setup()

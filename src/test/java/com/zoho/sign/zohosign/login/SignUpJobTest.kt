@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.resources.ResourceIds
-import app.resources2.ViewIds
 import com.zoho.accounts.zohoaccounts.SdkConfig
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.tapTarget
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
 
 /**
- * Job 2, sign-up: on a fresh install the sign-up button opens the accounts sign-up page; the new
+ * Job 2, sign-up: on a fresh install the view reading "Sign up" opens the accounts sign-up page; the new
  * user, who has no organization yet, names one in the launcher's create-organization page and
  * reaches home in it.
  */
@@ -44,7 +44,7 @@ class SignUpJobTest {
             signUPURL = Uri.parse(signUPURL).buildUpon().scheme(base.scheme).encodedAuthority(base.encodedAuthority).build().toString()
         }
 
-        val launcher = SignedInStart.signIn(stub, ViewIds.pagerActionRow)
+        val launcher = SignedInStart.signIn(stub) { it.window.decorView.tapTarget("Sign up") }
 
         var createOrg: DialogFragment? = null
         SignedInStart.await {
