@@ -1,8 +1,12 @@
 package profile.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -14,6 +18,8 @@ import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.yalantis.ucrop.UCropFragment
+import com.yalantis.ucrop.view.UCropView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,12 +32,15 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 import ui.binding.ColorSettingsBinding
 import ui.binding.ProfileWizardBinding
+import ui.binding.SettingsBinding
+import java.io.File
 import java.util.Base64
 
 /**
- * Job 18, the profile's signature and initial: from home, settings → profile; the signature row
+ * Job 18, the profile's signature, initial and stamp: from home, settings → profile; the signature row
  * draws one on the drawing pad, the initial row types one in a bundled signature font on the font
- * picker; Save sends both to the server's profile, and each row shows its saved image.
+ * picker, the stamp row uploads an image through the crop screen; Save sends them to the server's
+ * profile, and each row shows its saved image.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +52,7 @@ class TypedSignatureJobTest {
     fun stop() = stub.close()
 
     @Test
-    fun aDrawnSignatureAndATypedInitialAreSavedToTheProfile() {
+    fun aDrawnSignatureATypedInitialAndAnUploadedStampAreSavedToTheProfile() {
         val home = SignedInStart.home(stub)
         val list = SignedInStart.settingsList(home)
         list.binding<DetailBinding2>().firstRow.root.performClick()
@@ -68,14 +77,31 @@ class TypedSignatureJobTest {
             typing.actionButton.performClick()
         }
 
+        // Stamp: Upload, an image of the test's own (red, wider than tall), cropped square on the crop screen
+        rows.includedBinding3.detailsLayout.performClick()
+        choose(profile) { it.fourthItem.root }
+        credential(home) { creation ->
+            val file = File(creation.cacheDir, "stamp.png")
+            file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            val picker = shadowOf(creation).nextStartedActivityForResult
+            shadowOf(creation).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            val crop = SignedInStart.awaitFragment(creation.supportFragmentManager, UCropFragment::class.java)
+            SignedInStart.awaitFrames { (crop.requireView() as UCropView).cropImageView.drawable != null }
+            crop.requireParentFragment().binding<SettingsBinding>().leftButton.performClick()
+            SignedInStart.awaitFrames { shadowOf(creation).resultCode == Activity.RESULT_OK }
+        }
+
         assertTrue(rows.button.isEnabled)
         rows.button.performClick()
-        SignedInStart.await { stub.state.profile.has("signature") && stub.state.profile.has("initial") }
+        SignedInStart.await { listOf("signature", "initial", "stamp").all(stub.state.profile::has) }
 
         val signature = image("signature")
         val initial = image("initial")
         assertTrue("${signature.width}x${signature.height}", signature.width > signature.height)
         assertTrue(initial.width > 0 && initial.height > 0)
+        val stamp = image("stamp")
+        assertEquals(stamp.width, stamp.height)
+        assertEquals(Color.RED, stamp.getPixel(stamp.width / 2, stamp.height / 2))
         // The rows keep showing what was saved, and nothing is left to save
         SignedInStart.await { !rows.button.isEnabled }
         assertEquals(signature.width, (rows.includedBinding2.thumbnailImage.drawable as BitmapDrawable).bitmap.width)
