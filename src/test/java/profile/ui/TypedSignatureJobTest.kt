@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 import ui.binding.ColorSettingsBinding
-import ui.binding.ProfileWizardBinding
 import ui.binding.SettingsBinding
 import java.io.File
 import java.util.Base64
@@ -79,7 +78,7 @@ class TypedSignatureJobTest {
 
         // Stamp: Upload, an image of the test's own (red, wider than tall), cropped square on the crop screen
         rows.includedBinding3.detailsLayout.performClick()
-        choose(profile) { it.fourthItem.root }
+        choose(profile, "Upload")
         credential(home) { creation ->
             val file = File(creation.cacheDir, "stamp.png")
             file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
