@@ -212,16 +212,16 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
     }
 
     private fun requestDownload(r: Request, c: Call) =
-            if (r.documentIds.size == 1 && c.q("with_coc") != "true") documentDownload(r, r.documentIds[0]) else {
-                val zip = ByteArrayOutputStream()
-                ZipOutputStream(zip).use { z ->
-                    r.documentIds.forEach { z.putNextEntry(ZipEntry(state.files.getValue(it).name)); z.write(state.files.getValue(it).bytes) }
-                    if (c.q("with_coc") == "true" && r.status == "completed") {
-                        z.putNextEntry(ZipEntry("certificate.pdf")); z.write(certificate(r))
-                    }
+        if (r.documentIds.size == 1 && c.q("with_coc") != "true") documentDownload(r, r.documentIds[0]) else {
+            val zip = ByteArrayOutputStream()
+            ZipOutputStream(zip).use { z ->
+                r.documentIds.forEach { z.putNextEntry(ZipEntry(state.files.getValue(it).name)); z.write(state.files.getValue(it).bytes) }
+                if (c.q("with_coc") == "true" && r.status == "completed") {
+                    z.putNextEntry(ZipEntry("certificate.pdf")); z.write(certificate(r))
                 }
-                pdf(zip.toByteArray(), "${r.name}.zip", "application/zip")
             }
+            pdf(zip.toByteArray(), "${r.name}.zip", "application/zip")
+        }
 
     private fun certificate(r: Request): ByteArray {
         expect(r.status == "completed", "The document is not completed yet")

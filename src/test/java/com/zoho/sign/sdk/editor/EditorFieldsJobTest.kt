@@ -38,6 +38,7 @@ import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.item
 import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.sentToUser
 import com.zoho.sign.zohosign.launcher.texts
 import dialogs.TextInputDialogFragment
 import java.io.File
@@ -76,15 +77,11 @@ class EditorFieldsJobTest {
     @Test
     fun theSignerFillsTheFieldsAndSigns() {
         val state = stub.state
-        val request = SignServerState.Request(state.nextId(), "Joining letter", state.now())
-        request.documentIds += state.addFile("joining.pdf", tinyPdf(listOf("Joining letter"))).id
-        val action = SignServerState.Action(state.nextId(), "SIGN", "Test Owner", state.user.email, 1)
-        request.actions += action
+        val request = state.sentToUser("Joining letter")
+        val action = request.actions.single()
         val signature = state.addField(action, request.documentIds[0], "Signature", "Signature", true, 55.0, 80.0, 30.0, 6.0)
         val employeeId = state.addField(action, request.documentIds[0], "Textfield", "Employee id", true, 10.0, 80.0, 30.0, 4.0)
         val proof = state.addField(action, request.documentIds[0], "Attachment", "Proof of address", true, 10.0, 60.0, 30.0, 4.0)
-        state.requests[request.id] = request
-        state.submit(request)
 
         val home = signedInWithSignature()
         val (_, editor) = openFromReceivedList(home, request, ResIdsPrimary.statusPending)
@@ -124,13 +121,9 @@ class EditorFieldsJobTest {
     @Config(shadows = [DownloadManagerStandIn::class])
     fun aSignatureOnlyRequestIsSignedThenMailedAndDownloadedFromTheEditor() {
         val state = stub.state
-        val request = SignServerState.Request(state.nextId(), "Gym waiver", state.now())
-        request.documentIds += state.addFile("waiver.pdf", tinyPdf(listOf("Gym waiver"))).id
-        val action = SignServerState.Action(state.nextId(), "SIGN", "Test Owner", state.user.email, 1)
-        request.actions += action
+        val request = state.sentToUser("Gym waiver")
+        val action = request.actions.single()
         val signature = state.addField(action, request.documentIds[0], "Signature", "Signature", true, 55.0, 80.0, 30.0, 6.0)
-        state.requests[request.id] = request
-        state.submit(request)
 
         val home = signedInWithSignature()
         val (started, editor) = openFromReceivedList(home, request)

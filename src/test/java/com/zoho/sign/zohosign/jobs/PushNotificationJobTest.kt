@@ -8,6 +8,7 @@ import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragm
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.sentToUser
 import com.zoho.sign.zohosign.service.FCMMessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.SignServerState
 import stubs.StubServer
-import stubs.tinyPdf
 
 /**
  * Job 25, push: a "new sign request" push reaches the messaging service, which posts a
@@ -54,14 +53,7 @@ class PushNotificationJobTest {
 
     @Test
     fun aPushForARequestToSignOpensItsDetailsThenTheEditorOnceSignedIn() {
-        val request = with(stub.state) {
-            SignServerState.Request(nextId(), "Lease", now()).also { r ->
-                r.documentIds += addFile("lease.pdf", tinyPdf(listOf("Lease"))).id
-                r.actions += SignServerState.Action(nextId(), "SIGN", user.email, user.email, 1)
-                requests[r.id] = r
-                submit(r)
-            }
-        }
+        val request = stub.state.sentToUser("Lease")
         val action = request.actions.single()
         SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)
         val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()

@@ -8,6 +8,7 @@ import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragm
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.sentToUser
 import com.zoho.sign.zohosign.service.NotificationInfo
 import com.zoho.sign.zohosign.wear.SignWearDataService
 import org.junit.After
@@ -19,9 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.SignServerState
 import stubs.StubServer
-import stubs.tinyPdf
 
 /**
  * Job 27, wear companion: the watch asks the phone to open a document that needs the user's
@@ -64,14 +63,7 @@ class WearCompanionJobTest {
     /** The watch lists the requests waiting for the user by their received id; its open goes on to that request's details. */
     @Test
     fun aRequestOpenedOnTheWatchOpensInItsDetailsOnThePhone() {
-        val request = with(stub.state) {
-            SignServerState.Request(nextId(), "Mooring lease", now()).also { r ->
-                r.documentIds += addFile("mooring.pdf", tinyPdf(listOf("Mooring lease"))).id
-                r.actions += SignServerState.Action(nextId(), "SIGN", user.email, user.email, 1)
-                requests[r.id] = r
-                submit(r)
-            }
-        }
+        val request = stub.state.sentToUser("Mooring lease")
         val myRequestId = request.actions.single().id
         val home = SignedInStart.home(stub)
         // The dashboard has stored the waiting request the watch's list is read from

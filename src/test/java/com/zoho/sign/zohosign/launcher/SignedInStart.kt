@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.SignServerState
 import stubs.StubServer
+import stubs.tinyPdf
 import java.lang.reflect.Modifier
 import java.time.Duration
 
@@ -317,7 +318,7 @@ fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { i
 
 /** The view that a tap on the words [text] reaches: the view showing them, or the nearest one around it that takes taps. */
 fun View.tappable(text: String): View {
-    var view: View = allViews().first { it is TextView && it.text.toString() == text }
+    var view: View = reading(text)!!
     while (!view.isClickable) view = view.parent as View
     return view
 }
@@ -330,6 +331,14 @@ fun View.reading(words: String): TextView? =
 fun Menu.item(words: String): MenuItem? =
     (0 until size()).map(::getItem).flatMap { item -> listOf(item) + (item.subMenu?.let { sub -> (0 until sub.size()).map(sub::getItem) } ?: emptyList()) }
         .filter { it.title.toString() == words }.let { items -> items.firstOrNull { it.isVisible } ?: items.firstOrNull() }
+
+/** A request named [name], on one document, sent to the signed-in user as its one signer. */
+fun SignServerState.sentToUser(name: String): SignServerState.Request = SignServerState.Request(nextId(), name, now()).also { r ->
+    r.documentIds += addFile("$name.pdf", tinyPdf(listOf(name))).id
+    r.actions += SignServerState.Action(nextId(), "SIGN", "${user.firstName} ${user.lastName}", user.email, 1)
+    requests[r.id] = r
+    submit(r)
+}
 
 /** The screen's view binding, which screens keep in a private field (their rows have no ids of their own). */
 fun <B> Fragment.binding(): B {
