@@ -323,6 +323,17 @@ fun View.tappable(text: String): View {
     return view
 }
 
+/** A finger's tap at the middle of this view where the window shows it: DOWN and UP dispatched to its root view. */
+fun View.tap() {
+    val at = IntArray(2).also(::getLocationInWindow)
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, at[0] + width / 2f, at[1] + height / 2f, 0)
+            .also { rootView.dispatchTouchEvent(it); it.recycle() }
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The shown view inside this one that reads [words]. */
 fun View.reading(words: String): TextView? =
     allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == words }

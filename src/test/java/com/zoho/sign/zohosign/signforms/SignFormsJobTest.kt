@@ -1,6 +1,7 @@
 package com.zoho.sign.zohosign.signforms
 
 import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.request2.RequestViewModel
@@ -13,21 +14,26 @@ import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.texts
 import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment
 import formdetail.SignFormDetailFragment
+import formdetail.SignaturePicker
 import signform.viewmodel.SignFormViewModel
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 
 /**
  * Job 12, manage sign forms: from home's "More" the user opens the sign forms, finds the form in
- * the list, opens it (its QR code is written to share), sets its status to inactive and saves; the
- * server then holds it inactive.
+ * the list, opens it (its QR code is written to share, and a tap on its QR card shows it), sets
+ * its status to inactive and saves; the server then holds it inactive.
  */
 @RunWith(RobolectricTestRunner::class)
+// The QR preview decodes the code's image, which the native graphics do
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignFormsJobTest {
 
     private val stub = StubServer().start()
@@ -56,6 +62,11 @@ class SignFormsJobTest {
         SignedInStart.awaitFrames { "Tenant form" in detail.requireView().texts() }
         // The form's QR code is written for sharing through the app's file provider
         SignedInStart.awaitFrames { detail.field<SignFormViewModel>("viewModel").previewUri.value?.first?.authority == home.packageName + ".fileprovider" }
+        // A tap on the QR card shows the code in its preview sheet
+        detail.requireView().findViewById<View>(ViewIds.form_card_view).tap()
+        val preview = SignedInStart.awaitFragment(detail.childFragmentManager, SignaturePicker::class.java)
+        SignedInStart.awaitFrames { (preview.requireView() as ImageView).drawable != null }
+        preview.dismiss()
         detail.requireView().findViewById<View>(ViewIds.phone_input).performClick()
         val sheet = SignedInStart.awaitFragment(detail.childFragmentManager, DropDownBottomSheet::class.java).requireView()
         val inactive = home.getString(ResIdsPrimary.signFormStatusInactive)

@@ -6,8 +6,10 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.resources.IntResourceIds
 import app.resources.ResourceIds
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
@@ -57,7 +59,7 @@ class GuestSigningLinkJobTest {
 
     private fun open(signId: String): List<String> = visibleText(openLink(signId).window.decorView)
 
-    private fun openLink(signId: String): ZSDeepLinkingActivity {
+    private fun openLink(signId: String, awaited: String = "Lease"): ZSDeepLinkingActivity {
         // The mail's link is https; the manifest sends it to this screen.
         val mailLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://sign.mail.test/zsguest?sign_id=$signId"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
@@ -67,7 +69,7 @@ class GuestSigningLinkJobTest {
         // The same link as served by the stand-in (plain http on this machine).
         val link = Intent(mailLink).setData(Uri.parse("${stub.baseUrl}/zsguest?sign_id=$signId"))
         val activity = Robolectric.buildActivity(ZSDeepLinkingActivity::class.java, link).setup().get()
-        SignedInStart.await { visibleText(activity.window.decorView).any { it.contains("Lease") } }
+        SignedInStart.await { visibleText(activity.window.decorView).any { it.contains(awaited) } }
         return activity
     }
 
@@ -87,6 +89,17 @@ class GuestSigningLinkJobTest {
         assertTrue(shown.toString(), shown.contains(stub.state.user.orgName))
         // Opening the link only reads it: the signer has not opened the document yet.
         assertEquals("UNOPENED", open.status)
+    }
+
+    /** The link of an expired request shows only why it cannot be signed, with no empty labels or buttons. */
+    @Test
+    fun anExpiredRequestsLinkSaysSo() {
+        val open = sentToGuest("Lease 2026")
+        stub.state.requests.values.single().expireBy = 1
+        stub.state.expireOverdue()
+        val expired = app.getString(IntResourceIds.expiredRequestMessage)
+        val screen = openLink(open.signId, expired)
+        assertEquals(listOf(expired), visibleText(screen.window.decorView))
     }
 
     /**
@@ -124,7 +137,10 @@ class GuestSigningLinkJobTest {
         SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888), stub.state.user.zuid)
         val screen = openLink(open.signId)
         val goOn = screen.findViewById<TextView>(ViewIds.screenButtonPrimary)
-        assertEquals(listOf(app.getString(ResIdsPrimary.loginButtonText), View.VISIBLE), listOf(goOn.text.toString(), goOn.visibility))
+        // The one button shown goes on as the recipient, and says so
+        val buttons = screen.window.decorView.allViews().filter { it is Button && it.isShown }
+        assertEquals(listOf(goOn), buttons)
+        assertEquals(app.getString(ResIdsPrimary.loginButtonText), goOn.text.toString())
         goOn.performClick()
         val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, SignedInStart.awaitStarted(screen, LauncherScreenActivity::class.java)).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(launcher, HomeActivity::class.java)).setup().get()

@@ -3,12 +3,16 @@ package com.zoho.sign.zohosign.signdeeplinking.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.FormBinding2
 import androidx.core.view.isVisible
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,8 +83,9 @@ class SignFormLinkJobTest {
         waitFor("the form") { screen.toolbar.title == "Club membership" }
         assertEquals("Member", screen.roleText.text.toString())
 
-        screen.nameET.setText("Pat Member")
-        screen.emailET.setText("pat@member.test")
+        // The signer's fields, found by their labels as a user finds them
+        screen.root.fieldLabelled(app.getString(R.string.name_hint)).setText("Pat Member")
+        screen.root.fieldLabelled(app.getString(R.string.email_address_hint)).setText("pat@member.test")
         screen.continueButton.performClick()
         // The started activities may hold the launcher's home first
         var editor: Intent? = null
@@ -103,6 +108,10 @@ class SignFormLinkJobTest {
         assertTrue(opened.getBooleanExtra("is_guest", false))
         assertNotNull(opened.getStringExtra("action_id"))
     }
+
+    /** The shown text field inside this view whose label reads [label]. */
+    private fun View.fieldLabelled(label: String): EditText =
+        allViews().filterIsInstance<TextInputLayout>().single { it.isShown && it.hint == label }.editText!!
 
     /** Opens the form's public link on the screen the manifest routes it to. */
     private fun open(form: SignServerState.SignForm): Pair<ZSSignFormDeepLinkingActivity, FormBinding2> {
