@@ -184,12 +184,19 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             a.str("verification_type")?.let { target.verificationType = it }
             a.str("private_notes")?.let { target.privateNotes = it }
             a.str("role")?.let { target.role = it }
+            if (a.has("sub_actions")) target.subActions(a.arr("sub_actions"))
             // The app sends the placed fields grouped by kind ({"image_fields":[...], ...})
             a.get("fields")?.takeIf { it.isJsonObject }?.asJsonObject?.let { groups ->
                 target.fields.clear()
                 groups.keySet().forEach { kind -> groups.arr(kind).forEach { state.placeField(target, it) } }
             }
         }
+    }
+
+    /** The action's witnesses become [given]; each keeps its action id, or gets one. */
+    private fun Action.subActions(given: List<JsonObject>) {
+        subActions.clear()
+        given.forEach { w -> subActions += w.deepCopy().also { if (it.str("action_id").isNullOrEmpty()) it.addProperty("action_id", state.nextId()) } }
     }
 
     private fun details(r: Request, a: Action? = null): JsonObject = state.requestJson(r).also { j ->
@@ -869,7 +876,11 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             state.log(r, "Document forwarded by ${a.name} to $email", a.email)
             a.email = email!!; a.name = name ?: email; a.status = "UNOPENED"; ok()
         }
-        route("GET", "guest/requests/{}/actions/{}/subactions") { c -> action(request(c.ids[0]), c.ids[1]); ok("sub_actions" to emptyList<JsonObject>()) }
+        route("GET", "guest/requests/{}/actions/{}/subactions") { c -> ok("sub_actions" to action(request(c.ids[0]), c.ids[1]).subActions) }
+        route("PUT", "guest/requests/{}/actions/{}/subactions") { c ->
+            val a = action(request(c.ids[0]), c.ids[1])
+            a.subActions(c.json("actions")?.arr("sub_actions").orEmpty()); ok()
+        }
         route("GET", "guest/requests/{}/actions/{}/allowedCloudproviders") { c ->
             // Signing with the signer's own signature (no cloud provider) is always allowed
             action(request(c.ids[0]), c.ids[1])

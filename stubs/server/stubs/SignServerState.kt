@@ -31,6 +31,8 @@ class SignServerState {
         val fields = mutableListOf<com.google.gson.JsonObject>()
         /** The value of each of those fields (by field id) that the recipient saved or signed with. */
         val fieldValues = linkedMapOf<String, String>()
+        /** The witnesses of a WITNESSSIGN action (its sub-actions), as the owner or the signer gave them. */
+        val subActions = mutableListOf<com.google.gson.JsonObject>()
     }
 
     class Version(val id: String, val number: Int, val createdTime: Long, val documentIds: List<String>)

@@ -305,6 +305,9 @@ class EditorPresenter(private val accessor: EditorHost) {
                 finishWithSentMessage(state.message)
             }
 
+            // The witnesses arrived after the menu was built: it is built again to offer them.
+            "api_get_sub_action_details" -> accessor.activity.invalidateOptionsMenu()
+
             // Handle submit sub action details.
             "api_submit_sub_action_details" -> {
                 // Only the first action decides the route. A MANAGE action keeps the progress

@@ -123,7 +123,7 @@ class FieldWidgetManager(
         pageAdapter.setImageSize(state.pageWidth, state.pageHeight)
         drawnPages.clear()
         if (pager.adapter == null) pager.adapter = pageAdapter else pageAdapter.notifyDataSetChanged()
-        if (state.hasToSign) {
+        if (state.hasToSign && toolbar.isPendingSignature(state)) {
             binding.primaryButton.visibility = View.VISIBLE
             if (binding.primaryButton.text.isNullOrEmpty()) binding.primaryButton.text = toolbar.actionLabel
         }

@@ -161,7 +161,7 @@ class ToolbarController(
     /**
      * Validates if the document is in a state that allows signing.
      */
-    private fun isPendingSignature(signViewModel: SignViewModel): Boolean {
+    fun isPendingSignature(signViewModel: SignViewModel): Boolean {
         val completedStatuses = setOf(
             RequestStatus.SIGNED.status,
             RequestStatus.COMPLETED.status

@@ -520,7 +520,10 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
                         row.status = DocumentUploadStatus.NEWLY_UPLOADED.status
                         row.progress = 100
                         row.password = null
-                        uploadProgress.value = (uploadProgress.value ?: 0) + 1
+                        // The replaced document's row goes: the server dropped it from the request
+                        if (row.isReplacingDocument) withContext(Dispatchers.IO) { documentDao.deleteByDocumentId(row.replacingDocumentId) }
+                        // The creator shows the documents step, where the new card is
+                        uploadProgress.value = 0
                     }
 
                     is Failure -> {
