@@ -166,8 +166,9 @@ class ToolbarController(
             RequestStatus.SIGNED.status,
             RequestStatus.COMPLETED.status
         )
-        // A null document or status counts as pending.
-        return signViewModel.documentDetails?.requestStatus !in completedStatuses
+        // A null document or status counts as pending. The signer's own status (which
+        // ActionState puts in its place) comes in capitals, the request's in lower case.
+        return signViewModel.documentDetails?.requestStatus?.lowercase() !in completedStatuses
     }
 
     fun disableSubmitButton() {
