@@ -40,6 +40,8 @@ import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.firstPage
 import com.zoho.sign.zohosign.launcher.placeField
 import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.tap
+import resources.Strings
 import com.zoho.sign.zohosign.launcher.binding
 import dialogs.AlertDialogFragment
 import org.junit.After
@@ -111,16 +113,19 @@ class CreateAndSendJobTest {
         assertEquals("Lease.pdf", uploaded.name)
         assertArrayEquals(pdf.readBytes(), uploaded.bytes)
 
-        // A second document, picked in the system's picker from the upload tile, is uploaded too
+        // A second document, picked in the system's picker from the upload tile, is uploaded too;
+        // the creator stays on its documents step
         val screen = creator.field<ScreenBinding>("binding")
-        SignedInStart.awaitFrames { screen.gridList.adapter?.itemCount == 2 }
+        SignedInStart.awaitFrames { screen.gridList.adapter?.itemCount == 2 && screen.confirmButton.isEnabled }
+        assertStep(screen, Strings.documents_step_title, Strings.documents_step_button)
         CardContainerBinding.bind(SignedInStart.itemAt(screen.gridList, 1)!!).card.performClick()
         SignedInStart.awaitFrames { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.profile_details_layout).performClick()
         val picked = generateSequence { shadowOf(creator).nextStartedActivity }.first { it.action == Intent.ACTION_OPEN_DOCUMENT }
         val annex = File(app.cacheDir, "Annex.pdf").apply { writeBytes(tinyPdf(listOf("Annex"))) }
         shadowOf(creator).receiveResult(picked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(annex)))
-        SignedInStart.awaitFrames { stub.state.files.size == 2 && screen.gridList.adapter?.itemCount == 3 }
+        SignedInStart.awaitFrames { stub.state.files.size == 2 && screen.gridList.adapter?.itemCount == 3 && screen.confirmButton.isEnabled }
+        assertStep(screen, Strings.documents_step_title, Strings.documents_step_button)
 
         // Continue, choose sending to others, add two signers through the form, choose no validity
         // date, and leave: the request is kept as a draft with both documents
@@ -128,6 +133,7 @@ class CreateAndSendJobTest {
         screen.saveButton.performClick()
         creator.field<BottomSheetDialog>("sendRequestOptionsBottomSheet").window!!.decorView.reading("Send to others")!!.performClick()
         SignedInStart.await { screen.viewFlipper.displayedChild == 1 }
+        assertStep(screen, Strings.recipients_step_title, Strings.recipients_step_button)
         val signers = listOf("ann@example.com" to "Ann Lee", "milo@example.com" to "Milo Mate")
         signers.forEach { (email, name) ->
             screen.secondaryButton.performClick()
@@ -162,8 +168,13 @@ class CreateAndSendJobTest {
         row!!.performClick()
         val draft = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java, SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
         val draftScreen = draft.field<ScreenBinding>("binding")
+        // The second document's card, scrolled to where the grid shows it, opens its menu
         SignedInStart.awaitFrames { draftScreen.gridList.adapter?.itemCount == 3 }
-        CardListItemBinding.bind(SignedInStart.itemAt(draftScreen.gridList, 1)!!).statusImage.performClick()
+        draftScreen.gridList.scrollToPosition(1)
+        var card: View? = null
+        SignedInStart.awaitFrames { card = draftScreen.gridList.findViewHolderForAdapterPosition(1)?.itemView; card?.isShown == true && card!!.height > 0 }
+        assertStep(draftScreen, Strings.documents_step_title, Strings.documents_step_button)
+        CardListItemBinding.bind(card!!).statusImage.tap()
         val options = popupList()
         SignedInStart.awaitFrames { options.childCount == 2 }
         assertEquals(listOf("Replace", "Delete"), options.texts().filter { it.isNotEmpty() })
@@ -273,6 +284,12 @@ class CreateAndSendJobTest {
         listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEach { (action, at) ->
             MotionEvent.obtain(time, time + 10, action, at.first, at.second, 0).also { view.dispatchTouchEvent(it); it.recycle() }
         }
+    }
+
+    /** The creator shows the step titled [title], its step button reading [button]. */
+    private fun assertStep(screen: ScreenBinding, title: Int, button: Int) {
+        assertEquals(app.getString(title), screen.toolbar.title.toString())
+        assertEquals(app.getString(button), screen.confirmButton.text.toString())
     }
 
     /** The list of the pop-up menu shown last, in a window of its own. */

@@ -45,6 +45,8 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import com.zoho.sign.zohosign.launcher.firstPage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -146,7 +148,9 @@ class EditorFieldsJobTest {
 
         val (_, completed) = openFromReceivedList(home, request)
         val menu = completed.binding.editorToolBar.menu
-        SignedInStart.awaitFrames { menu.findItem(ResourceIds.menuCancel)?.isVisible == true && menu.findItem(ResourceIds.menuPreview).isVisible }
+        SignedInStart.awaitFrames { menu.findItem(ResourceIds.menuCancel)?.isVisible == true && menu.findItem(ResourceIds.menuPreview).isVisible && completed.firstPage() != null }
+        // Signed already, the request offers no signing
+        assertNull(completed.window.decorView.reading("Finish signing"))
         assertTrue(menu.performIdentifierAction(ResourceIds.menuCancel, 0))
         SignedInStart.await { synchronized(state) { request.audit.any { it.second == "Copy mailed to ${state.user.email}" } } }
 

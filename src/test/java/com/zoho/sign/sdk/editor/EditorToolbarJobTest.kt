@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.callback.ResponseCallback
 import app.sign.repository.StubSession
 import app.cloud.confirm.ForwardRequestFragment
+import app.cloud.confirm.WitnessDetailsFragment
 import app.resources.ResourceIds
 import app.resources2.ResIdsPrimary
 import com.zoho.sign.sdk.ZSSDK
@@ -36,7 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
 import stubs.StubServer
+import stubs.obj
+import ui.binding.FormBinding
 import stubs.tinyPdf
 import ui.binding.DialogInputBinding
 
@@ -67,8 +71,8 @@ class EditorToolbarJobTest {
         }
     }
 
-    /** A request the user sent to themself, opened in the editor as its signer. */
-    private fun openReceivedRequest(): Pair<String, ZSSDKEditorActivity> {
+    /** A request the user sent to themself, opened in the editor as its signer (their action as [prepare] leaves it). */
+    private fun openReceivedRequest(prepare: (SignServerState.Action) -> Unit = {}): Pair<String, ZSSDKEditorActivity> {
         val context = RuntimeEnvironment.getApplication()
         stub.pointApp(context)
         val sdk = ZSSDK.getInstance(context)
@@ -100,6 +104,7 @@ class EditorToolbarJobTest {
         }.data<DomainDocumentDetails>()
         val row = runBlocking { repository.fetchPendingDocuments("1", "DESC", "created_time", "all") }!!.data
             .single { it.requestId == draft!!.requestId }
+        synchronized(stub.state) { prepare(stub.state.requests.getValue(row.requestId!!).actions.single { it.id == row.actionId }) }
         runBlocking { repository.requestStatelessSignature(row.actionId, row.signId, false) }.data<Any>()
 
         val intent = Intent(context, ZSSDKEditorActivity::class.java)
@@ -115,6 +120,19 @@ class EditorToolbarJobTest {
     }
 
     private fun ZSSDKEditorActivity.toolbarItem(words: String) = binding.editorToolBar.menu.item(words)!!
+
+    @Test
+    fun aSignerWithAWitnessOpensTheWitnessDetailsFromTheToolbar() {
+        val (_, editor) = openReceivedRequest {
+            it.type = "WITNESSSIGN"
+            it.subActions += obj("action_type" to "WITNESS", "recipient_name" to "Wendy Hale", "recipient_email" to "wendy@example.com")
+        }
+        idleUntil { editor.binding.editorToolBar.menu.item("Witness details")?.isVisible == true }
+        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(editor.toolbarItem("Witness details").itemId, 0))
+        idleUntil { (editor.supportFragmentManager.findFragmentByTag("witnessDetailsEntryBySignerFragment") as? WitnessDetailsFragment)?.view != null }
+        val sheet = FormBinding.bind(editor.supportFragmentManager.findFragmentByTag("witnessDetailsEntryBySignerFragment")!!.requireView())
+        assertEquals(listOf("wendy@example.com", "Wendy Hale"), listOf(sheet.countryDropdown, sheet.stateDropdown).map { it.text.toString() })
+    }
 
     @Test
     fun theSignerDeclinesFromTheToolbarWithAReason() {

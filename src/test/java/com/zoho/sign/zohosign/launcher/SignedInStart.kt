@@ -316,6 +316,16 @@ fun View.allViews(): List<View> =
 /** The texts that this view and the views inside it show. */
 fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
 
+/** A finger's tap at this view's centre, where it is shown: DOWN and UP dispatched to its window's root view. */
+fun View.tap() {
+    val at = IntArray(2).also(::getLocationInWindow)
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time + 10, action, at[0] + width / 2f, at[1] + height / 2f, 0).also { rootView.dispatchTouchEvent(it); it.recycle() }
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The view that a tap on the words [text] reaches: the view showing them, or the nearest one around it that takes taps. */
 fun View.tappable(text: String): View {
     var view: View = reading(text)!!
