@@ -161,13 +161,14 @@ class ToolbarController(
     /**
      * Validates if the document is in a state that allows signing.
      */
-    private fun isPendingSignature(signViewModel: SignViewModel): Boolean {
+    fun isPendingSignature(signViewModel: SignViewModel): Boolean {
         val completedStatuses = setOf(
             RequestStatus.SIGNED.status,
             RequestStatus.COMPLETED.status
         )
-        // A null document or status counts as pending.
-        return signViewModel.documentDetails?.requestStatus !in completedStatuses
+        // A null document or status counts as pending. The signer's own status (which
+        // ActionState puts in its place) comes in capitals, the request's in lower case.
+        return signViewModel.documentDetails?.requestStatus?.lowercase() !in completedStatuses
     }
 
     fun disableSubmitButton() {
