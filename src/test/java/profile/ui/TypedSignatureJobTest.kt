@@ -17,6 +17,8 @@ import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.tappable
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.view.UCropView
@@ -31,15 +33,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 import ui.binding.ColorSettingsBinding
-import ui.binding.SettingsBinding
 import java.io.File
 import java.util.Base64
 
 /**
  * Job 18, the profile's signature, initial and stamp: from home, settings → profile; the signature row
  * draws one on the drawing pad, the initial row types one in a bundled signature font on the font
- * picker, the stamp row uploads an image through the crop screen; Save sends them to the server's
- * profile, and each row shows its saved image.
+ * picker, the stamp row uploads an image and crops it to a circle on the crop screen; Save sends
+ * them to the server's profile, and each row shows its saved image.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +77,7 @@ class TypedSignatureJobTest {
             typing.actionButton.performClick()
         }
 
-        // Stamp: Upload, an image of the test's own (red, wider than tall), cropped square on the crop screen
+        // Stamp: Upload, an image of the test's own (red, wider than tall), cropped to a circle on the crop screen
         rows.includedBinding3.detailsLayout.performClick()
         choose(profile, "Upload")
         credential(home) { creation ->
@@ -84,9 +85,16 @@ class TypedSignatureJobTest {
             file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
             val picker = shadowOf(creation).nextStartedActivityForResult
             shadowOf(creation).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-            val crop = SignedInStart.awaitFragment(creation.supportFragmentManager, UCropFragment::class.java)
-            SignedInStart.awaitFrames { (crop.requireView() as UCropView).cropImageView.drawable != null }
-            crop.requireParentFragment().binding<SettingsBinding>().leftButton.performClick()
+            val square = SignedInStart.awaitFragment(creation.supportFragmentManager, UCropFragment::class.java)
+            SignedInStart.awaitFrames { (square.requireView() as UCropView).cropImageView.drawable != null }
+            val screen = creation.window.decorView
+            screen.reading("Crop to a circle")!!.tap()
+            // The circle restarts the crop from the image
+            SignedInStart.awaitFrames {
+                SignedInStart.find(creation.supportFragmentManager, UCropFragment::class.java)
+                    ?.takeIf { it !== square }?.view?.let { (it as UCropView).cropImageView.drawable != null } == true
+            }
+            screen.reading("Done")!!.tap()
             SignedInStart.awaitFrames { shadowOf(creation).resultCode == Activity.RESULT_OK }
         }
 
@@ -101,6 +109,9 @@ class TypedSignatureJobTest {
         val stamp = image("stamp")
         assertEquals(stamp.width, stamp.height)
         assertEquals(Color.RED, stamp.getPixel(stamp.width / 2, stamp.height / 2))
+        // Cut to a circle: its corners are clear
+        assertEquals(Color.TRANSPARENT, stamp.getPixel(0, 0))
+        assertEquals(Color.TRANSPARENT, stamp.getPixel(stamp.width - 1, stamp.height - 1))
         // The rows keep showing what was saved, and nothing is left to save
         SignedInStart.await { !rows.button.isEnabled }
         assertEquals(signature.width, (rows.includedBinding2.thumbnailImage.drawable as BitmapDrawable).bitmap.width)

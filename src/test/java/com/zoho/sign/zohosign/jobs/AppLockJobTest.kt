@@ -1,6 +1,7 @@
 package com.zoho.sign.zohosign.jobs
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,8 @@ import com.zoho.sign.zohosign.applock.activity.AppLockState
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.tappable
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
@@ -34,9 +37,9 @@ import java.time.Duration
 
 /**
  * Job 22, app lock: from home, settings → security turns the lock on and sets a PIN on the PIN
- * screen (a mismatched confirmation is refused); left and opened again after more than the
- * one-minute keep-alive, the app shows the lock screen: a wrong PIN keeps it, the right one
- * unlocks; the switch then turns the lock off with the current PIN.
+ * screen (a mismatched confirmation is refused) and the delay list's row picks five minutes; left
+ * for two minutes the app opens unlocked, left for six it shows the lock screen: a wrong PIN keeps
+ * it, the right one unlocks; the switch then turns the lock off with the current PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockJobTest {
@@ -73,10 +76,26 @@ class AppLockJobTest {
         assertTrue(app.repository.isAppLockEnabled())
         assertEquals("2468", app.repository.getAppLockPin())
 
-        // Away for two minutes: home pauses and stops, the clock moves on, home comes back and
-        // opens the lock screen, which asks for that PIN
+        // The delay: a finger on the list's row reading "After 5 minutes", scrolled to; the app keeps it
+        var row: View? = null
+        SignedInStart.awaitFrames { row = security.requireView().reading("After 5 minutes"); (row?.height ?: 0) > 0 }
+        row!!.requestRectangleOnScreen(Rect(0, 0, row!!.width, row!!.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        row!!.tap()
+        assertEquals(5 * 60 * 1000, app.repository.getKeepAlivePeriod())
+
+        // Away for two minutes, within those five: home comes back with no lock screen
         home.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        home.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(home.get()).nextStartedActivity }
+            .none { it.component?.className == AppLockEntryActivity::class.java.name })
+
+        // Away for six minutes: home pauses and stops, the clock moves on, home comes back and
+        // opens the lock screen, which asks for that PIN
+        home.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
         assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
         home.restart().resume()
         val lock = Robolectric.buildActivity(AppLockEntryActivity::class.java,

@@ -323,6 +323,19 @@ fun View.tappable(text: String): View {
     return view
 }
 
+/** A finger's tap at the middle of this view: DOWN and UP dispatched there to its window's root view. */
+fun View.tap() {
+    val at = IntArray(2).also(::getLocationInWindow)
+    val x = at[0] + width / 2f
+    val y = at[1] + height / 2f
+    check(width > 0 && height > 0 && y < rootView.height && x < rootView.width) { "not on screen: $this at $x,$y" }
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0).also { rootView.dispatchTouchEvent(it); it.recycle() }
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The shown view inside this one that reads [words]. */
 fun View.reading(words: String): TextView? =
     allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == words }

@@ -1,7 +1,6 @@
 package com.zoho.sign.zohosign.login
 
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.resources.ResourceIds
@@ -10,6 +9,8 @@ import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.tappable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +23,8 @@ import stubs.StubServer
 
 /**
  * Job 2, sign-up: on a fresh install the view reading "Sign up" opens the accounts sign-up page; the new
- * user, who has no organization yet, names one in the launcher's create-organization page and
- * reaches home in it.
+ * user, who has no organization yet, names one in the launcher's create-organization page, taps
+ * "Create organization" and reaches home in it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
@@ -52,7 +53,9 @@ class SignUpJobTest {
             createOrg?.view != null
         }
         createOrg!!.requireView().findViewById<EditText>(ResourceIds.emailInput).setText("  New Org ")
-        createOrg!!.requireView().findViewById<View>(ResourceIds.primaryButton).performClick()
+        val page = createOrg!!.requireView()
+        SignedInStart.awaitFrames { (page.reading("Create organization")?.width ?: 0) > 0 }
+        page.reading("Create organization")!!.tap()
 
         val restart = SignedInStart.awaitStarted(launcher, LauncherScreenActivity::class.java)
         val next = Robolectric.buildActivity(LauncherScreenActivity::class.java, restart).setup().get()
