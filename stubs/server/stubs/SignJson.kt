@@ -68,7 +68,7 @@ fun SignServerState.requestJson(r: Request): JsonObject = obj(
     "owner_id" to (r.owner ?: user).zuid, "owner_email" to (r.owner ?: user).email, "owner_first_name" to (r.owner ?: user).firstName,
     "owner_last_name" to (r.owner ?: user).lastName, "org_name" to (r.owner ?: user).orgName,
     "created_time" to r.createdTime, "modified_time" to r.modifiedTime, "action_time" to r.actionTime,
-    "expiration_days" to r.expirationDays, "expire_by" to r.expireBy,
+    "sign_submitted_time" to r.submittedTime, "expiration_days" to r.expirationDays, "expire_by" to r.expireBy,
     "is_expiring" to (r.status == "inprogress" && r.expireBy - now() in 0..7 * 86_400_000L),
     "is_deleted" to r.isDeleted, "is_sequential" to r.isSequential, "email_reminders" to r.emailReminders,
     "reminder_period" to r.reminderPeriod, "self_sign" to r.selfSign, "in_process" to false, "validity" to -1,

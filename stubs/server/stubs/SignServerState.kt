@@ -54,6 +54,8 @@ class SignServerState {
         var isDeleted = false
         var reminders = 0
         var scheduledTime: Long? = null
+        /** When it was last sent (submit); none while a draft never sent. */
+        var submittedTime: Long? = null
         /** The zone the schedule was picked in (sch_tz); the server's own when none was sent. */
         var scheduledZone = "UTC"
         /** The sign form a request came from, if any. */
@@ -247,6 +249,7 @@ class SignServerState {
     /** Sends a draft: the first signer (all of them when not sequential) gets the document. */
     fun submit(r: Request) {
         r.status = "inprogress"
+        r.submittedTime = now()
         r.expireBy = now() + r.expirationDays * 86_400_000L
         r.actions.forEach { it.status = "NOACTION" }
         openNextActions(r)

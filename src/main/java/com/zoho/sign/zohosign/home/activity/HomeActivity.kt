@@ -24,6 +24,7 @@ import app.sign.ui2.BaseSignActivity
 import app.sign.ui2.PagingCallbacks
 import app.ui.binding.MainNavigationBinding
 import com.zoho.sign.sdk.creator.ZSSDKCreatorActivity
+import com.zoho.sign.sdk.extension.showSnackbar
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.appshortcuts.ShortcutHelper
@@ -45,6 +46,8 @@ class HomeActivity : BaseSignActivity(), PagingCallbacks {
     private var isMoreSheetVisible by mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate, which brings back the hosts of a restored state
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment -> passMessages(fragment) }
         super.onCreate(savedInstanceState)
         binding = MainNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -111,6 +114,18 @@ class HomeActivity : BaseSignActivity(), PagingCallbacks {
      */
     override fun onLoadMore() {
         binding.navigationRail.visibility = View.VISIBLE
+    }
+
+    /** The hosts' messages (a list's refusal, say) show in a snackbar, with an OK button when the host asks for one. */
+    private fun passMessages(fragment: Fragment) {
+        val show = { message: String, showActionButton: Boolean ->
+            binding.root.showSnackbar(message, if (showActionButton) getString(R.string.ok) to {} else null)
+        }
+        when (fragment) {
+            is DashboardFragment -> fragment.setMessageCallback(show)
+            is DocumentsHostFragment -> fragment.setSearchCallback(show)
+            is DualPaneDocumentsFragment -> fragment.setMessageCallback(show)
+        }
     }
 
     private fun setupNavigation() {
