@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.requests.RequestDiffAdapter
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
@@ -140,12 +141,17 @@ class SentDocumentDetailsJobTest {
         r
     }
 
-    /** The rail's documents item opens the sent list; its row opens the details beside it. */
+    /**
+     * The rail's documents item opens the sent list; its row opens the details beside it, clicked
+     * once the list has loaded and is laid out: a row view held from before a later layout pass
+     * recycled it has no adapter position, and its click is dropped.
+     */
     private fun openDetails(home: AppCompatActivity): DetailsFragment {
         home.window.decorView.allViews().filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
         var row: View? = null
-        SignedInStart.await {
-            row = home.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter }
+        SignedInStart.awaitFrames {
+            row = home.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter && it.isShown }
+                ?.takeUnless { it.isLayoutRequested || it.hasPendingAdapterUpdates() || (it.parent as? SwipeRefreshLayout)?.isRefreshing == true }
                 ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Lease 2027" in text(it) } }
             row != null
         }
