@@ -7,7 +7,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ViewIds
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.tap
 import org.junit.After
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import stubs.StubServer
 
 /**
  * Job 8, received documents: a document sent to the user shows in the received list; its row menu
- * mails a copy and deletes it, and the deleted filter lists it again to restore it; the signed
+ * (opened by a finger's tap) mails a copy and deletes it, and the deleted filter lists it again to restore it; the signed
  * filter then lists it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,10 +78,16 @@ class ReceivedDocumentsJobTest {
         SignedInStart.itemAt(findView(sheet!!.requireView(), RecyclerView::class.java)!!, position)!!.performClick()
     }
 
-    /** Opens the row's menu from its image, as the user does, and taps the item [id], which must show. */
+    /** Taps the row's menu button as a finger does, where the window lays the row out, and the item [id], which must show. */
     private fun tapMenuItem(list: ReceivedDocumentListFragment, name: String, id: Int) {
-        SignedInStart.receivedRow(list, name)!!.findViewById<View>(ViewIds.progressCardAvatarImage).performClick()
+        val row = SignedInStart.receivedRow(list, name)!!
+        // receivedRow lays the list out by itself; the window lays it out again where it stands
+        row.parent.requestLayout()
+        SignedInStart.awaitFrames { !row.isLayoutRequested && row.isShown }
+        val before = ShadowPopupMenu.getLatestPopupMenu()
+        row.findViewById<View>(ViewIds.progressCardAvatarImage).tap()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
+        assertNotSame("the row's menu did not open", before, popup)
         val item = popup.menu.findItem(id)
         assertTrue("menu item ${list.resources.getResourceEntryName(id)} is not shown", item.isVisible)
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)

@@ -15,11 +15,14 @@ import appres.AppStrings
 import appres.AppIds
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.docs.sent.details.fragment.DetailsFragment
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +41,9 @@ import java.io.File
 
 /**
  * Jobs 5: the sent list from home shows the user's sent documents; its row menu reminds, recalls
- * and deletes one, and the trash filter's row menu restores it. Job 20: its row menu downloads one
- * (the system's download manager is the stand-in's).
+ * and deletes one, and in the trash filter a tap on its row restores it. Job 20: its row menu
+ * downloads one (the system's download manager is the stand-in's); a tap on the row opens its
+ * details. Rows and their menu buttons are tapped as a finger does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DownloadManagerStandIn::class])
@@ -67,7 +71,7 @@ class SentDocumentsJobTest {
 
         val sentList = sentList()
         val recycler = sentList.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
-        SignedInStart.await { rows(recycler).keys.containsAll(listOf("Lease agreement", "Supplier NDA")) }
+        SignedInStart.awaitFrames { rows(recycler).keys.containsAll(listOf("Lease agreement", "Supplier NDA")) }
 
         menu(recycler, "Lease agreement", AppIds.remind)
         sheet(sentList, "reminder_bottom_sheet").requireView().findViewById<View>(ViewIds.dialogActionButton).performClick()
@@ -80,19 +84,19 @@ class SentDocumentsJobTest {
         SignedInStart.await { lease.status == "recalled" }
 
         // The list reloads after a recall; the recalled row's menu offers delete
-        SignedInStart.await { rows(recycler)["Lease agreement"]?.let { r -> r.texts().any { "ecall" in it } } == true }
+        SignedInStart.awaitFrames { rows(recycler)["Lease agreement"]?.let { r -> r.texts().any { "ecall" in it } } == true }
         menu(recycler, "Lease agreement", AppIds.delete)
         confirm()
         SignedInStart.await { lease.isDeleted }
 
-        // The status chip's sheet: its eighth row is the trash
+        // The status chip's sheet: its eighth row is the trash, where a tap on a row offers its restore
         sentList.requireView().findViewById<View>(ViewIds.fifthChip).performClick()
         val filters = sheet(sentList, "status_filter_bottom_sheet").requireView()
             .findViewById<RecyclerView>(ViewIds.itemList)
         layOut(filters)
         filters.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
-        SignedInStart.await { rows(recycler).keys == setOf("Lease agreement") }
-        menu(recycler, "Lease agreement", AppIds.restore)
+        SignedInStart.awaitFrames { rows(recycler).keys == setOf("Lease agreement") }
+        rows(recycler).getValue("Lease agreement").tap()
         confirm()
         SignedInStart.await { !lease.isDeleted }
         assertEquals("recalled", lease.status)
@@ -102,8 +106,9 @@ class SentDocumentsJobTest {
     fun theSentListDownloadsADocument() {
         val lease = sent("Lease agreement")
         SignedInStart.startWorkManager()
-        val recycler = sentList().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
-        SignedInStart.await { "Lease agreement" in rows(recycler) }
+        val list = sentList()
+        val recycler = list.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        SignedInStart.awaitFrames { "Lease agreement" in rows(recycler) }
 
         menu(recycler, "Lease agreement", AppIds.download)
         assertEquals(app.getString(AppStrings.download_started), ShadowToast.getTextOfLatestToast())
@@ -113,6 +118,11 @@ class SentDocumentsJobTest {
         val done = app.getString(IntResourceIds.downloadCompletedMessage)
         SignedInStart.await { ShadowToast.getTextOfLatestToast() == done }
         assertArrayEquals(stub.state.files.getValue(lease.documentIds.single()).bytes, saved.readBytes())
+
+        rows(recycler).getValue("Lease agreement").tap()
+        SignedInStart.awaitFrames {
+            SignedInStart.find(list.requireActivity().supportFragmentManager, DetailsFragment::class.java)?.view?.texts()?.contains("Outside Signer") == true
+        }
     }
 
     /** Signs in, opens the documents tab from home and returns its sent list. */
@@ -130,11 +140,14 @@ class SentDocumentsJobTest {
         return found!!
     }
 
-    /** Taps the row's avatar (its menu anchor) and the menu item the app offers there. */
+    /** Taps the row's menu button and the menu item the app offers there. */
     private fun menu(recycler: RecyclerView, name: String, itemId: Int) {
-        val row = rows(recycler)[name] ?: error("no row $name: ${rows(recycler).keys}")
-        row.findViewById<View>(ViewIds.progressPageAvatar).performClick()
+        var row: View? = null
+        SignedInStart.awaitFrames { row = rows(recycler)[name]; row != null }
+        val before = ShadowPopupMenu.getLatestPopupMenu()
+        row!!.findViewById<View>(ViewIds.progressPageAvatar).tap()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        assertNotSame("the row's menu did not open", before, popup)
         val item = popup.menu.findItem(itemId)
         assertTrue("menu item $itemId is not offered", item.isVisible)
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
@@ -152,10 +165,10 @@ class SentDocumentsJobTest {
         v.layout(0, 0, 1080, 1920)
     }
 
-    /** The list's rows by the document name they show. */
+    /** The list's shown rows, as the window lays them out, by the document name they show. */
     private fun rows(recycler: RecyclerView): Map<String, View> {
-        layOut(recycler)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+        if (recycler.isLayoutRequested || recycler.hasPendingAdapterUpdates()) return emptyMap()
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.filter { it.isShown }
             .mapNotNull { row -> row.findViewById<TextView>(ViewIds.progressPageSummary)?.let { it.text.toString() to row } }
             .toMap()
     }
