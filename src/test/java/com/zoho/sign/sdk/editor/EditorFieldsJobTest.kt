@@ -38,6 +38,7 @@ import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.item
 import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.sentToUser
 import com.zoho.sign.zohosign.launcher.texts
 import dialogs.TextInputDialogFragment
@@ -212,6 +213,7 @@ class EditorFieldsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theInPersonHostSignsOfflineAndItUploadsOnReconnecting() {
         val state = stub.state
         val request = SignServerState.Request(state.nextId(), "Visitor pass", state.now())
@@ -236,10 +238,10 @@ class EditorFieldsJobTest {
             start = details.view?.allViews()?.firstOrNull { it is TextView && it.text.toString() == details.getString(R.string.in_person_start_sign_button) && it.isShown }
             start != null
         }
-        start!!.performClick()
+        start!!.tap()
         val sheet = SignedInStart.awaitFragment(details.childFragmentManager, InPersonStartSignSheet::class.java)
-        SignedInStart.awaitFrames { sheet.view != null }
-        sheet.requireView().findViewById<View>(R.id.in_person_start_sign_button).performClick()
+        SignedInStart.awaitFrames { (sheet.view?.findViewById<View>(R.id.in_person_start_sign_button)?.height ?: 0) > 0 }
+        sheet.requireView().findViewById<View>(R.id.in_person_start_sign_button).tap()
         val started = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
         assertTrue(started.getBooleanExtra("is_host", false))
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, started).setup().get()

@@ -1,7 +1,9 @@
 package com.zoho.sign.zohosign.signforms
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.request2.RequestViewModel
@@ -23,15 +25,18 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 
 /**
  * Job 12, manage sign forms: from home's "More" the user opens the sign forms, finds the form in
- * the list, opens it (its QR code is written to share, and a tap on its QR card shows it), sets
- * its status to inactive and saves; the server then holds it inactive.
+ * the list, opens it with a tap on its row (its QR code is written to share, and a tap on its QR
+ * card shows it), sets its status to inactive and saves; the server then holds it inactive. The
+ * up arrow leads back to the list, where a tap opens a second form.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 // The QR preview decodes the code's image, which the native graphics do
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignFormsJobTest {
@@ -44,6 +49,7 @@ class SignFormsJobTest {
     @Test
     fun aSignFormListedOnTheSignFormsScreenIsMadeInactive() {
         val form = stub.state.run { addSignForm(addTemplate("Lease agreement", "lease.pdf", "Tenant").id, "Tenant form") }
+        stub.state.run { addSignForm(addTemplate("Loan agreement", "loan.pdf", "Borrower").id, "Borrower form") }
         val home = SignedInStart.home(stub)
         // The sign forms load only for a user whose permissions home has read (from the stored user)
         SignedInStart.awaitFrames {
@@ -56,7 +62,7 @@ class SignFormsJobTest {
         val list = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormsFragment::class.java).requireView()
         val rows = list.findViewById<RecyclerView>(ViewIds.list)
         SignedInStart.awaitFrames { "Tenant form" in rows.texts() }
-        rows.rowWith("Tenant form").performClick()
+        rows.rowWith("Tenant form").tap()
 
         val detail = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormDetailFragment::class.java)
         SignedInStart.awaitFrames { "Tenant form" in detail.requireView().texts() }
@@ -76,6 +82,13 @@ class SignFormsJobTest {
         detail.requireView().findViewById<View>(ViewIds.save_button).performClick()
 
         SignedInStart.awaitFrames { form.status == "inactive" }
+
+        // The up arrow leaves the form for the list, where a tap opens the second form
+        detail.requireView().allViews().first { it is Toolbar }.allViews().first { it is ImageButton }.tap()
+        SignedInStart.awaitFrames { !detail.isAdded && "Borrower form" in rows.texts() }
+        rows.rowWith("Borrower form").tap()
+        val second = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormDetailFragment::class.java)
+        SignedInStart.awaitFrames { "Borrower form" in second.requireView().texts() }
     }
 
     private fun RecyclerView.rowWith(text: String): View =
