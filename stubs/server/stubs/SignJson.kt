@@ -54,7 +54,7 @@ fun actionJson(a: Action): JsonObject = obj(
     "action_id" to a.id, "action_type" to a.type, "action_status" to a.status,
     "recipient_name" to a.name, "recipient_email" to a.email, "signing_order" to a.signingOrder,
     "verification_type" to a.verificationType, "verify_recipient" to (a.verificationType != "EMAIL"),
-    "ishost" to a.isHost, "in_person_name" to a.inPersonName, "in_person_email" to a.inPersonEmail,
+    "ishost" to a.isHost, "in_person_name" to (a.inPersonName ?: ""), "in_person_email" to (a.inPersonEmail ?: ""),
     "private_notes" to a.privateNotes, "role" to a.role, "is_bulk" to false, "is_revoked" to false,
     "is_embedded" to false, "send_completed_document" to true, "allow_signing" to true,
     "is_signing_group" to false, "has_payment" to false, "delivery_mode" to "EMAIL",

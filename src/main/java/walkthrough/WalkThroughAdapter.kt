@@ -27,8 +27,11 @@ class WalkThroughAdapter(
         }
     }
 
+    // A pager's page fills the pager; the binding's layout is a list row, as tall as its content
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder =
-        PageViewHolder(ListItemBinding4.inflate(LayoutInflater.from(context), parent, false))
+        PageViewHolder(ListItemBinding4.inflate(LayoutInflater.from(context), parent, false).apply {
+            root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        })
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         holder.bind(items[position])

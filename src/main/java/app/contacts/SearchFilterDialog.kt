@@ -59,7 +59,7 @@ abstract class SearchFilterDialog<T : Any>(diffUtil: DiffUtil.ItemCallback<T>) :
     private fun createAdapter(diffUtil: DiffUtil.ItemCallback<T>): ListAdapter<T, FilterViewHolder<T>> {
         return object : ListAdapter<T, FilterViewHolder<T>>(diffUtil) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder<T> {
-                return createViewHolder(parent, viewType)
+                return this@SearchFilterDialog.createViewHolder(parent, viewType)
             }
 
             override fun onBindViewHolder(holder: FilterViewHolder<T>, position: Int) {

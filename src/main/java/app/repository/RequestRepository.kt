@@ -2600,12 +2600,13 @@ class RequestRepository private constructor(
     }
 
     /**
-     * One page of the sent-requests search: page is the 1-based start index, a null sortPath keeps
-     * the default sort column, and selections with a null value are left out of search_columns.
+     * One page of the sent-requests search: page is the 1-based start index, requestStatus the
+     * status filter (as the sent list sends it), and selections with a null value are left out of
+     * search_columns.
      */
     suspend fun fetchRequestPage(
         page: Int,
-        sortPath: String?,
+        requestStatus: String?,
         selections: Map<String, String?>
     ): ZSResponse<Pair<List<DomainRequest>, DomainPageContext>> {
         val refreshSession = sessionManager.fetchAccessToken()
@@ -2614,12 +2615,12 @@ class RequestRepository private constructor(
             "search_columns" to selections.filterValues { it != null },
             "row_count" to DEFAULT_PAGE_SIZE,
             "start_index" to page,
-            "sort_column" to (sortPath ?: SortColumn.MODIFIED_TIME.columnName),
+            "sort_column" to SortColumn.MODIFIED_TIME.columnName,
             "sort_order" to "DESC"
         )))
         val response = NetworkProvider.getZSRestService().fetchRequestList(
             data = sessionManager.encodeUrlParams(params),
-            requestStatus = null,
+            requestStatus = requestStatus,
             orgId = getCurrentOrgId()
         )
         val network = response.body()

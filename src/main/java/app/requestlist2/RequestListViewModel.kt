@@ -120,11 +120,8 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
         searchJob?.cancel()
         mutableNetworkState.value = ZSNetworkState.loading("", "api_request")
         searchJob = viewModelScope.launch(Dispatchers.IO) {
-            val sortOption = sortOptionId.value!!
-            // Sort option 0 means no sort path is sent.
-            val sortPath = if (sortOption == 0) {
-                null
-            } else preferences.getOptionByPosition(sortOption)
+            // The status the sheet picked, sent as the sent list sends its status (request_status)
+            val requestStatus = preferences.getIconTextByPosition(sortOptionId.value!!)
 
 
             // Filters still holding their default text, or the "-1" id, are sent as null so that
@@ -139,7 +136,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
             val result = repository.fetchRequestPage(
                 page = page,
-                sortPath = sortPath,
+                requestStatus = requestStatus,
                 selections = selections
             )
 

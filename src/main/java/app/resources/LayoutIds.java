@@ -86,6 +86,7 @@ public final class LayoutIds {
     public static final int profileHeaderLayout = com.zoho.sign.zohosign.R.layout.profile_header_layout;
     public static final int profile_card = com.zoho.sign.zohosign.R.layout.profile_card;
     public static final int profile_header = com.zoho.sign.zohosign.R.layout.profile_header;
+    public static final int picker_item = com.zoho.sign.zohosign.R.layout.picker_item;
     public static final int profile_wizard = com.zoho.sign.zohosign.R.layout.profile_wizard;
     public static final int progress = com.zoho.sign.zohosign.R.layout.progress;
     public static final int recycler = com.zoho.sign.zohosign.R.layout.recycler;

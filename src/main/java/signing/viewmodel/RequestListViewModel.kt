@@ -72,8 +72,9 @@ internal class RequestListViewModel : ViewModel() {
         }
     }
 
+    // The dashboard table that countInProgressRequests fills
     val requests: LiveData<List<DomainRequest>>
-        get() = repository.observeRequests2()
+        get() = repository.requests
 
     override fun onCleared() {
         super.onCleared()

@@ -76,7 +76,7 @@ public final class ProfileHeaderBinding2 {
         // The layout is inflated without attaching so the parent's layout params still apply, then
         // attached by hand. parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
-        View root = inflater.inflate(LayoutIds.profile_header, parent, false);
+        View root = inflater.inflate(LayoutIds.picker_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -76,6 +76,8 @@ class MyRequestCardFragment : ZSBaseFragment() {
             titleText.text = getString(R.string.zs_docs_inperson_requestedby, myRequest.requesterName)
             subtitleText.text = getString(R.string.zs_docs_inperson_expireby, myRequest.expireBy.formatDate())
             tagRow.setOnClickListener { itemClickListener?.onItemClicked(myRequest) }
+            // The layout's remind row serves the sent cards; a received request has no reminder to send
+            actionRow.visibility = View.GONE
         }
         bindPreviewImage(myRequest)
     }

@@ -1,6 +1,8 @@
 package com.zoho.sign.zohosign.docs.received.fragment
 
 import android.content.DialogInterface
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -15,16 +17,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.SignServerState
 import stubs.StubServer
+import java.time.Duration
 
 /**
  * Job 8, received documents: a document sent to the user shows in the received list; its row menu
- * (opened by a finger's tap) mails a copy and deletes it, and the deleted filter lists it again to restore it; the signed
- * filter then lists it.
+ * (opened by a finger's tap) mails a copy and deletes it, and the deleted filter (picked from its chip by a finger) lists
+ * it again to restore it; the signed filter then lists it.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone's window (720x1280), where the status sheet shows its four rows
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ReceivedDocumentsJobTest {
 
     private val stub = StubServer().start()
@@ -67,15 +73,20 @@ class ReceivedDocumentsJobTest {
         SignedInStart.await { SignedInStart.receivedRow(received, request.name) != null }
     }
 
-    /** Picks the status at [position] in the list's status filter sheet. */
+    /** Picks the status at [position] in the list's status filter sheet: its chip and its row tapped by a finger. */
     private fun filterBy(list: ReceivedDocumentListFragment, position: Int) {
-        list.requireView().findViewById<View>(ViewIds.profile_filter_chip_three).performClick()
-        var sheet: DialogFragment? = null
-        SignedInStart.await {
-            sheet = list.childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") as? DialogFragment
-            sheet?.view != null && sheet?.isRemoving == false
+        // the chip row scrolls to the chip, as a finger would
+        list.requireView().findViewById<View>(ViewIds.profile_filter_chip_three).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.tap()
+        var row: View? = null
+        SignedInStart.awaitFrames {
+            val sheet = list.childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") as? DialogFragment
+            row = sheet?.view?.takeIf { !sheet.isRemoving }?.let { findView(it, RecyclerView::class.java) }
+                ?.findViewHolderForAdapterPosition(position)?.itemView
+            row?.isShown == true
         }
-        SignedInStart.itemAt(findView(sheet!!.requireView(), RecyclerView::class.java)!!, position)!!.performClick()
+        // the sheet slides up from the bottom
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row!!.tap()
     }
 
     /** Taps the row's menu button as a finger does, where the window lays the row out, and the item [id], which must show. */

@@ -1,22 +1,32 @@
 package com.zoho.sign.zohosign.docs.sent.fragment
 
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ChipFrameBinding
 import app.resources2.ViewIds
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.field
+import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.tap
+import com.zoho.sign.zohosign.launcher.tappable
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.SignServerState
 import stubs.StubServer
+import java.time.Duration
 
-/** Job 6: the sent list's search entry finds sent documents by name; the server answers the query. */
+/** Job 6: the sent list's search entry finds sent documents by name, status and folder; the server answers the query. */
 @RunWith(RobolectricTestRunner::class)
 class SentSearchJobTest {
 
@@ -25,17 +35,23 @@ class SentSearchJobTest {
     @After
     fun stop() = stub.close()
 
-    private fun sent(name: String) = with(stub.state) {
+    /** A request sent to an outside signer, in the folder [folderId], signed by him when [completed]. */
+    private fun sent(name: String, folderId: String = "", completed: Boolean = false) = with(stub.state) {
         val r = SignServerState.Request(nextId(), name, now())
-        r.actions += SignServerState.Action(nextId(), "SIGN", "Outside Signer", "signer@outside.test", 1)
+        val a = SignServerState.Action(nextId(), "SIGN", "Outside Signer", "signer@outside.test", 1)
+        r.actions += a
+        r.folderId = folderId
         requests[r.id] = r
         submit(r)
+        if (completed) sign(r, a, a.email)
     }
 
     @Test
     fun searchingTheSentListShowsOnlyTheMatchingDocument() {
-        sent("Lease agreement")
+        // Completed: the lease agreement in the stand-in's Contracts folder, the lease extension in Personal
+        sent("Lease agreement", folderId = "1001", completed = true)
         sent("Supplier NDA")
+        sent("Lease extension", folderId = "1002", completed = true)
 
         val home = SignedInStart.home(stub)
         home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
@@ -52,6 +68,30 @@ class SentSearchJobTest {
         val results = search!!.requireView().findViewById<RecyclerView>(ViewIds.metaList)
         SignedInStart.await { results.isShown && laidOut(results).texts().containsAll(listOf("Lease agreement", "Lease renewal")) }
         assertFalse(results.texts().contains("Supplier NDA"))
+
+        // A status and then a folder picked by a finger in their chips' sheets; each pick clears the
+        // text, typed again: the server is asked for, and the list shows, only the matching requests
+        pick(search!!, "statusFilter", "status_filter_bottom_sheet", "Completed")
+        find(search!!, listOf("Lease agreement", "Lease extension"), "Lease renewal")
+        pick(search!!, "folderFilter", "folder_filter_bottom_sheet", "Contracts")
+        find(search!!, listOf("Lease agreement"), "Lease extension")
+    }
+
+    /** Taps the chip kept in the screen's field [chip] and, in the sheet [tag] it opens, the row reading [words]. */
+    private fun pick(search: SentDocumentSearchFragment, chip: String, tag: String, words: String) {
+        search.field<ChipFrameBinding>(chip).chip.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.tap()
+        var sheet: View? = null
+        SignedInStart.awaitFrames { sheet = (search.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view; sheet?.reading(words) != null }
+        // the sheet slides up from the bottom
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet!!.tappable(words).tap()
+    }
+
+    /** Types "lease" and waits for the results to hold [shown] and not [hidden]. */
+    private fun find(search: SentDocumentSearchFragment, shown: List<String>, hidden: String) {
+        search.requireView().findViewById<EditText>(ViewIds.searchInput).setText("lease")
+        val results = search.requireView().findViewById<RecyclerView>(ViewIds.metaList)
+        SignedInStart.await { results.isShown && laidOut(results).texts().let { it.containsAll(shown) && hidden !in it } }
     }
 
     private fun laidOut(v: View): View {
