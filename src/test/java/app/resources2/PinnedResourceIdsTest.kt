@@ -22,7 +22,7 @@ class PinnedResourceIdsTest {
     fun numericHolderFieldsResolveToTheirPinnedResources() {
         // Numbers kept from the holders must still name the resources the code reads through them.
         assertEquals("res_id_lower_z", context.resources.getResourceEntryName(ResIdsPrimary.resIdLowerZ))
-        assertEquals("owner_email", context.getString(IntResourceIds.resLowerT))
+        assertEquals("res_lower_t", context.resources.getResourceEntryName(IntResourceIds.resLowerT))
         context.setTheme(ResIdsSecondary.AppTheme)
         assertNotNull(ChipDrawable.createFromResource(context, ResourceIdsC.resIdSingle))
     }
