@@ -56,8 +56,9 @@ class PinDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The dialog window fills the whole screen in both directions.
-        return (super.onCreateDialog(savedInstanceState)).apply { window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+        // The dialog window fills the whole screen in both directions. Its decor is installed
+        // first: installing it under the floating dialog theme sets the window to wrap its content.
+        return (super.onCreateDialog(savedInstanceState)).apply { window?.run { decorView; setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) } }
     }
 
     override fun onCreateView(

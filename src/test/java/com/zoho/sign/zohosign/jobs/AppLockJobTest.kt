@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.resources2.ViewIds
 import app.settings.privacy.SecuritySettingsFragment
 import app.ui.binding.FlipperScreenBinding
 import com.zoho.sign.zohosign.ZSApplication
@@ -36,12 +37,14 @@ import stubs.StubServer
 import java.time.Duration
 
 /**
- * Job 22, app lock: from home, settings → security turns the lock on and sets a PIN on the PIN
- * screen (a mismatched confirmation is refused) and the delay list's row picks five minutes; left
- * for two minutes the app opens unlocked, left for six it shows the lock screen: a wrong PIN keeps
- * it, the right one unlocks; the switch then turns the lock off with the current PIN.
+ * Job 22, app lock, on a phone-sized window: from home, settings → security turns the lock on and
+ * sets a PIN with finger taps on the PIN screen (a mismatched confirmation is refused) and the delay
+ * list's row picks five minutes, which it marks; left for two minutes the app opens unlocked, left
+ * for six it shows the lock screen: a wrong PIN keeps it, the right one unlocks; the switch then
+ * turns the lock off with the current PIN, tapped on the PIN screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppLockJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as ZSApplication
@@ -65,13 +68,13 @@ class AppLockJobTest {
         lockSwitch.performClick()
         pinScreen(home.get()) { pin ->
             pin.inputText.setText("2468")
-            pin.actionButton.performClick()
+            pin.actionButton.tap()
             pin.searchField.setText("1357")
-            pin.cancelButton.performClick()
+            pin.cancelButton.tap()
             assertEquals(View.VISIBLE, pin.labelText.visibility)
             assertEquals("", app.repository.getAppLockPin())
             pin.searchField.setText("2468")
-            pin.cancelButton.performClick()
+            pin.cancelButton.tap()
         }
         assertTrue(app.repository.isAppLockEnabled())
         assertEquals("2468", app.repository.getAppLockPin())
@@ -83,6 +86,8 @@ class AppLockJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         row!!.tap()
         assertEquals(5 * 60 * 1000, app.repository.getKeepAlivePeriod())
+        // and marks it with its check image
+        SignedInStart.awaitFrames { security.requireView().reading("After 5 minutes")?.let { (it.parent as View).findViewById<View>(ViewIds.itemImage) }?.run { isShown && width > 0 } == true }
 
         // Away for two minutes, within those five: home comes back with no lock screen
         home.pause().stop()
@@ -114,7 +119,7 @@ class AppLockJobTest {
         lockSwitch.performClick()
         pinScreen(home.get()) { pin ->
             pin.secondaryInput.setText("2468")
-            pin.submitButton.performClick()
+            pin.submitButton.tap()
         }
         assertFalse(app.repository.isAppLockEnabled())
         assertEquals("", app.repository.getAppLockPin())

@@ -78,13 +78,14 @@ object SignedInStart {
     }
 
     /**
-     * Signs in through [login] (a LoginActivity opened the way the app opens it): taps the view
+     * Signs in through [login] (a LoginActivity opened the way the app opens it): taps with a finger the view
      * [button] picks (sign in; pagerSecondaryButton is the account chooser, the view reading "Sign up" sign-up), plays the browser (loads the accounts page the library opens and takes its redirect),
      * hands the redirect to IAMRedirectActivity as the system would, and waits until LoginActivity
      * finishes. The app re-points its URLs on sign-in, so they are pointed at [stub] again.
      */
     fun signInThrough(login: LoginActivity, stub: StubServer, button: (LoginActivity) -> View = { it.findViewById(ViewIds.pagerPrimaryButton) }) {
-        button(login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        button(login).tap()
         followAccountsPage(stub)
         await { login.isFinishing }
         point(stub)

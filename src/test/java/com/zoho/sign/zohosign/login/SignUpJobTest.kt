@@ -22,11 +22,12 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
 
 /**
- * Job 2, sign-up: on a fresh install the view reading "Sign up" opens the accounts sign-up page; the new
- * user, who has no organization yet, names one in the launcher's create-organization page, taps
- * "Create organization" and reaches home in it.
+ * Job 2, sign-up, on a phone-sized window: on a fresh install a finger on the view reading "Sign up"
+ * opens the accounts sign-up page; the new user, who has no organization yet, names one in the
+ * launcher's create-organization page, taps "Create organization" and reaches home in it.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SignUpJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as ZSApplication
