@@ -726,7 +726,7 @@ public final class ViewIds {
     public static final int profileDivider = com.zoho.sign.zohosign.R.id.profile_divider;
     public static final int profileGuideline = com.zoho.sign.zohosign.R.id.profile_guideline;
     public static final int profileNameText = com.zoho.sign.zohosign.R.id.profile_name_text;
-    public static final int profileTopSpace = com.zoho.sign.zohosign.R.id.left_pane_container;
+    public static final int profileTopSpace = com.zoho.sign.zohosign.R.id.right_pane_container;
     public static final int profile_actions_include = com.zoho.sign.zohosign.R.id.profile_actions_include;
     public static final int profile_avatar = com.zoho.sign.zohosign.R.id.profile_avatar;
     public static final int profile_badge_frame = com.zoho.sign.zohosign.R.id.profile_badge_frame;

@@ -22,6 +22,7 @@ import formdetail.SignFormDetailFragment
 import formdetail.SignaturePicker
 import signform.viewmodel.SignFormViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,9 +84,10 @@ class SignFormsJobTest {
 
         SignedInStart.awaitFrames { form.status == "inactive" }
 
-        // The up arrow leaves the form for the list, where a tap opens the second form
+        // The up arrow leaves the form for the list, with the rail back beside it; a tap opens the second form
         detail.requireView().allViews().first { it is Toolbar }.allViews().first { it is ImageButton }.tap()
         SignedInStart.awaitFrames { !detail.isAdded && "Borrower form" in rows.texts() }
+        assertEquals(View.VISIBLE, home.findViewById<View>(ViewIds.navigationRail).visibility)
         rows.rowWith("Borrower form").tap()
         val second = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormDetailFragment::class.java)
         SignedInStart.awaitFrames { "Borrower form" in second.requireView().texts() }
