@@ -136,7 +136,8 @@ class CreateAndSendJobTest {
         assertStep(screen, Strings.recipients_step_title, Strings.recipients_step_button)
         val signers = listOf("ann@example.com" to "Ann Lee", "milo@example.com" to "Milo Mate")
         signers.forEach { (email, name) ->
-            screen.secondaryButton.performClick()
+            SignedInStart.awaitFrames { screen.secondaryButton.isShown && screen.secondaryButton.height > 0 }
+            screen.secondaryButton.tap()
             SignedInStart.awaitFragment(creator.supportFragmentManager, AddRecipientFragment::class.java).binding<FormFieldsBinding>().apply {
                 firstDropdown.setText(email)
                 secondDropdown.setText(name)
@@ -144,6 +145,9 @@ class CreateAndSendJobTest {
             }
             SignedInStart.awaitFrames { SignedInStart.find(creator.supportFragmentManager, AddRecipientFragment::class.java) == null }
         }
+        // Both signers show on the recipients step, each on a row of its own
+        SignedInStart.awaitFrames { screen.itemList.childCount == 2 && screen.itemList.getChildAt(1).isShown }
+        assertEquals(signers.map { it.second }, (0..1).map { screen.itemList.getChildAt(it) }.map { row -> signers.map { it.second }.single { it in row.texts() } })
         screen.pathField.editText.performClick()
         SignedInStart.awaitFragment(creator.supportFragmentManager, ValidityDatePickerSheet::class.java)
             .binding<DropDownSelectionBinding2>().item1.rootLayout.performClick()
@@ -251,7 +255,7 @@ class CreateAndSendJobTest {
         val rows = picker.binding<ListHeaderBinding>().list
         var milo: View? = null
         SignedInStart.awaitFrames { milo = (0 until rows.childCount).map(rows::getChildAt).firstOrNull { "Milo Mate" in it.texts() }; milo != null }
-        ItemDetailsBinding.bind(milo!!).container.performClick()
+        ItemDetailsBinding.bind(milo!!).container.tap()
         SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().email == "milo@example.com" }
         placeField(zoom, 120f, 40f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
         SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 1 }
@@ -261,7 +265,9 @@ class CreateAndSendJobTest {
         // field, open for the account's days to complete (no validity date was picked)
         editor.binding.sendOrFinishBtn.performClick()
         val fieldsSheet = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientFieldsFragment::class.java)
-        fieldsSheet.binding<RecyclerItemBinding>().confirmButton.performClick()
+        val fieldRows = fieldsSheet.binding<RecyclerItemBinding>().listView
+        SignedInStart.awaitFrames { fieldRows.childCount > 0 && fieldRows.getChildAt(0).height > 0 }
+        fieldsSheet.binding<RecyclerItemBinding>().confirmButton.tap()
         SignedInStart.await { editor.isFinishing }
         synchronized(stub.state) {
             assertEquals("inprogress", request.status)
