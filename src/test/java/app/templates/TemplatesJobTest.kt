@@ -21,6 +21,7 @@ import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.firstPage
 import com.zoho.sign.zohosign.launcher.placeField
 import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,7 +106,7 @@ class TemplatesJobTest {
         val rows = list.requireView().findViewById<RecyclerView>(ViewIds.metaList)
         SignedInStart.awaitFrames { rows.visibility == View.VISIBLE && "Lease agreement" in rows.texts() }
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Lease agreement" in it.texts() }
-        row.findViewById<View>(ViewIds.progressItemIcon).performClick()
+        row.findViewById<View>(ViewIds.progressItemIcon).tap()
         return ShadowPopupMenu.getLatestPopupMenu()
     }
 }

@@ -696,7 +696,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
     }
 
-    // Limits outside 1..2048 show the fallback text instead of a number.
+    // Limits outside 1..2048 (none set) show the fallback text, the highest limit, 2048.
     private fun showMaxFieldLimit(maxFieldLimit: Int) {
         binding.extraNoteInput.setText(if(maxFieldLimit in 1..2048) maxFieldLimit.toString() else getString(IntResourceIds.maxFieldLimitFallbackText))
     }

@@ -53,13 +53,14 @@ fun String?.toRequestStatusType(): String = this ?: ""
 fun mapRequestStatus(status: String?): String = status.toRequestStatusType()
 
 /**
- * The TextValidationType position for a server validation type ("NUMBERS", "MAIL" ...) or a
- * validation name ("Numeric", "Email" ...); unknown or missing types are None (0).
+ * The field editor's position (its rows and validation_names: None, Numeric, Alphabet, Email,
+ * Custom) for a server validation type ("NUMBERS", "MAIL" ...) or a validation name ("Numeric",
+ * "Email" ...); unknown or missing types are None (0).
  */
 fun String?.toValidationTypePosition(): Int =
-    TextValidationType.entries.firstOrNull {
-        it.getServerValidationType().equals(this, ignoreCase = true) || it.validationType.equals(this, ignoreCase = true)
-    }?.ordinal ?: TextValidationType.None.ordinal
+    listOf(TextValidationType.None, TextValidationType.Numeric, TextValidationType.Alphabet, TextValidationType.Email, TextValidationType.Custom)
+        .indexOfFirst { it.getServerValidationType().equals(this, ignoreCase = true) || it.validationType.equals(this, ignoreCase = true) }
+        .coerceAtLeast(0)
 
 private fun validationTypeNamed(name: String): TextValidationType =
     TextValidationType.entries.firstOrNull { it.validationType == name } ?: TextValidationType.None

@@ -2,55 +2,118 @@ package com.zoho.sign.sdk.editor
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.zoho.sign.sdk.network.domainmodel.DomainField
-import com.zoho.sign.sdk.util.SignSdkUtil
+import app.editor.FieldUtils
+import app.cloud.confirm.RecipientFieldsFragment
+import app.resources.ResourceIds
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.firstPage
+import com.zoho.sign.zohosign.launcher.placeField
+import com.zoho.sign.zohosign.launcher.tap
+import com.zoho.sign.zohosign.launcher.tappable
+import com.zoho.sign.zohosign.launcher.texts
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.SignServerState
+import stubs.StubServer
+import stubs.tinyPdf
 import ui.binding.DetailFormBinding
+import ui.binding.FieldWidgetBinding
+import ui.binding.RecyclerItemBinding
+import java.time.Duration
 
 /**
- * Job 17, edit a field's properties: the editor is handed the field through SignSdkUtil and the
- * document editor's extras; saving writes the edited name and the required flag back on that same
- * field and answers the caller with result code 80.
+ * Job 17, edit a field's properties: a text field placed on a draft in the editor (opened as the
+ * sent list's Edit item opens it) is opened from its pop-up in the field editor, which shows no
+ * character limit set; the user picks the Numbers validation and saves by finger on a phone. Sent,
+ * the server holds the field with that validation.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FieldsEditJobTest {
 
+    private val stub = StubServer().start()
+
+    @After
+    fun stop() = stub.close()
+
     @Test
-    fun savedPropertiesComeBackOnTheCallersField() {
-        val field = DomainField(fieldName = "Company", fieldTypeName = "Company", pageNumber = 1)
-        SignSdkUtil.getInstance().recipientField = field
-        val intent = Intent(RuntimeEnvironment.getApplication(), ZSSDKFieldsEditActivity::class.java)
-            .putExtra("fieldIdCount", 4)
-            .putExtra("maxFontSize", 40)
-            .putExtra("viewPagerWidth", 1080)
-            .putExtra("viewPagerHeight", 1400)
-            .putExtra("imagePointWidth", 612)
-            .putExtra("imagePointHeight", 792)
-            .putExtra("isPreFillByYou", false)
-            .putExtra("self_sign", false)
+    fun aTextFieldWithNoLimitSavesTheValidationPickedForIt() {
+        val request = with(stub.state) {
+            SignServerState.Request(nextId(), "Lease", now()).also { r ->
+                r.documentIds += addFile("Lease.pdf", tinyPdf(listOf("Lease"))).id
+                r.actions += SignServerState.Action(nextId(), "SIGN", "Ann Lee", "ann@example.com", 1)
+                requests[r.id] = r
+            }
+        }
+        val home = SignedInStart.home(stub)
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, Intent(home, ZSSDKEditorActivity::class.java)
+            .putExtra("request_id", request.id).putExtra("show_widgets", true)).setup().get()
+        SignedInStart.awaitFrames {
+            editor.signerState.fieldTypesLiveData.value != null && editor.firstPage() != null &&
+                editor.binding.sendOrFinishBtn.visibility == View.VISIBLE
+        }
+        // Ann's signature and text fields
+        val zoom = editor.firstPage()!!.findViewById<View>(ResourceIds.zoomViewId)
+        placeField(zoom, 40f, 120f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
+        placeField(zoom, 40f, 320f) { FieldUtils.fieldTypeLabel(10) in it.texts() }
+        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 2 }
+        val text = editor.signerState.getCurrentRecipient().fields.values.last()!!
+        SignedInStart.awaitFrames { editor.firstPage()!!.findViewWithTag<View>(text.fieldPosId) != null }
+        // Its pop-up's Edit opens the field editor; [change] is made there and saved with its Save
+        fun edit(change: (DetailFormBinding) -> Unit) {
+            val widget = FieldWidgetBinding.bind(editor.firstPage()!!.findViewWithTag(text.fieldPosId)).contentView
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                MotionEvent.obtain(time, time + 10, action, 10f, 10f, 0).also { widget.dispatchTouchEvent(it); it.recycle() }
+            }
+            SignedInStart.awaitFrames { editor.popupWindow.isShowing }
+            editor.popupWindow.contentView.tappable("Edit").performClick()
+            val editIntent = SignedInStart.awaitStarted(editor, ZSSDKFieldsEditActivity::class.java)
+            val fieldsEdit = Robolectric.buildActivity(ZSSDKFieldsEditActivity::class.java, editIntent).setup().visible().get()
+            val form = DataBindingUtil.getBinding<DetailFormBinding>(fieldsEdit.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            SignedInStart.awaitFrames { form.extraNoteInput.isShown }
+            change(form)
+            form.submitButton.tap()
+            SignedInStart.await { fieldsEdit.isFinishing }
+            shadowOf(editor).receiveResult(editIntent, shadowOf(fieldsEdit).resultCode, shadowOf(fieldsEdit).resultIntent)
+        }
+        edit { form ->
+            // No limit set: the box reads the highest limit
+            assertEquals("2048", form.extraNoteInput.text.toString())
+            form.thumbnailImage.tap()
+            SignedInStart.awaitFrames { form.actionRow.isShown }
+            // The editor's own scroll to the rows settles (a finger put down while it runs stops it);
+            // they open below the window: the page is swiped up to them, and back to Save
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            form.bodyScroll.scrollTo(0, form.bodyScroll.getChildAt(0).height)
+            SignedInStart.awaitFrames { form.bodyScroll.scrollY > 0 }
+            form.root.tappable("Numbers").tap()
+            form.bodyScroll.scrollTo(0, 0)
+            SignedInStart.awaitFrames { form.bodyScroll.scrollY == 0 }
+        }
+        // Saved again unchanged, it keeps that validation
+        edit { }
 
-        val activity = Robolectric.buildActivity(ZSSDKFieldsEditActivity::class.java, intent).setup().get()
-        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val binding = DataBindingUtil.getBinding<DetailFormBinding>(root)!!
-        assertEquals("Company", binding.timeInput.text.toString())
-
-        binding.timeInput.setText("Employer")
-        binding.optionCheckBox.isChecked = true
-        binding.submitButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(activity.isFinishing)
-        assertEquals(80, shadowOf(activity).resultCode)
-        assertEquals("Employer", field.fieldName)
-        assertTrue(field.isMandatory)
+        editor.binding.sendOrFinishBtn.performClick()
+        SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientFieldsFragment::class.java)
+            .binding<RecyclerItemBinding>().confirmButton.performClick()
+        SignedInStart.await { editor.isFinishing }
+        synchronized(stub.state) {
+            val sent = request.actions.single().fields.single { it.get("field_type_name").asString == "Textfield" }
+            assertEquals("NUMBERS", sent.getAsJsonObject("validation").get("validation_type").asString)
+            assertEquals(2048, sent.getAsJsonObject("text_property").get("max_field_length").asInt)
+        }
     }
 }

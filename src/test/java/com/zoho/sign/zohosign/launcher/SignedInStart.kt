@@ -293,7 +293,7 @@ object SignedInStart {
 /** The editor's first page, once the pager shows it. */
 fun ZSSDKEditorActivity.firstPage(): View? = binding.editorViewPager.findViewWithTag("Page0")
 
-/** A tap on the editor's page ([zoom]) at [x], [y] offers the field types; the first row that [pick] accepts is placed. */
+/** A tap on the editor's page ([zoom]) at [x], [y] offers the field types; the first row that [pick] accepts (scrolled to) is placed. */
 fun placeField(zoom: View, x: Float, y: Float, pick: (View) -> Boolean) {
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -302,7 +302,10 @@ fun placeField(zoom: View, x: Float, y: Float, pick: (View) -> Boolean) {
     var sheet: BottomSheetDialog? = null
     SignedInStart.awaitFrames { sheet = ShadowDialog.getLatestDialog() as? BottomSheetDialog; sheet?.isShowing == true }
     val types = sheet!!.window!!.decorView.allViews().filterIsInstance<RecyclerView>().single()
-    (0 until types.childCount).map { types.getChildAt(it) }.first(pick).performClick()
+    // The list is scrolled on until the row shows
+    var row: View? = null
+    SignedInStart.awaitFrames { row = (0 until types.childCount).map { types.getChildAt(it) }.firstOrNull(pick); row ?: types.scrollBy(0, 100); row != null }
+    row!!.performClick()
 }
 
 /** A private field of a screen, by its name. */

@@ -13,6 +13,7 @@ import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
+import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,16 +21,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.SignServerState
 import stubs.StubServer
 import ui.binding.FormFieldsBinding
 
 /**
- * Job 13, quick send from a template: from the template list the user opens a template whose role
- * has no recipient yet, taps the role's row, fills its name and email in the recipient form and
- * sends it from the quick-send pane's send sheet; the server then holds a sent request to that
- * recipient.
+ * Job 13, quick send from a template: from the template list the user opens a template whose two
+ * roles have no recipient yet, taps each role's row, fills its name and email in the recipient
+ * form and sends it from the quick-send pane's send sheet, by finger on a phone; the server then
+ * holds a sent request to those recipients.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class QuickSendJobTest {
 
     private val stub = StubServer().start()
@@ -38,8 +42,9 @@ class QuickSendJobTest {
     fun stop() = stub.close()
 
     @Test
-    fun aTemplateIsQuickSentToTheRecipientFilledForItsRole() {
-        stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant")
+    fun aTemplateIsQuickSentToTheRecipientsFilledForItsRoles() {
+        stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant").actions +=
+            SignServerState.Action(stub.state.nextId(), "SIGN", "", "", 2, role = "Guarantor")
         val home = SignedInStart.home(stub)
         SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
 
@@ -52,28 +57,34 @@ class QuickSendJobTest {
         val quickSend = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateLordeTroFragment::class.java)
         SignedInStart.awaitFrames { "Lease agreement" in quickSend.requireView().texts() }
         val recipients = quickSend.binding<DetailScreenBinding>().recyclerList
-        SignedInStart.awaitFrames { recipients.childCount == 1 && "Tenant" in recipients.texts() }
+        SignedInStart.awaitFrames { recipients.childCount == 2 && "Guarantor" in recipients.texts() }
         // The name field's hint is read without a format argument
         assertTrue("%" !in quickSend.binding<DetailScreenBinding>().nameLayout.hint.toString())
         // On a phone the pane shows over the list, the role's row on screen
         assertTrue(recipients.getChildAt(0).getGlobalVisibleRect(Rect()))
-        recipients.getChildAt(0).performClick()
-        val form = SignedInStart.awaitFragment(quickSend.childFragmentManager, AddRecipientFragment::class.java)
-        assertTrue(form.parentFragment is RecipientFragment)
-        form.binding<FormFieldsBinding>().apply {
-            firstDropdown.setText("tina@tenant.test")
-            secondDropdown.setText("Tina Tenant")
-            formButton.performClick()
+        val signers = listOf("tina@tenant.test" to "Tina Tenant", "gus@guarantor.test" to "Gus Guarantor")
+        signers.forEachIndexed { i, (email, name) ->
+            recipients.getChildAt(i).tap()
+            val form = SignedInStart.awaitFragment(quickSend.childFragmentManager, AddRecipientFragment::class.java)
+            assertTrue(form.parentFragment is RecipientFragment)
+            form.binding<FormFieldsBinding>().apply {
+                firstDropdown.setText(email)
+                secondDropdown.setText(name)
+                formButton.performClick()
+            }
+            SignedInStart.awaitFrames { email in recipients.texts() && SignedInStart.find(quickSend.childFragmentManager, AddRecipientFragment::class.java) == null }
         }
-        SignedInStart.awaitFrames { "tina@tenant.test" in recipients.texts() }
         // The quick-send layout binds its save button (the send choices) to settings_secondary_button
-        quickSend.requireView().findViewById<View>(ViewIds.settingsSecondaryButton).performClick()
+        quickSend.requireView().findViewById<View>(ViewIds.settingsSecondaryButton).tap()
         val options = SignedInStart.awaitFragment(quickSend.childFragmentManager, LordeTroOptionsSheet::class.java)
-        options.requireView().findViewById<View>(ResourceIds.listTitle).performClick()
+        val send = options.requireView().findViewById<View>(ResourceIds.listTitle)
+        // The sheet has slid in when its send row stands in the window
+        SignedInStart.awaitFrames { send.getGlobalVisibleRect(Rect()) }
+        send.tap()
 
         SignedInStart.awaitFrames { stub.state.requests.isNotEmpty() }
         val sent = stub.state.requests.values.single()
         assertEquals("inprogress", sent.status)
-        assertEquals("tina@tenant.test" to "Tina Tenant", sent.actions.single().let { it.email to it.name })
+        assertEquals(signers, sent.actions.map { it.email to it.name })
     }
 }
