@@ -73,7 +73,8 @@ class TemplatesJobTest {
         val creator = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java,
             SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
         val screen = creator.field<ScreenBinding>("binding")
-        SignedInStart.await { screen.pinInput.text.toString() == "Lease agreement" }
+        // The documents step shows the template's document (the step saves the documents its list shows)
+        SignedInStart.await { screen.pinInput.text.toString() == "Lease agreement" && (screen.gridList.adapter?.itemCount ?: 0) > 0 }
         assertTrue("%" !in screen.pinLayout.hint.toString())
         screen.saveButton.performClick()
         SignedInStart.await { screen.viewFlipper.displayedChild == 1 }

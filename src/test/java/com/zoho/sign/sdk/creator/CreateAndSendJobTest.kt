@@ -174,9 +174,11 @@ class CreateAndSendJobTest {
         val draftScreen = draft.field<ScreenBinding>("binding")
         // The second document's card, scrolled to where the grid shows it, opens its menu
         SignedInStart.awaitFrames { draftScreen.gridList.adapter?.itemCount == 3 }
-        draftScreen.gridList.scrollToPosition(1)
         var card: View? = null
-        SignedInStart.awaitFrames { card = draftScreen.gridList.findViewHolderForAdapterPosition(1)?.itemView; card?.isShown == true && card!!.height > 0 }
+        SignedInStart.awaitFrames {
+            card = draftScreen.gridList.findViewHolderForAdapterPosition(1)?.itemView
+            (card?.isShown == true && card!!.height > 0).also { shown -> if (!shown) draftScreen.gridList.scrollToPosition(1) }
+        }
         assertStep(draftScreen, Strings.documents_step_title, Strings.documents_step_button)
         CardListItemBinding.bind(card!!).statusImage.tap()
         val options = popupList()

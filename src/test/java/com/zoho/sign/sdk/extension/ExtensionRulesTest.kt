@@ -37,9 +37,10 @@ class ExtensionRulesTest {
         assertEquals("NUMBERS", serverValidationType("Numeric"))
         assertEquals("MAIL", serverValidationType("Email"))
         assertEquals("NONE", serverValidationType("Unknown"))
-        assertEquals(TextValidationType.Numeric.ordinal, "NUMBERS".toValidationTypePosition())
-        assertEquals(TextValidationType.Alphabet.ordinal, "LETTERS".toValidationTypePosition())
-        assertEquals(TextValidationType.None.ordinal, (null as String?).toValidationTypePosition())
+        // the field editor's rows: None, Numeric, Alphabet, Email, Custom
+        assertEquals(1, "NUMBERS".toValidationTypePosition())
+        assertEquals(2, "LETTERS".toValidationTypePosition())
+        assertEquals(0, (null as String?).toValidationTypePosition())
         assertEquals(NumberConstraintType.ATLEAST, NumberConstraintType.fromType((null as String?).orDefaultConditionType()))
     }
 
