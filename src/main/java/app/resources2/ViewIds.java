@@ -720,7 +720,7 @@ public final class ViewIds {
     public static final int primary_text = com.zoho.sign.zohosign.R.id.primary_text;
     public static final int privacySwitch = com.zoho.sign.zohosign.R.id.privacy_switch;
     public static final int profileAvatar = com.zoho.sign.zohosign.R.id.profile_avatar;
-    public static final int profileBottomSpace = com.zoho.sign.zohosign.R.id.profile_bottom_space;
+    public static final int profileBottomSpace = com.zoho.sign.zohosign.R.id.left_pane_container;
     public static final int profileCard = com.zoho.sign.zohosign.R.id.profile_card;
     public static final int profileContainer = com.zoho.sign.zohosign.R.id.profile_container;
     public static final int profileDivider = com.zoho.sign.zohosign.R.id.profile_divider;

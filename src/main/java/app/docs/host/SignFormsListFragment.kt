@@ -248,24 +248,9 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
         binding?.container?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    // First child fragment of the fragment hosted in the list container, if there is one.
-    private fun getDetailFragment(): Fragment? {
-        val detailFragment =
-            childFragmentManager.findFragmentById(binding?.bottomSpace?.id.orZero())
-        // The size check confirms there is at least one child before index 0 is read. An empty or
-        // missing host gives null.
-        return if (detailFragment?.childFragmentManager?.fragments != null && childFragmentManager.findFragmentById(
-                binding?.bottomSpace?.id.orZero()
-            )?.childFragmentManager?.fragments?.size.orZero() > 0
-        ) {
-            childFragmentManager.findFragmentById(binding?.bottomSpace?.id.orZero())?.childFragmentManager?.fragments!!
-                .get(
-                    0
-                )
-        } else {
-            null
-        }
-    }
+    // The fragment the list container shows: the sign forms list, or the search added over it.
+    private fun getDetailFragment(): Fragment? =
+        childFragmentManager.findFragmentById(binding?.bottomSpace?.id.orZero())
 
     /**
      * Puts the divider and container back into list mode before the pane is popped, so the list
@@ -338,7 +323,7 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
 
     private fun refreshSignFormsFragment() {
         val detailFragment = getDetailFragment()
-        // Refreshes only when the first child is the sign forms list.
+        // Refreshes only when the list container shows the sign forms list.
         if (detailFragment is SignFormsFragment) {
             detailFragment.refreshData()
         }

@@ -130,9 +130,10 @@ object SignedInStart {
     fun home(stub: StubServer): HomeActivity =
         Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(signIn(stub), HomeActivity::class.java)).setup().get()
 
-    /** Opens the settings list from home's "More" sheet and returns it once it has its view. */
+    /** Opens the settings list by finger from home's "More" sheet and returns it once it has its view. */
     fun settingsList(home: HomeActivity): ProfileFragment {
-        home.selectItem(R.id.more_settings, false)
+        home.findViewById<View>(R.id.more_nav_item).tap()
+        tapCompose(home.findViewById(ViewIds.compose_view), home.getString(R.string.settings))
         var list: ProfileFragment? = null
         await {
             list = (home.supportFragmentManager.findFragmentByTag(R.id.more_settings.toString()) as? SettingsFragment)
@@ -264,7 +265,7 @@ object SignedInStart {
         return pad
     }
 
-    /** Taps the middle of the composed item described as [label], once it has slid into the window. */
+    /** A finger's tap at the middle of the composed item described as [label], once it has slid into the window: DOWN and UP dispatched there to its window's root view. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun tapCompose(compose: ComposeView, label: String) {
         val root = compose.getChildAt(0) as ViewRootForTest
@@ -279,11 +280,12 @@ object SignedInStart {
             // the sheet slides in from below the window
             node?.let { it.boundsInRoot.bottom <= root.view.height } == true
         }
+        val origin = IntArray(2).also(root.view::getLocationInWindow)
         val at = node!!.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, at.x, at.y, 0).also {
-                root.view.dispatchTouchEvent(it); it.recycle()
+            MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, origin[0] + at.x, origin[1] + at.y, 0).also {
+                root.view.rootView.dispatchTouchEvent(it); it.recycle()
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }

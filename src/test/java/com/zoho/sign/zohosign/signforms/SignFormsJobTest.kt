@@ -17,12 +17,15 @@ import com.zoho.sign.zohosign.launcher.texts
 import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.tap
+import com.zoho.sign.zohosign.launcher.item
 import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment
+import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment2
 import formdetail.SignFormDetailFragment
 import formdetail.SignaturePicker
 import signform.viewmodel.SignFormViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,10 +34,11 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 
 /**
- * Job 12, manage sign forms: from home's "More" the user opens the sign forms, finds the form in
- * the list, opens it with a tap on its row (its QR code is written to share, and a tap on its QR
- * card shows it), sets its status to inactive and saves; the server then holds it inactive. The
- * up arrow leads back to the list, where a tap opens a second form.
+ * Job 12, manage sign forms: from home's "More" the user opens the sign forms, opens the search by
+ * its chip and leaves it with Back, finds the form in the list, opens it with a tap on its row (its
+ * QR code is written to share, and a tap on its QR card shows it), sets its status to inactive and
+ * saves; the server then holds it inactive. The up arrow leads back to the list, where a tap opens a
+ * second form, whose "Refresh list" makes the list show the response count the server now holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,7 +53,7 @@ class SignFormsJobTest {
 
     @Test
     fun aSignFormListedOnTheSignFormsScreenIsMadeInactive() {
-        val form = stub.state.run { addSignForm(addTemplate("Lease agreement", "lease.pdf", "Tenant").id, "Tenant form") }
+        val form = stub.state.run { addSignForm(addTemplate("Lease agreement", "lease.pdf", "Tenant").id, "Tenant form") }.apply { responseCount = 3 }
         stub.state.run { addSignForm(addTemplate("Loan agreement", "loan.pdf", "Borrower").id, "Borrower form") }
         val home = SignedInStart.home(stub)
         // The sign forms load only for a user whose permissions home has read (from the stored user)
@@ -63,6 +67,11 @@ class SignFormsJobTest {
         val list = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormsFragment::class.java).requireView()
         val rows = list.findViewById<RecyclerView>(ViewIds.list)
         SignedInStart.awaitFrames { "Tenant form" in rows.texts() }
+        // The Search chip opens the search over the list; Back leaves it for the list
+        list.findViewById<View>(ViewIds.chipPrimary).tap()
+        val search = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormsFragment2::class.java)
+        home.onBackPressedDispatcher.onBackPressed()
+        SignedInStart.awaitFrames { !search.isAdded && "Tenant form" in rows.texts() }
         rows.rowWith("Tenant form").tap()
 
         val detail = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormDetailFragment::class.java)
@@ -91,6 +100,14 @@ class SignFormsJobTest {
         rows.rowWith("Borrower form").tap()
         val second = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormDetailFragment::class.java)
         SignedInStart.awaitFrames { "Borrower form" in second.requireView().texts() }
+
+        // Its "Refresh list" loads the list again, whose row then shows the responses the server now holds
+        assertTrue("3" in rows.rowWith("Tenant form").texts())
+        form.responseCount = 5
+        val menu = second.requireView().allViews().filterIsInstance<Toolbar>().first().menu
+        SignedInStart.awaitFrames { menu.item("Refresh list") != null }
+        menu.performIdentifierAction(menu.item("Refresh list")!!.itemId, 0)
+        SignedInStart.awaitFrames { (0 until rows.childCount).any { "Tenant form" in rows.getChildAt(it).texts() && "5" in rows.getChildAt(it).texts() } }
     }
 
     private fun RecyclerView.rowWith(text: String): View =
