@@ -88,7 +88,7 @@ public class ColorCircleBinding extends IncludedRowBinding2 {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.colorView.setContentDescription(title);
+            this.layoutRoot.setContentDescription(title);
         }
     }
 }
