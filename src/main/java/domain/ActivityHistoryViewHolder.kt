@@ -1,6 +1,7 @@
 package domain
 
 import android.view.View
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ResIdsPrimary
 import app.ui.binding.ListItemBinding
@@ -18,6 +19,12 @@ class ActivityHistoryViewHolder(
     companion object
 
     private val appUtils: AppUtils = AppUtils.getInstance()
+
+    init {
+        // The row's layout is shared with other lists' rows: the views those bind stay gone here
+        val own = listOf(binding.firstView, binding.titleView, binding.iconView, binding.secondView, binding.subtitleView, binding.valueView, binding.thirdView)
+        binding.root.children.filterNot { it in own }.forEach { it.visibility = View.GONE }
+    }
 
     private fun formatTime(time: Long): String {
         // "hh" with "a" gives a 12-hour time plus an AM/PM marker, for example "03:07 PM".

@@ -65,6 +65,7 @@ class SentDocumentsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSentListRemindsRecallsDeletesAndRestoresADocument() {
         val lease = sent("Lease agreement")
         sent("Supplier NDA")
@@ -89,13 +90,18 @@ class SentDocumentsJobTest {
         confirm()
         SignedInStart.await { lease.isDeleted }
 
-        // The status chip's sheet: its eighth row is the trash, where a tap on a row offers its restore
-        sentList.requireView().findViewById<View>(ViewIds.fifthChip).performClick()
-        val filters = sheet(sentList, "status_filter_bottom_sheet").requireView()
-            .findViewById<RecyclerView>(ViewIds.itemList)
-        layOut(filters)
-        filters.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        // The status chip's sheet: its eighth row, the trash, stands in the window for a finger; there
+        // a tap on a row offers its restore. Reopened, the sheet marks the trash, and that row alone
+        statusRow(sentList, 7).tap()
         SignedInStart.awaitFrames { rows(recycler).keys == setOf("Lease agreement") }
+        val trash = statusRow(sentList, 7)
+        val filters = trash.parent as RecyclerView
+        assertEquals(List(8) { if (it == 7) 1 else 0 }, List(8) { position ->
+            val row = filters.findViewHolderForAdapterPosition(position)!!.itemView
+            listOf(ViewIds.thumbImage, ViewIds.itemImage).count { row.findViewById<View>(it).run { isShown && width > 0 } }
+        })
+        trash.tap()
+        SignedInStart.awaitFrames { sentList.childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") == null }
         rows(recycler).getValue("Lease agreement").tap()
         confirm()
         SignedInStart.await { !lease.isDeleted }
@@ -160,9 +166,16 @@ class SentDocumentsJobTest {
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun layOut(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
+    /** Opens the status chip's sheet and returns its row at [position] once the sheet has slid up. */
+    private fun statusRow(list: Fragment, position: Int): View {
+        SignedInStart.awaitFrames { list.childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") == null }
+        list.requireView().findViewById<View>(ViewIds.fifthChip).performClick()
+        val filters = sheet(list, "status_filter_bottom_sheet").requireView().findViewById<RecyclerView>(ViewIds.itemList)
+        var row: View? = null
+        SignedInStart.awaitFrames { row = filters.findViewHolderForAdapterPosition(position)?.itemView; row?.isShown == true }
+        // the sheet slides up from the bottom
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        return row!!
     }
 
     /** The list's shown rows, as the window lays them out, by the document name they show. */

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.SignServerState
 import stubs.StubServer
 import stubs.tinyPdf
@@ -47,6 +48,7 @@ class SentDocumentDetailsJobTest {
     fun stop() = stub.close()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSentRequestsDetailsShowItAndItsExpiryIsExtendedAndItsAuditShown() {
         val request = seedRequest()
         val home = SignedInStart.home(stub)
@@ -87,6 +89,11 @@ class SentDocumentDetailsJobTest {
             val audit = details.childFragmentManager.findFragmentByTag("activity_history_bottom_sheet")?.view
             audit != null && reminded in text(audit)
         }
+        // Each event is as tall as its lines, so every one of the trail's rows stands in the window
+        val trail = details.childFragmentManager.findFragmentByTag("activity_history_bottom_sheet")!!.requireView()
+            .allViews().filterIsInstance<RecyclerView>().first()
+        SignedInStart.awaitFrames { !trail.isLayoutRequested }
+        assertEquals(trail.adapter!!.itemCount, (0 until trail.childCount).count { top(trail.getChildAt(it)) + trail.getChildAt(it).height <= trail.rootView.height })
 
         // Versions: the menu's versions item lists the versions the server holds.
         assertTrue(menu.item("Versions")!!.isVisible)
