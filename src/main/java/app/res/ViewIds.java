@@ -77,7 +77,7 @@ public final class ViewIds {
 	public static int view51 =  2131362935;
 	public static int view52 =  2131362936;
 
-    public static final int bottomSheet = com.zoho.sign.zohosign.R.id.bottom_sheet;
+    public static final int bottomSheet = com.zoho.sign.zohosign.R.id.design_bottom_sheet;
     public static final int bottomSheetFrame = com.zoho.sign.zohosign.R.id.bottom_sheet_frame;
     public static final int snackbarText = com.zoho.sign.zohosign.R.id.snackbar_text;
 }

@@ -68,13 +68,6 @@ public class SwitchFieldBinding extends InputFieldBinding {
         super.requestRebind();
     }
 
-    /** What setLabel stored (the creator sets a field's value with setLabel and reads it back here). */
-    @Nullable
-    @Override
-    public String getLabel() {
-        return this.hint;
-    }
-
     @Override
     public void setLabel(@Nullable String hint) {
         this.hint = hint;

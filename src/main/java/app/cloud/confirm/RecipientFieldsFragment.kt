@@ -65,9 +65,9 @@ class RecipientFieldsFragment : BottomSheetFragment() {
             recyclerView.setItemAnimator(DefaultItemAnimator())
             recyclerView.setAdapter(adapter)
         }
-        // Only the map values are used. Row order comes from the sort in buildFieldRows, not from
-        // map order.
-        val fields = viewModel.getCurrentRecipient().fields.entries.map { it.value }
+        // Every recipient's fields, less the deleted ones (which are not sent). Row order comes
+        // from the sort in buildFieldRows, not from map order.
+        val fields = viewModel.recipients.flatMap { it.fields.values }.filter { it?.isDeleted == false }
         // Labels are set before the list is submitted, so they are in place when the header rows
         // arrive.
         adapter.setHeaderFieldsCounts(buildPageLabels(fields))

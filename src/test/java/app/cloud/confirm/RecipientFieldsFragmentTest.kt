@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import ui.binding.RecyclerItemBinding
 
 /**
- * The fields sheet the editor opens before a request is sent (job 15): the current recipient's
- * fields are grouped by page, each page under a header that counts its filled fields.
+ * The fields sheet the editor opens before a request is sent (job 15): every recipient's fields
+ * are grouped by page, each page under a header that counts its filled fields.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipientFieldsFragmentTest {
@@ -54,16 +54,16 @@ class RecipientFieldsFragmentTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("fields_count_bottom_sheet") as RecipientFieldsFragment
         val adapter = RecyclerItemBinding.bind(sheet.requireView()).listView.adapter as FieldListAdapter
 
-        assertEquals(listOf(true, false, true, false, false), (0 until adapter.itemCount).map { adapter.isHeaderPosition(it) })
-        val header = LayoutInflater.from(activity).inflate(adapter.getHeaderLayoutId(2), null)
-        adapter.bindHeader(header, 2)
+        assertEquals(listOf(true, false, false, true, false, false), (0 until adapter.itemCount).map { adapter.isHeaderPosition(it) })
+        val header = LayoutInflater.from(activity).inflate(adapter.getHeaderLayoutId(3), null)
+        adapter.bindHeader(header, 3)
         assertEquals(
             activity.getString(IntResourceIds.fields_filled_count, "1", "2"),
             header.findViewById<TextView>(R.id.header_field_count).text.toString()
         )
         adapter.bindHeader(header, 0)
         assertEquals(
-            activity.getString(IntResourceIds.fields_filled_count, "0", "1"),
+            activity.getString(IntResourceIds.fields_filled_count, "0", "2"),
             header.findViewById<TextView>(R.id.header_field_count).text.toString()
         )
     }

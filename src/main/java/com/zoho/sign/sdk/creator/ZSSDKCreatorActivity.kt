@@ -1114,7 +1114,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     private fun applyRequestFolder(folder: DomainRequestFolder) {
-        binding.addressField.setLabel(folder.folderName)
+        binding.addressField.setHint(folder.folderName)
         requestId = folder.folderId
     }
 
@@ -1602,7 +1602,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun setRequestType(domainRequestType: DomainRequestType) {
         // The visible field shows the type's name, while draftId keeps its id.
-        binding.passwordField.setLabel(domainRequestType.typeName)
+        binding.passwordField.setHint(domainRequestType.typeName)
         draftId = domainRequestType.typeId
     }
 
@@ -1681,7 +1681,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         // A value of -1 means no validity date and shows placeholder text. Any other value is
         // shown day-first as dd/MM/yyyy.
         val validity = if(validDate == -1L) getString(IntResourceIds.validityNotSetText) else validDate.formatDate("dd/MM/yyyy")
-        binding.pathField.setLabel(validity)
+        binding.pathField.setHint(validity)
 
     }
 
@@ -2288,7 +2288,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 ValidityDatePickerSheet.show(
                     supportFragmentManager,
                     title = getString(Strings.valid_till_title),
-                    selectedDateValue = pathField.getLabel(),
+                    selectedDateValue = pathField.getLabel().takeIf { viewModel.validity.value != -1L },
                     dateFormat = "dd/MM/yyyy"
                 )
             }

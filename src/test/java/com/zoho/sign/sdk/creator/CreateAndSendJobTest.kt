@@ -17,9 +17,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.confirm.RecipientFieldsFragment
 import app.cloud.confirm.RecipientSelectorSheet
+import app.contacts.TypeFilterBottomSheet
 import app.editor.FieldUtils
 import app.recipient.AddRecipientFragment
 import app.requests.RequestDiffAdapter
+import app.sign.ui.FieldListAdapter
 import app.resources.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigationrail.NavigationRailView
@@ -28,6 +30,7 @@ import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.sdk.editor.ZSSDKFieldsEditActivity
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ui.binding.RecyclerItemBinding
@@ -41,6 +44,7 @@ import com.zoho.sign.zohosign.launcher.firstPage
 import com.zoho.sign.zohosign.launcher.placeField
 import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.tap
+import com.zoho.sign.zohosign.launcher.tappable
 import resources.Strings
 import com.zoho.sign.zohosign.launcher.binding
 import dialogs.AlertDialogFragment
@@ -82,6 +86,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CreateAndSendJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -152,6 +157,14 @@ class CreateAndSendJobTest {
         SignedInStart.awaitFragment(creator.supportFragmentManager, ValidityDatePickerSheet::class.java)
             .binding<DropDownSelectionBinding2>().item1.rootLayout.performClick()
         assertEquals(app.getString(IntResourceIds.validityNotSetText), screen.pathField.label)
+        // A request type picked by finger; each detail shows its value beside its caption
+        screen.passwordField.editText.performClick()
+        val types = SignedInStart.awaitFragment(creator.supportFragmentManager, TypeFilterBottomSheet::class.java).requireView()
+        SignedInStart.awaitFrames { types.reading("Agreement")?.let { inWindow(it) } == true }
+        types.tappable("Agreement").tap()
+        SignedInStart.awaitFrames { screen.passwordField.label == "Agreement" }
+        assertEquals(listOf("Valid till" to "Validity not set", "Request type" to "Agreement"),
+            listOf(screen.pathField, screen.passwordField).map { it.inputLayout.hint.toString() to it.editText.text.toString() })
         creator.onBackPressedDispatcher.onBackPressed()
         SignedInStart.await { SignedInStart.find(creator.supportFragmentManager, AlertDialogFragment::class.java)?.dialog != null }
         (SignedInStart.find(creator.supportFragmentManager, AlertDialogFragment::class.java)!!.dialog as AlertDialog)
@@ -268,7 +281,9 @@ class CreateAndSendJobTest {
         editor.binding.sendOrFinishBtn.performClick()
         val fieldsSheet = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientFieldsFragment::class.java)
         val fieldRows = fieldsSheet.binding<RecyclerItemBinding>().listView
-        SignedInStart.awaitFrames { fieldRows.childCount > 0 && fieldRows.getChildAt(0).height > 0 }
+        // It lists both signers' fields (Ann's deleted one left out) under their page's header, in the window
+        SignedInStart.awaitFrames { fieldRows.childCount == 3 && inWindow(fieldRows.getChildAt(2)) }
+        assertEquals(listOf(signature.fieldPosId, milos.fieldPosId), (fieldRows.adapter as FieldListAdapter).currentList.filter { !it.second }.map { it.first.fieldPosId })
         fieldsSheet.binding<RecyclerItemBinding>().confirmButton.tap()
         SignedInStart.await { editor.isFinishing }
         synchronized(stub.state) {
@@ -293,6 +308,9 @@ class CreateAndSendJobTest {
             MotionEvent.obtain(time, time + 10, action, at.first, at.second, 0).also { view.dispatchTouchEvent(it); it.recycle() }
         }
     }
+
+    /** Whether [view] is laid out and stands wholly inside its window. */
+    private fun inWindow(view: View) = view.height > 0 && IntArray(2).also(view::getLocationInWindow)[1].let { it >= 0 && it + view.height <= view.rootView.height }
 
     /** The creator shows the step titled [title], its step button reading [button]. */
     private fun assertStep(screen: ScreenBinding, title: Int, button: Int) {

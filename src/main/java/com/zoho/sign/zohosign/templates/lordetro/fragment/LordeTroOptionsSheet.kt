@@ -42,6 +42,7 @@ class LordeTroOptionsSheet : BottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The sheet's single choice is its title row; the list below stays empty.
         binding.title.text = getString(R.string.send)
+        binding.title.visibility = View.VISIBLE
         binding.title.setOnClickListener {
             dismiss()
             onLordeTro?.invoke()
