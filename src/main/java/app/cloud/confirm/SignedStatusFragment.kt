@@ -126,7 +126,9 @@ class SignedStatusFragment : BottomSheetFragment(), DocumentClickListener {
                 showInPersonLayout()
             }
         } else {
-            // Any other status leaves messageView untouched.
+            // Any other status leaves messageView untouched. A decline (REJECTED) reads as a declined
+            // request reads elsewhere, not the signed result's title.
+            if (status == ActionStatus.REJECTED.action) binding.titleView.text = getString(R.string.request_declined_message)
             if (status == RequestStatus.MANUALLY_SIGNED.status) {
                 binding.actionButton.visibility = View.VISIBLE
                 binding.titleView.text = viewModel.getResponseMessage()

@@ -26,6 +26,7 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Drives a signer's actions on one request. Every call reports through networkState with a string
@@ -438,12 +439,15 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
                     // submit.
                     subActionDetails = response.data
                     pendingSubActions = response.data
-                    networkState.postValue(
-                        NetworkState.success(
+                    // Set on the main thread, not posted: the document details' and the cloud
+                    // providers' successes are posted in the same gap, and a posted state replaces
+                    // one still pending, while the menu offers the witnesses once it sees this one.
+                    withContext(Dispatchers.Main) {
+                        networkState.value = NetworkState.success(
                             response.message,
                             "api_get_sub_action_details"
                         )
-                    )
+                    }
                 }
 
                 is Failure -> networkState.postValue(

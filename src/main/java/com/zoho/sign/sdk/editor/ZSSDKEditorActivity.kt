@@ -22,6 +22,7 @@ import app.base.BaseSignActivity
 import app.callback.FieldValueListener
 import app.cloud.confirm.CloudCodeDialog
 import app.cloud.confirm.DocumentClickListener
+import app.cloud.confirm.DocumentSummaryFragment
 import app.cloud.confirm.ForwardRequestFragment
 import app.cloud.confirm.OtpVerificationCallback
 import app.cloud.confirm.PaymentResultListener
@@ -230,7 +231,7 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             ResourceIds.menuApprove, ResourceIds.menuFinish -> settings.createTextInputDialog(
-                item.title.toString(), null, null, true, isEnableEmptyCheck = true,
+                item.title.toString(), getString(com.zoho.sign.zohosign.R.string.reason_for_declining), null, true, isEnableEmptyCheck = true,
                 regexErrorMessage = getString(ResIdsPrimary.emptyReasonError), requestCode = DECLINE_REASON_REQUEST
             ).show(supportFragmentManager, "decline_reason_dialog")
             ResourceIds.menuReject, ResourceIds.menuDecline -> ForwardRequestFragment.show(signerState.isGuest, supportFragmentManager)
@@ -251,6 +252,9 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
                 else printForCompletedDocument(false)
             ResourceIds.menuWitness -> signingPresenter.showManageRecipientSheet()
             ResourceIds.menuAddRecipient -> RecipientSelectorSheet.newInstance().show(supportFragmentManager, "recipient_selector_sheet")
+            ResourceIds.menuView -> DocumentSummaryFragment.show(supportFragmentManager)
+            ResourceIds.menuEdit -> ChooseTypeSheet.showSignature(supportFragmentManager)
+            ResourceIds.menuToolbar -> navigateToNextScope(signerState.firstUnsignedPage)
             else -> return super.onOptionsItemSelected(item)
         }
         return true

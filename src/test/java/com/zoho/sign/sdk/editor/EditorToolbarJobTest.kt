@@ -2,9 +2,12 @@ package com.zoho.sign.sdk.editor
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.ListView
 import androidx.databinding.DataBindingUtil
 import app.callback.ResponseCallback
 import app.sign.repository.StubSession
+import app.cloud.confirm.DocumentSummaryFragment
 import app.cloud.confirm.ForwardRequestFragment
 import app.cloud.confirm.WitnessDetailsFragment
 import app.resources.ResourceIds
@@ -20,8 +23,13 @@ import com.zoho.sign.sdk.network.domainmodel.DomainField
 import com.zoho.sign.sdk.network.domainmodel.DomainFieldType
 import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
 import com.zoho.sign.sdk.util.SignSdkUtil
+import chooser.ChooseTypeSheet
 import com.zoho.sign.zohosign.datastore.AppPreferences
+import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.item
+import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.tap
 import dialogs.TextInputDialogFragment
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,10 +45,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.SignServerState
 import stubs.StubServer
 import stubs.obj
+import ui.binding.DetailsLayoutBinding
 import ui.binding.FormBinding
+import ui.binding.ListPanelBinding
 import stubs.tinyPdf
 import ui.binding.DialogInputBinding
 
@@ -51,6 +62,7 @@ import ui.binding.DialogInputBinding
  * EditorFieldsJobTest.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class EditorToolbarJobTest {
 
     private val stub = StubServer().start()
@@ -115,11 +127,27 @@ class EditorToolbarJobTest {
             .putExtra("has_to_sign", true)
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, intent).setup().get()
         idleUntil { editor.options.documentDetails.value != null }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The document's details open with it; Back closes them
+        SignedInStart.awaitFragment(editor.supportFragmentManager, DocumentSummaryFragment::class.java).dialog!!.onBackPressed()
+        SignedInStart.awaitFrames { editor.supportFragmentManager.findFragmentByTag("document_summary") == null }
         return row.requestId!! to editor
     }
 
     private fun ZSSDKEditorActivity.toolbarItem(words: String) = binding.editorToolBar.menu.item(words)!!
+
+    /** A finger on the toolbar's More, then on the row of its pop-up (a window of its own) that reads [words]. */
+    private fun ZSSDKEditorActivity.tapMore(words: String) {
+        binding.editorToolBar.reading("More")!!.tap()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        var row: View? = null
+        SignedInStart.awaitFrames {
+            @Suppress("UNCHECKED_CAST")
+            val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+            row = windows.last().allViews().filterIsInstance<ListView>().singleOrNull()?.reading(words)
+            row != null
+        }
+        row!!.tap()
+    }
 
     @Test
     fun aSignerWithAWitnessOpensTheWitnessDetailsFromTheToolbar() {
@@ -140,19 +168,38 @@ class EditorToolbarJobTest {
         assertTrue(editor.toolbarItem("Decline").isVisible)
         assertFalse(editor.binding.editorToolBar.menu.findItem(ResourceIds.menuForward).isVisible)
 
-        assertTrue(editor.binding.editorToolBar.menu.performIdentifierAction(editor.toolbarItem("Decline").itemId, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = editor.supportFragmentManager.findFragmentByTag("decline_reason_dialog") as TextInputDialogFragment
-        val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
+        editor.tapMore("Decline")
+        var dialog: TextInputDialogFragment? = null
+        SignedInStart.awaitFrames { dialog = editor.supportFragmentManager.findFragmentByTag("decline_reason_dialog") as? TextInputDialogFragment; dialog?.dialog?.isShowing == true }
+        val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog!!.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
+        assertEquals("Reason for declining", input.inputLayout.hint?.toString())
         // An empty reason is refused with the words that say so
-        input.secondaryButton.performClick()
+        input.secondaryButton.tap()
         assertEquals(editor.getString(ResIdsPrimary.emptyReasonError), input.inputLayout.error?.toString())
         input.inputField.setText("Wrong amount")
-        input.secondaryButton.performClick()
+        input.secondaryButton.tap()
 
         val request = stub.state.requests.getValue(requestId)
         idleUntil { request.status == "declined" }
         assertEquals("Wrong amount", request.declineReason)
+        // The sheet after it says the request is declined
+        SignedInStart.awaitFrames { editor.supportFragmentManager.findFragmentByTag("signed_status_sheet")?.view != null }
+        val sheet = ListPanelBinding.bind(editor.supportFragmentManager.findFragmentByTag("signed_status_sheet")!!.requireView())
+        assertEquals("This request has been declined.", sheet.titleView.text.toString())
+    }
+
+    @Test
+    fun theSignerOpensTheDocumentDetailsAndTheSignatureChooserFromTheToolbar() {
+        val (_, editor) = openReceivedRequest()
+        editor.tapMore("Document details")
+        val details = SignedInStart.awaitFragment(editor.supportFragmentManager, DocumentSummaryFragment::class.java)
+        assertEquals("Offer", DetailsLayoutBinding.bind(details.requireView()).subtitleText.text.toString())
+        details.dialog!!.onBackPressed()
+        // Once signing starts (the document's pages shown), the signature the signer signs with can be changed
+        SignedInStart.awaitFrames { editor.binding.primaryButton.isShown && editor.binding.primaryButton.height > 0 }
+        editor.binding.primaryButton.tap()
+        editor.tapMore("Change signature")
+        SignedInStart.awaitFragment(editor.supportFragmentManager, ChooseTypeSheet::class.java)
     }
 
     @Test
