@@ -501,7 +501,12 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
                     else -> !a.receivedDeleted && (r.status == status || a.status.equals(status, true))
                 }
             }
-            val (rows, ctx) = page(c, mine) { (r, a), k -> if (k == "requested_time") r.createdTime.toString() else requestKey(r, k) ?: a.email }
+            val (rows, ctx) = page(c, mine) { (r, a), k -> when (k) {
+                "requested_time" -> r.createdTime.toString()
+                // the requester's name, as the row shows it
+                "requester_name" -> (r.owner ?: state.user).let { "${it.firstName} ${it.lastName}" }
+                else -> requestKey(r, k) ?: a.email
+            } }
             ok("received_requests" to rows.map { (r, a) -> state.receivedJson(r, a) }, "page_context" to ctx)
         }
         route("POST", "receivedrequests/{}/email") { c ->

@@ -400,7 +400,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
     }
 
     private fun observeNetworkState5(){
-        viewModel.networkState.observe(viewLifecycleOwner) { state ->
+        viewModel.networkState4.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.LOADING -> {
                     when (state.apiName) {

@@ -8,9 +8,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ViewIds
+import com.google.gson.JsonParser
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.field
+import com.zoho.sign.zohosign.launcher.reading
+import com.zoho.sign.zohosign.launcher.sentToUser
 import com.zoho.sign.zohosign.launcher.tap
+import com.zoho.sign.zohosign.launcher.tappable
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,11 +29,12 @@ import org.robolectric.shadows.ShadowPopupMenu
 import stubs.SignServerState
 import stubs.StubServer
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 8, received documents: a document sent to the user shows in the received list; its row menu
  * (opened by a finger's tap) mails a copy and deletes it, and the deleted filter (picked from its chip by a finger) lists
- * it again to restore it; the signed filter then lists it.
+ * it again to restore it; the signed filter then lists it. The requester filter lists one requester's documents alone.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's window (720x1280), where the status sheet shows its four rows
@@ -71,6 +79,33 @@ class ReceivedDocumentsJobTest {
         // The third status lists the documents the user has signed: the restored one is there again
         filterBy(received, 2)
         SignedInStart.await { SignedInStart.receivedRow(received, request.name) != null }
+    }
+
+    @Test
+    fun theRequesterFilterListsThatRequestersDocumentsAlone() {
+        // Two documents the user sent himself (the requester the filter's sheet lists) and one a colleague sent him
+        val state = stub.state
+        val own = listOf("Lease renewal", "Parking permit").map { state.sentToUser(it).name }
+        state.sentToUser("Invoice from Ann").owner = SignServerState.TestUser("70000002", state.user.zsoid, "ann@example.com", "Ann", "Lee", state.user.orgName)
+
+        val home = SignedInStart.home(stub)
+        val received = SignedInStart.receivedList(home)
+        SignedInStart.await { (own + "Invoice from Ann").all { SignedInStart.receivedRow(received, it) != null } }
+
+        // The requester chip and, in its sheet, the user's row, tapped by a finger
+        received.requireView().findViewById<View>(ViewIds.profile_filter_chip_one).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.tap()
+        var sheet: View? = null
+        SignedInStart.awaitFrames { sheet = (received.childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_all_users") as? DialogFragment)?.view; sheet?.reading("Test Owner") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet!!.tappable("Test Owner").tap()
+
+        // The list asks the server for that requester's documents and shows his two alone
+        SignedInStart.await { SignedInStart.receivedRow(received, "Invoice from Ann") == null && own.all { SignedInStart.receivedRow(received, it) != null } }
+        val server = stub.field<MockWebServer>("server")
+        val asked = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.requestUrl!! }
+            .filter { it.encodedPath.endsWith("/receivedrequests") }.mapNotNull { it.queryParameter("data") }.last()
+        assertEquals(asked, "Test Owner", JsonParser.parseString(asked).asJsonObject.getAsJsonObject("page_context")
+            .getAsJsonObject("search_columns").get("requester_name").asString)
     }
 
     /** Picks the status at [position] in the list's status filter sheet: its chip and its row tapped by a finger. */

@@ -1,33 +1,43 @@
 package com.zoho.sign.zohosign.docs.sent.fragment
 
+import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChipFrameBinding
 import app.resources2.ViewIds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
+import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.tappable
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.SignServerState
 import stubs.StubServer
 import java.time.Duration
 
-/** Job 6: the sent list's search entry finds sent documents by name, status and folder; the server answers the query. */
+/** Job 6: the sent list's search entry finds sent documents by name, status and folder; the server answers the query; a trashed result is restored from it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SentSearchJobTest {
 
     private val stub = StubServer().start()
@@ -52,6 +62,9 @@ class SentSearchJobTest {
         sent("Lease agreement", folderId = "1001", completed = true)
         sent("Supplier NDA")
         sent("Lease extension", folderId = "1002", completed = true)
+        // In the trash: found under the Trash status alone, where a tap offers to restore them
+        sent("Lease archive"); sent("Lease copy")
+        stub.state.requests.values.filter { it.name == "Lease archive" || it.name == "Lease copy" }.forEach { it.isDeleted = true }
 
         val home = SignedInStart.home(stub)
         home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
@@ -75,6 +88,34 @@ class SentSearchJobTest {
         find(search!!, listOf("Lease agreement", "Lease extension"), "Lease renewal")
         pick(search!!, "folderFilter", "folder_filter_bottom_sheet", "Contracts")
         find(search!!, listOf("Lease agreement"), "Lease extension")
+
+        // All statuses again: the folder alone is a filter, which the Clear filter button, tapped, clears
+        pick(search!!, "statusFilter", "status_filter_bottom_sheet", "All")
+        val clear = search!!.requireView().findViewById<View>(ViewIds.actionButton)
+        SignedInStart.awaitFrames { clear.isShown }
+        clear.tap()
+        find(search!!, listOf("Lease agreement", "Lease renewal"), "Lease archive")
+
+        // A trashed result, tapped and its restore confirmed: the server restores it, the search says
+        // so and asks again, and it leaves Trash while the other stays
+        search!!.field<ChipFrameBinding>("statusFilter").chip.tap()
+        var sheet: BottomSheetDialogFragment? = null
+        SignedInStart.awaitFrames { sheet = search!!.childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") as? BottomSheetDialogFragment; sheet?.view?.reading("Trash") != null }
+        // the sheet as a finger's drag up leaves it: expanded, its last row on screen
+        (sheet!!.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet!!.requireView().tappable("Trash").tap()
+        find(search!!, listOf("Lease archive", "Lease copy"), "Lease agreement")
+        results.requestLayout()
+        var row: View? = null
+        SignedInStart.awaitFrames { row = results.allViews().drop(1).firstOrNull { it.parent == results && "Lease archive" in it.texts() }; !results.isLayoutRequested && row?.isShown == true }
+        row!!.tap()
+        var dialog: AlertDialog? = null
+        SignedInStart.await { dialog = (search!!.childFragmentManager.findFragmentByTag("zs_sdk_alert_dialog") as? DialogFragment)?.dialog as? AlertDialog; dialog?.isShowing == true }
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        val archive = stub.state.requests.values.first { it.name == "Lease archive" }
+        SignedInStart.await { synchronized(stub.state) { !archive.isDeleted } && laidOut(results).texts().let { "Lease copy" in it && "Lease archive" !in it } }
+        assertEquals("success", ShadowToast.getTextOfLatestToast())
     }
 
     /** Taps the chip kept in the screen's field [chip] and, in the sheet [tag] it opens, the row reading [words]. */
