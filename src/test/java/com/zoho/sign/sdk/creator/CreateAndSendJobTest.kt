@@ -318,12 +318,17 @@ class CreateAndSendJobTest {
         assertEquals(app.getString(button), screen.confirmButton.text.toString())
     }
 
-    /** The list of the pop-up menu shown last, in a window of its own. */
+    /** The list of the pop-up menu shown last, in a pop-up window of its own (a toast's window may come after it). */
     private fun popupList(): ListView {
         val global = Class.forName("android.view.WindowManagerGlobal")
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        return windows.last().allViews().filterIsInstance<ListView>().single()
+        var list: ListView? = null
+        SignedInStart.awaitFrames {
+            @Suppress("UNCHECKED_CAST")
+            val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+            list = windows.lastOrNull { it.javaClass.simpleName == "PopupDecorView" }?.allViews()?.filterIsInstance<ListView>()?.singleOrNull()
+            list != null
+        }
+        return list!!
     }
 
     private fun widget(editor: ZSSDKEditorActivity, key: Int) = FieldWidgetBinding.bind(editor.firstPage()!!.findViewWithTag(key))
