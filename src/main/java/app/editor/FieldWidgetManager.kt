@@ -26,6 +26,7 @@ import com.zoho.sign.sdk.editor.ZSSDKFieldsEditActivity
 import com.zoho.sign.sdk.editor.model.DomainFieldModel
 import com.zoho.sign.sdk.editor.model.PagePositionModel
 import com.zoho.sign.sdk.extension.RequestStatus
+import com.zoho.sign.sdk.extension.TextValidationType
 import com.zoho.sign.sdk.network.domainmodel.DomainAttachment
 import com.zoho.sign.sdk.network.domainmodel.DomainField
 import com.zoho.sign.zohosign.R
@@ -301,9 +302,15 @@ class FieldWidgetManager(
 
     private fun showTextInput(field: DomainField) {
         val label = field.fieldLabel?.takeIf { it.isNotEmpty() } ?: field.fieldName
+        // The validation the field editor saved: a custom pattern with its message, or its type's own
+        val validation = field.validation
+        val type = TextValidationType.entries.firstOrNull { it != TextValidationType.None && it.getServerValidationType() == validation?.validationType }
+        val custom = type == TextValidationType.Custom
         accessor.settings.createTextInputDialog(
             label, label, field.resolveFieldValue(state.getAutoFillValue(field.fieldTypeName)), false,
-            fieldType = field.fieldTypeName, requestCode = FIELD_VALUE_REQUEST
+            fieldType = field.fieldTypeName, requestCode = FIELD_VALUE_REQUEST,
+            regexPattern = (if (custom) validation?.validationRegex else type?.getRegex()).orEmpty(),
+            regexErrorMessage = (if (custom) validation?.validationErrorMessage else type?.getRegexErrorMessage(pager.resources)).orEmpty()
         ).show(accessor.fragmentManager, "field_value_dialog")
     }
 

@@ -1599,7 +1599,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
     // Accepts whole numbers from 1 to 2048 without leading zeros
     private fun String.isValidMaxCount(): Boolean {
-        return this.matches("^(?:[1-9]\\d{0,2}|1\\d{3}|2048)$".toRegex())
+        return this.matches("^(?:[1-9]\\d{0,2}|1\\d{3}|20[0-3]\\d|204[0-8])$".toRegex())
     }
 
     private fun onFormsClick(
