@@ -10,9 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChipFrameBinding
 import app.resources2.ViewIds
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
@@ -98,13 +95,7 @@ class SentSearchJobTest {
 
         // A trashed result, tapped and its restore confirmed: the server restores it, the search says
         // so and asks again, and it leaves Trash while the other stays
-        search!!.field<ChipFrameBinding>("statusFilter").chip.tap()
-        var sheet: BottomSheetDialogFragment? = null
-        SignedInStart.awaitFrames { sheet = search!!.childFragmentManager.findFragmentByTag("status_filter_bottom_sheet") as? BottomSheetDialogFragment; sheet?.view?.reading("Trash") != null }
-        // the sheet as a finger's drag up leaves it: expanded, its last row on screen
-        (sheet!!.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        sheet!!.requireView().tappable("Trash").tap()
+        pick(search!!, "statusFilter", "status_filter_bottom_sheet", "Trash")
         find(search!!, listOf("Lease archive", "Lease copy"), "Lease agreement")
         results.requestLayout()
         var row: View? = null

@@ -151,21 +151,21 @@ class SentDocumentDetailsJobTest {
     /**
      * The rail's documents item opens the sent list; its row opens the details beside it, clicked
      * once the list has loaded and is laid out: a row view held from before a later layout pass
-     * recycled it has no adapter position, and its click is dropped.
+     * recycled it has no adapter position, and its click is dropped, so a row that opened nothing
+     * within a second is clicked again, as a user would tap again.
      */
     private fun openDetails(home: AppCompatActivity): DetailsFragment {
         home.window.decorView.allViews().filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
-        var row: View? = null
-        SignedInStart.awaitFrames {
-            row = home.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter && it.isShown }
-                ?.takeUnless { it.isLayoutRequested || it.hasPendingAdapterUpdates() || (it.parent as? SwipeRefreshLayout)?.isRefreshing == true }
-                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Lease 2027" in text(it) } }
-            row != null
-        }
-        row!!.performClick()
         var details: DetailsFragment? = null
-        SignedInStart.await {
+        var framesToNextClick = 0
+        SignedInStart.awaitFrames {
             details = fragments(home.supportFragmentManager).filterIsInstance<DetailsFragment>().firstOrNull()
+            if (details == null && framesToNextClick-- <= 0) {
+                home.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter && it.isShown }
+                    ?.takeUnless { it.isLayoutRequested || it.hasPendingAdapterUpdates() || (it.parent as? SwipeRefreshLayout)?.isRefreshing == true }
+                    ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Lease 2027" in text(it) } }
+                    ?.let { row -> row.performClick(); framesToNextClick = 50 }
+            }
             details?.view?.let { "Ann Signer" in text(it) } == true
         }
         return details!!
