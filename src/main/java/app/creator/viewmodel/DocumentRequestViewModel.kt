@@ -113,6 +113,9 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
 
     private var requestTypes: List<DomainRequestType> = emptyList()
 
+    /** Fills the two lists above; a request or template loaded for editing looks its folder and type up there once it ends. */
+    private var foldersAndTypes: Job? = null
+
     /** A document is waiting to be replaced: the next pick replaces it instead of adding one. */
     val isUploadPending: Boolean
         get() = isReplaceDocument && uploadDocumentModel != null
@@ -141,7 +144,7 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
     }
 
     private fun loadFoldersAndTypes() {
-        viewModelScope.launch {
+        foldersAndTypes = viewModelScope.launch {
             try {
                 requestFolders = repository.getRequestFolders()?.data?.first.orEmpty()
                 requestTypes = repository.fetchRequestTypes()?.data?.toDomainRequestTypes().orEmpty()
@@ -159,6 +162,7 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
         }
         loadState.value = NetworkState.LOADING
         viewModelScope.launch {
+            foldersAndTypes?.join()
             if (isFromTemplate) {
                 handle(repository.getTemplateDetails(templateId), "template_document_details ") {
                     templateDetails.value = it

@@ -160,10 +160,10 @@ class CreateAndSendJobTest {
         // A request type picked by finger; each detail shows its value beside its caption
         screen.passwordField.editText.performClick()
         val types = SignedInStart.awaitFragment(creator.supportFragmentManager, TypeFilterBottomSheet::class.java).requireView()
-        SignedInStart.awaitFrames { types.reading("Agreement")?.let { inWindow(it) } == true }
-        types.tappable("Agreement").tap()
-        SignedInStart.awaitFrames { screen.passwordField.label == "Agreement" }
-        assertEquals(listOf("Valid till" to "Validity not set", "Request type" to "Agreement"),
+        SignedInStart.awaitFrames { types.reading("Others")?.let { inWindow(it) } == true }
+        types.tappable("Others").tap()
+        SignedInStart.awaitFrames { screen.passwordField.label == "Others" }
+        assertEquals(listOf("Valid till" to "Validity not set", "Request type" to "Others"),
             listOf(screen.pathField, screen.passwordField).map { it.inputLayout.hint.toString() to it.editText.text.toString() })
         creator.onBackPressedDispatcher.onBackPressed()
         SignedInStart.await { SignedInStart.find(creator.supportFragmentManager, AlertDialogFragment::class.java)?.dialog != null }
@@ -173,6 +173,7 @@ class CreateAndSendJobTest {
         val request = stub.state.requests.values.single()
         assertEquals(listOf(uploaded.id, stub.state.files.values.single { it.name == "Annex.pdf" }.id), request.documentIds)
         assertEquals(signers, request.actions.map { it.email to it.name })
+        assertEquals("2002", request.requestTypeId)
 
         // The draft, opened from the sent list, offers its documents' menu: the second is deleted
         home.window.decorView.allViews().filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
@@ -185,12 +186,14 @@ class CreateAndSendJobTest {
         row!!.performClick()
         val draft = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java, SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
         val draftScreen = draft.field<ScreenBinding>("binding")
-        // The second document's card, scrolled to where the grid shows it, opens its menu
+        // The second document's card, scrolled to where the grid shows it, opens its menu once it
+        // offers Replace (the draft's rows from the server, not the ones the first creator left)
         SignedInStart.awaitFrames { draftScreen.gridList.adapter?.itemCount == 3 }
         var card: View? = null
         SignedInStart.awaitFrames {
             card = draftScreen.gridList.findViewHolderForAdapterPosition(1)?.itemView
-            (card?.isShown == true && card!!.height > 0).also { shown -> if (!shown) draftScreen.gridList.scrollToPosition(1) }
+            (card?.isShown == true && card!!.height > 0).also { shown -> if (!shown) draftScreen.gridList.scrollToPosition(1) } &&
+                CardListItemBinding.bind(card!!).statusImage.contentDescription.startsWith("Replace")
         }
         assertStep(draftScreen, Strings.documents_step_title, Strings.documents_step_button)
         CardListItemBinding.bind(card!!).statusImage.tap()
@@ -200,12 +203,16 @@ class CreateAndSendJobTest {
         options.performItemClick(options.getChildAt(1), 1, options.getItemIdAtPosition(1))
         SignedInStart.awaitFrames { synchronized(stub.state) { request.documentIds == listOf(uploaded.id) } && draftScreen.gridList.adapter?.itemCount == 2 }
 
-        // Continued, the draft keeps the first document and opens in the editor's placing mode
+        // Continued, the draft shows its request type, keeps it and the first document, and opens
+        // in the editor's placing mode
         draftScreen.saveButton.performClick()
         SignedInStart.await { draftScreen.viewFlipper.displayedChild == 1 && draftScreen.confirmButton.isEnabled }
-        draftScreen.confirmButton.performClick()
+        SignedInStart.awaitFrames { draftScreen.passwordField.label == "Others" }
+        save(draft.window.decorView, "draft-details.png")
+        draftScreen.confirmButton.tap()
         val editorIntent = SignedInStart.awaitStarted(draft, ZSSDKEditorActivity::class.java)
         assertEquals(listOf(uploaded.id), request.documentIds)
+        assertEquals("2002", synchronized(stub.state) { request.requestTypeId })
         assertTrue(editorIntent.getBooleanExtra("show_widgets", false))
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, editorIntent).setup().get()
         SignedInStart.awaitFrames {
