@@ -434,7 +434,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                     when (state.apiName) {
                         "api_delete_sent_document", "api_restore_sent_document", "api_recall_request", "api_delete_permanently_document" -> {
                             dialogHelper.dismissProgressDialog(childFragmentManager)
-                            showToast(requireContext(), state.data.toString())
+                            showToast(requireContext(), if (state.apiName == "api_recall_request") state.message else state.data.toString())
                             resetAndReload()
                         }
                         "api_remind_request" -> {
