@@ -358,6 +358,11 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             state.log(r, "Document created")
             ok("requests" to details(r))
         }
+        route("PUT", "requests/shred") { c ->
+            val ids = Regex("[0-9]+").findAll(c.p("delete_ids") ?: "").map { it.value }.toList()
+            expect(ids.isNotEmpty() && ids.all { state.requests[it]?.isDeleted == true }, "Only deleted documents can be removed")
+            ids.forEach { state.requests.remove(it) }; ok()
+        }
         route("PUT", "requests/{}") { c ->
             val r = request(c.ids[0])
             expect(r.status == "draft", "Only drafts can be edited")
@@ -433,11 +438,6 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             val r = request(c.ids[0])
             expect(r.isDeleted, "Not deleted")
             r.isDeleted = false; state.log(r, "Document restored"); ok()
-        }
-        route("PUT", "requests/shred") { c ->
-            val ids = Regex("[0-9]+").findAll(c.p("delete_ids") ?: "").map { it.value }.toList()
-            expect(ids.isNotEmpty() && ids.all { state.requests[it]?.isDeleted == true }, "Only deleted documents can be removed")
-            ids.forEach { state.requests.remove(it) }; ok()
         }
         route("PUT", "requests/{}/extend") { c ->
             val r = request(c.ids[0])
