@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -27,12 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.SignServerState
 import stubs.StubServer
 import java.time.Duration
 
-/** Job 6: the sent list's search entry finds sent documents by name, status and folder; the server answers the query; a trashed result is restored from it. */
+/** Job 6: the sent list's search entry finds sent documents by name, status and folder; the server answers the query; a trashed result is restored from it, another deleted permanently from its row menu, and a result in progress recalled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SentSearchJobTest {
@@ -107,6 +109,46 @@ class SentSearchJobTest {
         val archive = stub.state.requests.values.first { it.name == "Lease archive" }
         SignedInStart.await { synchronized(stub.state) { !archive.isDeleted } && laidOut(results).texts().let { "Lease copy" in it && "Lease archive" !in it } }
         assertEquals("success", ShadowToast.getTextOfLatestToast())
+
+        // The other trashed result, Delete permanently from its row menu and confirmed: the stand-in
+        // holds it no more, the search shows the server's message and the row leaves the results
+        val copy = stub.state.requests.values.first { it.name == "Lease copy" }.id
+        fromRowMenu(results, "Lease copy", "Delete permanently")
+        SignedInStart.await { dialog = (search!!.childFragmentManager.findFragmentByTag("zs_sdk_alert_dialog") as? DialogFragment)?.dialog as? AlertDialog; dialog?.isShowing == true }
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        SignedInStart.await { synchronized(stub.state) { copy !in stub.state.requests } && "Lease copy" !in laidOut(results).texts() }
+        assertEquals("success", ShadowToast.getTextOfLatestToast())
+
+        // All statuses: a result in progress recalled from its row menu with a reason: the server's
+        // message is shown, and the reloaded row reads recalled
+        pick(search!!, "statusFilter", "status_filter_bottom_sheet", "All")
+        find(search!!, listOf("Lease renewal"), "Lease copy")
+        fromRowMenu(results, "Lease renewal", "Recall")
+        var sheet: View? = null
+        SignedInStart.awaitFrames { sheet = (search!!.childFragmentManager.findFragmentByTag("recall_bottom_sheet") as? DialogFragment)?.view; sheet?.isShown == true }
+        sheet!!.findViewById<EditText>(ViewIds.formInputField).setText("Wrong version")
+        sheet!!.findViewById<View>(ViewIds.formActionButton).tap()
+        val renewal = stub.state.requests.values.first { it.name == "Lease renewal" }
+        SignedInStart.awaitFrames { synchronized(stub.state) { renewal.status == "recalled" } && row(results, "Lease renewal")?.texts()?.any { "ecall" in it } == true }
+        assertEquals("success", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The shown result row reading [name], once the results are laid out. */
+    private fun row(results: RecyclerView, name: String): View? = results.takeIf { !it.isLayoutRequested }
+        ?.allViews()?.drop(1)?.firstOrNull { it.parent == results && it.isShown && name in it.texts() }
+
+    /** Taps the menu button of the result reading [name], then the item reading [words] in the menu it opens. */
+    private fun fromRowMenu(results: RecyclerView, name: String, words: String) {
+        var row: View? = null
+        results.requestLayout()
+        SignedInStart.awaitFrames { row = row(results, name); row != null }
+        row!!.findViewById<View>(ViewIds.progressPageAvatar).tap()
+        val helper = ShadowPopupMenu.getLatestPopupMenu().field<Any>("mPopup")
+        val list = helper.javaClass.getMethod("getPopup").invoke(helper).let { it.javaClass.getMethod("getListView").invoke(it) as ListView }
+        var item: View? = null
+        SignedInStart.awaitFrames { item = list.reading(words); (item?.width ?: 0) > 0 }
+        item!!.tap()
+        SignedInStart.awaitFrames { !list.isShown }
     }
 
     /** Taps the chip kept in the screen's field [chip] and, in the sheet [tag] it opens, the row reading [words]. */
