@@ -565,7 +565,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("GET", "templates") { c ->
             val deleted = c.q("template_status") == "deleted"
             val (rows, ctx) = page(c, state.templates.values.filter { it.isDeleted == deleted }) { t, k ->
-                when (k) { "template_name" -> t.name; "created_time" -> t.createdTime.toString(); "modified_time" -> t.modifiedTime.toString(); else -> null }
+                when (k) { "template_name" -> t.name; "created_time" -> t.createdTime.toString(); "modified_time" -> t.modifiedTime.toString()
+                    "owner_email" -> (t.owner ?: state.user).email; else -> null }
             }
             ok("templates" to rows.map { state.templateJson(it) }, "page_context" to ctx)
         }
@@ -612,7 +613,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
         route("GET", "signforms") { c ->
             val status = c.q("form_status")
             val (rows, ctx) = page(c, state.signForms.values.filter { status.isNullOrEmpty() || status == "all" || it.status == status }) { f, k ->
-                when (k) { "form_name" -> f.name; "created_time" -> f.createdTime.toString(); "modified_time" -> f.modifiedTime.toString(); else -> null }
+                when (k) { "form_name" -> f.name; "created_time" -> f.createdTime.toString(); "modified_time" -> f.modifiedTime.toString()
+                    "owner_email" -> (f.owner ?: state.user).email; else -> null }
             }
             ok("signforms" to rows.map { state.signFormJson(it) }, "page_context" to ctx)
         }

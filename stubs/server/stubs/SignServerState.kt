@@ -82,6 +82,8 @@ class SignServerState {
         var isDeleted = false
         val documentIds = mutableListOf<String>()
         val actions = mutableListOf<Action>()
+        /** Who made it; none is the test user. */
+        var owner: TestUser? = null
     }
 
     class SignForm(val id: String, var name: String, val templateId: String, val createdTime: Long) {
@@ -90,6 +92,8 @@ class SignServerState {
         var responseCount = 0
         var validity = -1L
         val link = "f$id"
+        /** Who made it; none is the test user. */
+        var owner: TestUser? = null
     }
 
     /** A post of the product's social account, as the settings list shows it. */

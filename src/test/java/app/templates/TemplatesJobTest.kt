@@ -1,11 +1,14 @@
 package app.templates
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.FieldUtils
 import app.resources.ResourceIds
@@ -21,7 +24,9 @@ import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.firstPage
 import com.zoho.sign.zohosign.launcher.placeField
 import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.tap
+import com.zoho.sign.zohosign.launcher.tappable
 import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,17 +35,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import stubs.SignServerState
 import stubs.StubServer
+import java.time.Duration
 import ui.binding.ScreenBinding
 
 /**
  * Job 14, manage templates: from home's rail the user opens Templates, finds a template by its
  * name, and deletes it from the row's menu; the server then holds it as deleted. Edited from the
  * row's menu, a template goes through the creator to the editor, where a signature field placed
- * for its recipient is saved into the server's template.
+ * for its recipient is saved into the server's template. The owner filter's sheet narrows a search
+ * to the templates the server holds for the owner picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesJobTest {
@@ -98,11 +107,35 @@ class TemplatesJobTest {
         }
     }
 
-    /** The templates screen; the lease's row menu. */
-    private fun rowMenu(home: HomeActivity): PopupMenu {
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theOwnerFilterListsThatOwnersTemplatesAlone() {
+        stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant")
+        stub.state.addTemplate("Loan agreement", "loan.pdf", "Borrower").owner =
+            SignServerState.TestUser("70000002", stub.state.user.zsoid, "ann@example.com", "Ann", "Lee", stub.state.user.orgName)
+        val list = templateList(SignedInStart.home(stub))
+        val rows = list.requireView().findViewById<RecyclerView>(ViewIds.metaList)
+        // A search finds both; the owner chip and, in its sheet, the user's row, tapped by a finger, leave his own
+        list.requireView().findViewById<EditText>(ViewIds.searchInput).setText("agreement")
+        SignedInStart.awaitFrames { "Lease agreement" in rows.texts() && "Loan agreement" in rows.texts() }
+        list.requireView().tappable("All owners").tap()
+        var sheet: View? = null
+        SignedInStart.awaitFrames { sheet = (list.childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_sign_users") as? DialogFragment)?.view; sheet?.reading("Test Owner") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet!!.tappable("Test Owner").tap()
+        SignedInStart.awaitFrames { "Loan agreement" !in rows.texts() && "Lease agreement" in rows.texts() }
+    }
+
+    /** The templates screen, opened from home's rail. */
+    private fun templateList(home: HomeActivity): TemplateListFragment {
         SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
         home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
-        val list = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java)
+        return SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java)
+    }
+
+    /** The templates screen; the lease's row menu. */
+    private fun rowMenu(home: HomeActivity): PopupMenu {
+        val list = templateList(home)
         // The list opens on its first page
         val rows = list.requireView().findViewById<RecyclerView>(ViewIds.metaList)
         SignedInStart.awaitFrames { rows.visibility == View.VISIBLE && "Lease agreement" in rows.texts() }

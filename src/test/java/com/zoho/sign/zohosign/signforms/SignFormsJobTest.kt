@@ -1,9 +1,12 @@
 package com.zoho.sign.zohosign.signforms
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.request2.RequestViewModel
@@ -16,7 +19,9 @@ import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.texts
 import com.zoho.sign.zohosign.launcher.field
 import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.tap
+import com.zoho.sign.zohosign.launcher.tappable
 import com.zoho.sign.zohosign.launcher.item
 import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment
 import com.zoho.sign.zohosign.signforms.fragment.SignFormsFragment2
@@ -31,14 +36,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import stubs.SignServerState
 import stubs.StubServer
+import java.time.Duration
 
 /**
  * Job 12, manage sign forms: from home's "More" the user opens the sign forms, opens the search by
- * its chip and leaves it with Back, finds the form in the list, opens it with a tap on its row (its
- * QR code is written to share, and a tap on its QR card shows it), sets its status to inactive and
- * saves; the server then holds it inactive. The up arrow leads back to the list, where a tap opens a
- * second form, whose "Refresh list" makes the list show the response count the server now holds.
+ * its chip (its owner filter narrows a search to the user's own form) and leaves it with Back,
+ * finds the form in the list, opens it with a tap on its row (its QR code is written to share,
+ * and a tap on its QR card shows it), sets its status to inactive and saves; the server then holds
+ * it inactive. The up arrow leads back to the list, where a tap opens a second form, whose
+ * "Refresh list" makes the list show the response count the server now holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,7 +63,8 @@ class SignFormsJobTest {
     @Test
     fun aSignFormListedOnTheSignFormsScreenIsMadeInactive() {
         val form = stub.state.run { addSignForm(addTemplate("Lease agreement", "lease.pdf", "Tenant").id, "Tenant form") }.apply { responseCount = 3 }
-        stub.state.run { addSignForm(addTemplate("Loan agreement", "loan.pdf", "Borrower").id, "Borrower form") }
+        stub.state.run { addSignForm(addTemplate("Loan agreement", "loan.pdf", "Borrower").id, "Borrower form") }.owner =
+            SignServerState.TestUser("70000002", stub.state.user.zsoid, "ann@example.com", "Ann", "Lee", stub.state.user.orgName)
         val home = SignedInStart.home(stub)
         // The sign forms load only for a user whose permissions home has read (from the stored user)
         SignedInStart.awaitFrames {
@@ -67,9 +77,19 @@ class SignFormsJobTest {
         val list = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormsFragment::class.java).requireView()
         val rows = list.findViewById<RecyclerView>(ViewIds.list)
         SignedInStart.awaitFrames { "Tenant form" in rows.texts() }
-        // The Search chip opens the search over the list; Back leaves it for the list
+        // The Search chip opens the search over the list, where the owner chip's sheet, tapped by a finger, narrows
+        // a search to the user's own form; Back leaves it for the list
         list.findViewById<View>(ViewIds.chipPrimary).tap()
         val search = SignedInStart.awaitFragment(home.supportFragmentManager, SignFormsFragment2::class.java)
+        val found = search.requireView().findViewById<RecyclerView>(ViewIds.metaList)
+        search.requireView().findViewById<EditText>(ViewIds.searchInput).setText("form")
+        SignedInStart.awaitFrames { "Tenant form" in found.texts() && "Borrower form" in found.texts() }
+        search.requireView().tappable("All owners").tap()
+        var owners: View? = null
+        SignedInStart.awaitFrames { owners = (search.childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_sign_users") as? DialogFragment)?.view; owners?.reading("Test Owner") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        owners!!.tappable("Test Owner").tap()
+        SignedInStart.awaitFrames { "Borrower form" !in found.texts() && "Tenant form" in found.texts() }
         home.onBackPressedDispatcher.onBackPressed()
         SignedInStart.awaitFrames { !search.isAdded && "Tenant form" in rows.texts() }
         rows.rowWith("Tenant form").tap()
