@@ -481,7 +481,9 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             ok("account_activity_report" to rows, "page_context" to pageContext(1, rows.size, "performed_at", rows.size))
         }
         route("POST", "requests/{}/email") { c ->
-            val r = request(c.ids[0]); state.log(r, "Document mailed to ${c.p("email_id") ?: me.email}"); ok()
+            // email_id is a JSON array of the addresses the copy goes to
+            val to = c.p("email_id")?.let { com.google.gson.JsonParser.parseString(it).asJsonArray.joinToString { e -> e.asString } }
+            val r = request(c.ids[0]); state.log(r, "Document mailed to ${to ?: me.email}"); ok()
         }
         route("GET", "requests/{}/documents/{}/pdf") { c -> documentDownload(request(c.ids[0]), c.ids[1]) }
         route("GET", "requests/{}/completioncertificate") { c ->

@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChipFrameBinding
 import app.resources2.ViewIds
 import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.textfield.TextInputLayout
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.field
+import com.zoho.sign.zohosign.launcher.item
 import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.tappable
@@ -22,11 +24,13 @@ import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.SignServerState
 import stubs.StubServer
@@ -107,6 +111,52 @@ class SentSearchJobTest {
         val archive = stub.state.requests.values.first { it.name == "Lease archive" }
         SignedInStart.await { synchronized(stub.state) { !archive.isDeleted } && laidOut(results).texts().let { "Lease copy" in it && "Lease archive" !in it } }
         assertEquals("success", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aResultsSendEmailSheetMailsACopyToTwoAddresses() {
+        sent("Lease agreement")
+        val lease = stub.state.requests.values.single()
+        val home = SignedInStart.home(stub)
+        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
+        var list: SentDocumentListFragment? = null
+        SignedInStart.await { list = SignedInStart.find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }
+        list!!.requireView().findViewById<View>(ViewIds.fourthChip).performClick()
+        var search: SentDocumentSearchFragment? = null
+        SignedInStart.await { search = SignedInStart.find(home.supportFragmentManager, SentDocumentSearchFragment::class.java); search?.view != null }
+        find(search!!, listOf("Lease agreement"), "Supplier NDA")
+        val results = search!!.requireView().findViewById<RecyclerView>(ViewIds.metaList).apply { requestLayout() }
+        var row: View? = null
+        SignedInStart.awaitFrames { row = results.allViews().drop(1).firstOrNull { it.parent == results && "Lease agreement" in it.texts() }; !results.isLayoutRequested && row?.isShown == true }
+
+        // The row's menu button tapped and its Send email item: the sheet that slides up reads its title
+        fun sheet(): View {
+            row!!.findViewById<View>(ViewIds.progressPageAvatar).tap()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.item("Send email"))
+            var sheet: View? = null
+            SignedInStart.awaitFrames { sheet = (search!!.childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") as? DialogFragment)?.view; sheet?.reading("Send email") != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return sheet!!
+        }
+        // A bad address is refused there and nothing is mailed; Cancel closes the sheet
+        var sheet = sheet()
+        val field = sheet.findViewById<TextInputLayout>(R.id.input_layout)
+        assertEquals("Email address", field.hint)
+        sheet.findViewById<EditText>(R.id.chips_view).append("lease-team,")
+        sheet.tappable("Send").tap()
+        assertEquals(sheet.context.getString(R.string.invalid_email), field.error)
+        sheet.tappable("Cancel").tap()
+        SignedInStart.awaitFrames { search!!.childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") == null }
+
+        // Two addresses typed and Send tapped: the server mails the copy to both and the search says so
+        sheet = sheet()
+        sheet.findViewById<EditText>(R.id.chips_view).apply { append("friend@outside.test,"); append("partner@outside.test,") }
+        sheet.tappable("Send").tap()
+        SignedInStart.await { synchronized(stub.state) { lease.audit.count { "mailed" in it.second } == 1 } }
+        assertEquals("Document mailed to friend@outside.test, partner@outside.test", lease.audit.last().second)
+        // (the contacts permission's refusal may toast after it)
+        assertTrue(ShadowToast.showedToast("success"))
     }
 
     /** Taps the chip kept in the screen's field [chip] and, in the sheet [tag] it opens, the row reading [words]. */
