@@ -293,7 +293,7 @@ class ToolbarController(
         val isPending = isPendingSignature(sv)
 
         // Share and remind need more than one sign-form URL entry and a pending signature.
-        if (sv.recipients.size > 1 && isPending) {
+        if (sv.fromSignFormUrl.size > 1 && isPending) {
             menuItems.shareMenuItem?.isVisible = true
             menuItems.remindMenuItem?.isVisible = true
         }

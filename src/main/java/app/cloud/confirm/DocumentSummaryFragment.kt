@@ -155,6 +155,9 @@ class DocumentSummaryFragment : BottomSheetFragment() {
         )
     }
 
+    /** The sheet opens expanded, so every row of the details stands in the window. */
+    override fun isFullScreen(): Boolean = true
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

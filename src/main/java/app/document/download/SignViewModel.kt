@@ -169,6 +169,8 @@ class SignViewModel : ViewModel() {
     private var recipientEmail = ""
     var isFromSignFormUrl = false
         private set
+    /** Sign-form URL entries; nothing fills them, so Share and Remind (no handler either) stay hidden. */
+    val fromSignFormUrl = ArrayList<String>()
     var showTrustWarning = false
         private set
     var isDocCorrected = false

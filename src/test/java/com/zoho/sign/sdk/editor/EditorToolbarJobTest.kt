@@ -1,9 +1,13 @@
 package com.zoho.sign.sdk.editor
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.callback.ResponseCallback
 import app.sign.repository.StubSession
@@ -24,6 +28,8 @@ import com.zoho.sign.sdk.network.domainmodel.DomainFieldType
 import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
 import com.zoho.sign.sdk.util.SignSdkUtil
 import chooser.ChooseTypeSheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.sign.zohosign.datastore.AppPreferences
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
@@ -31,6 +37,7 @@ import com.zoho.sign.zohosign.launcher.item
 import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.tap
 import dialogs.TextInputDialogFragment
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -46,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.SignServerState
 import stubs.StubServer
 import stubs.obj
@@ -189,15 +197,33 @@ class EditorToolbarJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSignerOpensTheDocumentDetailsAndTheSignatureChooserFromTheToolbar() {
-        val (_, editor) = openReceivedRequest()
+        // A second signer waits after the user
+        val (_, editor) = openReceivedRequest { mine ->
+            stub.state.requests.values.single { mine in it.actions }.actions += SignServerState.Action(stub.state.nextId(), "SIGN", "Dana Lee", "dana@example.com", 2)
+        }
         editor.tapMore("Document details")
         val details = SignedInStart.awaitFragment(editor.supportFragmentManager, DocumentSummaryFragment::class.java)
-        assertEquals("Offer", DetailsLayoutBinding.bind(details.requireView()).subtitleText.text.toString())
+        val sheet = DetailsLayoutBinding.bind(details.requireView())
+        assertEquals("Offer", sheet.subtitleText.text.toString())
+        // Each value stands on a line of its own under its caption, inside the window, each line below the one before
+        val window = details.dialog!!.window!!.decorView
+        SignedInStart.awaitFrames { (details.dialog as BottomSheetDialog).behavior.state == BottomSheetBehavior.STATE_EXPANDED }
+        save(window, "document-details")
+        val lines = sheet.scrollView.allViews().filterIsInstance<TextView>().filter { it.isShown }
+        assertEquals(listOf("Document name", "Sender", "Organization", "Request type", "Pages", "Notes", "Private note", "Expires on", "Submitted on"),
+            lines.chunked(2).map { it[0].text.toString() })
+        assertTrue(lines.all { it.text.isNotBlank() && it.lineCount == 1 })
+        val boxes = lines.map { line -> IntArray(2).also(line::getLocationInWindow).let { Rect(it[0], it[1], it[0] + line.width, it[1] + line.height) } }
+        assertTrue(boxes.all { it.height() > 0 && it.left >= 0 && it.top >= 0 && it.right <= window.width && it.bottom <= window.height })
+        assertTrue(boxes.zipWithNext().all { (above, below) -> above.bottom <= below.top })
         details.dialog!!.onBackPressed()
         // Once signing starts (the document's pages shown), the signature the signer signs with can be changed
         SignedInStart.awaitFrames { editor.binding.primaryButton.isShown && editor.binding.primaryButton.height > 0 }
         editor.binding.primaryButton.tap()
+        // Share and Remind, which nothing here handles, are not shown
+        assertEquals(listOf(false, false), listOf(ResourceIds.menuShare, ResourceIds.menuRemind).map { editor.binding.editorToolBar.menu.findItem(it).isVisible })
         editor.tapMore("Change signature")
         SignedInStart.awaitFragment(editor.supportFragmentManager, ChooseTypeSheet::class.java)
     }
@@ -221,6 +247,12 @@ class EditorToolbarJobTest {
         form.submitButton.performClick()
         idleUntil { action.email == "dana@example.com" }
         assertEquals("Dana Lee", action.name)
+    }
+
+    private fun save(root: View, name: String) {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(File("target/start").apply { mkdirs() }, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun <T> callback(onData: (T?) -> Unit) = object : ResponseCallback<T> {
