@@ -17,7 +17,6 @@ import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.field
-import com.zoho.sign.zohosign.launcher.item
 import com.zoho.sign.zohosign.launcher.reading
 import com.zoho.sign.zohosign.launcher.tap
 import com.zoho.sign.zohosign.launcher.tappable
@@ -166,15 +165,11 @@ class SentSearchJobTest {
         var search: SentDocumentSearchFragment? = null
         SignedInStart.await { search = SignedInStart.find(home.supportFragmentManager, SentDocumentSearchFragment::class.java); search?.view != null }
         find(search!!, listOf("Lease agreement"), "Supplier NDA")
-        val results = search!!.requireView().findViewById<RecyclerView>(ViewIds.metaList).apply { requestLayout() }
-        var row: View? = null
-        SignedInStart.awaitFrames { row = results.allViews().drop(1).firstOrNull { it.parent == results && "Lease agreement" in it.texts() }; !results.isLayoutRequested && row?.isShown == true }
+        val results = search!!.requireView().findViewById<RecyclerView>(ViewIds.metaList)
 
         // The row's menu button tapped and its Send email item: the sheet that slides up reads its title
         fun sheet(): View {
-            row!!.findViewById<View>(ViewIds.progressPageAvatar).tap()
-            val popup = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.item("Send email"))
+            fromRowMenu(results, "Lease agreement", "Send email")
             var sheet: View? = null
             SignedInStart.awaitFrames { sheet = (search!!.childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") as? DialogFragment)?.view; sheet?.reading("Send email") != null }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
