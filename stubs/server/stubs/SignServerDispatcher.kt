@@ -401,7 +401,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             } else {
                 r.scheduledTime = null; state.submit(r)
             }
-            ok("requests" to details(r))
+            // A sender who signs now gets her own action (its sign id) with the request
+            ok("requests" to details(r, r.actions.firstOrNull { it.email.equals(me.email, true) && it.status == "UNOPENED" }))
         }
         route("POST", "requests/{}/stopschedulesend") { c ->
             val r = request(c.ids[0])

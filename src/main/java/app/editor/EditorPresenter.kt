@@ -402,8 +402,8 @@ class EditorPresenter(private val accessor: EditorHost) {
         val requestId = documentDetails.requestId
         var finalMessage = message
         deleteFolderInCache(activity, orEmpty(requestId))
-        // A recipient who can also sign stays in the app on the document details screen instead of
-        // finishing. isHost is set only when the first action is an in-person sign.
+        // A recipient who can also sign is handed back to the caller, which opens the document
+        // details screen. isHost is set only when the first action is an in-person sign.
         if (isRecipientCanSign) {
             val action = documentDetails.actions?.firstOrNull()
             documentDetails.isHost = action?.actionType == ActionType.INPERSONSIGN.type

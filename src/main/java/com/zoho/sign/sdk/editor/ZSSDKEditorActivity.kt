@@ -59,13 +59,13 @@ import chooser.ChooseTypeSheet
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadAndPrintWorker
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadWorker
-import com.zoho.sign.sdk.extension.ActionType
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.SnackbarKey
 import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
+import com.zoho.sign.sdk.network.getGson
 import com.zoho.sign.sdk.network.domainmodel.DomainInitiatePayment
 import dialogs.TextInputDialogFragment
 import java.io.File
@@ -398,19 +398,11 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         finish()
     }
 
-    /** A request the user also signs opens again in this editor, as its signer. */
+    /** A request the user also signs goes back to the caller as result 98, which opens it for its owner. */
     fun showDocumentDetails(documentDetails: DomainDocumentDetails, isOwnerSigning: Boolean, message: String?) {
         if (!message.isNullOrEmpty()) showToast(message)
-        val action = documentDetails.actions.firstOrNull()
-        startActivity(Intent(this, ZSSDKEditorActivity::class.java).apply {
-            putExtra("request_id", documentDetails.requestId)
-            putExtra("action_id", action?.actionId)
-            putExtra("access_code", documentDetails.signId)
-            putExtra("has_to_sign", true)
-            putExtra("is_host", action?.actionType == ActionType.INPERSONSIGN.type)
-            putExtra("is_guest", signerState.isGuest && !isOwnerSigning)
-        })
-        updateRecipientDefault(message, documentDetails.requestId, result = 96)
+        setResult(98, Intent().putExtra("result_code", 98).putExtra("request_id", documentDetails.requestId)
+            .putExtra("next_document_data", getGson().toJson(documentDetails)).putExtra("is_owner_signing", isOwnerSigning))
         finish()
     }
 

@@ -14,6 +14,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.confirm.RecipientFieldsFragment
 import app.cloud.confirm.RecipientSelectorSheet
@@ -28,6 +29,8 @@ import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.sdk.editor.ZSSDKFieldsEditActivity
+import com.zoho.sign.sdk.util.SignSdkUtil
+import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragment
 import com.zoho.sign.zohosign.launcher.allViews
 import com.zoho.sign.zohosign.launcher.texts
 import org.robolectric.annotation.Config
@@ -299,6 +302,93 @@ class CreateAndSendJobTest {
         // Ann, signed in as an added account, finds the request in her received list
         val received = SignedInStart.receivedList(SignedInStart.addAccount(home, stub, ann))
         SignedInStart.await { SignedInStart.receivedRow(received, "Lease") != null }
+    }
+
+    /**
+     * "Add me", then Send: the sender, added as the first signer (Ann after her) to a draft opened
+     * from the sent list, signs next, so the editor hands the request back (98) and home opens it
+     * as received; signed there, the server holds the sender's action signed.
+     */
+    @Test
+    fun aSenderWhoAddsHerselfIsHandedToTheRequestAfterSend() {
+        val me = stub.state.user
+        val request = with(stub.state) {
+            SignServerState.Request(nextId(), "Lease", now()).also { r ->
+                r.documentIds += addFile("Lease.pdf", tinyPdf(listOf("Lease"))).id
+                requests[r.id] = r
+            }
+        }
+        val home = SignedInStart.home(stub)
+        home.window.decorView.allViews().filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
+        var row: View? = null
+        SignedInStart.awaitFrames {
+            row = home.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter }
+                ?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { "Lease" in it.texts() } }
+            row?.isShown == true
+        }
+        row!!.tap()
+        val draftIntent = SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)
+        val draft = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java, draftIntent).setup().get()
+        val screen = draft.field<ScreenBinding>("binding")
+        SignedInStart.awaitFrames { screen.gridList.adapter?.itemCount == 2 && screen.saveButton.isShown }
+        screen.saveButton.tap()
+        SignedInStart.awaitFrames { screen.viewFlipper.displayedChild == 1 && screen.secondaryButton.isShown }
+        screen.root.tappable("Add me").tap()
+        SignedInStart.awaitFrames { screen.itemList.childCount == 1 }
+        screen.secondaryButton.tap()
+        SignedInStart.awaitFragment(draft.supportFragmentManager, AddRecipientFragment::class.java).binding<FormFieldsBinding>().apply {
+            firstDropdown.setText("ann@example.com")
+            secondDropdown.setText("Ann Lee")
+            formButton.tap()
+        }
+        SignedInStart.awaitFrames { screen.itemList.childCount == 2 && screen.confirmButton.isEnabled }
+        screen.confirmButton.tap()
+        val editorIntent = SignedInStart.awaitStarted(draft, ZSSDKEditorActivity::class.java)
+        val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, editorIntent).setup().get()
+        SignedInStart.awaitFrames { editor.signerState.fieldTypesLiveData.value != null && editor.firstPage() != null }
+        // The sender's signature field, then Ann's, picked in the recipient picker
+        assertEquals(me.email, editor.signerState.getCurrentRecipient().email)
+        val zoom = editor.firstPage()!!.findViewById<View>(ResourceIds.zoomViewId)
+        placeField(zoom, 40f, 120f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
+        val menu = editor.binding.editorToolBar.menu
+        SignedInStart.awaitFrames { menu.findItem(ResourceIds.menuAddRecipient)?.isVisible == true }
+        menu.performIdentifierAction(ResourceIds.menuAddRecipient, 0)
+        val rows = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientSelectorSheet::class.java).binding<ListHeaderBinding>().list
+        var ann: View? = null
+        SignedInStart.awaitFrames { ann = (0 until rows.childCount).map(rows::getChildAt).firstOrNull { "Ann Lee" in it.texts() }; ann != null }
+        ItemDetailsBinding.bind(ann!!).container.tap()
+        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().email == "ann@example.com" }
+        placeField(zoom, 120f, 40f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
+        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 1 }
+        editor.binding.sendOrFinishBtn.tap()
+        SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientFieldsFragment::class.java).binding<RecyclerItemBinding>().confirmButton.tap()
+        SignedInStart.await { editor.isFinishing }
+        assertEquals("inprogress", synchronized(stub.state) { request.status })
+
+        // The editor's result goes through the creator to the sent list, which opens the request as received
+        assertEquals(98, shadowOf(editor).resultCode)
+        shadowOf(draft).receiveResult(editorIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        SignedInStart.await { draft.isFinishing }
+        shadowOf(home).receiveResult(draftIntent, shadowOf(draft).resultCode, shadowOf(draft).resultIntent)
+        SignedInStart.awaitFragment(home.supportFragmentManager, ReceivedDocumentDetailsFragment::class.java)
+        // It opens the sender's signing with her own sign id, where her signature signs it
+        SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888), me.zuid)
+        val signing = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
+        assertEquals(request.actions.single { it.email == me.email }.signId, signing.getStringExtra("access_code"))
+        val signer = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, signing).setup().get()
+        var field: View? = null
+        SignedInStart.awaitFrames {
+            field = signer.signerState.documentFieldMap.keys.firstNotNullOfOrNull { key -> signer.binding.editorViewPager.allViews().firstOrNull { it.tag == key } }
+            signer.supportFragmentManager.findFragmentByTag("document_summary") != null && field != null
+        }
+        (signer.supportFragmentManager.findFragmentByTag("document_summary") as DialogFragment).dismiss()
+        save(signer.window.decorView, "add-me-signing.png")
+        signer.binding.primaryButton.tap()
+        field!!.findViewById<View>(ResourceIds.contentView).tap()
+        SignedInStart.await { signer.signerState.unfilledFieldCount == 0 && signer.binding.primaryButton.isEnabled }
+        signer.binding.primaryButton.tap()
+        SignedInStart.await { synchronized(stub.state) { request.actions.single { it.email == me.email }.status == "SIGNED" } }
+        assertEquals("UNOPENED", synchronized(stub.state) { request.actions.single { it.email == "ann@example.com" }.status })
     }
 
     /** A finger put down on [view] at [from], moved to [to] and lifted there. */
