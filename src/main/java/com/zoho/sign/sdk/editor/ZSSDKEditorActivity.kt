@@ -59,6 +59,7 @@ import chooser.ChooseTypeSheet
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadAndPrintWorker
 import com.zoho.sign.sdk.downloadworker.ZSSDKDownloadWorker
+import com.zoho.sign.sdk.extension.ActionType
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.SnackbarKey
 import com.zoho.sign.sdk.extension.isNetworkConnected
@@ -406,8 +407,20 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         finish()
     }
 
+    /** A next document picked on the signed-status sheet opens in a new editor, as its signer. */
     override fun onDocumentClicked(documentDetails: DomainDocumentDetails, isOwnerSigning: Boolean, message: String) {
-        showDocumentDetails(documentDetails, isOwnerSigning, message)
+        if (message.isNotEmpty()) showToast(message)
+        val action = documentDetails.actions.firstOrNull()
+        startActivity(Intent(this, ZSSDKEditorActivity::class.java).apply {
+            putExtra("request_id", documentDetails.requestId)
+            putExtra("action_id", action?.actionId)
+            putExtra("access_code", documentDetails.signId)
+            putExtra("has_to_sign", true)
+            putExtra("is_host", action?.actionType == ActionType.INPERSONSIGN.type)
+            putExtra("is_guest", signerState.isGuest && !isOwnerSigning)
+        })
+        updateRecipientDefault(message, documentDetails.requestId, result = 96)
+        finish()
     }
 
     override fun onStatusSheetClicked(view: View) {
