@@ -66,6 +66,7 @@ import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.showDefaultToast
 import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
+import com.zoho.sign.sdk.network.getGson
 import com.zoho.sign.sdk.network.domainmodel.DomainInitiatePayment
 import dialogs.TextInputDialogFragment
 import java.io.File
@@ -398,9 +399,17 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         finish()
     }
 
-    /** A request the user also signs opens again in this editor, as its signer. */
+    /** A request the user also signs goes back to the caller as result 98, which opens it for its owner. */
     fun showDocumentDetails(documentDetails: DomainDocumentDetails, isOwnerSigning: Boolean, message: String?) {
         if (!message.isNullOrEmpty()) showToast(message)
+        setResult(98, Intent().putExtra("result_code", 98).putExtra("request_id", documentDetails.requestId)
+            .putExtra("next_document_data", getGson().toJson(documentDetails)).putExtra("is_owner_signing", isOwnerSigning))
+        finish()
+    }
+
+    /** A next document picked on the signed-status sheet opens in a new editor, as its signer. */
+    override fun onDocumentClicked(documentDetails: DomainDocumentDetails, isOwnerSigning: Boolean, message: String) {
+        if (message.isNotEmpty()) showToast(message)
         val action = documentDetails.actions.firstOrNull()
         startActivity(Intent(this, ZSSDKEditorActivity::class.java).apply {
             putExtra("request_id", documentDetails.requestId)
@@ -412,10 +421,6 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
         })
         updateRecipientDefault(message, documentDetails.requestId, result = 96)
         finish()
-    }
-
-    override fun onDocumentClicked(documentDetails: DomainDocumentDetails, isOwnerSigning: Boolean, message: String) {
-        showDocumentDetails(documentDetails, isOwnerSigning, message)
     }
 
     override fun onStatusSheetClicked(view: View) {
