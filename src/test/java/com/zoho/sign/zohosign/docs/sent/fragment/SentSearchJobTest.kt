@@ -24,7 +24,6 @@ import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -191,8 +190,8 @@ class SentSearchJobTest {
         sheet.tappable("Send").tap()
         SignedInStart.await { synchronized(stub.state) { lease.audit.count { "mailed" in it.second } == 1 } }
         assertEquals("Document mailed to friend@outside.test, partner@outside.test", lease.audit.last().second)
-        // (the contacts permission's refusal may toast after it)
-        assertTrue(ShadowToast.showedToast("success"))
+        // the server's answer comes back after it holds the mail (the contacts permission's refusal may toast after it)
+        SignedInStart.await { ShadowToast.showedToast("success") }
     }
 
     /** Taps the chip kept in the screen's field [chip] and, in the sheet [tag] it opens, the row reading [words]. */
