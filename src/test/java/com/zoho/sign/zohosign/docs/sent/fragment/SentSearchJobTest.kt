@@ -66,46 +66,39 @@ class SentSearchJobTest {
         sent("Lease archive"); sent("Lease copy")
         stub.state.requests.values.filter { it.name == "Lease archive" || it.name == "Lease copy" }.forEach { it.isDeleted = true }
 
-        val home = SignedInStart.home(stub)
-        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
-        var list: SentDocumentListFragment? = null
-        SignedInStart.await { list = SignedInStart.find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }
-        // The search entry of the list's chip row
-        list!!.requireView().findViewById<View>(ViewIds.fourthChip).performClick()
-        var search: SentDocumentSearchFragment? = null
-        SignedInStart.await { search = SignedInStart.find(home.supportFragmentManager, SentDocumentSearchFragment::class.java); search?.view != null }
+        val search = openSearch()
 
         // Sent after the app last asked for its list: only a search the server answers can show it
         sent("Lease renewal")
-        search!!.requireView().findViewById<EditText>(ViewIds.searchInput).setText("lease")
-        val results = search!!.requireView().findViewById<RecyclerView>(ViewIds.metaList)
+        search.requireView().findViewById<EditText>(ViewIds.searchInput).setText("lease")
+        val results = search.requireView().findViewById<RecyclerView>(ViewIds.metaList)
         SignedInStart.await { results.isShown && laidOut(results).texts().containsAll(listOf("Lease agreement", "Lease renewal")) }
         assertFalse(results.texts().contains("Supplier NDA"))
 
         // A status and then a folder picked by a finger in their chips' sheets; each pick clears the
         // text, typed again: the server is asked for, and the list shows, only the matching requests
-        pick(search!!, "statusFilter", "status_filter_bottom_sheet", "Completed")
-        find(search!!, listOf("Lease agreement", "Lease extension"), "Lease renewal")
-        pick(search!!, "folderFilter", "folder_filter_bottom_sheet", "Contracts")
-        find(search!!, listOf("Lease agreement"), "Lease extension")
+        pick(search, "statusFilter", "status_filter_bottom_sheet", "Completed")
+        find(search, listOf("Lease agreement", "Lease extension"), "Lease renewal")
+        pick(search, "folderFilter", "folder_filter_bottom_sheet", "Contracts")
+        find(search, listOf("Lease agreement"), "Lease extension")
 
         // All statuses again: the folder alone is a filter, which the Clear filter button, tapped, clears
-        pick(search!!, "statusFilter", "status_filter_bottom_sheet", "All")
-        val clear = search!!.requireView().findViewById<View>(ViewIds.actionButton)
+        pick(search, "statusFilter", "status_filter_bottom_sheet", "All")
+        val clear = search.requireView().findViewById<View>(ViewIds.actionButton)
         SignedInStart.awaitFrames { clear.isShown }
         clear.tap()
-        find(search!!, listOf("Lease agreement", "Lease renewal"), "Lease archive")
+        find(search, listOf("Lease agreement", "Lease renewal"), "Lease archive")
 
         // A trashed result, tapped and its restore confirmed: the server restores it, the search says
         // so and asks again, and it leaves Trash while the other stays
-        pick(search!!, "statusFilter", "status_filter_bottom_sheet", "Trash")
-        find(search!!, listOf("Lease archive", "Lease copy"), "Lease agreement")
+        pick(search, "statusFilter", "status_filter_bottom_sheet", "Trash")
+        find(search, listOf("Lease archive", "Lease copy"), "Lease agreement")
         results.requestLayout()
         var row: View? = null
         SignedInStart.awaitFrames { row = results.allViews().drop(1).firstOrNull { it.parent == results && "Lease archive" in it.texts() }; !results.isLayoutRequested && row?.isShown == true }
         row!!.tap()
         var dialog: AlertDialog? = null
-        SignedInStart.await { dialog = (search!!.childFragmentManager.findFragmentByTag("zs_sdk_alert_dialog") as? DialogFragment)?.dialog as? AlertDialog; dialog?.isShowing == true }
+        SignedInStart.await { dialog = (search.childFragmentManager.findFragmentByTag("zs_sdk_alert_dialog") as? DialogFragment)?.dialog as? AlertDialog; dialog?.isShowing == true }
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val archive = stub.state.requests.values.first { it.name == "Lease archive" }
         SignedInStart.await { synchronized(stub.state) { !archive.isDeleted } && laidOut(results).texts().let { "Lease copy" in it && "Lease archive" !in it } }
@@ -115,18 +108,18 @@ class SentSearchJobTest {
         // holds it no more, the search shows the server's message and the row leaves the results
         val copy = stub.state.requests.values.first { it.name == "Lease copy" }.id
         fromRowMenu(results, "Lease copy", "Delete permanently")
-        SignedInStart.await { dialog = (search!!.childFragmentManager.findFragmentByTag("zs_sdk_alert_dialog") as? DialogFragment)?.dialog as? AlertDialog; dialog?.isShowing == true }
+        SignedInStart.await { dialog = (search.childFragmentManager.findFragmentByTag("zs_sdk_alert_dialog") as? DialogFragment)?.dialog as? AlertDialog; dialog?.isShowing == true }
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         SignedInStart.await { synchronized(stub.state) { copy !in stub.state.requests } && "Lease copy" !in laidOut(results).texts() }
         assertEquals("success", ShadowToast.getTextOfLatestToast())
 
         // All statuses: a result in progress recalled from its row menu with a reason: the server's
         // message is shown, and the reloaded row reads recalled
-        pick(search!!, "statusFilter", "status_filter_bottom_sheet", "All")
-        find(search!!, listOf("Lease renewal"), "Lease copy")
+        pick(search, "statusFilter", "status_filter_bottom_sheet", "All")
+        find(search, listOf("Lease renewal"), "Lease copy")
         fromRowMenu(results, "Lease renewal", "Recall")
         var sheet: View? = null
-        SignedInStart.awaitFrames { sheet = (search!!.childFragmentManager.findFragmentByTag("recall_bottom_sheet") as? DialogFragment)?.view; sheet?.isShown == true }
+        SignedInStart.awaitFrames { sheet = (search.childFragmentManager.findFragmentByTag("recall_bottom_sheet") as? DialogFragment)?.view; sheet?.isShown == true }
         sheet!!.findViewById<EditText>(ViewIds.formInputField).setText("Wrong version")
         sheet!!.findViewById<View>(ViewIds.formActionButton).tap()
         val renewal = stub.state.requests.values.first { it.name == "Lease renewal" }
@@ -156,21 +149,15 @@ class SentSearchJobTest {
     fun aResultsSendEmailSheetMailsACopyToTwoAddresses() {
         sent("Lease agreement")
         val lease = stub.state.requests.values.single()
-        val home = SignedInStart.home(stub)
-        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
-        var list: SentDocumentListFragment? = null
-        SignedInStart.await { list = SignedInStart.find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }
-        list!!.requireView().findViewById<View>(ViewIds.fourthChip).performClick()
-        var search: SentDocumentSearchFragment? = null
-        SignedInStart.await { search = SignedInStart.find(home.supportFragmentManager, SentDocumentSearchFragment::class.java); search?.view != null }
-        find(search!!, listOf("Lease agreement"), "Supplier NDA")
-        val results = search!!.requireView().findViewById<RecyclerView>(ViewIds.metaList)
+        val search = openSearch()
+        find(search, listOf("Lease agreement"), "Supplier NDA")
+        val results = search.requireView().findViewById<RecyclerView>(ViewIds.metaList)
 
         // The row's menu button tapped and its Send email item: the sheet that slides up reads its title
         fun sheet(): View {
             fromRowMenu(results, "Lease agreement", "Send email")
             var sheet: View? = null
-            SignedInStart.awaitFrames { sheet = (search!!.childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") as? DialogFragment)?.view; sheet?.reading("Send email") != null }
+            SignedInStart.awaitFrames { sheet = (search.childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") as? DialogFragment)?.view; sheet?.reading("Send email") != null }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             return sheet!!
         }
@@ -182,7 +169,7 @@ class SentSearchJobTest {
         sheet.tappable("Send").tap()
         assertEquals(sheet.context.getString(R.string.invalid_email), field.error)
         sheet.tappable("Cancel").tap()
-        SignedInStart.awaitFrames { search!!.childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") == null }
+        SignedInStart.awaitFrames { search.childFragmentManager.findFragmentByTag("send_mail_bottom_sheet") == null }
 
         // Two addresses typed and Send tapped: the server mails the copy to both and the search says so
         sheet = sheet()
@@ -202,6 +189,18 @@ class SentSearchJobTest {
         // the sheet slides up from the bottom
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sheet!!.tappable(words).tap()
+    }
+
+    /** Home, its Documents item on the rail, and the search entry of the sent list's chip row. */
+    private fun openSearch(): SentDocumentSearchFragment {
+        val home = SignedInStart.home(stub)
+        home.findViewById<NavigationBarView>(ViewIds.navigationRail).selectedItemId = R.id.documents_nav_item
+        var list: SentDocumentListFragment? = null
+        SignedInStart.await { list = SignedInStart.find(home.supportFragmentManager, SentDocumentListFragment::class.java); list?.view != null }
+        list!!.requireView().findViewById<View>(ViewIds.fourthChip).performClick()
+        var search: SentDocumentSearchFragment? = null
+        SignedInStart.await { search = SignedInStart.find(home.supportFragmentManager, SentDocumentSearchFragment::class.java); search?.view != null }
+        return search!!
     }
 
     /** Types "lease" and waits for the results to hold [shown] and not [hidden]. */
