@@ -100,9 +100,9 @@ fun SignServerState.receivedJson(r: Request, a: Action): JsonObject = obj(
     "document_ids" to r.documentIds.mapIndexed { i, d -> documentJson(d, i) }
 )
 
-fun SignServerState.templateJson(t: Template): JsonObject = obj(
-    "template_id" to t.id, "template_name" to t.name, "owner_id" to (t.owner ?: user).zuid, "owner_email" to (t.owner ?: user).email,
-    "owner_first_name" to (t.owner ?: user).firstName, "owner_last_name" to (t.owner ?: user).lastName,
+fun SignServerState.templateJson(t: Template): JsonObject = (t.owner ?: user).let { owner -> obj(
+    "template_id" to t.id, "template_name" to t.name, "owner_id" to owner.zuid, "owner_email" to owner.email,
+    "owner_first_name" to owner.firstName, "owner_last_name" to owner.lastName,
     "created_time" to t.createdTime, "modified_time" to t.modifiedTime, "notes" to t.notes,
     "description" to t.description, "expiration_days" to t.expirationDays, "is_sequential" to t.isSequential,
     "is_deleted" to t.isDeleted, "email_reminders" to false, "reminder_period" to 0, "validity" to -1,
@@ -110,17 +110,17 @@ fun SignServerState.templateJson(t: Template): JsonObject = obj(
     "document_ids" to t.documentIds.mapIndexed { i, d -> documentJson(d, i) },
     "document_fields" to emptyList<JsonObject>(),
     "actions" to t.actions.map { actionJson(it) }
-)
+) }
 
-fun SignServerState.signFormJson(f: SignForm): JsonObject = obj(
+fun SignServerState.signFormJson(f: SignForm): JsonObject = (f.owner ?: user).let { owner -> obj(
     "signform_id" to f.id, "form_name" to f.name, "form_status" to f.status, "form_link" to f.link,
     "template_id" to f.templateId, "template_name" to (templates[f.templateId]?.name ?: ""),
     "response_count" to f.responseCount, "validity" to f.validity, "created_time" to f.createdTime,
-    "modified_time" to f.modifiedTime, "owner_first_name" to (f.owner ?: user).firstName,
-    "owner_last_name" to (f.owner ?: user).lastName, "sender_email" to (f.owner ?: user).email, "is_expiring" to false,
+    "modified_time" to f.modifiedTime, "owner_first_name" to owner.firstName,
+    "owner_last_name" to owner.lastName, "sender_email" to owner.email, "is_expiring" to false,
     "verify_email" to false, "verification_type" to "EMAIL", "allow_continue_signing" to false,
     "block_duplicate_submission" to false, "restrict_usage_limit" to false, "max_usage_limit" to -1
-)
+) }
 
 fun pageContext(start: Int, rows: Int, sortColumn: String, total: Int): JsonObject = obj(
     "start_index" to start, "row_count" to rows, "sort_column" to sortColumn, "sort_order" to "DESC",

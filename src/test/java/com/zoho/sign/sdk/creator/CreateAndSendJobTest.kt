@@ -273,17 +273,7 @@ class CreateAndSendJobTest {
 
         // Milo's signature field: the menu offers the recipients once the page has a field, and
         // the field placed after picking him is his
-        val menu = editor.binding.editorToolBar.menu
-        SignedInStart.awaitFrames { menu.findItem(ResourceIds.menuAddRecipient)?.isVisible == true }
-        menu.performIdentifierAction(ResourceIds.menuAddRecipient, 0)
-        val picker = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientSelectorSheet::class.java)
-        val rows = picker.binding<ListHeaderBinding>().list
-        var milo: View? = null
-        SignedInStart.awaitFrames { milo = (0 until rows.childCount).map(rows::getChildAt).firstOrNull { "Milo Mate" in it.texts() }; milo != null }
-        ItemDetailsBinding.bind(milo!!).container.tap()
-        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().email == "milo@example.com" }
-        placeField(zoom, 120f, 40f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
-        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 1 }
+        placeFieldFor(editor, zoom, "Milo Mate", "milo@example.com")
         val milos = editor.signerState.getCurrentRecipient().fields.values.single()!!
 
         // Sent: the fields sheet's send button sends the request with each signer's own signature
@@ -357,16 +347,7 @@ class CreateAndSendJobTest {
         assertEquals(me.email, editor.signerState.getCurrentRecipient().email)
         val zoom = editor.firstPage()!!.findViewById<View>(ResourceIds.zoomViewId)
         placeField(zoom, 40f, 120f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
-        val menu = editor.binding.editorToolBar.menu
-        SignedInStart.awaitFrames { menu.findItem(ResourceIds.menuAddRecipient)?.isVisible == true }
-        menu.performIdentifierAction(ResourceIds.menuAddRecipient, 0)
-        val rows = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientSelectorSheet::class.java).binding<ListHeaderBinding>().list
-        var ann: View? = null
-        SignedInStart.awaitFrames { ann = (0 until rows.childCount).map(rows::getChildAt).firstOrNull { "Ann Lee" in it.texts() }; ann != null }
-        ItemDetailsBinding.bind(ann!!).container.tap()
-        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().email == "ann@example.com" }
-        placeField(zoom, 120f, 40f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
-        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 1 }
+        placeFieldFor(editor, zoom, "Ann Lee", "ann@example.com")
         editor.binding.sendOrFinishBtn.tap()
         SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientFieldsFragment::class.java).binding<RecyclerItemBinding>().confirmButton.tap()
         SignedInStart.await { editor.isFinishing }
@@ -399,6 +380,23 @@ class CreateAndSendJobTest {
     }
 
     /** A finger put down on [view] at [from], moved to [to] and lifted there. */
+    /**
+     * The editor's add-recipient item (offered once the page has a field) opens the recipient
+     * picker; the row reading [name] is tapped, and the signature field placed next is [email]'s.
+     */
+    private fun placeFieldFor(editor: ZSSDKEditorActivity, zoom: View, name: String, email: String) {
+        val menu = editor.binding.editorToolBar.menu
+        SignedInStart.awaitFrames { menu.findItem(ResourceIds.menuAddRecipient)?.isVisible == true }
+        menu.performIdentifierAction(ResourceIds.menuAddRecipient, 0)
+        val rows = SignedInStart.awaitFragment(editor.supportFragmentManager, RecipientSelectorSheet::class.java).binding<ListHeaderBinding>().list
+        var row: View? = null
+        SignedInStart.awaitFrames { row = (0 until rows.childCount).map(rows::getChildAt).firstOrNull { name in it.texts() }; row != null }
+        ItemDetailsBinding.bind(row!!).container.tap()
+        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().email == email }
+        placeField(zoom, 120f, 40f) { FieldUtils.fieldTypeLabel(1) in it.texts() }
+        SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 1 }
+    }
+
     private fun touch(view: View, from: Pair<Float, Float>, to: Pair<Float, Float>) {
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEach { (action, at) ->
