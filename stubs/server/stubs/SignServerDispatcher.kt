@@ -539,7 +539,8 @@ class SignServerDispatcher(private val state: SignServerState) : Dispatcher() {
             route("GET", "$who/requests/{}/actions/{}") { c ->
                 val r = request(c.ids[0]); val a = action(r, c.ids[1])
                 if (a.status == "UNOPENED") { a.status = "VIEWED"; state.log(r, "Document viewed by ${a.name}", a.email) }
-                ok("requests" to details(r, a))
+                // The signer's own action only, as the editor reads its first action as hers
+                ok("requests" to details(r, a).also { it.add("actions", com.google.gson.JsonArray().apply { add(actionJson(a)) }) })
             }
             route("POST", "$who/requests/{}/actions/{}/sign") { c ->
                 val r = request(c.ids[0]); val a = action(r, c.ids[1])
