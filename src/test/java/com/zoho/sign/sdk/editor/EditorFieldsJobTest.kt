@@ -162,6 +162,44 @@ class EditorFieldsJobTest {
         assertArrayEquals(state.files.getValue(request.documentIds.single()).bytes, saved.readBytes())
     }
 
+    /**
+     * A request from another sender where the user is the second of two signers and the first has
+     * signed: she sees her own field, fills it and signs; the sign call carries none of his fields.
+     */
+    @Test
+    fun theSecondSignerSignsHerOwnField() {
+        val state = stub.state
+        val request = SignServerState.Request(state.nextId(), "Lease", state.now()).apply {
+            owner = SignServerState.TestUser("70000002", state.user.zsoid, "ann@example.com", "Ann", "Lee", state.user.orgName)
+            isSequential = true
+            documentIds += state.addFile("Lease.pdf", tinyPdf(listOf("Lease"))).id
+        }
+        val first = SignServerState.Action(state.nextId(), "SIGN", "Bob Roe", "bob@example.com", 1)
+        val mine = SignServerState.Action(state.nextId(), "SIGN", "${state.user.firstName} ${state.user.lastName}", state.user.email, 2)
+        request.actions += listOf(first, mine)
+        val witness = state.addField(first, request.documentIds[0], "Textfield", "Witness", true, 10.0, 40.0, 30.0, 4.0)
+        val tenantId = state.addField(mine, request.documentIds[0], "Textfield", "Tenant id", true, 10.0, 80.0, 30.0, 4.0)
+        state.requests[request.id] = request
+        state.submit(request)
+        first.fieldValues[witness.id()] = "W-7"
+        state.sign(request, first, first.email)
+
+        val (_, editor) = openFromReceivedList(SignedInStart.home(stub), request)
+        var summary: DialogFragment? = null
+        SignedInStart.awaitFrames {
+            summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
+            summary != null && widget(editor, tenantId) != null
+        }
+        summary!!.dismiss()
+        tap(editor.binding.primaryButton)
+        typeInto(editor, tenantId, "T-31")
+        SignedInStart.await { editor.binding.primaryButton.isEnabled }
+        tap(editor.window.decorView.reading("Finish signing")!!)
+        SignedInStart.await { synchronized(state) { request.status == "completed" } }
+        assertEquals(mapOf(tenantId.id() to "T-31"), synchronized(state) { mine.fieldValues.toMap() })
+        assertEquals("SIGNED" to mapOf(witness.id() to "W-7"), synchronized(state) { first.status to first.fieldValues.toMap() })
+    }
+
     /** Home, signed in, with the signature the user saved in their profile. */
     private fun signedInWithSignature(): HomeActivity = SignedInStart.home(stub).also {
         SignSdkUtil.getInstance().setSignatureBitmap(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).apply {
