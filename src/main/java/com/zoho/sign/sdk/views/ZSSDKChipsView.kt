@@ -361,8 +361,9 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Turns the text typed after the last chip into a chip when a ',' arrives. The ' ' that
-     * setChip appends comes back here with chipsEnabled false and only re-enables chips.
+     * Turns the text typed after the last chip into a chip when a ',' or a ' ' arrives, as after
+     * the address that appendChip puts. The ' ' that setChip appends comes back here with
+     * chipsEnabled false and only re-enables chips.
      */
     private class ChipTextWatcher(private val view: ZSSDKChipsView) : TextWatcher {
 
@@ -382,7 +383,7 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
                     return
                 }
                 val typed = s.substring(lastTextLength)
-                val comma = typed.indexOf(',')
+                val comma = typed.indexOfFirst { it == ',' || it == ' ' }
                 if (comma < 0) return
                 val token = typed.substring(0, comma).trim()
                 val rest = typed.substring(comma + 1)

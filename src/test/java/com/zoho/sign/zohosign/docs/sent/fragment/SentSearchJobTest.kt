@@ -179,6 +179,14 @@ class SentSearchJobTest {
         assertEquals("Document mailed to friend@outside.test, partner@outside.test", lease.audit.last().second)
         // the server's answer comes back after it holds the mail (the contacts permission's refusal may toast after it)
         SignedInStart.await { ShadowToast.showedToast("success") }
+
+        // A contact picked by a finger from the sheet's list is the address Send mails to
+        sheet = sheet()
+        SignedInStart.awaitFrames { sheet.reading("signer@outside.test") != null }
+        sheet.tappable("signer@outside.test").tap()
+        sheet.tappable("Send").tap()
+        SignedInStart.await { synchronized(stub.state) { lease.audit.count { "mailed" in it.second } == 2 } }
+        assertEquals("Document mailed to signer@outside.test", lease.audit.last().second)
     }
 
     /** Taps the chip kept in the screen's field [chip] and, in the sheet [tag] it opens, the row reading [words]. */
