@@ -304,7 +304,7 @@ class CreateAndSendJobTest {
     /**
      * "Add me", then Send: the sender, added as the first signer (Ann after her) to a draft opened
      * from the sent list, signs next, so the editor hands the request back (98) and home opens it
-     * as received; signed there, the server holds the sender's action signed.
+     * as received; signed there, the server holds the sender's action signed, with her own field only.
      */
     @Test
     fun aSenderWhoAddsHerselfIsHandedToTheRequestAfterSend() {
@@ -377,6 +377,9 @@ class CreateAndSendJobTest {
         signer.binding.primaryButton.tap()
         SignedInStart.await { synchronized(stub.state) { request.actions.single { it.email == me.email }.status == "SIGNED" } }
         assertEquals("UNOPENED", synchronized(stub.state) { request.actions.single { it.email == "ann@example.com" }.status })
+        // Her sign call carries her own field only, none of Ann's
+        val mine = request.actions.single { it.email == me.email }
+        assertEquals(mine.fields.map { it.get("field_id").asString }, synchronized(stub.state) { mine.fieldValues.keys.toList() })
     }
 
     /** A finger put down on [view] at [from], moved to [to] and lifted there. */
