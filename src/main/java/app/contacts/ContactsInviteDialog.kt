@@ -187,6 +187,9 @@ class ContactsInviteDialog : BottomSheetFragment(), ContactSelectionListener {
         contactsAdapter = ContactListAdapter()
         contactsAdapter?.setListener(this)
         binding?.recyclerView?.adapter = contactsAdapter
+        // The sheet hands a drag to the first nested-scrolling view it finds; the field's scroll view
+        // comes before the list, so it steps aside and a finger on the list scrolls the list.
+        binding?.scrollView?.isNestedScrollingEnabled = false
     }
 
     // ===== Callbacks =====

@@ -3,7 +3,10 @@ package com.zoho.sign.zohosign.docs.sent.fragment
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -24,6 +27,7 @@ import com.zoho.sign.zohosign.launcher.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -149,6 +153,7 @@ class SentSearchJobTest {
     fun aResultsSendEmailSheetMailsACopyToTwoAddresses() {
         sent("Lease agreement")
         val lease = stub.state.requests.values.single()
+        memoToNine()
         val search = openSearch()
         find(search, listOf("Lease agreement"), "Supplier NDA")
         val results = search.requireView().findViewById<RecyclerView>(ViewIds.metaList)
@@ -163,6 +168,7 @@ class SentSearchJobTest {
         }
         // A bad address is refused there and nothing is mailed; Cancel closes the sheet
         var sheet = sheet()
+        dragContacts(sheet)
         val field = sheet.findViewById<TextInputLayout>(R.id.input_layout)
         assertEquals("Email address", field.hint)
         sheet.findViewById<EditText>(R.id.chips_view).append("lease-team,")
@@ -179,6 +185,33 @@ class SentSearchJobTest {
         assertEquals("Document mailed to friend@outside.test, partner@outside.test", lease.audit.last().second)
         // the server's answer comes back after it holds the mail (the contacts permission's refusal may toast after it)
         SignedInStart.await { ShadowToast.showedToast("success") }
+    }
+
+    /** A memo sent to nine more people: with the lease's signer, ten contacts, two more than the sheet's list shows at 720x1280. */
+    private fun memoToNine() = with(stub.state) {
+        val r = SignServerState.Request(nextId(), "Team memo", now())
+        r.actions += (1..9).map { SignServerState.Action(nextId(), "SIGN", "Member $it", "member$it@team.test", it) }
+        requests[r.id] = r
+        submit(r)
+    }
+
+    /** The sheet's contact rows are as tall as their words, and a finger drag up the list brings the last contact into view. */
+    private fun dragContacts(sheet: View) {
+        val list = sheet.findViewById<RecyclerView>(R.id.recycler_view)
+        fun last() = list.allViews().firstOrNull { it.parent == list && "member9@team.test" in it.texts() }
+        SignedInStart.awaitFrames { list.isShown && list.adapter?.itemCount == 10 && !list.isLayoutRequested }
+        val row = list.getChildAt(0) as ViewGroup
+        assertEquals((0 until row.childCount).maxOf { row.getChildAt(it).bottom }, row.height)
+        assertTrue(last().let { it == null || it.bottom > list.height })
+        val at = IntArray(2).also(list::getLocationInWindow)
+        val x = at[0] + list.width / 2f
+        val time = SystemClock.uptimeMillis()
+        (0..10).forEach { step ->
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(time, time + step * 20L, action, x, at[1] + list.height * (0.9f - step * 0.08f), 0).also { list.rootView.dispatchTouchEvent(it); it.recycle() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        SignedInStart.awaitFrames { last()?.let { it.top >= 0 && it.bottom <= list.height } == true }
     }
 
     /** Taps the chip kept in the screen's field [chip] and, in the sheet [tag] it opens, the row reading [words]. */
