@@ -88,12 +88,7 @@ class EditorFieldsJobTest {
 
         val home = signedInWithSignature()
         val (_, editor) = openFromReceivedList(home, request, ResIdsPrimary.statusPending)
-        var summary: DialogFragment? = null
-        SignedInStart.awaitFrames {
-            summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
-            summary != null && widget(editor, signature) != null && widget(editor, employeeId) != null && widget(editor, proof) != null
-        }
-        summary!!.dismiss()
+        dismissSummary(editor, signature, employeeId, proof)
         tap(editor.window.decorView.reading("Finish signing")!!)
 
         tap(widget(editor, signature)!!.findViewById(ResourceIds.contentView))
@@ -130,12 +125,7 @@ class EditorFieldsJobTest {
 
         val home = signedInWithSignature()
         val (started, editor) = openFromReceivedList(home, request)
-        var summary: DialogFragment? = null
-        SignedInStart.awaitFrames {
-            summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
-            summary != null && widget(editor, signature) != null
-        }
-        summary!!.dismiss()
+        dismissSummary(editor, signature)
         tap(editor.binding.primaryButton)
         tap(widget(editor, signature)!!.findViewById(ResourceIds.contentView))
         SignedInStart.await { editor.signerState.unfilledFieldCount == 0 && editor.binding.primaryButton.isEnabled }
@@ -185,12 +175,7 @@ class EditorFieldsJobTest {
         state.sign(request, first, first.email)
 
         val (_, editor) = openFromReceivedList(SignedInStart.home(stub), request)
-        var summary: DialogFragment? = null
-        SignedInStart.awaitFrames {
-            summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
-            summary != null && widget(editor, tenantId) != null
-        }
-        summary!!.dismiss()
+        dismissSummary(editor, tenantId)
         tap(editor.binding.primaryButton)
         typeInto(editor, tenantId, "T-31")
         SignedInStart.await { editor.binding.primaryButton.isEnabled }
@@ -328,6 +313,16 @@ class EditorFieldsJobTest {
         val input = DataBindingUtil.findBinding<DialogInputBinding>(dialog!!.dialog!!.findViewById(ResourceIds.dialogInputEditText))!!
         input.inputField.setText(value)
         input.secondaryButton.performClick()
+    }
+
+    /** Waits for the editor's summary sheet and the widgets of [fields] on its pages, then closes the sheet. */
+    private fun dismissSummary(editor: ZSSDKEditorActivity, vararg fields: JsonObject) {
+        var summary: DialogFragment? = null
+        SignedInStart.awaitFrames {
+            summary = editor.supportFragmentManager.findFragmentByTag("document_summary") as? DialogFragment
+            summary != null && fields.all { widget(editor, it) != null }
+        }
+        summary!!.dismiss()
     }
 
     private fun widget(editor: ZSSDKEditorActivity, field: JsonObject): View? {

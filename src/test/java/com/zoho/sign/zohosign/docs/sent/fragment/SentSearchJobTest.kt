@@ -166,6 +166,11 @@ class SentSearchJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             return sheet!!
         }
+        // Send tapped once the contact search that each edit starts has come back, as a user sees its spinner go
+        fun send(sheet: View) {
+            SignedInStart.awaitFrames { !sheet.findViewById<View>(R.id.progress_indicator).isShown }
+            sheet.tappable("Send").tap()
+        }
         // A bad address is refused there and nothing is mailed; Cancel closes the sheet
         var sheet = sheet()
         dragContacts(sheet)
@@ -180,7 +185,7 @@ class SentSearchJobTest {
         // Two addresses typed and Send tapped: the server mails the copy to both and the search says so
         sheet = sheet()
         sheet.findViewById<EditText>(R.id.chips_view).apply { append("friend@outside.test,"); append("partner@outside.test,") }
-        sheet.tappable("Send").tap()
+        send(sheet)
         SignedInStart.await { synchronized(stub.state) { lease.audit.count { "mailed" in it.second } == 1 } }
         assertEquals("Document mailed to friend@outside.test, partner@outside.test", lease.audit.last().second)
         // the server's answer comes back after it holds the mail (the contacts permission's refusal may toast after it)
@@ -190,7 +195,7 @@ class SentSearchJobTest {
         sheet = sheet()
         SignedInStart.awaitFrames { sheet.reading("signer@outside.test") != null }
         sheet.tappable("signer@outside.test").tap()
-        sheet.tappable("Send").tap()
+        send(sheet)
         SignedInStart.await { synchronized(stub.state) { lease.audit.count { "mailed" in it.second } == 2 } }
         assertEquals("Document mailed to signer@outside.test", lease.audit.last().second)
     }
