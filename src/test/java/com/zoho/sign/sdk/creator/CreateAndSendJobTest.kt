@@ -382,7 +382,6 @@ class CreateAndSendJobTest {
         assertEquals(mine.fields.map { it.get("field_id").asString }, synchronized(stub.state) { mine.fieldValues.keys.toList() })
     }
 
-    /** A finger put down on [view] at [from], moved to [to] and lifted there. */
     /**
      * The editor's add-recipient item (offered once the page has a field) opens the recipient
      * picker; the row reading [name] is tapped, and the signature field placed next is [email]'s.
@@ -400,6 +399,7 @@ class CreateAndSendJobTest {
         SignedInStart.awaitFrames { editor.signerState.getCurrentRecipient().fields.size == 1 }
     }
 
+    /** A finger put down on [view] at [from], moved to [to] and lifted there. */
     private fun touch(view: View, from: Pair<Float, Float>, to: Pair<Float, Float>) {
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEach { (action, at) ->
