@@ -373,7 +373,8 @@ internal class UserRepository2(
     }
 
     override fun removeListener(listener: UserChangeListener) {
-        this.refreshListener = listener
+        if (this.sessionListener == listener) this.sessionListener = null
+        if (this.refreshListener == listener) this.refreshListener = null
     }
 
     override suspend fun saveUserState(isEnabled: Boolean, zennonixUserInfo: ZennonixUserInfo?) {
