@@ -2,7 +2,6 @@ package app.attachments
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -141,18 +140,14 @@ class AttachmentViewHolder(private val binding: CardListItemBinding) :
                 domainUploadedDocument
             )
         }
-        // Retry or delete fires on ACTION_DOWN, before any tap completes. Returning false leaves
-        // the event unconsumed, so the view's normal touch handling still receives it.
-        binding.cardContent.setOnTouchListener { view, motionEvent ->
-            if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                if (domainUploadedDocument.status == DocumentUploadStatus.RETRY.status) listener?.onAttachmentRetry(
-                    domainUploadedDocument
-                )
-                if (domainUploadedDocument.status == DocumentUploadStatus.UPLOADED.status) listener?.onAttachmentDelete(
-                    domainUploadedDocument
-                )
-            }
-            false
+        // Retry or delete fires on a completed tap, not on a touch that starts a scroll.
+        binding.cardContent.setOnClickListener {
+            if (domainUploadedDocument.status == DocumentUploadStatus.RETRY.status) listener?.onAttachmentRetry(
+                domainUploadedDocument
+            )
+            if (domainUploadedDocument.status == DocumentUploadStatus.UPLOADED.status) listener?.onAttachmentDelete(
+                domainUploadedDocument
+            )
         }
     }
 
