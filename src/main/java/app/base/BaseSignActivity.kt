@@ -75,17 +75,23 @@ open class BaseSignActivity : AppCompatActivity() {
         while (fullX < widthBitmap && cropX == -1) {
             for (y in 0 until heightBitmap) {
                 if (pixels[fullX + y * widthBitmap] != Color.TRANSPARENT) {
-                    // Each bound sits one pixel outside the content to leave a margin.
-                    cropX = fullX - 1
+                    // Each bound sits one pixel outside the content to leave a margin, where it fits.
+                    cropX = maxOf(fullX - 1, 0)
                     break
                 }
             }
             ++fullX
         }
 
+        if (cropX == -1) {
+            // Nothing opaque to crop to.
+            callback(bitmap)
+            return
+        }
+
         // The right edge is the last opaque column, searched only down to cropX.
         fullX = widthBitmap - 1
-        while (fullX > cropX && cropW == -1) {
+        while (fullX >= cropX && cropW == -1) {
             for (y in heightBitmap - 1 downTo 0) {
                 if (pixels[fullX + y * widthBitmap] != Color.TRANSPARENT) {
                     cropW = fullX
@@ -97,9 +103,9 @@ open class BaseSignActivity : AppCompatActivity() {
 
         var fullY = 0
         while (fullY < heightBitmap && cropY == -1) {
-            for (x in cropX until cropW) {
+            for (x in cropX..cropW) {
                 if (pixels[x + fullY * widthBitmap] != Color.TRANSPARENT) {
-                    cropY = fullY - 1
+                    cropY = maxOf(fullY - 1, 0)
                     break
                 }
             }
@@ -108,7 +114,7 @@ open class BaseSignActivity : AppCompatActivity() {
 
         fullY = heightBitmap - 1
         while (fullY >= cropY && cropH == 0) {
-            for (x in cropX until cropW) {
+            for (x in cropX..cropW) {
                 if (pixels[x + fullY * widthBitmap] != Color.TRANSPARENT) {
                     cropH = fullY
                     break
