@@ -77,7 +77,7 @@ class EMudhraSignDialog : BottomSheetFragment() {
         })
 
         val settings = binding.webView.settings
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.loadsImagesAutomatically = true
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
         settings.useWideViewPort = true
@@ -184,7 +184,7 @@ class EMudhraSignDialog : BottomSheetFragment() {
                     "https://policies.google.com/privacy",
                     "https://policies.google.com/terms",
                     "https://e-mudhra.com/Repository/cps/eKYC-Subscriber-Agreement.pdf" -> {
-                        openExternalUrl(redirectUrl)
+                        openExternalUrl(url)
                     }
 
                     else -> dismiss()
