@@ -340,7 +340,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
                         }, binding.assignRecipientName, "api_name_search")
                     }
                 } else {
-                    binding.assignRecipientMail.dismissDropDown()
+                    binding.assignRecipientName.dismissDropDown()
                 }
             }
 
@@ -375,10 +375,10 @@ class ForwardRequestFragment : BottomSheetFragment() {
                 if (query.isNotEmpty() && !fragment.viewModel.isSearching && shouldSearch) {
                     if (!fragment.guest) {
                         fragment.autoCompleteAdapter.replaceItems(emptyList())
-                        binding.assignRecipientName.setAdapter(
+                        binding.assignRecipientMail.setAdapter(
                             fragment.autoCompleteAdapter
                         )
-                        binding.assignRecipientName.showDropDown()
+                        binding.assignRecipientMail.showDropDown()
                         fragment.viewModel.search(query, "api_mail_search")
                     } else {
                         fragment.showSuggestions(fragment.viewModel.contacts.filter {
