@@ -60,6 +60,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
     override fun onResume() {
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         super.onResume()
     }

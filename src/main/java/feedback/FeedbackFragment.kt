@@ -327,6 +327,7 @@ class FeedbackFragment : ZSBaseFragment() {
         // The callback is registered again on every resume and removed in onDestroyView and
         // onRefreshRequested. This keeps it active only while the screen is shown and not yet
         // dismissed.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         super.onResume()
     }

@@ -207,6 +207,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
     override fun onResume() {
         // Registered again on each resume because goBack and onDestroyView remove it. Passing this
         // fragment as the owner also detaches it on destroy.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         super.onResume()
     }

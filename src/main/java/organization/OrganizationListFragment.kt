@@ -90,6 +90,7 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
     override fun onResume() {
         // Registered with this fragment as lifecycle owner, so it only receives back presses while
         // the fragment is started.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         super.onResume()
     }

@@ -102,6 +102,7 @@ class PlansFragment : ZSBaseFragment() {
     override fun onResume() {
         // Registered with this fragment as lifecycle owner. It is removed in onDestroyView and in
         // onRefreshRequested.
+        backPressCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
         super.onResume()
     }

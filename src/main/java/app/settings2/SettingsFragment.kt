@@ -169,6 +169,7 @@ class SettingsFragment : ZSBaseFragment() {
     }
 
     override fun onResume() {
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         super.onResume()
     }

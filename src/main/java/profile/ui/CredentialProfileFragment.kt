@@ -110,6 +110,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
     override fun onResume() {
         // Registering against the fragment's lifecycle means the callback only receives back
         // presses while the fragment is started.
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         super.onResume()
     }

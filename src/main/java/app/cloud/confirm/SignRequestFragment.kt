@@ -83,6 +83,7 @@ class SignRequestFragment : Fragment() {
 	override fun onResume() {
 		// Registered with this fragment as lifecycle owner, so the callback is dropped when the
 		// fragment is destroyed.
+		backPressedCallback.remove()
 		requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 		super.onResume()
 	}

@@ -149,6 +149,7 @@ internal class PolicyFragment : ZSBaseFragment() {
 
     override fun onResume() {
         // Re-added on every resume because onRefreshRequested and onDestroyView remove it.
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(owner = this, onBackPressedCallback = backCallback)
         super.onResume()
     }

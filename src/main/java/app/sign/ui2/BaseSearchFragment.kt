@@ -187,6 +187,7 @@ abstract class BaseSearchFragment<T> : ZSBaseFragment() {
     }
 
     override fun onResume() {
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         homeListener?.onRetry()
         super.onResume()

@@ -231,6 +231,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
     override fun onResume() {
         // Added with this fragment as the lifecycle owner, so the dispatcher drops the callback
         // when the fragment is destroyed. onDestroy also removes it directly.
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         super.onResume()
         updateEmptyView()

@@ -693,6 +693,7 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     }
 
     override fun onResume() {
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         super.onResume()
     }

@@ -2051,6 +2051,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     }
 
     override fun onResume() {
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         super.onResume()
     }
