@@ -81,6 +81,7 @@ class VerificationCodeFragment : Fragment() {
     private var binding: FormToolbarBinding? = null
     private var navigator: VerificationListener? = null
     private var onVisibilityChanged: ((Boolean) -> Unit)? = null
+    private var resendTimer: CountDownTimer? = null
     private var onResultListener: ((requestId: String,
                                     actionId: String,
                                     signId: String,
@@ -139,6 +140,12 @@ class VerificationCodeFragment : Fragment() {
         return localBinding.root
     }
 
+    override fun onDestroyView() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         showSystemBars()
         // Tells the host that this screen is no longer shown.
@@ -149,6 +156,7 @@ class VerificationCodeFragment : Fragment() {
     override fun onResume() {
         // The callback is tied to this fragment's lifecycle and is only active while the fragment
         // is started.
+        backPressCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
         super.onResume()
         onVisibilityChanged?.invoke(true)
@@ -156,9 +164,15 @@ class VerificationCodeFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The flag is true only when no digit has been entered. On recreation, setupTextWatchers
-        // reads it to decide whether the input filters are installed.
+        // The flag is true only when no digit has been entered. The input filters are installed
+        // on every view creation, once the boxes have their restored digits back.
         viewModel.canResend = enteredCode.isEmpty()
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // After the restore: the filters would drop the restored digits (a Spanned source).
+        binding?.showPasswordErrors()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -298,10 +312,6 @@ class VerificationCodeFragment : Fragment() {
         setKeyListener(sixthPasswordCode, fifthPasswordCode)
 
         setEditorActionListener(sixthPasswordCode)
-
-        if (viewModel.canResend) {
-            showPasswordErrors()
-        }
     }
 
 
@@ -445,6 +455,7 @@ class VerificationCodeFragment : Fragment() {
         binding?.apply {
             // Counts down 30 seconds in 1-second ticks. The remaining time is rounded down, so
             // 29_999 ms shows as 29.
+            resendTimer?.cancel()
             val timer = object : CountDownTimer(30_000, 1_000) {
                 override fun onFinish() {
                     resendCodeButton.isEnabled = true
@@ -465,6 +476,7 @@ class VerificationCodeFragment : Fragment() {
                     }
                 }
             }
+            resendTimer = timer
             timer.start()
         }
     }
@@ -650,6 +662,7 @@ class VerificationCodeFragment : Fragment() {
                     } else if (networkState.signSDKException.errorCode == 2002) {
                         binding?.apply {
                             incorrectPasswordErrorText.text = networkState.signSDKException.getErrorMessage()
+                            incorrectPasswordErrorText.visibility = View.VISIBLE
                             // The loading flag set here is what lets updateVerifyButton swap the
                             // icon and hide this message once the code is shortened below six
                             // characters.
