@@ -185,6 +185,7 @@ class WitnessDetailsFragment : DialogFragment() {
         updateUi()
         setupTextWatchers()
         initAutoCompleteAdapter()
+        loadContacts()
         addWitness1EmailWatcher()
         addWitness2EmailWatcher()
         observeViewModels()
