@@ -153,6 +153,7 @@ internal class ContactsFragment : SearchFilterDialog<DomainUserContact>(CONTACT_
             NetworkStatus.LOADING -> showLoading()
             NetworkStatus.FAILED, NetworkStatus.NO_INTERNET -> showEmptyMessage(state.message)
             NetworkStatus.SUCCESS -> {
+                viewModel.usersLiveData.removeObservers(viewLifecycleOwner)
                 viewModel.usersLiveData.observe(viewLifecycleOwner) { contacts ->
                     onContactsLoaded(contacts!!)
                 }
