@@ -228,8 +228,8 @@ class FolderFilterSheet : BottomSheetFragment(), FolderSelectionListener {
     private fun updateClearButton() {
         binding?.apply {
             // titleText acts as the clear button. INVISIBLE keeps its space in the layout when
-            // nothing is selected.
-            if (selectedPosition == -1) {
+            // the button is turned off or nothing is selected.
+            if (!showClearButton || selectedPosition == -1) {
                 titleText.visibility = View.INVISIBLE
             } else {
                 titleText.visibility = View.VISIBLE
