@@ -149,7 +149,7 @@ internal class LegalAgreementDialog : BottomSheetFragment() {
                 getSdkUtil().showErrorDialog(
                     context = requireContext(),
                     signSDKException = state.signSDKException,
-                    fragmentManager = childFragmentManager,
+                    fragmentManager = parentFragmentManager,
                 )
                 dismiss()
             }
