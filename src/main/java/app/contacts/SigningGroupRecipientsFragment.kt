@@ -16,6 +16,7 @@ import com.zoho.sign.sdk.network.NetworkStatus.LOADING
 import com.zoho.sign.sdk.network.NetworkStatus.NO_INTERNET
 import com.zoho.sign.sdk.network.NetworkStatus.SUCCESS
 import dialogs.BottomSheetFragment
+import java.util.WeakHashMap
 import ui.binding.EmptyListBinding
 
 class SigningGroupRecipientsFragment : BottomSheetFragment() {
@@ -56,8 +57,9 @@ class SigningGroupRecipientsFragment : BottomSheetFragment() {
         readArguments()
         setupAdapter()
         observeState()
-        // Recipients already held by the shared view model are shown again without another fetch.
-        if (viewModel.recipients.isEmpty()) {
+        // Recipients already held by the shared view model for this group are shown again without another fetch.
+        if (viewModel.recipients.isEmpty() || loadedGroupIds[viewModel] != signingGroupId) {
+            loadedGroupIds[viewModel] = signingGroupId
             viewModel.fetchRecipients(signingGroupId)
         } else {
             updateAdapter()
@@ -132,6 +134,9 @@ class SigningGroupRecipientsFragment : BottomSheetFragment() {
 
     companion object {
         private const val SIGNING_GROUP_ID = "signing_group_id"
+
+        // The group whose recipients each shared view model was last asked to fetch.
+        private val loadedGroupIds = WeakHashMap<SigningGroupRecipientsViewModel, String>()
 
         fun newInstance(signingGroupId: String): SigningGroupRecipientsFragment =
             SigningGroupRecipientsFragment().apply {
