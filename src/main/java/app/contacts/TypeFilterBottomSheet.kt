@@ -218,7 +218,7 @@ class TypeFilterBottomSheet : BottomSheetFragment(), RequestTypeSelectionListene
 
         // showList runs only after the adapter has applied the new list, so the empty-state views
         // are hidden once rows are ready.
-        adapter?.submitList(typesList) {
+        adapter?.submitList(typesList.toList()) {
             onAdapterUpdated()
         }
     }
