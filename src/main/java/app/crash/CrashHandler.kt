@@ -7,6 +7,9 @@ import kotlinx.coroutines.sync.Mutex
 class CrashHandler(private val systemExceptionHandler: Thread.UncaughtExceptionHandler?) :
     Thread.UncaughtExceptionHandler {
 
+    private val listeners: MutableList<CrashListener> = ArrayList()
+    private val mutex = Mutex()
+
     /**
      * Installs itself as default on construction, so the previous handler must be read and passed
      * in first.
@@ -14,9 +17,6 @@ class CrashHandler(private val systemExceptionHandler: Thread.UncaughtExceptionH
     init {
         Thread.setDefaultUncaughtExceptionHandler(this)
     }
-
-    private val listeners: MutableList<CrashListener> = ArrayList()
-    private val mutex = Mutex()
 
     fun addListener(listener: CrashListener) {
         listeners.add(listener)
@@ -32,9 +32,12 @@ class CrashHandler(private val systemExceptionHandler: Thread.UncaughtExceptionH
             mutex.lock(null)
             try {
                 // Listeners run in registration order. If one throws, the rest and the handoff
-                // below are skipped.
+                // below still run.
                 for (listener in listeners) {
-                    listener.onCrash(thread, error)
+                    try {
+                        listener.onCrash(thread, error)
+                    } catch (ignored: Throwable) {
+                    }
                 }
                 // Another CrashHandler is not chained, since it would run its listeners again.
                 if (systemExceptionHandler != null && systemExceptionHandler !is CrashHandler) {
