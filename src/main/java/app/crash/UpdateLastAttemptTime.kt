@@ -10,7 +10,7 @@ internal suspend fun updateLastAttemptTime(database: ZennonixDB, type : CrashTra
             database.getEventDao().updateAttemptTimes(ids, time)
         }
         CrashTracker.ExceptionType.NONFATAL -> {
-            database.getUserDao().updateRetryInfo(ids, time)
+            database.getUserDao().updateRetryInfoBlocking(ids, time)
         }
         else -> {
             return
