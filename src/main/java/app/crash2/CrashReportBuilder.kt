@@ -74,25 +74,28 @@ object CrashReportBuilder {
         var checktostop = false
         val stringBuilder = StringBuilder()
         var stringVal = ""
-        while (bufferedReader.readLine().also { line = it } != null) {
-            val currentLine = line ?: break
-            if (currentLine.contains("\"main\" ")) {
-                checktoappend = true
+        try {
+            while (bufferedReader.readLine().also { line = it } != null) {
+                val currentLine = line ?: break
+                if (currentLine.contains("\"main\" ")) {
+                    checktoappend = true
+                }
+                if (currentLine.contains("----- end")) {
+                    checktostop = true
+                }
+                if (checktostop) {
+                    // The text is kept only here; reaching the end of the stream without the marker
+                    // discards it and returns "".
+                    stringVal = stringBuilder.toString()
+                    break
+                }
+                if (checktoappend) {
+                    stringBuilder.append(currentLine + "\n")
+                }
             }
-            if (currentLine.contains("----- end")) {
-                checktostop = true
-            }
-            if (checktostop) {
-                // The text is kept only here; reaching the end of the stream without the marker
-                // discards it and returns "".
-                stringVal = stringBuilder.toString()
-                break
-            }
-            if (checktoappend) {
-                stringBuilder.append(currentLine + "\n")
-            }
+        } finally {
+            bufferedReader.close()
         }
-        bufferedReader.close()
         return stringVal
     }
 
