@@ -42,8 +42,10 @@ import com.zoho.sign.sdk.network.domainmodel.asRecipientDetailsModel
 import com.zoho.sign.sdk.network.domainmodel.asUploadDocumentDomainModel
 import com.zoho.sign.sdk.util.CacheFileUtils
 import com.zoho.sign.sdk.util.SignSdkUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -400,7 +402,14 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun removeUploadDocument(document: DomainUploadDocumentModel) =
-        removeLocalDocument(document.documentId)
+        if (document.documentId.isNotEmpty()) removeLocalDocument(document.documentId)
+        else removePendingDocument(document.localId)
+
+    private fun removePendingDocument(localId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            documentDao.deleteByLocalId(localId)
+        }
+    }
 
     fun removeLocalDocument(documentId: String) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -451,6 +460,8 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
     fun resetRepository() {
         uploadJob?.cancel()
         uploadJob = null
+        uploadJobs.values.toList().forEach { it.cancel() }
+        uploadJobs.clear()
     }
 
     fun updateUploadProgress(bytesWritten: Long, contentLength: Long, uploadId: String) {
@@ -505,8 +516,10 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
         // The list's next emission may still show the row as new: a row already on its way is not sent again
         if (!uploadsInFlight.add(documentLocalId)) return
         uploadJob = viewModelScope.launch {
+            var uploadingRow: DatabaseUploadDocumentModel? = null
             try {
                 val row = withContext(Dispatchers.IO) { documentDao.getByLocalId(documentLocalId) } ?: return@launch
+                uploadingRow = row
                 row.status = DocumentUploadStatus.UPLOADING.status
                 withContext(Dispatchers.IO) { documentDao.update(row) }
                 loadState.value = NetworkState.LOADING
@@ -539,13 +552,25 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
                 }
                 withContext(Dispatchers.IO) { documentDao.update(row) }
                 loadState.value = NetworkState.LOADED
+            } catch (e: CancellationException) {
+                uploadingRow?.let { stopped ->
+                    withContext(NonCancellable + Dispatchers.IO) {
+                        if (stopped.status == DocumentUploadStatus.UPLOADING.status) stopped.status = DocumentUploadStatus.FAILURE.status
+                        documentDao.update(stopped)
+                    }
+                }
+                loadState.value = NetworkState.LOADED
+                throw e
             } finally {
                 uploadsInFlight.remove(documentLocalId)
+                uploadJobs.remove(documentLocalId)
             }
-        }
+        }.also { uploadJobs[documentLocalId] = it }
     }
 
     private val uploadsInFlight = mutableSetOf<String>()
+
+    private val uploadJobs = mutableMapOf<String, Job>()
 
     // Sending
 
