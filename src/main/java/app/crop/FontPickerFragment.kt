@@ -498,9 +498,9 @@ class FontPickerFragment : Fragment() {
         // Find top bound
         for (y in 0 until height) {
             if (topBound != -1) break
-            // Only columns from leftBound up to but not including rightBound are scanned for the
+            // Only columns from leftBound up to and including rightBound are scanned for the
             // vertical bounds.
-            for (x in leftBound until rightBound) {
+            for (x in leftBound..rightBound) {
                 if (pixels[y * width + x] != 0) {
                     topBound = y - 1
                     break
@@ -511,7 +511,7 @@ class FontPickerFragment : Fragment() {
         // Find bottom bound
         for (y in height - 1 downTo topBound) {
             if (bottomBound != 0) break
-            for (x in leftBound until rightBound) {
+            for (x in leftBound..rightBound) {
                 if (pixels[y * width + x] != 0) {
                     bottomBound = y
                     break
