@@ -338,4 +338,10 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
         initialize()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.recycler?.adapter = null
+        binding = null
+    }
+
 }
