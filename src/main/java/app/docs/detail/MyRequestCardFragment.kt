@@ -70,6 +70,11 @@ class MyRequestCardFragment : ZSBaseFragment() {
         binding?.appBar?.setExpanded(true, true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun bindMyRequest(myRequest: DomainMyRequest) {
         binding?.apply {
             footerNote.text = myRequest.requestName
