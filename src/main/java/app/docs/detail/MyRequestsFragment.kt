@@ -558,6 +558,11 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
         updateEmptyState()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // setupView runs only after the refresh layout has a size, so the card size computed in
@@ -567,7 +572,7 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
 
     override fun setSwipeEnabled(isEnable: Boolean) {
         binding?.refreshLayout?.isEnabled = isEnable
-        binding?.pager?.requestDisallowInterceptTouchEvent(isEnable)
+        binding?.pager?.requestDisallowInterceptTouchEvent(!isEnable)
     }
 
     override fun onVerifySuccess() {

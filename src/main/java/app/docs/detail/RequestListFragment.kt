@@ -103,6 +103,11 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
         updateActionBar()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -671,7 +676,7 @@ class RequestListFragment : ZSBaseFragment(), OnRequestClickListener,
     override fun setSwipeEnabled(isEnable: Boolean) {
         binding?.run {
             refreshLayout?.isEnabled = isEnable
-            viewPager?.requestDisallowInterceptTouchEvent(isEnable)
+            viewPager?.requestDisallowInterceptTouchEvent(!isEnable)
         }
     }
 }
