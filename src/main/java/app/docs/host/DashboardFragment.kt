@@ -424,7 +424,7 @@ class DashboardFragment :
         val fragment = ReceivedDocumentDetailsFragment.newInstance(
             signId = myRequestId,
             email = ZSApplication.instance.repository.getUserEmail(),
-            status = RequestStatus.IN_PROGRESS.toString(),
+            status = RequestStatus.IN_PROGRESS.status,
             requestName = requestName,
             myRequestId = receivedRequestId,
             isFromSMS = isFromSMS

@@ -238,7 +238,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
                 ReceivedDocumentDetailsFragment.newInstance(
                     signId = myRequestId,
                     email = ZSApplication.getInstance().repository.getUserEmail(),
-                    status = RequestStatus.IN_PROGRESS.toString(),
+                    status = RequestStatus.IN_PROGRESS.status,
                     requestName = requestName
                 ),
                 "received_document_details_fragment"
