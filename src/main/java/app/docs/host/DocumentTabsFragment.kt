@@ -65,6 +65,11 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDetach() {
         // The view model is scoped to the activity and outlives this fragment, so the counts are
         // reset or the next instance would show stale badges.
@@ -109,12 +114,21 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
      * Refresh the currently active tab.
      */
     fun refreshCurrentFragment() {
-        val fragments = childFragmentManager.fragments
         val position = binding?.viewPager?.currentItem
-        // Assumes child fragments are listed in page order. A null pager position falls back to
+        // The child is looked up by its pager tag. A null pager position falls back to
         // page 0.
-        refreshContent(fragments[position.orDefaultInteger(0)])
+        findPageFragment(position.orDefaultInteger(0))?.let { refreshContent(it) }
     }
+
+    /**
+     * Return the child fragment shown at the given page, if it exists.
+     */
+    private fun findPageFragment(position: Int): Fragment? =
+        if (::adapter.isInitialized) {
+            childFragmentManager.findFragmentByTag("f${adapter.getItemId(position)}")
+        } else {
+            null
+        }
 
     /**
      * Refresh the content of the given tab fragment.
@@ -183,7 +197,7 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
                     // Tapping the current tab again reloads it. The size check skips this before
                     // any child exists.
                     if (childFragmentManager.fragments.size > 0) {
-                        refreshContent(childFragmentManager.fragments[tab?.position.orDefaultInteger(0)])
+                        findPageFragment(tab?.position.orDefaultInteger(0))?.let { refreshContent(it) }
                     }
                 }
             },
@@ -194,9 +208,9 @@ class DocumentTabsFragment : ZSBaseFragment(), TabSelector {
      * Dispatch tab selection to the matching fragment.
      */
     private fun handleTabChanged(position: Int) {
-        // Assumes the child list order matches tab positions.
+        // The child is looked up by its pager tag for the tab position.
         if (childFragmentManager.fragments.size > 0) {
-            val fragment = childFragmentManager.fragments[position]
+            val fragment = findPageFragment(position)
             when (fragment) {
                 is MyRequestsFragment -> {
                     fragment.handleLaunchArguments()

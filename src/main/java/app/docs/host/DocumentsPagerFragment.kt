@@ -216,8 +216,8 @@ class DocumentsPagerFragment : ZSBaseFragment() {
 
     fun refreshCurrentPage() {
         val position = binding?.pager?.currentItem
-        // A null pager position falls back to page 0.
-        refreshChildFragment(childFragmentManager.fragments[position.orDefaultInteger(0)])
+        // A null pager position falls back to page 0. The child is looked up by its pager tag.
+        refreshChildFragment(pagerAdapter?.let { childFragmentManager.findFragmentByTag("f${it.getItemId(position.orDefaultInteger(0))}") })
     }
 
     /** Consolidates the viewpager of tab layout for sent and received documents */
