@@ -301,7 +301,7 @@ class DocumentsHostFragment : TwoPaneFragment(), DocumentListCallbacks, PaneCont
         val lastFragments = childFragmentManager.findFragmentById(binding?.overlayView?.id.orDefaultInteger())?.childFragmentManager?.fragments
         return if (lastFragments != null &&
             childFragmentManager.findFragmentById(binding?.overlayView?.id.orDefaultInteger())?.childFragmentManager?.fragments?.size.orDefaultInteger() > 0
-        ) childFragmentManager.findFragmentById(binding?.overlayView?.id.orDefaultInteger())?.childFragmentManager?.fragments!!.get(getSelectedPosition())
+        ) childFragmentManager.findFragmentById(binding?.overlayView?.id.orDefaultInteger())?.childFragmentManager?.fragments!!.getOrNull(getSelectedPosition())
         else null
     }
 
