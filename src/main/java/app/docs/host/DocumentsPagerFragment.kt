@@ -66,6 +66,12 @@ class DocumentsPagerFragment : ZSBaseFragment() {
         initFromArguments()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pagerAdapter = null
+        binding = null
+    }
+
     /**
      * Initializes the content for this fragment.
      *
