@@ -48,6 +48,11 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
         return inflated.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * The base class's setup runs first, and only then are the panes populated.
      */
@@ -156,6 +161,7 @@ class SignFormsListFragment : TwoPaneFragment(), SignFormsCallbacks, PendingDocu
         isFromSearch: Boolean
     ) {
         setDividerVisible(true)
+        setDetailPaneVisible(false)
         if (documentDetails.isHost) {
             if (isOwnerSigning) {
                 showInPersonDetailsForOwner(documentDetails)
