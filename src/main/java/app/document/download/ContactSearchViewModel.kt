@@ -12,7 +12,9 @@ import com.zoho.sign.sdk.network.Success
 import com.zoho.sign.sdk.network.domainmodel.DomainUserContact
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ContactSearchViewModel : ViewModel() {
     private val repository = ZSSDK.getInstance().zssdkRepository
@@ -74,19 +76,21 @@ class ContactSearchViewModel : ViewModel() {
                 is Success -> {
                     // The keyword is kept only when the server returns nothing. For example, if
                     // "ab" returned nothing, "abc" is skipped but "a" is searched.
+                    withContext(Dispatchers.Main) {
+                    ensureActive()
                     lastKeyword =
                         if (response.data.isEmpty()) searchKeyword
                         else ""
                     searchResults.clear()
                     searchResults.addAll(response.data)
                     // When the server returns nothing, contacts from setContacts are matched
-                    // instead. The name is normalized before matching, but the keyword is used as
-                    // given.
+                    // instead. The name and the keyword are both normalized before matching.
                     if (response.data.isEmpty() && searchKeyword.isNotEmpty()) {
                         val sortedContacts = contacts.filter { contact ->
-                            contact.name.normalizeName().contains(searchKeyword) || contact.email.contains(searchKeyword)
+                            contact.name.normalizeName().contains(searchKeyword.normalizeName()) || contact.email.contains(searchKeyword)
                         }
                         searchResults.addAll(sortedContacts)
+                    }
                     }
                     // postValue is used because this block runs on Dispatchers.IO.
                     networkState.postValue(
