@@ -47,7 +47,7 @@ class DocumentDownloadViewModel : ViewModel() {
 
     /**
      * Set to true when each run ends. The first progress update of the next run that comes with
-     * progress 0 and below 100 percent clears it again.
+     * progress 0 clears it again.
      */
     var isDownloading = false
 
@@ -58,9 +58,8 @@ class DocumentDownloadViewModel : ViewModel() {
             // pass 0.
             if (totalDocuments == 0) return
             // The else belongs to the inner if. While isDownloading is true, an update returns
-            // unless progress is 0 and percentage is below 100. In that case the flag is cleared
-            // and the update is posted.
-            if (isDownloading) if (progress != 0 || percentage == 100) return
+            // unless progress is 0. In that case the flag is cleared and the update is posted.
+            if (isDownloading) if (progress != 0) return
             else isDownloading = false
 
             // Once progress goes past 100, no further updates are posted.
