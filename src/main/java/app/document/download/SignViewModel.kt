@@ -27,7 +27,6 @@ import com.zoho.sign.sdk.extension.ActionType
 import com.zoho.sign.sdk.extension.NumberConstraintType as CheckboxConditionType
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.VerificationType
-import com.zoho.sign.sdk.extension.dpToPx
 import com.zoho.sign.sdk.extension.isNetworkAvailable
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.extension.orFalse
@@ -840,8 +839,8 @@ class SignViewModel : ViewModel() {
         val x = if (rightEdge > pageRight) curX - (rightEdge - pageRight) else curX
         val bottomEdge = height + curY
         val pageBottom = pageHeight.toFloat()
-        // Pulled up by the bottom overflow, then shifted down by 16 dp.
-        val y = if (bottomEdge > pageBottom) curY - (bottomEdge - pageBottom) + 16.dpToPx() else curY
+        // Pulled up by the bottom overflow.
+        val y = if (bottomEdge > pageBottom) curY - (bottomEdge - pageBottom) else curY
         return arrayOf(x, y)
     }
 
