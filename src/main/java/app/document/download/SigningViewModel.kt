@@ -493,9 +493,13 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                         else {
                             // The field's own format wins over the user profile one. applyPattern
                             // replaces the yyyy-MM-dd pattern given to the constructor.
-                            val format = field.dateFormat ?: dataHolder.currentUser?.userProfile?.dateFormat
-                            val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { applyPattern(format) }.parse(data)
-                            DateFormulaField(date, format)
+                            val format = field.dateFormat ?: DateFormatter.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
+                            val date = try {
+                                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { applyPattern(format) }.parse(data)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            if (date != null) DateFormulaField(date, format) else ""
                         }
                     }
                     "Radiogroup" -> field.fieldValue
@@ -604,7 +608,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
     fun daysBetween(date1: Date, date2: Date): Int {
         val c1 = Calendar.getInstance().apply { time = date1; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val c2 = Calendar.getInstance().apply { time = date2; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-        return ((c2.timeInMillis - c1.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
+        return ((c2.timeInMillis - c1.timeInMillis).toDouble() / (24 * 60 * 60 * 1000)).roundToInt()
     }
 
     /**
