@@ -135,6 +135,7 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
     private fun bindStatus(request: DomainRequest) {
         // Each branch sets the text and visibility of its status views because a recycled holder
         // keeps the values of the row it showed before.
+        binding.actionsLayout.visibility = View.GONE
         when (request.requestStatus.lowercase(Locale.ROOT)) {
             RequestStatus.COMPLETED.status, RequestStatus.SIGNED.status -> {
                 binding.labelText.text =
@@ -235,14 +236,17 @@ class RequestViewHolder(private val binding: ProgressPageBinding) : RecyclerView
                     val (message, icon) = pair
                     binding.titleText.text = message
                     binding.thumbnailImage.setImageDrawable(localizer.getDrawable(icon, binding.root.context))
-                    binding.valueText.visibility = View.VISIBLE
-
-                    binding.actionsLayout.visibility = View.VISIBLE
-                    binding.divider.visibility = View.VISIBLE
-                    binding.valueText.text = request.modifiedTime.formatDate()
-
-                    binding.labelText.text = localizer.getString(ResIdsPrimary.inProgressStatus)
+                } else {
+                    binding.titleText.visibility = View.GONE
+                    binding.thumbnailImage.setImageDrawable(localizer.getDrawable(DrawableIds.pendingIcon, binding.root.context))
                 }
+                binding.valueText.visibility = View.VISIBLE
+
+                binding.actionsLayout.visibility = View.VISIBLE
+                binding.divider.visibility = View.VISIBLE
+                binding.valueText.text = request.modifiedTime.formatDate()
+
+                binding.labelText.text = localizer.getString(ResIdsPrimary.inProgressStatus)
             }
 
             // This status always waits on the owner, so no action list is searched.
