@@ -718,7 +718,7 @@ class EditorPresenter(private val accessor: EditorHost) {
             }
 
             editorView?.updateFieldValue(
-                model.selectedFieldIndex,
+                pageIndex,
                 ""
             )
             // Reselecting the current page redraws it once a signature has been filled.

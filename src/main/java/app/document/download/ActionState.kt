@@ -323,6 +323,9 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
             resources.getStringResource(IntResourceIds.savingSignatures),
             "api_save_visible_sign_fields"
         )
+        // The saved field's key is taken now, as the signer may select another field before the
+        // save ends.
+        val fieldIndex = dataHolder.selectedFieldIndex
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = repository.submitVisibleSignature(
                 dataHolder.requestId.orEmptyString(),
@@ -336,7 +339,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
                     NetworkState.success(
                         response.message,
                         "api_save_visible_sign_fields",
-                        Pair(dataHolder.selectedFieldIndex, response.data)
+                        Pair(fieldIndex, response.data)
                     )
                 )
 
@@ -344,7 +347,7 @@ class ActionState(private val dataHolder: SignViewModel) : ViewModel() {
                     NetworkState.error(
                         response.e,
                         "api_save_visible_sign_fields",
-                        dataHolder.selectedFieldIndex
+                        fieldIndex
                     )
                 )
             }
