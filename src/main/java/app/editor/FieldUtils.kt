@@ -45,13 +45,13 @@ object FieldUtils {
     fun copyPdfToFile(contentResolver: ContentResolver, filesDir: File, pdf: GmsDocumentScanningResult.Pdf, callback: (String) -> Unit) {
         val outputStream = filesDir.outputStream()
         val inputStream = contentResolver.openInputStream(pdf.uri)
-        // use closes the input stream when the block ends, even if copyTo throws.
-        inputStream.use {
+        // use closes both streams when the block ends, even if copyTo throws.
+        outputStream.use { inputStream.use {
             val readBytes = it?.copyTo(outputStream)
             // A null input stream leaves readBytes null, which maps to -1 and reports "failure";
             // copying zero bytes still counts as "success".
             if (readBytes.orDefaultLong(-1L) != -1L) callback("success") else callback("failure")
-        }
+        } }
     }
 
     fun filterFields(isSelfSign: Boolean, isPreFillRecipient: Boolean, isAttachmentEnabled: Boolean, domainFieldList: List<DomainFieldModel>, showPaymentField: Boolean): ArrayList<DomainFieldModel> {
@@ -155,14 +155,14 @@ object FieldUtils {
         // yields ("Signature", "").
         val fieldTypeName = fieldTypeNameAt(selectedFieldPosition)
         return DomainFieldModel(
-            fieldTypeList?.filter { it.fieldTypeName == fieldTypeNameAt(selectedFieldPosition) }?.get(0)?.fieldTypeId.orDefaultString(),
-            fieldTypeList?.filter { it.fieldTypeName == fieldTypeNameAt(selectedFieldPosition) }?.get(0)?.fieldCategory.orDefaultString(),
+            fieldTypeList?.firstOrNull { it.fieldTypeName == fieldTypeNameAt(selectedFieldPosition) }?.fieldTypeId.orDefaultString(),
+            fieldTypeList?.firstOrNull { it.fieldTypeName == fieldTypeNameAt(selectedFieldPosition) }?.fieldCategory.orDefaultString(),
             false,
             fieldTypeName,
             fieldTypeLabel(selectedFieldPosition),
             selectedFieldPosition,
-            // The label is matched against the field type names.
-            fieldTypeCodePair(fieldTypeLabel(selectedFieldPosition))?.second.orDefaultInteger(-1)
+            // The name is matched against the field type names.
+            fieldTypeCodePair(fieldTypeName)?.second.orDefaultInteger(-1)
         )
     }
 
