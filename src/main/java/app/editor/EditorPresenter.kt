@@ -997,10 +997,10 @@ class EditorPresenter(private val accessor: EditorHost) {
         editorBinding.fieldsRecyclerView.visibility = View.GONE
         editorBinding.editorImageFrameDividerLine.visibility = View.GONE
         editorView?.finishEditing()
-        // These items are shown without checking isSendEmailDisabled or isDownloadPdfDisabled,
-        // unlike finishWithSentMessage.
-        accessor.navigator.cancelMenuItem?.isVisible = true
-        accessor.navigator.previewMenuItem?.isVisible = true
+        // As in finishWithSentMessage, these items follow isSendEmailDisabled and
+        // isDownloadPdfDisabled.
+        accessor.navigator.cancelMenuItem?.isVisible = model.isSendEmailDisabled.not()
+        accessor.navigator.previewMenuItem?.isVisible = model.isDownloadPdfDisabled.not()
         activity.showResultDialog(
             message,
             ActionType.SIGN.type

@@ -42,9 +42,9 @@ class ToolbarController(
             RequestStatus.HOSTED.status
         )
         if (signViewModel.documentDetails?.requestStatus in terminalStatuses) {
-            menuItems.cancelMenuItem?.isVisible = true
-            menuItems.previewMenuItem?.isVisible = true
-            menuItems.signMenuItem?.isVisible = true
+            menuItems.cancelMenuItem?.isVisible = !signViewModel.isSendEmailDisabled
+            menuItems.previewMenuItem?.isVisible = !signViewModel.isDownloadPdfDisabled
+            menuItems.signMenuItem?.isVisible = !signViewModel.isDownloadPdfDisabled
         }
 
         if (signViewModel.isForReviewAndAccept) {
