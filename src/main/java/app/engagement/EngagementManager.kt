@@ -314,8 +314,7 @@ internal class EngagementManager(
                 engagement.startTime = previousUpdateTime
             }
 
-            engagement.statsId = 0
-            engagement.startTime = 0
+            engagement.endTime = previousUpdateTime
             getEngagementDao().updateEngagement(engagement)
         }
     }
