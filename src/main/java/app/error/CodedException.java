@@ -18,4 +18,8 @@ public class CodedException extends Exception {
         super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."), cause);
         this.code = code;
     }
+
+    public int getCode() {
+        return code;
+    }
 }
