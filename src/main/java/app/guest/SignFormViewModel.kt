@@ -252,7 +252,7 @@ class SignFormViewModel : ViewModel() {
                         }
 
                         DocumentFieldType.CHECKBOX -> {
-                            if (field.isMandatory && prefilled.toBoolean()) {
+                            if (field.isMandatory && !prefilled.toBoolean()) {
                                 return Pair(
                                     app.getString(
                                         ResIdsPrimary.fieldRequiredMessage, field.fieldLabel
