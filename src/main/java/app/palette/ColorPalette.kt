@@ -19,7 +19,7 @@ class ColorPalette private constructor(
         // Taking the index from lightColors.size also fits darkColors, because build requires both
         // lists to be the same length. With the 13 default colors, a key whose hash is 27 maps to
         // index 1.
-        val index = abs(key.hashCode()) % lightColors.size
+        val index = abs(key.hashCode() % lightColors.size)
         return colors[index]
     }
 
