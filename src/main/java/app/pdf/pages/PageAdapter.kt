@@ -63,7 +63,7 @@ class PageAdapter :
         if (imageHeight.toFloat() / imageWidth.toFloat() > availableHeight.toFloat() / screenWidth.toFloat()) {
             scaledHeight = availableHeight
             scaledWidth = (imageWidth.toFloat() * availableHeight / imageHeight.toFloat()).toInt()
-        } else if (imageHeight.toFloat() / imageWidth.toFloat() < availableHeight.toFloat() / screenWidth.toFloat()) {
+        } else if (imageHeight.toFloat() / imageWidth.toFloat() <= availableHeight.toFloat() / screenWidth.toFloat()) {
             scaledWidth = screenWidth
             scaledHeight = (imageHeight.toFloat() * screenWidth / imageWidth.toFloat()).toInt()
         }
