@@ -129,7 +129,7 @@ class AddRecipientFragment : DialogFragment() {
                     putBoolean("is_from_template", isFromTemplate)
                     putBoolean("is_edit", isEdit)
                     // Passed as JSON because arguments are a Bundle. onCreate parses it back and
-                    // reseeds the view model on every creation.
+                    // seeds the view model while it holds no recipient yet.
                     putString("recipient_details", gson.toJson(recipientDetails))
                     putBoolean("signing_order", isSendInOrder)
                     putBoolean("is_for_add_witness", isForAddWitness)
@@ -167,7 +167,9 @@ class AddRecipientFragment : DialogFragment() {
         viewModel.editing = args.getBoolean("is_edit")
         // locked only decides whether the signing-order field is visible.
         viewModel.locked = args.getBoolean("signing_order")
-        viewModel.recipientDetails.setValue(gson.fromJson(args.getString("recipient_details"), RecipientDetails::class.java))
+        if (viewModel.recipientDetails.value == null) {
+            viewModel.recipientDetails.setValue(gson.fromJson(args.getString("recipient_details"), RecipientDetails::class.java))
+        }
         // showHeader marks quick send. It shows the role field, locks it, and disables signing
         // order.
         viewModel.showHeader = args.getBoolean("is_template_quick_send_use_case")
