@@ -59,9 +59,9 @@ internal class RecipientViewHolder private constructor(
                 binding.bottomLayout.visibility = View.VISIBLE
                 binding.footerLayout.visibility = View.GONE
 
-                // Throws if the group name is null. The title-cased form drives dateText and the
-                // color, and subtitleText keeps the raw name.
-                val groupName = signerGroup.signingGroupName!!.toTitleCase()
+                // A null group name is treated as empty. The title-cased form drives dateText and
+                // the color, and subtitleText keeps the raw name.
+                val groupName = signerGroup.signingGroupName.orEmpty().toTitleCase()
                 val color = avatarPalette.colorFor(groupName, binding.root.context.isDarkMode)
 
                 binding.dateText.text = groupName
@@ -111,6 +111,11 @@ class RecipientViewHolder2(
         )
     )
 
+    private val defaultDetailsTopMargin =
+        (binding.detailsLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+    private val defaultDetailsBottomMargin =
+        (binding.detailsLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
     fun bind(
         recipientDetails: RecipientDetails,
         listener: RecipientActionListener?,
@@ -135,6 +140,9 @@ class RecipientViewHolder2(
     }
 
     private fun bindRecipientLabels(recipientDetails: RecipientDetails) {
+        binding.nameText.visibility = View.VISIBLE
+        binding.footerLayout.visibility = View.VISIBLE
+        restoreLayoutParams()
         when {
             // The host label falls back from role to name, then to "-" when both are null or
             // empty.
@@ -167,6 +175,8 @@ class RecipientViewHolder2(
                     // With no group name there is nothing to show or edit, so the mail line and
                     // action area are hidden.
                     binding.footerLayout.visibility = View.GONE
+                    binding.titleView.text =
+                        binding.root.context.getString(recipientDetails.actionType.displayName)
                 } else {
                     binding.emailText.text =
                         recipientDetails.signingGroup?.signingGroupName
@@ -205,6 +215,15 @@ class RecipientViewHolder2(
 
         params.setMargins(params.marginStart, 32, params.marginEnd, 32)
 
+        binding.detailsLayout.layoutParams = params
+    }
+
+    private fun restoreLayoutParams() {
+        val params = binding.detailsLayout.layoutParams
+                as ViewGroup.MarginLayoutParams
+        params.setMargins(
+            params.marginStart, defaultDetailsTopMargin, params.marginEnd, defaultDetailsBottomMargin
+        )
         binding.detailsLayout.layoutParams = params
     }
 
