@@ -115,6 +115,7 @@ import coil.request.ImageRequest
 import coil.Coil as ImageLoaders
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.net.ssl.SSLException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -323,14 +324,31 @@ class RequestRepository private constructor(
 
     // Suspends until the accounts helper reports back on the signed-in users.
     private suspend fun awaitUserSessions(): String {
-        // Each non-null signed-in user gets an observer that holds this same continuation. The
-        // call stays suspended until that continuation is resumed from the observer.
+        // Each non-null signed-in user gets an observer that holds a shared once-only wrapper of
+        // this continuation. The call stays suspended until that wrapper is first resumed from an
+        // observer, or resumes at once when there is no user to log out.
         return suspendCoroutine { continuation ->
-            ZSApplication.instance.accountsHelper.getUsers().forEach { u ->
+            val once = continuation.resumingOnce()
+            val users = ZSApplication.instance.accountsHelper.getUsers()
+            if (users.none { it != null }) {
+                once.resume("success")
+            }
+            users.forEach { u ->
                 u?.let { nonNullUser ->
                     val helper = ZSApplication.instance.accountsHelper
-                    helper.logout(nonNullUser, AccountCheckCallback(continuation, this@RequestRepository))
+                    helper.logout(nonNullUser, AccountCheckCallback(once, this@RequestRepository))
                 }
+            }
+        }
+    }
+
+    private fun <T> Continuation<T>.resumingOnce(): Continuation<T> {
+        val resumed = AtomicBoolean(false)
+        val delegate = this
+        return object : Continuation<T> {
+            override val context = delegate.context
+            override fun resumeWith(result: Result<T>) {
+                if (resumed.compareAndSet(false, true)) delegate.resumeWith(result)
             }
         }
     }
@@ -2373,7 +2391,7 @@ class RequestRepository private constructor(
                                 myRequest.signIds.asDomainModel(),
                                 getCurrentZuid()
                             )
-                            return Success(response.message(), message = response.message())
+                            return Success(it.message, message = it.message)
                         }
                         return Failure(
                             parseErrorResponse(
