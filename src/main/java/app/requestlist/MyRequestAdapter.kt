@@ -21,7 +21,7 @@ class MyRequestAdapter : ListAdapter<DomainMyRequest, RecyclerView.ViewHolder>(D
     companion object{
         private val DIFF_CALLBACK = object: DiffUtil.ItemCallback<DomainMyRequest>() {
             override fun areItemsTheSame(oldItem: DomainMyRequest, newItem: DomainMyRequest): Boolean {
-                return oldItem.myRequestId == newItem.myRequestId && oldItem == newItem
+                return oldItem.myRequestId == newItem.myRequestId
             }
             override fun areContentsTheSame(oldItem: DomainMyRequest, newItem: DomainMyRequest): Boolean {
                 return oldItem.myRequestId == newItem.myRequestId && oldItem.isExpiring == newItem.isExpiring && oldItem.isExpired == newItem.isExpired && oldItem.isHost == newItem.isHost &&
