@@ -19,7 +19,7 @@ class RequestAdapter : ListAdapter<DomainRequest, RecyclerView.ViewHolder>(DIFF_
     companion object{
         private val DIFF_CALLBACK = object: DiffUtil.ItemCallback<DomainRequest>() {
             override fun areItemsTheSame(oldItem: DomainRequest, newItem: DomainRequest): Boolean {
-                return oldItem.requestId == newItem.requestId && oldItem == newItem
+                return oldItem.requestId == newItem.requestId
             }
 
             override fun areContentsTheSame(oldItem: DomainRequest, newItem: DomainRequest): Boolean {
