@@ -127,13 +127,14 @@ class RequestListAdapter(private val listener: DomainRequestListener?) :
                 // again each time.
                 if (selectedPosition != lastSelectedItemPosition || item.requestStatus == RequestStatus.DRAFT.status) {
                     // The old position must be used before it is overwritten below.
+                    val previousPosition = lastSelectedItemPosition
                     if (lastSelectedItemPosition != -1) notifyItemChanged(
                         lastSelectedItemPosition
                     )
                     lastSelectedItemPosition = selectedPosition
                     if (!item.isDeleted) notifyItemChanged(selectedPosition)
-                    // By this point both position arguments hold the same new position.
-                    listener?.onItemSelected(item, selectedPosition, lastSelectedItemPosition)
+                    // The listener gets the new position and the one that was selected before.
+                    listener?.onItemSelected(item, selectedPosition, previousPosition)
                 }
             } else {
                 itemView.context.showDefaultToast()
