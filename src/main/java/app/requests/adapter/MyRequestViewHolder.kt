@@ -24,6 +24,7 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import sign.adapter.MyRequestsListener
 
@@ -35,6 +36,8 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     private val util = AppUtils.getInstance()
+
+    private var loadJob: Job? = null
 
     /**
      * Inflates without attaching to the parent, because RecyclerView adds the item view itself.
@@ -541,6 +544,9 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
         myRequest: DomainMyRequest
     ) {
 
+        loadJob?.cancel()
+        loadJob = null
+
         // With no document id, no load starts. The progress bar is hidden and the placeholder is
         // shown at its own size.
         if (documentId == null) {
@@ -581,7 +587,7 @@ class MyRequestViewHolder(private val binding: ProgressCardBinding) :
 
         // A new scope is created on every bind and runs on the main dispatcher, since the load
         // touches views.
-        CoroutineScope(
+        loadJob = CoroutineScope(
             Dispatchers.Main
         ).launch {
 
