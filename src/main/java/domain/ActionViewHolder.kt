@@ -661,6 +661,7 @@ class ActionViewHolder(
 
 
         binding.titleText.text = actionTypeLabel(action.actionType)
+        binding.moreText.visibility = View.GONE
 
         // The in-person check compares the action type against an ActionStatus string, the same
         // strings actionTypeLabel uses.

@@ -416,6 +416,7 @@ class ActionViewHolder(
     fun bindAction(action: DomainAction, isSequential: Boolean) {
         // Action type
         binding.titleText.text = actionTypeText(action.actionType)
+        binding.hintText.isGone = true
 
         // This match ignores case, unlike the exact comparisons in actionTypeText.
         if (action.actionType.equals(ActionStatus.IN_PERSON_SIGN.action, ignoreCase = true)) {
