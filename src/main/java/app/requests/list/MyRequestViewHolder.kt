@@ -31,6 +31,9 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     private val zsUtil = AppUtils.getInstance()
+    private val defaultCoverWidth = binding.coverImage.layoutParams.width
+    private val defaultCoverHeight = binding.coverImage.layoutParams.height
+    private val defaultCaptionText: CharSequence? = binding.captionText.text
     /**
      * Inflates without attaching to the parent, because RecyclerView adds the row view itself.
      */
@@ -58,6 +61,10 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
             } else {
                 // Only the first document's id is used to build the image URL. Any others are
                 // ignored.
+                coverImage.layoutParams = coverImage.layoutParams.apply {
+                    width = defaultCoverWidth
+                    height = defaultCoverHeight
+                }
                 ZSApplication.instance.repository.loadImage(
                     imageUrl = zsUtil.formatMyRequestMessage(domainMyRequest.myRequestId, domainMyRequest.documentIds[0].documentId),
                     imageView = coverImage,
@@ -104,11 +111,13 @@ class MyRequestViewHolder(private val binding: ArticleDetailBinding) :
         binding.captionText.visibility = if((domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_AVAILABLE.status)||
             (domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SIGNED.status)||
             (domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SYNC_FAILED.status)){View.VISIBLE} else{View.GONE}
-        // The available state keeps the label's existing text. Only signed and sync-failed set it
-        // here.
+        // The available state restores the label's layout text. Signed and sync-failed set their
+        // text here.
         if((domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SIGNED.status)||
             (domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_SYNC_FAILED.status)) {
             binding.captionText.text = zsUtil.getString(ResIdsPrimary.offlineStatusText)
+        } else if (domainMyRequest.offlineStatus == OfflineStatus.OFFLINE_AVAILABLE.status) {
+            binding.captionText.text = defaultCaptionText
         }
     }
 
