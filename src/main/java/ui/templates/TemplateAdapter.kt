@@ -23,6 +23,7 @@ import app.res.StyleIds
 import app.ui.binding.ProgressItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import coil.request.ErrorResult as f_2
 import coil.request.ImageRequest as h_2
@@ -219,6 +220,7 @@ class TemplateAdapter(
         )
 
         private val prefs = AppUtils.getInstance()
+        private var previewJob: Job? = null
 
         /**
          * The highlight is applied only in landscape. In portrait the selected state is left
@@ -266,6 +268,7 @@ class TemplateAdapter(
          * templates.
          */
         private fun loadTemplateImage(templateId: String, imageId: String?) {
+            previewJob?.cancel()
             if (imageId == null) {
                 binding.progressIndicator.visibility = View.GONE
                 with(binding.badgeImage) {
@@ -284,7 +287,7 @@ class TemplateAdapter(
             binding.progressIndicator.visibility = View.VISIBLE
 
             // Runs on the main thread so the loader callbacks can touch views directly.
-            CoroutineScope(Dispatchers.Main).launch {
+            previewJob = CoroutineScope(Dispatchers.Main).launch {
                 ZSApplication.getInstance().repository.loadImage(
                     prefs.formatTemplateRequest(templateId, imageId),
                     binding.badgeImage,

@@ -24,6 +24,7 @@ import com.zoho.sign.zohosign.util.formatDate
 import app.ui.binding.FragmentDetailBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -47,6 +48,10 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
     )
 
     val helper = AppUtils.getInstance()
+
+    private val coverWidth = binding.coverImage.layoutParams.width
+    private val coverHeight = binding.coverImage.layoutParams.height
+    private var previewJob: Job? = null
 
     fun bind(domainRequest: DomainRequest, position: Int, selectedPosition: Int) {
         loadDocumentPreview(domainRequest)
@@ -218,6 +223,7 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
     private fun loadDocumentPreview(request: DomainRequest) {
         // With no documents, the placeholder is shown at a fixed size and the function returns
         // before any image load starts.
+        previewJob?.cancel()
         if (request.documentIds.isEmpty()) {
             binding.progressIndicator.visibility = View.GONE
             binding.coverImage.layoutParams = binding.coverImage.layoutParams.apply {
@@ -233,7 +239,11 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
 
         // The launch runs on the main dispatcher, so the view changes inside it happen on the main
         // thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        binding.coverImage.layoutParams = binding.coverImage.layoutParams.apply {
+            width = coverWidth
+            height = coverHeight
+        }
+        previewJob = CoroutineScope(Dispatchers.Main).launch {
             val repository = ZSApplication.getInstance().repository
             val imageUrl = helper.formatRequestLink(
                 request.requestId,
