@@ -36,8 +36,10 @@ class AuditViewModel : ViewModel() {
     }
 
     fun fetchAudit() {
-        if (!isNetworkConnected())
+        if (!isNetworkConnected()) {
             state.value = ZSNetworkState.NO_INTERNET
+            return
+        }
         state.value = ZSNetworkState.loading(apiName = "api_fetch_audit")
 
         coroutineScope.launch {
