@@ -25,8 +25,10 @@ class VersionViewModel : ViewModel() {
     }
 
     fun fetchVersions() {
-        if (!isNetworkConnected())
+        if (!isNetworkConnected()) {
             state.value = ZSNetworkState.NO_INTERNET
+            return
+        }
         state.value = ZSNetworkState.loading(apiName = "api_fetch_versions")
 
         // viewModelScope runs on the main thread and cancels this call when the ViewModel is
@@ -49,8 +51,10 @@ class VersionViewModel : ViewModel() {
     }
 
     fun fetchSpecificVersionDetail(loadingMessage: String, versionId: String) {
-        if (!isNetworkConnected())
+        if (!isNetworkConnected()) {
             state.value = ZSNetworkState.NO_INTERNET
+            return
+        }
         // Unlike the other fetches, this loading state carries the caller's message as well as the
         // tag.
         state.value = ZSNetworkState.loading(loadingMessage, "api_fetch_specific_version_detail")
