@@ -116,8 +116,8 @@ class GridSpacingDecoration(
             is LinearLayoutManager -> {
                 val position = parent.getChildAdapterPosition(view)
                 val orientation = layoutManager.orientation
-                // Reversed only when exactly one of the two flags is true; both set cancel out.
-                val isReversed = layoutManager.reverseLayout xor layoutManager.stackFromEnd
+                // Only reverseLayout flips item order; stackFromEnd just anchors items to the end.
+                val isReversed = layoutManager.reverseLayout
                 applyLinearOffsets(outRect, position, state.itemCount, orientation, isReversed)
             }
 
