@@ -83,24 +83,32 @@ class PdfPrintAdapter(
 
             try {
                 val descriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-                val renderer = PdfRenderer(descriptor)
-                val pageCount = renderer.pageCount
+                try {
+                    val renderer = PdfRenderer(descriptor)
+                    try {
+                        val pageCount = renderer.pageCount
 
-                for (pageIndex in 0 until pageCount) {
-                    val page = renderer.openPage(pageIndex)
-                    // One ARGB_8888 bitmap per page at page size: a 612x792 page takes 612*792*4 =
-                    // 1,938,816 bytes.
-                    val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    bitmaps.add(bitmap)
-                    // PdfRenderer allows only one open page, so each page is closed before the
-                    // next one is opened.
-                    page.close()
+                        for (pageIndex in 0 until pageCount) {
+                            val page = renderer.openPage(pageIndex)
+                            try {
+                                // One ARGB_8888 bitmap per page at page size: a 612x792 page takes 612*792*4 =
+                                // 1,938,816 bytes.
+                                val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                bitmaps.add(bitmap)
+                            } finally {
+                                // PdfRenderer allows only one open page, so each page is closed before the
+                                // next one is opened.
+                                page.close()
+                            }
+                        }
+                    } finally {
+                        // The renderer is closed before the descriptor it reads from.
+                        renderer.close()
+                    }
+                } finally {
+                    descriptor.close()
                 }
-
-                // The renderer is closed before the descriptor it reads from.
-                renderer.close()
-                descriptor.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -203,6 +211,7 @@ class PdfPrintAdapter(
     ) {
         // Recomputed on each layout; an empty list fails the layout below.
         pageCount = bitmaps.size
+        pdfDocument?.close()
         pdfDocument = PrintedPdfDocument(context, newAttributes)
 
         when {
