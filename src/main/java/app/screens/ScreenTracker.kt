@@ -58,12 +58,14 @@ internal class ScreenTracker {
         }
         val currentTime = getCurrentTimeMillis()
         val screen = createScreen(screenName, currentTime)
-        // Records are keyed by their start millisecond. If two starts happen in the same
-        // millisecond, the second replaces the first, and the first is never finished or
-        // registered. The returned timestamp is the only handle that endScreen accepts.
-        foregroundScreens[currentTime] = screen
+        // Records are keyed by their start millisecond. If that key is already taken, the next
+        // free millisecond is used instead. The returned key is the only handle that endScreen accepts.
+        var key = currentTime
+        while (foregroundScreens.putIfAbsent(key, screen) != null) {
+            key++
+        }
         currentScreenName = screenName
-        return currentTime
+        return key
     }
 
     fun startNamedScreen(screenName: String) {
