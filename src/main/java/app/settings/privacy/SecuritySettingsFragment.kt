@@ -373,7 +373,7 @@ class SecuritySettingsFragment : ZSBaseFragment(), CompoundButton.OnCheckedChang
             Activity.RESULT_CANCELED -> {
                 // The toast text comes from "errorString" inside the "errorData" bundle extra.
                 val data = it.data?.getBundleExtra("errorData")
-                requireActivity().showToast(data?.getString("errorString").toString())
+                data?.getString("errorString")?.let { message -> requireActivity().showToast(message) }
                 binding.messageSwitch.toggle()
                 app.repository.setBiometricEnabled(false)
             }
