@@ -283,7 +283,7 @@ class RecipientSettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSe
     }
 
     private fun isValidRedirectionUrl(url: String): Boolean {
-        val pattern = "^https://[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*(:[0-9]+)?(/.*)?\\.com(/[a-zA-Z/]*)*$"
+        val pattern = "^https://[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*(:[0-9]+)?([/?#].*)?$"
         return Regex(pattern).matches(url)
     }
 
