@@ -43,8 +43,9 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
     private var parentSheet: PaneController? = null
 
     /**
-     * Set by the first options emission and never cleared, so the views are filled from the view
-     * model once per fragment instance. Every later emission comes from the listeners below
+     * Set by the first options emission and cleared when the view is destroyed or a refresh
+     * starts, so the views are filled from the view model once per view and per fetch. Every
+     * later emission comes from the listeners below
      * writing edits back into options.
      */
     private val settingsLoaded = AtomicBoolean(false)
@@ -74,6 +75,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
 
     override fun onDestroyView() {
         backPressedCallback.remove()
+        settingsLoaded.set(false)
         super.onDestroyView()
     }
 
@@ -471,6 +473,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
     }
 
     private fun onRefresh() {
+        settingsLoaded.set(false)
         viewModel2.fetchUserSettings()
     }
 
