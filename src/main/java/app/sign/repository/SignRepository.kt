@@ -1357,7 +1357,7 @@ class SignRepository private constructor(
             signApi.updateRequestWithData(requestId, data, orgId)
         }) { it.asDomainModel() }
         if (saved is Failure) return saved
-        return call({ signApi.submitRequest(pendingRequestId ?: requestId, orgId) }) { it.asDomainModel() }
+        return call({ signApi.submitRequest(requestId, orgId) }) { it.asDomainModel() }
     }
 
     // Templates
