@@ -67,7 +67,9 @@ abstract class SearchFilterDialog<T : Any>(diffUtil: DiffUtil.ItemCallback<T>) :
                 holder.itemView.setOnClickListener {
                     // The position is read at click time, not captured at bind time, because rows
                     // can move after later diffs.
-                    onItemSelected(getItem(holder.adapterPosition))
+                    val clickedPosition = holder.adapterPosition
+                    if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    onItemSelected(getItem(clickedPosition))
                     dismiss()
                 }
             }

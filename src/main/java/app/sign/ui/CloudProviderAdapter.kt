@@ -3,6 +3,7 @@ package app.sign.ui
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.sign.sdk.network.domainmodel.DomainCloudProvider
 import viewholder.CloudProviderViewHolder
 
@@ -19,7 +20,9 @@ internal class CloudProviderAdapter : ListAdapter<DomainCloudProvider, CloudProv
     override fun onBindViewHolder(holder: CloudProviderViewHolder, position: Int) {
         // selectedPosition is read when the click happens, not when the row is bound.
         holder.itemView.setOnClickListener {
-            selectedPosition = holder.bindingAdapterPosition
+            val clickedPosition = holder.bindingAdapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            selectedPosition = clickedPosition
             // Tapping the already selected row does nothing, and the listener is not called again.
             if (selectedPosition != previousPosition) {
                 // The old row is redrawn so it loses its mark. It is skipped on the first
