@@ -20,11 +20,13 @@ class DocumentListAdapter : ListAdapter<DomainDocumentDetails, DocumentViewHolde
         val binding = holder.binding
         binding.titleText.text = item.requestName
         val documentList = item.documentList
-        // Only the first document's image is used as the thumbnail. An empty list leaves the image
-        // view as it was.
+        // Only the first document's image is used as the thumbnail. An empty list clears the image
+        // view.
         if (documentList.isNotEmpty()) {
             val bitmap = documentList[0].imageString.decodeBase64Bitmap()
             binding.imageView.setImageBitmap(bitmap)
+        } else {
+            binding.imageView.setImageDrawable(null)
         }
 
         binding.container.setOnClickListener {
