@@ -32,13 +32,15 @@ class DropDownValueAdapter(
     private lateinit var dragListener: ViewHolderCallback
     private var focusPosition = -1
     private lateinit var itemTouchHelper: ItemTouchHelper
+    private val textWatchers = HashMap<DropDownValueHolder, DropDownTextWatcher>()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: DropDownValueHolder, position: Int) {
         val dropDownValue = getItem(position)
         // Shared with the text watcher, which updates it as the value is edited
         val hasValue = Ref.BooleanRef()
-        hasValue.element = dropDownValue.dropdownValue.isNullOrEmpty().valueOrDefault()
+        hasValue.element = !dropDownValue.dropdownValue.isNullOrEmpty().valueOrDefault()
+        textWatchers.remove(holder)?.let { holder.binding.textInput.removeTextChangedListener(it) }
         holder.binding.textInput.setText(dropDownValue.dropdownValue)
         holder.binding.mainImage.contentDescription = context.getString(R.string.notDefaultValueDescription, holder.binding.textInput.text)
         // Focus goes to the row named by setFocusPosition and to every row flagged with an error.
@@ -56,7 +58,9 @@ class DropDownValueAdapter(
         }
         // Set both ways so a recycled row does not keep a stale error.
         holder.binding.labelText.isVisible = dropDownValue.showError
-        holder.binding.textInput.addTextChangedListener(DropDownTextWatcher(holder, this, holder, hasValue))
+        val textWatcher = DropDownTextWatcher(holder, this, holder, hasValue)
+        textWatchers[holder] = textWatcher
+        holder.binding.textInput.addTextChangedListener(textWatcher)
         holder.binding.mainImage.setOnClickListener {
             // A value can become the default only while hasValue holds; otherwise the user gets a
             // toast.
@@ -68,7 +72,7 @@ class DropDownValueAdapter(
             }
         }
         holder.binding.leftIcon.setOnClickListener {
-            listener.onDropDownValueChanged(position, dropDownValue)
+            listener.onDropDownValueChanged(holder.bindingAdapterPosition, dropDownValue)
         }
         // Returning false leaves the touch unconsumed, so the handle's normal touch handling still
         // runs after the drag callback.
