@@ -34,8 +34,9 @@ class SubFieldAdapter : ListAdapter<DomainSubField, TextFieldHolder>(SubFieldDif
     override fun onBindViewHolder(holder: TextFieldHolder, position: Int) {
         val subField = getItem(position)
         val packageContext = holder.binding.root.context
+        (holder.binding.nameInput.tag as? TextWatcher)?.let { holder.binding.nameInput.removeTextChangedListener(it) }
         holder.binding.nameInput.setText(subField.subFieldName)
-        holder.binding.preview.contentDescription = packageContext.getString(StringRes.uncheckedSubFieldDescription, holder.binding.nameInput)
+        holder.binding.preview.contentDescription = packageContext.getString(StringRes.uncheckedSubFieldDescription, subField.subFieldName)
         // Focus is requested once, then cleared so later rebinds of this row don't grab it again.
         if (position == focusPosition) {
             holder.binding.nameInput.requestFocus()
@@ -44,12 +45,12 @@ class SubFieldAdapter : ListAdapter<DomainSubField, TextFieldHolder>(SubFieldDif
         // defaultValue picks the checked or unchecked icon and the matching description.
         if (subField.defaultValue) {
             holder.binding.preview.setImageResource(DrawableRes.checkedIcon)
-            holder.binding.preview.contentDescription = packageContext.getString(StringRes.checkedSubFieldDescription, holder.binding.nameInput)
+            holder.binding.preview.contentDescription = packageContext.getString(StringRes.checkedSubFieldDescription, subField.subFieldName)
         } else {
             holder.binding.preview.setImageResource(DrawableRes.uncheckedIcon)
-            holder.binding.preview.contentDescription = packageContext.getString(StringRes.uncheckedSubFieldDescription, holder.binding.nameInput)
+            holder.binding.preview.contentDescription = packageContext.getString(StringRes.uncheckedSubFieldDescription, subField.subFieldName)
         }
-        holder.binding.nameInput.addTextChangedListener(
+        val watcher =
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -60,7 +61,9 @@ class SubFieldAdapter : ListAdapter<DomainSubField, TextFieldHolder>(SubFieldDif
                 override fun afterTextChanged(s: Editable?) {
                     listener.onValueChanged(s.toString().trim(), holder.bindingAdapterPosition)
                 }
-            })
+            }
+        holder.binding.nameInput.tag = watcher
+        holder.binding.nameInput.addTextChangedListener(watcher)
         // Built from the text set on nameInput earlier in this bind.
         holder.binding.avatar.contentDescription = packageContext.getString(StringRes.removeSubFieldDescription).joinWithSpace(holder.binding.nameInput.text.toString())
         holder.binding.avatar.setOnClickListener { onRemoveClick(holder, it) }
