@@ -12,6 +12,8 @@ import ui.binding.PhotoConsentBinding
 class SubFieldHolder(val binding: PhotoConsentBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private var textWatcher: TextWatcher? = null
+
     init {
         // The 100-character cap is set once per holder and holds across rebinds. Assigning filters
         // replaces any filters set in the layout.
@@ -20,11 +22,13 @@ class SubFieldHolder(val binding: PhotoConsentBinding) :
 
    internal fun bind(item: DomainSubField, listener: FieldEditListener?) {
         val context = binding.root.context
+        textWatcher?.let { binding.nameInput.removeTextChangedListener(it) }
         binding.nameInput.setText(item.subFieldName)
         binding.consentCheckBox.isChecked = item.defaultValue
         // The listener is nullable; when it is null, edits, removals and selections have no
         // effect.
-        binding.nameInput.addTextChangedListener(SubFieldTextWatcher(listener, this))
+        textWatcher = SubFieldTextWatcher(listener, this)
+        binding.nameInput.addTextChangedListener(textWatcher)
         // The description uses the name as it was at bind time. It does not follow later typing.
         binding.avatarView.contentDescription = joinWithSpace(context.getString(R.string.removeSubFieldDescription), binding.nameInput.text.toString())
         binding.avatarView.setOnClickListener { onRemoveClick(listener, this) }
