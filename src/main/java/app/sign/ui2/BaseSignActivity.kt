@@ -2,7 +2,6 @@ package app.sign.ui2
 
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -72,10 +71,10 @@ open class BaseSignActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         app.requestInAppReview(this)
         // Orientation is requested before super.onCreate. Tablets follow the user's rotation, and
-        // phones not already in portrait are switched to it.
+        // phones are locked to portrait.
         if (preferences.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
-        } else if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
+        } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)

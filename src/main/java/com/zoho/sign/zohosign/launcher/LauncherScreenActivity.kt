@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
-import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -144,11 +143,10 @@ class LauncherScreenActivity : BaseSignActivity() {
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
 
-        // Tablets follow the user's orientation. Phones are locked to portrait only when not
-        // already in portrait.
+        // Tablets follow the user's orientation. Phones are locked to portrait.
         if (preferences.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
-        } else if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
+        } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // installSplashScreen has to run before super.onCreate. The keep-on-screen condition and

@@ -2,7 +2,6 @@ package com.zoho.sign.zohosign.login
 
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.common.util.DeviceProperties as g_2
@@ -21,10 +20,7 @@ class IAMRedirectActivity : AppCompatActivity() {
         if (g_2.isTablet(resources)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else {
-            val currentOrientation = resources.configuration.orientation
-            // Portrait is requested only when the orientation is not already portrait.
-            if (currentOrientation != Configuration.ORIENTATION_PORTRAIT)
-                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)
         init();

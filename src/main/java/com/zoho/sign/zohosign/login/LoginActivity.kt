@@ -1,7 +1,6 @@
 package com.zoho.sign.zohosign.login
 
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -73,11 +72,7 @@ class LoginActivity : AppCompatActivity() {
         if (dialogManager.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else {
-            // Only a phone that is not already in portrait requests it. Changing the requested
-            // orientation makes the activity restart in portrait.
-            if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
-                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            }
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)
         ZSApplication.getInstance().requestInAppReview(this)

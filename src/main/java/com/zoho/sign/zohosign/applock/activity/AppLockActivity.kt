@@ -3,7 +3,6 @@ package com.zoho.sign.zohosign.applock.activity
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
@@ -35,8 +34,7 @@ class AppLockActivity : AppCompatActivity() {
         if (AppUtils.getInstance().isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else {
-            if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)
-                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // Back press pops any fragment entry and finishes without calling setResult, so the caller
         // receives RESULT_CANCELED.

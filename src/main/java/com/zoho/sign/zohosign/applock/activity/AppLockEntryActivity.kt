@@ -2,7 +2,6 @@ package com.zoho.sign.zohosign.applock.activity
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -243,8 +242,7 @@ class AppLockEntryActivity : AppCompatActivity() {
         if (appUtils.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else {
-            if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)
-                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)
         binding = FormFragmentBinding.inflate(layoutInflater)

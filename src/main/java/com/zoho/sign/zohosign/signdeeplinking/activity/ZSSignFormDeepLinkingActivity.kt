@@ -3,7 +3,6 @@ package com.zoho.sign.zohosign.signdeeplinking.activity
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.os.Bundle
@@ -106,15 +105,11 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         zsApplication.setCurrentActivity(this@ZSSignFormDeepLinkingActivity)
-        // Tablets follow the user's rotation. Phones that start in another orientation are
-        // switched to portrait.
+        // Tablets follow the user's rotation. Phones are locked to portrait.
         if (dialogHelper.isTablet()){
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         } else {
-            if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
-                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-
-            }
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
         // This is registered before super.onCreate() because restored fragments are attached
