@@ -52,6 +52,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
             // whose isFullScreen() returns true.
             dialog.setOnShowListener { expandSheet(it) }
         }
+        dialog.window?.attributes?.windowAnimations = ResourceIdsB.bottomSheetAnimation
         return dialog
     }
 

@@ -54,6 +54,7 @@ open class ErrorBottomSheetFragment: BottomSheetDialogFragment() {
         if (shouldExpandOnShow()) {
             dialog.setOnShowListener { expandSheet(it) }
         }
+        dialog.window?.attributes?.windowAnimations = ResIdsSecondary.dialogAnimationStyle
         return dialog
     }
 
