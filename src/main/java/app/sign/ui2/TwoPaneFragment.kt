@@ -169,7 +169,7 @@ abstract class TwoPaneFragment : Fragment() {
 
     private fun popBackImmediate(tag: String? = null) {
         // Each call pops one entry and recurses without a tag, so the later calls fall into the
-        // other branches. With three entries and no BaseSearchFragment at the checked index, the
+        // other branches. With three entries and no BaseSearchFragment as the newest fragment, the
         // result is 3 → 2 → 1 → 0. With one of these two names on top and only one entry left,
         // nothing is popped.
         if ((topBackStackName == "sending_options_fragment" || topBackStackName == "recipient_experience_fragment") && tag != null) {
@@ -179,7 +179,7 @@ abstract class TwoPaneFragment : Fragment() {
                 transaction.commitAllowingStateLoss()
                 popBackImmediate()
             }
-        } else if (childFragmentManager.backStackEntryCount > 1 && childFragmentManager.fragments[childFragmentManager.backStackEntryCount - 1] !is BaseSearchFragment<*>) {
+        } else if (childFragmentManager.backStackEntryCount > 1 && childFragmentManager.fragments.lastOrNull() !is BaseSearchFragment<*>) {
             val transaction = childFragmentManager.beginTransaction()
             childFragmentManager.popBackStackImmediate()
             transaction.commitAllowingStateLoss()
