@@ -51,7 +51,6 @@ class FolderListViewModel : ViewModel() {
             // Skip while a request is in flight, or when the last page reported no more rows.
             if (mutableFolderState.value?.status == NetworkState.LOADING.status) return@launch
             if (!moreRows) return@launch
-            pageIndex = repository.getDatabaseVersion() + 1
             // fetchFolders sets LiveData values directly, so it has to run on the main thread.
             withContext(Dispatchers.Main) {
                 fetchFolders( )
@@ -83,7 +82,6 @@ class FolderListViewModel : ViewModel() {
                 pageIndex+=rowCount.orDefaultInt()
                 totalCount = pageContext.totalCount.orDefaultInt()
                 mutableFolderState.postValue(NetworkState.success(response.message.orDefaultString(), "fetchFolders", pageContext))
-                mutableFolderState.postValue(NetworkState.success(response.message, "fetchFolders", pageContext))
             } catch (e: ZSSDKFailureException) {
                 mutableFolderState.postValue(NetworkState.error(e,"fetchFolders"))
 
@@ -98,6 +96,11 @@ class FolderListViewModel : ViewModel() {
     fun resetPaging() {
         pageIndex = 1
         moreRows = false
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
     }
 
 
