@@ -63,4 +63,9 @@ class RequestTypesViewModel : ViewModel() {
     fun getRequestTypesLiveData(): LiveData<List<DomainRequestType>> {
         return repository.requestTypes2
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        rootJob.cancel()
+    }
 }
