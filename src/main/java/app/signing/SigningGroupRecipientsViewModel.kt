@@ -42,9 +42,9 @@ class SigningGroupRecipientsViewModel : ViewModel() {
             when(val result = repository.getSigningGroupRecipients(signingGroupId)){
                 is Success -> {
 
-                    // The old list is cleared only when new data arrives, so an empty response
-                    // keeps the previous recipients instead of wiping them.
-                    if (result.data.isNotEmpty()){
+                    // The old list is cleared on every successful response, so an empty response
+                    // leaves the list empty.
+                    if (recipients.isNotEmpty()){
                         recipients.clear()
                     }
 
