@@ -998,8 +998,12 @@ class TemplateListFragment : ZSBaseFragment(), ItemSelectionListener,
             // sortOrder is cleared as soon as it is used, so later list updates do not scroll
             // again.
             if (templateViewModel.sortOrder.isNotEmpty()) {
-                val index = list.indexOfLast {
+                val dataPosition = list.indexOfLast {
                     it.templateId == templateViewModel.sortOrder
+                }
+                var dataRows = -1
+                val index = adapter.currentList.indexOfFirst { item ->
+                    item is ListItem.DataItem && ++dataRows == dataPosition
                 }
                 templateViewModel.sortOrder = ""
                 binding.templatesRV.scrollToPosition(index)

@@ -400,8 +400,12 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                         stickyHeaderDecoration?.clearHeaderCache()
                         // Scroll to the request that was last opened, if any
                         if (viewModel.filterValue.isNotEmpty()) {
-                            val position = requests.indexOfLast {
+                            val dataPosition = requests.indexOfLast {
                                 it.requestId == viewModel.filterValue
+                            }
+                            var dataRows = -1
+                            val position = requestAdapter.currentList.indexOfFirst { item ->
+                                item is ListItem.DataItem && ++dataRows == dataPosition
                             }
                             viewModel.filterValue = ""
                             binding.resultsList.scrollToPosition(position)

@@ -1294,7 +1294,11 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
         }
         paginationHelper?.clearHeaderCache()
         if (viewModel.scrollToRequestId.isNotEmpty()) {
-            val index = list.indexOfLast { it.requestId == viewModel.scrollToRequestId }
+            val dataPosition = list.indexOfLast { it.requestId == viewModel.scrollToRequestId }
+            var dataRows = -1
+            val index = listAdapter.currentList.indexOfFirst { item ->
+                item is ListItem.DataItem && ++dataRows == dataPosition
+            }
             // The target id is cleared before scrolling, so a later list update does not scroll to
             // the same request again.
             viewModel.scrollToRequestId = ""
