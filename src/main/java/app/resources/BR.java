@@ -25,4 +25,6 @@ public class BR {
     public static final int titleVisible = 21;
     public static final int viewModel = 22;
     public static final int visible = 23;
+    public static final int endValue = 24;
+    public static final int startValue = 25;
 }

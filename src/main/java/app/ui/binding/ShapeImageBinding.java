@@ -167,6 +167,10 @@ public class ShapeImageBinding extends CardDetailBinding {
     boolean variableSet = true;
     if (BR.label == variableId) {
       setLabel((String) variable);
+    } else if (BR.startValue == variableId) {
+      setStartValue((Float) variable);
+    } else if (BR.endValue == variableId) {
+      setEndValue((Float) variable);
     } else {
       variableSet = false;
     }
