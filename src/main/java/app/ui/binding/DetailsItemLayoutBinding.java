@@ -76,7 +76,7 @@ public class DetailsItemLayoutBinding extends DetailsItemBinding {
             this.dirtyFlags |= 8L;
         }
 
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class DetailsItemLayoutBinding extends DetailsItemBinding {
             this.dirtyFlags |= 2L;
         }
 
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -73,7 +73,7 @@ public class TextItemBinding extends StatusBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(12);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class TextItemBinding extends StatusBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class TextItemBinding extends StatusBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(24);
+        this.notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 

@@ -77,7 +77,7 @@ public class WebViewToolbarTitleBinding extends WebViewToolbarBinding {
             // Set under the lock because executeBindings reads and clears the flags.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
