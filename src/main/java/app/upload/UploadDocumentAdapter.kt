@@ -109,9 +109,9 @@ class UploadDocumentAdapter :
         }
         when (holder) {
             is DocumentUploadViewHolder -> {
-                // getChangePayload supplies the complete new model, so only the first entry is
-                // read.
-                val model = payloads.firstOrNull() as DomainUploadDocumentModel
+                // getChangePayload supplies the complete new model, so only the last (newest)
+                // entry is read.
+                val model = payloads.lastOrNull() as DomainUploadDocumentModel
                 holder.bindUploadedDocument(
                     model, replaceEnabled, uploadDocClickListener,
                     requestStatus

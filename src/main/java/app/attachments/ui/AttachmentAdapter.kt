@@ -61,9 +61,10 @@ class AttachmentAdapter() :
 
         } else {
             if (holder is AttachmentViewHolder) {
-                // Only the first payload is used; it is the new model from getChangePayload, so
-                // progress and status updates rebind through bind rather than bindSigned.
-                holder.bind(payloads.firstOrNull() as DomainAttachmentModel, listener)
+                // Only the last (newest) payload is used; it is the new model from
+                // getChangePayload, so progress and status updates rebind through bind rather than
+                // bindSigned.
+                holder.bind(payloads.lastOrNull() as DomainAttachmentModel, listener)
 
             }
         }
