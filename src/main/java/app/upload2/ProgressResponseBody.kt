@@ -48,10 +48,14 @@ class ProgressResponseBody(
 
             totalBytesRead += if (bytesRead != -1L) bytesRead else 0
 
-            // End-of-stream reads yield 0, which never passes the reporting check below.
+            // End-of-stream reads yield 0, which never passes the reporting check below, unless the
+            // length is unknown, in which case they yield 100.
+            val length = responseBody!!.contentLength()
             val progress = if (bytesRead == -1L) {
+                if (length < 0) 100 else 0
+            } else if (length < 0) {
                 0
-            } else ceil((totalBytesRead * 100 / responseBody!!.contentLength()).toDouble()).roundToInt()
+            } else ceil((totalBytesRead * 100 / length).toDouble()).roundToInt()
 
             // Reports only when progress moves up by more than one point, or reaches 100. From 25,
             // the next report comes at 27 or later.
