@@ -52,6 +52,7 @@ class SqliteUserStore(private val context: Context) : UserStore {
         // When the database could not be opened, the file is left in place.
         if (db == null) return
         withContext(Dispatchers.IO) {
+            db?.close()
             context.deleteDatabase(DB_NAME)
         }
     }
@@ -77,7 +78,7 @@ class SqliteUserStore(private val context: Context) : UserStore {
 
     @SuppressLint("Range")
     override suspend fun getUserInfo() = withContext(Dispatchers.IO) {
-        if (db == null) return@withContext null
+        if (db?.isOpen != true) return@withContext null
         val db = db
         val cursor = db?.rawQuery("select * from $TABLE_UINFO where $COL_ISCURRENT = 1 limit 1", null)
 
