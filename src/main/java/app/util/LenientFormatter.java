@@ -38,6 +38,7 @@ public final class LenientFormatter {
                 args[i] = str;
                 ++i;
             } else {
+                template = String.valueOf(template);
                 int templateLength = template.length();
                 // Sizing guess of 16 chars per argument plus the template: 3 args and a 20-char
                 // template give 68.
