@@ -41,8 +41,7 @@ class LoadMoreAdapter(
 
         fun bind(shouldShowLoadMore: () -> Boolean) {
             // The lambda is read at bind time, so changing its state shows only after a rebind.
-            // bindingAdapterPosition is read only when the lambda returns true.
-            binding.progressIndicator.visibility = if (shouldShowLoadMore() && bindingAdapterPosition != 0) {
+            binding.progressIndicator.visibility = if (shouldShowLoadMore()) {
                 View.VISIBLE
             } else {
                 View.GONE
