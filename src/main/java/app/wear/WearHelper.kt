@@ -206,6 +206,7 @@ object WearHelper : e_2 {
                     // The fetch runs only after the channel is opened, so the channel stays open
                     // during the network call. use closes the stream even if the fetch or
                     // serialization throws.
+                    try {
                     Tasks.await(wearableClient.getOutputStream(channel)).use { os ->
                         val requests = fetchRequests()
                         val jsonString = Json
@@ -221,7 +222,9 @@ object WearHelper : e_2 {
                         os.write(jsonBytes)
                         os.flush()
                     }
-                    wearableClient.close(channel)
+                    } finally {
+                        wearableClient.close(channel)
+                    }
                 }
 
             } catch (e: b_2) {
@@ -252,6 +255,7 @@ object WearHelper : e_2 {
                         )
                     )
 
+                    try {
                     Tasks.await(wearableClient.getOutputStream(channel)).use { os ->
                         val requests = fetchMyRequests()
                         val jsonString = Json
@@ -266,7 +270,9 @@ object WearHelper : e_2 {
                         os.write(jsonBytes)
                         os.flush()
                     }
-                    wearableClient.close(channel)
+                    } finally {
+                        wearableClient.close(channel)
+                    }
                 }
 
             } catch (e: b_2) {
