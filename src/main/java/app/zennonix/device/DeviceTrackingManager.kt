@@ -84,14 +84,16 @@ internal class DeviceTrackingManager(private val context: Context, private val p
             val deviceInfo = runSafely(zennonixDB) {
               getSessionDao().getDeviceInfo()
             } ?: return@withContext
+            var sentStatus = deviceTrackingStatus
             // The status is read when the request is built, so the latest stored value is sent.
             ZennonixServices.authNetworkClient.makeNetworkRequestWithAuth(deviceInfo.rowId) { networkClient, authToken, deviceInfo, _ ->
+              sentStatus = deviceTrackingStatus
               val request = RequestFactory.updateDeviceConsent(
                   "Bearer $authToken",
                   deviceInfo.zennonixMapId,
                   deviceInfo.zennonixApid,
                   deviceInfo.deviceId,
-                  "$deviceTrackingStatus",
+                  "$sentStatus",
                   getDeviceId(),
                   getAppSecret(),
                   deviceInfo.zennonixFrameworkId,
@@ -101,7 +103,7 @@ internal class DeviceTrackingManager(private val context: Context, private val p
             }.let {
               // Only a successful call clears the flag, so a failed one is retried by a later
               // sync.
-              if (it.isSuccess) {
+              if (it.isSuccess && deviceTrackingStatus == sentStatus) {
                 setTrackingStatusDirty(false)
               }
             }
