@@ -15,6 +15,7 @@ import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.util.getFileName
 import kotlinx.coroutines.launch
+import java.io.FileNotFoundException
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -28,7 +29,13 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
     private fun toMultipartParts(): List<MultipartBody.Part> {
         val files = attachments.value ?: return emptyList()
         return files.mapNotNull { uri ->
-            val inputStream = getApplication<Application>().contentResolver.openInputStream(uri)
+            val inputStream = try {
+                getApplication<Application>().contentResolver.openInputStream(uri)
+            } catch (e: FileNotFoundException) {
+                null
+            } catch (e: SecurityException) {
+                null
+            }
             // use closes the stream after the whole file is read into memory; a null stream yields
             // no part.
             val body = inputStream?.use { it.readBytes().toRequestBody() }
