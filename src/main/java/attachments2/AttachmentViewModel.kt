@@ -169,7 +169,7 @@ class AttachmentViewModel : ViewModel(){
                 is Success -> {
                     // The running total shrinks only after the server confirms the delete. A
                     // failed delete leaves it unchanged.
-                    totalFileSizeInMB -= fileSize.bytesToMb()
+                    withContext(Dispatchers.Main) { totalFileSizeInMB -= fileSize.bytesToMb() }
                     _actionState.postValue(NetworkState.success(response.message, apiName))
                 }
 
@@ -196,7 +196,7 @@ class AttachmentViewModel : ViewModel(){
                 is Success -> {
                     // The running total shrinks only after the server confirms the delete. A
                     // failed delete leaves it unchanged.
-                    totalFileSizeInMB -= fileSize.bytesToMb()
+                    withContext(Dispatchers.Main) { totalFileSizeInMB -= fileSize.bytesToMb() }
                     _actionState.postValue(NetworkState.success(response.message, apiName))
                 }
 
@@ -270,8 +270,9 @@ class AttachmentViewModel : ViewModel(){
                         resourceProvider.getStringResource(IntResourceIds.noDocumentsError)
                     ), apiName
                 )
+            return
         }
-        // This loading state replaces any error state set just above it.
+        // The loading state is set only when there are documents to download.
         stateChannel.value = NetworkState.loading(loadingMessage, apiName)
 
         // The download network is cleared both before the fetches and in finally after them.
@@ -356,6 +357,7 @@ class AttachmentViewModel : ViewModel(){
                         resourceProvider.getStringResource(IntResourceIds.noDocumentsError)
                     ), apiName
                 )
+            return
         }
         stateChannel.value = NetworkState.loading(loadingMessage, apiName)
 
@@ -431,6 +433,7 @@ class AttachmentViewModel : ViewModel(){
                         resourceProvider.getStringResource(IntResourceIds.noDocumentsError)
                     ), apiName
                 )
+            return
         }
         stateChannel.value = NetworkState.loading(loadingMessage, apiName)
 
