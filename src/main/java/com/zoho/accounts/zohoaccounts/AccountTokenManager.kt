@@ -418,13 +418,15 @@ class AccountTokenManager(private val context: Context) :
      */
     private fun getValidToken(zuid: String, forWMS: Boolean): AccessToken {
         var authTokenFromDB: AccessToken? = null
-        if (tokenCache != null && tokenCache!!.containsKey(zuid)) {
-            authTokenFromDB = tokenCache!![zuid]
+        synchronized(Companion) {
+            if (tokenCache != null && tokenCache!!.containsKey(zuid)) {
+                authTokenFromDB = tokenCache!![zuid]
+            }
         }
         if (authTokenFromDB != null && !authTokenFromDB.isExpired(forWMS)) return authTokenFromDB
         authTokenFromDB = try {
             cacheToken(zuid, database?.getAccessToken(zuid, "AT")!!) //Caching token
-            tokenCache!![zuid]!!
+            synchronized(Companion) { tokenCache!![zuid]!! }
         } catch (e: NullPointerException) {
             ErrorHandler.handleCrash(e)
             database?.getAccessToken(zuid, "AT")
@@ -433,9 +435,11 @@ class AccountTokenManager(private val context: Context) :
     }
 
     fun cacheToken(zuid: String, token: AccessToken) {
-        if (tokenCache == null)
-            tokenCache = HashMap()
-        tokenCache!![zuid] = token
+        synchronized(Companion) {
+            if (tokenCache == null)
+                tokenCache = HashMap()
+            tokenCache!![zuid] = token
+        }
     }
 
     fun getSsoAccount(user: AppConfig): Account? {
@@ -518,8 +522,10 @@ class AccountTokenManager(private val context: Context) :
     }
 
     private fun removeFromCache(zuid: String?) {
-        if (tokenCache == null) return
-        if (tokenCache!!.containsKey(zuid)) tokenCache!!.remove(zuid)
+        synchronized(Companion) {
+            if (tokenCache == null) return
+            if (tokenCache!!.containsKey(zuid)) tokenCache!!.remove(zuid)
+        }
     }
 
     private fun clearUserPreferences(userData: AppConfig?) {
@@ -547,9 +553,16 @@ class AccountTokenManager(private val context: Context) :
                 // inside the launched coroutine do not reach the catch below, which covers the
                 // direct path and the start of the coroutine.
                 GlobalScope.launch {
-                    val result = withContext(Dispatchers.IO) { fetchGoogleToken(authCode) }
-                    withContext(Dispatchers.Main) {
-                        handleIamResponse(activity, callback, result!!)
+                    try {
+                        val result = withContext(Dispatchers.IO) { fetchGoogleToken(authCode) }
+                        withContext(Dispatchers.Main) {
+                            handleIamResponse(activity, callback, result!!)
+                        }
+                    } catch (e: Exception) {
+                        ErrorHandler.handleCrashWithContext(e, context)
+                        withContext(Dispatchers.Main) {
+                            callback?.onError(AuthUtils.errorFromException(e))
+                        }
                     }
                 }
             } else {
@@ -694,6 +707,7 @@ class AccountTokenManager(private val context: Context) :
         if (!AuthUtils.isSignatureValid(context)) {
             val error = ErrorCode.app_signature_failed
             error.setException(Throwable(error.getMessage()))
+            refreshLock.unlock()
             return IamTokenResult(error)
         }
 
@@ -810,6 +824,7 @@ class AccountTokenManager(private val context: Context) :
             }
         } else {
             // Without a refresh token no refresh is possible, so the user is marked invalid.
+            refreshLock.unlock()
             db.markUserInvalid(user, null)
             return IamTokenResult(AuthUtils.errorFromMessage("No refresh token available in DB - refreshAccessToken"))
         }
@@ -845,6 +860,7 @@ class AccountTokenManager(private val context: Context) :
             val clientSecret = db.getClientSecret(user.getZuid())
 
             if (clientSecret.isNullOrEmpty()) {
+                refreshLock.unlock()
                 return IamTokenResult(
                     AuthUtils.errorFromMessage(
                         "No client secret available in DB - refreshAccessToken"
@@ -926,13 +942,15 @@ class AccountTokenManager(private val context: Context) :
                     // UNAUTHORISED_USER.
                     if (errorCode == ErrorCode.UNAUTHORISED_DEVICE.name) {
                         logout(false, user, null)
+                        refreshLock.unlock()
                         return IamTokenResult(ErrorCode.UNAUTHORISED_USER)
                     }
                     // An invalid_client_secret answer is retried with the other stored client
                     // secrets, reusing the same params and headers.
                     if (ErrorCode.invalid_client_secret.getName() == errorCode) {
+                        val altResult = refreshWithAlternateSecret(user.getZuid(), params, headers, forWMS)
                         refreshLock.unlock()
-                        return refreshWithAlternateSecret(user.getZuid(), params, headers, forWMS)
+                        return altResult
                     }
                     val oAuthError = AuthUtils.errorFromCode(errorCode)
                     oAuthError.setException(Throwable(errorCode))
