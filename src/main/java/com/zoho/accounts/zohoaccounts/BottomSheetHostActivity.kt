@@ -47,7 +47,9 @@ internal class BottomSheetHostActivity : AppCompatActivity() {
                     urlFor
                 )
             }
-        val dcSwitchSheet = DcSwitchBottomSheet.newInstance(urlFor)
+        val dcSwitchSheet =
+            supportFragmentManager.findFragmentByTag("dc_switch_bottom_sheet") as? DcSwitchBottomSheet
+                ?: DcSwitchBottomSheet.newInstance(urlFor)
         dcSwitchSheet.setOnDcSelectedListener {
             val dataCenter = it.dataCenter
             // The chosen data center's URL and account are stored in SdkConfig before the tab is
@@ -62,9 +64,11 @@ internal class BottomSheetHostActivity : AppCompatActivity() {
             ChromeTabLauncher().launch(chromeTabIntent, this@BottomSheetHostActivity)
         }
 
-        dcSwitchSheet.show(
-            supportFragmentManager,
-            "dc_switch_bottom_sheet"
-        )
+        if (!dcSwitchSheet.isAdded) {
+            dcSwitchSheet.show(
+                supportFragmentManager,
+                "dc_switch_bottom_sheet"
+            )
+        }
     }
 }
