@@ -94,6 +94,9 @@ internal class GoogleSignInActivity(
                             }
 
                     }
+                    .addOnFailureListener {
+                        AccountDatabase.signInCallback?.onError(ErrorCode.google_sign_in_failed)
+                    }
             }
         } else {
             AccountDatabase.signInCallback?.onError(ErrorCode.google_sign_in_failed)
