@@ -454,18 +454,18 @@ public class SdkConfig {
          * becomes empty.
          */
         public Builder setAccountsList(List<ZiamLoginConfig> accountsList) {
+            List<ZiamLoginConfig> newAccountsList = new ArrayList<>(accountsList);
             if (sharedInstance.accountsList != null) {
                 sharedInstance.accountsList.clear();
             }
-            // If no entry equals a com entry, a com default is added to the caller's list itself.
-            // An unmodifiable argument then throws UnsupportedOperationException.
-            if (!accountsList.contains(new ZiamLoginConfig(ZiamDataCenter.Companion.getCom(), null, null))) {
-                accountsList.add(new ZiamLoginConfig(ZiamDataCenter.Companion.getCom(), "https://accounts.zoho.com/register?", AuthUtils.getDefaultSignUpParams()));
+            // If no entry equals a com entry, a com default is added to a copy of the caller's list.
+            if (!newAccountsList.contains(new ZiamLoginConfig(ZiamDataCenter.Companion.getCom(), null, null))) {
+                newAccountsList.add(new ZiamLoginConfig(ZiamDataCenter.Companion.getCom(), "https://accounts.zoho.com/register?", AuthUtils.getDefaultSignUpParams()));
             }
-            sharedInstance.accountsList = new ArrayList<>(accountsList);
+            sharedInstance.accountsList = newAccountsList;
             // The count includes any com entry added above, e.g. passing [in] gives [in, com], so
             // multi-account becomes true.
-            Builder.getInstance().setMultiAccount(accountsList.size() > 1);
+            Builder.getInstance().setMultiAccount(newAccountsList.size() > 1);
             return instance;
         }
 
