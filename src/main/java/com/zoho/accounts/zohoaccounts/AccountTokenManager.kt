@@ -1021,17 +1021,17 @@ class AccountTokenManager(private val context: Context) :
                     //delete all client secret
                     database?.clearTokens(zuid)
                     //save new access token
-                    val user = db.currentUser!!
+                    val scopes = db.getUser(zuid)?.getCurrScopes()
                     val accessToken = json.optString("access_token")
                     val expiry = System.currentTimeMillis() + json.optLong("expires_in")
-                    // The new token is saved with the current user's scopes, so a current user
-                    // must be set. The refresh token read before the loop is written back after
-                    // the clear, together with the secret that worked.
-                    db.saveAccessToken(zuid, user.getCurrScopes(), accessToken, expiry, apiDomain)
+                    // The new token is saved with this user's scopes. The refresh token read
+                    // before the loop is written back after the clear, together with the secret
+                    // that worked.
+                    db.saveAccessToken(zuid, scopes, accessToken, expiry, apiDomain)
                     db.updateRefreshToken(
                         zuid,
                         authTokenFromDB?.token,
-                        db.currentUser!!.getCurrScopes()
+                        scopes
                     )
                     db.saveClientSecret(zuid, authTokenData.token)
                     // The returned expiry is recomputed from the clock here, so before the WMS

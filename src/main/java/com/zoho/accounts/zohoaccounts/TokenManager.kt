@@ -32,6 +32,7 @@ class TokenManager(private val appContext: Context) {
         private var tokenCache: HashMap<String, AccessToken>? = null
 
         @JvmStatic
+        @Synchronized
         fun getInstance(context: Context): TokenManager {
             if (instance == null) {
                 // Only the first context passed is kept as appContext. Later calls reuse that
@@ -111,7 +112,12 @@ class TokenManager(private val appContext: Context) {
                     // The fetch runs on the IO dispatcher, and the callback is always invoked on
                     // Main.
                     val deferred = async(Dispatchers.IO) {
-                        fetchToken(zohoUser, forceRefresh, forWMS)
+                        try {
+                            fetchToken(zohoUser, forceRefresh, forWMS)
+                        } catch (e: Exception) {
+                            ErrorHandler.handleCrashWithContext(e, appContext)
+                            AuthToken(AuthUtils.errorFromException(e))
+                        }
                     }
                     val result = deferred.await()
                     withContext(Dispatchers.Main) {
@@ -159,6 +165,7 @@ class TokenManager(private val appContext: Context) {
         return zohoUser.tokens.filter { it.type == type }
     }
 
+    @Synchronized
     private fun getCachedOrDbToken(zuid: String, forWMS: Boolean): AccessToken {
         // A cached entry is used only when it is not expired under the same forWMS rule. Otherwise
         // the store is read and its value replaces the cache entry.
@@ -389,12 +396,12 @@ class TokenManager(private val appContext: Context) {
                         tokenStore?.clearClientSecret(user.user.zuid)
                         db.updateAccessToken(
                             user.user.zuid,
-                            db.getCurrentUser()!!.currScopes,
+                            user.user.currentScopes,
                             res.optString("access_token"),
                             System.currentTimeMillis() + res.optLong("expires_in"),
                             domain
                         )
-                        db.updateRefreshToken(user.user.zuid, rt.token, db.getCurrentUser()!!.currScopes)
+                        db.updateRefreshToken(user.user.zuid, rt.token, user.user.currentScopes)
                         db.saveClientSecret(user.user.zuid, k.token)
                         val actualExpiry = System.currentTimeMillis() + res.optLong("expires_in")
                         val adjustedExpiry = AccountHelper.adjustExpiry(actualExpiry, forWMS).toLong()
@@ -566,11 +573,13 @@ class TokenManager(private val appContext: Context) {
     }
 
     /** Stores [token] in the in-memory [tokenCache] for [zuid]. */
+    @Synchronized
     private fun cacheToken(zuid: String, token: AccessToken) {
         tokenCache?.put(zuid, token)
     }
 
     /** Evicts the in-memory [tokenCache] entry for [zuid], forcing a fresh DB read on next access. */
+    @Synchronized
     fun removeToken(zuid: String) {
         // Only the in-memory entry is removed. The stored token stays and is read back and cached
         // on the next lookup.
