@@ -16,22 +16,23 @@ import org.json.JSONObject;
 class UrlBuilder {
 
     /**
-     * Takes the first list entry in the com data center and overwrites its sign-up URL in place.
-     * That entry is shared with SdkConfig's accounts list.
+     * Takes the first list entry in the default account's data center and overwrites its sign-up
+     * URL in place. That entry is shared with SdkConfig's accounts list.
      */
     private static ZiamLoginConfig findOrCreateAccount(String signUpUrl) {
         ZiamLoginConfig account = null;
+        ZiamDataCenter dataCenter = SdkConfig.getInstance().getDefaultAccount().getDataCenter();
         for (ZiamLoginConfig config : SdkConfig.getInstance().getAccountsList()) {
-            if (ZiamDataCenter.Companion.getCom().getCountryCode().equals(config.getDataCenter().getCountryCode())) {
+            if (dataCenter.getCountryCode().equals(config.getDataCenter().getCountryCode())) {
                 account = config;
                 account.setSignUPURL(signUpUrl);
                 break;
             }
         }
         if (account == null) {
-            // If no com entry exists, a new one is created with null params and is not added to
-            // the list.
-            account = new ZiamLoginConfig(ZiamDataCenter.Companion.getCom(), signUpUrl, null);
+            // If no entry in that data center exists, a new one is created with null params and
+            // is not added to the list.
+            account = new ZiamLoginConfig(dataCenter, signUpUrl, null);
         }
         return account;
     }
@@ -319,12 +320,13 @@ class UrlBuilder {
         } else {
             logoutParams.put("servicename", "aaaserver");
             logOutUrl = SdkConfig.getInstance().getDefaultAccount().getDataCenter().getUrl() + "/register";
-            // This branch has side effects: it stores the register URL in the com account, then
-            // repoints SdkConfig's base URL and default account at that account.
-            ZiamLoginConfig defaultAccount = findOrCreateAccount(
-                    appendParams(Uri.parse(logOutUrl), logoutParams).toString());
-            // Always the URL just built, because findOrCreateAccount sets it on both its paths.
-            logOutUrl = defaultAccount.getSignUPURL();
+            // This branch has side effects: it stores the register URL in the account of the
+            // default account's data center, then repoints SdkConfig's base URL and default
+            // account at that account.
+            ZiamLoginConfig defaultAccount = findOrCreateAccount(Uri.parse(logOutUrl).buildUpon()
+                    .appendQueryParameter("servicename", logoutParams.get("servicename")).build().toString());
+            // The stored URL holds only servicename; the returned URL carries all logout params.
+            logOutUrl = appendParams(Uri.parse(logOutUrl), logoutParams).toString();
             SdkConfig.Builder.getInstance().setBaseUrl(defaultAccount.getDataCenter().getUrl());
             SdkConfig.Builder.getInstance().setDefaultAccount(defaultAccount);
             return logOutUrl;
