@@ -28,6 +28,6 @@ class ZiamLoginConfig(ziamdc: ZiamDataCenter, var signUPURL : String?, loginPara
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return dataCenter.countryCode.hashCode()
     }
 }
