@@ -606,6 +606,7 @@ public class ZCropper extends CropImageView {
     private ZImageCropProgressListener.ImageLoadedListener loadedListener;
     private List<PointD> cropPoints;
     private int filterType;
+    private String errorMessage;
 
     LoadTask(String sourcePath, String path, List<PointD> points, int _degree, int filter, ZImageCropProgressListener.ImageLoadedListener l) {
       this.imagePath = path;
@@ -670,15 +671,14 @@ public class ZCropper extends CropImageView {
         } else {
           String errorMsg = "Bitmap generate failed";
           Logger.error(TAG, errorMsg);
-          // This failure is reported from the worker thread and returns null, so onPostExecute
-          // does nothing for it.
-          loadedListener.imageLoadedFailed(errorMsg);
+          // This failure is kept and returns null, so onPostExecute reports it on the main thread.
+          this.errorMessage = errorMsg;
           return null;
         }
       } else {
         String errorMsg = "UnSupported image format";
         Logger.debug(TAG, errorMsg);
-        loadedListener.imageLoadedFailed(errorMsg);
+        this.errorMessage = errorMsg;
         return null;
       }
     }
@@ -700,6 +700,8 @@ public class ZCropper extends CropImageView {
             loadedListener.imageLoadedSuccess();
           }
         }, 100);
+      } else if (errorMessage != null) {
+        loadedListener.imageLoadedFailed(errorMessage);
       }
     }
   }
