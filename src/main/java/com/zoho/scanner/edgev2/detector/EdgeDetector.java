@@ -63,6 +63,7 @@ public class EdgeDetector {
         if(f.exists()){
             ManualCropTask imageCropper = new ManualCropTask();
             imageCropper.setParams(inputPath, outputPath, type, rotateDegree, cropPoints, callback);
+            imageCropper.textThickness = strokeWidth;
             imageCropper.execute(param);
         }else{
             callback.imageCroppedFailed();
@@ -120,11 +121,15 @@ public class EdgeDetector {
                 }
                 // Corners are detected on a downscaled copy and scaled back up afterwards
                 int downSize = this.bitmap.getWidth() / 400;
-                // The factor is the larger of width/400 and height/400, using integer division.
+                // The factor is the larger of width/400 and height/400, using integer division,
+                // and at least 1.
                 // Example: 3000x4000 gives 7 and 10, so the factor is 10.
                 int downSize1 = this.bitmap.getHeight() / 400;
                 if (downSize <= downSize1) {
                     downSize = downSize1;
+                }
+                if (downSize < 1) {
+                    downSize = 1;
                 }
                 Planar<GrayU8> input = ConvertBitmap.bitmapToPlanar(this.bitmap, null, GrayU8.class, null);
                 Planar<GrayU8> smallImage = input.createNew(AverageDownSampleOps.downSampleSize(input.width, downSize), AverageDownSampleOps.downSampleSize(input.height, downSize));
@@ -142,9 +147,11 @@ public class EdgeDetector {
                     actualCornerPoints.add(new Point2D_F64(((float) downSize) * cornerPoints.get(1).x, ((float) downSize) * cornerPoints.get(1).y));
                     actualCornerPoints.add(new Point2D_F64(((float) downSize) * cornerPoints.get(2).x, ((float) downSize) * cornerPoints.get(2).y));
                     actualCornerPoints.add(new Point2D_F64(((float) downSize) * cornerPoints.get(3).x, ((float) downSize) * cornerPoints.get(3).y));
-                    // Cropping works from the planar copy, so the source bitmap can be freed
-                    // first.
-                    this.bitmap.recycle();
+                    // Cropping works from the planar copy, so a bitmap loaded from a path can be
+                    // freed first.
+                    if (this.loadedFromPath) {
+                        this.bitmap.recycle();
+                    }
                     croppedImageInfo.setBitmap(getDetector().cropImage(input, actualCornerPoints));
                     croppedImageInfo.setCropped(true);
                     croppedImageInfo.setCropPoints(actualCornerPoints);
@@ -289,7 +296,7 @@ public class EdgeDetector {
         String savedPath;
         List<Point2D_F64> cropPoints;
         /**
-         * Fixed at 1; setParams does not change it.
+         * Defaults to 1; setParams does not change it.
          */
         int textThickness = 1;
 
