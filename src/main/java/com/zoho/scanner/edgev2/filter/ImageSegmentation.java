@@ -245,6 +245,11 @@ public class ImageSegmentation {
         Imgproc.threshold(gray_abs, blur, 0, 255, 8);
         Core.bitwise_or(gray_abs, dili, dili);
         filtered = MatBitmapConverter.toBitmap(dili);
+        grey.release();
+        d.release();
+        dili.release();
+        eli.release();
+        gray_abs.release();
         return filtered;
     }
     protected Bitmap applyColorImage(boolean isMagic) {
@@ -253,9 +258,13 @@ public class ImageSegmentation {
         for(int i=0;i<=3;i++) {
             Mat morphType = Mat.ones(new Size(getTextThickness(),getTextThickness()), 0);
             Imgproc.morphologyEx(cb.get(i), cb.get(i), 0, morphType);
+            morphType.release();
         }
         Mat img = new Mat();
         Core.merge(cb,img);
+        for(Mat channel : cb) {
+            channel.release();
+        }
         Imgproc.threshold(img, img, 100, 255, 0);
         Mat dst = new Mat();
         // Blends 0.4·img + 0.8·image. For example, 200 and 150 give 80 + 120 = 200, and 8-bit
@@ -267,6 +276,8 @@ public class ImageSegmentation {
             dst.convertTo(dst, -1, 2, -150);
         }
         filtered= MatBitmapConverter.toBitmap(dst);
+        img.release();
+        dst.release();
         return filtered;
     }
 
@@ -274,6 +285,9 @@ public class ImageSegmentation {
      * Called from setBitmap so the OpenCV filters always read the current bitmap.
      */
     public void setImage(){
+        if(image!=null){
+            image.release();
+        }
         this.image =MatBitmapConverter.toMat(mBitmap);
     }
 
@@ -320,6 +334,9 @@ public class ImageSegmentation {
         }
         // Records the id even when it is unknown and the original image is shown instead.
         setCurrentFiler(imageType);
+        if(filtered.getWidth()!=mBitmap.getWidth() || filtered.getHeight()!=mBitmap.getHeight()){
+            filtered = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        }
         switch (imageType){
             case IMAGE_ORIGINAL:
                 return setOriginal();
