@@ -322,9 +322,8 @@ class SignSDK private constructor(private val applicationContext: Context) : Sen
         coroutineScope?.launch {
             try {
                 val response = signSdkRepository.getUserSettings()
-                // The cast is to a non-null type, so a response with null data throws here instead
-                // of reaching onSuccess, and that exception is not passed to onError.
-                callback.onSuccess(response?.message.orDefault(), response?.data as DomainUserSettings)
+                // A null response or null data is passed on to onSuccess as null.
+                callback.onSuccess(response?.message.orDefault(), response?.data as DomainUserSettings?)
             }catch (e: SignSDKException){
                 callback.onError(e)
             }
