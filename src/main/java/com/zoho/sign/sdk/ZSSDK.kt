@@ -42,6 +42,7 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.sdk.util.ZSSDKDelegate
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
+import java.util.concurrent.ConcurrentHashMap
 
 @Keep
 class ZSSDK private constructor(private val applicationContext: Context) : ProgressListener {
@@ -95,7 +96,7 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
      * Maps the "requestId-documentId" key to the caller's progress callback while that download
      * runs.
      */
-    private val downloadListeners = mutableMapOf<String, ProgressCallback>()
+    private val downloadListeners: MutableMap<String, ProgressCallback> = ConcurrentHashMap()
 
     fun getSignHelper(): ZSSDKDelegate {
         return ZSSDKDelegate.getInstance(zssdkRepository.getScopeName())
