@@ -436,6 +436,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         totalDocumentSize += sizeInMB
         // All attachments together may take at most 25 MB.
         if (viewModel.totalFileSizeInMB + totalDocumentSize > 25F) {
+            totalDocumentSize -= sizeInMB
             showMessageRes(R.string.attachment_size_limit_error)
             return false
         }
@@ -685,6 +686,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                     // The permission must be requested before the clip URIs are read, and it is
                     // released only after addClipDataUris has copied every item.
                     val dragAndDropPermissions = requestDragAndDropPermissions(event)
+                    totalDocumentSize = 0f
                     clipData?.let { addClipDataUris(it, true) }
                     dragAndDropPermissions?.release()
                     return@setOnDragListener true
@@ -974,6 +976,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                  val scanningResult = GmsDocumentScanningResult.fromActivityResultIntent(result.data)
                 // Only the PDF result of the scan is added; if it is missing, nothing is added.
                 scanningResult?.pdf?.let {
+                    activity.totalDocumentSize = 0f
                     activity.addUri(it.uri)
                 }
             }
