@@ -706,10 +706,17 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
             // networkState.data must be a DomainUploadDocumentModel or null. Any other type fails
             // the cast with a ClassCastException.
-            NetworkStatus.FAILED -> activity.handleUploadError(
-                networkState.signSDKException,
-                networkState.data as DomainUploadDocumentModel?
-            )
+            NetworkStatus.FAILED -> when (networkState.apiName) {
+                // Request, type and folder failures are shown by handleNetworkState2.
+                "createSelfSignRequest", "send_document_details", "save_template", "createOthersSignRequest",
+                "createTemplate", "updateOthersSignRequest", "sendCorrectionRequest",
+                "template_document_details ", "addTYP", "addFolder" -> Unit
+
+                else -> activity.handleUploadError(
+                    networkState.signSDKException,
+                    networkState.data as DomainUploadDocumentModel?
+                )
+            }
         }
     }
 
@@ -1992,7 +1999,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 val dropPermissions = requestDragAndDropPermissions(event)
                 clipData?.let { handleClipData(it, true) }
                 // Release the permissions when done
-                dropPermissions.release()
+                dropPermissions?.release()
                 return true
             }
             DragEvent.ACTION_DRAG_ENDED -> {
@@ -3029,8 +3036,8 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         registerFragmentListeners()
+        super.onCreate(savedInstanceState)
         // Binding must be inflated and set as content before insets are applied to its root.
         binding = ScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -3057,7 +3064,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                         || it.status == DocumentUploadStatus.UPLOADED.status
             }.size == uploadedDocumentsAdapter.currentList.size
         ) {
-            mItemTouchHelper.startDrag(viewHolder)
+            itemTouchHelper?.startDrag(viewHolder)
         }
     }
 
