@@ -17,7 +17,9 @@ class FolderSelectionObserver(
     override fun onChanged(t: List<DomainRequestFolder>?) {
         t?.forEach {
             list.add(SignSDKUtils.formatDisplayName(it.folderName))
-            activity.typeOrFolderSpinnerViewModel.folderId = it.folderId
+            if (it.folderName == selectedFolder.folderName) {
+                activity.typeOrFolderSpinnerViewModel.folderId = it.folderId
+            }
         }
         list.sortWith(String.CASE_INSENSITIVE_ORDER)
         // Inserted after sorting so "None" stays at index 0, which shifts every folder index by
