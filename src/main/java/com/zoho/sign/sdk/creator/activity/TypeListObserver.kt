@@ -22,7 +22,7 @@ internal class TypeListObserver(
                 // Exact, case-sensitive match against the names already added to list.
                 activity.typeOrFolderSpinnerViewModel.typeIndex = list.indexOf("Others")
             }
-            if (list.size > activity.typeOrFolderSpinnerViewModel.typeIndex) {
+            if (activity.typeOrFolderSpinnerViewModel.typeIndex in list.indices) {
                 activity.binding.typeInput.setText(list[activity.typeOrFolderSpinnerViewModel.typeIndex])
             }
         }
