@@ -18,7 +18,7 @@ class TypeSelectionObserver(
     override fun onChanged(t: List<DomainRequestType>?) {
         t?.forEach {
             list.add(SignSDKUtils.formatDisplayName(it.typeName))
-            activity.typeOrFolderSpinnerViewModel.typeId = it.typeId
+            activity.typeOrFolderSpinnerViewModel.typeId = selectedType.typeId
         }
         // Sorting before indexOf makes typeIndex point into the sorted order shown.
         list.sortWith(String.CASE_INSENSITIVE_ORDER)
