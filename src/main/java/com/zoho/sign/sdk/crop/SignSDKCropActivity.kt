@@ -44,8 +44,8 @@ internal class SignSDKCropActivity : BaseSignActivity() {
 
     /**
      * On first creation the values come from intent extras, and after recreation from the saved
-     * bundle. The keys must match those written in onSaveInstanceState. Every path ends by
-     * launching the crop screen.
+     * bundle. The keys must match those written in onSaveInstanceState. Only first creation
+     * launches the crop screen.
      */
     private fun restoreArguments(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
@@ -63,7 +63,7 @@ internal class SignSDKCropActivity : BaseSignActivity() {
             this.outputWidth = savedInstanceState.getInt("output_width", 500)
             this.outputHeight = savedInstanceState.getInt("output_height", 150)
         }
-        this.startCrop()
+        if (savedInstanceState == null) this.startCrop()
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
