@@ -53,24 +53,29 @@ internal object CryptoUtil {
 
     // Runs with the SpongyCastle provider installed and removes it again unless it was installed before.
     private fun <T> runWithProvider(function: () -> T): T {
-        val bcAlreadyInstalled = this.providerInstalled.get()
-        val result = this.insertProviderAndRun<T> { function.invoke() as T }
-        if (!bcAlreadyInstalled) {
-            this.removeProviderAndRun<Unit> {}
+        synchronized(lock) {
+            val bcAlreadyInstalled = this.providerInstalled.get()
+            try {
+                return this.insertProviderAndRun<T> { function.invoke() as T }
+            } finally {
+                if (!bcAlreadyInstalled) {
+                    this.removeProviderAndRun<Unit> {}
+                }
+            }
         }
-
-        return result
     }
 
     // Runs with the SpongyCastle provider removed and puts it back if it was installed before.
     private fun <T> runRestoringProvider(function: () -> T): T {
-        val bcAlreadyInstalled = this.providerInstalled.get()
-        val result = this.removeProviderAndRun<T> { function.invoke() as T }
-        if (bcAlreadyInstalled) {
-            this.insertProviderAndRun<Unit> {}
-        }
+        synchronized(lock) {
+            val bcAlreadyInstalled = this.providerInstalled.get()
+            val result = this.removeProviderAndRun<T> { function.invoke() as T }
+            if (bcAlreadyInstalled) {
+                this.insertProviderAndRun<Unit> {}
+            }
 
-        return result
+            return result
+        }
     }
 
     private fun <T> insertProviderAndRun(function: () -> T): T {
