@@ -22,6 +22,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Hands one file download to the system DownloadManager. The input keys must match those written
@@ -43,6 +44,7 @@ class SignSDKDownloadWorker (context: Context, workerParameters: WorkerParameter
             val downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
             if (downloadId == preferences.getDocumentDownloadId()) {
                 handleDownloadStatus()
+                applicationContext.unregisterReceiver(this)
             }
         }
     }
@@ -58,7 +60,6 @@ class SignSDKDownloadWorker (context: Context, workerParameters: WorkerParameter
         val cursor: Cursor? = downloadManager.query(query)
         if (cursor != null && cursor.moveToNext()) {
             val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-            cursor.close()
             when (status) {
                 DownloadManager.STATUS_SUCCESSFUL -> {
                     SignSDKUtils.showToast(applicationContext, applicationContext.getString(ErrorMessages.DOWNLOAD_COMPLETE))
@@ -69,14 +70,15 @@ class SignSDKDownloadWorker (context: Context, workerParameters: WorkerParameter
 
             }
         }
+        cursor?.close()
     }
 
     /**
-     * Fire-and-forget on Dispatchers.Default. Callers get the URL back without waiting for the
-     * refresh to finish.
+     * Blocks until the refresh on Dispatchers.Default finishes, so the header token read later is
+     * the value after the refresh.
      */
     private fun launchSessionRefresh() {
-        CoroutineScope(Dispatchers.Default).launch {
+        runBlocking(Dispatchers.Default) {
             apiClient.refreshSession()
         }
     }
@@ -179,13 +181,13 @@ class SignSDKDownloadWorker (context: Context, workerParameters: WorkerParameter
                 .setTitle(documentName)
                 .setDescription(applicationContext.getString(ErrorMessages.DOWNLOAD_DESCRIPTION))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setMimeType("application/pdf") //Setting the MIME Type of the document.
+                .setMimeType(if(numberOfDocument > 1) "application/zip" else "application/pdf") //Setting the MIME Type of the document.
                 //setting download file path here
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, documentName+"."+fileExtension)
                 .addRequestHeader("buildNumber", apiClient.buildNumber().toString())
                 .addRequestHeader("requestFrom", apiClient.requestFrom())
                 .addRequestHeader("User-Agent", apiClient.userAgent())
-                .addRequestHeader("Accept-Language", "$locale_lang-$locale_country")
+                .addRequestHeader("Accept-Language", if (locale_country.isEmpty()) locale_lang else "$locale_lang-$locale_country")
 
             // Follows the same branch order as buildDownloadUrl, so each URL gets matching auth.
             // Certificate and signed-in get the OAuth token, host gets the token plus
@@ -210,9 +212,13 @@ class SignSDKDownloadWorker (context: Context, workerParameters: WorkerParameter
             preferences.setDocumentDownloadId((ContextCompat.getSystemService(applicationContext,DownloadManager::class.java) as DownloadManager).enqueue(request))
 
         } catch (e:Exception){
-            // Exceptions from building or enqueuing end here and go no further, so doWork still
-            // reports success.
+            // Exceptions from building or enqueuing end here; doWork still reports success, but the
+            // user is told the download failed.
             e.printStackTrace()
+            applicationContext.unregisterReceiver(downloadCompleteReceiver)
+            ContextCompat.getMainExecutor(applicationContext).execute {
+                SignSDKUtils.showToast(applicationContext, applicationContext.getString(ErrorMessages.DOWNLOAD_FAILED))
+            }
         }
 
     }
