@@ -11,6 +11,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.Data
+import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.callback.ProgressListener
@@ -27,8 +28,12 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
 import androidx.work.OneTimeWorkRequest as OneTimeRequest
@@ -98,7 +103,14 @@ class ZSSDKDownloadAndPrintWorker(
         // Whatever handles the emitted bundle sees one layout whether the file was cached or just
         // downloaded, so change the keys in every place together.
         val bundle = Bundle()
-        bundle.putString("download_document_result", docUrl)
+        bundle.putString(
+            if (action == "com.zohoSign.print_completion_certificate") {
+                "download_completion_certificate_result"
+            } else {
+                "download_document_result"
+            },
+            docUrl,
+        )
         bundle.putString("download_document_name", fileName)
         completionCertificateUrl?.let {
             bundle.putString(
@@ -278,6 +290,7 @@ class ZSSDKDownloadAndPrintWorker(
         uuid: UUID,
         needToAppendDocument: Boolean,
     ): ListenableWorker.Result {
+        val progressJob = Job()
         val response =
             zssdk.zssdkRepository
                 .downloadDocument(
@@ -290,13 +303,14 @@ class ZSSDKDownloadAndPrintWorker(
                             // Each progress callback launches its own coroutine on a new scope
                             // that is not tied to this worker. The ensureActive inside checks that
                             // new scope, not the worker.
-                            CoroutineScope(Dispatchers.Default).launch {
+                            CoroutineScope(Dispatchers.Default + progressJob).launch {
                                 coroutineContext.ensureActive()
                                 updateProgressNotification(percentage, uuid, requestName)
                             }
                         }
                     },
                 )
+        withContext(NonCancellable) { progressJob.cancelAndJoin() }
         // If the worker was stopped while the download ran, this throws CancellationException. The
         // catch in doWork then shows the "cancelled" message instead of a result.
         coroutineContext.ensureActive()
@@ -364,6 +378,7 @@ class ZSSDKDownloadAndPrintWorker(
         withCompletionCertificate: Boolean,
         needToAppendCompletionCertificate: Boolean,
     ): ListenableWorker.Result {
+        val progressJob = Job()
         val response =
             zssdk.zssdkRepository
                 .downloadCompletionCertificate(
@@ -374,13 +389,14 @@ class ZSSDKDownloadAndPrintWorker(
                             percentage: Int,
                             uploadId: String,
                         ) {
-                            CoroutineScope(Dispatchers.Default).launch {
+                            CoroutineScope(Dispatchers.Default + progressJob).launch {
                                 coroutineContext.ensureActive()
                                 updateProgressNotification(percentage, uuid, requestName)
                             }
                         }
                     },
                 )
+        withContext(NonCancellable) { progressJob.cancelAndJoin() }
         coroutineContext.ensureActive()
         if (response is Failure<*>) {
             response.e.printStackTrace()
@@ -442,6 +458,23 @@ class ZSSDKDownloadAndPrintWorker(
         } else {
             "$fileName.pdf"
         }
+    }
+
+    /**
+     * Provides the notification shown while this work runs in the foreground.
+     *
+     * @return A [ForegroundInfo] carrying the downloading notification.
+     */
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        createNotificationChannel()
+        val notification =
+            NotificationCompat.Builder(applicationContext, applicationContext.packageName)
+                .setSmallIcon(DrawableRes.download)
+                .setContentTitle(inputData.getString("request_name"))
+                .setContentText(resources.getStringResource(IntResourceIds.downloading))
+                .setCategory("service")
+                .build()
+        return ForegroundInfo(2, notification)
     }
 
     /**

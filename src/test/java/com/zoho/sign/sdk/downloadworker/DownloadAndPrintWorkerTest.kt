@@ -95,7 +95,7 @@ class DownloadAndPrintWorkerTest {
         val certificate = cached("42_completion_certificate.pdf")
         print(certificateOnly = true).let {
             val bundle = it.saved.single()
-            assertEquals(certificate.path, bundle.getString("download_document_result"))
+            assertEquals(certificate.path, bundle.getString("download_completion_certificate_result"))
             assertEquals("Lease_completion_certificate.pdf", bundle.getString("download_document_name"))
             assertTrue(it.restored.isEmpty())
         }
