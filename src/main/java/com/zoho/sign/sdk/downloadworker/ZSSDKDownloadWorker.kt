@@ -19,6 +19,7 @@ import com.zoho.sign.sdk.util.SignSdkUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import androidx.core.content.ContextCompat
 import androidx.work.OneTimeWorkRequest as x_2
 import app.resources.IntResourceIds
@@ -39,6 +40,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
             // match a stored id.
             if (downloadId != null && downloadId == storedId) {
                 checkDownloadStatus()
+                applicationContext.unregisterReceiver(this)
             }
         }
     }
@@ -71,13 +73,15 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                     applicationContext.showToast(applicationContext.getString(IntResourceIds.downloadFailedMessage))
                 }
             }
+        } else {
+            cursor?.close()
         }
     }
 
     private fun refreshSession() {
-        // Fire-and-forget: the caller returns before fetchAuthToken finishes, so the header token
-        // read later may be the value from before the refresh.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Blocks until fetchAuthToken finishes, so the header token read later is the value
+        // after the refresh.
+        runBlocking(Dispatchers.Default) {
             sessionPrefs.fetchAuthToken()
         }
     }
@@ -184,7 +188,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
         downloadMergedFile: Boolean,
     ) {
         try {
-            // For a Locale of en_US the header is "en-US". An empty country gives "en-".
+            // For a Locale of en_US the header is "en-US". An empty country gives "en".
             val localeLanguage = Locale.getDefault().language
             val localeCountry = Locale.getDefault().country
 
@@ -220,7 +224,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 .addRequestHeader("buildNumber", sessionPrefs.appVersionCode.toString())
                 .addRequestHeader("requestFrom", sessionPrefs.getRequestFrom())
                 .addRequestHeader("User-Agent", sessionPrefs.userAgent)
-                .addRequestHeader("Accept-Language", "$localeLanguage-$localeCountry")
+                .addRequestHeader("Accept-Language", if (localeCountry.isEmpty()) localeLanguage else "$localeLanguage-$localeCountry")
 
             // These conditions repeat the flag tests in buildDownloadUrl. Certificate and plain
             // user requests get the OAuth header, host gets OAuth plus stateless_auth, and guest
@@ -240,6 +244,10 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
             ZSSDK.getInstance().zssdkRepository.setDownloadId((ContextCompat.getSystemService(applicationContext, DownloadManager::class.java) as DownloadManager).enqueue(request))
         }catch (e : Exception){
             e.printStackTrace()
+            applicationContext.unregisterReceiver(downloadReceiver)
+            ContextCompat.getMainExecutor(applicationContext).execute {
+                applicationContext.showToast(applicationContext.getString(IntResourceIds.downloadFailedMessage))
+            }
         }
     }
 
