@@ -740,9 +740,10 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         val subFields = ArrayList<DomainSubField>()
         viewModel.recipientField?.subFields?.let { it ->
             if (it.isNotEmpty()) {
-                // The counter advances by every sub-field, including deleted ones, so new ids stay
-                // past all existing ones.
-                viewModel.fieldIdCounter = viewModel.fieldIdCounter + it.size
+                // The counter starts past every sub-field, including deleted ones, so new ids stay
+                // past all existing ones. It is counted from the intent, so recreation does not
+                // advance it again.
+                viewModel.fieldIdCounter = intent.getIntExtra("fieldIdCount", 0) + it.size
                 // Besides filtering, this marks the sub-field whose name matches the field value
                 // as the default. Deleted sub-fields are marked too, but then dropped.
                 val filteredFields = it.filter {
@@ -1425,12 +1426,10 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     }
 
     private fun initFromIntent(savedInstanceState: Bundle?) {
-        // Runs on every creation, including recreation, unlike the extras below.
-        viewModel.previewText = viewModel.recipientField?.defaultValue.orDefaultText()
-
         // Extras are read only on first creation; on recreation the values already held by the
-        // view model are not overwritten from the intent.
+        // view model, such as a dropdown default the user picked, are not overwritten.
         if (savedInstanceState == null) {
+            viewModel.previewText = viewModel.recipientField?.defaultValue.orDefaultText()
             viewModel.fieldIdCounter = intent.getIntExtra("fieldIdCount", 0)
             viewModel.isSelfSign = intent.getBooleanExtra("self_sign", false)
             viewModel.isFromTemplate = intent.getBooleanExtra("is_from_template", false)
@@ -1983,19 +1982,19 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
                 val conditionData = viewModel.conditionData.value
                 // RANGE needs both bounds, from zipInput (min) and cityInput (max). Every other
-                // constraint uses addressInput alone. Text that is not an integer makes toInt
-                // throw, which is handled by the catch below.
+                // constraint uses addressInput alone. Text that is not an integer is treated as
+                // an invalid count.
                 if (conditionData?.type == NumberConstraintType.RANGE.type) {
-                    if (binding.zipInput.text.isNullOrEmpty() || binding.zipInput.text.toString().toInt() < 1) {
+                    if (binding.zipInput.text.isNullOrEmpty() || binding.zipInput.text.toString().toIntOrNull().orDefaultInteger(-1) < 1) {
                         binding.zipInputLayout.error = getString(IntResourceIds.errorInvalidCount)
                         return
                     }
-                    if (binding.cityInput.text.isNullOrEmpty() || binding.cityInput.text.toString().toInt() < 1) {
+                    if (binding.cityInput.text.isNullOrEmpty() || binding.cityInput.text.toString().toIntOrNull().orDefaultInteger(-1) < 1) {
                         binding.cityInputLayout.error = getString(IntResourceIds.errorInvalidCount)
                         return
                     }
                 } else {
-                    if (binding.addressInput.text.isNullOrEmpty() || binding.addressInput.text.toString().toInt() < 1) {
+                    if (binding.addressInput.text.isNullOrEmpty() || binding.addressInput.text.toString().toIntOrNull().orDefaultInteger(-1) < 1) {
                         binding.addressInputLayout.error = getString(IntResourceIds.errorInvalidCount)
                         return
                     }
@@ -2008,14 +2007,14 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
             if (field != null) {
                 // The character limit is parsed only for Textfield; other types pass 0. Empty or
-                // non-numeric text throws here.
+                // non-numeric text keeps the field's stored limit.
                 field.textFieldProperty = viewModel.createTextFieldProperty(
                     resources, field.fieldTypeName,
                     binding.cancelButton.isActivated, binding.deleteButton.isActivated,
                     binding.agreeCheckBox.isChecked, binding.secondCheckBox.isChecked,
                     binding.firstCheckBox.isChecked,
-                    if (field.fieldTypeName == "Textfield") binding.extraNoteInput.text.toString()
-                        .toInt() else 0
+                    if (field.fieldTypeName == "Textfield") (binding.extraNoteInput.text.toString()
+                        .toIntOrNull() ?: field.textFieldProperty?.maxFieldLength.orDefaultInteger()) else 0
 
                 )
                 field.isResizable = binding.choiceCheckBox.isChecked
@@ -2156,8 +2155,8 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                         val amountStr = binding.emailInput.text.toString().trim()
                         // -1f makes empty text fail the check below. The amount must be at least
                         // 1; for example, "0.5" is rejected and "1" is accepted. Non-numeric text
-                        // throws.
-                        val amountFloat = if (amountStr.isNotEmpty()) amountStr.toFloat() else -1f
+                        // is rejected too.
+                        val amountFloat = if (amountStr.isNotEmpty()) amountStr.toFloatOrNull() ?: -1f else -1f
 
                         if (amountStr.isEmpty() || amountFloat.orDefaultFloatObject(-1f) < 1f) {
                             showToast(getString(IntResourceIds.errorInvalidAmount))
@@ -2270,8 +2269,8 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             setResult(80, intent)
             finish()
         } catch (e: Throwable) {
-            // Only ZSSDKFailureException supplies a message. Any other throwable, such as a parse
-            // failure from the toInt or toFloat calls above, sets the error to null.
+            // Only ZSSDKFailureException supplies a message. Any other throwable sets the error
+            // to null.
             binding.extraInputLayout.error = (e as? ZSSDKFailureException)?.getErrorMessage()
         }
     }
@@ -2664,7 +2663,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     binding.notesInput.setText(recipientField?.currencyCode)
     if (organization.isNotEmpty()) {
       binding.nameInput.setText(organization[0].orgName)
-      viewModel.selectedOrganizationPosition = organization.indexOf(organization[0])
+      viewModel.selectedOrganizationPosition = viewModel.organizations.indexOf(organization[0])
       organization[0].forms?.let { form ->
         val selectedForm = ArrayList<DomainForms>()
         form.forEach { item ->
@@ -2697,9 +2696,10 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
     viewModel.conditionData.setValue(NumberConstraintType.fromType(normalizeValue(recipientField?.conditionType)))
     recipientField?.subFields?.let { subFieldList ->
       if (subFieldList.isNotEmpty()) {
-        // The counter grows by the full list size, deleted entries included. For example, a
-        // counter of 5 with 3 subfields (one deleted) becomes 8.
-        viewModel.fieldIdCounter = viewModel.fieldIdCounter + subFieldList.size
+        // The counter grows by the full list size, deleted entries included, from the intent's
+        // count, so recreation does not grow it again. For example, a count of 5 with 3
+        // subfields (one deleted) gives 8.
+        viewModel.fieldIdCounter = intent.getIntExtra("fieldIdCount", 0) + subFieldList.size
         val visibleSubFields = mutableListOf<DomainSubField>()
         subFieldList.forEach { subField ->
           if (subField.subFieldName == viewModel.recipientField?.fieldValue) {
