@@ -417,6 +417,9 @@ class SignSDKEditorAttachmentActivity : BaseSignActivity(), AttachmentAdapter.Li
 
         binding.addButton.l()
 
+        // No attachments remain, so the stored total size starts again from zero
+        attachmentViewModel.setTotalAttachmentSize(0f)
+
         // Prompt the user to pick a file to upload
         uploadDocOptionsBottomSheet.show()
     }
