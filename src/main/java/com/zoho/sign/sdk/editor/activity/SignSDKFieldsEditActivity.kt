@@ -83,7 +83,7 @@ class SignSDKFieldsEditActivity : BaseSignActivity(), FieldValueListener, Dropdo
     private fun restoreState(savedInstanceState: Bundle?) {
         // The field's default value becomes the initial dropdown selection. syncDropdownSelection
         // later resolves it to a list position.
-        dropdownSpinnerViewModel.setSelectedValue(
+        if (savedInstanceState == null) dropdownSpinnerViewModel.setSelectedValue(
             SignSDKUtils.stringOrDefault(viewModel.fieldObj?.defaultValue)
         )
         // Intent extras are copied into the ViewModel only on a fresh start. On recreation the
@@ -263,7 +263,7 @@ class SignSDKFieldsEditActivity : BaseSignActivity(), FieldValueListener, Dropdo
             // The increment index grows by the total number of sub-fields, deleted ones included.
             // For example 4 with three sub-fields becomes 7. New option names are built from this
             // index.
-            val currentIndex = viewModel.getIncrementIndex() + availablePositions.size
+            val currentIndex = intent.getIntExtra("fieldIdCount", 0) + availablePositions.size
             viewModel.setIncrementIndex(currentIndex)
 
             val filtered = ArrayList<DomainSubField>()
@@ -448,8 +448,9 @@ class SignSDKFieldsEditActivity : BaseSignActivity(), FieldValueListener, Dropdo
                             viewModel.fieldObj?.value
                         )
                         binding.signSdkFieldsEditFieldName.setText(dateFormatter.format(calendar.time))
+                    } else {
+                        binding.signSdkFieldsEditFieldName.setText(viewModel.fieldObj?.value)
                     }
-                    binding.signSdkFieldsEditFieldName.setText(viewModel.fieldObj?.value)
                 }
             } else {
                 if (viewModel.fieldObj?.fieldName != null) {
@@ -539,9 +540,9 @@ class SignSDKFieldsEditActivity : BaseSignActivity(), FieldValueListener, Dropdo
     private fun updateFontSizeButtons(fontSize: Float) {
         binding.signSdkFieldsEditFieldName.textSize = fontSize
         binding.signSdkFieldsEditFontSizeIncreaseBtn.isEnabled =
-            viewModel.getFontSize() <= viewModel.getFontSizeUpperLimit()
+            viewModel.getFontSize() < viewModel.getFontSizeUpperLimit()
         binding.signSdkFieldsEditFontSizeDecreaseBtn.isEnabled =
-            viewModel.getFontSize() >= viewModel.getFontSizeLowerLimit()
+            viewModel.getFontSize() > viewModel.getFontSizeLowerLimit()
     }
 
     private fun applyInputFilters() {
@@ -1267,7 +1268,7 @@ class SignSDKFieldsEditActivity : BaseSignActivity(), FieldValueListener, Dropdo
         logEvent(
             EventsName.SAVE_FIELD_PROPERTIES.eventName
         )
-        setResult(80, intent)
+        setResult(80, result)
         finish()
     }
 }
