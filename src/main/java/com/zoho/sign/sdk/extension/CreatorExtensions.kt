@@ -60,5 +60,8 @@ fun EditText.addLengthAndRegexWatcher(maxLength: Int, layout: TextInputLayout) {
 /** As [addLengthAndRegexWatcher]; an edit also clears the error a failed mail check left. */
 fun EditText.addEmailLengthAndRegexWatcher(maxLength: Int, layout: TextInputLayout) {
     addLengthAndRegexWatcher(maxLength, layout)
-    doAfterTextChanged { if (layout.error == null) layout.isErrorEnabled = false }
+    doAfterTextChanged {
+        layout.error = null
+        layout.isErrorEnabled = false
+    }
 }
