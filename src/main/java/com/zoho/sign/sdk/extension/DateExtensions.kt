@@ -114,7 +114,7 @@ fun isSameDay(millis: Long): Boolean = millis.isSameDay()
 
 /** Whole days from the start of today to the start of [millis]'s day (negative when past). */
 fun daysBetweenTodayAnd(millis: Long): Long =
-    TimeUnit.MILLISECONDS.toDays(normalizeToDay(millis) - normalizeToDay(System.currentTimeMillis()))
+    Math.round((normalizeToDay(millis) - normalizeToDay(System.currentTimeMillis())).toDouble() / TimeUnit.DAYS.toMillis(1))
 
 fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
 
