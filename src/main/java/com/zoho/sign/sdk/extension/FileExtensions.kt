@@ -52,7 +52,7 @@ fun Bitmap.saveBitmapToSignFolder(signId: String, fileName: String, zuid: String
 
 /** Saves [bitmap] as "<zuid folder>/<folderName>/<fileName>". */
 fun saveBitmapToUserFolder(folderName: String, bitmap: Bitmap, fileName: String, zuid: String) =
-    bitmap.writePng(File(zuid.getZuidFolderPath() + File.separator + folderName, fileName))
+    bitmap.writePng(File(zuid.getZuidFolderPath() + File.separator + folderName.toSafeFolderName(), fileName))
 
 /** Reads back a bitmap saved by the two functions above; null when there is none. */
 fun loadCachedBitmap(folderName: String, fileName: String, zuid: String): Bitmap? {
