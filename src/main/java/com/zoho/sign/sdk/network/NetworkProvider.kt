@@ -20,7 +20,7 @@ import com.google.gson.GsonBuilder
 
 object NetworkProvider {
 
-// Shared by all services until one of the clear functions resets it.
+// Shared by the sign and sign download services until one of the clear functions resets it.
 private var retrofit: Retrofit? = null
 // Each cached service keeps using the Retrofit it was created from, even after another clear
 // function resets retrofit.
@@ -251,9 +251,8 @@ fun getUploadGuestApiService(
     uploadId: String
 ): SignApi {
     return uploadGuestApiService ?: run {
-        // listener and uploadId take effect only when no client exists yet. Otherwise they are
-        // ignored.
-        val apiClient = retrofit ?: buildUploadGuestApiClient(listener, uploadId).also { retrofit = it }
+        // Builds its own guest client, so listener and uploadId always take effect.
+        val apiClient = buildUploadGuestApiClient(listener, uploadId)
         apiClient.create(SignApi::class.java).also { uploadGuestApiService = it }
     }
 }
@@ -262,7 +261,7 @@ fun getGuestApiService(
     listener: ProgressListener? = null
 ): SignApi {
     return guestApiService ?: run {
-        val apiClient = retrofit ?: buildGuestApiClient(listener).also { retrofit = it }
+        val apiClient = buildGuestApiClient(listener)
         apiClient.create(SignApi::class.java).also { guestApiService = it }
     }
 }
@@ -285,7 +284,7 @@ fun getGuestDownloadApiService(
     uploadId: String? = null
 ): SignApi {
     return guestDownloadApiService ?: run {
-        val apiClient = retrofit ?: buildGuestApiClient(listener, uploadId).also { retrofit = it }
+        val apiClient = buildGuestApiClient(listener, uploadId)
         apiClient.create(SignApi::class.java).also { guestDownloadApiService = it }
     }
 }
@@ -295,8 +294,8 @@ fun getUploadSignApiService(
     uploadId: String
 ): SignApi {
     return uploadSignApiService ?: run {
-        val apiClient = retrofit ?: run {
-            buildUploadSignApiClient(listener, uploadId).also { retrofit = it }
+        val apiClient = run {
+            buildUploadSignApiClient(listener, uploadId)
         }
         apiClient.create(SignApi::class.java).also { uploadSignApiService = it }
     }
