@@ -332,6 +332,7 @@ fun NetworkTemplateDetailsResponse.asDomainModel() =
                         conditionType = field.conditionType,
                         minValue = field.minValue,
                         maxValue = field.maxValue,
+                        fieldValues = field.fieldValues?.let { HashMap(it) },
                         triggeredFieldIds = field.triggeredFieldIds,
                         associatedFields = field.associatedFields,
                         formulaRules = field.formulaRules?.toDomain())
