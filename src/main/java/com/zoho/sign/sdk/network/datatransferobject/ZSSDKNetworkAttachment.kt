@@ -23,6 +23,6 @@ data class ZSSDKNetworkAttachment(
     val totalPages: Int = 0,
     @JsonKeyName("attachment_size")
     val attachmentSize: Long = 0,
-    @JsonKeyName("attachment_size")
+    @JsonKeyName("pages")
     val pages: List<ZSSDKNetworkAttachmentPage> = listOf()
 )
