@@ -63,9 +63,9 @@ object OthersSignDataPostParamProvider{
                                 addedSignImage = true
                             }
                             image.put(fieldIdFromProvider, isSignatureApplied)
-                            // Keyed by type name, not by field id, so the last Signature field
-                            // visited decides this flag even when an earlier one was signed.
-                            typeTicked.put("Signature", isSignatureApplied)
+                            // Keyed by type name, not by field id, so the flag stays true once any
+                            // Signature field visited is signed.
+                            typeTicked.put("Signature", typeTicked["Signature"] == true || isSignatureApplied)
                             if (isSignatureApplied) {
                                 // Size and position are sent only for applied fields; x and y are
                                 // null unless the field is draggable.
@@ -85,7 +85,7 @@ object OthersSignDataPostParamProvider{
                                 addedInitialImage = true
                             }
                             image.put(fieldIdFromProvider, isInitialApplied)
-                            typeTicked.put("Initial", isInitialApplied)
+                            typeTicked.put("Initial", typeTicked["Initial"] == true || isInitialApplied)
                             if (isInitialApplied) {
                                 imageMetaData.put(fieldIdFromProvider, mutableMapOf(
                                     "width" to it.width.roundTo6Digits().toString(),
@@ -101,7 +101,7 @@ object OthersSignDataPostParamProvider{
                             // Unlike the other image kinds, a picked image sets no added* flag.
                             val isPickedImage = fieldValue?.blankToNull() != null
                             image.put(fieldIdFromProvider, isPickedImage)
-                            typeTicked.put("Image", isPickedImage)
+                            typeTicked.put("Image", typeTicked["Image"] == true || isPickedImage)
                             if (isPickedImage) {
                                 imageMetaData.put(fieldIdFromProvider, mutableMapOf(
                                     "width" to it.width.roundTo6Digits().toString(),
@@ -119,7 +119,7 @@ object OthersSignDataPostParamProvider{
                                 addedStampImage = true
                             }
                             image.put(fieldIdFromProvider, isStampApplied)
-                            typeTicked.put("Stamp", isStampApplied)
+                            typeTicked.put("Stamp", typeTicked["Stamp"] == true || isStampApplied)
                             if (isStampApplied) {
                                 imageMetaData.put(fieldIdFromProvider, mutableMapOf(
                                     "width" to it.width.roundTo6Digits().toString(),
