@@ -270,7 +270,7 @@ object SaveTemplatePostParamProvider {
                 when (fieldTypeName) {
                     "Signature", "Initial", "Image", "Stamp" -> imageFieldsRequestBodyList.add(fieldBody)
                     "Date", "CustomDate" -> {
-                        fieldBody["date_format"] = if(field.dateFormat.isNullOrEmpty()) (if(fieldTypeName == "Date") profileDateFormat else signSDKUtil.dateFormat) else null
+                        fieldBody["date_format"] = if(field.dateFormat.isNullOrEmpty()) (if(fieldTypeName == "Date") profileDateFormat else signSDKUtil.dateFormat) else field.dateFormat
                         dateFieldsRequestBodyList.add(fieldBody)
                     }
                     "Name" -> {
