@@ -319,7 +319,6 @@ object SignDataPostParamProvider {
                 // A name already in recipientMap is not added to the message again.
                 if (!recipientMap.contains(recipientInfo.recipientName)) {
                     recipientNameString += if (recipientNameString.isEmpty()) getRecipientDisplayName(recipientInfo) else ", " + getRecipientDisplayName(recipientInfo)
-                } else {
                     recipientMap[recipientInfo.recipientName.safeText()] = 1
                 }
             }
@@ -353,10 +352,11 @@ object SignDataPostParamProvider {
             initialImageBitmap: Bitmap?
     ): Pair<Map<String, Any?>, Set<String>> {
         // The owner fields are built before constructActionRequestBodyList resets the flags, so
-        // these two are reset here. With isOwnerField true, constructDropdownValuesRequestBodyList
-        // then throws on the first owner dropdown that fails.
+        // these two flags and the dropdown text are reset here. With isOwnerField true,
+        // constructDropdownValuesRequestBodyList then throws on the first owner dropdown that fails.
         hasDropDownValues = true
         hasDefaultValue = true
+        dropDownOptionErrorMessage = ""
         val nameFields: MutableSet<MutableMap<String, Any?>> = mutableSetOf()
         val radioFields: MutableSet<MutableMap<String, Any?>> = mutableSetOf()
         val imageFields: MutableSet<MutableMap<String, Any?>> = mutableSetOf()
@@ -765,12 +765,13 @@ object SignDataPostParamProvider {
                         "deleted_fields" to ownerRecipientFields.second
                 )
         )
-        // These texts are cleared only after the owner fields are built. This is safe to do
-        // because owner dropdown problems have already thrown with their own message and never add
-        // to these strings.
+        // These texts are cleared again after the owner fields are built. This is safe to do
+        // because owner dropdown problems have already thrown with their own message, so no owner
+        // text is left in these strings here.
         dropDownOptionErrorMessage = ""
         emptyFieldsName = ""
         recipientNameString = ""
+        recipientMap.clear()
         val actions = constructActionRequestBodyList(isSelfSign, profileDateFormat, recipientList, fieldTypesMap, pagePositionModelList, nameFormatList, visibleSignEnabled, allowVisibleSignReason, visibleSignReason, signatureImageBitmap, initialImageBitmap, isCheckOutFieldConfigured)
         // Missing field values block only a self-sign send. Missing fields block any send,
         // self-sign or request. Dropdown and default problems block only a non-self-sign send.
