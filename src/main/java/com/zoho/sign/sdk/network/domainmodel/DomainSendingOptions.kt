@@ -27,7 +27,7 @@ data class DomainSendingOptions(var timeToCompleteInDays:String = "",
                                 var emailWhatsApp: Boolean = false,
                                 var isSequential: Boolean = false) {
 
-    // isKBAAuthenticationEnabled takes no part in equality or hashing
+    // isKBAAuthenticationEnabled takes part in equality and hashing
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // A data class is final, so this check only rejects null and objects of other types.
@@ -45,6 +45,7 @@ data class DomainSendingOptions(var timeToCompleteInDays:String = "",
         if (isEmailAuthenticationEnabled != other.isEmailAuthenticationEnabled) return false
         if (isOfflineAuthenticationEnabled != other.isOfflineAuthenticationEnabled) return false
         if (isWhatsAppAuthenticationEnabled != other.isWhatsAppAuthenticationEnabled) return false
+        if (isKBAAuthenticationEnabled != other.isKBAAuthenticationEnabled) return false
         if (documentIdAdditionEnabled != other.documentIdAdditionEnabled) return false
         if (documentIdPageConfig != other.documentIdPageConfig) return false
         if (documentIdPositionConfig != other.documentIdPositionConfig) return false
@@ -73,6 +74,7 @@ data class DomainSendingOptions(var timeToCompleteInDays:String = "",
         result = 31 * result + isEmailAuthenticationEnabled.hashCode()
         result = 31 * result + isOfflineAuthenticationEnabled.hashCode()
         result = 31 * result + isWhatsAppAuthenticationEnabled.hashCode()
+        result = 31 * result + isKBAAuthenticationEnabled.hashCode()
         result = 31 * result + documentIdAdditionEnabled.hashCode()
         // Int fields are added directly because an Int's hash is its own value. For example, a
         // result of 10 and a documentIdPageConfig of 2 give 31 * 10 + 2 = 312.
