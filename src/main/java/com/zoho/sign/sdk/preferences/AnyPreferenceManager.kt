@@ -70,14 +70,16 @@ abstract class AnyPreferenceManager<T : Any> : ReadWriteProperty<BasePreference,
      */
     override fun getValue(thisRef: BasePreference, property: KProperty<*>): T {
         val key = getPreferenceKey(property)
-        return if (cache.containsKey(key)) {
-            cache[key]!!
-        } else {
-            // The default is cached too, so changes made to the file outside this delegate are not
-            // seen until resetCache.
-            val value = thisRef.getValueFromJson(property, getDefaultValue(property))
-            cache[key] = value
-            value
+        return synchronized(cache) {
+            if (cache.containsKey(key)) {
+                cache[key]!!
+            } else {
+                // The default is cached too, so changes made to the file outside this delegate are not
+                // seen until resetCache.
+                val value = thisRef.getValueFromJson(property, getDefaultValue(property))
+                cache[key] = value
+                value
+            }
         }
     }
 
@@ -89,11 +91,15 @@ abstract class AnyPreferenceManager<T : Any> : ReadWriteProperty<BasePreference,
         val key = getPreferenceKey(property)
         // The cache is updated first, so reads return the new value even while apply() is still
         // pending.
-        cache[key] = value
-        thisRef.setValueAsJson(property, value)
+        synchronized(cache) {
+            cache[key] = value
+            thisRef.setValueAsJson(property, value)
+        }
     }
 
     fun resetCache() {
-        cache.clear()
+        synchronized(cache) {
+            cache.clear()
+        }
     }
 }

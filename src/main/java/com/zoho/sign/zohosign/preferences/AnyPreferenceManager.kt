@@ -62,21 +62,23 @@ abstract class AnyPreferenceManager<T : Any> : ReadWriteProperty<BasePreference,
 
     override fun getValue(thisRef: BasePreference, property: KProperty<*>): T {
         val key = property.getPreferenceKey()
-        if (cache.containsKey(key)) {
-            return cache[key]!!
-        }
+        synchronized(cache) {
+            if (cache.containsKey(key)) {
+                return cache[key]!!
+            }
 
-        val value = getValueFromJson(thisRef,property,getDefaultValue(property))
-        // Defaults are cached too.
-        cache[key] = value
-        return value
+            val value = getValueFromJson(thisRef,property,getDefaultValue(property))
+            // Defaults are cached too.
+            cache[key] = value
+            return value
+        }
     }
 
-    fun resetCache() {
+    fun resetCache() = synchronized(cache) {
         cache.clear()
     }
 
-    override fun setValue(thisRef: BasePreference, property: KProperty<*>, value: T) {
+    override fun setValue(thisRef: BasePreference, property: KProperty<*>, value: T) = synchronized(cache) {
         val key = property.getPreferenceKey()
         // The cache is updated before the write, and apply() persists asynchronously.
         cache[key] = value
