@@ -33,7 +33,7 @@ class SignSDKPreference : BasePreference("sign_sdk_preferences") {
 
     inner class GuestServiceUrlPreferenceManager : AnyPreferenceManager<String>() {
         override fun getDefaultValue(property: KProperty<*>): String {
-            return property.defaultString
+            return ""
         }
 
         // An empty guest URL falls back to the service URL, which is then stored as the guest URL.
