@@ -80,8 +80,8 @@ class SignSDKDrawingPadActivity : BaseSignActivity() {
     }
 
     /**
-     * Extras are read only on a fresh start. On recreation, onRestoreInstanceState restores these
-     * fields instead, so the intent does not overwrite them.
+     * Extras are read only on a fresh start. On recreation, these fields are read from the saved
+     * state instead, so the intent does not overwrite them.
      */
     private fun readIntentExtras(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
@@ -89,6 +89,11 @@ class SignSDKDrawingPadActivity : BaseSignActivity() {
             viewModel.id = intent.getIntExtra("id", 0)
             viewModel.type = intent.getStringExtra("type")
             viewModel.category = intent.getStringExtra("category")
+        } else {
+            viewModel.isImage = savedInstanceState.getBoolean("isImage")
+            viewModel.id = savedInstanceState.getInt("id")
+            viewModel.type = savedInstanceState.getString("type")
+            viewModel.category = savedInstanceState.getString("category")
         }
     }
 
