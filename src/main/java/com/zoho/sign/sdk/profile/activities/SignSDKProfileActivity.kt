@@ -323,10 +323,10 @@ class SignSDKProfileActivity :
     }
 
     private fun restoreIds(savedInstanceState: Bundle?) {
-        // Only on recreation are id and quota read from the launching intent, with defaults 0 and
-        // -1. onRestoreInstanceState runs after onCreate and then replaces both with the saved
-        // values.
-        if (savedInstanceState != null) {
+        // Only on a fresh launch are id and quota read from the launching intent, with defaults 0
+        // and -1. On recreation, onRestoreInstanceState runs after onCreate and replaces both with
+        // the saved values.
+        if (savedInstanceState == null) {
             viewModel.id = intent.getIntExtra("id", 0)
             viewModel.documentQuota = intent.getIntExtra("document_quota", -1)
         }
