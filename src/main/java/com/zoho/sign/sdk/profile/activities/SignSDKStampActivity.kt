@@ -73,6 +73,11 @@ class SignSDKStampActivity : BaseSignActivity(), ProfileStampListener, DocScanRe
         initViewModel()
         viewModel.readIntent(intent)
         showStampSheet()
+        cropFragment = supportFragmentManager.findFragmentByTag("UCropFragment") as? UCropFragment
+        if (cropFragment != null) {
+            binding.fcvCrop.visibility = View.VISIBLE
+            setupClickListeners()
+        }
     }
 
     private fun initViewModel() {
@@ -307,7 +312,9 @@ class SignSDKStampActivity : BaseSignActivity(), ProfileStampListener, DocScanRe
         super.onDestroy()
         // Only the camera capture is deleted. The crop output is kept because its path is returned
         // as "stampPath".
-        viewModel.cameraFile()?.delete()
+        if (!isChangingConfigurations) {
+            viewModel.cameraFile()?.delete()
+        }
     }
 
     override fun onCropFinish(result: UCropFragment.UCropResult) {
