@@ -236,7 +236,7 @@ class ZSSDKCredentialCreationActivity : BaseSignActivity(), BitmapReadyListener,
     // ─────────────────────────────────────────────────────────────
 
     private fun onDrawPadResult(activity: ZSSDKCredentialCreationActivity, it: ActivityResult) {
-        activity.finishWithResult(RESULT_OK)
+        activity.finishWithResult(it.resultCode)
     }
 
     private fun onImagePicked(activity: ZSSDKCredentialCreationActivity, uri: Uri?) {
