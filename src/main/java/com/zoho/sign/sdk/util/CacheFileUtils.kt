@@ -108,8 +108,7 @@ object CacheFileUtils {
     fun getDisplayName(uri: Uri, contentResolver: ContentResolver): String? {
         val result = contentResolver.query(uri, null, null, null, null)?.let { cursor ->
             val nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            cursor.moveToFirst()
-            val name = if (nameColumn >= 0) cursor.getString(nameColumn) else null
+            val name = if (nameColumn >= 0 && cursor.moveToFirst()) cursor.getString(nameColumn) else null
             cursor.close()
             name
         }

@@ -312,7 +312,7 @@ fun Uri.getFileName(context: Context): String {
         ContentResolver.SCHEME_CONTENT ->
             context.contentResolver
                 .query(this, null, null, null, null)
-                ?.use { c -> c.moveToFirst().let { c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)) } }
+                ?.use { c -> if (c.moveToFirst()) c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)) else null }
                 ?: System.currentTimeMillis().toString()
         ContentResolver.SCHEME_FILE -> toFile().name
         else -> System.currentTimeMillis().toString()
@@ -324,7 +324,7 @@ fun Uri.getFileSize(context: Context): Long {
         ContentResolver.SCHEME_CONTENT -> {
             context.contentResolver
                 .query(this, null, null, null, null)
-                ?.use { c -> c.moveToFirst().let { c.getLong(c.getColumnIndex(OpenableColumns.SIZE)) } }
+                ?.use { c -> if (c.moveToFirst()) c.getLong(c.getColumnIndex(OpenableColumns.SIZE)) else null }
                 ?: 0L
         }
         ContentResolver.SCHEME_FILE -> toFile().length()
