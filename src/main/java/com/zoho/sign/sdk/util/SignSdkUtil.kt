@@ -298,7 +298,7 @@ class SignSdkUtil private constructor()  {
                     fileInfo.name = cursor.getString(displayNameIndex)
                 }
                 if (fileInfo.size == -1L && sizeIndex != -1) {
-                    fileInfo.size = cursor.getInt(sizeIndex).toLong()
+                    fileInfo.size = cursor.getLong(sizeIndex)
                 }
                 if (fileInfo.name == null && filePathIndex != -1) {
                     val filePath = cursor.getString(filePathIndex)
@@ -310,9 +310,9 @@ class SignSdkUtil private constructor()  {
                     fileInfo.name = uri.lastPathSegment!!
                 }
                 if (fileInfo.type == null || fileInfo.type?.length == 0) {
-                    // This fallback takes the text after the last dot in column 0. A value with no
-                    // dot gives an empty type.
-                    val filePath = cursor.getString(0)
+                    // This fallback takes the text after the last dot in the file name. A name with
+                    // no dot gives an empty type.
+                    val filePath = fileInfo.name
                     if (filePath != null) {
                         val lastDotIndex = filePath.lastIndexOf(".")
                         fileInfo.type = if (lastDotIndex < filePath.length && lastDotIndex != -1) filePath.substring(lastDotIndex + 1) else ""
@@ -325,6 +325,8 @@ class SignSdkUtil private constructor()  {
             } finally {
                 cursor.close()
             }
+        } else {
+            cursor?.close()
         }
 
         // An empty display name is also replaced, not only a missing one.
@@ -480,12 +482,14 @@ class SignSdkUtil private constructor()  {
             internalOut.mkdirs()
         }
         var document: PdfDocument? = null
+        var fd: ParcelFileDescriptor? = null
         var outputStream: FileOutputStream? = null
         var pagePoints = ArrayList<PagePositionModel>()
 
         try {
+            fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             document =
-                pdfiumCore.newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+                pdfiumCore.newDocument(fd)
             // Each page is added to the result before it is rendered. Any error stops the loop,
             // and the method returns the pages collected so far, so callers can get fewer entries
             // than the PDF has pages.
@@ -530,7 +534,7 @@ class SignSdkUtil private constructor()  {
         }
 
         try {
-            pdfiumCore.closeDocument(document)
+            if (document != null) pdfiumCore.closeDocument(document) else fd?.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -689,7 +693,8 @@ class SignSdkUtil private constructor()  {
             { view, selectedYearInner, selectedMonthOfYearInner, selectedDayOfMonthInner ->
                 onDateSet(
                     context, timeZone, selectedHourOfDay, selectedMinute, nowPlus30Min,
-                    selectedDayOfMonth, listener, view, selectedYearInner,
+                    if (selectedYearInner == selectedYear && selectedMonthOfYearInner == selectedMonthOfYear) selectedDayOfMonth else -1,
+                    listener, view, selectedYearInner,
                     selectedMonthOfYearInner, selectedDayOfMonthInner
                 )
             },
@@ -810,6 +815,8 @@ class SignSdkUtil private constructor()  {
             )
 
             errorCode == 8004 -> showNoEntryPage(fragmentManager, errorMessage)
+
+            errorCode == 8044 -> handleUnverifiedMail(errorCode, errorMessage, context, fragmentManager)
 
             errorCode == 3001 || errorCode == 12007 ->
                 if (!handleConnectionError(errorCode, errorMessage, context, fragmentManager)) {
@@ -1132,9 +1139,9 @@ class SignSdkUtil private constructor()  {
                 }
             }
             urlString = buffer.toString()
-            URLDecoder.decode(urlString, "UTF-8")
-            "<percentage>".toRegex().replace(params, "%")
-            return "<plus>".toRegex().replace(params, "+")
+            val decoded = URLDecoder.decode(urlString, "UTF-8")
+            val restored = "<percentage>".toRegex().replace(decoded, "%")
+            return "<plus>".toRegex().replace(restored, "+")
         } catch (e: Exception) {
             e.printStackTrace()
         }
