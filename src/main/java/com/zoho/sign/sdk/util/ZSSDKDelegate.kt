@@ -52,10 +52,10 @@ class ZSSDKDelegate private constructor() {
     }
 
     fun deleteSignedDocuments(signIdList: List<DomainSignId>,  zuid: String) {
-        // Stops at the first sign id without stored document details, so the ids after it keep
-        // their offline data.
+        // Skips a sign id without stored document details, so the ids after it still have
+        // their offline data deleted.
         for (signId in signIdList) {
-            val documentDetails = fetchDocumentDetails(signId.signId.orDefaultString(), zuid) ?: break
+            val documentDetails = fetchDocumentDetails(signId.signId.orDefaultString(), zuid) ?: continue
             SignSdkUtil.getInstance().deleteOfflineData(signId.signId.orDefaultString(), documentDetails.requestId.orDefaultString(), zuid)
         }
     }
