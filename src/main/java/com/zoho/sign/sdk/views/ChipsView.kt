@@ -100,7 +100,7 @@ class ChipsView(context:Context,attrs: AttributeSet):TextInputEditText(context,a
             // Any edit first redraws a selected chip as unselected.
             if(selectedChip!=null) deselectChip()
             if(chipCreationAllowed){
-                if(deleteCount==1&&s!![start]==' '&&getLastChip()!=null){
+                if(deleteCount==1&&start<s!!.length&&s[start]==' '&&getLastChip()!=null){
                     removeChip(getLastChip())
                 }
             }
@@ -381,23 +381,28 @@ class ChipsView(context:Context,attrs: AttributeSet):TextInputEditText(context,a
     // Turns the text between tokenStart and the given index into a chip
     private fun createChipFromText(source: Editable, spanEnd: Int) {
         var end = spanEnd
+        if (source.subSequence(tokenStart, end).isBlank()) {
+            source.delete(tokenStart, end + 1)
+            return
+        }
         val chip = createChip(source.subSequence(tokenStart,end).trim())
         mChipWatcher?.onChipAdded(chip.tag.toString())
         // Walks back over the comma and any spaces before it so the span covers only the text. For
         // example, with "ab ," and tokenStart 0, end goes 3→2→1 and the span is 0..2. Then 2..4 is
-        // deleted and one space is appended, so tokenStart becomes 3.
+        // replaced by one space, so tokenStart becomes 3.
         while (end >= 0 && (source[end] == ',' || source[end] == ' ')) end--
         source.setSpan(chip, tokenStart, end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        if (end >= 0) source.delete(end + 1, source.length)
         chipCreationAllowed=false
-        // tokenStart still points at the old token here, and its comma is already gone, so the
-        // nested watcher call finds no comma and creates no second chip.
-        source.append(' ')
-        tokenStart = source.length
+        // tokenStart moves past the chip before the text changes, so the nested watcher call only
+        // sees entries after this one.
+        tokenStart = end + 2
+        if (end >= 0) source.replace(end + 1, spanEnd + 1, " ")
     }
 
     fun setChipsFromSet(hashSet: HashSet<String>){
+        getChips().forEach { removeChip(it) }
         setText("")
+        tokenStart = 0
         // Each entry is appended with a comma, so the watcher turns it into a chip in set
         // iteration order.
         for(mailId in hashSet){
