@@ -64,7 +64,7 @@ open class CircularImageView @JvmOverloads  constructor(context : Context, attrs
         }
 
     //region mBitmap : The bitmap which already loaded into an image view
-    private var sourceBitmap: Bitmap? = null
+    private var sourceBitmap: Bitmap? = createBitmapFromDrawable(drawable)
     //endregion
 
     //region Bitmap Shader : It represent the bitmap
@@ -163,9 +163,9 @@ open class CircularImageView @JvmOverloads  constructor(context : Context, attrs
 
         try {
             val bitmap : Bitmap
-            // A ColorDrawable has no intrinsic size, so a 2x2 bitmap holds its solid colour and
-            // the shader stretches it.
-            bitmap = if (drawable is ColorDrawable){
+            // A ColorDrawable, or any drawable without an intrinsic size, is drawn into a 2x2
+            // bitmap and the shader stretches it.
+            bitmap = if (drawable is ColorDrawable || drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0){
                 Bitmap.createBitmap(2, 2, BITMAP_CONFIG)
             } else {
                 Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, BITMAP_CONFIG)

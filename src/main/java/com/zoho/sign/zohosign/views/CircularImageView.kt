@@ -33,7 +33,7 @@ open class CircularImageView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : AppCompatImageView(context, attrs, defStyle) {
 
-    private var sourceBitmap: Bitmap? = null
+    private var sourceBitmap: Bitmap? = toBitmap(drawable)
     private var bitmapShader: BitmapShader? = null
     private var bitmapWidth = 0
     private var bitmapHeight = 0
@@ -120,8 +120,10 @@ open class CircularImageView @JvmOverloads constructor(
         return when (drawable) {
             is BitmapDrawable -> drawable.bitmap
             else -> try {
-                val bitmap = when (drawable) {
-                    is ColorDrawable -> Bitmap.createBitmap(2, 2, bitmapConfig)
+                // A drawable without an intrinsic size is drawn into 2x2 like a ColorDrawable.
+                val bitmap = when {
+                    drawable is ColorDrawable || drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0 ->
+                        Bitmap.createBitmap(2, 2, bitmapConfig)
                     else -> Bitmap.createBitmap(
                         drawable.intrinsicWidth,
                         drawable.intrinsicHeight,
