@@ -234,7 +234,7 @@ class ChipsView(context:Context,attrs: AttributeSet):TextInputEditText(context,a
         return getSpannable().getSpans(0, text!!.length, TagSpan::class.java)
     }
     private fun getLastChip():TagSpan?{
-        return getChips().run { if(this.isNotEmpty()) this.last() else null}
+        return getChips().run { if(this.isNotEmpty()) this.maxByOrNull { getSpannable().getSpanStart(it) } else null}
     }
 
     private fun getSpannable(): Spannable {

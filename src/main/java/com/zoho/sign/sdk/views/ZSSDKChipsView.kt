@@ -91,7 +91,7 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
     private val lastChip: ChipSpan?
         get() {
             val chips = chips
-            return if (chips.size > 0) chips[chips.size - 1] else null
+            return if (chips.size > 0) chips.maxByOrNull { spannable.getSpanStart(it) } else null
         }
 
     private val spannable: Spannable
@@ -109,7 +109,7 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
         chipDrawable.setCloseIcon(null)
         chipDrawable.setChipStrokeWidth(0.0f)
         chipDrawable.setChipStrokeColor(ColorStateList.valueOf(Color.RED))
-        chipDrawable.setMaxWidth(width - (paddingLeft + paddingRight))
+        if (width - (paddingLeft + paddingRight) > 0) chipDrawable.setMaxWidth(width - (paddingLeft + paddingRight))
 
         // Update chip text
         val fullText: Editable = SpannableStringBuilder(text)
@@ -129,7 +129,7 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
         chipDrawable.setEllipsize(TextUtils.TruncateAt.END)
         // Width is capped at the view's width so a long chip ellipsizes instead of overflowing.
         chipDrawable.setBounds(
-            0, 0, if (chipDrawable.intrinsicWidth < width) chipDrawable.intrinsicWidth else width,
+            0, 0, if (width <= 0 || chipDrawable.intrinsicWidth < width) chipDrawable.intrinsicWidth else width,
             chipDrawable.intrinsicHeight
         )
 
@@ -597,6 +597,8 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
 
     fun setChips(list: List<String>) {
         setText("")
+        selectedChip = null
+        setCursorVisible(true)
         /**
          * for each item, append it with [,]
          */
