@@ -37,6 +37,6 @@ class ZSSDKZoomView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(event)
-        return scaleDetector.isInProgress || super.onTouchEvent(event)
+        return scaleDetector.isInProgress || super.onTouchEvent(event) || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 }
