@@ -744,7 +744,9 @@ open class ZSApplication : Application(), Application.ActivityLifecycleCallbacks
      */
     suspend fun fetchProfileBitmap(): Bitmap? =
         suspendCoroutine { continuation ->
-            accountsHelper.getUser(repository.getCurrentZuid())?.loadProfilePhoto(
+            val user = accountsHelper.getUser(repository.getCurrentZuid())
+            if (user == null) continuation.resume(null)
+            user?.loadProfilePhoto(
                 this,
                 object : PhotoLoader.PhotoFetchCallback {
 
@@ -795,7 +797,6 @@ open class ZSApplication : Application(), Application.ActivityLifecycleCallbacks
                         OAuthError.INVALID_OAUTH_TOKEN,
                         object : SignInCallback() {
                             override fun onSuccess(iamToken: AuthToken?) {
-                                this@ZSApplication.showToast(iamToken?.token.orDefaultString())
                             }
 
                             override fun onComplete() {
