@@ -60,6 +60,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import j4.c_2
 import jd.SpaceItemDecoration
 import k1.d_2
@@ -248,8 +249,10 @@ class DocumentDetailActivity : BaseActivity(), DocumentActionListener, DialogRes
             val formatter =
                 SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault())
             val selectedDate = formatter.format(c.timeInMillis)
-            val currentDate = Calendar.getInstance()
-            currentDate[currentDate[Calendar.YEAR], currentDate[Calendar.MONTH]] = currentDate[Calendar.DATE]
+            val today = Calendar.getInstance()
+            val currentDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            currentDate.clear()
+            currentDate[today[Calendar.YEAR], today[Calendar.MONTH]] = today[Calendar.DATE]
             val currentDateMillis = currentDate.timeInMillis
 
             if (selection < currentDateMillis) {
@@ -419,7 +422,9 @@ class DocumentDetailActivity : BaseActivity(), DocumentActionListener, DialogRes
                     action
                 )
             }
-            binding.docDetailRecipientList.addItemDecoration(SpaceItemDecoration(16))
+            if (binding.docDetailRecipientList.itemDecorationCount == 0) {
+                binding.docDetailRecipientList.addItemDecoration(SpaceItemDecoration(16))
+            }
             binding.docDetailRecipientList.adapter = adapter
             adapter.submitActions(actionList)
             binding.docDetailRecipientContainer.visibility = View.VISIBLE
@@ -656,7 +661,7 @@ class DocumentDetailActivity : BaseActivity(), DocumentActionListener, DialogRes
         downloadCertificate: Boolean,
         isDownloadMergedFile: Boolean = false
     ) {
-        u_2.e(this).d( "sign_sdk_download_worker", d_2.KEEP,
+        u_2.e(this).d( "sign_sdk_download_worker", d_2.APPEND_OR_REPLACE,
             SignSDKDownloadWorker.buildWorkRequest(
                 documentName = documentName, requestId = requestId,
                 numberOfDocument = numberOfDocument, downloadCertificate = downloadCertificate,
@@ -1007,8 +1012,9 @@ class DocumentDetailActivity : BaseActivity(), DocumentActionListener, DialogRes
                             hideProgress()
                             if (it.error.code == ERROR_CODE_REQUEST_DELETED) {
                                 showErrorDialogAndFinish(it.error.message.orDefault())
+                            } else {
+                                showError(it.error, getString(R.string.zsign_document_info_details_error_fetch_data))
                             }
-                            showError(it.error, getString(R.string.zsign_document_info_details_error_fetch_data))
                             false
                         }
                         "api_delete_sent_document",

@@ -1388,11 +1388,11 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             isDownloadMergedFile = isDownloadMergedFile
         )
 
-        // Work is unique under one fixed name with KEEP, so while any download is still pending or
-        // running, a new request is dropped, yet the toast below is still shown.
+        // Work is unique under one fixed name. APPEND_OR_REPLACE runs a new request after any
+        // download still pending or running, so it is not dropped.
         workManager.enqueueUniqueWork(
             "sign_sdk_download_worker",
-            ExistingWorkPolicy.KEEP,
+            ExistingWorkPolicy.APPEND_OR_REPLACE,
             downloadRequest
         )
         showToast(requireContext(), getString(ResIdsPrimary.download_started))
