@@ -117,6 +117,11 @@ class InPersonActivity : BaseActivity(), InPersonCallback, SignerListener {
         signUtil.unregisterActivity(this)
     }
 
+    override fun onDestroy() {
+        getInstructionSheet().dismiss()
+        super.onDestroy()
+    }
+
     private fun setupListeners(savedInstanceState: Bundle?) {
         // Reopens the instruction sheet if it was showing when the state was saved.
         if (savedInstanceState?.getBoolean("instructionSheet") == true) {
@@ -164,6 +169,7 @@ class InPersonActivity : BaseActivity(), InPersonCallback, SignerListener {
         supportFragmentManager.h { _, fragment ->
             when (fragment) {
                 is TermsConditionsDialog -> {
+                    termsDialog = fragment
                     fragment.setInPersonCallback(this)
                 }
             }
@@ -514,7 +520,7 @@ class InPersonActivity : BaseActivity(), InPersonCallback, SignerListener {
         val safeRequesterName = nullToEmpty(requesterName)
         val mainMessage = String.format(
             getString(R.string.zsign_in_person_activity_main_message),
-            requesterName
+            safeRequesterName
         )
         // The theme-aware getColor exists only from API 23; older versions read the color without
         // a theme.
