@@ -102,6 +102,12 @@ class SignDeepLinkingActivity : AppCompatActivity() {
         setupScreen(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        loadingAnimation.cancel()
+        isAnimating = false
+        super.onDestroy()
+    }
+
     private fun setupScreen(savedInstanceState: Bundle?) {
         ActivityTracker.track()
         setLabels()

@@ -752,6 +752,12 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         handleIntent(savedInstanceState, intent)
     }
 
+    override fun onDestroy() {
+        loadingAnimation.cancel()
+        isAnimating = false
+        super.onDestroy()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so later getIntent calls see the new link.

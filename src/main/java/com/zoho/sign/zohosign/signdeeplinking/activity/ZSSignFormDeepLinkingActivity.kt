@@ -842,6 +842,12 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        loadingAnimation.cancel()
+        isAnimating = false
+        super.onDestroy()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
