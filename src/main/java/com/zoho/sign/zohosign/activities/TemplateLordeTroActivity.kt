@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -297,9 +298,9 @@ class TemplateLordeTroActivity : BaseActivity(), DocScanResultListener, DropDown
             this,
             templateLordeTroViewModel.recipientList, false, isSendInOrder
         )
-        // True means a check failed. When authentication is enforced, only checkAuthentication
-        // decides the result, although recipient validation still runs first.
-        return if (addRecipientViewModel.isAuthenticationEnforced) checkAuthentication() else hasError
+        // True means a check failed. Recipient validation runs first; when it passes and
+        // authentication is enforced, checkAuthentication decides the result.
+        return hasError || (addRecipientViewModel.isAuthenticationEnforced && checkAuthentication())
     }
 
     private fun submitTemplate(isLordeTro: Boolean, isContinue: Boolean) {
@@ -530,8 +531,8 @@ class TemplateLordeTroActivity : BaseActivity(), DocScanResultListener, DropDown
             signUtil.user = user?.asUser()
             // The template is handled only after the user has arrived, because populateTemplate
             // reads signUtil.user to decide between the admin error text and the access-denied
-            // dialog.
-            observeTemplate()
+            // dialog. The template observer is registered only once per screen.
+            if (!templateLordeTroViewModel.templateResponse.hasObservers()) observeTemplate()
         }
     }
 
@@ -603,6 +604,7 @@ class TemplateLordeTroActivity : BaseActivity(), DocScanResultListener, DropDown
             binding.lordeTroSendInOrder.isChecked = template.is_sequential
             addRecipientViewModel.isSendInOrder = template.is_sequential
             val documentFieldsList = template.document_fields
+            templateLordeTroViewModel.addedFieldKeys.clear()
             val arrayList = ArrayList<RecipientField>()
             for (action in documentFieldsList) {
                 val fields = action.fields
@@ -615,7 +617,7 @@ class TemplateLordeTroActivity : BaseActivity(), DocScanResultListener, DropDown
                         isReadOnly = textProperty.is_read_only
                         val json = signUtil.gson.toJson(textProperty)
                         val type = object : TypeToken<JSONObject>() {}.type
-                        textPropertyJsonObject = signUtil.gson.fromJson<JSONObject>(json, type) as JSONObject
+                        textPropertyJsonObject = JSONObject(json)
                     } else {
                         isReadOnly = false
                     }
@@ -1076,7 +1078,8 @@ class TemplateLordeTroActivity : BaseActivity(), DocScanResultListener, DropDown
         dateTimePicker.isCancelable = false
         dateTimePicker.show(supportFragmentManager, dateTimePicker.toString())
         dateTimePicker.addOnPositiveButtonClickListener { selection ->
-            val selectedDate = SimpleDateFormat(dateFormat, Locale.getDefault()).format(Date(selection))
+            val selectedDate = SimpleDateFormat(dateFormat, Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(selection))
             updateFieldValue(position, selectedDate)
             ownerFieldsAdapter.notifyItemChanged(position)
         }
