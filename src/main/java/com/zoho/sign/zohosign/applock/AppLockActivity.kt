@@ -92,8 +92,8 @@ class AppLockActivity : AppCompatActivity() {
         biometricPrompt = BiometricPrompt(this,callback,object : BiometricPrompt.AuthenticationCallback(){
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 super.onAuthenticationError(errorCode, errString)
-                // Only cancellations and lockouts end the activity; other error codes leave the
-                // prompt's outcome unreturned.
+                // Cancellations and lockouts end the activity with their own codes; other error
+                // codes end it as cancelled.
                 when(errorCode){
                     BiometricPrompt.ERROR_CANCELED, BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_NEGATIVE_BUTTON->{
                         finishWithResult(RESULT_CANCELED, errorCode, errString)
@@ -106,6 +106,9 @@ class AppLockActivity : AppCompatActivity() {
                     // errorCode in the bundle.
                     BiometricPrompt.ERROR_LOCKOUT_PERMANENT->{
                         finishWithResult(61, errorCode, errString)
+                    }
+                    else->{
+                        finishWithResult(RESULT_CANCELED, errorCode, errString)
                     }
                 }
             }

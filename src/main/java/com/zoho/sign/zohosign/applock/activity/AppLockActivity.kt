@@ -110,7 +110,7 @@ class AppLockActivity : AppCompatActivity() {
                 ) {
                     super.onAuthenticationError(errorCode, errString)
 
-                    // Error codes not listed below leave the activity open with no result set.
+                    // Error codes not listed below end the activity as cancelled.
                     when (errorCode) {
                         BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
                             finishWithResult(
@@ -129,6 +129,13 @@ class AppLockActivity : AppCompatActivity() {
                         }
                         BiometricPrompt.ERROR_CANCELED, BiometricPrompt.ERROR_USER_CANCELED -> {
                           finishWithResult(
+                                resultCode = Activity.RESULT_CANCELED,
+                                errorCode = errorCode,
+                                errString = errString
+                            )
+                        }
+                        else -> {
+                            finishWithResult(
                                 resultCode = Activity.RESULT_CANCELED,
                                 errorCode = errorCode,
                                 errString = errString
