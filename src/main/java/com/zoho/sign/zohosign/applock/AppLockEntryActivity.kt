@@ -194,7 +194,9 @@ class AppLockEntryActivity : AppCompatActivity() {
             getString(R.string.zsign_common_logout_progress_message),
             supportFragmentManager
         )
-        authRepository.getLogoutResult(this.packageName).observeForever {
+        val logoutResult = authRepository.getLogoutResult(this.packageName)
+        logoutResult.observe(this) {
+            logoutResult.removeObservers(this@AppLockEntryActivity)
             loadingHelper.dismissProgressDialog()
             // Only SUCCESS logs the user out. Other statuses just close the progress dialog.
             when (it.apiResponseStatus) {
