@@ -58,16 +58,19 @@ object CryptoUtil {
     }
 
     // Runs the block with the "SC" provider installed, then removes it again if it was not installed before.
-    private fun <T> runWithTemporaryProvider(block: () -> T): T {
+    private fun <T> runWithTemporaryProvider(block: () -> T): T = synchronized(lock) {
         // The state is read before inserting, so the provider is removed afterwards only if this
         // call added it. A caller that already had it installed keeps it.
         val wasInstalled = providerInstalled.get()
-        val result = insertProviderAndRun { block() }
-        if (!wasInstalled) {
-            // The empty block is run only so that the provider gets removed.
-            runWithProviderRemoved {}
+        try {
+            insertProviderAndRun { block() }
+        } finally {
+            if (!wasInstalled) {
+                // The empty block is run only so that the provider gets removed, even when the
+                // block throws.
+                runWithProviderRemoved {}
+            }
         }
-        return result
     }
 
     // Runs the block without the "SC" provider, then reinstalls it if it was installed before.
