@@ -84,6 +84,7 @@ abstract class ZSDatabaseModule : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: ZSDatabaseModule? = null
 
         private fun buildDatabase(context: Context): ZSDatabaseModule {
@@ -309,9 +310,8 @@ fun List<DatabaseRequest>.asDomainRequestDataModel(): List<DomainRequest> {
  * convert DatabaseRequest To DomainRequest
  */
 fun DatabaseRequest.asDomainRequestDataModel(): DomainRequest {
-        // Unlike the list overload above, this one does not pass templatesUsed. DomainRequest's
-        // own default value for that parameter applies, so a request converted one at a time loses
-        // the stored template names.
+        // Like the list overload above, this one reads templatesUsed from its stored JSON, so a
+        // request converted one at a time keeps the stored template names.
         return DomainRequest(requestStatus = this.requestStatus, notes = this.notes,
             reminderPeriod = this.reminderPeriod,
             ownerId = this.ownerId,
@@ -329,7 +329,10 @@ fun DatabaseRequest.asDomainRequestDataModel(): DomainRequest {
                 // DomainScheduledData with its time and time zone.
                 DomainScheduledData(scheduledTime = it.scheduledTime,
                     scheduledTimeZone = it.scheduledTimeZone)
-            })
+            }, templatesUsed = this.templatesUsed?.let { templateUsed ->
+                // templatesUsed is stored as a JSON array of strings
+                gson.fromJson<List<String>>(templateUsed, object : TypeToken<List<String>>(){}.type) ?: listOf()
+            } ?: listOf())
 }
 
 fun List<DatabaseSignForm>.asDomainSignFormModel(): List<DomainSignForm> {
