@@ -41,4 +41,22 @@ class CrashHandlerTest {
 
         assertEquals(listOf("first:boom", "second:true", "system:boom"), seen)
     }
+
+    @Test
+    fun aListenerThatThrowsLeavesTheCrashToTheNextOneAndThePreviousHandler() {
+        val seen = mutableListOf<String>()
+        val handler = CrashHandler { _, e -> seen.add("system:${e.message}") }
+        handler.addListener(object : CrashListener {
+            override suspend fun onCrash(thread: Thread?, throwable: Throwable) { throw IllegalStateException("listener") }
+        })
+        handler.addListener(object : CrashListener {
+            override suspend fun onCrash(thread: Thread?, throwable: Throwable) { seen.add("second:${throwable.message}") }
+        })
+
+        val worker = Thread { throw IllegalStateException("boom") }
+        worker.start()
+        worker.join()
+
+        assertEquals(listOf("second:boom", "system:boom"), seen)
+    }
 }
