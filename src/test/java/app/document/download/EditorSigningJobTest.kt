@@ -14,8 +14,10 @@ import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.network.NetworkState
 import com.zoho.sign.sdk.network.NetworkStatus
 import com.zoho.sign.sdk.network.Success
+import com.zoho.sign.sdk.network.domainmodel.DomainCallExpression
 import com.zoho.sign.sdk.network.domainmodel.DomainDocumentDetails
 import com.zoho.sign.sdk.network.domainmodel.DomainField
+import com.zoho.sign.sdk.network.domainmodel.DomainIdentifier
 import com.zoho.sign.sdk.network.domainmodel.DomainUploadDocumentModel
 import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.datastore.AppPreferences
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 import stubs.tinyPdf
+import java.util.TimeZone
 
 /**
  * Sign a received document in the editor (job 9): the editor's state holders load the received
@@ -119,6 +122,23 @@ class EditorSigningJobTest {
         assertEquals("guest_signing_document", result.apiName)
         assertEquals("completed", runBlocking { repository.fetchRequestDetail(row.requestId!!) }.data<DomainDocumentDetails>().requestStatus)
         assertEquals("true", stub.state.requests.getValue(row.requestId!!).actions.single().fieldValues[field.fieldId])
+    }
+
+    /** A DayDiff formula over the signer's two date fields counts calendar days, even across the spring clock change. */
+    @Test
+    fun dayDiffCountsTheDaysAcrossTheSpringClockChange() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            ZSSDK.getInstance(RuntimeEnvironment.getApplication())
+            val fields = listOf("Start" to "09 Mar 2024", "End" to "11 Mar 2024").map { (label, date) ->
+                DomainField(fieldName = label, fieldLabel = label, fieldTypeName = "Date", dateFormat = "dd MMM yyyy", dateValue = date)
+            }
+            val dayDiff = DomainCallExpression(DomainIdentifier("DayDiff"), listOf(DomainIdentifier("Start"), DomainIdentifier("End")))
+            assertEquals("2", SigningViewModel(SignViewModel()).evaluateFormulaRule(dayDiff, fields))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     private fun <T> callback(onData: (T?) -> Unit) = object : ResponseCallback<T> {
