@@ -72,7 +72,7 @@ class SignRequestJobsTest {
     private fun <T> ZSSDKNetworkResponse<T>.data(): T = (this as? Success<T>)?.data ?: throw AssertionError("failed: $this")
 
     /** Upload a PDF, create a request with the user as its signer, place a signature field and send it. */
-    private fun sendToMyself(name: String): DomainDocumentDetails {
+    private fun sendToMyself(name: String, pendingRequestId: String? = null, pendingActionId: String? = null): DomainDocumentDetails {
         val file = MultipartBody.Part.createFormData("file", "lease.pdf",
             tinyPdf(listOf("Lease")).toRequestBody("application/pdf".toMediaType()))
         val upload = await<DomainUploadDocumentModel> { sdk.uploadDocument(file, null, it) }
@@ -92,7 +92,7 @@ class SignRequestJobsTest {
         return runBlocking {
             repository.sendRequest(draft.requestId!!, name, false, "dd MMM yyyy", listOf(owner, recipient), fieldTypes,
                 listOf(PagePositionModel(upload.documentId!!, 0)), false, emptyList(), false, false, false, null, null,
-                null, null, null)
+                null, pendingRequestId, pendingActionId)
         }.data()
     }
 
@@ -116,6 +116,16 @@ class SignRequestJobsTest {
         assertEquals("Lease 2026", details.requestName)
         assertEquals(me.email, details.actions.single().recipientEmail)
         assertEquals(1, details.documentList.size)
+    }
+
+    @Test
+    fun aRequestSentWhileTheOwnerStillHasToSignAnotherIsItselfSent() {
+        // The owner has yet to sign the first request; the second is sent with it as the pending one
+        val lease = sendToMyself("Lease 2026")
+        val first = pending().single { it.requestId == lease.requestId }
+        val second = sendToMyself("Offer", first.requestId, first.actionId)
+        assertEquals("Offer", second.requestName)
+        assertEquals("inprogress", stub.state.requests.getValue(second.requestId!!).status)
     }
 
     @Test
