@@ -3,6 +3,7 @@ package com.zoho.accounts.zohoaccounts
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -11,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTokenManagerTest {
@@ -82,6 +85,23 @@ class AccountTokenManagerTest {
         assertEquals("at-new", TokenDatabase.getInstance(context).getToken("z-expiry", "AT")!!.token)
         assertEquals("at-new", manager.getToken(user, false, false).token)
         assertEquals(1, requests.size)
+    }
+
+    @Test
+    fun aRefreshWithoutAStoredClientSecretDoesNotHoldUpTheNextRefresh() {
+        val context = RuntimeEnvironment.getApplication()
+        val user = AppConfig("z-nocs", "z-nocs@example.test", "z-nocs", false, "us", "scope.read", baseUrl, false, "0", false, false, "F", "L")
+        TokenDatabase.getInstance(context).saveUser(user)
+        AccountDatabase.getInstance(context).updateRefreshToken("z-nocs", "rt-z-nocs", "scope.read")
+        AccountDatabase.getInstance(context).saveAccessToken("z-nocs", "scope.read", "at-z-nocs", System.currentTimeMillis() - 1000, "api.example.test")
+        val manager = AccountTokenManager.getInstance(context)
+
+        assertNotEquals(ErrorCode.OK, manager.getToken(user, false, false).code)
+        // The same refresh from another thread gets its answer instead of waiting for ever.
+        val answered = CountDownLatch(1)
+        Thread { manager.getToken(user, false, false); answered.countDown() }.apply { isDaemon = true }.start()
+        assertTrue(answered.await(10, TimeUnit.SECONDS))
+        assertTrue(requests.isEmpty())
     }
 
     @Test
