@@ -10,6 +10,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,6 +106,19 @@ class SignInJobTest {
         assertFalse(refreshToken in stub.state.refreshTokens)
         assertNull(helper.getCurrentUser())
         assertNull(AccountDatabase.getInstance(context).getAuthToken(user.zuid))
+    }
+
+    @Test
+    fun aTokenFetchForAUserWithNoStoredAccessTokenReportsAnError() {
+        val user = AppConfig("z-noat", "z-noat@example.test", "z-noat", false, "us", "ZohoSign.documents.ALL", stub.baseUrl, false, "0", false, false, "F", "L")
+        TokenDatabase.getInstance(context).saveUser(user)
+        AccountDatabase.getInstance(context).updateRefreshToken("z-noat", "rt-z-noat", "ZohoSign.documents.ALL")
+
+        AppUserWithTokens.from(context, user).fetchToken(context, callback)
+        awaitResult()
+
+        assertNull(signedIn)
+        assertNotNull(failed)
     }
 
     @Test
