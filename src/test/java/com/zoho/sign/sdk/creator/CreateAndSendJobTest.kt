@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -299,6 +300,24 @@ class CreateAndSendJobTest {
         // Ann, signed in as an added account, finds the request in her received list
         val received = SignedInStart.receivedList(SignedInStart.addAccount(home, stub, ann))
         SignedInStart.await { SignedInStart.receivedRow(received, "Lease") != null }
+    }
+
+    /** A long press on an uploaded document's card in the creator picks it up for reordering. */
+    @Test
+    fun aLongPressPicksUpAnUploadedDocument() {
+        val launcher = SignedInStart.signIn(stub)
+        SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
+        val pdf = File(app.cacheDir, "Lease.pdf").apply { writeBytes(tinyPdf(listOf("Lease"))) }
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
+        val shared = Robolectric.buildActivity(LauncherScreenActivity::class.java, share).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(shared, HomeActivity::class.java)).setup().get()
+        val creator = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java,
+            SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
+        val screen = creator.field<ScreenBinding>("binding")
+        SignedInStart.awaitFrames { screen.gridList.adapter?.itemCount == 2 && screen.confirmButton.isEnabled }
+        val card = CardListItemBinding.bind(SignedInStart.itemAt(screen.gridList, 0)!!)
+        assertTrue(card.cardContent.performLongClick())
+        assertEquals(Color.LTGRAY, card.card.cardBackgroundColor.defaultColor)
     }
 
     /**
