@@ -6,6 +6,7 @@ import app.credential.SignatureInputMode
 import app.credential.SignatureType
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.profile.activities.ZSSDKCredentialCreationActivity
+import com.zoho.sign.sdk.profile.fragments.ZSSDKDrawingPadActivity
 import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
@@ -71,5 +72,19 @@ class CredentialCreationContractTest {
         val result = contract.parseResult(shadow.resultCode, shadow.resultIntent)
         assertFalse(result.isSuccess)
         assertNull(result.resultBitmap)
+    }
+
+    @Test
+    fun backingOutOfThePadReportsNoCredential() {
+        val creation = openDrawnSignature()
+        val padIntent = shadowOf(creation).nextStartedActivityForResult
+        val pad = Robolectric.buildActivity(ZSSDKDrawingPadActivity::class.java, padIntent.intent).setup().get()
+
+        pad.onBackPressedDispatcher.onBackPressed()
+        shadowOf(creation).receiveResult(padIntent.intent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
+
+        val shadow = shadowOf(creation)
+        assertEquals(Activity.RESULT_CANCELED, shadow.resultCode)
+        assertFalse(contract.parseResult(shadow.resultCode, shadow.resultIntent).isSuccess)
     }
 }
