@@ -15,8 +15,13 @@ import app.resources.ResourceIds
 import app.resources2.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigationrail.NavigationRailView
+import com.google.gson.JsonParser
 import com.zoho.sign.sdk.creator.ZSSDKCreatorActivity
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
+import com.zoho.sign.sdk.editor.model.PagePositionModel
+import com.zoho.sign.sdk.editor.model.RecipientInfo
+import com.zoho.sign.sdk.network.datatransferobject.postparam.SaveTemplatePostParamProvider
+import com.zoho.sign.sdk.network.domainmodel.DomainField
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
@@ -70,6 +75,19 @@ class TemplatesJobTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         SignedInStart.awaitFrames { template.isDeleted }
+    }
+
+    @Test
+    fun aSavedTemplateKeepsTheFormatOfItsRecipientsDateField() {
+        val signer = RecipientInfo("r1", "Tenant").apply {
+            recipientFields[0] = DomainField(fieldName = "Date", fieldTypeName = "Date", dateFormat = "dd/MM/yyyy")
+        }
+        val body = SaveTemplatePostParamProvider.getPostParams(
+            "MMM dd yyyy", listOf(RecipientInfo("o1", "Owner"), signer), emptyMap(), listOf(PagePositionModel("d1", 0)), emptyList()
+        )
+        val action = JsonParser.parseString(body).asJsonObject.getAsJsonObject("templates").getAsJsonArray("actions")[0].asJsonObject
+        val date = action.getAsJsonObject("fields").getAsJsonArray("date_fields")[0].asJsonObject
+        assertEquals("dd/MM/yyyy", date.get("date_format").asString)
     }
 
     @Test
