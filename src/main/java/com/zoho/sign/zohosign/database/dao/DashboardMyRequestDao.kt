@@ -68,7 +68,7 @@ interface DashboardMyRequestDao {
         orgId: String
     ): List<DatabaseDashboardMyRequest>
 
-    @Query("SELECT offline_status FROM dashboard_my_requests WHERE offline_created IS 1")
+    @Query("SELECT request_id, offline_status FROM dashboard_my_requests WHERE offline_created IS 1")
     fun getOfflineDocumentRequestIdList(): List<DatabaseMyRequestIdWithOfflineInfo>
 
     /**
@@ -87,7 +87,7 @@ interface DashboardMyRequestDao {
             "WHERE offline_created IS 1 AND request_id IS :myRequestId AND offline_status IS :offlineStatus")
     fun updateOfflineSignedTime(myRequestId: String, offlineStatus: String, offlineSignedTime: Long)
 
-    @Query("SELECT COUNT(request_id) FROM dashboard_my_requests WHERE offline_status IS 'offline_signed'")
+    @Query("SELECT COUNT(request_id) FROM dashboard_my_requests WHERE offline_status IS :offlineStatus")
     fun getOfflineCountByStatus(offlineStatus: String): Int
 
     @Query("DELETE FROM dashboard_my_requests WHERE request_id IS :myRequestId")
