@@ -272,7 +272,7 @@ public class DashboardMyRequestDao_Impl(
     private const val TABLE: String = "dashboardMyRequests"
 
     private const val SELECT_ALL_FOR_USER: String =
-        "SELECT * FROM dashboardMyRequests WHERE userId is NULL OR userId = ? AND orgId is NULL or orgId = ? ORDER BY requestedTime DESC"
+        "SELECT * FROM dashboardMyRequests WHERE (userId is NULL OR userId = ?) AND (orgId is NULL or orgId = ?) ORDER BY requestedTime DESC"
 
     private const val COUNT_OFFLINE_FOR_USER: String =
         "SELECT COUNT(*) FROM dashboardMyRequests WHERE offlineStatus IS NOT NULL AND userId = ? AND orgId = ?"
