@@ -38,10 +38,10 @@ interface DashboardMyRequestDao {
     @Query("DELETE FROM dashboard_my_requests")
     fun delete()
 
-    @Query("SELECT * FROM dashboard_my_requests")
+    @Query("SELECT * FROM dashboard_my_requests WHERE (request_email IS NULL OR request_email IS :userId) AND (request_organization IS NULL OR request_organization IS :orgId)")
     suspend fun loadAllBySuspend(userId: String, orgId: String): List<DatabaseDashboardMyRequest>
 
-    @Query("SELECT * FROM dashboard_my_requests")
+    @Query("SELECT * FROM dashboard_my_requests WHERE (request_email IS NULL OR request_email IS :userId) AND (request_organization IS NULL OR request_organization IS :orgId)")
     fun loadAll(userId: String, orgId: String): LiveData<List<DatabaseDashboardMyRequest>>
 
     /**
@@ -102,6 +102,6 @@ interface DashboardMyRequestDao {
     @Query("SELECT COUNT(request_id) FROM dashboard_my_requests")
     fun fetchDocumentsCount(): LiveData<Int>
 
-    @Query("SELECT * FROM dashboard_my_requests WHERE offline_status = 'document_failed'")
+    @Query("SELECT * FROM dashboard_my_requests WHERE offline_status = 'document_failed' AND request_email IS :userId AND request_organization IS :orgId")
     fun loadPendingDocuments(userId: String, orgId: String): List<DatabaseDashboardMyRequest>
 }

@@ -28,7 +28,7 @@ interface MyRequestDao {
         upsertMyRequests(myRequests)
     }
 
-    @Query("SELECT * FROM my_requests")
+    @Query("SELECT * FROM my_requests WHERE (request_email IS NULL OR request_email IS :userId) AND (request_organization IS NULL OR request_organization IS :orgId)")
     fun loadAll(userId: String?, orgId: String?): LiveData<List<DatabaseMyRequest>>
 
     @Query("SELECT * FROM my_requests WHERE offline_status LIKE 'offline_%'")
@@ -37,7 +37,7 @@ interface MyRequestDao {
     @Query("SELECT offline_status FROM my_requests WHERE request_id IN (:myRequestId)")
     fun loadOfflineStatus(myRequestId: String): String?
 
-    @Query("SELECT COUNT(distinct(request_id)) FROM my_requests")
+    @Query("SELECT COUNT(distinct(request_id)) FROM my_requests WHERE (request_email IS NULL OR request_email IS :userId) AND (request_organization IS NULL OR request_organization IS :orgId)")
     fun getMyRequestsCount(userId: String?, orgId: String?): Int
 
     @Query("SELECT * FROM my_requests WHERE request_id IN (:myRequestId)")
@@ -82,7 +82,7 @@ interface MyRequestDao {
             "WHERE request_id IS :myRequestId AND offline_status IS :offlineStatus")
     fun updateOfflineSignedTime(myRequestId: String, offlineStatus: String?, offlineSignedTime: Long)
 
-    @Query("SELECT COUNT(offline_status) FROM my_requests WHERE offline_status IS 'offline_signed'")
+    @Query("SELECT COUNT(offline_status) FROM my_requests WHERE offline_status IS :offlineStatus")
     fun getOfflineCountByStatus(offlineStatus: String): Int
 
 
