@@ -197,7 +197,7 @@ public class MyRequestDao_Impl(
   public override fun getMyRequestsCount(userId: String?, orgId: String?): Int {
     // COUNT(myRequestId) counts only rows whose myRequestId is not NULL.
     val _sql: String =
-        "SELECT COUNT(myRequestId) from myRequests WHERE userId is NULL OR userId = ? AND orgId is NULL or orgId = ?"
+        "SELECT COUNT(myRequestId) from myRequests WHERE (userId is NULL OR userId = ?) AND (orgId is NULL or orgId = ?)"
     // The read-only flag is true and the transaction flag is false. The count is a single
     // statement, so no transaction is opened.
     return performBlocking(__db, true, false) { _connection ->
@@ -300,7 +300,7 @@ public class MyRequestDao_Impl(
    */
   public override fun loadAll(userId: String?, orgId: String?): LiveData<List<DatabaseMyRequest>> {
     val _sql: String =
-        "SELECT * FROM myRequests WHERE userId is NULL OR userId = ? AND orgId is NULL or orgId = ? ORDER BY requestedTime DESC"
+        "SELECT * FROM myRequests WHERE (userId is NULL OR userId = ?) AND (orgId is NULL or orgId = ?) ORDER BY requestedTime DESC"
     // The false argument means the query body is not wrapped in a transaction.
     return __db.invalidationTracker.createLiveData(arrayOf("myRequests"), false) {
         _connection ->
