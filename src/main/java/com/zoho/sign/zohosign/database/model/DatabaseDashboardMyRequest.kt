@@ -49,7 +49,7 @@ fun DatabaseDashboardMyRequest.asDatabaseModel(currentZUID: String?, currentOrgI
         requestStatus = requestStatus,
         actionType = actionType,
         signId = signId,
-        signIds = signIds,
+        signIds = signIds.asDatabaseModel(),
         myStatus = myStatus,
         myRequestId = myRequestId,
         requesterEmail = requesterEmail,
