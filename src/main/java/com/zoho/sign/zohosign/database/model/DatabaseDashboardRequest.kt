@@ -49,9 +49,9 @@ data class DatabaseDashboardRequest(
  * Builds a DomainRequest from one stored dashboard row by copying each field by name, with no
  * defaults, checks or conversions of values; no schedule is stored with the row, so scheduledData
  * is null. This overload passes signingGroup on each action and isSubAction on each sub-action.
- * The list overload below passes neither, so for the same row the two can give different action
+ * The list overload below passes them too, so for the same row the two give the same action
  * and sub-action values. Any field added to DomainRequest, DomainAction or DomainSubAction has to
- * be added in both places, or the two results drift further apart.
+ * be added in both places, or the two results drift apart.
  */
 fun DatabaseDashboardRequest.asDashboardDomainRequestModel() : DomainRequest{
     // documents and actions are mapped with a plain map, so they are read as non-null lists. An
@@ -212,8 +212,8 @@ fun DatabaseDashboardRequest.asDashboardDomainRequestModel() : DomainRequest{
  * order. An empty list gives an empty list, and duplicate rows give duplicate requests, because
  * nothing is filtered or merged. For example, three rows in give three requests out, with the
  * second request built from the second row. This does not call the single-row extension above. It
- * repeats the field mapping inline, and unlike that version it sets no signingGroup on actions and
- * no isSubAction on sub-actions.
+ * repeats the field mapping inline, and like that version it sets signingGroup on actions and
+ * isSubAction on sub-actions.
  */
 fun List<DatabaseDashboardRequest>.asDashboardDomainRequestModel() : List<DomainRequest>{
     // DomainRequest is written with its full package name here, but it is the same class that is
@@ -283,6 +283,22 @@ fun List<DatabaseDashboardRequest>.asDashboardDomainRequestModel() : List<Domain
                     isSigningGroup = actions.isSigningGroup,
                     recipientName = actions.recipientName,
                     actionId = actions.actionId,
+                    signingGroup = actions.signingGroup?.let { group ->
+                        DomainSignerGroup(
+                            signingGroupName = group.signingGroupName,
+                            signingGroupCount = group.signingGroupCount,
+                            signingGroupId = group.signingGroupId,
+                            recipients = group.recipients?.filterNotNull()?.map { recipient ->
+                                DomainRecipientDetails(
+                                    recipientCountryCodeIso = recipient.recipientCountryCodeISO,
+                                    recipientEmail = recipient.recipientEmail,
+                                    recipientName = recipient.recipientName,
+                                    recipientPhoneNumber = recipient.recipientPhoneNumber,
+                                    recipientId = recipient.recipientId
+                                )
+                            }
+                        )
+                    },
                     cloudProviderId = actions.cloudProviderId,
                     signingOrder = actions.signingOrder,
                     inPersonName = actions.inPersonName,
@@ -336,7 +352,8 @@ fun List<DatabaseDashboardRequest>.asDashboardDomainRequestModel() : List<Domain
                             cloudProviderId = subAction.cloudProviderId,
                             deliveryMode = subAction.deliveryMode,
                             resetFailedAttempts = subAction.resetFailedAttempts,
-                            recipientSpecified = subAction.recipientSpecified
+                            recipientSpecified = subAction.recipientSpecified,
+                            isSubAction = subAction.isSubAction,
                         )
 
 
