@@ -31,7 +31,8 @@ class CryptoManager {
         .setRandomizedEncryptionRequired(true)
         .build()
 
-    // Output layout: IV length (one byte), IV, ciphertext length (one byte), ciphertext
+    // Output layout: IV length (one byte), IV, ciphertext length (one byte, or 0xFF followed by four
+    // big-endian bytes when it is 255 or more), ciphertext
     fun encrypt(rawBytes: ByteArray, outputStream: OutputStream) {
         val cipher = getEncryptCipher()
         // PKCS7 pads to the 16-byte AES block: 10 raw bytes give 16 ciphertext bytes, so output is
@@ -39,7 +40,15 @@ class CryptoManager {
         val encryptedBytes = cipher.doFinal(rawBytes)
         outputStream.write(cipher.iv.size)
         outputStream.write(cipher.iv)
-        outputStream.write(encryptedBytes.size)
+        if (encryptedBytes.size < 0xFF) {
+            outputStream.write(encryptedBytes.size)
+        } else {
+            outputStream.write(0xFF)
+            outputStream.write(encryptedBytes.size ushr 24)
+            outputStream.write(encryptedBytes.size ushr 16)
+            outputStream.write(encryptedBytes.size ushr 8)
+            outputStream.write(encryptedBytes.size)
+        }
         outputStream.write(encryptedBytes)
     }
 
@@ -47,7 +56,11 @@ class CryptoManager {
         val ivSize: Int = inputStream.read()
         val iv = ByteArray(ivSize)
         inputStream.read(iv)
-        val encryptedBytesSize: Int = inputStream.read()
+        var encryptedBytesSize: Int = inputStream.read()
+        if (encryptedBytesSize == 0xFF) {
+            encryptedBytesSize = (inputStream.read() shl 24) or (inputStream.read() shl 16) or
+                (inputStream.read() shl 8) or inputStream.read()
+        }
         val encryptedBytes = ByteArray(encryptedBytesSize)
         inputStream.read(encryptedBytes)
         return decryptCipher(iv).doFinal(encryptedBytes)
