@@ -208,8 +208,8 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
     }
 
     private fun loadSignIdsFromRequest() {
-        viewModel.documentName = viewModel.myRequest?.signIds?.get(0)?.signId.orDefault()
-        viewModel.pendingSignId = viewModel.myRequest?.signIds?.get(0)?.myRequestHostId
+        viewModel.documentName = viewModel.myRequest?.signIds?.firstOrNull()?.signId.orDefault()
+        viewModel.pendingSignId = viewModel.myRequest?.signIds?.firstOrNull()?.myRequestHostId
         openSigningFlow()
     }
 
