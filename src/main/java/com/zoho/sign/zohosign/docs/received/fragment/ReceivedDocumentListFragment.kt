@@ -147,7 +147,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     }
 
     private fun setupFilters() {
-        binding.statsInclude.statusText.text = getString(IntResourceIds.defaultStatusLabel)
+        binding.statsInclude.statusText.text = resources.getStringArray(ArrayRes.statusFilterNames)[viewModel.getFilterPosition()]
         binding.filterChipThree.text = dialogHelper.getTitleByPosition(viewModel.getFilterPosition())
         val mail = viewModel.requesterMail
         val requesterLabel = if (mail == getString(IntResourceIds.allUsers)) viewModel.getRequesterName() else getString(
@@ -310,7 +310,7 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
     private fun checkItsFromDeepLinking() {
         if (arguments?.getBoolean("deepLinking", false).orDefaultBoolean()) {
             clearPaging()
-            val signIds = arguments?.getString("sign_ids")
+            val signIds = arguments?.getString("sign_ids") ?: "[]"
             // With is_owner_signing, sign_ids holds a JSON array of network sign ids. Otherwise it
             // holds an array of DomainSignId objects, converted by asSignIds.
             val signIdList = if (arguments?.getBoolean("is_owner_signing", false).orDefaultBoolean())
