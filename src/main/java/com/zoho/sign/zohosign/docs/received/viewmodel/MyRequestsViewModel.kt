@@ -172,7 +172,7 @@ class MyRequestsViewModel : ViewModel() {
         // newer request has started.
         loadJob?.cancel()
         if(!isNetworkConnected()){
-            networkState.value =  ZSNetworkState.noNetwork("api_delete_received_document")
+            networkState.value =  ZSNetworkState.noNetwork("api_my_request")
             return
         }
         networkState.value = ZSNetworkState.loading("", "api_my_request")
