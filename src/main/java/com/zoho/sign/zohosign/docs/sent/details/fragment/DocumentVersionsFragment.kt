@@ -94,13 +94,13 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
      * Displays version list in UI.
      */
     private fun showVersions(versions: ArrayList<DomainVersion>) {
-        // An empty list leaves the list hidden and the current views unchanged.
+        // An empty list is not submitted, but the progress indicator is hidden either way.
         if(versions.isEmpty().not()) {
             // Reverses in place the order in which versions are received before display.
             versions.reverse()
             versionsAdapter?.submitList(versions)
-            showContent()
         }
+        showContent()
     }
 
     private fun setupAdapter() {
@@ -208,12 +208,14 @@ class DocumentVersionsFragment : ErrorBottomSheetFragment(), VersionListener {
 
                 }
                 override fun onSuccess(message: String, response: Unit?) {
+                    if (!isAdded) return
                     // The dialog is dismissed before the viewer starts, and again on failure, so
                     // it never outlives this call.
                     utilManager.dismissProgressDialog(childFragmentManager)
                     openPdfViewer(version.versionId, document.documentName, document.documentId!!, document.totalPages)
                 }
                 override fun onFailure(exception: ZSSDKFailureException) {
+                    if (!isAdded) return
                     utilManager.dismissProgressDialog(childFragmentManager)
                 }
             }
