@@ -57,7 +57,8 @@ class ExpiryDatePickerFragment : ErrorBottomSheetFragment() {
 
     private fun initViews(savedInstanceState: Bundle?) {
 
-        // Order matters. setupDatePickerLimits overwrites newExpireBy with today at 11:59 PM, and
+        // Order matters. setupDatePickerLimits sets newExpireBy to today at 11:59 PM unless a chosen
+        // date was restored, and
         // setupDatePicker runs after it, so an expired document's picker opens on today.
         initExpiryState(savedInstanceState)
 
@@ -81,11 +82,11 @@ class ExpiryDatePickerFragment : ErrorBottomSheetFragment() {
 
         val updatedCalendar = Calendar.getInstance()
         // set(year, month, day) leaves hour, minute, second and millisecond at the current time.
-        // newExpireBy therefore carries today's clock time on the picked day. DatePicker months
-        // are 0-based, like Calendar.
+        // newExpireBy therefore carries today's clock time on the picked day, raised to the
+        // picker's minimum when that is later. DatePicker months are 0-based, like Calendar.
         updatedCalendar.set(year, month, day)
 
-        newExpireBy = updatedCalendar.timeInMillis
+        newExpireBy = maxOf(updatedCalendar.timeInMillis, view.minDate)
 
         binding?.actionButton?.isEnabled = !isDateUnchanged()
     }
@@ -201,7 +202,9 @@ class ExpiryDatePickerFragment : ErrorBottomSheetFragment() {
         }
 
         binding?.datePicker?.minDate = minDate.timeInMillis
-        newExpireBy = minDate.timeInMillis
+        if (newExpireBy == 0L) {
+            newExpireBy = minDate.timeInMillis
+        }
     }
 
     companion object {
