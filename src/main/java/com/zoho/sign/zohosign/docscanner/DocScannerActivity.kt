@@ -119,6 +119,7 @@ internal class DocScannerActivity : BaseActivity(), DocScannerCallbacks, DocScan
                             position--
                         }
                     }
+                    supportFragmentManager.popBackStackImmediate()
                 }
 
                 else -> {
