@@ -531,7 +531,7 @@ class LauncherScreenActivity : BaseSignActivity() {
                 preferences.openInputStream(contentResolver, it)
             }
 
-            fileBytes = inputStream?.readBytes()
+            fileBytes = inputStream?.use { it.readBytes() }
 
             // A zero-byte stream still counts as shared data, because only null is checked.
             if (fileBytes != null) {
@@ -925,6 +925,11 @@ class LauncherScreenActivity : BaseSignActivity() {
         } else {
             fromNotifications = false
             notificationInfo = null
+            // A link that names no account (request links opened before sign-in) keeps its deep link.
+            if (zuid.isNotEmpty()) {
+                deepLinking = false
+                orgId = ""
+            }
             viewModel.fetchAppDetails()
         }
     }
