@@ -57,10 +57,11 @@ fun SignSDKRecipientModel.asAction(): Action {
             // with toSafeString.
             ManualSigning(it.approverEmail,it.approverName,it.uploadedBy,it.signerVersionId.toSafeString())
         },
-        language = language)
+        language = language,
+        deliveryMode = deliveryMode)
 }
 /**
- * Maps each recipient to an Action in input order, one per element. Unlike the single-item mapper
+ * Maps each recipient to an Action in input order, one per element. Like the single-item mapper
  * above, this one also copies deliveryMode.
  */
 fun List<SignSDKRecipientModel>.asActionList(): List<Action> {
