@@ -158,8 +158,8 @@ object NetworkProvider {
 
     public fun getZSRestService(): ZSRestService {
         if (zsRestService == null) {
-            // A Retrofit is built only when none is cached. Both the sign and guest paths store
-            // their Retrofit in zsRetrofit.
+            // A Retrofit is built only when none is cached. Only the sign path stores its
+            // Retrofit in zsRetrofit.
             val retrofit = zsRetrofit ?: buildSignRetrofit()
             zsRestService = retrofit.create(ZSRestService::class.java)
         }
@@ -179,8 +179,8 @@ object NetworkProvider {
      */
     public fun getGuestApiService(): ZSRestService {
         if (guestApiService == null) {
-            // The guest client is cached in the same field as the sign client.
-            val retrofit = zsRetrofit ?: buildGuestApiClient().also { zsRetrofit = it }
+            // The guest client gets its own Retrofit, separate from the sign client.
+            val retrofit = buildGuestApiClient()
             guestApiService = retrofit.create(ZSRestService::class.java)
         }
         return guestApiService!!
@@ -195,8 +195,8 @@ object NetworkProvider {
         imageLoader = null
     }
      /**
-      * Guest and sign services may share zsRetrofit, so all three fields are reset together to
-      * avoid keeping a stale client.
+      * Guest and sign services are reset together with zsRetrofit, so all three fields are reset
+      * together to avoid keeping a stale client.
       */
      fun clearZSRestService() {
         zsRetrofit = null
