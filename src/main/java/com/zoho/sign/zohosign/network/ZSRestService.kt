@@ -29,6 +29,8 @@ import com.zoho.sign.zohosign.network.datatransferobject.ZSNetworkApiResponse
 import okhttp3.MultipartBody
 
 import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Multipart
@@ -231,9 +233,9 @@ interface ZSRestService {
 
     @Headers("@: Sign")
     @POST("/api/v1/requests/{requestId}/submit")
-    @Multipart
+    @FormUrlEncoded
     suspend fun rescheduleSend(@Path("requestId") requestId: String,
-                               @Part("sch_data") scheduleData: String? = null,
+                               @Field("sch_data") scheduleData: String? = null,
                                @Query("org_id") orgId: String? = null):
             Response<NetworkDocumentDetailsResponse>
 
@@ -305,9 +307,9 @@ interface ZSRestService {
 
     @Headers("@: Sign")
     @POST("/api/v1/requests/{requestId}/remind")
-    @Multipart
+    @FormUrlEncoded
     suspend fun remindRequest(@Path("requestId") requestId: String,
-                              @Part("org_id") orgId: String? = null):
+                              @Field("org_id") orgId: String? = null):
             Response<ZSNetworkApiResponse>
 
     /**
