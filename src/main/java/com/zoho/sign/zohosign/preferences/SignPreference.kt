@@ -174,7 +174,7 @@ class SignPreference : BasePreference("sign_preferences") {
     inner class ServiceUrlPreferenceManager : AnyPreferenceManager<String>() {
 
         override fun getDefaultValue(property: KProperty<*>): String =
-            getDefaultString(property)
+            property.getDefaultString()
 
         override fun setValue(thisRef: BasePreference, property: KProperty<*>, value: String) {
             // The value is stored before the SDK is told, so a read made during that call sees the
@@ -193,7 +193,7 @@ class SignPreference : BasePreference("sign_preferences") {
     inner class GuestServiceUrlPreferenceManager : AnyPreferenceManager<String>() {
 
         override fun getDefaultValue(property: KProperty<*>): String =
-            getDefaultString(property)
+            property.getDefaultString()
 
         override fun getValue(thisRef: BasePreference, property: KProperty<*>): String {
             val value = super.getValue(thisRef, property)
