@@ -168,10 +168,8 @@ public final class ActionsDao_Impl implements ActionsDao {
     this.__preparedStmtOfDeleteActionsByRequestId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This uses LIKE, not =. A '%' or '_' in the argument acts as a wildcard, and SQLite
-        // compares ASCII letters case-insensitively by default, so one id can match more rows than
-        // its exact value.
-        final String _query = "DELETE FROM `action` WHERE requestIdKey LIKE ?";
+        // This uses =, so only rows whose requestIdKey equals the argument exactly are removed.
+        final String _query = "DELETE FROM `action` WHERE requestIdKey = ?";
         return _query;
       }
     };

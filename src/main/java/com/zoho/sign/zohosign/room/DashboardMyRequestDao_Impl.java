@@ -60,7 +60,7 @@ public final class DashboardMyRequestDao_Impl implements DashboardMyRequestDao {
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
   /**
-   * Unlike __preparedStmtOfDelete, this one takes a LIKE pattern and can match several rows.
+   * Unlike __preparedStmtOfDelete, this one removes only the row with the given id.
    */
   private final SharedSQLiteStatement __preparedStmtOfDelete_1;
 
@@ -249,10 +249,9 @@ public final class DashboardMyRequestDao_Impl implements DashboardMyRequestDao {
     this.__preparedStmtOfDelete_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This uses LIKE rather than =. "%" and "_" in the bound id act as wildcards, and SQLite's
-        // LIKE ignores ASCII letter case by default, so one call can remove more than the row with
-        // that exact id. A null id makes the comparison NULL, so nothing is deleted.
-        final String _query = "DELETE FROM dashboardMyRequest WHERE myRequestId LIKE ?";
+        // This uses =, so only the row with that exact id is removed. A null id makes the
+        // comparison NULL, so nothing is deleted.
+        final String _query = "DELETE FROM dashboardMyRequest WHERE myRequestId = ?";
         return _query;
       }
     };
@@ -362,7 +361,7 @@ public final class DashboardMyRequestDao_Impl implements DashboardMyRequestDao {
   }
 
   /**
-   * Takes a LIKE pattern, not an exact id, so one call may remove several rows. A null id removes
+   * Matches the exact id, so one call removes at most that request's row. A null id removes
    * none.
    */
   @Override

@@ -192,7 +192,7 @@ public final class DashboardRequestDao_Impl implements DashboardRequestDao {
     this.__preparedStmtOfDelete_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM dashboardRequest WHERE requestId LIKE ?";
+        final String _query = "DELETE FROM dashboardRequest WHERE requestId = ?";
         return _query;
       }
     };
@@ -241,7 +241,7 @@ public final class DashboardRequestDao_Impl implements DashboardRequestDao {
   }
 
   /**
-   * Deletes the rows whose requestId matches the argument using LIKE, not equality.
+   * Deletes the rows whose requestId equals the argument.
    */
   @Override
   public void delete(final String requestId) {

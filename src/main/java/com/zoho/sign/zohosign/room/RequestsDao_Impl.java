@@ -187,9 +187,8 @@ public final class RequestsDao_Impl implements RequestsDao {
     this.__preparedStmtOfDeleteRequestById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Matching uses LIKE, so `%` and `_` inside the id act as wildcards and ASCII case is
-        // ignored by SQLite. One call can remove more than one row.
-        final String _query = "DELETE FROM request WHERE requestId LIKE ?";
+        // Matching uses =, so only rows whose id equals the given id exactly are removed.
+        final String _query = "DELETE FROM request WHERE requestId = ?";
         return _query;
       }
     };
@@ -233,7 +232,7 @@ public final class RequestsDao_Impl implements RequestsDao {
   public void deleteRequestById(final String requestId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRequestById.acquire();
-    // A null id takes the first branch. Any other value is bound at index 1 for the LIKE match.
+    // A null id takes the first branch. Any other value is bound at index 1 for the = match.
     if (requestId == null) {
       _stmt.f0(1);
     } else {
