@@ -33,7 +33,7 @@ interface DashboardMyRequestDao {
     @Query("SELECT * FROM dashboard_my_request WHERE my_request_status = :myRequestStatus ORDER BY expiring_time DESC")
     fun getMyDocsByStatus(myRequestStatus: String?): LiveData<List<DatabaseDashboardPendingRequest>>
     @Transaction
-    @Query("SELECT * FROM dashboard_my_request WHERE offline_status = \"ONLINE \"")
+    @Query("SELECT * FROM dashboard_my_request WHERE offline_status = \"ONLINE\"")
     fun loadOnlyOnlineAvailableDocuments(): LiveData<List<DatabaseDashboardPendingRequest>>
 
     @Query("SELECT * FROM dashboard_my_request WHERE my_request_id = :myRequestId")
@@ -48,7 +48,7 @@ interface DashboardMyRequestDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(myRequest: DatabaseDashboardMyRequest)
 
-    @Query("UPDATE dashboard_my_request SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE \"")
+    @Query("UPDATE dashboard_my_request SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE\"")
     fun updateOfflineStatus(myRequestId:String?,offlineStatus:String?)
 
 
@@ -58,7 +58,7 @@ interface DashboardMyRequestDao {
      */
     @Query("SELECT my_request_id,offline_status\n" +
             "FROM dashboard_my_request\n" +
-            "WHERE offline_status IN (\"ONLINE\", \"OFFINE\", \"OFFLINE_SIGNED\")\n" +
+            "WHERE offline_status IN (\"ONLINE\", \"OFFLINE\", \"OFFLINE_SIGNED\")\n" +
             "order BY status_changed_date DESC")
     fun loadOfflineDocumentRequestIdList(): LiveData<List<DatabaseMyRequestIdWithOfflineInfo>>
 
@@ -67,7 +67,7 @@ interface DashboardMyRequestDao {
 
     @Query("SELECT my_request_id,offline_status \n" +
             "FROM dashboard_my_request\n" +
-            "WHERE offline_status IN (\"ONLINE\", \"OFFINE\", \"OFFLINE_SIGNED\")\n" +
+            "WHERE offline_status IN (\"ONLINE\", \"OFFLINE\", \"OFFLINE_SIGNED\")\n" +
             "order BY status_changed_date DESC")
     /**
      * Same query as loadOfflineDocumentRequestIdList, but run once and returned directly instead

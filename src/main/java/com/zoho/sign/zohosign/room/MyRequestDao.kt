@@ -89,13 +89,13 @@ interface MyRequestDao {
      */
     @Query("SELECT my_request_id,offline_status\n" +
             "FROM my_request_table\n" +
-            "WHERE offline_status IN (\"ONLINE\",\"OFFINE\", \"OFFLINE_SIGNED\", \"OFFLINE_CONFLICT\")\n" +
+            "WHERE offline_status IN (\"ONLINE\",\"OFFLINE\", \"OFFLINE_SIGNED\", \"OFFLINE_CONFLICT\")\n" +
             "order BY status_changed_date DESC")
     fun loadOfflineDocumentRequestIdList(): LiveData<List<DatabaseMyRequestIdWithOfflineInfo>>
 
     @Query("SELECT my_request_id,offline_status \n" +
             "FROM my_request_table\n" +
-            "WHERE offline_status IN (\"ONLINE\", \"OFFINE\", \"OFFLINE_SIGNED\", \"OFFLINE_CONFLICT\")\n" +
+            "WHERE offline_status IN (\"ONLINE\", \"OFFLINE\", \"OFFLINE_SIGNED\", \"OFFLINE_CONFLICT\")\n" +
             "order BY status_changed_date DESC")
     /**
      * One-shot version of loadOfflineDocumentRequestIdList, with the same filter and order.
