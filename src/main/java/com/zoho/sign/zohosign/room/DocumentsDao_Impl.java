@@ -75,9 +75,8 @@ public final class DocumentsDao_Impl implements DocumentsDao {
     this.__preparedStmtOfDeleteDocumentsByRequestId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Matches with LIKE, not =. A '%' or '_' in the key acts as a wildcard, and ASCII letters
-        // compare without regard to case.
-        final String _query = "DELETE FROM document WHERE requestIdKey LIKE ?";
+        // Matches with =, so only rows whose key equals the given key exactly are deleted.
+        final String _query = "DELETE FROM document WHERE requestIdKey = ?";
         return _query;
       }
     };
@@ -114,7 +113,7 @@ public final class DocumentsDao_Impl implements DocumentsDao {
   public void deleteDocumentsByRequestId(final String requestIdKey) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDocumentsByRequestId.acquire();
-    // A null key binds NULL, and LIKE NULL matches no row, so nothing is deleted.
+    // A null key binds NULL, and = NULL matches no row, so nothing is deleted.
     if (requestIdKey == null) {
       _stmt.bindNull(1);
     } else {
