@@ -174,7 +174,7 @@ public final class DashboardMyActionDao_Impl implements DashboardMyActionDao {
             public String createQuery() {
                 // Placeholder 1 is the new status and placeholder 2 is the request id. This is the
                 // reverse of the method's argument order.
-                return "UPDATE dashboardMyAction SET offlineStatus = ? WHERE myRequestId = ?";
+                return "UPDATE dashboardMyAction SET offlineStatus = ? WHERE myRequestId = ? AND offlineStatus IS NULL";
             }
         };
         this.__preparedStmtOfDeleteOnlineOnlyActions = new SharedSQLiteStatement(__db) {

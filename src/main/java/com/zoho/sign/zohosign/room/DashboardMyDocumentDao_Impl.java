@@ -94,7 +94,7 @@ public final class DashboardMyDocumentDao_Impl implements DashboardMyDocumentDao
     this.__preparedStmtOfUpdateOfflineStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE dashboardMyDocument SET offlineStatus = ? WHERE myRequestId = ?";
+        final String _query = "UPDATE dashboardMyDocument SET offlineStatus = ? WHERE myRequestId = ? AND offlineStatus IS NULL";
         return _query;
       }
     };

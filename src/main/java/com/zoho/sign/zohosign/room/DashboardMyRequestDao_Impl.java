@@ -259,9 +259,9 @@ public final class DashboardMyRequestDao_Impl implements DashboardMyRequestDao {
       @Override
       public String createQuery() {
         // The WHERE clause uses =, so a null myRequestId matches no row and the update does
-        // nothing. A null offlineStatus is allowed, and it moves the row into the set that
-        // deleteOnlineOnlyRequests removes.
-        final String _query = "UPDATE dashboardMyRequest SET offlineStatus = ? WHERE myRequestId = ?";
+        // nothing. Only rows still online (offlineStatus IS NULL) change; other offline states
+        // are kept.
+        final String _query = "UPDATE dashboardMyRequest SET offlineStatus = ? WHERE myRequestId = ? AND offlineStatus IS NULL";
         return _query;
       }
     };

@@ -175,7 +175,7 @@ public final class MyActionDao_Impl implements MyActionDao {
     this.__preparedStmtOfUpdateOfflineStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE MyAction SET offlineStatus = ? WHERE myRequestId = ?";
+        final String _query = "UPDATE MyAction SET offlineStatus = ? WHERE myRequestId = ? AND offlineStatus IS NULL";
         return _query;
       }
     };

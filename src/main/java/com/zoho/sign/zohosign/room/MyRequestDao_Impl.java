@@ -255,7 +255,7 @@ public final class MyRequestDao_Impl implements MyRequestDao {
     this.__preparedStmtOfUpdateOfflineStatus = new b1_2(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE MyRequest SET offlineStatus = ? WHERE myRequestId = ?";
+        final String _query = "UPDATE MyRequest SET offlineStatus = ? WHERE myRequestId = ? AND offlineStatus IS NULL";
         return _query;
       }
     };
