@@ -91,7 +91,7 @@ public final class MyDocumentDao_Impl implements MyDocumentDao {
       public String createQuery() {
         // Placeholder 1 is offlineStatus and placeholder 2 is requestId, the reverse of the
         // method's parameter order. The binds in updateOfflineStatus follow this SQL order.
-        final String _query = "UPDATE MyDocument SET offlineStatus = ? WHERE myRequestId = ?";
+        final String _query = "UPDATE MyDocument SET offlineStatus = ? WHERE myRequestId = ? AND offlineStatus IS NULL";
         return _query;
       }
     };
