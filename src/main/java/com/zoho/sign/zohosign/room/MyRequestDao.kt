@@ -58,7 +58,7 @@ interface MyRequestDao {
     fun loadMyRequestListByStatus(myRequestStatus: String?): LiveData<List<EmbeddingMyRequestWithMyDocumentAndMyAction>>
 
     @Transaction
-    @Query("SELECT * FROM my_request_table WHERE offline_status = \"ONLINE \"")
+    @Query("SELECT * FROM my_request_table WHERE offline_status = \"ONLINE\"")
     fun loadOnlyOnlineAvailableDocuments(): LiveData<List<EmbeddingMyRequestWithMyDocumentAndMyAction>>
 
     @Transaction
@@ -72,7 +72,7 @@ interface MyRequestDao {
     /**
      * Only rows still holding the online literal change; any other offline state is preserved.
      */
-    @Query("UPDATE my_request_table SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE \"")
+    @Query("UPDATE my_request_table SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE\"")
     fun updateOfflineStatus(myRequestId:String?, offlineStatus: String?)
 
     /**
