@@ -76,6 +76,7 @@ abstract class SignDatabaseModule : RoomDatabase() {
     abstract fun templateDocumentDao(): TemplateDocumentDao?
     abstract fun getSignFormDao(): SignFormDao?
   companion object {
+        @Volatile
         private var INSTANCE: SignDatabaseModule? = null
         // Returns the one shared database. The first caller builds it, and later callers get the
         // stored instance.
