@@ -17,6 +17,7 @@ abstract class SignInMemoryDatabaseModule : RoomDatabase() {
     companion object {
 
         // For Singleton instantiation
+        @Volatile
         private var INSTANCE: SignInMemoryDatabaseModule? = null
 
         private fun builderInMemoryDatabase(context: Context): SignInMemoryDatabaseModule {
