@@ -154,7 +154,7 @@ public final class SignInMemoryDatabaseModule_Impl extends SignInMemoryDatabaseM
             super.endTransaction();
             // The checkpoint returns a cursor, which is closed at once so it is not leaked.
             _db.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.isWriteAheadLoggingEnabled()) {
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }
