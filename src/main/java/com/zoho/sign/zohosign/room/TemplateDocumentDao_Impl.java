@@ -29,10 +29,10 @@ public final class TemplateDocumentDao_Impl implements TemplateDocumentDao {
         this.__insertionAdapterOfDatabaseTemplateDocument = new EntityInsertionAdapter<DatabaseTemplateDocument>(__db) {
             @Override
             public String createQuery() {
-                // With OR REPLACE, a row that clashes with an existing row on a key or unique
-                // constraint deletes that row and inserts the new one. Writing the same document
-                // again therefore overwrites it instead of failing.
-                return "INSERT OR REPLACE INTO `templateDocument` (`documentId`,`templateId`,`imageString`,`documentName`,`documentSize`,`documentOrder`,`totalPages`) VALUES (?,?,?,?,?,?,?)";
+                // With OR ABORT, a row that clashes with an existing row on a key or unique
+                // constraint throws and leaves the existing row in place. Writing the same document
+                // again therefore fails instead of overwriting it.
+                return "INSERT OR ABORT INTO `templateDocument` (`documentId`,`templateId`,`imageString`,`documentName`,`documentSize`,`documentOrder`,`totalPages`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
