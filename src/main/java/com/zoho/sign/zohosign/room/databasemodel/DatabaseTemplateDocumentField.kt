@@ -9,7 +9,7 @@ import androidx.room.Entity
 @Entity(primaryKeys = ["actionId","templateId"])
 data class DatabaseTemplateDocumentField(
     var templateId :String="",
-    var actionId :String? ="",
+    var actionId :String ="",
     var isHost :Boolean = false,
     var role :String? ="",
     var verifyRecipient :Boolean = false,
