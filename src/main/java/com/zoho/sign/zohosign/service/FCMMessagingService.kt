@@ -11,6 +11,7 @@ import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.util.AppUtils
 import androidx.work.ExistingWorkPolicy as UpdatePolicy
 import org.json.JSONException
+import com.google.gson.JsonSyntaxException
 
 class FCMMessagingService : FirebaseMessagingService() {
 
@@ -97,6 +98,8 @@ class FCMMessagingService : FirebaseMessagingService() {
                     return
                 }
             } catch (e: JSONException) {
+                e.printStackTrace()
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             }
 
