@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class ZSOfflineSyncWorker(
     private val context: Context,
@@ -91,12 +92,12 @@ class ZSOfflineSyncWorker(
         showForegroundNotification()
         val offlineSyncExtra = inputData.getString("offline_sync_extra")
 
-        // Only the exact value "offline_sync" starts a sync; null or any other value just posts
+        // Only the exact value "offline_sync" starts a sync; null or any other value just clears
         // the notification and returns.
         if (offlineSyncExtra == "offline_sync")
             syncPendingRequests()
 
-
+        cancelNotification()
 
         return Result.success()
     }
@@ -139,7 +140,7 @@ class ZSOfflineSyncWorker(
 
 
     private fun syncPendingRequests() {
-        CoroutineScope(Dispatchers.Default).launch {
+        runBlocking(Dispatchers.Default) {
 
             val repository = ZSApplication.instance.repository
             // With no offline requests nothing is broadcast or tracked.
