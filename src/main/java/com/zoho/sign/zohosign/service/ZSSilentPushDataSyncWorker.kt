@@ -80,16 +80,19 @@ class ZSSilentPushDataSyncWorker(private val appContext: Context,parameter:Worke
         // success.
         if (dataSync == DATA_SYNC)
             processDataSyncRequest(dataSyncType.toDataSyncType())
+        else
+            cancelNotification()
         // Success is returned once the sync is launched. The network call finishes later on its
         // own coroutine.
         return Result.success()
     }
 
     private fun processDataSyncRequest(type: String){
-        // Types other than profile and settings are ignored.
+        // Types other than profile and settings only clear the notification.
         when (type) {
             FCMMessagingService.NotificationType.PROFILE_UPDATED.type -> syncProfile()
             FCMMessagingService.NotificationType.SETTINGS_UPDATED.type -> syncSettings()
+            else -> cancelNotification()
         }
     }
 
