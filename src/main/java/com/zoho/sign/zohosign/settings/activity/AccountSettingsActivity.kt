@@ -54,6 +54,7 @@ class AccountSettingsActivity : BaseActivity(), TitleHost, OnPositionSelectedLis
             // button and restores the default title.
             setFabVisible(false)
             showDefaultTitle()
+            supportFragmentManager.popBackStack()
         }
     }
 
