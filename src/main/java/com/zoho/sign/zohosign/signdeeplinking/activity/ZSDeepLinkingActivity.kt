@@ -279,6 +279,9 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
                 PorterDuff.Mode.SRC_ATOP
             )
 
+        if (::loadingAnimation.isInitialized) {
+            loadingAnimation.cancel()
+        }
         loadingAnimation = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 2000
             repeatCount = ValueAnimator.INFINITE
@@ -686,7 +689,7 @@ class ZSDeepLinkingActivity : AppCompatActivity() {
         message: String?,
     ): Boolean {
         // Both codes are read from the same exception that is passed in as the first argument.
-        if (exception?.errorCode == 200 &&
+        if (exception != null &&
             (errorCode == 12007 ||
                     errorCode == 3001)
         ) {

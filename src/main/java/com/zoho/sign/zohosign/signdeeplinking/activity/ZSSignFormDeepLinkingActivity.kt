@@ -935,7 +935,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
 
         // This shows a message dialog and returns true only for the listed code combination. Every
         // other failure returns false.
-        return if (signSDKException != null && signSDKException.errorCode == 200 &&
+        return if (signSDKException != null &&
                 (errorCode == 3001 ||
                         errorCode == 12007)
             ) {
