@@ -155,6 +155,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
             resolveThemeColor(this, StyleIds.loaderTint),
             PorterDuff.Mode.SRC_ATOP
         )
+        if (::loadingAnimation.isInitialized) loadingAnimation.cancel()
         loadingAnimation = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 2000
             repeatCount = ValueAnimator.INFINITE
@@ -202,6 +203,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
     }
 
     private fun observeMainState() {
+        viewModel.networkState.removeObservers(this)
         viewModel.networkState
             .observe(this) {
                 handleSignFormState(it)
