@@ -23,6 +23,7 @@ import viewmodel.SignFormViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class SignFormDetailActivity : BaseActivity() {
 
@@ -196,11 +197,13 @@ class SignFormDetailActivity : BaseActivity() {
         builder.setCalendarConstraints(calendarConstraintsBuilder().build())
         val picker = builder.build()
         picker.isCancelable = false
-        if (supportFragmentManager.findFragmentByTag(builder.toString()) == null) {
-            picker.show(supportFragmentManager, picker.toString())
+        if (supportFragmentManager.findFragmentByTag("signFormDatePicker") == null) {
+            picker.show(supportFragmentManager, "signFormDatePicker")
         }
         picker.addOnPositiveButtonClickListener {
-            calendar.timeInMillis = it
+            val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            utcCalendar.timeInMillis = it
+            calendar.set(utcCalendar.get(Calendar.YEAR), utcCalendar.get(Calendar.MONTH), utcCalendar.get(Calendar.DAY_OF_MONTH))
             updateDateField(calendar)
         }
     }
