@@ -142,7 +142,7 @@ class SignFormSearchActivity : BaseActivity(), OnSignFormClickListener {
         recyclerView.addItemDecoration(
             DividerItemDecoration(
                 this,
-                0
+                DividerItemDecoration.VERTICAL
             )
         )
         recyclerView.setHasFixedSize(true)
