@@ -395,11 +395,13 @@ class SignFormsFragment : ZSBaseFragment(), ItemSelectionListener {
                         return@observe
                     }
 
+                    val wasLoading = binding.progress.isVisible
+
                     showErrorMessage(exception.getErrorMessage())
 
-                    // A progress bar that is still visible means nothing was loaded before the
+                    // A progress bar that was still visible means nothing was loaded before the
                     // failure, so the error view takes its place.
-                    if (binding.progress.isVisible) {
+                    if (wasLoading) {
                         showErrorState(state.zsFailureException)
                     }
 
