@@ -1609,7 +1609,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
         val viewModel = templateViewModel
         // Notes are read only here and in the use-template path, never watched.
         viewModel.documentTitle = binding.searchInput.text.toString()
-        templateViewModel.openEditorAfterSend = !templateViewModel.openEditorAfterSend
+        templateViewModel.openEditorAfterSend = true
         val (message, isValid) = templateViewModel.validateAndSend(false)
         if (!isValid) {
             showToast(requireContext(), message)
@@ -1684,7 +1684,7 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
                 if (field != null) {
                     // setText fires the text watcher, so the formatted date reaches
                     // updateFieldValue as a CUSTOMDATE value.
-                    editText.setText(millis.formatDate(field.dateFormat))
+                    editText.setText(millis.formatDate(resolveText(field.dateFormat, DocumentFieldType.CUSTOMDATE)))
                 }
             }
         }
