@@ -345,7 +345,7 @@ class AppUtils private constructor() {
                 accountsHelper.getUser(repository.getCurrentZuid())?.let { user ->
                     accountsHelper.revokeToken(user, OAuthError.INVALID_OAUTH_TOKEN, object : SignInCallback() {
                         override fun onSuccess(authToken: AuthToken?) {
-                            context.showToast(authToken?.getToken().orDash())
+                            logEvent("Access token refreshed")
                             ZSApplication.getInstance().run {
                                 accountsHelper.getUser(repository.getCurrentZuid())?.let { userDetail ->
                                     onUserSignedIn(userDetail)
@@ -882,9 +882,10 @@ class AppUtils private constructor() {
                     }
                 }
             }
-            URLDecoder.decode(paramContainer.toString(), "UTF-8")
-            params.replace("<percentage>".toRegex(), "%")
-            params.replace("<plus>".toRegex(), "+")
+            val decodedParams = URLDecoder.decode(paramContainer.toString(), "UTF-8")
+                .replace("<percentage>".toRegex(), "%")
+                .replace("<plus>".toRegex(), "+")
+            URLDecoder.decode(decodedParams, "UTF-8")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             null
