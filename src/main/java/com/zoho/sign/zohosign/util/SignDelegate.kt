@@ -595,12 +595,13 @@ class SignDelegate : Application(), Application.ActivityLifecycleCallbacks, Coro
                 withContext(coroutineContext) {
                     ApiServiceProvider.reset()
                     val serviceUrl = app.preferences.serviceUrl
+                    val guestServiceUrl = app.preferences.guestServiceUrl
                     val paymentsUrl = app.preferences.paymentsUrl
                     app.preferences.paymentsUrl = app.zohoAccounts.x(paymentsUrl).orDefault()
                     app.preferences.serviceUrl = app.zohoAccounts.x(serviceUrl).orDefault()
-                    // The guest URL is derived from the serviceUrl written on the line above, so
-                    // these two assignments must keep their order.
-                    app.preferences.guestServiceUrl = app.zohoAccounts.x(app.preferences.serviceUrl).orDefault()
+                    // The guest URL is derived from its own stored value, read before any
+                    // assignment.
+                    app.preferences.guestServiceUrl = app.zohoAccounts.x(guestServiceUrl).orDefault()
                 }
             }
         }
