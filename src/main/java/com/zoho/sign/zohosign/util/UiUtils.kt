@@ -281,7 +281,7 @@ fun <T> T.withExtraText(extraText: String? = null): T = this
 
 
 fun Long.formatDate(): String {
-    return toFormattedDate("dd MMM YYYY")
+    return toFormattedDate("dd MMM yyyy")
 }
 
 fun Long.formatRelativeDate(): String {
