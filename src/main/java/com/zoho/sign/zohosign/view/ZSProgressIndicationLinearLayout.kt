@@ -28,6 +28,9 @@ class ZSProgressIndicationLinearLayout @JvmOverloads constructor(
     set(value) {
         progressHalfWidth = value/2
         field = value
+        progressPaint.strokeWidth = value
+        updateRects(width, height)
+        invalidate()
     }
     private var progressHalfWidth = 0f
     private var cornerRadius = 0f
@@ -41,16 +44,19 @@ class ZSProgressIndicationLinearLayout @JvmOverloads constructor(
     var bgColor = Color.LTGRAY // Default background color
     set(value) {
         field = value
+        bgPaint.color = value
         invalidate()
     }
     var progressTrackColor = Color.GRAY // Color of the base path
     set(value) {
         field = value
+        trackPaint.color = value
         invalidate()
     }
     var progressPathColor = Color.BLACK // Color of the progress segment
     set(value) {
         field = value
+        progressPaint.color = value
         invalidate()
     }
 
@@ -151,12 +157,12 @@ class ZSProgressIndicationLinearLayout @JvmOverloads constructor(
         )
         progressRatio = attrsArray.getFloat(ProgressIndicationStyleable.progressRatio, 1.0f)
         cornerRadius = attrsArray.getDimension(ProgressIndicationStyleable.cornerRadius, 0f)
-        // The background always starts from the default color; the attribute is only read
-        bgColor = ColorConverter.getColor(context, ColorRes.defaultTrackColor)
-        attrsArray.getColorStateList(ProgressIndicationStyleable.bgColor)?.defaultColor
+        // The background uses the styled color, falling back to the default track color
+        bgColor = attrsArray.getColorStateList(ProgressIndicationStyleable.bgColor)?.defaultColor?:ColorConverter.getColor(context, ColorRes.defaultTrackColor)
         progressTrackColor = attrsArray.getColorStateList(ProgressIndicationStyleable.progressTrackColor)?.defaultColor?:ColorConverter.getColor(context, ColorRes.defaultTrackColor)
         progressPathColor = attrsArray.getColorStateList(ProgressIndicationStyleable.progressPathColor)?.defaultColor?:ColorConverter.getColor(context, ColorRes.defaultPathColor)
         progressBarWidth = attrsArray.getDimension(ProgressIndicationStyleable.progressBarWidth, 30f)
+        attrsArray.recycle()
 
     }
 
