@@ -106,6 +106,7 @@ open class CircularImageView @JvmOverloads constructor(
         // Calls super because the override here only validates and would not store the type.
         super.setScaleType(defaultScaleType)
 
+        sourceBitmap = toBitmap(drawable)
         viewReady = true
 
         if (pendingUpdate) {
@@ -138,6 +139,8 @@ open class CircularImageView @JvmOverloads constructor(
                 bitmap
             } catch (e: OutOfMemoryError) {
                 // A null result makes updateShader return before touching the shader.
+                null
+            } catch (e: IllegalArgumentException) {
                 null
             }
         }
