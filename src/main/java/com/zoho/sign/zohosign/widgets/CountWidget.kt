@@ -84,8 +84,9 @@ class CountWidget : AppWidgetProvider() {
             this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         // Without FLAG_UPDATE_CURRENT, a matching live PendingIntent (same activity, request code
-        // 0) is handed back with whatever extras it already holds.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        // 2) is handed back with whatever extras it already holds. Code 1 is the out-for-signature
+        // widget's sign-in PendingIntent for the same activity.
+        return PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun getRemoteView(context: Context, widgetData: String? = null): RemoteViews {
