@@ -85,10 +85,10 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
             // On S and later the template must be mutable, so each list row's fill-in intent can
             // add its extras. The template never sets request_id, so onReceive gets it only from
             // the row.
-            PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(context, appWidgetId ?: 0, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
         else {
-            PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(context, appWidgetId ?: 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
 
