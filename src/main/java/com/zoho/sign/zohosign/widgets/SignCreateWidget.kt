@@ -20,9 +20,7 @@ class SignCreateWidget : AppWidgetProvider() {
 
 
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
-        val views = RemoteViews(context.packageName, R.layout.create_app_widget)
-
-        appWidgetManager.updateAppWidget(appWidgetId, views)
+        updateWidget(context, appWidgetManager, appWidgetId)
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
