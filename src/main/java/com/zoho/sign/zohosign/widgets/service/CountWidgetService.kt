@@ -63,7 +63,7 @@ class CountWidgetService : Service() {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         val appWidgetManager = AppWidgetManager.getInstance(application)
         val appWidgetIds = appWidgetManager.getAppWidgetIds(
