@@ -31,6 +31,9 @@ import com.zoho.sign.zohosign.widgets.OutForSignatureWidget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -50,6 +53,8 @@ class WidgetsWorker(context: Context, workerParams: WorkerParameters) :
 
     lateinit var notificationBuilder: NotificationCompat.Builder
 
+    private val workJob = SupervisorJob()
+
     override fun doWork(): Result {
         // Clears any notification left by an earlier run before the early return below can skip
         // the fetch.
@@ -68,8 +73,9 @@ class WidgetsWorker(context: Context, workerParams: WorkerParameters) :
             "out_for_signature" -> loadOutForSignatureWidget()
             "need_your_signature" -> loadNeedYourSignatureWidget()
         }
-        // The loaders only launch coroutines on Dispatchers.Default, so the widget update and the
-        // notification cancel can happen after this success is returned.
+        // The loaders launch coroutines on Dispatchers.Default; the run waits for them so the
+        // widget update and the notification cancel happen before this success is returned.
+        runBlocking { workJob.children.toList().joinAll() }
         return Result.success()
     }
 
@@ -83,7 +89,7 @@ class WidgetsWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     private fun loadOutForSignatureWidget() {
-        val scope = CoroutineScope(Dispatchers.Default)
+        val scope = CoroutineScope(Dispatchers.Default + workJob)
         scope.launch {
 
             val intent = Intent()
@@ -112,7 +118,7 @@ class WidgetsWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     private fun loadNeedYourSignatureWidget() {
-        val scope = CoroutineScope(Dispatchers.Default)
+        val scope = CoroutineScope(Dispatchers.Default + workJob)
 
         scope.launch {
 
@@ -156,7 +162,7 @@ class WidgetsWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     private fun fetchCountData() {
-        val scope = CoroutineScope(Dispatchers.Default)
+        val scope = CoroutineScope(Dispatchers.Default + workJob)
         scope.launch {
             try {
                 val response = signDelegate.repository.fetchCount()
