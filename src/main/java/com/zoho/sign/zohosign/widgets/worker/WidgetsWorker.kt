@@ -62,7 +62,11 @@ class WidgetsWorker(context: Context, workerParams: WorkerParameters) :
         val appWidgetIds = inputData.getIntArray("app_widget_ids")
         // With no widget ids or no logged-in user, the run ends at once with no fetch and no
         // notification.
-        if (appWidgetIds == null || appWidgetIds.isEmpty() || !signDelegate.userSession.isLoggedIn()) {
+        if (appWidgetIds == null || appWidgetIds.isEmpty()) {
+            return Result.success()
+        }
+        if (!signDelegate.userSession.isLoggedIn()) {
+            if (inputData.getString("widget_name") == "count_widget") onCountDataLoaded("")
             return Result.success()
         }
         startForegroundNotification()
@@ -204,7 +208,7 @@ class WidgetsWorker(context: Context, workerParams: WorkerParameters) :
             val channel = NotificationChannel(
                 applicationContext.packageName,
                 "My Background Service",
-                NotificationManager.IMPORTANCE_NONE
+                NotificationManager.IMPORTANCE_LOW
             )
             channel.lightColor = Color.BLUE
             channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE

@@ -29,6 +29,7 @@ import com.zoho.sign.zohosign.widgets.OutForSignatureWidget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONException
 import org.json.JSONObject
 import app.resources2.DrawableIds
@@ -85,9 +86,8 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
 
 
     private fun updateOutForSignatureWidget() {
-        // This scope is not tied to the worker, so the fetch keeps running after doWork has
-        // returned success.
-        CoroutineScope(Dispatchers.Default).launch {
+        // The fetch blocks the worker thread, so doWork returns only after it has ended.
+        runBlocking(Dispatchers.Default) {
             val intent = Intent()
             intent.putExtra(
                 "is_from_out_for_signature_service",
@@ -117,7 +117,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
     }
 
     private fun updateNeedYourSignatureWidget() {
-        CoroutineScope(Dispatchers.Default).launch {
+        runBlocking(Dispatchers.Default) {
             val retrieveFilterJsonObject = JSONObject()
             try {
                 val pageContext = JSONObject()
@@ -157,7 +157,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
     }
 
     private fun fetchWidgetData() {
-        CoroutineScope(Dispatchers.Default).launch {
+        runBlocking(Dispatchers.Default) {
             // The fetch result is passed on as a string. Success gives the data serialized to
             // JSON, and Failure gives an empty string. CountWidget receives it as "widget_data".
             val zsResponse = application.repository.getRequestCount()
@@ -202,7 +202,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
         // Creating a channel that already exists does not change its importance.
         val chan = NotificationChannel(
             packageName,
-            channelName, NotificationManager.IMPORTANCE_NONE
+            channelName, NotificationManager.IMPORTANCE_LOW
         )
         chan.lightColor = Color.BLUE
         chan.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
@@ -231,7 +231,11 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
         val appWidgetIds = inputData.getIntArray("app_widget_ids")
         // With no widget ids or no signed-in user, the worker finishes without ever showing the
         // notification.
-        if (appWidgetIds == null || appWidgetIds.isEmpty() || util.hasAccount().not()) return Result.success()
+        if (appWidgetIds == null || appWidgetIds.isEmpty()) return Result.success()
+        if (util.hasAccount().not()) {
+            if (inputData.getString("widget_name") == "count_widget") sendWidgetResult("")
+            return Result.success()
+        }
         showForegroundNotification()
         val widgetName = inputData.getString("widget_name")
         when(widgetName) {
@@ -241,7 +245,7 @@ class ZSWidgetsWorker(context: Context, workerParams: WorkerParameters) : Worker
             "out_for_signature_widget" ->  updateOutForSignatureWidget()
 
         }
-        // Success is returned at once. The outcome of each fetch is reported only through the
+        // Success is returned once the refresh has ended. The outcome of each fetch is reported only through the
         // widget intents.
         return Result.success()
     }
