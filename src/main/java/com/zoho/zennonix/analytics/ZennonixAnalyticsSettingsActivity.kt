@@ -37,11 +37,11 @@ class ZennonixAnalyticsSettingsActivity : AppCompatActivity() {
     }
 
     private fun onPiiTitleClick(v: View) {
-        updateSettingsLevel()
+        piiCheckBox.toggle()
     }
 
     private fun onPiiDescriptionClick(v: View) {
-        updateSettingsLevel()
+        piiCheckBox.toggle()
     }
 
     private fun onPrimarySwitchChanged(b: CompoundButton, c: Boolean) {
@@ -49,11 +49,11 @@ class ZennonixAnalyticsSettingsActivity : AppCompatActivity() {
     }
 
     private fun onPrimaryTitleClick(v: View) {
-        updateSettingsLevel()
+        primarySwitch.toggle()
     }
 
     private fun onPrimaryDescriptionClick(v: View) {
-        updateSettingsLevel()
+        primarySwitch.toggle()
     }
 
     private fun onSecondarySwitchChanged(b: CompoundButton, c: Boolean) {
@@ -61,11 +61,11 @@ class ZennonixAnalyticsSettingsActivity : AppCompatActivity() {
     }
 
     private fun onSecondaryTitleClick(v: View) {
-        updateSettingsLevel()
+        secondarySwitch.toggle()
     }
 
     private fun onSecondaryDescriptionClick(v: View) {
-        updateSettingsLevel()
+        secondarySwitch.toggle()
     }
 
     private fun updateSettingsLevel() {
@@ -82,7 +82,8 @@ class ZennonixAnalyticsSettingsActivity : AppCompatActivity() {
             else -> -1
         }
         AppticsAnalyticsDataPolicyConfig.getSettingsStore().setSettingsLevel(level)
-        settingsGroup.visibility = if (level == -1) View.GONE else View.VISIBLE
+        settingsGroup.visibility =
+            if (level == -1 || AppticsAnalyticsDataPolicyConfig.getPIIConfig() == 0) View.GONE else View.VISIBLE
     }
 
     private fun syncPiiVisibility(pii: Boolean) {
