@@ -126,6 +126,10 @@ public object ZennonixCrashTracker : ModuleBase() {
       // The exit's own timestamp is passed, so the record is dated to when the ANR happened rather
       // than to this launch.
       analyticsProvider.report(anrJson, info.timestamp)
+      synchronized(lock) {
+        lastAnrJson = anrJson
+        anrCaptured = true
+      }
       ZennonixLogger.logDebug("ZennonixCrashTracker - ANR captured.")
     }
   }
