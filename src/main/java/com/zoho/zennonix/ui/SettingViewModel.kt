@@ -27,6 +27,7 @@ internal class SettingViewModel(private val settingAction: SettingAction) : View
         // applyConsentState passes crashTracking a new value for every state but UNKNOWN, so
         // isLoading only remains for UNKNOWN.
         crashTracking.setValue(settingAction.isLoading)
+        usageTracking.setValue(false)
         applyConsentState(settingAction.trackingState)
         settingsVisibility.setValue(computeSettingsVisibility())
         // Runs after applyConsentState so piiTracking gets a value even for NO_TRACKING, UNKNOWN
