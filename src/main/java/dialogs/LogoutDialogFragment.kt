@@ -59,7 +59,7 @@ class LogoutDialogFragment : DialogFragment() {
         // Listeners are attached here, after the binding is inflated, so they are set up again
         // whenever the view is recreated.
         setupClickListeners()
-        binding.title.text = styleEmailText(repository.currentUser?.userProfile?.email.emailOrEmpty(), getString(IntResourceIds.accountEmailMessage, repository.currentUser?.userProfile?.email))
+        binding.title.text = styleEmailText(repository.currentUser?.userProfile?.email.emailOrEmpty(), getString(IntResourceIds.accountEmailMessage, repository.currentUser?.userProfile?.email.emailOrEmpty()))
     }
 
     /**
