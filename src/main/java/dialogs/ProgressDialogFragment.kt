@@ -36,6 +36,7 @@ class ProgressDialogFragment : DialogFragment() {
         val requestCode = requireArguments().getInt("requestCode")
 
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
+        listener = parentFragment as? FieldValueListener ?: activity as? FieldValueListener
         binding = LoadingBinding.inflate(activity.layoutInflater)
         // Cancellation is blocked three ways: here, on the builder, and by the key listener. Only
         // the optional button reacts.
