@@ -128,7 +128,7 @@ class TextInputDialogFragment : DialogFragment() {
             val lastDotIndex = text?.toCharArray()?.lastIndexOf('.')
             // lastIndexOf gives -1 when there is no dot. For "report.pdf" the index is 6, which
             // puts the cursor between "report" and ".pdf".
-            if (lastDotIndex != null && lastDotIndex >= 0) {
+            if (lastDotIndex != null && lastDotIndex >= 0 && lastDotIndex <= requireBinding().inputField.length()) {
                 requireBinding().inputField.setSelection(lastDotIndex)
             }
         }
