@@ -661,6 +661,11 @@ class ActionViewHolder(
 
 
         binding.titleText.text = actionTypeLabel(action.actionType)
+        // Views that only some branches change are reset to their default state first.
+        binding.nameText.visibility = View.VISIBLE
+        binding.footerText.visibility = View.VISIBLE
+        binding.badgeText.visibility = View.GONE
+        binding.avatarImage.visibility = View.GONE
         binding.moreText.visibility = View.GONE
 
         // The in-person check compares the action type against an ActionStatus string, the same
