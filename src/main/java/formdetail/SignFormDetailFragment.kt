@@ -860,12 +860,13 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
     }
 
     /**
-     * Besides the base navigation, this removes the back callback and tells the list host, if
-     * there is one, to handle the back press.
+     * This removes the back callback and tells the list host, if there is one, to handle the back
+     * press; otherwise the back press is passed on to the activity's dispatcher.
      */
     fun goBack() {
         backPressedCallback.remove()
         childStatusFragment?.handleBackPress(true)
+            ?: requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
