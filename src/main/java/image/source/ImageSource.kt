@@ -61,6 +61,8 @@ class ImageSource {
                     uri = Uri.parse(URLDecoder.decode(uriString, "UTF-8"))
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
                 }
             }
         }
