@@ -841,7 +841,7 @@ class LordeTroViewModel : ViewModel() {
                         checkBoxGroup[it.fieldName] =
                             it.subFields
                                 .filter { field ->
-                                    field.defaultValue == true || it.fieldValues?.get(field.subFieldName).orDefaultBoolean()
+                                    it.fieldValues?.get(field.subFieldName) ?: (field.defaultValue == true)
                                 }.mapNotNull { field -> field.subFieldName }
                 }
 
