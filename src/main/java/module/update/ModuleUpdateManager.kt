@@ -178,40 +178,40 @@ class ModuleUpdateManager(
 
             if (response.dataJson.has(ZennonixModule.b_3.IN_APP_UPDATE.c())) {
                 val value = response.dataJson.getJSONObject(ZennonixModule.b_3.IN_APP_UPDATE.c())
-                inAppUpdateData.value = value
+                inAppUpdateData.postValue(value)
                 cachedUpdates?.let { replaceModuleJson(it, ZennonixModule.b_3.IN_APP_UPDATE, value) }
             } else {
                 if (cachedUpdates?.has(ZennonixModule.b_3.IN_APP_UPDATE.c()) == true) {
-                    inAppUpdateData.value =
-                        cachedUpdates.getJSONObject(ZennonixModule.b_3.IN_APP_UPDATE.c())
+                    inAppUpdateData.postValue(
+                        cachedUpdates.getJSONObject(ZennonixModule.b_3.IN_APP_UPDATE.c()))
                 } else {
-                    inAppUpdateData.value = null
+                    inAppUpdateData.postValue(null)
                 }
             }
 
             if (response.dataJson.has(ZennonixModule.b_3.REMOTE_CONFIG.c())) {
                 val value = response.dataJson.getJSONObject(ZennonixModule.b_3.REMOTE_CONFIG.c())
-                remoteConfigData.value = value
+                remoteConfigData.postValue(value)
                 cachedUpdates?.let { replaceModuleJson(it, ZennonixModule.b_3.REMOTE_CONFIG, value) }
             } else {
                 if (cachedUpdates?.has(ZennonixModule.b_3.REMOTE_CONFIG.c()) == true) {
-                    remoteConfigData.value =
-                        cachedUpdates.getJSONObject(ZennonixModule.b_3.REMOTE_CONFIG.c())
+                    remoteConfigData.postValue(
+                        cachedUpdates.getJSONObject(ZennonixModule.b_3.REMOTE_CONFIG.c()))
                 } else {
-                    remoteConfigData.value = null
+                    remoteConfigData.postValue(null)
                 }
             }
 
             if (response.dataJson.has(ZennonixModule.b_3.CROSS_PROMOTION.c())) {
                 val value = response.dataJson.getJSONObject(ZennonixModule.b_3.CROSS_PROMOTION.c())
-                crossPromoData.value = value
+                crossPromoData.postValue(value)
                 cachedUpdates?.let { replaceModuleJson(it, ZennonixModule.b_3.CROSS_PROMOTION, value) }
             } else {
                 if (cachedUpdates?.has("crosspromo") == true) {
-                    crossPromoData.value =
-                        cachedUpdates.getJSONObject("crosspromo")
+                    crossPromoData.postValue(
+                        cachedUpdates.getJSONObject("crosspromo"))
                 } else {
-                    crossPromoData.value = null
+                    crossPromoData.postValue(null)
                 }
             }
             // The merged cache is written back only when a cache existed before this response. A
@@ -222,9 +222,9 @@ class ModuleUpdateManager(
             if (!isFetching.get()) {
                 ZennonixLogger.logDebug("ZennonixModuleUpdate: Emitting null")
                 rateUsFlow.tryEmit(null)
-                inAppUpdateData.value = null
-                remoteConfigData.value = null
-                crossPromoData.value = null
+                inAppUpdateData.postValue(null)
+                remoteConfigData.postValue(null)
+                crossPromoData.postValue(null)
                 // The saved screen-recording data is re-emitted so recording can start without a
                 // successful fetch.
                 runCatching {
@@ -287,7 +287,7 @@ class ModuleUpdateManager(
                 // Reset flag-time if the list of modules or the version name changed
                 val fetchedFor = preferences.getString("updatesFetchedFor", "") ?: ""
                 moduleIds.forEach { moduleId ->
-                    if (!fetchedFor.contains("$moduleId")) {
+                    if (!fetchedFor.split(",").contains("$moduleId")) {
                         saveFlagTime(0L)
                     }
                 }
