@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Drives the Oblavo QR bottom sheet flow.
@@ -46,7 +47,7 @@ class OblavoViewModel : ViewModel() {
     fun generateQrCode(
         data: DomainEmudhraData,
     ) {
-        // Saving the image does file I/O, so the whole body runs off the main thread.
+        // Saving the image does file I/O, so it runs off the main thread; the timers start on Main.
         // MutableStateFlow updates are fine from any thread.
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -72,8 +73,10 @@ class OblavoViewModel : ViewModel() {
                 }
                 // Both timers start here only if the sheet is already visible. Otherwise this call
                 // schedules nothing.
-                restartExpiry()
-                if (_state.value.isVisible) startCountdown()
+                withContext(Dispatchers.Main) {
+                    restartExpiry()
+                    if (_state.value.isVisible) startCountdown()
+                }
             } catch (e: Exception) {
                 // On failure the previous OTP, URL and image stay in the state, and only the error
                 // message is added.
