@@ -201,6 +201,9 @@ class OrganizationListFragment : ZSBaseFragment() , OrganizationActionListener {
                 NetworkStatus.NO_INTERNET -> {
                     showToast(requireContext(), getString(ResIdsPrimary.no_internet_connection))
                     dialogHelper.dismissProgressDialog(childFragmentManager)
+                    if (binding.refreshLayout.isRefreshing) {
+                        binding.refreshLayout.setRefreshing(false)
+                    }
                 }
 
                 NetworkStatus.LOADING -> {
