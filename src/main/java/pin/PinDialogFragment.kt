@@ -299,7 +299,7 @@ class PinDialogFragment : DialogFragment() {
     private fun verifyCurrentPin() {
         // On a match, the attempt count is reset and the stored PIN is replaced before RESULT_OK
         // is set and the dialog closes.
-        if (viewModel.subtitle.value == app.repository.getAppLockPin()) {
+        if (appLockProcess(viewModel.subtitle.value.toString()) == app.repository.getAppLockPin()) {
             AppLockManager.getInstance().resetAttemptCount()
             app.repository.setAppLockPin("")
             requireActivity().setResult(Activity.RESULT_OK)
