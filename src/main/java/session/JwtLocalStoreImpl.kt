@@ -32,8 +32,8 @@ class JwtLocalStoreImpl(private val db: RoomDatabase) : JwtLocalStore {
     override suspend fun saveJwtInfo(jwtInfo: ZennonixJwtInfo) {
         db.write {
             db.exec(
-                "UPDATE ZennonixJwtInfo SET authToken = ?,fetchedTimeInMillis = ?,isAnonymous = ?,anonymousIdTime = ?,mappedIdForRefresh = ?,mappedUserIds = ? WHERE mappedDeviceId = ?",
-                values(jwtInfo)
+                "INSERT OR REPLACE INTO ZennonixJwtInfo (authToken,fetchedTimeInMillis,isAnonymous,anonymousIdTime,mappedIdForRefresh,mappedUserIds,mappedDeviceId) VALUES (?,?,?,?,?,?,?)",
+                values(jwtInfo), insert = true
             )
         }
     }
