@@ -109,11 +109,11 @@ internal class SessionRepository(
                     val timeElapsed = getCurrentTimeMillis() - existingJwtInfo.fetchedTimeInMillis
                     val isReconfig = isReconfigured
 
-                    // A cached token is reused only if it was fetched under an hour ago and the
+                    // A cached token is reused only if it is not empty, was fetched under an hour ago and the
                     // SDK is not reconfigured. For example, 3,000,000 ms elapsed reuses it, while
                     // 3,700,000 ms refreshes it.
-                    if (timeElapsed < ONE_HOUR_IN_MILLIS && !isReconfig) {
-                        // A cached token is returned as stored, without the empty check below
+                    if (timeElapsed < ONE_HOUR_IN_MILLIS && !isReconfig && !existingJwtInfo.authToken.isNullOrEmpty()) {
+                        // A cached token, not empty by the check above, is returned as stored
                         return@withLock existingJwtInfo.authToken
                     } else {
                         if (forceFetch) return@withLock null
