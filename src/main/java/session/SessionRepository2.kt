@@ -59,7 +59,7 @@ internal class SessionRepository2(
                 }else{
                     // The session token is read from the payload segment of the stored JWT
                     val jwtPayload = jwtInfo.authToken.split(".")[1]
-                    val tokenPayload = JSONObject(String(Base64.decode(jwtPayload, Base64.DEFAULT)))
+                    val tokenPayload = JSONObject(String(Base64.decode(jwtPayload, Base64.URL_SAFE)))
                     val encodedSessionKey = tokenPayload.getString("sessionToken")
                     val sessionKey = context.decryptRsa(encodedSessionKey)
 
