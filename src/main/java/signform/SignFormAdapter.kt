@@ -190,7 +190,8 @@ class SignFormAdapter(
           )
 
         // Example: 5 responses against a limit of 20 gives a ratio of 0.25.
-        progressLayout.progressRatio = signForm.responseCount.toFloat() / signForm.maxUsageLimit.toFloat()
+        progressLayout.progressRatio =
+          if (signForm.maxUsageLimit > 0) signForm.responseCount.toFloat() / signForm.maxUsageLimit.toFloat() else 0f
 
         detailText.text = signForm.responseCount.toString()
 
@@ -205,7 +206,7 @@ class SignFormAdapter(
         }
 
         // With no enforced limit the count fills the cell; otherwise it wraps its content.
-        if (signForm.maxUsageLimit < 0 || !signForm.restrictUsageLimit) {
+        if (signForm.maxUsageLimit <= 0 || !signForm.restrictUsageLimit) {
           val layoutParams = detailText.layoutParams
           layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
           layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
