@@ -78,4 +78,9 @@ internal class MyRequestViewModel : ViewModel() {
     fun setViewWidth(viewWidth: Int) {
         this.viewWidth = viewWidth
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }
