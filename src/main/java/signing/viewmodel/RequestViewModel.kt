@@ -111,4 +111,9 @@ internal class RequestViewModel : ViewModel() {
     fun setViewWidth(viewWidth: Int) {
         this.viewWidth = viewWidth
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }
