@@ -13,9 +13,11 @@ class FieldViewHolder(
     fun bind(field: DomainFieldModel, listener: FieldClickListener?) = with(binding) {
         title.text = field.fieldName
 
-        // Without a drawable resource the image view is left untouched.
+        // Without a drawable resource the image view is cleared.
         if (field.fieldDrawableResource != null) {
             setImageResource(icon,field.fieldDrawableResource)
+        } else {
+            icon.setImageDrawable(null)
         }
 
         // A null listener makes the click a no-op.
