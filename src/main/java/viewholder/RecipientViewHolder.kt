@@ -38,6 +38,7 @@ class RecipientViewHolder(
 
         // For signing groups a non-empty group name is used. Otherwise the member count text is
         // shown, and only in that fallback is the second line container hidden.
+        binding.secondLineContainer.isVisible = true
         val recipientName: CharSequence = when {
             recipient.isSigningGroup -> {
                 recipient.signingGroup?.signingGroupName.takeIf { !it.isNullOrEmpty() } ?: binding.root.context.getString(
@@ -58,8 +59,13 @@ class RecipientViewHolder(
         // signing-group or missing-name cases apply.
         when {
             recipient.role == 2 -> {
+                binding.recipientName.isVisible = false
+                binding.dotSeparator.isVisible = false
                 binding.titleView.isVisible = true
                 binding.titleView.text = actionTitle
+                with(binding.guideline) {
+                    setGuidelinePercent(50 / 100f)
+                }
             }
 
             recipient.role == 5 && recipient.recipientName.isNullOrEmpty() && recipient.recipientRole.isNullOrEmpty() -> {
