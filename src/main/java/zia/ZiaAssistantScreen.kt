@@ -225,8 +225,7 @@ fun ZiaAssistantScreen(
                             if (speechText.isNotBlank()) {
                                 // QUEUE_FLUSH drops anything still queued. The index in the id
                                 // ties the utterance to its row.
-                                tts.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, "zia_utterance_$index")
-                                speakingIndex = index
+                                speakingIndex = if (tts.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, "zia_utterance_$index") == TextToSpeech.SUCCESS) index else null
                             } else {
                                 speakingIndex = null
                             }
