@@ -70,13 +70,15 @@ internal fun ZiaDocumentPickerScreen(
             textAlign = TextAlign.Start
         )
 
-        Text(
-            text = stringResource(R.string.zs_sdk_zia_no_recent_documents_found),
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 16.dp),
-            style = AppTheme.typography.bodySmall.copy(color = AppTheme.customColors.lightTextColor)
-        )
+        if (documents.isEmpty()) {
+            Text(
+                text = stringResource(R.string.zs_sdk_zia_no_recent_documents_found),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 16.dp),
+                style = AppTheme.typography.bodySmall.copy(color = AppTheme.customColors.lightTextColor)
+            )
+        }
 
         LazyColumn(
             modifier = Modifier
