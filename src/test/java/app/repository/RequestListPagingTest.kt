@@ -1,6 +1,9 @@
 package app.repository
 
+import com.zoho.sign.sdk.extension.OfflineStatus
 import com.zoho.sign.zohosign.ZSApplication
+import com.zoho.sign.zohosign.database.model.DatabaseDashboardMyRequest
+import com.zoho.sign.zohosign.database.model.DatabaseMyRequest
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.network.Success
 import com.zoho.sign.zohosign.network.ZSResponse
@@ -10,6 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,5 +139,34 @@ class RequestListPagingTest {
         val next = io { repository.getSignFormsList(2, 1, null, mapOf("form_name" to "NDA")) }.data()
         assertEquals(false, next.second.hasMoreRows)
         assertEquals(nda.toSet(), (first.first + next.first).map { it.signFormId }.toSet())
+    }
+
+    /**
+     * Another account of the same organization signed a request offline on this device: the
+     * received list and the requests waiting for the user show only the user's own.
+     */
+    @Test
+    fun anotherAccountsOfflineSignedRequestStaysOutOfTheUsersLists() {
+        val org = state.user.zsoid
+        repository.setCurrentOrgId(org)
+        val me = repository.getCurrentZuid()
+        val signed = OfflineStatus.OFFLINE_SIGNED.status
+        io {
+            repository.database.myRequestDao().upsertMyRequests(listOf(
+                DatabaseMyRequest(myRequestId = "mine", requestName = "Mine", offlineStatus = signed, userId = me, orgId = org),
+                DatabaseMyRequest(myRequestId = "theirs", requestName = "Theirs", offlineStatus = signed, userId = "70000002", orgId = org)))
+            repository.database.dashboardMyRequestDao().upsertMyRequests(listOf(
+                DatabaseDashboardMyRequest(myRequestId = "mine", requestName = "Mine", offlineStatus = signed, userId = me, orgId = org),
+                DatabaseDashboardMyRequest(myRequestId = "theirs", requestName = "Theirs", offlineStatus = signed, userId = "70000002", orgId = org)))
+        }
+
+        var received: List<String>? = null
+        repository.observeMyRequests2().observeForever { list -> received = list.map { it.requestName } }
+        SignedInStart.await { received != null }
+        val waiting = io { repository.getPendingRequests() }.map { it.requestName }
+        for (names in listOf(received!!, waiting)) {
+            assertTrue(names.toString(), "Mine" in names)
+            assertFalse(names.toString(), "Theirs" in names)
+        }
     }
 }
