@@ -15,6 +15,7 @@ import appres.AppStrings
 import appres.AppIds
 import com.google.android.material.navigation.NavigationBarView
 import com.zoho.sign.zohosign.R
+import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.docs.sent.details.fragment.DetailsFragment
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.tap
@@ -106,6 +107,21 @@ class SentDocumentsJobTest {
         confirm()
         SignedInStart.await { !lease.isDeleted }
         assertEquals("recalled", lease.status)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theSentListRemindsWithNoOrganizationSelected() {
+        val lease = sent("Lease agreement")
+        val sentList = sentList()
+        val recycler = sentList.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        SignedInStart.awaitFrames { "Lease agreement" in rows(recycler) }
+        // No organization is selected (as after an organization error), so the reminder carries no org id
+        (app as ZSApplication).repository.setCurrentOrgId(null)
+
+        menu(recycler, "Lease agreement", AppIds.remind)
+        sheet(sentList, "reminder_bottom_sheet").requireView().findViewById<View>(ViewIds.dialogActionButton).performClick()
+        SignedInStart.await { lease.reminders == 1 }
     }
 
     @Test
