@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.SwitchCompat
 import com.zoho.zennonix.core.ModuleBase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,17 @@ class ZennonixAnalyticsSettingsActivityTest {
 
         piiCheckBox.performClick()
         assertEquals(TrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII, TrackingManager.getTrackingState())
+    }
+
+    @Test
+    fun screenOpensBeforeAnyConsentIsStored() {
+        ZennonixServices.application = RuntimeEnvironment.getApplication()
+        ZennonixServices.preferences.edit().clear().commit()
+        ModuleBase.onboardingState = 1
+        // Nothing stored yet, as on a fresh install, while the crash tracker module is registered.
+        assertEquals(TrackingState.UNKNOWN, TrackingManager.getTrackingState())
+
+        val activity = Robolectric.buildActivity(ZennonixAnalyticsSettingsActivity::class.java).setup().get()
+        assertFalse(activity.findViewById<SwitchCompat>(R.id.switchSecond).isChecked)
     }
 }
