@@ -152,7 +152,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                     )
 
                 viewModel.filterValue = requestId.nullLiteralOrDefault()
-                reloadRequests()
+                reloadRequests(result.data)
             }
 
             // When data is present, next_document_data must parse to a non-null
