@@ -2,6 +2,7 @@ package com.zoho.sign.zohosign.jobs
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragment
@@ -49,6 +50,33 @@ class PushNotificationJobTest {
         assertEquals(LauncherScreenActivity::class.java.name, tap.component?.className)
         assertTrue(tap.getBooleanExtra("from_notifications", false))
         assertTrue(tap.getStringExtra("Notification_info")!!.contains("req-7"))
+    }
+
+    @Test
+    fun aPushWhoseInfoDoesNotFitTheNotificationIsDroppedWithoutStoppingTheService() {
+        stub.pointApp(app)
+        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
+        // performed_at is a number of milliseconds; this push carries a date text there
+        val addInfo = """{"notification_type":"NewSignRequestReceived","id":"req-7","request_name":"Lease",""" +
+            """"performed_at":"today","ZUID":"${stub.state.user.zuid}"}"""
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", "Lease needs your signature")
+            .addData("addInfo", addInfo).build())
+
+        assertTrue(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun aUserUpdatedPushSyncsSilentlyAndLeavesNoNotificationInTheShade() {
+        stub.pointApp(app)
+        SignedInStart.startWorkManager()
+        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
+        val addInfo = """{"notification_type":"UserUpdated","ZUID":"${stub.state.user.zuid}"}"""
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", "Your account was updated")
+            .addData("addInfo", addInfo).build())
+
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("offline_sync_worker").get() }
+        SignedInStart.await { work().isNotEmpty() && work().all { it.state.isFinished } }
+        assertTrue(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.isEmpty())
     }
 
     @Test
