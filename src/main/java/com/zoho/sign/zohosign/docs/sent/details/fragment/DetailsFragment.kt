@@ -770,7 +770,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                             documentData,
                             object : TypeToken<DomainDocumentDetails>() {}.type
                         )
-                        pendingDocumentOpener?.openPendingDocument(documentDetails!!, isSingleSign)
+                        detailsHelper?.openPendingDocument(documentDetails!!, isSingleSign)
                     }
                 }
             }
@@ -1363,7 +1363,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             return
         }
         // Check permission before downloading document
-        if (ensureStoragePermission(storagePermissionLauncher)) {
+        if (ensureStoragePermission(permissionLauncher)) {
             startDownloadWorker(
                 requestId = viewModel.getRequestId(),
                 documentName = requestNameOrDefault(viewModel.getRequest()?.requestName),
@@ -2044,6 +2044,11 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         initializeView(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bindingExt = null
+    }
+
     override fun onDestroy() {
         (requireActivity() as MenuHost).removeMenuProvider(menuProvider)
         backPressedCallback.remove()
@@ -2126,7 +2131,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     }
 
     private fun addMenuProviderToActivity() {
-        (requireActivity() as MenuHost).addMenuProvider(menuProvider)
+        (requireActivity() as MenuHost).addMenuProvider(menuProvider, viewLifecycleOwner)
     }
 
     private fun bindClickListeners() {
