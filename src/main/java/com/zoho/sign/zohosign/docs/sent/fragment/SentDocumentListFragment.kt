@@ -136,8 +136,8 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                     // An empty or literal-null message falls back to the default "request sent"
                     // string.
                     requireContext().showToast(message.nullLiteralOrDefault(getString(SdkStrings.request_sent_default)))
-                    viewModel.scrollToRequestId = requestId
                     reloadDocuments()
+                    viewModel.scrollToRequestId = requestId
                 }
             }
 
