@@ -251,7 +251,7 @@ class CredentialProfileFragment : ZSBaseFragment() {
             CredentialCreationContract.CredentialCreationMeta(
                 credentialFor,
                 credentialFrom,
-                viewModel.userLiveData.value!!.firstName!!
+                viewModel.userLiveData.value?.firstName.orEmpty()
             )
         )
     }
