@@ -13,10 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.requests.RequestDiffAdapter
 import app.resources2.ResIdsPrimary
 import app.resources2.ViewIds
+import app.ui.binding.ListScreenBinding4
 import com.google.android.material.navigationrail.NavigationRailView
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.allViews
+import com.zoho.sign.zohosign.launcher.binding
 import com.zoho.sign.zohosign.launcher.item
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -137,6 +139,19 @@ class SentDocumentDetailsJobTest {
         request.status = "completed"; request.isDeleted = true
         menu.performIdentifierAction(menu.item("Reload")!!.itemId, 0)
         assertMenu(menu, always + "Delete")
+    }
+
+    /** A request whose server lists no versions: the versions sheet stops its progress once the empty list is in. */
+    @Test
+    fun theVersionsOfARequestWithNoneStopLoading() {
+        val request = seedRequest()
+        val details = openDetails(SignedInStart.home(stub))
+        request.versions.clear()
+        val menu = details.requireView().allViews().filterIsInstance<Toolbar>().first().menu
+        menu.performIdentifierAction(menu.item("Versions")!!.itemId, 0)
+        var sheet: Fragment? = null
+        SignedInStart.await { sheet = details.childFragmentManager.findFragmentByTag("previous_version_bottom_sheet"); sheet?.view != null }
+        SignedInStart.awaitFrames { sheet!!.binding<ListScreenBinding4>().progressIndicator.visibility == View.GONE }
     }
 
     private fun seedRequest() = with(stub.state) {
