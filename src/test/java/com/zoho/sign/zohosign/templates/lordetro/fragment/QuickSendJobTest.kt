@@ -10,6 +10,7 @@ import app.resources2.ViewIds
 import app.templates.TemplateListFragment
 import app.ui.binding.DetailScreenBinding
 import com.google.android.material.navigationrail.NavigationRailView
+import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.zohosign.R
 import com.zoho.sign.zohosign.launcher.SignedInStart
 import com.zoho.sign.zohosign.launcher.binding
@@ -86,5 +87,32 @@ class QuickSendJobTest {
         val sent = stub.state.requests.values.single()
         assertEquals("inprogress", sent.status)
         assertEquals(signers, sent.actions.map { it.email to it.name })
+    }
+
+    @Test
+    fun eachSendFromTheSendSheetOpensTheSentRequestInTheEditor() {
+        stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant", "Tina Tenant", "tina@tenant.test")
+        val home = SignedInStart.home(stub)
+        SignedInStart.awaitFrames { home.supportFragmentManager.fragments.isNotEmpty() }
+        home.findViewById<NavigationRailView>(ViewIds.navigationRail).selectedItemId = R.id.templates_nav_item
+        val rows = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateListFragment::class.java).requireView()
+            .findViewById<RecyclerView>(ViewIds.metaList)
+        SignedInStart.awaitFrames { rows.visibility == View.VISIBLE && "Lease agreement" in rows.texts() }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Lease agreement" in it.texts() }.performClick()
+        val quickSend = SignedInStart.awaitFragment(home.supportFragmentManager, TemplateLordeTroFragment::class.java)
+        SignedInStart.awaitFrames { "tina@tenant.test" in quickSend.binding<DetailScreenBinding>().recyclerList.texts() }
+
+        // The template is sent twice; each sent request opens in the editor
+        repeat(2) { n ->
+            quickSend.requireView().findViewById<View>(ViewIds.settingsSecondaryButton).tap()
+            val send = SignedInStart.awaitFragment(quickSend.childFragmentManager, LordeTroOptionsSheet::class.java)
+                .requireView().findViewById<View>(ResourceIds.listTitle)
+            SignedInStart.awaitFrames { send.getGlobalVisibleRect(Rect()) }
+            send.tap()
+            SignedInStart.awaitFrames { stub.state.requests.size == n + 1 }
+            val editor = SignedInStart.awaitStarted(home, ZSSDKEditorActivity::class.java)
+            assertEquals(stub.state.requests.keys.last(), editor.getStringExtra("request_id"))
+            SignedInStart.awaitFrames { SignedInStart.find(quickSend.childFragmentManager, LordeTroOptionsSheet::class.java) == null }
+        }
     }
 }
