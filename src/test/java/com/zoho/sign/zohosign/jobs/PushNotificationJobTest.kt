@@ -38,11 +38,9 @@ class PushNotificationJobTest {
     @Test
     fun aNewRequestPushPostsANotificationThatOpensTheLauncher() {
         stub.pointApp(app)
-        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
         val addInfo = """{"notification_type":"NewSignRequestReceived","id":"req-7","request_name":"Lease",""" +
             """"performed_by_email":"owner@example.com","notification_scope":1,"ZUID":"${stub.state.user.zuid}"}"""
-        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", "Lease needs your signature")
-            .addData("addInfo", addInfo).build())
+        push("Lease needs your signature", addInfo)
 
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Lease needs your signature", shadowOf(posted).contentText)
@@ -55,12 +53,10 @@ class PushNotificationJobTest {
     @Test
     fun aPushWhoseInfoDoesNotFitTheNotificationIsDroppedWithoutStoppingTheService() {
         stub.pointApp(app)
-        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
         // performed_at is a number of milliseconds; this push carries a date text there
         val addInfo = """{"notification_type":"NewSignRequestReceived","id":"req-7","request_name":"Lease",""" +
             """"performed_at":"today","ZUID":"${stub.state.user.zuid}"}"""
-        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", "Lease needs your signature")
-            .addData("addInfo", addInfo).build())
+        push("Lease needs your signature", addInfo)
 
         assertTrue(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.isEmpty())
     }
@@ -69,10 +65,8 @@ class PushNotificationJobTest {
     fun aUserUpdatedPushSyncsSilentlyAndLeavesNoNotificationInTheShade() {
         stub.pointApp(app)
         SignedInStart.startWorkManager()
-        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
         val addInfo = """{"notification_type":"UserUpdated","ZUID":"${stub.state.user.zuid}"}"""
-        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", "Your account was updated")
-            .addData("addInfo", addInfo).build())
+        push("Your account was updated", addInfo)
 
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("offline_sync_worker").get() }
         SignedInStart.await { work().isNotEmpty() && work().all { it.state.isFinished } }
@@ -84,11 +78,9 @@ class PushNotificationJobTest {
         val request = stub.state.sentToUser("Lease")
         val action = request.actions.single()
         SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)
-        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
         val addInfo = """{"notification_type":"NewSignRequestReceived","id":"${action.signId}","request_name":"Lease",""" +
             """"performed_by_email":"${stub.state.user.email}","notification_scope":1,"ZUID":"${stub.state.user.zuid}"}"""
-        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", "Lease needs your signature")
-            .addData("addInfo", addInfo).build())
+        push("Lease needs your signature", addInfo)
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last()
 
         // The tap opens the launcher, which goes on to home with the pushed request
@@ -99,4 +91,9 @@ class PushNotificationJobTest {
         assertEquals(request.id, editor.getStringExtra("request_id"))
         assertEquals(action.signId, editor.getStringExtra("access_code"))
     }
+
+    /** The push service, as the messaging host starts it, receives a message with [msg] and its [addInfo]. */
+    private fun push(msg: String, addInfo: String) =
+        Robolectric.buildService(FCMMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("msg", msg).addData("addInfo", addInfo).build())
 }
