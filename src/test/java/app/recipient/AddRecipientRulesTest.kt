@@ -24,7 +24,7 @@ import stubs.StubServer
 import ui.binding.FormFieldsBinding
 
 /**
- * Issue 10: the creator's recipient form (AddRecipientFragment, opened as the recipient list opens
+ * The creator's recipient form (AddRecipientFragment, opened as the recipient list opens
  * it) refuses a recipient until its rules hold: a typed email must be valid and come with a name,
  * an ordered send needs a signing order, SMS verification needs a phone number, and a template
  * recipient needs a role or a full contact.

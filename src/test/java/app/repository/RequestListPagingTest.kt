@@ -25,7 +25,7 @@ import stubs.StubServer
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Issue 4: the paging and filter branches the list screens rest on, through the app's repository
+ * The paging and filter branches the list screens rest on, through the app's repository
  * against the stub server, signed in as the app signs in. The sent list asks for 25 rows from the
  * row after those it holds and keeps them, a first page replaces them, and the filter position
  * picks the status; the received and sign-form lists page by the size the screen gives and send
