@@ -32,7 +32,7 @@ import stubs.StubServer
 import java.time.Duration
 
 /**
- * Job 4, pick or switch organization: from home the user opens More, Settings, the organization
+ * Pick or switch organization: from home the user opens More, Settings, the organization
  * list, picks the second organization and confirms; the app then works under that organization.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.SignServerState
 import stubs.StubServer
 
-/** Job 29: the settings list shows the account's posts from the server, on the screen once scrolled to; tapping one asks before leaving the app. */
+/** The settings list shows the account's posts from the server, on the screen once scrolled to; tapping one asks before leaving the app. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTweetsJobTest {
 

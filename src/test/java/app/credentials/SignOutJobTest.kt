@@ -33,7 +33,7 @@ import stubs.SignServerState
 import stubs.StubServer
 
 /**
- * Job 3: sign out from the settings list; the session ends and the app starts again at sign-in.
+ * Sign out from the settings list; the session ends and the app starts again at sign-in.
  * Add an account: the settings list's account badge opens the accounts sheet, whose add-account row
  * signs in a second user; the app restarts as that user and home loads each user's own documents;
  * the sheet's list switches back to the first.

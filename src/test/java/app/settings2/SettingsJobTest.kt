@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.StubServer
 
 /**
- * Job 29: from home, open settings: the account settings show their two rows' names, and the
+ * From home, open settings: the account settings show their two rows' names, and the
  * sending options and the recipient experience they open show the server's settings and save
  * changes to it; then the theme settings, and choose night mode.
  */

@@ -50,7 +50,7 @@ import java.time.Duration
 import ui.binding.ScreenBinding
 
 /**
- * Job 14, manage templates: from home's rail the user opens Templates, finds a template by its
+ * Manage templates: from home's rail the user opens Templates, finds a template by its
  * name, and deletes it from the row's menu; the server then holds it as deleted. Edited from the
  * row's menu, a template goes through the creator to the editor, where a signature field placed
  * for its recipient is saved into the server's template. The owner filter's sheet narrows a search

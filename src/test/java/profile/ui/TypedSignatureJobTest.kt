@@ -37,7 +37,7 @@ import java.io.File
 import java.util.Base64
 
 /**
- * Job 18, the profile's signature, initial and stamp: from home, settings → profile; the signature row
+ * The profile's signature, initial and stamp: from home, settings → profile; the signature row
  * draws one on the drawing pad, the initial row types one in a bundled signature font on the font
  * picker, the stamp row uploads an image and crops it to a circle on the crop screen; Save sends
  * them to the server's profile, and each row shows its saved image.

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.binding.RecyclerItemBinding
 
 /**
- * The fields sheet the editor opens before a request is sent (job 15): every recipient's fields
+ * The fields sheet the editor opens before a request is sent: every recipient's fields
  * are grouped by page, each page under a header that counts its filled fields.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.binding.FormBinding
 
 /**
- * Witness details entered by the signer (job 9): the two pending witnesses go back with what was
+ * Witness details entered by the signer: the two pending witnesses go back with what was
  * typed, and a witness who is the document's signer is refused.
  */
 @RunWith(RobolectricTestRunner::class)

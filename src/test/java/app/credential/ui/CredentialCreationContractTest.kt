@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Drawing a signature (job 18): the screen the contract opens starts the drawing pad; a stroke
+ * Drawing a signature: the screen the contract opens starts the drawing pad; a stroke
  * signed there comes back as the contract's bitmap, cut to the ink (taken once from the shared
  * store), and backing out reports no credential. Real drawing, as the crop reads the ink.
  */

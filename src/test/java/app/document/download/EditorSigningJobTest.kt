@@ -37,7 +37,7 @@ import stubs.tinyPdf
 import java.util.TimeZone
 
 /**
- * Sign a received document in the editor (job 9): the editor's state holders load the received
+ * Sign a received document in the editor: the editor's state holders load the received
  * request under its request and action ids, and the signer's submission completes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Editing a field's properties (job 17): the settings screen's view model turns the chosen font,
+ * Editing a field's properties: the settings screen's view model turns the chosen font,
  * size, colour and flags into the field's text properties, and a custom validation needs a
  * pattern.
  */

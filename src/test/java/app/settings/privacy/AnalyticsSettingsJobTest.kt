@@ -24,7 +24,7 @@ import zennonix.setup.TrackingManager
 import zennonix.setup.TrackingState
 
 /**
- * Job 30: from home, open settings, then the privacy & security page, and turn usage tracking off
+ * From home, open settings, then the privacy & security page, and turn usage tracking off
  * and on again with its switch; events the app tracks meanwhile reach the analytics stand-in only
  * while it is on.
  */

@@ -78,7 +78,7 @@ import ui.binding.ScreenBinding
 import java.io.File
 
 /**
- * Job 15, create and send, from the app's signed-in start: a PDF shared into the app goes through
+ * Create and send, from the app's signed-in start: a PDF shared into the app goes through
  * the launcher (SEND filter) and home to the request creator, which opens with the shared file and
  * uploads it to the server under its name; a second document is picked and uploaded, two signers
  * are added through the creator's form and the request is kept as a draft. Opened from the sent

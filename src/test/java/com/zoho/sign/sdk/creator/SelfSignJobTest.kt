@@ -40,7 +40,7 @@ import ui.binding.ScreenBinding
 import java.io.File
 
 /**
- * Job 16, self-sign, from the app's signed-in start: a PDF shared into the app is uploaded by the
+ * Self-sign, from the app's signed-in start: a PDF shared into the app is uploaded by the
  * creator, which makes a self-sign request of it when the user chooses to sign it themselves (the
  * server holds it with the user as its one signer); the editor opens it for placing, a tap on the
  * page places a signature field for the user, a tap on the field fills it with the profile's

@@ -28,7 +28,7 @@ import java.util.UUID
 import java.util.concurrent.Executor
 
 /**
- * Download and print (job 20): a file already in the cache is handed to printing under the name
+ * Download and print: a file already in the cache is handed to printing under the name
  * its kind gives it, without a download.
  */
 @RunWith(RobolectricTestRunner::class)

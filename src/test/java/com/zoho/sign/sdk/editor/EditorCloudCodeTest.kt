@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.binding.ItemDetailBinding2
 
 /**
- * Cloud signing in the editor (job 9): the code a cloud provider sends goes back with its
+ * Cloud signing in the editor: the code a cloud provider sends goes back with its
  * provider and transaction to the signing call, which is the guest signing call for a received
  * request and the self-sign call for the user's own document.
  */

@@ -61,7 +61,7 @@ import ui.binding.DialogInputBinding
 import ui.binding.ListPanelBinding
 
 /**
- * Job 9, sign a received document in the editor: from the received list and its details the
+ * Sign a received document in the editor: from the received list and its details the
  * editor shows the request's page with the signer's fields; the profile's signature fills the
  * signature field, a file attached through the attachment field's screen fills that field, the
  * editor does not finish while the mandatory text field is empty, and once it is filled the

@@ -64,7 +64,7 @@ import stubs.tinyPdf
 import ui.binding.DialogInputBinding
 
 /**
- * Decline and forward from the editor's toolbar (job 9): the editor opens a received request as
+ * Decline and forward from the editor's toolbar: the editor opens a received request as
  * the received-document details screen does, its options menu shows the signer's actions, and
  * each action reaches the server through the sheet it opens. (Signing from the editor is
  * EditorFieldsJobTest.)

@@ -42,7 +42,7 @@ import ui.binding.RecyclerItemBinding
 import java.time.Duration
 
 /**
- * Job 17, edit a field's properties: a text field placed on a draft in the editor (opened as the
+ * Edit a field's properties: a text field placed on a draft in the editor (opened as the
  * sent list's Edit item opens it) is opened from its pop-up in the field editor, which shows no
  * character limit set; the user picks the Numbers validation (after Custom, whose boxes show below
  * the rows) and saves by finger on a phone, then lowers the limit to 2000. Sent, the server holds the

@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * View a PDF or a version (job 19): a downloaded document becomes one image per page, named by
+ * View a PDF or a version: a downloaded document becomes one image per page, named by
  * page index, with each page's size in points, under the version's own folder.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * View a document version (job 19): the versions sheet opens the viewer for a version the SDK has
+ * View a document version: the versions sheet opens the viewer for a version the SDK has
  * downloaded, and the viewer's pager shows each of its pages, rendered under
  * cache/request/version/document and fitted to the screen width with its aspect kept; on a phone's
  * screen the first page shows under the toolbar.

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
 
 /**
- * Signature to the profile (job 18): a drawn signature is sent as the profile's signature image,
+ * Signature to the profile: a drawn signature is sent as the profile's signature image,
  * comes back as the signature of the profile the SDK reads, and only the images given are changed.
  */
 @RunWith(RobolectricTestRunner::class)

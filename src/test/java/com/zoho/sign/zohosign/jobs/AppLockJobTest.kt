@@ -37,7 +37,7 @@ import stubs.StubServer
 import java.time.Duration
 
 /**
- * Job 22, app lock, on a phone-sized window: from home, settings → security turns the lock on and
+ * App lock, on a phone-sized window: from home, settings → security turns the lock on and
  * sets a PIN with finger taps on the PIN screen (a mismatched confirmation is refused) and the delay
  * list's row picks five minutes, which it marks; left for two minutes the app opens unlocked, left
  * for six it shows the lock screen: a wrong PIN keeps it, the right one unlocks; the switch then

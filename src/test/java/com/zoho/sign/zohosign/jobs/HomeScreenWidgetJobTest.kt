@@ -27,7 +27,7 @@ import stubs.SignServerState
 import stubs.StubServer
 
 /**
- * Job 23, home-screen widgets, before sign-in: the count widget placed on the home screen gets its
+ * Home-screen widgets, before sign-in: the count widget placed on the home screen gets its
  * update broadcast, shows its sign-in button instead of counts, and that button opens the app at
  * sign-in. Signed in, the launcher refreshes the placed widgets with the server's counts and the
  * requests awaiting the user's signature.

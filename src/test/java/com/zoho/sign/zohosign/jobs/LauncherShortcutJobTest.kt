@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
 /**
- * Job 24, launcher shortcuts, before sign-in: the self-sign shortcut's intent reaches the shortcut
+ * Launcher shortcuts, before sign-in: the self-sign shortcut's intent reaches the shortcut
  * trampoline, which sends the user to the launcher (and on to sign-in) with the shortcut it came from.
  */
 @RunWith(RobolectricTestRunner::class)

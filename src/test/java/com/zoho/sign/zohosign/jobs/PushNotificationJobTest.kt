@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
 /**
- * Job 25, push: a "new sign request" push reaches the messaging service, which posts a
+ * Push: a "new sign request" push reaches the messaging service, which posts a
  * notification whose tap opens the launcher with the pushed request.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
 /**
- * Job 27, wear companion: the watch asks the phone to open a document that needs the user's
+ * Wear companion: the watch asks the phone to open a document that needs the user's
  * signature; the wear data service opens the launcher with that document as a wear launch, and
  * the launcher goes on through home to its details.
  * (The list sync itself goes over the wearable data layer of Play services, which needs a paired

@@ -20,7 +20,7 @@ import stubs.StubServer
 import java.time.Duration
 
 /**
- * Job 1: the launcher with a signed-in user loads the organization and the user and opens home;
+ * The launcher with a signed-in user loads the organization and the user and opens home;
  * the dashboard's "Out for signature" tab shows the user's request in progress on a card, which
  * sends a reminder and opens the request, tapped by a finger.
  */

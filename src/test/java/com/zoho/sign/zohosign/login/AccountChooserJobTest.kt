@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
 
 /**
- * Job 2, choose account: on a fresh install the "choose account" button opens the accounts page
+ * Choose account: on a fresh install the "choose account" button opens the accounts page
  * with the chooser; the account taken there (the stand-in's one user) is signed in and reaches home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
 
 /**
- * Job 2, sign-up, on a phone-sized window: on a fresh install a finger on the view reading "Sign up"
+ * Sign-up, on a phone-sized window: on a fresh install a finger on the view reading "Sign up"
  * opens the accounts sign-up page; the new user, who has no organization yet, names one in the
  * launcher's create-organization page, taps "Create organization" and reaches home in it.
  */

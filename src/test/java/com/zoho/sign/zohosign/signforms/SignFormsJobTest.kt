@@ -42,7 +42,7 @@ import stubs.StubServer
 import java.time.Duration
 
 /**
- * Job 12, manage sign forms: from home's "More" the user opens the sign forms, opens the search by
+ * Manage sign forms: from home's "More" the user opens the sign forms, opens the search by
  * its chip (its owner filter narrows a search to the user's own form) and leaves it with Back,
  * finds the form in the list, opens it with a tap on its row (its QR code is written to share,
  * and a tap on its QR card shows it), sets its status to inactive and saves; the server then holds

@@ -33,7 +33,7 @@ import stubs.StubServer
 import stubs.tinyPdf
 
 /**
- * Job 10: a recipient without an account opens the signing link of a mail. The link goes to the
+ * A recipient without an account opens the signing link of a mail. The link goes to the
  * deep-link screen as the manifest routes it; the screen takes the service URL from the link,
  * asks the server for the signing request and shows what is to be signed.
  */

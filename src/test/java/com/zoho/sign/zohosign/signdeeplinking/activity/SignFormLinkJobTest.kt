@@ -29,7 +29,7 @@ import stubs.SignServerState
 import stubs.StubServer
 
 /**
- * Job 11: someone opens the public link of a sign form. The manifest routes the link to the
+ * Someone opens the public link of a sign form. The manifest routes the link to the
  * sign-form screen, which loads the form, takes the signer's name and email, has the server make
  * a document from the form's template and opens the SDK editor on it to sign, as a guest.
  */

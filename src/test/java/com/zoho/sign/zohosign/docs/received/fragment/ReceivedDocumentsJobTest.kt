@@ -32,7 +32,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 8, received documents: a document sent to the user shows in the received list; its row menu
+ * Received documents: a document sent to the user shows in the received list; its row menu
  * (opened by a finger's tap) mails a copy and deletes it, and the deleted filter (picked from its chip by a finger) lists
  * it again to restore it; the signed filter then lists it. The requester filter lists one requester's documents alone.
  */

@@ -41,8 +41,8 @@ import stubs.tinyPdf
 import java.io.File
 
 /**
- * Jobs 5: the sent list from home shows the user's sent documents; its row menu reminds, recalls
- * and deletes one, and in the trash filter a tap on its row restores it. Job 20: its row menu
+ * The sent list from home shows the user's sent documents; its row menu reminds, recalls
+ * and deletes one, and in the trash filter a tap on its row restores it. Its row menu
  * downloads one (the system's download manager is the stand-in's); a tap on the row opens its
  * details. Rows and their menu buttons are tapped as a finger does.
  */

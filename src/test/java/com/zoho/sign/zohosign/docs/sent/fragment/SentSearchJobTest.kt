@@ -39,7 +39,7 @@ import stubs.SignServerState
 import stubs.StubServer
 import java.time.Duration
 
-/** Job 6: the sent list's search entry finds sent documents by name, status and folder; the server answers the query; a trashed result is restored from it, another deleted permanently from its row menu, and a result in progress recalled. */
+/** The sent list's search entry finds sent documents by name, status and folder; the server answers the query; a trashed result is restored from it, another deleted permanently from its row menu, and a result in progress recalled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SentSearchJobTest {

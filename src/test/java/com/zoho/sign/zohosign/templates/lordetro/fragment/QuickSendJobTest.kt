@@ -28,7 +28,7 @@ import stubs.StubServer
 import ui.binding.FormFieldsBinding
 
 /**
- * Job 13, quick send from a template: from the template list the user opens a template whose two
+ * Quick send from a template: from the template list the user opens a template whose two
  * roles have no recipient yet, taps each role's row, fills its name and email in the recipient
  * form and sends it from the quick-send pane's send sheet, by finger on a phone; the server then
  * holds a sent request to those recipients.

@@ -35,7 +35,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Job 7, a sent document's details and actions: from home the user opens the sent list, taps the
+ * A sent document's details and actions: from home the user opens the sent list, taps the
  * request to open its details (name and recipient shown), extends its expiry from the details
  * menu (the server holds the new day), sends a reminder from it (the server counts it) and opens
  * its audit trail (the reminder the server logged is shown on top), its versions (the server's
