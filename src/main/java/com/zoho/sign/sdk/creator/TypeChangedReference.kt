@@ -5,9 +5,9 @@ import com.zoho.sign.sdk.network.domainmodel.DomainRequestType
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-// Bound reference to ZSSDKCreatorActivity.setRequestType2
+// Bound reference to ZSSDKCreatorActivity.setRequestType
 internal class TypeChangedReference(receiver: Any?): FunctionReferenceImpl(
-    1, receiver, ZSSDKCreatorActivity::class.java, "setRequestType2", "setRequestType2(Lcom/zoho/sign/sdk/network/domainmodel/DomainRequestType;)V", 0
+    1, receiver, ZSSDKCreatorActivity::class.java, "setRequestType", "setRequestType(Lcom/zoho/sign/sdk/network/domainmodel/DomainRequestType;)V", 0
 ),
     Function1<DomainRequestType, Any?> {
     /**
@@ -15,8 +15,8 @@ internal class TypeChangedReference(receiver: Any?): FunctionReferenceImpl(
      * throws NullPointerException.
      */
     override fun invoke(p1: DomainRequestType) {
-        // The name and descriptor passed above identify setRequestType2 and match its
+        // The name and descriptor passed above identify setRequestType and match its
         // DomainRequestType parameter.
-        (receiver as ZSSDKCreatorActivity).setRequestType2(p1)
+        (receiver as ZSSDKCreatorActivity).setRequestType(p1)
     }
 }

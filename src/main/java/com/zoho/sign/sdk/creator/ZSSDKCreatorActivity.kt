@@ -232,9 +232,9 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
         private fun invokeCallback(function: (Any?) -> Unit, t: Any?) = function.invoke(t)
 
-        private fun showExceptionMessage(activity: ZSSDKCreatorActivity, it: Exception) {
-            it.printStackTrace()
-            activity.showMessageDialog(it.message.toString())
+        private fun showExceptionMessage(activity: ZSSDKCreatorActivity, exception: Exception) {
+            exception.printStackTrace()
+            activity.showMessageDialog(exception.message.toString())
         }
 
         /**
@@ -406,7 +406,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
         private fun onRequestTypeChanged(activity: ZSSDKCreatorActivity, type: DomainRequestType?) {
             if (type != null) {
-                activity.setRequestType(type)
+                activity.applyRequestType(type)
             }
         }
 
@@ -451,12 +451,12 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
     /**
      * This stays "-1" until a folder is applied through applyRequestFolder.
      */
-    private var requestId = "-1"
+    private var requestFolderId = "-1"
 
     /**
-     * Holds "-1" until setRequestType stores a request type's typeId.
+     * Holds "-1" until applyRequestType stores a request type's typeId.
      */
-    private var draftId: String = "-1"
+    private var requestTypeId: String = "-1"
 
     // ViewModel
     private val viewModel: DocumentRequestViewModel by lazy { createViewModel(this) }
@@ -707,7 +707,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             // networkState.data must be a DomainUploadDocumentModel or null. Any other type fails
             // the cast with a ClassCastException.
             NetworkStatus.FAILED -> when (networkState.apiName) {
-                // Request, type and folder failures are shown by handleNetworkState2.
+                // Request, type and folder failures are shown by handleRequestNetworkState.
                 "createSelfSignRequest", "send_document_details", "save_template", "createOthersSignRequest",
                 "createTemplate", "updateOthersSignRequest", "sendCorrectionRequest",
                 "template_document_details ", "addTYP", "addFolder" -> Unit
@@ -1026,7 +1026,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     showSendStep()
                 }
             } else {
-                showSendRequestOptions2()
+                showSendRequestOptionsSheet()
             }
         } else {
             viewModel.isSignYourself = true
@@ -1122,7 +1122,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
 
     private fun applyRequestFolder(folder: DomainRequestFolder) {
         binding.addressField.setHint(folder.folderName)
-        requestId = folder.folderId
+        requestFolderId = folder.folderId
     }
 
     /**
@@ -1573,7 +1573,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         observeUploadedDocuments()
         observeRequestDetails()
         observeNetworkState()
-        observeNetworkState2()
+        observeRequestNetworkState()
         initializeScreen()
         setupScreen()
         setUpToolbarAndButtons()
@@ -1607,10 +1607,10 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         }
     }
 
-    private fun setRequestType(domainRequestType: DomainRequestType) {
-        // The visible field shows the type's name, while draftId keeps its id.
+    private fun applyRequestType(domainRequestType: DomainRequestType) {
+        // The visible field shows the type's name, while requestTypeId keeps its id.
         binding.passwordField.setHint(domainRequestType.typeName)
-        draftId = domainRequestType.typeId
+        requestTypeId = domainRequestType.typeId
     }
 
     private fun showConfirmDialog() {
@@ -2052,7 +2052,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         }
     }
 
-    internal fun setRequestType2(
+    internal fun setRequestType(
         domainRequestType: DomainRequestType
     ) {
         viewModel.requestType.setValue(domainRequestType)
@@ -2065,7 +2065,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         dispatchBackPress()
     }
 
-    private fun showSendRequestOptions2() {
+    private fun showSendRequestOptionsSheet() {
         sendRequestOptionsBottomSheet.show()
     }
 
@@ -2187,7 +2187,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 }
 
                 is TypeFilterBottomSheet -> {
-                    fragment.setOnTypeSelectedListener(this::setRequestType2)
+                    fragment.setOnTypeSelectedListener(this::setRequestType)
                     fragment.setOnApplyListener(this::showRenameDialog)
                 }
 
@@ -2304,7 +2304,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     supportFragmentManager,
                     DomainRequestFolder("None", "none"),
                     showAddNewFolder = true,
-                    selectedFolderId = requestId,
+                    selectedFolderId = requestFolderId,
                     isFromTemplate = viewModel.isFromTemplate
                 )
             }
@@ -2314,7 +2314,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                     supportFragmentManager,
                     null,
                     showAddNewType = true,
-                    selectedTypeId = draftId
+                    selectedTypeId = requestTypeId
                 )
             }
         }
@@ -2486,13 +2486,13 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         }
     }
 
-    private fun observeNetworkState2() {
+    private fun observeRequestNetworkState() {
         viewModel.networkState.observe(
             this
-        ) { networkState: NetworkState -> this.handleNetworkState2(networkState) }
+        ) { networkState: NetworkState -> this.handleRequestNetworkState(networkState) }
     }
 
-    private fun handleNetworkState2(networkState: NetworkState) {
+    private fun handleRequestNetworkState(networkState: NetworkState) {
         when (networkState.status) {
             NetworkStatus.SUCCESS -> {
                 when (networkState.apiName) {
