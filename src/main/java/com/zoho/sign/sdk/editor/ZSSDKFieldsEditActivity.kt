@@ -206,7 +206,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
 
         binding.saveButton.setOnClickListener {
-            onResetButtonClick(activity, binder, it)
+            onOption6Clicked(activity, binder, it)
         }
     }
 
@@ -429,7 +429,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
          * Validation errors are cleared before position 4 is selected, and the validation layout
          * is scrolled into view before the change is reported.
          */
-        private fun onResetButtonClick(activity: ZSSDKFieldsEditActivity, view: View) {
+        private fun onFourthOptionClick(activity: ZSSDKFieldsEditActivity, view: View) {
             activity.hideIndicators()
             activity.viewModel.selectedValidationPosition = 4
             activity.viewModel.fontFamilyData.setValue(activity.viewModel.getSelectedValidationName(activity.resources))
@@ -503,7 +503,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             }
         }
 
-        private fun onResetButtonClick(
+        private fun onOption6Clicked(
             activity: ZSSDKFieldsEditActivity,
             formBinding: DetailFormBinding,
             view: View
@@ -670,7 +670,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
     private lateinit var radioButtonAdapter: SubFieldAdapter
 
-    private var layoutManager: ItemTouchHelper? = null
+    private var dropdownTouchHelper: ItemTouchHelper? = null
 
     private fun setInputFilters() {
         with(binding) {
@@ -870,7 +870,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
                 binding.searchLayout.visibility = View.VISIBLE
                 binding.dateInputLayout.visibility =
                     if (viewModel.isSelfSign) View.GONE else View.VISIBLE
-                setupDropdown2()
+                setupDropdownAdapter()
             }
 
             "CustomDate", "Date" -> {
@@ -955,7 +955,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
     }
 
-    private fun setupRadioButtons2() {
+    private fun setupRadioButtonAdapter() {
         radioButtonAdapter = SubFieldAdapter()
         radioButtonAdapter.setListener(this)
         binding.bottomList.adapter = radioButtonAdapter
@@ -980,7 +980,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             deleteButton.visibility = View.GONE
             dateInputLayout.visibility = View.GONE
         }
-        setupRadioButtons2()
+        setupRadioButtonAdapter()
     }
 
     @SuppressLint("SetTextI18n")
@@ -1062,9 +1062,9 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
     private fun setupDropdown() {
         // dropdownAdapter must already be initialised here, or the lateinit access throws.
-        layoutManager =
+        dropdownTouchHelper =
             ItemTouchHelper(DragSwipeCallback(dropdownAdapter))
-        layoutManager?.attachToRecyclerView(binding.secondList)
+        dropdownTouchHelper?.attachToRecyclerView(binding.secondList)
     }
 
     private fun setupValueWatchers() {
@@ -1531,7 +1531,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         setupViewModel()
         initFromIntent(savedInstanceState)
         setupViews()
-        setupTypeButtons()
+        setupColorButtons()
         observePageNumber()
     }
 
@@ -1651,20 +1651,20 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
     }
 
-    private fun setupTypeButtons() {
-        binding.firstItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeZeroClick(it) }
-        binding.seventhItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeOneClick(it) }
-        binding.thirdItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeTwoClick(it) }
-        binding.secondItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeThreeClick(it) }
-        binding.fifthItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeFourClick(it) }
+    private fun setupColorButtons() {
+        binding.firstItemBinding.sdkColorCircleContainer.setOnClickListener { onColorZeroClick(it) }
+        binding.seventhItemBinding.sdkColorCircleContainer.setOnClickListener { onColorOneClick(it) }
+        binding.thirdItemBinding.sdkColorCircleContainer.setOnClickListener { onColorTwoClick(it) }
+        binding.secondItemBinding.sdkColorCircleContainer.setOnClickListener { onColorThreeClick(it) }
+        binding.fifthItemBinding.sdkColorCircleContainer.setOnClickListener { onColorFourClick(it) }
 
         binding.eighthItemBinding.sdkColorCircleContainer.setOnClickListener {
-            selectItemFive(
+            onColorFiveClick(
                 it
             )
         }
-        binding.sixthItemBinding.sdkColorCircleContainer.setOnClickListener { selectItemSix(it) }
-        binding.fourthItemBinding.sdkColorCircleContainer.setOnClickListener { onTypeSevenClick(it) }
+        binding.sixthItemBinding.sdkColorCircleContainer.setOnClickListener { onColorSixClick(it) }
+        binding.fourthItemBinding.sdkColorCircleContainer.setOnClickListener { onColorSevenClick(it) }
     }
 
     private fun updateRadioOptionName(optionName: String, position: Int) {
@@ -1692,7 +1692,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         } ?: viewModel.fetchProfileDetails()
     }
 
-    private fun ZSSDKFieldsEditActivity.onTypeSevenClick(view: View) {
+    private fun ZSSDKFieldsEditActivity.onColorSevenClick(view: View) {
         // 6 + 1 evaluates to 7.
         viewModel.setSelectedColorPosition(6 + 1)
     }
@@ -1753,7 +1753,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             }
     }
 
-    private fun ZSSDKFieldsEditActivity.onTypeZeroClick(view: View) {
+    private fun ZSSDKFieldsEditActivity.onColorZeroClick(view: View) {
         viewModel.setSelectedColorPosition(0)
     }
 
@@ -1796,7 +1796,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
     }
 
-    private fun ZSSDKFieldsEditActivity.onTypeOneClick(view: View) {
+    private fun ZSSDKFieldsEditActivity.onColorOneClick(view: View) {
         viewModel.setSelectedColorPosition(1)
     }
 
@@ -1845,7 +1845,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         viewModel.addDropDownValue(value)
     }
 
-    private fun ZSSDKFieldsEditActivity.onTypeTwoClick(view: View) {
+    private fun ZSSDKFieldsEditActivity.onColorTwoClick(view: View) {
         viewModel.setSelectedColorPosition(2)
     }
 
@@ -1882,7 +1882,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
     }
 
-    private fun ZSSDKFieldsEditActivity.onTypeThreeClick(view: View) {
+    private fun ZSSDKFieldsEditActivity.onColorThreeClick(view: View) {
         viewModel.setSelectedColorPosition(3)
     }
 
@@ -1907,7 +1907,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         binding.shareButton.isEnabled = rounded != viewModel.minFontSize.roundToInt()
     }
 
-    private fun ZSSDKFieldsEditActivity.onTypeFourClick(view: View) {
+    private fun ZSSDKFieldsEditActivity.onColorFourClick(view: View) {
         viewModel.setSelectedColorPosition(4)
     }
 
@@ -2275,11 +2275,11 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
     }
 
-    private fun selectItemFive(view: View) {
+    private fun onColorFiveClick(view: View) {
         viewModel.setSelectedColorPosition(5)
     }
 
-    private fun selectItemSix(view: View) {
+    private fun onColorSixClick(view: View) {
         viewModel.setSelectedColorPosition(6)
     }
 
@@ -2446,7 +2446,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }, 100)
     }
 
-    private fun setupDropdown2() {
+    private fun setupDropdownAdapter() {
         dropdownAdapter = DropDownValueAdapter(this)
         dropdownAdapter.setListeners(this, this)
         // The adapter is attached before setupDropdown runs.
@@ -2632,7 +2632,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
 
         binding.topToolbarBar.root.setOnClickListener {
-            onResetButtonClick(this, it)
+            onFourthOptionClick(this, it)
         }
     }
 
@@ -2824,7 +2824,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
   }
 
   override fun onViewHolderAttached(viewHolder: RecyclerView.ViewHolder) {
-    layoutManager?.startDrag(viewHolder)
+    dropdownTouchHelper?.startDrag(viewHolder)
   }
 
   override fun onDropDownValueTextChanged(position: Int, value: String) {
