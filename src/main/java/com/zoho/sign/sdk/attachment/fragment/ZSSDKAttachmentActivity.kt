@@ -54,7 +54,6 @@ import com.zoho.sign.sdk.pdfviewer.activity.ZSSDKPdfViewerActivity
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.CacheFileUtils
 import com.zoho.sign.sdk.util.DialogListener
-import com.zoho.sign.sdk.util.SignSdkUtil
 import com.zoho.sign.sdk.util.ZSAutoFitGridLayoutManager
 import app.base.BaseSignActivity
 import app.attachments.ui.AttachmentAdapter
@@ -80,7 +79,6 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
     private lateinit var uploadDocumentOptionsBottomSheet: BottomSheetDialog
     private lateinit var uploadDocOptionsSheetBinding: ProfileCardBinding
     private var attachmentAdapter: AttachmentAdapter? = null
-    private var dialogs = SignSdkUtil.getInstance()
     /**
      * Running size in MB of the files counted in the current pick or drop. It is reset to zero
      * when a picker returns, and showSheetIfEmpty reads it to decide whether to reopen the upload
@@ -300,11 +298,11 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                        "download_guest_attachment",
                        "download_host_attachment",
                            -> {
-                           dialogs.showProgressDialog(supportFragmentManager, result.message.orDefault())
+                           settings.showProgressDialog(supportFragmentManager, result.message.orDefault())
                        }
 
                        "delete_guest_attachment", "delete_host_attachment" -> {
-                           dialogs.showProgressDialog(supportFragmentManager, result.message.orDefault())
+                           settings.showProgressDialog(supportFragmentManager, result.message.orDefault())
                        }
 
                        else -> Unit
@@ -316,11 +314,11 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                        "download_guest_attachment",
                        "download_host_attachment",
                            -> {
-                           dialogs.hideProgressDialog(supportFragmentManager)
+                           settings.hideProgressDialog(supportFragmentManager)
                            openPdfViewer()
                        }
                        "delete_guest_attachment", "delete_host_attachment" -> {
-                           dialogs.hideProgressDialog(supportFragmentManager)
+                           settings.hideProgressDialog(supportFragmentManager)
                        }
                        else -> Unit
                    }
@@ -332,11 +330,11 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                        "download_guest_attachment",
                        "download_host_attachment",
                            -> {
-                           dialogs.hideProgressDialog(supportFragmentManager)
+                           settings.hideProgressDialog(supportFragmentManager)
                            showMessage(this, result.signSDKException.getErrorMessage())
                        }
                        "delete_guest_attachment", "delete_host_attachment" -> {
-                           dialogs.hideProgressDialog(supportFragmentManager)
+                           settings.hideProgressDialog(supportFragmentManager)
                        }
                        else -> Unit
                    }
@@ -358,13 +356,13 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
     ) {
         // The progress dialog is hidden first so the password prompt or error dialog is not left
         // behind it.
-        dialogs.hideProgressDialog(supportFragmentManager)
+        settings.hideProgressDialog(supportFragmentManager)
         // 4018: the uploaded file is password protected
         if (signSDKException.errorCode == 4018) {
             showPasswordDialog(domainAttachment)
             return
         }
-        dialogs.showErrorDialog(
+        settings.showErrorDialog(
             this, signSDKException, fragmentManager = supportFragmentManager
         )
     }
@@ -493,7 +491,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         val resolver = contentResolver
         val mimeType = getFileExtension(resolver, uri, uploadAttachmentModel.uriString.orDefault())
         // Progress for the upload goes to onProgress on this activity, keyed by upload id.
-        val filePart = dialogs.buildFilePart(
+        val filePart = settings.buildFilePart(
             uri = uri,
             fileType = mimeType,
             fileName = getFileName(uri, resolver).appendExtensionIfMissing(
@@ -817,7 +815,7 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                 // Uploaded items are deleted on the server. For a guest this happens only when an
                 // auth token is present; otherwise the call is skipped.
                 if (viewModel.isGuest) {
-                    if (dialogs.authToken.isNotEmpty()) {
+                    if (settings.authToken.isNotEmpty()) {
                         viewModel.deleteGuestAttachment(
                             uploadAttachmentModel.attachmentSize,
                             uploadAttachmentModel.attachmentId
@@ -865,10 +863,10 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
             activity.finish()
         }
 
-        private fun onDocumentPickerResult(activity: ZSSDKAttachmentActivity, it: ActivityResult) {
-            activity.dialogs.onAppPaused(0)
-            if (it.resultCode == Activity.RESULT_OK) {
-                val data = it.data
+        private fun onDocumentPickerResult(activity: ZSSDKAttachmentActivity, result: ActivityResult) {
+            activity.settings.onAppPaused(0)
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data = result.data
                 val clipData = data?.clipData
                 // Starts a new batch for the size check in canAddSize.
                 activity.totalDocumentSize = 0f
@@ -881,13 +879,13 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
                         activity.showErrorDialog(activity.getString(R.string.attachment_count_limit_error))
                         return
                     }
-                    it.data?.data?.let { uri -> activity.addUri(uri) }
+                    result.data?.data?.let { uri -> activity.addUri(uri) }
                 }
             }
         }
 
         private fun onMultiplePicked(activity: ZSSDKAttachmentActivity, uris: List<Uri>) {
-            activity.dialogs.onAppPaused(0)
+            activity.settings.onAppPaused(0)
             activity.totalDocumentSize = 0f
             // The picker caps one pick at 5, but the limit of 5 also covers attachments already
             // uploaded.
@@ -910,17 +908,17 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         }
 
         private fun onDocumentPermissionResult(activity: ZSSDKAttachmentActivity, result: Boolean) {
-            activity.dialogs.onAppPaused(0)
+            activity.settings.onAppPaused(0)
             if (result) activity.openDocumentPicker(activity.documentPermissionLauncher) else showMessage(activity, activity.getString(R.string.permission_denied_message))
         }
 
         private fun onImagePermissionResult(activity: ZSSDKAttachmentActivity, result: Boolean) {
-            activity.dialogs.onAppPaused(0)
+            activity.settings.onAppPaused(0)
             if (result) activity.openImagePicker(activity.imagePermissionLauncher) else showMessage(activity, activity.getString(R.string.permission_denied_message))
         }
 
         private fun onStoragePermissionResult(activity: ZSSDKAttachmentActivity, result: Boolean) {
-            activity.dialogs.onAppPaused(0)
+            activity.settings.onAppPaused(0)
             if (result) {
                 activity.viewModel.attachment?.let { activity.onAttachmentClick(it) }
             } else {
