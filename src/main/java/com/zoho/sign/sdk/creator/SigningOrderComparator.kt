@@ -11,7 +11,7 @@ internal class SigningOrderComparator<T> : Comparator<RecipientDetails> {
     /**
      * Sorts ascending by signingOrder; compareValues ranks a null order before any other.
      */
-    override fun compare(p0: RecipientDetails, p1: RecipientDetails): Int =
-        compareValues(p0.signingOrder, p1.signingOrder)
+    override fun compare(first: RecipientDetails, second: RecipientDetails): Int =
+        compareValues(first.signingOrder, second.signingOrder)
 
 }

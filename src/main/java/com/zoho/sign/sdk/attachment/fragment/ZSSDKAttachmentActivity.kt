@@ -481,9 +481,9 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
         viewModel.loadFromIntent(intent)
     }
 
-    private fun onScannerError(it: Exception) {
-        it.printStackTrace()
-        showErrorDialog(it.message.toString())
+    private fun onScannerError(exception: Exception) {
+        exception.printStackTrace()
+        showErrorDialog(exception.message.toString())
     }
 
     private fun uploadAttachment(uploadAttachmentModel: DomainAttachmentModel) {
@@ -846,8 +846,8 @@ class ZSSDKAttachmentActivity : BaseSignActivity(),
 
     companion object {
 
-        private fun onExitDialogResult(activity: ZSSDKAttachmentActivity, it: DialogListener) {
-            if (it.isPositiveClicked) {
+        private fun onExitDialogResult(activity: ZSSDKAttachmentActivity, dialogListener: DialogListener) {
+            if (dialogListener.isPositiveClicked) {
                 // The upload is cancelled before runOnFinished, so finishing is not held back by
                 // an upload still in progress.
                 val uploadJob = activity.viewModel.uploadJob

@@ -235,8 +235,8 @@ class ZSSDKCredentialCreationActivity : BaseSignActivity(), BitmapReadyListener,
     //  Activity result handlers
     // ─────────────────────────────────────────────────────────────
 
-    private fun onDrawPadResult(activity: ZSSDKCredentialCreationActivity, it: ActivityResult) {
-        activity.finishWithResult(it.resultCode)
+    private fun onDrawPadResult(activity: ZSSDKCredentialCreationActivity, result: ActivityResult) {
+        activity.finishWithResult(result.resultCode)
     }
 
     private fun onImagePicked(activity: ZSSDKCredentialCreationActivity, uri: Uri?) {
