@@ -65,7 +65,7 @@ import com.zoho.sign.sdk.extension.*
 import com.zoho.sign.sdk.network.domainmodel.DomainRequestFolder
 import com.zoho.sign.sdk.util.CacheFileUtils
 import app.editor.FieldUtils
-import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult as DocumentScanResult
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import java.io.File
@@ -258,7 +258,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
             if (result.resultCode == Activity.RESULT_OK) {
                 // The scanned PDF is copied into a timestamped file. If the copy status is
                 // anything other than "success", the scanner's own URI is added instead.
-                DocumentScanResult.fromActivityResultIntent(result.data)?.pdf?.let { scanOutput ->
+                GmsDocumentScanningResult.fromActivityResultIntent(result.data)?.pdf?.let { scanOutput ->
                     val outputFile =
                         activity.createTimestampedFile(activity.settings.prefixName, ".pdf")
                     FieldUtils.copyPdfToFile(
@@ -282,7 +282,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         private fun onPdfCopied(
             activity: ZSSDKCreatorActivity,
             outputFile: File,
-            scanOutput: DocumentScanResult.Pdf,
+            scanOutput: GmsDocumentScanningResult.Pdf,
             status: String
         ) {
             when (status) {

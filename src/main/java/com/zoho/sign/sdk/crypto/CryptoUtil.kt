@@ -13,7 +13,7 @@ import com.google.crypto.tink.daead.DeterministicAeadKeyTemplates
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.crypto.tink.proto.KeyTemplate
 import com.google.crypto.tink.subtle.Base64
-import com.zoho.sign.sdk.util.SignSdkUtil as ContextHolder
+import com.zoho.sign.sdk.util.SignSdkUtil
 import keystore.MasterKeyManager
 import java.nio.charset.StandardCharsets
 import java.security.GeneralSecurityException
@@ -34,7 +34,7 @@ internal object CryptoUtil {
      */
     private val providerInstalled = AtomicBoolean(false)
 
-    private val appContext: Context = ContextHolder.getInstance().applicationContext
+    private val appContext: Context = SignSdkUtil.getInstance().applicationContext
 
     private fun ensureMasterKey(masterKeyAlias: String) {
         this.initMasterKey(this.appContext, masterKeyAlias)

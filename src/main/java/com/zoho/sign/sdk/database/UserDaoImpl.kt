@@ -12,7 +12,7 @@ import com.zoho.sign.sdk.profile.entity.DatabaseUserProfile
 import kotlin.reflect.KClass
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
-import androidx.sqlite.SQLiteStatement as d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Room-style DAO for the `User` table. The insert, the three readers and the UPDATE statements all
@@ -44,7 +44,7 @@ public class UserDaoImpl(
 
       // Binding positions run 1 to 27 in exactly the order of the column list in createQuery.
       // Adding or moving a column means renumbering every call below.
-      protected override fun bind(statement: d_2, entity: DatabaseUser) {
+      protected override fun bind(statement: SQLiteStatement, entity: DatabaseUser) {
         val _tmpUserEmail: String? = entity.userEmail
         // Nullable properties take a separate branch when null, so the column stores SQL NULL
         // rather than text.
@@ -183,7 +183,7 @@ public class UserDaoImpl(
     // the insert.
     val _sql: String = "SELECT * FROM user WHERE ZUID = ?"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, zuid)
@@ -293,7 +293,7 @@ public class UserDaoImpl(
   public override fun observeUser(zuid: String): LiveData<DatabaseUser?> {
     val _sql: String = "SELECT * FROM user WHERE ZUID = ?"
     return __db.invalidationTracker.createLiveData(arrayOf("user"), false) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, zuid)
@@ -391,7 +391,7 @@ public class UserDaoImpl(
   public override fun observeAllUsers(): LiveData<List<DatabaseUser>> {
     val _sql: String = "SELECT * FROM user"
     return __db.invalidationTracker.createLiveData(arrayOf("user"), false) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfUserEmail: Int = getColumnIndexOrThrow(_stmt, "userEmail")
         val _columnIndexOfPaymentUrl: Int = getColumnIndexOrThrow(_stmt, "paymentUrl")
@@ -486,7 +486,7 @@ public class UserDaoImpl(
   public override fun getAllZuids(): List<String> {
     val _sql: String = "SELECT ZUID FROM user"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: MutableList<String> = ArrayList<String>()
         while (_stmt.step()) {
@@ -522,7 +522,7 @@ public class UserDaoImpl(
         "Update user SET userProfile_email = ?,userProfile_firstName = ?,userProfile_lastName = ?,userProfile_jobTitle = ?,userProfile_company = ?,userProfile_dateFormat = ?,userProfile_timeZone = ?" +
         " WHERE accountId LIKE ?"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Positions 1 to 7 follow the SET list order, and accountId fills the eighth placeholder
         // in the WHERE clause.
@@ -567,7 +567,7 @@ public class UserDaoImpl(
   public override fun deleteUser(zuid: String) {
     val _sql: String = "DELETE FROM user WHERE ZUID = ?"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, zuid)
@@ -584,7 +584,7 @@ public class UserDaoImpl(
   public override fun updateCompany(company: String, accountId: String) {
     val _sql: String = "Update user SET userProfile_company = ?" + " WHERE accountId LIKE ?"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, company)
@@ -602,7 +602,7 @@ public class UserDaoImpl(
     // column names are case-insensitive.
     val _sql: String = "Update user SET userProfile_JobTitle = ?" + " WHERE accountId LIKE ?"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, jobTitle)
@@ -620,7 +620,7 @@ public class UserDaoImpl(
     // reason. Matching on accountId uses LIKE, as in saveUser.
     val _sql: String = "Update user SET userProfile_DateFormat = ?" + " WHERE accountId LIKE ?"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, dateFormat)

@@ -3,7 +3,7 @@ package com.zoho.sign.sdk.downloadworker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.work.WorkManager as StatusFilterSheet
+import androidx.work.WorkManager
 import java.util.UUID
 
 class NotificationActionReceiver: BroadcastReceiver() {
@@ -11,11 +11,11 @@ class NotificationActionReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // Only the cancel-download action is handled; other broadcasts are ignored.
         if (intent?.action == "com.zohoSign.cancel_download") {
-            val statusFilterSheet = StatusFilterSheet.getInstance(context)
+            val workManager = WorkManager.getInstance(context)
             val cancelUuid = intent?.getStringExtra("cancel_uuid")
             // A missing extra cancels nothing; UUID.fromString throws on a malformed one.
             if (cancelUuid != null) {
-                statusFilterSheet.cancelWorkById(UUID.fromString(cancelUuid))
+                workManager.cancelWorkById(UUID.fromString(cancelUuid))
             }
         }
     }

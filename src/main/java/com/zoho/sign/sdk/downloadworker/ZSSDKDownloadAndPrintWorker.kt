@@ -36,10 +36,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
-import androidx.work.OneTimeWorkRequest as OneTimeRequest
-import androidx.work.OutOfQuotaPolicy as QuotaPolicy
-import androidx.work.ExistingWorkPolicy as UpdatePolicy
-import androidx.work.WorkManager as WorkQueue
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 
 /**
  * A [CoroutineWorker] responsible for handling the download of documents and completion certificates,
@@ -681,7 +681,7 @@ class ZSSDKDownloadAndPrintWorker(
                 return
             }
 
-            val workManager = WorkQueue.getInstance(context)
+            val workManager = WorkManager.getInstance(context)
             val workData =
                 Data.Builder()
                     .putString("request_id", requestId)
@@ -691,18 +691,18 @@ class ZSSDKDownloadAndPrintWorker(
                     .build()
 
             val workRequest =
-                OneTimeRequest.Builder(
+                OneTimeWorkRequest.Builder(
                     ZSSDKDownloadAndPrintWorker::class.java,
                 )
                     .setInputData(workData)
-                    .setExpedited(QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                    .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .build()
 
             // Every call uses this single unique name whatever the request id, so requests for
             // different documents compete for the same slot under the KEEP policy.
             workManager.enqueueUniqueWork(
                 "zs_sdk_download_and_print_worker",
-                UpdatePolicy.KEEP,
+                ExistingWorkPolicy.KEEP,
                 workRequest,
             )
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.core.content.ContextCompat
-import androidx.work.OneTimeWorkRequest as x_2
+import androidx.work.OneTimeWorkRequest
 import app.resources.IntResourceIds
 import java.util.Locale
 
@@ -318,7 +318,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
             documentId: String = "",
             attachmentId: String = "",
             isDownloadMergedFile : Boolean = false,
-        ): x_2 {
+        ): OneTimeWorkRequest {
             val data = Data.Builder()
                 .putString(KEY_DOC_NAME, documentName)
                 .putString(KEY_REQUEST_ID, requestId)
@@ -332,7 +332,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 .putBoolean(KEY_IS_DOWNLOAD_CERTIFICATE, downloadCertificate)
                 .putBoolean(DOWNLOAD_MERGED_FILE, isDownloadMergedFile)
                 .build()
-            return x_2.Builder(ZSSDKDownloadWorker::class.java)
+            return OneTimeWorkRequest.Builder(ZSSDKDownloadWorker::class.java)
                 .setInputData(data)
                 .build()
         }

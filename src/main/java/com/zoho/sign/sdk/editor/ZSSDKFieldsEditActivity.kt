@@ -1,7 +1,6 @@
 package com.zoho.sign.sdk.editor
 
 import android.view.View
-import androidx.recyclerview.widget.ItemTouchHelper as k_2
 import app.base.BaseSignActivity
 import app.document.download.FieldSettingsViewModel
 import app.recipient.ValidityDatePickerSheet
@@ -10,7 +9,6 @@ import app.sign.ui.DropDownValueAdapter
 import app.sign.ui.FieldEditListener
 import app.sign.ui.FormFieldListener
 import app.sign.ui.SubFieldAdapter
-import app.sign.ui.SubFieldAdapter2 as SubFieldGroupAdapter
 import app.sign.ui.SubFieldListener
 import app.sign.ui.ViewHolderCallback
 import app.cloud.confirm.PagePositionListener
@@ -55,7 +53,6 @@ import androidx.core.view.isVisible
 import com.zoho.sign.sdk.extension.showToast
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.zohosign.signdeeplinking.activity.ErrorClearWatcher
-import app.sign.ui.SubFieldAdapter2 as CheckboxGroupAdapter
 import resources.R
 import app.recipient.ValidityDatePickerSheet.DateSelectionListener
 import com.zoho.sign.sdk.extension.getColorForPosition
@@ -98,7 +95,7 @@ import app.resources.LayoutIds
 import com.zoho.sign.sdk.editor.model.DomainCheckoutOrganizations
 import com.zoho.sign.sdk.extension.applyEdgeToEdgeInsets
 import com.zoho.sign.sdk.extension.setBackgroundColorGradient
-import androidx.core.content.ContextCompat as ColorConverter
+import androidx.core.content.ContextCompat
 
 /**
  * Screen for editing one recipient field's display settings: font, size, date format, dropdown
@@ -114,11 +111,11 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
      */
     private lateinit var binding: DetailFormBinding
 
-    private lateinit var subFieldAdapter: SubFieldGroupAdapter
+    private lateinit var subFieldAdapter: SubFieldAdapter2
 
     private lateinit var dropdownAdapter: DropDownValueAdapter
 
-    private lateinit var touchHelper: k_2
+    private lateinit var touchHelper: ItemTouchHelper
 
     private lateinit var viewModel: FieldSettingsViewModel
 
@@ -570,7 +567,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
             // The color is applied before the tick switch and for every index, including ones the
             // switch below does not handle.
             activity.applyTextColor(
-                colorInt = ColorConverter.getColor(activity, getColorForPosition(integer.orDefault()))
+                colorInt = ContextCompat.getColor(activity, getColorForPosition(integer.orDefault()))
             )
             // Option bindings are not ticked in name order. Index to binding: 0 first, 1 seventh,
             // 2 third, 3 second, 4 fifth, 5 eighth, 6 sixth, 7 fourth. For example, index 3 ticks
@@ -942,7 +939,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
         }
     }
 
-    private lateinit var checkboxGroupAdapter: CheckboxGroupAdapter
+    private lateinit var checkboxGroupAdapter: SubFieldAdapter2
 
     private fun registerFragmentCallbacks() {
         // Listeners are set on attach rather than when the fragments are created, so sheets the
@@ -2738,49 +2735,49 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
   private fun applyColorCircles() {
     binding.sixthItemBinding.sdkColorCircle.setBackgroundColorGradient(
-      ColorConverter.getColor(
+      ContextCompat.getColor(
         this,
         ColorRes.sixthItemColor
       )
     )
     binding.seventhItemBinding.sdkColorCircle.setBackgroundColorGradient(
-      ColorConverter.getColor(
+      ContextCompat.getColor(
         this,
         ColorRes.seventhItemColor
       )
     )
     binding.firstItemBinding.sdkColorCircle.setBackgroundColorGradient(
-      ColorConverter.getColor(
+      ContextCompat.getColor(
         this,
         ColorRes.firstItemColor
       )
     )
     binding.secondItemBinding.sdkColorCircle.setBackgroundColorGradient(
-      ColorConverter.getColor(
+      ContextCompat.getColor(
         this,
         ColorRes.secondItemColor
       )
     )
     binding.thirdItemBinding.sdkColorCircle.setBackgroundColorGradient(
-      ColorConverter.getColor(
+      ContextCompat.getColor(
         this,
         ColorRes.thirdItemColor
       )
     )
     binding.eighthItemBinding.sdkColorCircle.setBackgroundColorGradient(
-      ColorConverter.getColor(
+      ContextCompat.getColor(
         this,
         ColorRes.eighthItemColor
       )
     )
     binding.fifthItemBinding.sdkColorCircle.setBackgroundColorGradient(
-      ColorConverter.getColor(
+      ContextCompat.getColor(
         this,
         ColorRes.fifthItemColor
       )
     )
     binding.fourthItemBinding.sdkColorCircle.setBackgroundColorGradient(
-      ColorConverter.getColor(
+      ContextCompat.getColor(
         this,
         ColorRes.fourthItemColor
       )

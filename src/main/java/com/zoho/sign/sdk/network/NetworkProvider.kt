@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
@@ -96,7 +96,7 @@ private fun buildSignApiClient(
     return Retrofit.Builder()
         .baseUrl(ZSSDK.getInstance().zssdkRepository.getSignBaseUrl())
         .addConverterFactory(GsonStringConverterFactory())
-        .addConverterFactory(JsonConverterFactory.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(ApiCallAdapterFactory.create())
         .client(client.build())
         .build()
@@ -143,7 +143,7 @@ private fun buildUploadSignApiClient(
     return Retrofit.Builder()
         .baseUrl(ZSSDK.getInstance().zssdkRepository.getSignBaseUrl())
         .addConverterFactory(GsonStringConverterFactory())
-        .addConverterFactory(JsonConverterFactory.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(ApiCallAdapterFactory.create())
         .client(client.build())
         .build()
@@ -195,7 +195,7 @@ private fun buildUploadGuestApiClient(
     return Retrofit.Builder()
         .baseUrl(ZSSDK.getInstance().zssdkRepository.getGuestBaseUrl())
         .addConverterFactory(GsonStringConverterFactory())
-        .addConverterFactory(JsonConverterFactory.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(ApiCallAdapterFactory.create())
         .client(client.build())
         .build()
@@ -234,13 +234,13 @@ private fun buildGuestApiClient(
         .baseUrl(ZSSDK.getInstance().zssdkRepository.getGuestBaseUrl())
         .addConverterFactory(GsonStringConverterFactory())
         .addConverterFactory(
-            JsonConverterFactory.create(
+            GsonConverterFactory.create(
                 GsonBuilder()
                     .registerTypeAdapter(NetworkFormulaRules::class.java, NetworkFormulaRulesDeserializer())
                     .create()
             )
         )
-        .addConverterFactory(JsonConverterFactory.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(ApiCallAdapterFactory.create())
         .client(client.build())
         .build()

@@ -3,7 +3,7 @@ package com.zoho.sign.sdk.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.zoho.sign.sdk.crypto.CryptoUtil
-import com.zoho.sign.sdk.util.SignSdkUtil as ContextHolder
+import com.zoho.sign.sdk.util.SignSdkUtil
 import com.google.crypto.tink.Aead
 import com.google.crypto.tink.DeterministicAead
 
@@ -42,10 +42,10 @@ abstract class BasePreference(val preferenceFileName: String) {
     protected open val masterKeyName: String = "_sign_sdk_security_master_key_"
 
     /**
-     * Opened on first access, so the context from ContextHolder is needed only then.
+     * Opened on first access, so the context from SignSdkUtil is needed only then.
      */
     val prefs: Lazy<SharedPreferences> = lazy {
-        ContextHolder.Companion.getInstance().applicationContext.getSharedPreferences(
+        SignSdkUtil.Companion.getInstance().applicationContext.getSharedPreferences(
             preferenceFileName,
             Context.MODE_PRIVATE,
         )

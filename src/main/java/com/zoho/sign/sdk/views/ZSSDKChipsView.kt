@@ -34,8 +34,8 @@ import app.resources.ColorRes
 import app.resources.DrawableRes
 import app.resources.ResourceIdsB
 import app.resources.ResourceIdsC
-import androidx.core.content.ContextCompat as ColorConverter
-import app.theme2.ColorHelper as ColorUtils
+import androidx.core.content.ContextCompat
+import app.theme2.ColorHelper
 import java.lang.reflect.Field
 
 /**
@@ -105,7 +105,7 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
         val chipSpan: ChipSpan
         // Initialize chip
         val chipDrawable = ChipDrawable.createFromResource(context, ResourceIdsC.resIdSingle)
-        chipDrawable.setChipBackgroundColor(ColorStateList.valueOf( ColorConverter.getColor(context, ColorRes.chipBackground)))
+        chipDrawable.setChipBackgroundColor(ColorStateList.valueOf( ContextCompat.getColor(context, ColorRes.chipBackground)))
         chipDrawable.setCloseIcon(null)
         chipDrawable.setChipStrokeWidth(0.0f)
         chipDrawable.setChipStrokeColor(ColorStateList.valueOf(Color.RED))
@@ -118,7 +118,7 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
             chipDrawable.setTextAppearanceResource(ResourceIdsB.selectedChipStyle)
             // A selected chip gets the theme color at alpha 90.
             chipDrawable.setChipBackgroundColor(ColorStateList(arrayOf(IntArray(0)), intArrayOf(
-                ColorUtils.withAlpha(
+                ColorHelper.withAlpha(
                     resolveThemeColor(context, StyleIds.selectedChipColor), 90
                 )
             )))

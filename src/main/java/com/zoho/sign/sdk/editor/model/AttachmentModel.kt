@@ -2,10 +2,10 @@ package com.zoho.sign.sdk.editor.model
 
 import android.net.Uri
 import androidx.annotation.Keep
-import model.mapping.formatCurrentDate as defaultDate
+import model.mapping.formatCurrentDate
 
 /**
- * defaultDate() runs for each new instance; filename and fileType start empty, not null.
+ * formatCurrentDate() runs for each new instance; filename and fileType start empty, not null.
  */
 @Keep
 data class AttachmentModel(
@@ -13,5 +13,5 @@ data class AttachmentModel(
     var fileType: String? = "",
     var fileSize: Long = 0L,
     var fileUri: Uri? = null,
-    var fileActionDate: String = defaultDate()
+    var fileActionDate: String = formatCurrentDate()
 )

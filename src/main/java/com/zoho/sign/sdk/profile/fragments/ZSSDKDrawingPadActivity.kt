@@ -18,7 +18,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainRecentColors
 import com.zoho.sign.sdk.util.SignSdkUtil
 
 import app.base.BaseSignActivity
-import androidx.core.content.ContextCompat as ColorConverter
+import androidx.core.content.ContextCompat
 import app.credential.SignatureType
 import ui.binding.DrawingBinding
 import resources.R
@@ -79,10 +79,10 @@ internal class ZSSDKDrawingPadActivity : BaseSignActivity() {
         }
     }
     private fun addDefaultColors() {
-        viewModel.recentColors.add(ColorConverter.getColor(this, R.color.drawing_pad_default_color_1))
-        viewModel.recentColors.add(ColorConverter.getColor(this, R.color.drawing_pad_default_color_2))
-        viewModel.recentColors.add(ColorConverter.getColor(this, R.color.drawing_pad_default_color_3))
-        viewModel.recentColors.add(ColorConverter.getColor(this, R.color.drawing_pad_default_color_4))
+        viewModel.recentColors.add(ContextCompat.getColor(this, R.color.drawing_pad_default_color_1))
+        viewModel.recentColors.add(ContextCompat.getColor(this, R.color.drawing_pad_default_color_2))
+        viewModel.recentColors.add(ContextCompat.getColor(this, R.color.drawing_pad_default_color_3))
+        viewModel.recentColors.add(ContextCompat.getColor(this, R.color.drawing_pad_default_color_4))
     }
     private fun applyRecentColors(result: DomainRecentColors?) {
         if (result == null) {
@@ -182,7 +182,7 @@ internal class ZSSDKDrawingPadActivity : BaseSignActivity() {
     }
     private fun setupViews() {
         updateTitle()
-        viewModel.setSelectedColorPosition(ColorConverter.getColor(this, R.color.drawing_pad_default_color_4))
+        viewModel.setSelectedColorPosition(ContextCompat.getColor(this, R.color.drawing_pad_default_color_4))
         setupBrushSizeSeekBar()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
