@@ -55,8 +55,7 @@ class ProfileAvatarBehaviour(private val context : Context?, attrs: AttributeSet
             a?.recycle()
             return dimension
         }
-        val dimension = context?.resources?.getDimension(id)
-        return dimension
+        return context?.resources?.getDimension(id)
     }
     private fun captureInitialValues(child: FrameLayout, dependency: View) {
         // The child's starting position and size are taken once, from the first layout.

@@ -259,8 +259,7 @@ class ZSSDKChipsView(context: Context, attrs: AttributeSet) :
             return -1
         }
         val line = lineAtCoordinate(y)
-        val offset = getOffsetForLine(line, x)
-        return offset
+        return getOffsetForLine(line, x)
     }
 
     private fun getChipOffsetForPosition(x: Float, y: Float): Int {

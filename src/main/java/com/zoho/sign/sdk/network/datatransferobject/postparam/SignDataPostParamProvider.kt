@@ -434,12 +434,10 @@ object SignDataPostParamProvider {
                     "visible_signature_bytes" to if (visibleSignEnabled) {
                         when {
                             fieldTypeName == "Signature" && signatureImageBitmap != null -> {
-                                val imageBytes = signatureImageBitmap?.encodeBitmapToBase64()
-                                imageBytes
+                                signatureImageBitmap?.encodeBitmapToBase64()
                             }
                             fieldTypeName == "Initial" && initialImageBitmap != null -> {
-                                val imageBytes = initialImageBitmap?.encodeBitmapToBase64()
-                                imageBytes
+                                initialImageBitmap?.encodeBitmapToBase64()
                             }
                             else -> null
 
@@ -634,12 +632,10 @@ object SignDataPostParamProvider {
                 "visible_signature_bytes" to if (visibleSignEnabled && isSelfSign) {
                     when {
                         fieldTypeName == "Signature" && signatureImageBitmap != null -> {
-                            val imageBytes = signatureImageBitmap?.encodeBitmapToBase64()
-                            imageBytes
+                            signatureImageBitmap?.encodeBitmapToBase64()
                         }
                         fieldTypeName == "Initial" && initialImageBitmap != null -> {
-                            val imageBytes = initialImageBitmap?.encodeBitmapToBase64()
-                            imageBytes
+                            initialImageBitmap?.encodeBitmapToBase64()
                         }
                         else -> null
                     }
@@ -660,8 +656,7 @@ object SignDataPostParamProvider {
     private fun getRecipientDisplayName(recipientInfo: RecipientInfo): String {
         if (recipientInfo.isSigningGroup) {
             // A signing group shows its name followed by its member count in brackets.
-            val signingGroupRecipientName = "${recipientInfo.signingGroup?.signingGroupName ?: ""}(${signSDKUtil.getFormattedString(IntResourceIds.signingGroupCount, recipientInfo.signingGroup?.signingGroupCount?.toString() ?: "")})"
-            return signingGroupRecipientName
+            return "${recipientInfo.signingGroup?.signingGroupName ?: ""}(${signSDKUtil.getFormattedString(IntResourceIds.signingGroupCount, recipientInfo.signingGroup?.signingGroupCount?.toString() ?: "")})"
         } else {
             val recipientName = recipientInfo.recipientName ?: ""
             // The text in brackets comes from the email, then the role text. For a role 5 witness
