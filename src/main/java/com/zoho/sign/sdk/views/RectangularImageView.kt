@@ -26,10 +26,10 @@ class RectangularImageView(context : Context, attrs : AttributeSet) : CircularIm
      * Kept separate from the inherited borderColor and written into the shared border paint on
      * every draw.
      */
-    private var borderColor2 : Int = defaultBorderColor
+    private var rectangleBorderColor : Int = defaultBorderColor
     //endregion
     //region borderWidth : It represents the border width of the rectangular image view
-    private var borderWidth2 : Float = 4F
+    private var rectangleBorderWidth : Float = 4F
     //endregion
     //region onDraw : Performs the draw for the rectangular image view
     override fun onDraw(canvas : Canvas) {
@@ -38,14 +38,14 @@ class RectangularImageView(context : Context, attrs : AttributeSet) : CircularIm
         }
         // Uses the same colour filter as the circular view.
         getMBitmapPaint().colorFilter = selectedColorFilter
-        getMBorderPaint().color = borderColor2
+        getMBorderPaint().color = rectangleBorderColor
         // The border is drawn first. The bitmap drawn on the same rectangle then covers the inner
         // half of the centred stroke.
-        canvas.drawRoundRect(borderWidth2, borderWidth2,
-            width - borderWidth2, height - borderWidth2,
+        canvas.drawRoundRect(rectangleBorderWidth, rectangleBorderWidth,
+            width - rectangleBorderWidth, height - rectangleBorderWidth,
             dpToPixels(4), dpToPixels(4), getMBorderPaint())
-        canvas.drawRoundRect(borderWidth2, borderWidth2,
-            width - borderWidth2, height - borderWidth2,
+        canvas.drawRoundRect(rectangleBorderWidth, rectangleBorderWidth,
+            width - rectangleBorderWidth, height - rectangleBorderWidth,
             dpToPixels(4), dpToPixels(4), getMBitmapPaint())
     }
     //endregion
