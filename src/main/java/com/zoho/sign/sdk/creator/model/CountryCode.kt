@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.creator.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null String, so each value must be supplied.
@@ -11,5 +11,5 @@ data class CountryCode(
     val name: String,
     val flag: String,
     val code: String,
-    @c_2("dial_code") val dialCode: String
+    @SerializedName("dial_code") val dialCode: String
 )

@@ -1,13 +1,13 @@
 package com.zoho.sign.sdk.creator.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the language name and the code are required non-null strings.
  */
 @Keep
 data class RecipientLanguage (
-    @c_2("language") val languageName: String,
-    @c_2("language_code") val languageCode: String
+    @SerializedName("language") val languageName: String,
+    @SerializedName("language_code") val languageCode: String
 )

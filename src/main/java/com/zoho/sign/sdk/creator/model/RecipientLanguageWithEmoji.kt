@@ -3,7 +3,7 @@ package com.zoho.sign.sdk.creator.model
 import androidx.annotation.Keep
 
 /**
- * Holds the same name and code as RecipientLanguage plus a flag, but without c_2 annotations.
+ * Holds the same name and code as RecipientLanguage plus a flag, but without SerializedName annotations.
  */
 @Keep
 data class RecipientLanguageWithEmoji(

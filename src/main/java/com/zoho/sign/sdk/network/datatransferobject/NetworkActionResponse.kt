@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.zoho.sign.sdk.extension.nullToEmpty
 import com.zoho.sign.sdk.network.domainmodel.DomainAction
 import com.zoho.sign.sdk.network.domainmodel.DomainCondition
@@ -23,7 +23,7 @@ import app.editor.MatchMode
  */
 @Keep
 data class NetworkActionResponse(
-    @c_2("actions")
+    @SerializedName("actions")
     val action: NetworkAction? = null,
 ) : NetworkSignSDKApiResponse()
 

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each delivery flag defaults to false, so an instance built without a value treats that type as
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkAllowedDeliveryTypes(
-    @a_2 @c_2("EMAIL_SMS") val emailSms:Boolean =false,
-    @a_2 @c_2("SMS") val sms:Boolean =false,
-    @a_2 @c_2("EMAIL") val email:Boolean =false,
-    @a_2 @c_2("EMAIL_WHATSAPP") val emailWhatsApp:Boolean =false
+    @Expose @SerializedName("EMAIL_SMS") val emailSms:Boolean =false,
+    @Expose @SerializedName("SMS") val sms:Boolean =false,
+    @Expose @SerializedName("EMAIL") val email:Boolean =false,
+    @Expose @SerializedName("EMAIL_WHATSAPP") val emailWhatsApp:Boolean =false
 )

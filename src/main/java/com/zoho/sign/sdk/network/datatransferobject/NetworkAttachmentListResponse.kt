@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.zoho.sign.sdk.database.DatabaseAttachmentModel
 import com.zoho.sign.sdk.database.DatabaseAttachmentPageModel
 import com.zoho.sign.sdk.editor.model.DomainAttachmentModel
@@ -13,7 +13,7 @@ import com.zoho.sign.sdk.extension.DocumentUploadStatus
  */
 @Keep
 data class NetworkAttachmentListResponse(
-    @c_2("attachments") val attachmentList: List<NetworkAttachment> = listOf()
+    @SerializedName("attachments") val attachmentList: List<NetworkAttachment> = listOf()
 ):NetworkSignSDKApiResponse()
 
 /**

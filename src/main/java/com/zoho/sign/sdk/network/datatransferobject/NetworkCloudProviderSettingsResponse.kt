@@ -1,13 +1,13 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the response carries no settings object; asDomainModel then falls back to defaults.
  */
 @Keep
 data class NetworkCloudProviderSettingsResponse(
-    @c_2("cloud_provider_settings")
+    @SerializedName("cloud_provider_settings")
     var cloudProviderSettings: NetworkCloudProviderSettings? = null
 ) : NetworkSignSDKApiResponse()

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable even though it defaults to empty, so readers must handle both null and
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkCloudProvidersResponse (
-    @c_2("allowed_cloud_providers")
+    @SerializedName("allowed_cloud_providers")
     var allowedCloudProviders: ArrayList<NetworkCloudProvider>? = arrayListOf()
 ) : NetworkSignSDKApiResponse()

@@ -1,24 +1,24 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so an instance can be built with no arguments.
  */
 @Keep
 data class NetworkCondition(
-    @field:a_2
-    @c_2("field_label")
+    @field:Expose
+    @SerializedName("field_label")
     var fieldLabel: String = "",
-    @field:a_2
-    @c_2("value")
+    @field:Expose
+    @SerializedName("value")
     var value: String = "",
-    @field:a_2
-    @c_2("condition_id")
+    @field:Expose
+    @SerializedName("condition_id")
     var conditionId : String = "",
-    @field:a_2
-    @c_2("operator")
+    @field:Expose
+    @SerializedName("operator")
     var operator: String = "",
 )

@@ -1,13 +1,13 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * constructField defaults to null, which makes asDomainModel return null.
  */
 @Keep
 data class NetworkConstructFieldResponse(
-    @c_2("data")
+    @SerializedName("data")
     val constructField: NetworkConstructField? = null
 ): NetworkSignSDKApiResponse()

@@ -1,10 +1,10 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkCreateAccountDetailsResponse(
-    @c_2("accounts")
+    @SerializedName("accounts")
     val accounts: NetworkAccounts
 ) : NetworkSignSDKApiResponse()

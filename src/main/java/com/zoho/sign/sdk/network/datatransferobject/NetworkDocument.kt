@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Absent fields fall back to these defaults: an empty name, size 0 and no pages. totalPages still
@@ -10,31 +10,31 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkDocument(
-    @a_2
-    @c_2("document_name")
+    @Expose
+    @SerializedName("document_name")
     val documentName: String = "",
-    @a_2
-    @c_2("image_string")
+    @Expose
+    @SerializedName("image_string")
     val imageString: String? = null,
-    @a_2
-    @c_2("document_order")
+    @Expose
+    @SerializedName("document_order")
     val documentOrder: String? = null,
-    @a_2
-    @c_2("created_time")
+    @Expose
+    @SerializedName("created_time")
     val createdTime: String? = null,
-    @a_2
-    @c_2("modified_time")
+    @Expose
+    @SerializedName("modified_time")
     val modifiedTime: String? = null,
-    @a_2
-    @c_2("document_size")
+    @Expose
+    @SerializedName("document_size")
     val documentSize: Long = 0L,
-    @a_2
-    @c_2("total_pages")
+    @Expose
+    @SerializedName("total_pages")
     val totalPages: Int = 1,
-    @a_2
-    @c_2("document_id")
+    @Expose
+    @SerializedName("document_id")
     val documentId: String? = null,
-    @a_2
-    @c_2("pages")
+    @Expose
+    @SerializedName("pages")
     val pages: List<NetworkDocumentPage> = emptyList()
 )

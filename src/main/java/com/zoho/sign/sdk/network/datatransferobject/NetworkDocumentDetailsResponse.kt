@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.editor.ComparisonOperator
 import app.editor.FieldAction
 import app.editor.MatchMode
@@ -42,8 +42,8 @@ import com.zoho.sign.sdk.network.domainmodel.toDomain
  */
 @Keep
 data class NetworkDocumentDetailsResponse(
-    @a_2
-    @c_2("requests")
+    @Expose
+    @SerializedName("requests")
     val documentDetails: NetworkDocumentDetails? = null
 ) : NetworkSignSDKApiResponse()
 

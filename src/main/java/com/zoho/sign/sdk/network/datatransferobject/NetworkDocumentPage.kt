@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are var, so a page can be changed after creation. The defaults are page 0 and
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkDocumentPage(
-    @a_2
-    @c_2("image_string")
+    @Expose
+    @SerializedName("image_string")
     var imageString: String? = null,
-    @a_2
-    @c_2("page")
+    @Expose
+    @SerializedName("page")
     var page: Int = 0,
-    @a_2
-    @c_2("is_thumbnail")
+    @Expose
+    @SerializedName("is_thumbnail")
     var isThumbnail: Boolean = false
 )

@@ -1,24 +1,24 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each permission is a String that defaults to empty, not a Boolean.
  */
 @Keep
 data class NetworkDocumentsPermission(
-    @a_2
-    @c_2("correct")
+    @Expose
+    @SerializedName("correct")
     val correct: String = "",
-    @a_2
-    @c_2("delete")
+    @Expose
+    @SerializedName("delete")
     val delete: String = "",
-    @a_2
-    @c_2("draft")
+    @Expose
+    @SerializedName("draft")
     val draft: String = "",
-    @a_2
-    @c_2("send")
+    @Expose
+    @SerializedName("send")
     val send: String = ""
 )

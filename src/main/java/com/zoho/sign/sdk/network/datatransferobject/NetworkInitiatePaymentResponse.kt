@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * paymentResponse defaults to null, so callers must handle its absence.
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkInitiatePaymentResponse(
 
-    @field:c_2("data") val paymentResponse: NetworkInitiatePayment? = null
+    @field:SerializedName("data") val paymentResponse: NetworkInitiatePayment? = null
 
 ) : NetworkSignSDKApiResponse()

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either permission set may be absent, so both default to null.
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkPermissions(
 
-    @c_2("documents") @a_2 val documentsPermission: NetworkDocumentsPermission? = null,
+    @SerializedName("documents") @Expose val documentsPermission: NetworkDocumentsPermission? = null,
 
-    @c_2("templates") @a_2 val templatesPermission: NetworkTemplatePermission? = null
+    @SerializedName("templates") @Expose val templatesPermission: NetworkTemplatePermission? = null
 
 
 )

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable and nullable, so payload and otp may stay unset.
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkQRCode(
 
-  @c_2("payload") var payload: String? = null,
-  @c_2("otp") var otp: String? = null
+  @SerializedName("payload") var payload: String? = null,
+  @SerializedName("otp") var otp: String? = null
 
 )

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.editor.ComparisonOperator
 import app.editor.FieldAction
 import app.editor.MatchMode
@@ -48,7 +48,7 @@ import com.zoho.sign.sdk.profile.entity.DatabaseVisibilityCriteria
  */
 @Keep
 data class NetworkReceivedDocumentDetailsResponse(
-    @c_2("received_requests") val documentDetailsList:List<NetworkDocumentDetails> = ArrayList()
+    @SerializedName("received_requests") val documentDetailsList:List<NetworkDocumentDetails> = ArrayList()
 ):NetworkSignSDKApiResponse()
 
 /**

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through code shrinking. folders defaults to an empty list, but pageContext has no default
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkRequestFoldersResponse(
-    @a_2
-    @c_2("folders")
+    @Expose
+    @SerializedName("folders")
     val folders: List<NetworkRequestFolder> = emptyList(),
-    @a_2
-    @c_2("page_context")
+    @Expose
+    @SerializedName("page_context")
     var pageContext: NetworkPageContext
 ): NetworkSignSDKApiResponse()

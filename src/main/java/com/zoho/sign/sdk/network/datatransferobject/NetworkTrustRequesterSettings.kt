@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * showWarning stays null unless set, which differs from an explicit false.
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkTrustRequesterSettings(
 
-    @c_2("show_warning")
+    @SerializedName("show_warning")
     var showWarning: Boolean? = null,
 
     )

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to empty settings rather than null, though null may still be assigned.
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkTrustRequesterSettingsResponse(
 
-    @c_2("trust_requester_settings")
+    @SerializedName("trust_requester_settings")
     var trustRequesterSettings: NetworkTrustRequesterSettings? = NetworkTrustRequesterSettings(),
 
     ): NetworkSignSDKApiResponse()

@@ -1,15 +1,15 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * documents defaults to null, but both asDomain mappers require it to be set.
  */
 @Keep
 data class NetworkUploadDocumentResponse(
-    @a_2
-    @c_2("documents")
+    @Expose
+    @SerializedName("documents")
     val documents: NetworkUploadDocument? = null
 ) : NetworkSignSDKApiResponse()

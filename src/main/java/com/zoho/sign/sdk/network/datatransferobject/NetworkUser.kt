@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so shrinking tools leave the class and its members intact. Most properties default to an
@@ -12,48 +12,48 @@ import com.google.gson.annotations.SerializedName as c_2
  * constructor property and change when one is reassigned.
  */
 @Keep
-data class NetworkUser(@a_2 @c_2("user_email")
+data class NetworkUser(@Expose @SerializedName("user_email")
                                  var userEmail: String="",
-                                 @a_2 @c_2("payment_url")
+                                 @Expose @SerializedName("payment_url")
                                  var paymentUrl: String="",
-                                 @a_2 @c_2("IAM_photo_url")
+                                 @Expose @SerializedName("IAM_photo_url")
                                  var IAMPhotoUrl: String="",
-                                 @a_2 @c_2("logo_url")
+                                 @Expose @SerializedName("logo_url")
                                  var logoUrl: String="",
-                                 @a_2 @c_2("is_owner")
+                                 @Expose @SerializedName("is_owner")
                                  var isOwner: Boolean=false,
-                                 @a_2 @c_2("license_type")
+                                 @Expose @SerializedName("license_type")
                                  var licenseType: String="",
-                                 @a_2 @c_2("branding")
+                                 @Expose @SerializedName("branding")
                                  var branding: String="",
-                                 @a_2 @c_2("last_name")
+                                 @Expose @SerializedName("last_name")
                                  var lastName: String="",
-                                 @a_2 @c_2("language")
+                                 @Expose @SerializedName("language")
                                  var language: String="",
-                                 @a_2 @c_2("ZSOID")
+                                 @Expose @SerializedName("ZSOID")
                                  var ZSOID: String="",
-                                 @a_2 @c_2("is_admin")
+                                 @Expose @SerializedName("is_admin")
                                  var isAdmin: Boolean=false,
-                                 @a_2 @c_2("account_id")
+                                 @Expose @SerializedName("account_id")
                                  var accountId: String?=null,
-                                 @a_2 @c_2("user_id")
+                                 @Expose @SerializedName("user_id")
                                  var userId: String="",
-                                 @a_2 @c_2("documents_used")
+                                 @Expose @SerializedName("documents_used")
                                  var documentsUsed: Int=0,
-                                 @a_2 @c_2("photo_url")
+                                 @Expose @SerializedName("photo_url")
                                  var photoUrl: String="",
-                                 @a_2 @c_2("no_of_documents")
+                                 @Expose @SerializedName("no_of_documents")
                                  var noOfDocuments: Int,
-                                 @a_2 @c_2("ZUID")
+                                 @Expose @SerializedName("ZUID")
                                  var ZUID: String ="",
-                                 @a_2 @c_2("first_name")
+                                 @Expose @SerializedName("first_name")
                                  var firstName: String="",
-                                 @a_2 @c_2("profile")
+                                 @Expose @SerializedName("profile")
                                  var profile: NetworkProfile?,
-                                 @a_2 @c_2("profile_details")
+                                 @Expose @SerializedName("profile_details")
                                  var userProfile: NetworkUserProfile?,
-                                 @a_2 @c_2("features")
+                                 @Expose @SerializedName("features")
                                  var features: NetworkFeatures?,
-                                 @a_2 @c_2("organizations")
+                                 @Expose @SerializedName("organizations")
                                  var organizations: List<NetworkOrganization> ?= null,
     )

@@ -1,17 +1,17 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only email is non-null; name and phoneNumber default to null.
  */
 @Keep
 data class NetworkUserContact (
-    @c_2("email")
+    @SerializedName("email")
     var email: String = "",
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String? = null
 )

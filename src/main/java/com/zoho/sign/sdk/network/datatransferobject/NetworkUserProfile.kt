@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO the represents the data in the user profile api response
@@ -19,23 +19,23 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkUserProfile(
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String = "",
-    @c_2("initial")
+    @SerializedName("initial")
     val initial: String = "",
-    @c_2("stamp")
+    @SerializedName("stamp")
     val stamp: String = "",
-    @c_2("first_name")
+    @SerializedName("first_name")
     val firstName: String = "",
-    @c_2("last_name")
+    @SerializedName("last_name")
     val lastName: String = "",
     val email: String = "",
-    @c_2("job_title")
+    @SerializedName("job_title")
     val jobTitle: String = "",
-    @c_2("company")
+    @SerializedName("company")
     val company: String = "",
-    @c_2("date_format")
+    @SerializedName("date_format")
     val dateFormat: String = "",
-    @c_2("time_zone")
+    @SerializedName("time_zone")
     val timeZone: String = "",
 )

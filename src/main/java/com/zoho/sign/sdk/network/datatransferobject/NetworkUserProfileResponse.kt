@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO the represents the data in the user Profile Response
@@ -11,6 +11,6 @@ import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class NetworkUserProfileResponse(
-    @c_2("user_profile")
+    @SerializedName("user_profile")
     val userProfile: NetworkUserProfile? = null
 ) : NetworkSignSDKApiResponse()

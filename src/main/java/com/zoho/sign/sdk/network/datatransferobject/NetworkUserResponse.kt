@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO the represents the data in the user response api response
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkUserResponse(
-    @a_2
-    @c_2("users")
+    @Expose
+    @SerializedName("users")
     val user: NetworkUser?
 ) : NetworkSignSDKApiResponse()

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.pdfviewer.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept whole so a code shrinker leaves the class and its fields in place; the defaults give a
@@ -10,11 +10,11 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class PDFPagePositionModel (
 
-    @c_2("document_id")
+    @SerializedName("document_id")
     var documentId: String = "",
 
 
-    @c_2("page_number")
+    @SerializedName("page_number")
     var pageNumber: Int = 0
 
 )

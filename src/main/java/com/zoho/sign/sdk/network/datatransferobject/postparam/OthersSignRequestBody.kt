@@ -1,13 +1,13 @@
 package com.zoho.sign.sdk.network.datatransferobject.postparam
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from removing or renaming members that gson serializes by reflection.
  */
 @Keep
 data class OthersSignRequestBody(
-    @c_2("field_data")
+    @SerializedName("field_data")
     var fieldData: FieldDataRequestBody? = null
 )

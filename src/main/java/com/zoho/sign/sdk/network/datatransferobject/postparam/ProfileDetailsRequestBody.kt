@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject.postparam
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves these properties so gson can still serialize them after shrinking.
@@ -9,15 +9,15 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class ProfileDetailsRequestBody(
 
-    @c_2("company")
+    @SerializedName("company")
     val company: String? = null,
 
-    @c_2("job_title")
+    @SerializedName("job_title")
     val jobTitle: String? = null,
 
-    @c_2("time_zone")
+    @SerializedName("time_zone")
     val timeZone: String? = null,
 
-    @c_2("date_format")
+    @SerializedName("date_format")
     val dateFormat: String? = null,
 )

@@ -1,10 +1,10 @@
 package com.zoho.sign.sdk.network.datatransferobject.queryparam
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ForwardGuestDocumentDataQueryParam(
-    @c_2("forward_details")
+    @SerializedName("forward_details")
     val forwardDetails: ForwardGuestDocumentDetailsQueryParam? = null
 )
