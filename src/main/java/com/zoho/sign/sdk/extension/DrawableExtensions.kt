@@ -220,7 +220,7 @@ fun Context.wrapWithTheme(): Context = createThemedContext()
 fun Context.themeWrapper(): Context = createThemedContext()
 
 /** The screen class of the current configuration, by smallest width and orientation. */
-fun Context.getFontStyle(): ScreenSize {
+fun Context.getScreenSize(): ScreenSize {
     val configuration = resources.configuration
     val land = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     val base = when {

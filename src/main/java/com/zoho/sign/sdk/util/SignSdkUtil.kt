@@ -41,7 +41,7 @@ import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.ActionType
 import com.zoho.sign.sdk.extension.copyUriToCacheFile
 import com.zoho.sign.sdk.extension.deleteRecursively
-import com.zoho.sign.sdk.extension.getFontStyle
+import com.zoho.sign.sdk.extension.getScreenSize
 import com.zoho.sign.sdk.extension.getMimeTypeFromExtension
 import com.zoho.sign.sdk.extension.getPackageInfo
 import com.zoho.sign.sdk.extension.getVersionCodeInt
@@ -207,7 +207,7 @@ class SignSdkUtil private constructor()  {
 
     val isTabletLandscape: Boolean
         get() {
-            val screenSize = applicationContext.getFontStyle()
+            val screenSize = applicationContext.getScreenSize()
             return screenSize == ScreenSize.TABLET_LAND || screenSize == ScreenSize.LARGE_TABLET_LAND
         }
 

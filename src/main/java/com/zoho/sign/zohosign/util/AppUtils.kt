@@ -30,7 +30,7 @@ import com.zoho.accounts.zohoaccounts.ErrorCode
 import com.zoho.accounts.zohoaccounts.SignInCallback
 import com.zoho.zennonix.crash.ZennonixNonFatals
 import com.zoho.sign.sdk.extension.deleteRecursively
-import com.zoho.sign.sdk.extension.getFontStyle
+import com.zoho.sign.sdk.extension.getScreenSize
 import com.zoho.sign.sdk.extension.getPackageInfo
 import com.zoho.sign.sdk.extension.getVersionCodeInt
 import com.zoho.sign.sdk.extension.getZuidFolderPath
@@ -1039,7 +1039,7 @@ class AppUtils private constructor() {
     }
 
     fun isTabletLandscape():Boolean {
-        return when (application.getFontStyle()) {
+        return when (application.getScreenSize()) {
             ScreenSize.TABLET_LAND, ScreenSize.LARGE_TABLET_LAND -> true
             else -> false
         }
