@@ -109,10 +109,10 @@ internal object CryptoUtil {
                     ),
                     StandardCharsets.UTF_8
                 )
-            } catch (value: GeneralSecurityException) {
+            } catch (exception: GeneralSecurityException) {
                 // The tag prefixes the message and the cause is kept. Exceptions other than
                 // GeneralSecurityException propagate unwrapped.
-                throw SecurityException("$errorMessageTag ${value.message}", value)
+                throw SecurityException("$errorMessageTag ${exception.message}", exception)
         }
         }
     }
@@ -132,8 +132,8 @@ internal object CryptoUtil {
                     ),
                     StandardCharsets.UTF_8
                 )
-            } catch (value: GeneralSecurityException) {
-                throw SecurityException("$errorMessageTag ${value.message}", value)
+            } catch (exception: GeneralSecurityException) {
+                throw SecurityException("$errorMessageTag ${exception.message}", exception)
             }
         }
     }
@@ -153,8 +153,8 @@ internal object CryptoUtil {
                     ),
                     0
                 )
-            } catch (value: GeneralSecurityException) {
-                throw SecurityException("$errorMessageTag ${value.message}", value)
+            } catch (exception: GeneralSecurityException) {
+                throw SecurityException("$errorMessageTag ${exception.message}", exception)
             }
         }
     }
@@ -178,10 +178,10 @@ internal object CryptoUtil {
                     ),
                     0
                 )
-            } catch (value: GeneralSecurityException) {
+            } catch (exception: GeneralSecurityException) {
                 throw SecurityException(
-                    "$errorMessageTag ${value.message}",
-                    value
+                    "$errorMessageTag ${exception.message}",
+                    exception
                 )
             }
         }

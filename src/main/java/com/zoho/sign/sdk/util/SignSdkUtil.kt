@@ -239,10 +239,10 @@ class SignSdkUtil private constructor()  {
 
     @Throws(JSONException::class)
     fun reportErrorDetails(throwable: Throwable, message: String?) {
-        val complaintsFile = JSONObject()
+        val errorDetails = JSONObject()
 
-        complaintsFile.put("deviceDetails", deviceDetails)
-        complaintsFile.put("errorMessage", message)
+        errorDetails.put("deviceDetails", deviceDetails)
+        errorDetails.put("errorMessage", message)
     }
 
     private fun getFileInfoFromPath(uri: Uri): Attachment? {
@@ -501,8 +501,8 @@ class SignSdkUtil private constructor()  {
                 val height = pdfiumCore.getPageHeightPoint(document, i)
                 // The unscaled page width and height are stored in PageSize; only the rendered
                 // image is enlarged.
-                val yAxis = PageSize(width, height)
-                val page = PagePositionModel(id, i, yAxis)
+                val pageSize = PageSize(width, height)
+                val page = PagePositionModel(id, i, pageSize)
                 pagePoints.add(page)
                 // Render each page at five times its size
                 val w = (width * 5.0f).toInt()
@@ -522,8 +522,8 @@ class SignSdkUtil private constructor()  {
                 outputStream.close()
                 bitmap.recycle()
             }
-        } catch (io: Throwable) {
-            io.printStackTrace()
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
         }
 
         try {
