@@ -56,7 +56,7 @@ internal object CryptoUtil {
         synchronized(lock) {
             val bcAlreadyInstalled = this.providerInstalled.get()
             try {
-                return this.insertProviderAndRun<T> { function.invoke() as T }
+                return this.insertProviderAndRun<T> { function.invoke() }
             } finally {
                 if (!bcAlreadyInstalled) {
                     this.removeProviderAndRun<Unit> {}
@@ -69,7 +69,7 @@ internal object CryptoUtil {
     private fun <T> runRestoringProvider(function: () -> T): T {
         synchronized(lock) {
             val bcAlreadyInstalled = this.providerInstalled.get()
-            val result = this.removeProviderAndRun<T> { function.invoke() as T }
+            val result = this.removeProviderAndRun<T> { function.invoke() }
             if (bcAlreadyInstalled) {
                 this.insertProviderAndRun<Unit> {}
             }
