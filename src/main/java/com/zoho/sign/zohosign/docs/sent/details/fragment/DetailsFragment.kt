@@ -194,21 +194,21 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             for (i in 0 until itemCount) {
                 val item = menu.getItem(i)
                 when (item.itemId) {
-                    ViewIds.menuEdit -> menuItemX = item
-                    ViewIds.menuRemind -> { remindMenuItem = item; menuItemT = item }
+                    ViewIds.menuEdit -> editMenuItem = item
+                    ViewIds.menuRemind -> remindMenuItem = item
                     ViewIds.menuShare -> shareMenuItem = item
-                    ViewIds.menuExtendExpiry -> { extendMenuItem = item; menuItemW = item }
-                    ViewIds.menuForward -> menuItemB = item
-                    ViewIds.menuDelete -> { deleteMenuItem = item; menuItemV = item }
-                    ViewIds.menuWithdraw -> { withdrawMenuItem = item; uploadSignedMenuItem = item; menuItemH = item }
-                    ViewIds.menuMove -> { moveMenuItem = item; menuItemK = item }
+                    ViewIds.menuExtendExpiry -> extendMenuItem = item
+                    ViewIds.menuForward -> forwardMenuItem = item
+                    ViewIds.menuDelete -> deleteMenuItem = item
+                    ViewIds.menuWithdraw -> { withdrawMenuItem = item; uploadSignedMenuItem = item }
+                    ViewIds.menuMove -> moveMenuItem = item
                     ViewIds.menuPrint -> printMenuItem = item
-                    ViewIds.menuCancel -> { cancelMenuItem = item; menuItemS = item }
+                    ViewIds.menuCancel -> cancelMenuItem = item
                     ViewIds.menuResend -> resendMenuItem = item
                     ViewIds.menuSaveAsTemplate -> saveAsTemplateMenuItem = item
-                    ViewIds.menuSchedule -> { scheduleMenuItem = item; menuItemF = item }
-                    ViewIds.menuConfirm -> { confirmMenuItem = item; menuItemG = item }
-                    ViewIds.menuDownload -> { downloadMenuItem = item; menuItemZ = item }
+                    ViewIds.menuSchedule -> scheduleMenuItem = item
+                    ViewIds.menuConfirm -> confirmMenuItem = item
+                    ViewIds.menuDownload -> downloadMenuItem = item
                     ViewIds.menuDetails -> detailsMenuItem = item
                     ViewIds.menuActivity -> activityMenuItem = item
                     ViewIds.menuReload -> reloadMenuItem = item
@@ -1098,107 +1098,96 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
      * These stay null until assigned, so each update goes through ?. and does nothing for an item
      * not yet set.
      */
-    private var menuItemB: MenuItem? = null
-    private var menuItemA: MenuItem? = null
-    private var menuItemF: MenuItem? = null
-    private var menuItemG: MenuItem? = null
-    private var menuItemS: MenuItem? = null
-    private var menuItemT: MenuItem? = null
-    private var menuItemU: MenuItem? = null
-    private var menuItemV: MenuItem? = null
-    private var menuItemW: MenuItem? = null
-    private var menuItemZ: MenuItem? = null
-    private var menuItemK: MenuItem? = null
-    private var menuItemX: MenuItem? = null
-    private var menuItemH:MenuItem? = null
+    private var forwardMenuItem: MenuItem? = null
+    private var signMenuItem: MenuItem? = null
 
     /**
-     * Visibility is rebuilt on every call. A status not matched in the when leaves only K shown,
-     * plus whatever the steps after it set.
+     * Visibility is rebuilt on every call. A status not matched in the when leaves only the move
+     * item shown, plus whatever the steps after it set.
      */
     private fun updateMenuForStatus(status: String, isDeleted: Boolean) {
         // Must run first, so items a branch leaves untouched do not keep the visibility set for a
         // previous status.
         hideMenuItems()
-        menuItemK?.isVisible = true
+        moveMenuItem?.isVisible = true
         when (status) {
             RequestStatus.IN_PROGRESS.status -> {
                 // A missing user or permission result falls back to orDefaultBoolean, and a
                 // missing owner id falls back to orDefaultString, so this never throws on null.
-                menuItemW?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemT?.isVisible = viewModel.getCurrentUser()?.isDocumentSendAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemS?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                // isEditable() is compared with true, so a null result hides Z.
-                menuItemZ?.isVisible = viewModel.isEditable() == true && viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemA?.isVisible = viewModel.isDraft()
-                menuItemU?.isVisible = false
-                menuItemV?.isVisible =
+                extendMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                remindMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentSendAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                cancelMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                // isEditable() is compared with true, so a null result hides the download item.
+                downloadMenuItem?.isVisible = viewModel.isEditable() == true && viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                signMenuItem?.isVisible = viewModel.isDraft()
+                restoreMenuItem?.isVisible = false
+                deleteMenuItem?.isVisible =
                     !isDeleted && viewModel.getCurrentUser()?.isDocumentDeleteAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemX?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemH?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                editMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                uploadSignedMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
 
             }
             RequestStatus.SCHEDULED.status -> {
-                menuItemW?.isVisible = false
-                menuItemT?.isVisible = false
-                menuItemS?.isVisible = false
-                menuItemZ?.isVisible = false
-                menuItemA?.isVisible = false
-                menuItemU?.isVisible = false
-                // SCHEDULED is the only status that shows F and G.
-                menuItemF?.isVisible = true
-                menuItemG?.isVisible = true
-                menuItemV?.isVisible =
+                extendMenuItem?.isVisible = false
+                remindMenuItem?.isVisible = false
+                cancelMenuItem?.isVisible = false
+                downloadMenuItem?.isVisible = false
+                signMenuItem?.isVisible = false
+                restoreMenuItem?.isVisible = false
+                // SCHEDULED is the only status that shows the schedule and confirm items.
+                scheduleMenuItem?.isVisible = true
+                confirmMenuItem?.isVisible = true
+                deleteMenuItem?.isVisible =
                     !isDeleted && viewModel.getCurrentUser()?.isDocumentDeleteAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemX?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                editMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
 
             }
             RequestStatus.COMPLETED.status,
             RequestStatus.DECLINED.status -> {
-                menuItemA?.isVisible = viewModel.isDraft()
-                menuItemV?.isVisible =
+                signMenuItem?.isVisible = viewModel.isDraft()
+                deleteMenuItem?.isVisible =
                     !isDeleted && viewModel.getCurrentUser()?.isDocumentDeleteAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemS?.isVisible = false
-                menuItemT?.isVisible = false
-                menuItemU?.isVisible = false
-                menuItemW?.isVisible = false
-                menuItemZ?.isVisible = false
-                menuItemX?.isVisible = false
+                cancelMenuItem?.isVisible = false
+                remindMenuItem?.isVisible = false
+                restoreMenuItem?.isVisible = false
+                extendMenuItem?.isVisible = false
+                downloadMenuItem?.isVisible = false
+                editMenuItem?.isVisible = false
             }
             RequestStatus.EXPIRED.status -> {
-                menuItemW?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemV?.isVisible =
+                extendMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                deleteMenuItem?.isVisible =
                     !isDeleted && viewModel.getCurrentUser()?.isDocumentDeleteAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemA?.isVisible = viewModel.isDraft()
-                menuItemS?.isVisible = false
-                menuItemT?.isVisible = false
-                menuItemU?.isVisible = false
-                menuItemZ?.isVisible = false
-                menuItemX?.isVisible = false
+                signMenuItem?.isVisible = viewModel.isDraft()
+                cancelMenuItem?.isVisible = false
+                remindMenuItem?.isVisible = false
+                restoreMenuItem?.isVisible = false
+                downloadMenuItem?.isVisible = false
+                editMenuItem?.isVisible = false
 
             }
             RequestStatus.MANUALLY_SIGNING_CORRECTION.status -> {
-                menuItemS?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemT?.isVisible = false
-                menuItemA?.isVisible = viewModel.isDraft()
-                menuItemU?.isVisible = false
+                cancelMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentCorrectAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
+                remindMenuItem?.isVisible = false
+                signMenuItem?.isVisible = viewModel.isDraft()
+                restoreMenuItem?.isVisible = false
                 // Hidden for this status even when the request is not deleted.
-                menuItemV?.isVisible = false
-                menuItemW?.isVisible = false
-                menuItemZ?.isVisible = false
-                menuItemX?.isVisible = false
+                deleteMenuItem?.isVisible = false
+                extendMenuItem?.isVisible = false
+                downloadMenuItem?.isVisible = false
+                editMenuItem?.isVisible = false
 
             }
             RequestStatus.RECALLED.status -> {
-                menuItemV?.isVisible =
+                deleteMenuItem?.isVisible =
                     !isDeleted && viewModel.getCurrentUser()?.isDocumentDeleteAllowed(viewModel.getRequest()?.ownerId.orDefaultString()).orDefaultBoolean()
-                menuItemS?.isVisible = false
-                menuItemT?.isVisible = false
-                menuItemU?.isVisible = false
-                menuItemW?.isVisible = false
-                menuItemZ?.isVisible = false
-                menuItemA?.isVisible = false
-                menuItemX?.isVisible = false
+                cancelMenuItem?.isVisible = false
+                remindMenuItem?.isVisible = false
+                restoreMenuItem?.isVisible = false
+                extendMenuItem?.isVisible = false
+                downloadMenuItem?.isVisible = false
+                signMenuItem?.isVisible = false
+                editMenuItem?.isVisible = false
             }
 
         }
@@ -1209,18 +1198,18 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         if (viewModel.getSelectedFilter() == RequestStatus.DELETED.status || isDeleted) {
             // This block runs last, so for deleted requests it overrides both the per-status
             // results and the template and draft updates.
-            menuItemB?.isVisible = false
-            menuItemW?.isVisible = false
-            menuItemU?.isVisible = viewModel.getCurrentUser()?.isDocumentDeleteAllowed(
+            forwardMenuItem?.isVisible = false
+            extendMenuItem?.isVisible = false
+            restoreMenuItem?.isVisible = viewModel.getCurrentUser()?.isDocumentDeleteAllowed(
                 viewModel.getRequest()?.ownerId.orDefaultString()
             )
                 .orDefaultBoolean()
-            // With only the DELETED filter active and isDeleted false, V stays hidden while U can
-            // still show.
-            menuItemV?.isVisible =
+            // With only the DELETED filter active and isDeleted false, the delete item stays hidden
+            // while the restore item can still show.
+            deleteMenuItem?.isVisible =
                 isDeleted && viewModel.getCurrentUser()?.isDocumentDeleteAllowed(viewModel.getRequest()?.ownerId.orDefaultString())
                     .orDefaultBoolean()
-            menuItemV?.icon = dialogHelper.getDrawable(DrawableIds.deleteForeverIcon, requireContext())
+            deleteMenuItem?.icon = dialogHelper.getDrawable(DrawableIds.deleteForeverIcon, requireContext())
         }
 
     }
