@@ -86,7 +86,7 @@ class ReceivedDocumentsFragment : BaseSearchFragment<DomainMyRequest>(), MyReque
      * once they succeed, since the row moved to or from the trash.
      */
     private fun observeActionState() {
-        receivedViewModel.networkState2.observe(viewLifecycleOwner) { state ->
+        receivedViewModel.actionState.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.LOADING -> dialogHelper.showProgressDialog(state.message, childFragmentManager)
                 NetworkStatus.SUCCESS -> {

@@ -38,8 +38,8 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
      * Delete, mail and restore report here rather than in the list state, so an action's result
      * never replaces the loaded list.
      */
-    private val _networkState2 = MutableLiveData<ZSNetworkState>()
-    val networkState2: LiveData<ZSNetworkState> get() = _networkState2
+    private val _actionState = MutableLiveData<ZSNetworkState>()
+    val actionState: LiveData<ZSNetworkState> get() = _actionState
 
     val sortIndex = MediatorLiveData<Int>(0)
     val actionType = MediatorLiveData<DomainActionType>(
@@ -199,20 +199,20 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
     fun deleteReceivedDocument(myRequestId: String) {
         // When offline, only a noNetwork state is emitted and no loading state is shown.
         if (!isNetworkConnected()) {
-            _networkState2.value = ZSNetworkState.noNetwork("api_delete_received_document")
+            _actionState.value = ZSNetworkState.noNetwork("api_delete_received_document")
             return
         }
         // Loading is set synchronously on the caller's thread, before the request runs on IO.
-        _networkState2.value = ZSNetworkState.loading(apiName = "api_delete_received_document")
+        _actionState.value = ZSNetworkState.loading(apiName = "api_delete_received_document")
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = repository.deleteReceivedRequest(myRequestId)) {
-                is Success -> _networkState2.postValue(
+                is Success -> _actionState.postValue(
                     ZSNetworkState.success(
                         apiName = "api_delete_received_document",
                         data = result.data
                     )
                 )
-                is Failure -> _networkState2.postValue(
+                is Failure -> _actionState.postValue(
                     ZSNetworkState.error(result.e, "api_delete_received_document")
                 )
             }
@@ -221,19 +221,19 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
 
     fun mailReceivedDocument(myRequestId: String) {
         if (!isNetworkConnected()) {
-            _networkState2.value = ZSNetworkState.noNetwork("api_mail_received_document")
+            _actionState.value = ZSNetworkState.noNetwork("api_mail_received_document")
             return
         }
-        _networkState2.value = ZSNetworkState.loading(apiName = "api_mail_received_document")
+        _actionState.value = ZSNetworkState.loading(apiName = "api_mail_received_document")
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = repository.receiveMailedDocument(myRequestId)) {
-                is Success -> _networkState2.postValue(
+                is Success -> _actionState.postValue(
                     ZSNetworkState.success(
                         apiName = "api_mail_received_document",
                         data = result.data
                     )
                 )
-                is Failure -> _networkState2.postValue(
+                is Failure -> _actionState.postValue(
                     ZSNetworkState.error(result.e, "api_mail_received_document")
                 )
             }
@@ -242,19 +242,19 @@ class ReceivedDocumentsViewModel : SearchListViewModel<DomainMyRequest>() {
 
     fun restoreReceivedDocument(myRequestId: String) {
         if (!isNetworkConnected()) {
-            _networkState2.value = ZSNetworkState.noNetwork("api_restore_received_document")
+            _actionState.value = ZSNetworkState.noNetwork("api_restore_received_document")
             return
         }
-        _networkState2.value = ZSNetworkState.loading(apiName = "api_restore_received_document")
+        _actionState.value = ZSNetworkState.loading(apiName = "api_restore_received_document")
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = repository.restoreReceivedDocument(myRequestId)) {
-                is Success -> _networkState2.postValue(
+                is Success -> _actionState.postValue(
                     ZSNetworkState.success(
                         apiName = "api_restore_received_document",
                         data = result.data
                     )
                 )
-                is Failure -> _networkState2.postValue(
+                is Failure -> _actionState.postValue(
                     ZSNetworkState.error(result.e, "api_restore_received_document")
                 )
             }
