@@ -399,7 +399,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         creatorActivityLauncher.launch(intent)
     }
 
-    private fun observeNetworkState5(){
+    private fun observeActionState(){
         viewModel.networkState4.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.LOADING -> {
@@ -933,7 +933,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         setupTypeFilter()
         setupOwnerFilter()
         setupRecipientFilter()
-        observeNetworkState5()
+        observeActionState()
 
         super.onViewCreated(view, savedInstanceState)
     }
