@@ -5,8 +5,8 @@ import com.zoho.sign.zohosign.model.SignFormAuthentication
 
 class SignFormAuthenticationTypeConverter {
     @TypeConverter
-    fun deserialize(str:String):SignFormAuthentication{
-       return when(val authentication = SignFormAuthentication.entries.find { it.keyName==str}){
+    fun deserialize(keyName:String):SignFormAuthentication{
+       return when(val authentication = SignFormAuthentication.entries.find { it.keyName==keyName}){
             null->SignFormAuthentication.NONE
            else->authentication
         }

@@ -5,8 +5,8 @@ import com.zoho.sign.zohosign.model.SignFormStatus
 
 class SignFormStatusTypeConverter {
     @TypeConverter
-    fun deserialize(str:String): SignFormStatus {
-        return when(val status = SignFormStatus.values().find { it.keyName==str}){
+    fun deserialize(keyName:String): SignFormStatus {
+        return when(val status = SignFormStatus.values().find { it.keyName==keyName}){
             null-> SignFormStatus.INACTIVE
             else->status
         }
