@@ -921,9 +921,9 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
             val list = listAdapter.currentList
             if (list.isNotEmpty()) listener?.showNoDocuments(true, DrawableRes.noDocumentsIcon)
             else {
-                val ds =
+                val emptyIcon =
                     if (viewModel.getNetworkState().value?.status == NetworkStatus.FAILED) DrawableIds.noNetworkIcon else if (isNetworkConnected()) DrawableRes.noDocumentsIcon else DrawableIds.noNetworkIcon
-                listener?.showNoDocuments(false, ds)
+                listener?.showNoDocuments(false, emptyIcon)
             }
         }
     }

@@ -139,8 +139,8 @@ class MyRequestsViewModel : ViewModel() {
     fun getNetworkState(): LiveData<ZSNetworkState> {
         return networkState
     }
-    fun setPageNumber(f: Int) {
-         this.pageNumber = f
+    fun setPageNumber(pageNumber: Int) {
+         this.pageNumber = pageNumber
     }
 
     fun clearOnlineRequests() {
