@@ -1,16 +1,16 @@
 package com.zoho.sign.zohosign.model
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are mutable, non-null Int values with no defaults.
  */
 data class RequestCount(
-    @a_2
-    @c_2("inprogress")
+    @Expose
+    @SerializedName("inprogress")
     var inprogress: Int,
-    @a_2
-    @c_2("my_pending")
+    @Expose
+    @SerializedName("my_pending")
     var my_pending : Int
 )

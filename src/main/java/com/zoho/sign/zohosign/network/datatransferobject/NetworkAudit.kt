@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * performedAt and headerId have no defaults, so every construction must supply them. latitude and
@@ -10,20 +10,20 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkAudit(
-    @c_2("request_status") @a_2 var requestStatus: String = "",
-    @c_2("performed_by_email") @a_2 var performedByEmail: String? = null,
-    @c_2("performed_at") @a_2 var performedAt: Long,
-    @c_2("request_type") @a_2 var requestType: String?,
-    @c_2("activity") @a_2 var activity: String?,
-    @c_2("operation_type") @a_2 var operationType: String?,
-    @c_2("ip_address") @a_2 var ipAddress: String?,
-    @c_2("owner_full_name") @a_2 var ownerFullName: String?,
-    @c_2("request_name") @a_2 var requestName: String?,
-    @c_2("action_id") @a_2 var actionId: String?,
-    @c_2("device_specs") @a_2 var deviceSpecs: String?,
-    @c_2("performed_by_name") @a_2 var performedByName: String?,
-    @c_2("request_id") @a_2 var requestId: String?,
-    @c_2("header_id") @a_2 var headerId: Long,
-    @c_2("latitude") @a_2 var latitude: Double = 0.0,
-    @c_2("longitude") @a_2 var longitude: Double = 0.0
+    @SerializedName("request_status") @Expose var requestStatus: String = "",
+    @SerializedName("performed_by_email") @Expose var performedByEmail: String? = null,
+    @SerializedName("performed_at") @Expose var performedAt: Long,
+    @SerializedName("request_type") @Expose var requestType: String?,
+    @SerializedName("activity") @Expose var activity: String?,
+    @SerializedName("operation_type") @Expose var operationType: String?,
+    @SerializedName("ip_address") @Expose var ipAddress: String?,
+    @SerializedName("owner_full_name") @Expose var ownerFullName: String?,
+    @SerializedName("request_name") @Expose var requestName: String?,
+    @SerializedName("action_id") @Expose var actionId: String?,
+    @SerializedName("device_specs") @Expose var deviceSpecs: String?,
+    @SerializedName("performed_by_name") @Expose var performedByName: String?,
+    @SerializedName("request_id") @Expose var requestId: String?,
+    @SerializedName("header_id") @Expose var headerId: Long,
+    @SerializedName("latitude") @Expose var latitude: Double = 0.0,
+    @SerializedName("longitude") @Expose var longitude: Double = 0.0
 )

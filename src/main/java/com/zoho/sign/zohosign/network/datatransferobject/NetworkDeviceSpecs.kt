@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key is all upper case, unlike the other keys. installationId defaults to null, so this class
@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NetworkDeviceSpecs(
-    @c_2("INSTALLATIONID") @a_2 var installationId: String? = null
+    @SerializedName("INSTALLATIONID") @Expose var installationId: String? = null
 )

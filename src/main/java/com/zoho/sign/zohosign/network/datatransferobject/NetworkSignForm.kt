@@ -2,69 +2,69 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.zohosign.model.SignFormAuthentication
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkSignForm(
-    @field:c_2("allow_continue_signing")
-    @field:a_2
+    @field:SerializedName("allow_continue_signing")
+    @field:Expose
     val allowContinueSigning: Boolean? = null,
-    @field:c_2("block_duplicate_submission")
-    @field:a_2
+    @field:SerializedName("block_duplicate_submission")
+    @field:Expose
     val blockDuplicateSubmission: Boolean? = null,
-    @field:c_2("created_time")
-    @field:a_2
+    @field:SerializedName("created_time")
+    @field:Expose
     val createdTime: Long? = null,
-    @field:c_2("form_link")
-    @field:a_2
+    @field:SerializedName("form_link")
+    @field:Expose
     val formLink: String? = null,
-    @field:c_2("form_name")
-    @field:a_2
+    @field:SerializedName("form_name")
+    @field:Expose
     val formName: String? = null,
-    @field:c_2("form_status")
-    @field:a_2
+    @field:SerializedName("form_status")
+    @field:Expose
     val formStatus: String? = null,
-    @field:c_2("is_expiring")
-    @field:a_2
+    @field:SerializedName("is_expiring")
+    @field:Expose
     val isExpiring: Boolean? = null,
-    @field:c_2("max_usage_limit")
-    @field:a_2
+    @field:SerializedName("max_usage_limit")
+    @field:Expose
     val maxUsageLimit: Int? = null,
-    @field:c_2("modified_time")
-    @field:a_2
+    @field:SerializedName("modified_time")
+    @field:Expose
     val modifiedTime: Long? = null,
-    @field:c_2("owner_first_name")
-    @field:a_2
+    @field:SerializedName("owner_first_name")
+    @field:Expose
     val ownerFirstName: String? = null,
-    @field:c_2("owner_last_name")
-    @field:a_2
+    @field:SerializedName("owner_last_name")
+    @field:Expose
     val ownerLastName: String? = null,
-    @field:c_2("response_count")
-    @field:a_2
+    @field:SerializedName("response_count")
+    @field:Expose
     val responseCount: Int? = null,
-    @field:c_2("restrict_usage_limit")
-    @field:a_2
+    @field:SerializedName("restrict_usage_limit")
+    @field:Expose
     val restrictUsageLimit: Boolean? = null,
-    @field:c_2("sender_email")
-    @field:a_2
+    @field:SerializedName("sender_email")
+    @field:Expose
     val senderEmail: String? = null,
-    @field:c_2("signform_id")
-    @field:a_2
+    @field:SerializedName("signform_id")
+    @field:Expose
     val signFormId: String? = null,
-    @field:c_2("template_id")
-    @field:a_2
+    @field:SerializedName("template_id")
+    @field:Expose
     val templateId: String? = null,
-    @field:c_2("template_name")
-    @field:a_2
+    @field:SerializedName("template_name")
+    @field:Expose
     val templateName: String? = null,
-    @field:c_2("validity")
-    @field:a_2
+    @field:SerializedName("validity")
+    @field:Expose
     val validity: Long? = null,
-    @field:c_2("verify_email")
-    @field:a_2
+    @field:SerializedName("verify_email")
+    @field:Expose
     val verifyEmail: Boolean? = null,
-    @field:c_2("verification_type")
-    @field:a_2
+    @field:SerializedName("verification_type")
+    @field:Expose
     val verificationType: SignFormAuthentication? = null
 )

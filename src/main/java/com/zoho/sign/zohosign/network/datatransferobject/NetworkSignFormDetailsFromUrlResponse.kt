@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormDetailsFromUrl
 
@@ -11,8 +11,8 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormDetailsFromUrl
  */
 @Keep
 data class NetworkSignFormDetailsFromUrlResponse(
-    @field:c_2("signforms")
-    @field:a_2
+    @field:SerializedName("signforms")
+    @field:Expose
     val data: NetworkSignFormFromUrl
 
 ) :ZSNetworkApiResponse()

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.zoho.sign.sdk.network.datatransferobject.NetworkPageContext
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from removing or renaming this class. The data list defaults to empty,
@@ -14,12 +14,12 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkSignFormListResponse(
 
-    @a_2
-    @c_2("signforms")
+    @Expose
+    @SerializedName("signforms")
     var data: List<NetworkSignForm> = emptyList(),
 
-    @a_2
-    @c_2("page_context")
+    @Expose
+    @SerializedName("page_context")
     var pageContext: NetworkPageContext,
 
     ): ZSNetworkApiResponse()

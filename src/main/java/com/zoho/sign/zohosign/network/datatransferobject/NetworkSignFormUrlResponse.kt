@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * signFormUrl defaults to null, so callers must handle a response without a URL.
@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkSignFormUrlResponse(
 
-    @a_2
-    @c_2("sign_form_url")
+    @Expose
+    @SerializedName("sign_form_url")
     var signFormUrl: String? = null
 
 ) : ZSNetworkApiResponse()

@@ -2,7 +2,7 @@ package com.zoho.sign.zohosign.search.datatransferobject
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageContext defaults to null, so a no-argument instance carries no page context.
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkRequestSearchRequestBody(
 
-    @c_2("page_context")
+    @SerializedName("page_context")
     var pageContext: NetworkRequestSearchPageContextRequestBody? = null
 
 )

@@ -2,7 +2,7 @@ package com.zoho.sign.zohosign.search.datatransferobject
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageContext stays null unless a caller supplies one, so template paging is opt-in.
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class NetworkTemplateSearchRequestBody(
 
-    @c_2("page_context")
+    @SerializedName("page_context")
     var pageContext: NetworkTemplateSearchPageContextRequestBody? = null
 
 )

@@ -2,7 +2,7 @@ package com.zoho.sign.zohosign.search.datatransferobject
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * templateName, the only template search column, defaults to null.
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class TemplateSearchColumnsResponseBody(
 
-    @c_2("template_name")
+    @SerializedName("template_name")
     var templateName: String? = null
 
 )
