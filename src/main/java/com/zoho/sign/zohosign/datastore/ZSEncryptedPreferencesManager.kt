@@ -3,20 +3,20 @@ package com.zoho.sign.zohosign.datastore
 import android.content.Context
 import android.content.SharedPreferences
 import com.zoho.sign.sdk.network.getGson
-import androidx.security.crypto.EncryptedSharedPreferences as a_2
-import androidx.security.crypto.MasterKey as b_2
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 
 open class ZSEncryptedPreferencesManager(context: Context, fileName: String) {
-    private val masterKey = b_2.Builder(context).apply {
-        setKeyScheme(b_2.KeyScheme.AES256_GCM)
+    private val masterKey = MasterKey.Builder(context).apply {
+        setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
     }.build()
 
-    private val sharedPreferences: SharedPreferences = a_2.create(
+    private val sharedPreferences: SharedPreferences = EncryptedSharedPreferences.create(
         context,
         fileName,
         masterKey,
-        a_2.PrefKeyEncryptionScheme.AES256_SIV,
-        a_2.PrefValueEncryptionScheme.AES256_GCM
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
 
     fun<T> getSecretValue(key: String,defaultValue:T,type: Class<T>): T{

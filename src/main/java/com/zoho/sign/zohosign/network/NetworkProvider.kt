@@ -10,8 +10,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory as a_2
-import coil.ImageLoader as h_2
+import retrofit2.converter.gson.GsonConverterFactory
+import coil.ImageLoader
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +28,7 @@ object NetworkProvider {
     private var zsStoreRestService: ZSStoreRestService? = null
     private var guestApiService: ZSRestService? = null
 
-    private var imageLoader: h_2? = null
+    private var imageLoader: ImageLoader? = null
 
     /**
      * Each timeout is 2 × 30,000 = 60,000 ms, which is 60 seconds.
@@ -57,7 +57,7 @@ object NetworkProvider {
         // Retrofit tries converter factories in the order they are added. String bodies are
         // therefore sent as text/plain before the next factory can claim them.
         b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((a_2.create(GsonProvider.gson)))
+        b.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
         // This URL is fixed for the life of the cached Retrofit until clearZSRestService resets
         // it.
         b.baseUrl(ZSApplication.getInstance().repository.getSignBaseUrl())
@@ -84,7 +84,7 @@ object NetworkProvider {
 
         val b = Retrofit.Builder()
         b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((a_2.create(GsonProvider.gson)))
+        b.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
         b.baseUrl(ZSApplication.getInstance().repository.getStoreBaseUrl())
         b.client(httpClient.build())
         zsStoreRetrofit = b.build()
@@ -110,7 +110,7 @@ object NetworkProvider {
         val b = Retrofit.Builder()
         b.baseUrl(ZSApplication.getInstance().repository.getGuestBaseUrl())
         b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((a_2.create(GsonProvider.gson)))
+        b.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
         b.client(httpClient.build())
         return b.build()
     }
@@ -142,13 +142,13 @@ object NetworkProvider {
      * This client gets no HeaderInterceptor, so the buildNumber, User-Agent and auth headers are
      * not added to its requests.
      */
-    private fun buildImageLoader(): h_2 {
+    private fun buildImageLoader(): ImageLoader {
         val httpClient = OkHttpClient.Builder()
         httpClient.readTimeout(READ_TIME, TimeUnit.MILLISECONDS)
         httpClient.connectTimeout(CONNECTION_TIME, TimeUnit.MILLISECONDS)
         httpClient.writeTimeout(WRITE_TIME, TimeUnit.MILLISECONDS)
         httpClient.retryOnConnectionFailure(true)
-        return h_2.Builder(ZSApplication.getInstance().applicationContext)
+        return ImageLoader.Builder(ZSApplication.getInstance().applicationContext)
             .allowHardware(false)
             .okHttpClient(
                 httpClient.build()
@@ -186,7 +186,7 @@ object NetworkProvider {
         return guestApiService!!
     }
 
-    public fun getImageLoader(): h_2 {
+    public fun getImageLoader(): ImageLoader {
         if (imageLoader == null) imageLoader = buildImageLoader()
         return imageLoader!!
     }

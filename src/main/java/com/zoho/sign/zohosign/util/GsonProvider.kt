@@ -3,7 +3,7 @@ package com.zoho.sign.zohosign.util
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
@@ -96,7 +96,7 @@ object GsonProvider {
                     }
 
                 } catch (e: NumberFormatException) {
-                    throw t_2(e)
+                    throw JsonSyntaxException(e)
                 }
             } else {
                 jIn.nextBoolean()
@@ -128,9 +128,9 @@ object GsonProvider {
                     input.toInt()
                 }
             } catch (e: NumberFormatException) {
-                // The parse failure is wrapped in t_2 so the reader's caller sees a single
-                // exception type.
-                throw t_2(e)
+                // The parse failure is wrapped in JsonSyntaxException so the reader's caller sees a
+                // single exception type.
+                throw JsonSyntaxException(e)
             }
         }
     }

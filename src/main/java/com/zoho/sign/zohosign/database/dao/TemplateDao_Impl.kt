@@ -14,7 +14,7 @@ import com.zoho.sign.zohosign.database.typeconverter.DocumentTypeConverter
 
 import kotlin.reflect.KClass
 
-import androidx.sqlite.SQLiteStatement as d_2
+import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
@@ -51,7 +51,7 @@ public class TemplateDao_Impl(
       protected override fun createQuery(): String =
           "INSERT INTO `templates` (`templateId`,`templateName`,`ownerEmail`,`createdTime`,`emailReminders`,`notes`,`reminderPeriod`,`ownerId`,`description`,`modifiedTime`,`isDeleted`,`expirationDays`,`isSequential`,`requestTypeName`,`folderName`,`ownerFirstName`,`requestTypeId`,`ownerLastName`,`documents`,`actions`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      protected override fun bind(statement: d_2, entity: DatabaseTemplate) {
+      protected override fun bind(statement: SQLiteStatement, entity: DatabaseTemplate) {
         statement.bindText(1, entity.templateId)
         statement.bindText(2, entity.templateName)
         statement.bindText(3, entity.ownerEmail)
@@ -89,7 +89,7 @@ public class TemplateDao_Impl(
       protected override fun createQuery(): String =
           "UPDATE `templates` SET `templateId` = ?,`templateName` = ?,`ownerEmail` = ?,`createdTime` = ?,`emailReminders` = ?,`notes` = ?,`reminderPeriod` = ?,`ownerId` = ?,`description` = ?,`modifiedTime` = ?,`isDeleted` = ?,`expirationDays` = ?,`isSequential` = ?,`requestTypeName` = ?,`folderName` = ?,`ownerFirstName` = ?,`requestTypeId` = ?,`ownerLastName` = ?,`documents` = ?,`actions` = ? WHERE `templateId` = ?"
 
-      protected override fun bind(statement: d_2, entity: DatabaseTemplate) {
+      protected override fun bind(statement: SQLiteStatement, entity: DatabaseTemplate) {
         statement.bindText(1, entity.templateId)
         statement.bindText(2, entity.templateName)
         statement.bindText(3, entity.ownerEmail)
@@ -144,7 +144,7 @@ public class TemplateDao_Impl(
    */
   public override fun delete(): Unit {
     performBlocking(__db, false, true) { _connection ->
-      val _stmtDeleteAllTemplates: d_2 = _connection.prepare("DELETE FROM templates")
+      val _stmtDeleteAllTemplates: SQLiteStatement = _connection.prepare("DELETE FROM templates")
       // finally closes the statement even when execution throws.
       try {
         _stmtDeleteAllTemplates.step()
@@ -156,7 +156,7 @@ public class TemplateDao_Impl(
 
   public override fun deleteTemplate(templateId: String): Unit {
     performBlocking(__db, false, true) { _connection ->
-      val _stmtDeleteTemplate: d_2 = _connection.prepare("DELETE FROM templates WHERE templateId LIKE ?")
+      val _stmtDeleteTemplate: SQLiteStatement = _connection.prepare("DELETE FROM templates WHERE templateId LIKE ?")
       try {
         var _argIndex: Int = 1
         // Placeholder 1 takes templateId.
@@ -170,7 +170,7 @@ public class TemplateDao_Impl(
 
   public override fun getTemplatesCount(): Int {
     val _result: Int = performBlocking(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.prepare("SELECT COUNT(templateId) from templates")
+      val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(templateId) from templates")
       try {
         val _result: Int
         if (_stmt.step()) {
@@ -193,7 +193,7 @@ public class TemplateDao_Impl(
     // The only table this query reads, passed so the returned LiveData is tied to templates.
     val _tables: Array<String> = arrayOf("templates")
     return __db.invalidationTracker.createLiveData(_tables, true) { _connection ->
-      val _stmt: d_2 = _connection.prepare("SELECT * FROM templates")
+      val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM templates")
       try {
         // Column indices are looked up by name once per query, so the column order of SELECT *
         // does not matter.

@@ -9,7 +9,7 @@ import com.zoho.sign.zohosign.database.model.DatabaseTweet
 
 import kotlin.reflect.KClass
 
-import androidx.sqlite.SQLiteStatement as d_2
+import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
@@ -29,7 +29,7 @@ public class TweetsDao_Impl(
     this.__upsertAdapterOfDatabaseTweet = EntityUpsertAdapter<DatabaseTweet>(object : EntityInsertAdapter<DatabaseTweet>() {
       protected override fun createQuery(): String = "INSERT INTO `databaseTweet` (`createdAt`,`id`,`tweet`) VALUES (?,?,?)"
 
-      protected override fun bind(statement: d_2, entity: DatabaseTweet) {
+      protected override fun bind(statement: SQLiteStatement, entity: DatabaseTweet) {
         statement.bindText(1, entity.createdAt)
         statement.bindText(2, entity.id)
         statement.bindText(3, entity.tweet)
@@ -39,7 +39,7 @@ public class TweetsDao_Impl(
       // never changes.
       protected override fun createQuery(): String = "UPDATE `databaseTweet` SET `createdAt` = ?,`id` = ?,`tweet` = ? WHERE `id` = ?"
 
-      protected override fun bind(statement: d_2, entity: DatabaseTweet) {
+      protected override fun bind(statement: SQLiteStatement, entity: DatabaseTweet) {
         statement.bindText(1, entity.createdAt)
         statement.bindText(2, entity.id)
         statement.bindText(3, entity.tweet)
@@ -52,7 +52,7 @@ public class TweetsDao_Impl(
   public override suspend fun getTweets(): List<DatabaseTweet> {
     val _sql: String = "SELECT * FROM databaseTweet"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Indices are resolved by name, so the column order of SELECT * does not matter.
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
@@ -93,7 +93,7 @@ public class TweetsDao_Impl(
   public override suspend fun deleteTweets(): Unit {
     val _sql: String = "DELETE FROM databaseTweet"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // finally closes the statement even if execution throws.
         _stmt.step()
