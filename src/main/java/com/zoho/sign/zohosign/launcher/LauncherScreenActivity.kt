@@ -735,7 +735,6 @@ class LauncherScreenActivity : BaseSignActivity() {
      */
     private fun ensureAppAllowed() {
         if (!viewModel.isLoggedIn()) {
-            val packageName = packageName
             viewModel.registerFcm(packageName)
         } else {
             navigateNext()

@@ -453,10 +453,9 @@ class AppUtils private constructor() {
     fun handleNotification(intent: Intent, notificationInfo: NotificationInfo) {
         notificationCounter++
         val completeIntent = attachNotificationExtras(intent,notificationInfo)
-        val icon = defaultIconRes
         val deleteIntent = createDeleteIntent()
         val pendingIntent = createActivityPendingIntent(completeIntent)
-        val notification = buildNotification(pendingIntent, notificationInfo, icon, deleteIntent)
+        val notification = buildNotification(pendingIntent, notificationInfo, defaultIconRes, deleteIntent)
         showNotification(notification, notificationCounter)
     }
 

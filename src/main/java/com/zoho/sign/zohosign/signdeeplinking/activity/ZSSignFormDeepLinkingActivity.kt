@@ -122,7 +122,6 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         enableEdgeToEdge()
         applyEdgeToEdgeInsets(binding.root, window)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-        val intent = intent
         initializeFromIntent(savedInstanceState, intent)
 
     }

@@ -1606,9 +1606,8 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
     }
 
     private fun lordeTro() {
-        val viewModel = templateViewModel
         // Notes are read only here and in the use-template path, never watched.
-        viewModel.documentTitle = binding.searchInput.text.toString()
+        templateViewModel.documentTitle = binding.searchInput.text.toString()
         templateViewModel.openEditorAfterSend = true
         val (message, isValid) = templateViewModel.validateAndSend(false)
         if (!isValid) {
