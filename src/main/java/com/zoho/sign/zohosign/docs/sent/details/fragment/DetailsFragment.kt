@@ -176,10 +176,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                 menu.setOptionalIconsVisible(true)
             }
             menuInflater.inflate(MenuIds.sentDetails, menu)
-            val request = viewModel
             // The download submenu is filled only for completed requests. Its items are then
             // handled by the certificate, document and merged-PDF branches below.
-            if (request.getRequestStatus2() == RequestStatus.COMPLETED.status) {
+            if (viewModel.getRequestStatus2() == RequestStatus.COMPLETED.status) {
                 val subMenuItem = menu.findItem(ViewIds.menuDownloadOptions)
                 subMenuItem?.subMenu?.let {
                     requireActivity().menuInflater.inflate(MenuIds.downloadOptions, it)
@@ -214,10 +213,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
                     ViewIds.menuReload -> reloadMenuItem = item
                 }
             }
-            val request = viewModel
             // This runs after the loop so that the cached menu references are set before the
             // status update uses them.
-            updateMenuForStatus(request.getRequestStatus2(), request.getRequest()?.isDeleted.orDefaultBoolean())
+            updateMenuForStatus(viewModel.getRequestStatus2(), viewModel.getRequest()?.isDeleted.orDefaultBoolean())
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
