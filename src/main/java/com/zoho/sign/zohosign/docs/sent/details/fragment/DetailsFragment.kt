@@ -413,7 +413,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
     /**
      * Each registration binds one result callback, so every result handler needs its own launcher.
      */
-    private val permissionLauncher2: ActivityResultLauncher<String> =
+    private val mergedPdfPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             onPermissionResult(this@DetailsFragment, it)
         }
