@@ -1806,33 +1806,33 @@ class TemplateLordeTroFragment : ZSBaseFragment(),
      */
     private class CredentialUpdateChooserReference(private val receiver: TemplateLordeTroFragment) :
         (CredentialFrom, CredentialFor) -> Unit {
-        fun onCredentialUpdateChooserClick2(credentialFrom: CredentialFrom, credentialFor: CredentialFor) {
+        fun onCredentialUpdateChooserClick(credentialFrom: CredentialFrom, credentialFor: CredentialFor) {
             receiver.openCredentialCreator(credentialFrom, credentialFor)
         }
 
         override fun invoke(p1: CredentialFrom, p2: CredentialFor) {
-            onCredentialUpdateChooserClick2(p1, p2)
+            onCredentialUpdateChooserClick(p1, p2)
         }
     }
 
     private class FolderChangedReference(private val receiver: TemplateLordeTroFragment) :
         (DomainRequestFolder) -> Unit {
-        fun onFolderChanged2(folder: DomainRequestFolder) {
+        fun onFolderChanged(folder: DomainRequestFolder) {
             receiver.setSelectedFolder(folder)
         }
 
         override fun invoke(p1: DomainRequestFolder) {
-            onFolderChanged2(p1)
+            onFolderChanged(p1)
         }
     }
 
     private class LordeTroClickedReference(private val receiver: TemplateLordeTroFragment) : () -> Unit {
-        fun onLordeTroClicked2() {
+        fun onLordeTroClicked() {
             receiver.lordeTro()
         }
 
         override fun invoke() {
-            onLordeTroClicked2()
+            onLordeTroClicked()
         }
     }
 
