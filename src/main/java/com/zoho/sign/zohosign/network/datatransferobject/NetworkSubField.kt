@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
-import com.google.gson.annotations.Expose as Exposed
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -11,14 +11,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class NetworkSubField(
-    @Exposed @SerializedKey("x_value") var xValue: Float,
-    @Exposed @SerializedKey("y_value") var yValue: Float,
-    @Exposed @SerializedKey("width") var width: Float,
-    @Exposed @SerializedKey("height") var height: Float,
-    @Exposed @SerializedKey("page_no") var pageNo: Int,
-    @Exposed @SerializedKey("sub_field_name") var subFieldName: String,
-    @Exposed @SerializedKey("sub_field_id") var subFieldId: String,
-    @Exposed @SerializedKey("is_deleted") var isDeleted: Boolean,
-    @Exposed @SerializedKey("default_value") var defaultValue: Boolean = false,
-    @Exposed @SerializedKey("id") var id: Int = 0
+    @Expose @SerializedName("x_value") var xValue: Float,
+    @Expose @SerializedName("y_value") var yValue: Float,
+    @Expose @SerializedName("width") var width: Float,
+    @Expose @SerializedName("height") var height: Float,
+    @Expose @SerializedName("page_no") var pageNo: Int,
+    @Expose @SerializedName("sub_field_name") var subFieldName: String,
+    @Expose @SerializedName("sub_field_id") var subFieldId: String,
+    @Expose @SerializedName("is_deleted") var isDeleted: Boolean,
+    @Expose @SerializedName("default_value") var defaultValue: Boolean = false,
+    @Expose @SerializedName("id") var id: Int = 0
 )

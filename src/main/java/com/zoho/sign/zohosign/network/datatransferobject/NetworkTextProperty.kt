@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
-import com.google.gson.annotations.Expose as Exposed
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -11,11 +11,11 @@ import androidx.annotation.Keep
  */
 @Keep
 data class NetworkTextProperty(
-    @Exposed @SerializedKey("font") var font: String,
-    @Exposed @SerializedKey("font_size") var fontSize: Float,
-    @Exposed @SerializedKey("font_color") var fontColor: String,
-    @Exposed @SerializedKey("is_bold") var isBold: Boolean,
-    @Exposed @SerializedKey("is_italic") var isItalic: Boolean,
-    @Exposed @SerializedKey("is_read_only") var isReadonly: Boolean = false,
-    @Exposed @SerializedKey("max_field_length") val maxFieldLength: Int = 0
+    @Expose @SerializedName("font") var font: String,
+    @Expose @SerializedName("font_size") var fontSize: Float,
+    @Expose @SerializedName("font_color") var fontColor: String,
+    @Expose @SerializedName("is_bold") var isBold: Boolean,
+    @Expose @SerializedName("is_italic") var isItalic: Boolean,
+    @Expose @SerializedName("is_read_only") var isReadonly: Boolean = false,
+    @Expose @SerializedName("max_field_length") val maxFieldLength: Int = 0
 )
