@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.recycler.StickyHeaderDecoration
 import app.requests2.AuditViewModel
 import app.sign.ui2.ErrorBottomSheetFragment
-import app.ui.binding.ListScreenBinding4 as ListScreenBinding2
+import app.ui.binding.ListScreenBinding4
 import adapters.AuditAdapter
 import com.zoho.sign.sdk.extension.orDefaultString
 import com.zoho.sign.zohosign.network.NetworkStatus
@@ -21,7 +21,7 @@ import java.util.Locale
 
 class AuditHistoryFragment : ErrorBottomSheetFragment() {
 
-    private var binding: ListScreenBinding2? = null
+    private var binding: ListScreenBinding4? = null
     private val viewModel: AuditViewModel by viewModels()
     private var adapter: AuditAdapter? = null
 
@@ -45,7 +45,7 @@ class AuditHistoryFragment : ErrorBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = ListScreenBinding2.inflate(inflater, container, false)
+        binding = ListScreenBinding4.inflate(inflater, container, false)
         return binding?.root
     }
 
