@@ -96,7 +96,7 @@ import app.sign.ui2.BaseSignActivity
 
 import app.wear.WearHelper
 
-import androidx.work.ExistingWorkPolicy as UpdatePolicy
+import androidx.work.ExistingWorkPolicy
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -567,19 +567,19 @@ open class ZSApplication : Application(), Application.ActivityLifecycleCallbacks
     private fun scheduleOfflineSync() {
         // Every call uses the same name "offline_sync", so the policy decides how a new request
         // relates to one already queued.
-        ZSOfflineSyncWorker.enqueue(this, "offline_sync", UpdatePolicy.APPEND_OR_REPLACE)
+        ZSOfflineSyncWorker.enqueue(this, "offline_sync", ExistingWorkPolicy.APPEND_OR_REPLACE)
     }
 
     fun refreshNeedYourSignatureWidget() {
-        NeedYourSignatureWidget().enqueueWork(this, UpdatePolicy.APPEND_OR_REPLACE)
+        NeedYourSignatureWidget().enqueueWork(this, ExistingWorkPolicy.APPEND_OR_REPLACE)
     }
 
     fun refreshCountWidget() {
-        CountWidget().scheduleWidgetWork(this, UpdatePolicy.APPEND_OR_REPLACE)
+        CountWidget().scheduleWidgetWork(this, ExistingWorkPolicy.APPEND_OR_REPLACE)
     }
 
     fun refreshOutForSignatureWidget() {
-        OutForSignatureWidget().enqueueWork(this, UpdatePolicy.APPEND_OR_REPLACE)
+        OutForSignatureWidget().enqueueWork(this, ExistingWorkPolicy.APPEND_OR_REPLACE)
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.zoho.sign.zohosign.datastore
 
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 // Resets the stored preferences to their default values.
-suspend fun PreferenceEditor.clearAll() {
+suspend fun MutablePreferences.clearAll() {
     // Defaults are written rather than keys removed; the announcement id, UI mode, count widget
     // flag and FCM token keep their stored values.
     set(SignDataStoreManager.APP_PAUSE_TIME, 0L)

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Overwrites the stored announcement id; clearAll leaves this key untouched.
  */
-suspend fun PreferenceEditor.setAnnouncementId(announcementId: Int) {
+suspend fun MutablePreferences.setAnnouncementId(announcementId: Int) {
     set(SignDataStoreManager.ANNOUNCEMENT_ID, announcementId)
 }

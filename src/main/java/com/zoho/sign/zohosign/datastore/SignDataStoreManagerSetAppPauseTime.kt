@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Stores the pause time as given; clearAll resets it to 0.
  */
-suspend fun PreferenceEditor.setAppPauseTime(pauseTime: Long) {
+suspend fun MutablePreferences.setAppPauseTime(pauseTime: Long) {
     set(SignDataStoreManager.APP_PAUSE_TIME, pauseTime)
 }

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Stores the token unchecked; clearAll keeps it while clearing FCM_REGISTERED.
  */
-suspend fun PreferenceEditor.setFcmToken(fcmToken: String) {
+suspend fun MutablePreferences.setFcmToken(fcmToken: String) {
     set(SignDataStoreManager.FCM_TOKEN, fcmToken)
 }

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Stores the URL unchecked; clearAll writes an empty string back.
  */
-suspend fun PreferenceEditor.setGuestServiceUrl(guestServiceUrl: String) {
+suspend fun MutablePreferences.setGuestServiceUrl(guestServiceUrl: String) {
     set(SignDataStoreManager.GUEST_SERVICE_URL, guestServiceUrl)
 }

@@ -1,10 +1,10 @@
 package com.zoho.sign.zohosign.datastore
 
-import androidx.datastore.preferences.core.MutablePreferences as PreferenceEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Leaves the biometric flag unchanged; each flag is written independently.
  */
-suspend fun PreferenceEditor.setIsAppLockEnabled(isAppLockEnabled: Boolean) {
+suspend fun MutablePreferences.setIsAppLockEnabled(isAppLockEnabled: Boolean) {
     set(SignDataStoreManager.IS_APP_LOCK_ENABLED, isAppLockEnabled)
 }

@@ -9,7 +9,7 @@ import com.zoho.sign.sdk.extension.getSyncPayload
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.util.AppUtils
-import androidx.work.ExistingWorkPolicy as UpdatePolicy
+import androidx.work.ExistingWorkPolicy
 import org.json.JSONException
 import com.google.gson.JsonSyntaxException
 
@@ -79,7 +79,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                     if (notificationType == NotificationType.PROFILE_UPDATED.type
                         || notificationType == NotificationType.SETTINGS_UPDATED.type
                         || notificationType == NotificationType.USER_UPDATED.type) {
-                        ZSSilentPushDataSyncWorker.enqueueSync(application.applicationContext, "data_sync", getSyncPayload(notification.notificationType), UpdatePolicy.APPEND_OR_REPLACE)
+                        ZSSilentPushDataSyncWorker.enqueueSync(application.applicationContext, "data_sync", getSyncPayload(notification.notificationType), ExistingWorkPolicy.APPEND_OR_REPLACE)
                         return
                     }
 

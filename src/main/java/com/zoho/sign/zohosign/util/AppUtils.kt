@@ -58,17 +58,17 @@ import appresources.BoolRes
 import app.resources2.DrawableIds
 import app.resources2.ResIdsPrimary
 import app.callback.AccessTokenCallback
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import dialogs.ProgressDialogFragment
 import dialogs.TextInputDialogFragment
 import sign.enums.OAuthError
-import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import app.screen.ScreenSize
 import app.resources.DrawableRes
 import app.resources.IntResourceIds
 import app.res.StyleIds
 import app.wear.WearHelper
-import androidx.work.ExistingWorkPolicy as UpdatePolicy
+import androidx.work.ExistingWorkPolicy
 
 import java.io.File
 import java.io.FileInputStream
@@ -236,23 +236,23 @@ class AppUtils private constructor() {
         return PendingIntent.getActivity(application.applicationContext, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
-    private fun showCountWidget(existingWorkPolicy: UpdatePolicy = UpdatePolicy.REPLACE, context: Context) = CountWidget().scheduleWidgetWork(context, existingWorkPolicy)
+    private fun showCountWidget(existingWorkPolicy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE, context: Context) = CountWidget().scheduleWidgetWork(context, existingWorkPolicy)
 
-    private fun showNeedSignatureWidget(existingWorkPolicy: UpdatePolicy, context: Context) = NeedYourSignatureWidget().enqueueWork(context, existingWorkPolicy)
+    private fun showNeedSignatureWidget(existingWorkPolicy: ExistingWorkPolicy, context: Context) = NeedYourSignatureWidget().enqueueWork(context, existingWorkPolicy)
 
     private val secondaryMenuItemArray: Array<String>
         get() = application.resources.getStringArray(ArrayRes.secondaryMenuItems)
 
-    private fun showOutForSignatureWidget(existingWorkPolicy: UpdatePolicy, context: Context) {
+    private fun showOutForSignatureWidget(existingWorkPolicy: ExistingWorkPolicy, context: Context) {
         OutForSignatureWidget().enqueueWork(context, existingWorkPolicy)
     }
 
     fun getColor(colorId: Int, context: Context): Int {
-        return ContextResources.getColor(context,colorId)
+        return ContextCompat.getColor(context,colorId)
     }
 
     fun getDrawable(drawableId: Int, context: Context): Drawable? {
-        return ContextResources.getDrawable(context,drawableId)
+        return ContextCompat.getDrawable(context,drawableId)
     }
 
     private val requestFilterArray: Array<String>
@@ -911,19 +911,19 @@ class AppUtils private constructor() {
         if (application.repository.isCountWidgetExist()) {
             showCountWidget(context = context)
             if (application.repository.isNysWidgetExist()) {
-                showNeedSignatureWidget(UpdatePolicy.APPEND_OR_REPLACE,context)
+                showNeedSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE,context)
             }
             if (application.repository.isOfsWidgetExist()) {
-                showOutForSignatureWidget(UpdatePolicy.APPEND_OR_REPLACE,context)
+                showOutForSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE,context)
             }
         } else {
             if (application.repository.isNysWidgetExist()) {
-                showNeedSignatureWidget(UpdatePolicy.REPLACE,context)
+                showNeedSignatureWidget(ExistingWorkPolicy.REPLACE,context)
                 if (application.repository.isOfsWidgetExist()) {
-                    showOutForSignatureWidget(UpdatePolicy.APPEND_OR_REPLACE,context)
+                    showOutForSignatureWidget(ExistingWorkPolicy.APPEND_OR_REPLACE,context)
                 }
             } else if (application.repository.isOfsWidgetExist()) {
-                showOutForSignatureWidget(UpdatePolicy.REPLACE,context)
+                showOutForSignatureWidget(ExistingWorkPolicy.REPLACE,context)
             }
         }
     }
@@ -1058,7 +1058,7 @@ class AppUtils private constructor() {
       * Only status 0 counts as available.
       */
      fun isPlayServicesAvailable(context:Context):Boolean {
-         val apiAvailability = PlayServicesAvailability.getInstance()
+         val apiAvailability = GoogleApiAvailability.getInstance()
          val status = apiAvailability.isGooglePlayServicesAvailable(context)
          return status == 0
      }

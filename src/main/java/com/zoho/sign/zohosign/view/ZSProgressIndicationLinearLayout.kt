@@ -15,7 +15,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import app.resources.ColorRes
 import app.resources2.ProgressIndicationStyleable
-import androidx.core.content.ContextCompat as ColorConverter
+import androidx.core.content.ContextCompat
 
 class ZSProgressIndicationLinearLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -158,9 +158,9 @@ class ZSProgressIndicationLinearLayout @JvmOverloads constructor(
         progressRatio = attrsArray.getFloat(ProgressIndicationStyleable.progressRatio, 1.0f)
         cornerRadius = attrsArray.getDimension(ProgressIndicationStyleable.cornerRadius, 0f)
         // The background uses the styled color, falling back to the default track color
-        bgColor = attrsArray.getColorStateList(ProgressIndicationStyleable.bgColor)?.defaultColor?:ColorConverter.getColor(context, ColorRes.defaultTrackColor)
-        progressTrackColor = attrsArray.getColorStateList(ProgressIndicationStyleable.progressTrackColor)?.defaultColor?:ColorConverter.getColor(context, ColorRes.defaultTrackColor)
-        progressPathColor = attrsArray.getColorStateList(ProgressIndicationStyleable.progressPathColor)?.defaultColor?:ColorConverter.getColor(context, ColorRes.defaultPathColor)
+        bgColor = attrsArray.getColorStateList(ProgressIndicationStyleable.bgColor)?.defaultColor?:ContextCompat.getColor(context, ColorRes.defaultTrackColor)
+        progressTrackColor = attrsArray.getColorStateList(ProgressIndicationStyleable.progressTrackColor)?.defaultColor?:ContextCompat.getColor(context, ColorRes.defaultTrackColor)
+        progressPathColor = attrsArray.getColorStateList(ProgressIndicationStyleable.progressPathColor)?.defaultColor?:ContextCompat.getColor(context, ColorRes.defaultPathColor)
         progressBarWidth = attrsArray.getDimension(ProgressIndicationStyleable.progressBarWidth, 30f)
         attrsArray.recycle()
 

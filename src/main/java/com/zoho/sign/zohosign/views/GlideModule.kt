@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 
-import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 
 import com.bumptech.glide.load.model.GlideUrl
 
-class GlideModule : BaseGlideModule() {
+class GlideModule : AppGlideModule() {
 
     /**
      * Registers an OkHttp-backed loader so Glide fetches GlideUrl models through the client built
