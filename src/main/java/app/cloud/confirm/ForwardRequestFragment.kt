@@ -20,14 +20,14 @@ import com.zoho.sign.sdk.database.toDomainUserContacts
 import com.zoho.sign.sdk.extension.addLengthAndRegexWatcher
 import com.zoho.sign.sdk.extension.getContactsList
 import com.zoho.sign.sdk.extension.hideKeyboard
-import com.zoho.sign.sdk.extension.requestPermissionIfNeeded as D
-import com.zoho.sign.sdk.extension.getProgressBarDrawable as I1
-import com.zoho.sign.sdk.extension.normalizeName as Y1
-import com.zoho.sign.sdk.extension.addEmailLengthAndRegexWatcher as e3
-import com.zoho.sign.sdk.extension.applyCharacterLimit as f3
-import com.zoho.sign.sdk.extension.showDefaultToast as t3
-import com.zoho.sign.sdk.extension.isValidEmail as x2
-import com.zoho.sign.sdk.extension.showToastMessage as y3
+import com.zoho.sign.sdk.extension.requestPermissionIfNeeded
+import com.zoho.sign.sdk.extension.getProgressBarDrawable
+import com.zoho.sign.sdk.extension.normalizeName
+import com.zoho.sign.sdk.extension.addEmailLengthAndRegexWatcher
+import com.zoho.sign.sdk.extension.applyCharacterLimit
+import com.zoho.sign.sdk.extension.showDefaultToast
+import com.zoho.sign.sdk.extension.isValidEmail
+import com.zoho.sign.sdk.extension.showToastMessage
 import com.zoho.sign.sdk.network.NetworkStatus
 import com.zoho.sign.sdk.network.domainmodel.DomainUserContact
 import com.zoho.sign.sdk.network.domainmodel.RecipientItem
@@ -59,7 +59,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
             if (isGranted) {
                 loadContacts()
             } else {
-                y3(requireContext(), getString(IntResourceIds.contacts_permission_denied))
+                showToastMessage(requireContext(), getString(IntResourceIds.contacts_permission_denied))
             }
         }
     private var guest: Boolean = false
@@ -97,7 +97,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
         viewModel.networkState.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.NO_INTERNET -> {
-                    t3(requireActivity())
+                    showDefaultToast(requireActivity())
                 }
 
                 NetworkStatus.LOADING -> {
@@ -106,17 +106,17 @@ class ForwardRequestFragment : BottomSheetFragment() {
                     when (state.apiName) {
                         "api_name_search" -> {
                             with(requireBinding.assignRecipientNameContainer) {
-                                // The drawable I1 returns must implement Animatable, or the cast
+                                // The drawable getProgressBarDrawable returns must implement Animatable, or the cast
                                 // below throws.
                                 endIconMode = TextInputLayout.END_ICON_CUSTOM
-                                endIconDrawable = I1(requireContext())
+                                endIconDrawable = getProgressBarDrawable(requireContext())
                                 (endIconDrawable as Animatable).start()
                             }
                         }
                         "api_mail_search" -> {
                             with(requireBinding.assignRecipientMailContainer) {
                                 endIconMode = TextInputLayout.END_ICON_CUSTOM
-                                endIconDrawable = I1(requireContext())
+                                endIconDrawable = getProgressBarDrawable(requireContext())
                                 (endIconDrawable as Animatable).start()
                             }
                         }
@@ -185,9 +185,9 @@ class ForwardRequestFragment : BottomSheetFragment() {
 
     private fun setupTextWatchers() {
         requireBinding.apply {
-            assignRecipientName.e3(100, assignRecipientNameContainer)
-            assignRecipientMail.e3(100, assignRecipientMailContainer)
-            assignReason.f3(1024, assignReasonContainer)
+            assignRecipientName.addEmailLengthAndRegexWatcher(100, assignRecipientNameContainer)
+            assignRecipientMail.addEmailLengthAndRegexWatcher(100, assignRecipientMailContainer)
+            assignReason.applyCharacterLimit(1024, assignReasonContainer)
         }
 
         requireBinding.assignRecipientName.addTextChangedListener(NameWatcher(requireBinding, this@ForwardRequestFragment))
@@ -207,7 +207,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
     }
 
     private fun checkContactsPermission(launcher: ActivityResultLauncher<String>): Boolean {
-        return requireActivity().D(
+        return requireActivity().requestPermissionIfNeeded(
             Manifest.permission.READ_CONTACTS, launcher
         )
     }
@@ -223,7 +223,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
         )
 
     private fun loadContacts() {
-        // Contacts are set only when D returns true; otherwise the permission result callback
+        // Contacts are set only when requestPermissionIfNeeded returns true; otherwise the permission result callback
         // retries.
         if (checkContactsPermission(permissionLauncher)) {
             viewModel.setContacts(requireActivity().contentResolver.getContactsList().toDomainUserContacts())
@@ -269,9 +269,9 @@ class ForwardRequestFragment : BottomSheetFragment() {
     }
 
     private fun submitRequest() {
-        // The trimmed mail text goes to x2; if it is rejected, the sheet stays open and the mail
+        // The trimmed mail text goes to isValidEmail; if it is rejected, the sheet stays open and the mail
         // field shows the invalid-email error.
-        if (x2(requireBinding.assignRecipientMail.text.toString().trim())) {
+        if (isValidEmail(requireBinding.assignRecipientMail.text.toString().trim())) {
             requireActivity().hideKeyboard()
             // The callback is optional; with none set, a valid submit just closes the sheet.
             onForwardRequest?.invoke(buildRequestModel())
@@ -334,9 +334,9 @@ class ForwardRequestFragment : BottomSheetFragment() {
                         fragment.viewModel.search(query, "api_name_search")
                     } else {
                         fragment.showSuggestions(fragment.viewModel.contacts.filter {
-                            // The name goes through Y1 before matching while the email is matched
+                            // The name goes through normalizeName before matching while the email is matched
                             // as stored; both use case-sensitive contains.
-                            it.name.Y1().contains(query) || it.email.contains(query)
+                            it.name.normalizeName().contains(query) || it.email.contains(query)
                         }, binding.assignRecipientName, "api_name_search")
                     }
                 } else {
@@ -382,7 +382,7 @@ class ForwardRequestFragment : BottomSheetFragment() {
                         fragment.viewModel.search(query, "api_mail_search")
                     } else {
                         fragment.showSuggestions(fragment.viewModel.contacts.filter {
-                            it.name.Y1().contains(query) || it.email.contains(query)
+                            it.name.normalizeName().contains(query) || it.email.contains(query)
                         }, binding.assignRecipientMail, "api_mail_search")
                     }
                 } else
