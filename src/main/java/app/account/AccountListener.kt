@@ -1,15 +1,15 @@
 package app.account
 
-import com.zoho.accounts.zohoaccounts.AppConfig as h1_2
+import com.zoho.accounts.zohoaccounts.AppConfig
 
 /**
  * Implementers receive the user data on login and on each update, and a callback with no data on
  * logout.
  */
 interface AccountListener {
-    fun onUserLoggedIn(userData: h1_2)
+    fun onUserLoggedIn(userData: AppConfig)
 
-    fun onUserUpdated(userData: h1_2)
+    fun onUserUpdated(userData: AppConfig)
 
     fun onLogout()
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.badge.BadgeDrawable as a_2
+import com.google.android.material.badge.BadgeDrawable
 import analytics.EventDispatcher
 import app.account.AccountListener
 import app.account.MultiAccountBottomSheetFragment
@@ -29,7 +29,7 @@ import app.ui.binding.DetailBinding2
 import ui.ProfileViewModel
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.zoho.accounts.zohoaccounts.ErrorCode
-import com.zoho.accounts.zohoaccounts.AppConfig as h1_2
+import com.zoho.accounts.zohoaccounts.AppConfig
 import com.zoho.accounts.zohoaccounts.AuthToken
 import com.zoho.accounts.zohoaccounts.SignInCallback
 import com.zoho.accounts.zohoaccounts.ProfileDrawables
@@ -73,7 +73,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
 
     private lateinit var binding: DetailBinding2
 
-    private var analyticsTracker: a_2? = null
+    private var badgeDrawable: BadgeDrawable? = null
 
     private val viewModel: ProfileViewModel by viewModels()
 
@@ -273,7 +273,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         startActivity(goToMarket)
     }
 
-    private fun onUserListChanged(users: List<h1_2>?) {
+    private fun onUserListChanged(users: List<AppConfig>?) {
         val dataCenterHelper = zsApplication.accountsHelper
         val list = dataCenterHelper.getUsers()
         // A null list from the accounts helper counts as zero accounts.
@@ -288,20 +288,20 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
 
         } else View.GONE
 
-        val errorBinding = binding.toolbarRow
+        val toolbarBinding = binding.toolbarRow
 
         if (count.orDefaultInteger() > 1) {
-            errorBinding.actionIcon.setImageResource(DrawableIds.ic_multiple_accounts)
-            analyticsTracker?.number = count.orDefaultInteger()
-            analyticsTracker?.setupBadge(errorBinding.actionIcon, errorBinding.badgeFrame)
+            toolbarBinding.actionIcon.setImageResource(DrawableIds.ic_multiple_accounts)
+            badgeDrawable?.number = count.orDefaultInteger()
+            badgeDrawable?.setupBadge(toolbarBinding.actionIcon, toolbarBinding.badgeFrame)
 
             // This return stops the single-account icon and badge below from overwriting the
             // multi-account setup.
             return
         }
-        errorBinding.actionIcon.setImageResource(DrawableIds.ic_single_account)
-        analyticsTracker?.number = count.orDefaultInteger()
-        analyticsTracker?.setupBadgeSingle(errorBinding.actionIcon, errorBinding.badgeFrame)
+        toolbarBinding.actionIcon.setImageResource(DrawableIds.ic_single_account)
+        badgeDrawable?.number = count.orDefaultInteger()
+        badgeDrawable?.setupBadgeSingle(toolbarBinding.actionIcon, toolbarBinding.badgeFrame)
     }
 
     private fun bindLicenseInfo(user: DomainUser) {
@@ -480,7 +480,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         networkState.observe(viewLifecycleOwner, ::handleNetworkState)
     }
 
-    override fun onUserLoggedIn(userData: h1_2) {
+    override fun onUserLoggedIn(userData: AppConfig) {
         if (isNetworkConnected()) {
             AlertDialogHelper.showDialogWithCallback(
                 getString(StringIds.dialog_title),
@@ -499,7 +499,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         }
     }
 
-    override fun onUserUpdated(userData: h1_2) {
+    override fun onUserUpdated(userData: AppConfig) {
         // A switch only happens when the chosen account differs from the current one. Picking the
         // active account does nothing.
         if (dialogHelper.isDifferentUser(userData.zuid)) {
@@ -544,9 +544,9 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The tracker must exist before observeNetworkState runs below. Otherwise the first
+        // The badge must exist before observeNetworkState runs below. Otherwise the first
         // user-count update would skip the badge calls through the ?. operator.
-        analyticsTracker = a_2.create(requireContext())
+        badgeDrawable = BadgeDrawable.create(requireContext())
 
         binding.errorRow.subtitleView.apply {
             visibility = View.VISIBLE
