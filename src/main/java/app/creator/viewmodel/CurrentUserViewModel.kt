@@ -1,7 +1,7 @@
 package app.creator.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.sign.repository.SignRepository
 import com.zoho.sign.sdk.ZSSDK
@@ -21,7 +21,7 @@ class CurrentUserViewModel : ViewModel() {
     /**
      * Represents the current user
      */
-    val userLiveData = c0_2<DomainUser>()
+    val userLiveData = MutableLiveData<DomainUser>()
 
     var initialized = false
     /**

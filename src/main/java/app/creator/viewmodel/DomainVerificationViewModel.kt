@@ -2,7 +2,7 @@ package app.creator.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as c0_2
+import androidx.lifecycle.MutableLiveData
 import com.zoho.sign.sdk.network.domainmodel.DomainVerificationType
 
 /**
@@ -18,7 +18,7 @@ class DomainVerificationViewModel(application: Application) : AndroidViewModel(a
     /**
      * Starts false, like each per-method flag below.
      */
-    val verifiedLiveData = c0_2(false)
+    val verifiedLiveData = MutableLiveData(false)
     var txtRecordVerified = false
     var domainVerified = false
     var emailVerified = false
