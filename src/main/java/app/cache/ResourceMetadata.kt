@@ -1,6 +1,6 @@
 package app.cache
 
-import coil.decode.ImageSource as CacheEntry
+import coil.decode.ImageSource
 
 /**
  * Only density is readable from outside. packageName and resId stay private to this class.
@@ -9,4 +9,4 @@ class ResourceMetadata(
     private val packageName: String?,
     private val resId: Int,
     val density: Int
-) : CacheEntry.Metadata()
+) : ImageSource.Metadata()

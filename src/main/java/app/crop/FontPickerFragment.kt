@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
-import androidx.core.content.ContextCompat as ColorConverter
+import androidx.core.content.ContextCompat
 import app.imaging.BitmapReadyListener
 import app.resources.ColorRes
 import app.resources.DrawableRes
@@ -310,16 +310,16 @@ class FontPickerFragment : Fragment() {
 
     private fun applyColorCircles() {
         binding.fourthItem.sdkColorCircle.setBackgroundColorGradient(
-            ColorConverter.getColor(requireContext(), ColorRes.fourthSwatchColor)
+            ContextCompat.getColor(requireContext(), ColorRes.fourthSwatchColor)
         )
         binding.secondItem.sdkColorCircle.setBackgroundColorGradient(
-            ColorConverter.getColor(requireContext(), ColorRes.secondSwatchColor)
+            ContextCompat.getColor(requireContext(), ColorRes.secondSwatchColor)
         )
         binding.thirdItem.sdkColorCircle.setBackgroundColorGradient(
-            ColorConverter.getColor(requireContext(), ColorRes.thirdSwatchColor)
+            ContextCompat.getColor(requireContext(), ColorRes.thirdSwatchColor)
         )
         binding.firstItem.sdkColorCircle.setBackgroundColorGradient(
-            ColorConverter.getColor(requireContext(), ColorRes.firstSwatchColor)
+            ContextCompat.getColor(requireContext(), ColorRes.firstSwatchColor)
         )
     }
 
@@ -328,7 +328,7 @@ class FontPickerFragment : Fragment() {
      * tick.
      */
     private fun selectTextColor(color: Int) {
-        applyTextColor(ColorConverter.getColor(requireContext(), color))
+        applyTextColor(ContextCompat.getColor(requireContext(), color))
         updateColorTicks(color)
     }
 

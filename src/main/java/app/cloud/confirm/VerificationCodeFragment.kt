@@ -36,7 +36,7 @@ import com.zoho.sign.sdk.network.NetworkStatus
 import com.zoho.sign.sdk.network.domainmodel.DomainActionVerificationType
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.SignSdkUtil
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import ui.binding.FormToolbarBinding
 
 /**
@@ -214,7 +214,7 @@ class VerificationCodeFragment : Fragment() {
             // In tablet landscape no back arrow is shown, but the navigation click still leaves
             // the flow.
             navigationIcon =
-                if (dialogManager.isTabletLandscape) null else DrawableLoader.getDrawable(
+                if (dialogManager.isTabletLandscape) null else ContextCompat.getDrawable(
                     requireContext(),
                     DrawableRes.backArrow
                 )

@@ -30,9 +30,9 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import app.ui.binding.FragmentDetailBinding
-import coil.request.ErrorResult as ImageError
+import coil.request.ErrorResult
 import coil.request.ImageRequest
-import coil.request.SuccessResult as ImageResult
+import coil.request.SuccessResult
 import kotlin.comparisons.compareValues
 import kotlin.math.roundToInt
 import app.request2.RequestViewModel as UserViewModel
@@ -99,7 +99,7 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
                 listener = object : ImageRequest.Listener {
                     override fun onSuccess(
                         imageRequest: ImageRequest,
-                        result: ImageResult
+                        result: SuccessResult
                     ) {
                         super.onSuccess(imageRequest, result)
                         binding?.progressIndicator?.visibility = View.GONE
@@ -115,7 +115,7 @@ class DocumentDetailFragment : ZSBaseFragment(), ConfirmListener {
 
                     override fun onError(
                         imageRequest: ImageRequest,
-                        error: ImageError
+                        error: ErrorResult
                     ) {
                         super.onError(imageRequest, error)
                         binding?.progressIndicator?.visibility = View.GONE

@@ -57,7 +57,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.sdk.network.domainmodel.DomainUserSettings
 import com.zoho.sign.sdk.network.domainmodel.DomainValidation
 import com.zoho.sign.sdk.util.SignSdkUtil
-import ui.binding.FieldWidgetBinding as ProfileHeaderBinding
+import ui.binding.FieldWidgetBinding
 import java.io.File
 import java.util.TreeMap
 import kotlin.math.roundToInt
@@ -1808,7 +1808,7 @@ class SignViewModel : ViewModel() {
     }
 
     fun addOrUpdateField(
-        currentFieldBinding: ProfileHeaderBinding,
+        currentFieldBinding: FieldWidgetBinding,
         widgetId: Int,
         fieldId: String?,
         isDeleted: Boolean,
