@@ -14,7 +14,7 @@ import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.booleanOrDefault
 import com.zoho.sign.sdk.extension.isNetworkConnected
-import com.zoho.sign.sdk.extension.orEmptyString as textOrNull
+import com.zoho.sign.sdk.extension.orEmptyString
 import com.zoho.sign.sdk.network.Failure
 import com.zoho.sign.sdk.network.NetworkState
 import com.zoho.sign.sdk.network.Success
@@ -51,7 +51,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         // tag.
         networkState.value = NetworkState.loading(apiName = apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.getTemplateDetails(dataHolder.templateId.textOrNull())
+            val response = repository.getTemplateDetails(dataHolder.templateId.orEmptyString())
             when (response) {
                 is Success -> {
                     // dataHolder is filled on the IO thread before templateDetails and the success
@@ -84,10 +84,10 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                     RecipientInfo(
                         subAction.recipientName,
                         subAction.recipientEmail,
-                        subAction.actionType.textOrNull(),
+                        subAction.actionType.orEmptyString(),
                         subAction.privateMessage,
                         subAction.verificationType,
-                        subAction.verificationCode.textOrNull(),
+                        subAction.verificationCode.orEmptyString(),
                         null,
                         subAction.actionStatus,
                         subAction.isSigningGroup,
@@ -103,8 +103,8 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                         isSubAction = subAction.isSubAction
                     )
                 alreadyAssignedRecipient.recipientRole = subAction.role
-                alreadyAssignedRecipient.countryCode = subAction.recipientCountryCode.textOrNull()
-                alreadyAssignedRecipient.phoneNumber = subAction.recipientPhoneNumber.textOrNull()
+                alreadyAssignedRecipient.countryCode = subAction.recipientCountryCode.orEmptyString()
+                alreadyAssignedRecipient.phoneNumber = subAction.recipientPhoneNumber.orEmptyString()
 
                 val map = LinkedHashMap<Int, DomainField?>()
                 subAction.fields.forEach { field ->
@@ -137,16 +137,16 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
 
                     // find actual page number
                     val actualPageNumber =
-                        calculateActualPageNumberFromPageNumber(field.documentId.textOrNull(), field.pageNumber)
+                        calculateActualPageNumberFromPageNumber(field.documentId.orEmptyString(), field.pageNumber)
 
                     // payment details
-                    if (field.fieldTypeName.textOrNull() == "Checkout") {
+                    if (field.fieldTypeName.orEmptyString() == "Checkout") {
                         // Writes into the shared paymentDetails, so with several Checkout fields
                         // the last one processed wins.
                         val paymentDetails: PaymentFieldDetails = dataHolder.paymentDetails
-                        paymentDetails.fieldId = field.fieldId.textOrNull()
+                        paymentDetails.fieldId = field.fieldId.orEmptyString()
                         paymentDetails.amount = field.amount
-                        paymentDetails.defaultValue = field.defaultValue.textOrNull()
+                        paymentDetails.defaultValue = field.defaultValue.orEmptyString()
                         paymentDetails.isPaid = field.isPaid
                     }
 
@@ -253,10 +253,10 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                     RecipientInfo(
                         action.recipientName,
                         action.recipientEmail,
-                        action.actionType.textOrNull(),
+                        action.actionType.orEmptyString(),
                         action.privateMessage,
                         action.verificationType,
-                        action.verificationCode.textOrNull(),
+                        action.verificationCode.orEmptyString(),
                         null,
                         action.actionStatus,
                         action.isSigningGroup,
@@ -269,8 +269,8 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                         action.isHost
                     )
                 recipient.recipientRole = action.role
-                recipient.countryCode = action.recipientCountryCode.textOrNull()
-                recipient.phoneNumber = action.recipientPhoneNumber.textOrNull()
+                recipient.countryCode = action.recipientCountryCode.orEmptyString()
+                recipient.phoneNumber = action.recipientPhoneNumber.orEmptyString()
 
                 val map = LinkedHashMap<Int, DomainField?>()
                 action.fields.forEach { field ->
@@ -298,14 +298,14 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
 
                     // find actual page number
                     val actualPageNumber =
-                        calculateActualPageNumberFromPageNumber(field.documentId.textOrNull(), field.pageNumber)
+                        calculateActualPageNumberFromPageNumber(field.documentId.orEmptyString(), field.pageNumber)
 
                     // payment details
-                    if (field.fieldTypeName.textOrNull() == "Checkout") {
+                    if (field.fieldTypeName.orEmptyString() == "Checkout") {
                         val paymentDetails: PaymentFieldDetails = dataHolder.paymentDetails
-                        paymentDetails.fieldId = field.fieldId.textOrNull()
+                        paymentDetails.fieldId = field.fieldId.orEmptyString()
                         paymentDetails.amount = field.amount
-                        paymentDetails.defaultValue = field.defaultValue.textOrNull()
+                        paymentDetails.defaultValue = field.defaultValue.orEmptyString()
                         paymentDetails.isPaid = field.isPaid
                     }
 
@@ -397,7 +397,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
 
                         // calculate actual page number
                         val actualPageNumber =
-                            calculateActualPageNumberFromPageNumber(field.documentId.textOrNull(), field.pageNumber)
+                            calculateActualPageNumberFromPageNumber(field.documentId.orEmptyString(), field.pageNumber)
 
 
                         // field details
@@ -437,7 +437,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             // default when there is no user or profile.
             val response =
                 repository.saveTemplate(
-                    dataHolder.templateId.textOrNull(),
+                    dataHolder.templateId.orEmptyString(),
                     DateFormatUtils.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat),
                     dataHolder.recipients, dataHolder.fieldTypeIdMap,
                     dataHolder.pagePositionList, nameFormatList, dataHolder.checkoutRequired
