@@ -100,15 +100,14 @@ class TypeFilterBottomSheet : BottomSheetFragment(), RequestTypeSelectionListene
     private fun setupSearch() {
         binding?.searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                val q = query
-                if (q.isNullOrEmpty()) {
+                if (query.isNullOrEmpty()) {
                     applyFilter(viewModel.requestTypes, true)
                 } else {
                     // Matching is a case-insensitive substring test. A null name counts as empty,
                     // so it never matches a non-empty query.
                     val filtered = viewModel.requestTypes.filter {
                         it.typeName.nullToEmptyString().lowercase()
-                            .contains(q.lowercase())
+                            .contains(query.lowercase())
                     }
                     if (filtered.isNotEmpty()) {
                         applyFilter(filtered, true)
@@ -122,13 +121,12 @@ class TypeFilterBottomSheet : BottomSheetFragment(), RequestTypeSelectionListene
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Same behavior as submit (auto-search)
-                val q = newText
-                if (q.isNullOrEmpty()) {
+                if (newText.isNullOrEmpty()) {
                     applyFilter(viewModel.requestTypes, true)
                 } else {
                     val filtered = viewModel.requestTypes.filter {
                         it.typeName.nullToEmptyString().lowercase()
-                            .contains(q.lowercase())
+                            .contains(newText.lowercase())
                     }
                     if (filtered.isNotEmpty()) {
                         applyFilter(filtered, true)

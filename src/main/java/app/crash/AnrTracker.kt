@@ -131,8 +131,7 @@ internal class AnrTracker(
 
         payload.put("exceptiondetails", anrStatsArray)
 
-        val token = context.createSignedToken(payload.toString())
-        return token
+        return context.createSignedToken(payload.toString())
     }
 
     private fun readLastTimestamp() = lastTimestamp.get()
