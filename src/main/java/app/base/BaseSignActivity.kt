@@ -65,8 +65,8 @@ open class BaseSignActivity : AppCompatActivity() {
         val pixels = IntArray(widthBitmap * heightBitmap)
         // Pixels are row-major with stride widthBitmap, so (x, y) is at x + y * widthBitmap.
         bitmap.getPixels(pixels, 0, widthBitmap, 0, 0, widthBitmap, heightBitmap)
-        var cropW = -1
-        var cropH = 0
+        var cropRight = -1
+        var cropBottom = 0
         var cropX = -1
         var cropY = -1
         var fullX: Int
@@ -91,10 +91,10 @@ open class BaseSignActivity : AppCompatActivity() {
 
         // The right edge is the last opaque column, searched only down to cropX.
         fullX = widthBitmap - 1
-        while (fullX >= cropX && cropW == -1) {
+        while (fullX >= cropX && cropRight == -1) {
             for (y in heightBitmap - 1 downTo 0) {
                 if (pixels[fullX + y * widthBitmap] != Color.TRANSPARENT) {
-                    cropW = fullX
+                    cropRight = fullX
                     break
                 }
             }
@@ -103,7 +103,7 @@ open class BaseSignActivity : AppCompatActivity() {
 
         var fullY = 0
         while (fullY < heightBitmap && cropY == -1) {
-            for (x in cropX..cropW) {
+            for (x in cropX..cropRight) {
                 if (pixels[x + fullY * widthBitmap] != Color.TRANSPARENT) {
                     cropY = maxOf(fullY - 1, 0)
                     break
@@ -113,10 +113,10 @@ open class BaseSignActivity : AppCompatActivity() {
         }
 
         fullY = heightBitmap - 1
-        while (fullY >= cropY && cropH == 0) {
-            for (x in cropX..cropW) {
+        while (fullY >= cropY && cropBottom == 0) {
+            for (x in cropX..cropRight) {
                 if (pixels[x + fullY * widthBitmap] != Color.TRANSPARENT) {
-                    cropH = fullY
+                    cropBottom = fullY
                     break
                 }
             }
@@ -124,10 +124,10 @@ open class BaseSignActivity : AppCompatActivity() {
         }
 
         // These become exclusive bounds with a one-pixel margin, clamped to the bitmap. With width
-        // 100 and content in columns 10..49: cropX 9, cropW 51, so 42 columns.
-        cropW = if (cropW == widthBitmap || cropW + 1 == widthBitmap) widthBitmap else cropW + 2
-        cropH = if (cropH == heightBitmap || cropH + 1 == heightBitmap) heightBitmap else cropH + 2
-        val cropImg = Bitmap.createBitmap(bitmap, cropX, cropY, cropW - cropX, cropH - cropY)
+        // 100 and content in columns 10..49: cropX 9, cropRight 51, so 42 columns.
+        cropRight = if (cropRight == widthBitmap || cropRight + 1 == widthBitmap) widthBitmap else cropRight + 2
+        cropBottom = if (cropBottom == heightBitmap || cropBottom + 1 == heightBitmap) heightBitmap else cropBottom + 2
+        val cropImg = Bitmap.createBitmap(bitmap, cropX, cropY, cropRight - cropX, cropBottom - cropY)
         // The callback runs synchronously on the calling thread.
         callback(cropImg)
     }

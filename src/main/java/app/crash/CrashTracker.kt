@@ -666,13 +666,13 @@ internal class CrashTracker(
     private suspend fun removeOldNonFatal(
         db: ZennonixDB,
         eventDate: Calendar
-    ): NonFatalDao { val d = db.getUserDao()
+    ): NonFatalDao { val nonFatalDao = db.getUserDao()
         // Same order as the crash cleanup: retry count, then age, then all remaining rows.
-        d.trimToThreshold(exceptionretrycount)
-        d.deleteOlderThan(eventDate.timeInMillis)
-        d.deleteAll()
+        nonFatalDao.trimToThreshold(exceptionretrycount)
+        nonFatalDao.deleteOlderThan(eventDate.timeInMillis)
+        nonFatalDao.deleteAll()
         ZennonixLogger.logDebug("ZennonixCrashTracker - Removed the old non fatal that are either greater than $exceptionretrycount or older than 7 days.")
-        return d }
+        return nonFatalDao }
 
     private suspend fun fetchNonFatal(
         db: ZennonixDB,
@@ -681,8 +681,8 @@ internal class CrashTracker(
     ): NonFatalStats? {
         // A null previous entry means there is nothing to look up.
         if (nextAfterRemoval == null) return null
-        val d = db.getUserDao()
-        return d.findOrCreateStats(
+        val nonFatalDao = db.getUserDao()
+        return nonFatalDao.findOrCreateStats(
             item.deviceRowId,
             item.userRowId,
             nextAfterRemoval.eventCount,

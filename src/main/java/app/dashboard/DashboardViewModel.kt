@@ -282,8 +282,8 @@ class DashboardViewModel : ViewModel() {
      */
     private fun resolveOrganizations(organizationList: List<DomainOrganization>, isFromNotificationOrDeepLinking: Boolean, orgId: String?) {
         if (isFromNotificationOrDeepLinking) {
-            val dummy = organizationList.find { it.orgId == orgId }
-            if (dummy != null) {
+            val matchingOrganization = organizationList.find { it.orgId == orgId }
+            if (matchingOrganization != null) {
                 selectedOrgId = orgId
                 selectOrg(selectedOrgId)
                 return
