@@ -129,7 +129,7 @@ class WitnessDetailsFragment : DialogFragment() {
         // Must be set in onCreate, before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogTheme)
         // requireArguments throws if no Bundle was set. show always sets one.
-        getWitnessViewModel().isForManageRecipients = requireArguments().getBoolean(
+        witnessViewModel.isForManageRecipients = requireArguments().getBoolean(
             "is_for_manage_recipients",
             false
         )
@@ -164,19 +164,16 @@ class WitnessDetailsFragment : DialogFragment() {
         setupViews()
     }
 
-    @JvmName("witnessViewModelOrCreate")
-    private fun getWitnessViewModel(): RecipientViewModel = witnessViewModel
-
     /**
      * True for one or more pending sub-actions. Every read of index 0 relies on this check.
      */
-    private fun hasWitness1(): Boolean = getSubActionViewModel().pendingSubActions.isNotEmpty()
+    private fun hasWitness1(): Boolean = subActionViewModel.pendingSubActions.isNotEmpty()
 
     /**
      * True only for exactly two pending sub-actions. With three or more, the second witness is
      * neither shown, validated nor submitted.
      */
-    private fun hasWitness2(): Boolean = getSubActionViewModel().pendingSubActions.size == 2
+    private fun hasWitness2(): Boolean = subActionViewModel.pendingSubActions.size == 2
 
     private fun setupViews() {
         // Must run before the watchers are attached. Otherwise the setText calls in bindWitness1
@@ -278,7 +275,7 @@ class WitnessDetailsFragment : DialogFragment() {
             val contentResolver = requireContext().contentResolver
             val contacts = contentResolver.getContactsList()
             // Runs only with permission. On grant, the launcher callback calls this again.
-            getWitnessViewModel().setDeviceDetailList(contacts.toDomainUserContacts())
+            witnessViewModel.setDeviceDetailList(contacts.toDomainUserContacts())
         }
     }
 
@@ -303,9 +300,6 @@ class WitnessDetailsFragment : DialogFragment() {
         }.let { SpannedString(it) }
     }
 
-    @JvmName("subActionViewModelOrCreate")
-    private fun getSubActionViewModel(): ActionState = subActionViewModel
-
     private fun showContactSuggestions(
         contactList: List<DomainUserContact>,
         emailAutoCompleteTextView: AutoCompleteTextView,
@@ -321,10 +315,10 @@ class WitnessDetailsFragment : DialogFragment() {
                 val userContact = autocompletedDomainUserContact.userContact
                 // The selected flag is raised only around the two setText calls, which fire the
                 // text watchers, and cleared before the cursor is moved.
-                getWitnessViewModel().isDataSelected = true
+                witnessViewModel.isDataSelected = true
                 nameEditTextView.setText(userContact.name)
                 emailAutoCompleteTextView.setText(userContact.email)
-                getWitnessViewModel().isDataSelected = false
+                witnessViewModel.isDataSelected = false
                 // Places the cursor after the filled-in email.
                 emailAutoCompleteTextView.setSelection(userContact.email.length)
                 val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -336,9 +330,6 @@ class WitnessDetailsFragment : DialogFragment() {
             emailAutoCompleteTextView.dismissDropDown()
         }
     }
-
-    @JvmName("documentViewModelOrCreate")
-    private fun getDocumentViewModel(): SignViewModel = documentViewModel
 
     private fun setCountryCode(
         selectedCountryCode: CountryCode,
@@ -372,7 +363,7 @@ class WitnessDetailsFragment : DialogFragment() {
                 true,
             )
             // Safe only because updateUi calls this when hasWitness1 is true.
-            val witness1 = getSubActionViewModel().pendingSubActions[0]
+            val witness1 = subActionViewModel.pendingSubActions[0]
             if (witness1.hasSmsMode) {
                 witness1CountryCodeTxtLayout.hint = buildHintText(
                     getString(R.string.country_code_hint),
@@ -386,7 +377,7 @@ class WitnessDetailsFragment : DialogFragment() {
             // In manage mode the role is the title, with a numbered title as fallback when the
             // role is null or empty.
             witness1Title.text =
-                if (getWitnessViewModel().isForManageRecipients) {
+                if (witnessViewModel.isForManageRecipients) {
                     if (witness1.role.isNullOrEmpty()) {
                         getString(R.string.recipient_number_title, 1)
                     } else {
@@ -403,7 +394,7 @@ class WitnessDetailsFragment : DialogFragment() {
             // The message is hidden in manage mode, and submitWitnesses sends a null message
             // there.
             witness1MessageTxtLayout.visibility =
-                if (getWitnessViewModel().isForManageRecipients) View.GONE else View.VISIBLE
+                if (witnessViewModel.isForManageRecipients) View.GONE else View.VISIBLE
 
             // Set after setText so the tag keeps the stored ISO value. submitWitnesses reads it
             // back from the tag.
@@ -426,7 +417,7 @@ class WitnessDetailsFragment : DialogFragment() {
                 true,
             )
             // Safe only because updateUi calls this when exactly two are pending.
-            val witness2 = getSubActionViewModel().pendingSubActions[1]
+            val witness2 = subActionViewModel.pendingSubActions[1]
             if (witness2.hasSmsMode) {
                 witness2CountryCodeTxtLayout.hint = buildHintText(
                     getString(R.string.country_code_hint),
@@ -439,7 +430,7 @@ class WitnessDetailsFragment : DialogFragment() {
             }
 
             witness2Title.text =
-                if (getWitnessViewModel().isForManageRecipients) {
+                if (witnessViewModel.isForManageRecipients) {
                     if (witness2.role.isNullOrEmpty()) {
                         getString(R.string.recipient_number_title, 2)
                     } else {
@@ -455,7 +446,7 @@ class WitnessDetailsFragment : DialogFragment() {
             witness2CountryCode.setText(witness2.recipientCountryCode)
             witness2MessageEditTV.setText(witness2.message)
             witness2MessageTxtLayout.visibility =
-                if (getWitnessViewModel().isForManageRecipients) View.GONE else View.VISIBLE
+                if (witnessViewModel.isForManageRecipients) View.GONE else View.VISIBLE
 
             witness2CountryCode.tag = witness2.recipientCountryCodeISO
         }
@@ -554,7 +545,7 @@ class WitnessDetailsFragment : DialogFragment() {
                     after: Int,
                 ) {
                     // Search results that arrive next belong to the first witness
-                    getWitnessViewModel().notified = true
+                    witnessViewModel.notified = true
                 }
 
                 override fun onTextChanged(
@@ -574,7 +565,7 @@ class WitnessDetailsFragment : DialogFragment() {
                     // Choosing a dropdown item replaces the text, and that change is marked as a
                     // selection.
                     if (witness1EmailAutoTV.isPerformingCompletion) {
-                        getWitnessViewModel().isDataSelected = true
+                        witnessViewModel.isDataSelected = true
                     }
 
                     val searchTerm = s.toString().trim()
@@ -585,16 +576,16 @@ class WitnessDetailsFragment : DialogFragment() {
                     val isAdded = abs(count - before) == 1
 
                     // Guests get no contact search. The error is still cleared for them above.
-                    if (getDocumentViewModel().isGuest) {
+                    if (documentViewModel.isGuest) {
                         return
                     }
 
-                    if (searchTerm.isNotEmpty() && !getWitnessViewModel().isDataSelected && isAdded) {
+                    if (searchTerm.isNotEmpty() && !witnessViewModel.isDataSelected && isAdded) {
                         searchWitness1(searchTerm, witness1EmailAutoTV)
                     } else {
                         // Any change that does not start a search cancels the one in flight and
                         // removes its spinner icon.
-                        getWitnessViewModel().activeJob?.cancel()
+                        witnessViewModel.activeJob?.cancel()
                         witness1EmailTxtLayout.setEndIconMode(TextInputLayout.END_ICON_NONE)
                         // After a multi-character change such as a paste, the cursor is moved to
                         // the end. A null text gives the default integer.
@@ -624,7 +615,7 @@ class WitnessDetailsFragment : DialogFragment() {
             witness2EmailAutoTV.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // Search results that arrive next belong to the second witness
-                    getWitnessViewModel().notified = false
+                    witnessViewModel.notified = false
 
                 }
 
@@ -639,21 +630,21 @@ class WitnessDetailsFragment : DialogFragment() {
                     if (start == 0 && before == 0 && !witness2EmailAutoTV.isFocused) return
 
                     if (witness2EmailAutoTV.isPerformingCompletion) {
-                        getWitnessViewModel().isDataSelected = true
+                        witnessViewModel.isDataSelected = true
                     }
 
                     val searchTerm = s.toString().trim()
                     // Same one-character rule as for the first email.
                     val isAdded = abs(count - before) == 1
 
-                    if (getDocumentViewModel().isGuest) {
+                    if (documentViewModel.isGuest) {
                         return
                     }
 
-                    if (searchTerm.isNotEmpty() && !getWitnessViewModel().isDataSelected && isAdded) {
+                    if (searchTerm.isNotEmpty() && !witnessViewModel.isDataSelected && isAdded) {
                         searchWitness2(searchTerm, witness2EmailAutoTV)
                     } else {
-                        getWitnessViewModel().activeJob?.cancel()
+                        witnessViewModel.activeJob?.cancel()
                         witness2EmailTxtLayout.setEndIconMode(TextInputLayout.END_ICON_NONE)
                         if (!isAdded) witness2EmailAutoTV.setSelection(s?.length.orDefaultInteger())
                         witness2EmailAutoTV.dismissDropDown()
@@ -685,7 +676,7 @@ class WitnessDetailsFragment : DialogFragment() {
         }
         // Applied after binding so the manage-mode description replaces the one set in
         // bindWitness2.
-        if (getWitnessViewModel().isForManageRecipients) {
+        if (witnessViewModel.isForManageRecipients) {
             binding?.apply {
                 toolbar.title = getString(R.string.manage_recipients_title)
                 descriptionText.text = getString(R.string.manage_recipients_description)
@@ -753,7 +744,7 @@ class WitnessDetailsFragment : DialogFragment() {
     }
 
     private fun validateWitness1Sms(): Boolean {
-        val witnessDetail = getSubActionViewModel().pendingSubActions[0]
+        val witnessDetail = subActionViewModel.pendingSubActions[0]
         if (witnessDetail.hasSmsMode) {
             // Unlike a missing phone number, a missing country code sets an error without moving
             // focus.
@@ -803,7 +794,7 @@ class WitnessDetailsFragment : DialogFragment() {
     }
 
     private fun validateWitness2Sms(): Boolean {
-        val witnessDetail = getSubActionViewModel().pendingSubActions[1]
+        val witnessDetail = subActionViewModel.pendingSubActions[1]
         if (witnessDetail.hasSmsMode) {
             if (binding?.witness2CountryCode?.text.isNullOrEmpty()) {
                 binding?.witness2CountryCodeTxtLayout?.error = getString(R.string.country_code_error)
@@ -831,7 +822,7 @@ class WitnessDetailsFragment : DialogFragment() {
                 showToastMessage(
                     requireContext(),
                     getString(
-                        if (getWitnessViewModel().isForManageRecipients) {
+                        if (witnessViewModel.isForManageRecipients) {
                             R.string.duplicate_recipient_message
                         } else {
                             R.string.duplicate_witness_message
@@ -856,7 +847,7 @@ class WitnessDetailsFragment : DialogFragment() {
 
         // Only the first action is compared. A match needs both name and email equal after
         // trimming. An action with a null email never matches.
-        getDocumentViewModel().documentDetails?.actions?.apply {
+        documentViewModel.documentDetails?.actions?.apply {
             get(0)?.let { action ->
                 if (action.recipientName.trim() == witnessName.trim() &&
                     action.recipientEmail?.trim() == witnessEmail.trim()
@@ -883,14 +874,14 @@ class WitnessDetailsFragment : DialogFragment() {
         val witnesses = mutableListOf<DomainSubActionDetail>()
         if (hasWitness1()) {
             witnesses.add(
-                getSubActionViewModel().pendingSubActions[0].copy(
+                subActionViewModel.pendingSubActions[0].copy(
                     recipientEmail = binding?.witness1EmailAutoTV?.text?.trim().toString(),
                     recipientName = binding?.witness1NameAutoTV?.text?.trim().toString(),
                     recipientPhoneNumber = binding?.witness1PhoneEditTV?.text?.trim().toString(),
                     recipientCountryCode = binding?.witness1CountryCode?.text?.trim().toString(),
                     recipientCountryCodeISO = binding?.witness1CountryCode?.tag?.toString(),
                     message =
-                    if (getWitnessViewModel().isForManageRecipients) {
+                    if (witnessViewModel.isForManageRecipients) {
                         null
                     } else {
                         binding?.witness1MessageEditTV?.text?.trim().toString()
@@ -901,14 +892,14 @@ class WitnessDetailsFragment : DialogFragment() {
 
         if (hasWitness2()) {
             witnesses.add(
-                getSubActionViewModel().pendingSubActions[1].copy(
+                subActionViewModel.pendingSubActions[1].copy(
                     recipientEmail = binding?.witness2EmailAutoTV?.text?.trim().toString(),
                     recipientName = binding?.witness2NameAutoTV?.text?.trim().toString(),
                     recipientPhoneNumber = binding?.witness2PhoneEditTV?.text?.trim().toString(),
                     recipientCountryCode = binding?.witness2CountryCode?.text?.trim().toString(),
                     recipientCountryCodeISO = binding?.witness2CountryCode?.tag?.toString(),
                     message =
-                    if (getWitnessViewModel().isForManageRecipients) {
+                    if (witnessViewModel.isForManageRecipients) {
                         null
                     } else {
                         binding?.witness2MessageEditTV?.text?.trim().toString()
@@ -940,7 +931,7 @@ class WitnessDetailsFragment : DialogFragment() {
         val factory =
             UserViewModelFactory(
                 requireActivity().application,
-                isGuest = getDocumentViewModel().isGuest,
+                isGuest = documentViewModel.isGuest,
             )
         return ViewModelProvider(this, factory)[RecipientViewModel::class.java]
     }
@@ -971,12 +962,12 @@ class WitnessDetailsFragment : DialogFragment() {
         autoCompleteAdapter.replaceItems(emptyList())
         inputView.setAdapter(autoCompleteAdapter)
         inputView.showDropDown()
-        getWitnessViewModel().searchUsers(searchName)
+        witnessViewModel.searchUsers(searchName)
     }
 
     private fun getEmailErrorText(): String {
         return getString(
-            if (getWitnessViewModel().isForManageRecipients) {
+            if (witnessViewModel.isForManageRecipients) {
                 R.string.recipient_email_error
             } else {
                 R.string.witness_email_error
@@ -986,7 +977,7 @@ class WitnessDetailsFragment : DialogFragment() {
 
     private fun getNameErrorText(): String {
         return getString(
-            if (getWitnessViewModel().isForManageRecipients) {
+            if (witnessViewModel.isForManageRecipients) {
                 R.string.recipient_name_error
             } else {
                 R.string.witness_name_error
