@@ -3,13 +3,13 @@ package app.account
 import com.zoho.accounts.zohoaccounts.AppConfig
 
 /**
- * Implementers receive the user data on login and on each update, and a callback with no data on
- * logout.
+ * Implementers receive the account picked to sign out or to switch to, and a callback with no data
+ * when another account is to be added.
  */
 interface AccountListener {
-    fun onUserLoggedIn(userData: AppConfig)
+    fun onSignOutAccount(userData: AppConfig)
 
-    fun onUserUpdated(userData: AppConfig)
+    fun onSwitchAccount(userData: AppConfig)
 
-    fun onLogout()
+    fun onAddAccount()
 }

@@ -131,7 +131,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
             // Without network the sheet stays open and the listener is not called.
             return
         }
-        listener?.onUserUpdated(userData)
+        listener?.onSwitchAccount(userData)
         // The listener is notified before dismissing. With no listener set, the sheet still
         // closes.
         dismiss()
@@ -139,7 +139,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
 
     private fun setupAddAccountClick() {
         currentBinding.contentLayout.setOnClickListener {
-            listener?.onLogout()
+            listener?.onAddAccount()
             // With no listener set, tapping only closes the sheet.
             dismiss()
         }
@@ -174,7 +174,7 @@ class MultiAccountBottomSheetFragment : ErrorBottomSheetFragment() {
                         onSwipeExpand = { expandedIndex = index },
                         onCollapsed = { if (expandedIndex == index) expandedIndex = -1 },
                         onLogoutClicked = { logoutUser ->
-                            listener?.onUserLoggedIn(logoutUser)
+                            listener?.onSignOutAccount(logoutUser)
                             dismiss()
                         },
                         modifier = Modifier.fillMaxWidth()

@@ -480,7 +480,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         networkState.observe(viewLifecycleOwner, ::handleNetworkState)
     }
 
-    override fun onUserLoggedIn(userData: AppConfig) {
+    override fun onSignOutAccount(userData: AppConfig) {
         if (isNetworkConnected()) {
             AlertDialogHelper.showDialogWithCallback(
                 getString(StringIds.dialog_title),
@@ -499,7 +499,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         }
     }
 
-    override fun onUserUpdated(userData: AppConfig) {
+    override fun onSwitchAccount(userData: AppConfig) {
         // A switch only happens when the chosen account differs from the current one. Picking the
         // active account does nothing.
         if (dialogHelper.isDifferentUser(userData.zuid)) {
@@ -561,7 +561,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         observeNetworkState()
     }
 
-    override fun onLogout() {
+    override fun onAddAccount() {
 
         // The sign-in flow is not started offline. The user gets only the default toast.
         if (!isNetworkConnected()){
