@@ -93,11 +93,11 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         (parentFragment as? SettingsFragment)?.showAccountSettings()
     }
 
-    private fun onSecurityClick(view: View) {
+    private fun onGeneralSettingsClick(view: View) {
         (parentFragment as? SettingsFragment)?.showGeneralSettings()
     }
 
-    private fun onUpgradeClick(view: View) {
+    private fun onPrivacyPolicyClick(view: View) {
         if (isNetworkConnected()) {
 
             (parentFragment as? SettingsFragment)?.showPolicy()
@@ -106,7 +106,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         }
     }
 
-    private fun onInviteClick(view: View) {
+    private fun onTermsClick(view: View) {
         if (isNetworkConnected()) {
             (parentFragment as? SettingsFragment)?.showTermsAndConditions()
         }else {
@@ -194,15 +194,15 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
 
     }
 
-    private fun onFeedbackClick(view: View) {
-        showInfoDialog()
+    private fun onAccountsBadgeClick(view: View) {
+        showAccountsSheet()
     }
 
     private fun onProfileClick(view: View) {
         (parentFragment as? SettingsFragment)?.showTagProfile()
     }
 
-    private fun onSettingsClick(view: View) {
+    private fun onOrgPortalSettingsClick(view: View) {
         (parentFragment as? SettingsFragment)?.showOrgPortalSettings()
     }
 
@@ -210,27 +210,27 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         (parentFragment as? SettingsFragment)?.showSubscription()
     }
 
-    private fun onPreferencesClick(view: View) {
+    private fun onSecurityAndPrivacyClick(view: View) {
         (parentFragment as? SettingsFragment)?.showSecurityAndPrivacy()
     }
 
     private fun setClickListeners() {
         binding.firstRow.root.setOnClickListener(::onProfileClick)
-        binding.infoRow.root.setOnClickListener(::onSettingsClick)
+        binding.infoRow.root.setOnClickListener(::onOrgPortalSettingsClick)
         binding.actionButton.actionButton.setOnClickListener(::onNotificationsClick)
-        binding.bottomRow.root.setOnClickListener(::onPreferencesClick)
+        binding.bottomRow.root.setOnClickListener(::onSecurityAndPrivacyClick)
         binding.statsRow.root.setOnClickListener(::onFeedbackRowClick)
         binding.headerRow.root.setOnClickListener(::onMyAccountClick)
-        binding.actionRow.root.setOnClickListener(::onSecurityClick)
-        binding.trailingRow.root.setOnClickListener(::onUpgradeClick)
-        binding.extraRow.root.setOnClickListener(::onInviteClick)
+        binding.actionRow.root.setOnClickListener(::onGeneralSettingsClick)
+        binding.trailingRow.root.setOnClickListener(::onPrivacyPolicyClick)
+        binding.extraRow.root.setOnClickListener(::onTermsClick)
         binding.badgeRow.root.setOnClickListener(::openLicenses)
         binding.centerRow.root.setOnClickListener(::onDeleteAccountClick)
         binding.footerRow.root.setOnClickListener(::onRateUsClick)
         binding.middleRow.root.setOnClickListener(::onSignOutClick)
         binding.topRow.root.setOnClickListener(::onLeaveClick)
         binding.bodyText.setOnClickListener(::onSupportClick)
-        binding.toolbarRow.badgeFrame.setOnClickListener(::onFeedbackClick)
+        binding.toolbarRow.badgeFrame.setOnClickListener(::onAccountsBadgeClick)
 
     }
 
@@ -241,7 +241,7 @@ class ProfileFragment : ZSBaseFragment(), AccountListener {
         RedirectionDialogFragment.show(tweetUrl, childFragmentManager)
     }
 
-    private fun showInfoDialog() {
+    private fun showAccountsSheet() {
         MultiAccountBottomSheetFragment.showIfNotShown(childFragmentManager)
     }
 
