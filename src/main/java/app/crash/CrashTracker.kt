@@ -86,12 +86,12 @@ internal class CrashTracker(
     internal suspend fun buildExceptionResult(exceptionType: ExceptionType, processedRows: ArrayList<Int>): RetryInfo? {
         return when(exceptionType) {
             ExceptionType.CRASH -> {
-                val cr = updateCrashRows(processedRows)
-                RetryInfo(cr?.sentCount, cr?.lastAttemptTime, cr?.nextAttemptTime)
+                val crashRecord = updateCrashRows(processedRows)
+                RetryInfo(crashRecord?.sentCount, crashRecord?.lastAttemptTime, crashRecord?.nextAttemptTime)
             }
             ExceptionType.NONFATAL -> {
-                val nfr = updateNonFatalRows(processedRows)
-                RetryInfo(nfr?.retryTime, nfr?.firstSeenTime, nfr?.lastUpdateTime)
+                val nonFatalStats = updateNonFatalRows(processedRows)
+                RetryInfo(nonFatalStats?.retryTime, nonFatalStats?.firstSeenTime, nonFatalStats?.lastUpdateTime)
             }
             else -> null
         }
@@ -418,11 +418,11 @@ internal class CrashTracker(
             return@withContext null
         }
         setCrashTrackedFlag(true)
-        var deviceid = zennonixDeviceManager.sessionId
+        var deviceRowId = zennonixDeviceManager.sessionId
         // A row id of -1 falls back to getDeviceInfo. If that is null, the device info is cleared
         // and read once more, and the crash is dropped if it is still null.
-        if (deviceid == -1) {
-            deviceid = (zennonixDeviceManager.fetchDeviceInfo()
+        if (deviceRowId == -1) {
+            deviceRowId = (zennonixDeviceManager.fetchDeviceInfo()
                 ?: run {
                     zennonixDeviceManager.clearDeviceInfo()
                     zennonixDeviceManager.fetchDeviceInfo() ?: return@withContext null
@@ -439,7 +439,7 @@ internal class CrashTracker(
         // A demo crash is always sent with -1, whatever the tracking status.
         val syncCounterToSendStats = if(!isDemoCrash && (trackingStatus != 4 &&
                 trackingStatus != 6)) syncCounter else -1
-        val exceptionToSend = CrashRecord(deviceid, syncCounterToSendStats)
+        val exceptionToSend = CrashRecord(deviceRowId, syncCounterToSendStats)
         exceptionToSend.message = statJson.toString()
         exceptionToSend.lastSentTime = ModuleBase.getLastSyncTime()
         ZennonixLogger.logDebug("ZennonixCrashTracker - CrashStats: ${exceptionToSend.message}")
@@ -490,11 +490,11 @@ internal class CrashTracker(
             }
             statsMutex.lock()
             try {
-                var deviceid = zennonixDeviceManager.sessionId
+                var deviceRowId = zennonixDeviceManager.sessionId
                 // Unlike crashes, a missing device info is not cleared and retried here. The stat
                 // is dropped.
-                if (deviceid == -1) {
-                    deviceid = (zennonixDeviceManager.fetchDeviceInfo()
+                if (deviceRowId == -1) {
+                    deviceRowId = (zennonixDeviceManager.fetchDeviceInfo()
                         ?: run {
                             ZennonixLogger.logDebug("ZennonixCrashTracker - Device Info is null.")
                             // This return happens inside try, so the call in finally still runs.
@@ -507,7 +507,7 @@ internal class CrashTracker(
                 val syncCounterToSendStats = if (trackingStatus != 4 &&
                     trackingStatus != 6) syncCounter else -1
                 //if data tracking is disabled, the sync counter will be sent as -1.
-                val nonFatalStat = NonFatalStats(deviceid, syncCounterToSendStats, sessionStartTime)
+                val nonFatalStat = NonFatalStats(deviceRowId, syncCounterToSendStats, sessionStartTime)
                 nonFatalStat.message = statJson.toString()
                 nonFatalStat.lastSeenTime = sessionStartTime
                 ZennonixLogger.logDebug("ZennonixCrashTracker - Non Fatal Stats: ${nonFatalStat.message}")
