@@ -86,10 +86,10 @@ class ContactSearchViewModel : ViewModel() {
                     // When the server returns nothing, contacts from setContacts are matched
                     // instead. The name and the keyword are both normalized before matching.
                     if (response.data.isEmpty() && searchKeyword.isNotEmpty()) {
-                        val sortedContacts = contacts.filter { contact ->
+                        val matchingContacts = contacts.filter { contact ->
                             contact.name.normalizeName().contains(searchKeyword.normalizeName()) || contact.email.contains(searchKeyword)
                         }
-                        searchResults.addAll(sortedContacts)
+                        searchResults.addAll(matchingContacts)
                     }
                     }
                     // postValue is used because this block runs on Dispatchers.IO.
