@@ -341,7 +341,7 @@ class LordeTroViewModel : ViewModel() {
         }
         mainState.value = ZSNetworkState.loading(apiName = "api_delete_template")
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = repository.deleteTemplate2(templateId)) {
+            when (val response = repository.deleteTemplate(templateId)) {
                 is Success -> {
                     mainState.postValue(
                         ZSNetworkState.success(apiName = "api_delete_template", data = response.data)

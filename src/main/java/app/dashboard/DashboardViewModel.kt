@@ -52,7 +52,7 @@ class DashboardViewModel : ViewModel() {
         // The organization selection is written on this IO thread before the success is posted, so
         // observers that receive the list can already read getSelectedOrgId().
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = repository.getOrganizations2()) {
+            when (val response = repository.getOrganizations()) {
                 is Success -> {
                     @Suppress("UNCHECKED_CAST")
                     val organizationList = response.data as List<DomainOrganization>

@@ -320,7 +320,7 @@ class RequestRepository private constructor(
 
     }
 
-    fun getRequestsCount2(): Int = database.requestDao().getRequestsCount()
+    fun getStoredRequestsCount(): Int = database.requestDao().getRequestsCount()
 
     // Suspends until the accounts helper reports back on the signed-in users.
     private suspend fun awaitUserSessions(): String {
@@ -1174,7 +1174,7 @@ class RequestRepository private constructor(
     /**
      * Counts only templates stored locally, with no server call.
      */
-    suspend fun templatesCount2(): Int =
+    suspend fun templatesCount(): Int =
         database.templatesDao().getTemplatesCount()
 
     suspend fun saveAsTemplate(
@@ -1333,7 +1333,7 @@ class RequestRepository private constructor(
      *
      * @return the request as a domain model
      */
-    fun getMyRequest3(myRequestId: String): DomainMyRequest {
+    fun getDashboardMyRequest(myRequestId: String): DomainMyRequest {
         // This is a synchronous read that returns a single mapped request. It is not observable,
         // so later changes to the row are not reflected in the returned object.
         return database.dashboardMyRequestDao().getMyRequest(myRequestId).asDomainMyRequestModel()
@@ -1701,7 +1701,7 @@ class RequestRepository private constructor(
         preferences.homeScreenFilterKey = filterKey
     }
 
-    suspend fun deleteTemplate2(templateId: String): ZSResponse<String> {
+    suspend fun deleteTemplate(templateId: String): ZSResponse<String> {
         val token = sessionManager.fetchAccessToken()
         // fetchAccessToken returns the literal "success" when a token is ready; any other string
         // is treated as the error text and becomes the SignException message.
@@ -2424,7 +2424,7 @@ class RequestRepository private constructor(
         }
     }
 
-    fun observeMyRequests2(): LiveData<List<DomainMyRequest>> {
+    fun observeMyRequests(): LiveData<List<DomainMyRequest>> {
         // The user and organisation are read once, when this is called, so a later account switch
         // needs a fresh observer.
         return database.myRequestDao().loadAll(getCurrentZuid(), getCurrentOrgId()).map {
@@ -2750,7 +2750,7 @@ class RequestRepository private constructor(
     }
 
 
-    suspend fun getOrganizations2(): ZSResponse<List<DomainOrganization>> {
+    suspend fun getOrganizations(): ZSResponse<List<DomainOrganization>> {
         val accessTokenStatus = sessionManager.fetchAccessToken()
         if (accessTokenStatus != "success") {
             return Failure(
@@ -3097,7 +3097,7 @@ class RequestRepository private constructor(
     }
 
 
-    fun observeRequests2(): LiveData<List<DomainRequest>> {
+    fun observeRequests(): LiveData<List<DomainRequest>> {
 
 
         // The mapping runs again on every emission of loadAllData, so the result always reflects

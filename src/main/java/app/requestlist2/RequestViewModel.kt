@@ -141,7 +141,7 @@ class RequestViewModel : ViewModel() {
     }
 
     fun getRequestsStream(): LiveData<List<DomainRequest>> {
-        return repository.observeRequests2()
+        return repository.observeRequests()
     }
 
     fun recallRequest(requestId: String, loadingMessage: String, reason: String) {
@@ -362,7 +362,7 @@ class RequestViewModel : ViewModel() {
             if (isHasMore) {
                 // The next fetch starts one past the rows already cached. For example, 50 stored
                 // requests give pageIndex 51.
-                pageIndex=repository.getRequestsCount2()+1
+                pageIndex=repository.getStoredRequestsCount()+1
                 // fetchRequests uses LiveData.setValue, which must be called on the main thread,
                 // so the call is switched back from IO.
                 withContext(Dispatchers.Main) {

@@ -177,7 +177,7 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
         // apart without disturbing the list state.
         networkState3.value = ZSNetworkState.loading( apiName =  "api_delete_template")
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.  deleteTemplate2(templateId)
+            val response = repository.  deleteTemplate(templateId)
             when (response) {
                 is Success -> {
                     networkState3.postValue(

@@ -105,7 +105,7 @@ class TemplateListViewModel2 : ViewModel() {
         // thread. Results come back from IO through postValue.
         networkStateLiveData.value = ZSNetworkState.loading(apiName = "api_delete_template")
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = repository.deleteTemplate2(templateId)) {
+            when (val response = repository.deleteTemplate(templateId)) {
                 is Success -> {
                     networkStateLiveData.postValue(
                         ZSNetworkState.success(apiName = "api_delete_template", data = response.data))
@@ -125,7 +125,7 @@ class TemplateListViewModel2 : ViewModel() {
     fun checkNextPage(){
         viewModelScope.launch(Dispatchers.IO) {
             if(hasMoreRows){
-                setCurrentPage(repository.templatesCount2()+1)
+                setCurrentPage(repository.templatesCount()+1)
                 // loadTemplates sets LiveData with .value, so it has to be called on the main
                 // thread.
                 withContext(Dispatchers.Main) {

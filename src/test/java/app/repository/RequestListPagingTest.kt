@@ -87,7 +87,7 @@ class RequestListPagingTest {
         assertEquals(inProgress.take(25).toSet(), storedRequestIds())
 
         // The next page starts one past the rows held, and adds to them.
-        val held = io { repository.getRequestsCount2() }
+        val held = io { repository.getStoredRequestsCount() }
         val next = io { repository.getRequestList(held + 1, sentFilter(1), false, null, null, null, null, null) }.data()
         assertEquals(26, next.startIndex)
         assertEquals(false, next.hasMoreRows)
@@ -161,7 +161,7 @@ class RequestListPagingTest {
         }
 
         var received: List<String>? = null
-        repository.observeMyRequests2().observeForever { list -> received = list.map { it.requestName } }
+        repository.observeMyRequests().observeForever { list -> received = list.map { it.requestName } }
         SignedInStart.await { received != null }
         val waiting = io { repository.getPendingRequests() }.map { it.requestName }
         for (names in listOf(received!!, waiting)) {

@@ -67,7 +67,7 @@ class WearCompanionJobTest {
         val myRequestId = request.actions.single().id
         val home = SignedInStart.home(stub)
         // The dashboard has stored the waiting request the watch's list is read from
-        SignedInStart.awaitFrames { runCatching { ZSApplication.instance.repository.getMyRequest3(myRequestId) }.isSuccess }
+        SignedInStart.awaitFrames { runCatching { ZSApplication.instance.repository.getDashboardMyRequest(myRequestId) }.isSuccess }
         Robolectric.buildService(SignWearDataService::class.java).create().get()
             .onMessageReceived(WatchMessage("/zoho_sign/wear_sync/need_signature_details_phone_launch", """{"id":"$myRequestId"}""".toByteArray()))
 

@@ -259,7 +259,7 @@ class MyRequestsViewModel : ViewModel() {
      * The list comes from the repository's stored rows, and the loads here update that store.
      */
     fun getMyRequests(): LiveData<List<DomainMyRequest>> {
-        return repository.observeMyRequests2()
+        return repository.observeMyRequests()
     }
 
     fun getOfflineDocumentCount(): Int {
@@ -313,7 +313,7 @@ class MyRequestsViewModel : ViewModel() {
     }
 
     fun getMyRequest(myRequestId: String): DomainMyRequest {
-        return  repository.getMyRequest3(myRequestId)
+        return  repository.getDashboardMyRequest(myRequestId)
     }
 
     override fun onCleared() {
