@@ -1946,7 +1946,7 @@ class RequestRepository private constructor(
             val fetchedRequestList = NetworkProvider.getZSRestService().fetchMyRequestList(
                 sessionManager.encodeUrlParams(
                     PendingRequestQueryParams.getQueryParams(
-                        rowCount = 25,
+                        rowCount = DEFAULT_PAGE_SIZE,
                         startIndex = startIndex,
                         requesterName = requesterName
                     )
@@ -2711,7 +2711,7 @@ class RequestRepository private constructor(
         }
         // Pages are 25 items long; startIndex is the offset, so the third page starts at 50.
         val apiResult = NetworkProvider.getZSRestService().fetchRequestList(
-            data = sessionManager.encodeUrlParams(RequestQueryParams.getQueryParams(rowCount = 25, startIndex = startIndex, folderName = folderName, typeName = typeName, ownerEmail = ownerEmail, recipientEmail = recipientEmail, signForm = signFormName)),
+            data = sessionManager.encodeUrlParams(RequestQueryParams.getQueryParams(rowCount = DEFAULT_PAGE_SIZE, startIndex = startIndex, folderName = folderName, typeName = typeName, ownerEmail = ownerEmail, recipientEmail = recipientEmail, signForm = signFormName)),
             requestStatus = requestStatus,
             orgId = getCurrentOrgId(),
         )
@@ -3007,7 +3007,7 @@ class RequestRepository private constructor(
             if (authResponse == "success") {
                 // Pages are 25 rows long, starting at startIndex.
                 val params =
-                    ListQueryParams.getQueryParams(rowCount = 25, startIndex = startIndex)
+                    ListQueryParams.getQueryParams(rowCount = DEFAULT_PAGE_SIZE, startIndex = startIndex)
                 val networkResponse = NetworkProvider.getZSRestService()
                     .fetchSignFormsList(
                         data = sessionManager.encodeUrlParams(params),
@@ -3909,7 +3909,8 @@ class RequestRepository private constructor(
     companion object {
         private const val STATUS_SUCCESS: String = "success"
         /**
-         * Templates are requested 25 per page, starting at the startIndex the caller passes.
+         * Templates, requests and sign forms are requested 25 per page, starting at the startIndex
+         * the caller passes.
          */
         private const val DEFAULT_PAGE_SIZE: Int = 25
         const val retryLimit = 2
