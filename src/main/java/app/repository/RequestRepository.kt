@@ -333,8 +333,8 @@ class RequestRepository private constructor(
             if (users.none { it != null }) {
                 once.resume("success")
             }
-            users.forEach { u ->
-                u?.let { nonNullUser ->
+            users.forEach { user ->
+                user?.let { nonNullUser ->
                     val helper = ZSApplication.instance.accountsHelper
                     helper.logout(nonNullUser, AccountCheckCallback(once, this@RequestRepository))
                 }
@@ -3056,13 +3056,13 @@ class RequestRepository private constructor(
                 templateId = templateId, orgId = getCurrentOrgId()
             )
             if (response.isSuccessful && response.body()?.status == "success") {
-                val markCorrectionResponse = response.body()
-                if (markCorrectionResponse != null) {
+                val deleteResponse = response.body()
+                if (deleteResponse != null) {
                     // The local template is removed only after the server confirms the deletion.
                     // Any failure leaves the cached copy in place.
                     database.templatesDao().deleteTemplate(templateId)
                     return Success(
-                        markCorrectionResponse.message
+                        deleteResponse.message
 
                     )
                 } else {
@@ -3299,11 +3299,11 @@ class RequestRepository private constructor(
         responseConverter: (R) -> Pair<T, Int>
     ): ZSResponse<T> {
 
-            val token_status = sessionManager.fetchAccessToken()
+            val tokenStatus = sessionManager.fetchAccessToken()
             // Access token is refreshed before every call; any result other than "success" becomes
             // a Failure and the request is never sent.
-            if (token_status != "success") {
-                return Failure(toError(SignException(token_status)))
+            if (tokenStatus != "success") {
+                return Failure(toError(SignException(tokenStatus)))
             }
 
             val response = networkCall()
