@@ -46,7 +46,7 @@ class RequestTypesViewModel : ViewModel() {
             return
         }
 
-        // The fetched types arrive through repository.requestTypes2, not a return value. LOADED
+        // The fetched types arrive through repository.requestTypes, not a return value. LOADED
         // only signals that the call finished, and only ZSSDKFailureException becomes an error
         // state.
         scope.launch {
@@ -61,7 +61,7 @@ class RequestTypesViewModel : ViewModel() {
     }
 
     fun getRequestTypesLiveData(): LiveData<List<DomainRequestType>> {
-        return repository.requestTypes2
+        return repository.requestTypes
     }
 
     override fun onCleared() {

@@ -141,7 +141,7 @@ class DocumentRequestViewModel(application: Application) : AndroidViewModel(appl
             sharedDataUri = intent.getParcelableExtra(Intent.EXTRA_STREAM)
             isSharedData = sharedDataUri != null
         }
-        if (!isEditDetails) sendingOptions = repository.getSendingOptions2()
+        if (!isEditDetails) sendingOptions = repository.getStoredSendingOptions()
         loadFoldersAndTypes()
     }
 

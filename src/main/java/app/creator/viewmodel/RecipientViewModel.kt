@@ -91,7 +91,7 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
     init {
         // Guests get no sending options (they stay null) and no contact preload.
         if(!isGuest){
-            sendingOptions = repository.getSendingOptions2()
+            sendingOptions = repository.getStoredSendingOptions()
             loadAllUsers()
         }
     }
@@ -113,7 +113,7 @@ class RecipientViewModel(application: Application, private val isGuest: Boolean)
         activeJob = viewModelScope.launch {
 
             // An empty query asks for every user. The results feed filterContacts.
-            when (val result = repository.searchUserContacts2("")) {
+            when (val result = repository.searchUsers("")) {
                 is Success -> {
 
                     if (result.data.isNotEmpty()) {

@@ -406,7 +406,7 @@ class SignRepository private constructor(
     fun getSendingOptions(): LiveData<DomainSendingOptions?> =
         userSettingsDao.observeUserSettings().map { it.toDomainSendingOptions() }
 
-    fun getSendingOptions2(): DomainSendingOptions =
+    fun getStoredSendingOptions(): DomainSendingOptions =
         userSettingsDao.getUserSettings().toDomainSendingOptions()
 
     suspend fun submitRecipientExperience(recipientExperience: DomainRecipientExperience): Success<Unit>? {
@@ -950,9 +950,6 @@ class SignRepository private constructor(
         }) { it.asDomainModel() }
     }
 
-    suspend fun searchUserContacts2(searchKeyword: String?): ZSSDKNetworkResponse<List<DomainUserContact>> =
-        searchUsers(searchKeyword)
-
     suspend fun searchSignerGroups(searchText: String?): ZSSDKNetworkResponse<List<DomainSignerGroup>> {
         return call({
             signApi.getSignerGroups(SearchQueryParamProvider.getQueryParams("signing_group_name", searchText), orgId)
@@ -972,7 +969,7 @@ class SignRepository private constructor(
 
     // Folders and request types kept in the database
 
-    val requestTypes2: LiveData<List<DomainRequestType>>
+    val requestTypes: LiveData<List<DomainRequestType>>
         get() = requestTypeDao.observeAll().map { it.toDomainRequestTypes() }
 
     // Account, terms and profile colours
