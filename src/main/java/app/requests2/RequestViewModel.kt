@@ -391,7 +391,7 @@ class RequestViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The in-progress flag comes from the status string held here, from the intent or
             // setRequestStatus(), not from a fresh fetch.
-            val isRequestInProgress = getRequestStatus2() == RequestStatus.IN_PROGRESS.status
+            val isRequestInProgress = getRequestStatus() == RequestStatus.IN_PROGRESS.status
             when (val response = requestService.recallRequest(requestId, isRequestInProgress)) {
                 is Success -> stateLiveData.postValue(
                     ZSNetworkState.success(apiName = "api_delete_sent_document", data = response.data)
@@ -427,7 +427,7 @@ class RequestViewModel : ViewModel() {
     fun getStateLiveData(): LiveData<ZSNetworkState> = stateLiveData
     fun getRequest(): DomainRequest? = request
     fun getRequestId(): String = requestId
-    fun getRequestStatus2(): String = requestStatus
+    fun getRequestStatus(): String = requestStatus
     fun getRescheduleDate(): String? = rescheduleDate
     fun getRescheduleTime(): String? = rescheduleTime
     fun getSelectedFilter(): String = selectedFilter

@@ -178,7 +178,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             menuInflater.inflate(MenuIds.sentDetails, menu)
             // The download submenu is filled only for completed requests. Its items are then
             // handled by the certificate, document and merged-PDF branches below.
-            if (viewModel.getRequestStatus2() == RequestStatus.COMPLETED.status) {
+            if (viewModel.getRequestStatus() == RequestStatus.COMPLETED.status) {
                 val subMenuItem = menu.findItem(ViewIds.menuDownloadOptions)
                 subMenuItem?.subMenu?.let {
                     requireActivity().menuInflater.inflate(MenuIds.downloadOptions, it)
@@ -215,7 +215,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             }
             // This runs after the loop so that the cached menu references are set before the
             // status update uses them.
-            updateMenuForStatus(viewModel.getRequestStatus2(), viewModel.getRequest()?.isDeleted.orDefaultBoolean())
+            updateMenuForStatus(viewModel.getRequestStatus(), viewModel.getRequest()?.isDeleted.orDefaultBoolean())
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -1902,7 +1902,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         EventDispatcher.track(ZSEvents.DocumentDetails.EditDocumentProperties)
         startCreator(
             requestId = viewModel.getRequestId(),
-            requestStatus = viewModel.getRequestStatus2(),
+            requestStatus = viewModel.getRequestStatus(),
             isEditDetails = true
         )
     }
@@ -1913,8 +1913,8 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
         // Widgets are shown only for DRAFT and MANUALLY_SIGNING_CORRECTION.
         intent.putExtra(
             "show_widgets",
-            viewModel.getRequestStatus2() == RequestStatus.DRAFT.status ||
-                    viewModel.getRequestStatus2() == RequestStatus.MANUALLY_SIGNING_CORRECTION.status
+            viewModel.getRequestStatus() == RequestStatus.DRAFT.status ||
+                    viewModel.getRequestStatus() == RequestStatus.MANUALLY_SIGNING_CORRECTION.status
         )
 
         // hasAttachments is set on the view model before the editor launches. It is never reset
@@ -1936,7 +1936,7 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
 
         // Completed requests open a print-options sheet. Every other status starts the download
         // worker directly with the default request name.
-        when (viewModel.getRequestStatus2()) {
+        when (viewModel.getRequestStatus()) {
 
             RequestStatus.COMPLETED.status -> {
                 PrintDocumentsBottomSheet.show(
