@@ -29,7 +29,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
     var request: DomainRequest? = null
     var selectedRequestId: String? = null
-    var selectedPosition2: Int = -1
+    var selectedFolderPosition: Int = -1
 
     /**
      * "-1" means no folder is selected; the search then sends no folder_name.
@@ -41,14 +41,14 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
     val requestTypeId = MediatorLiveData<String>("-1")
 
     /** Delete permanently, delete sent request, recall, remind, restore sent request (list screen). */
-    private val mutableNetworkState4 = MutableLiveData<ZSNetworkState>()
+    private val mutableRequestActionState = MutableLiveData<ZSNetworkState>()
 
     /**
      * All five actions post to this one stream, so observers must check the tag to tell which
      * action a state belongs to. Starting an action while another runs replaces its loading state.
      */
-    val networkState4: LiveData<ZSNetworkState>
-        get() = mutableNetworkState4
+    val requestActionState: LiveData<ZSNetworkState>
+        get() = mutableRequestActionState
 
     val sortOptionId = MediatorLiveData<Int>(0)
 
@@ -188,10 +188,10 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
     fun deletePermanently(deleteRequestId: String) {
         // The no-network state is posted synchronously and no request is made.
         if (!isNetworkConnected()) {
-            mutableNetworkState4.value = ZSNetworkState.noNetwork("api_delete_permanently_document")
+            mutableRequestActionState.value = ZSNetworkState.noNetwork("api_delete_permanently_document")
             return
         }
-        mutableNetworkState4.value = ZSNetworkState.loading("", "api_delete_permanently_document")
+        mutableRequestActionState.value = ZSNetworkState.loading("", "api_delete_permanently_document")
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -199,7 +199,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
             when (result) {
                 is Success -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.success(
                             "", "api_delete_permanently_document", result.data
                         )
@@ -207,7 +207,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
                 }
 
                 is Failure -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.error(result.e, "api_delete_permanently_document")
                     )
                 }
@@ -218,10 +218,10 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
     fun deleteSentRequest(requestId: String) {
         if (!isNetworkConnected()) {
-            mutableNetworkState4.value = ZSNetworkState.noNetwork("api_delete_sent_document")
+            mutableRequestActionState.value = ZSNetworkState.noNetwork("api_delete_sent_document")
             return
         }
-        mutableNetworkState4.value = ZSNetworkState.loading("", "api_delete_sent_document")
+        mutableRequestActionState.value = ZSNetworkState.loading("", "api_delete_sent_document")
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -229,7 +229,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
             when (result) {
                 is Success -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.success(
                             "", "api_delete_sent_document", result.data
                         )
@@ -237,7 +237,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
                 }
 
                 is Failure -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.error(result.e, "api_delete_sent_document")
                     )
                 }
@@ -248,10 +248,10 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
     fun recallRequest(requestId: String, loadingMessage: String, reason: String) {
         if (!isNetworkConnected()) {
             // Unlike delete and restore, this no-network state carries no action tag.
-            mutableNetworkState4.value = ZSNetworkState.NO_INTERNET
+            mutableRequestActionState.value = ZSNetworkState.NO_INTERNET
             return
         }
-        mutableNetworkState4.value =
+        mutableRequestActionState.value =
             ZSNetworkState.loading(loadingMessage, "api_recall_request")
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -260,7 +260,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
             when (result) {
                 is Success -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.success(
                             result.message, "api_recall_request"
                         )
@@ -268,7 +268,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
                 }
 
                 is Failure -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.error(result.e, "api_recall_request")
                     )
                 }
@@ -278,10 +278,10 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
     fun remindRequest(requestId: String, loadingMessage: String) {
         if (!isNetworkConnected()) {
-            mutableNetworkState4.value = ZSNetworkState.NO_INTERNET
+            mutableRequestActionState.value = ZSNetworkState.NO_INTERNET
             return
         }
-        mutableNetworkState4.value =
+        mutableRequestActionState.value =
             ZSNetworkState.loading(loadingMessage, "api_remind_request")
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -289,7 +289,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
             when (result) {
                 is Success -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.success(
                             result.message, "api_remind_request"
                         )
@@ -297,7 +297,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
                 }
 
                 is Failure -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.error(result.e, "api_remind_request")
                     )
                 }
@@ -307,10 +307,10 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
     fun restoreSentRequest(requestId: String) {
         if (!isNetworkConnected()) {
-            mutableNetworkState4.value = ZSNetworkState.noNetwork("api_restore_sent_document")
+            mutableRequestActionState.value = ZSNetworkState.noNetwork("api_restore_sent_document")
             return
         }
-        mutableNetworkState4.value = ZSNetworkState.loading("", "api_restore_sent_document")
+        mutableRequestActionState.value = ZSNetworkState.loading("", "api_restore_sent_document")
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -318,7 +318,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
 
             when (result) {
                 is Success -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.success(
                             "", "api_restore_sent_document", result.data
                         )
@@ -326,7 +326,7 @@ class RequestListViewModel : SearchListViewModel<DomainRequest>() {
                 }
 
                 is Failure -> {
-                    mutableNetworkState4.postValue(
+                    mutableRequestActionState.postValue(
                         ZSNetworkState.error(result.e, "api_restore_sent_document")
                     )
                 }

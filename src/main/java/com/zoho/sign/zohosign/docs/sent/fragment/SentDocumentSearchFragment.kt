@@ -267,7 +267,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
     override fun onFilterReset() {
         // -1 is the "nothing selected" index for the folder and type sheets. The string "-1" is
         // the id of the "all" entry built in onFolderFilterClick and onTypeFilterClick.
-        viewModel.selectedPosition2 = -1
+        viewModel.selectedFolderPosition = -1
         viewModel.selectedIndex = -1
         viewModel.folderId.value = "-1"
         viewModel.requestTypeId.value = "-1"
@@ -400,7 +400,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
     }
 
     private fun observeActionState(){
-        viewModel.networkState4.observe(viewLifecycleOwner) { state ->
+        viewModel.requestActionState.observe(viewLifecycleOwner) { state ->
             when (state.status) {
                 NetworkStatus.LOADING -> {
                     when (state.apiName) {
@@ -1017,7 +1017,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
                         folderName = getString(SdkR.string.all_files),
                         folderId = "-1"
                     ),
-                    selectedItemPosition = viewModel.selectedPosition2,
+                    selectedItemPosition = viewModel.selectedFolderPosition,
                     showClearButton = true,
                     selectedFolderId = viewModel.folderId.value.emptyToNull() ?: "-1",
                 )
@@ -1122,7 +1122,7 @@ class SentDocumentSearchFragment : BaseSearchFragment<DomainRequest>(), ItemSele
         // Flag 1 does the same for the type sheet.
         when(currentBottomSheetFlag) {
             0 -> {
-                viewModel.selectedPosition2 = selectedItemPosition
+                viewModel.selectedFolderPosition = selectedItemPosition
             }
             1 -> {
                 viewModel.selectedIndex = selectedItemPosition
