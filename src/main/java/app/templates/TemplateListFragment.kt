@@ -125,7 +125,7 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         super.onViewCreated(view, savedInstanceState)
 
         observeNetworkState()
-        observeNetworkState3()
+        observeTemplateActionState()
 
         setupStatusFilter()
         setupOwnerFilter()
@@ -241,8 +241,8 @@ class TemplateListFragment : BaseSearchFragment<DomainTemplate>(),
         setClearFilterVisible(isAllStatusSelected())
     }
 
-    private fun observeNetworkState3() {
-        viewModel.getNetworkState3().observe(viewLifecycleOwner) { networkState ->
+    private fun observeTemplateActionState() {
+        viewModel.getTemplateActionState().observe(viewLifecycleOwner) { networkState ->
             handleNetworkState(viewModel, networkState)
         }
     }

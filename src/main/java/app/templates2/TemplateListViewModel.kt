@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
 {
-    private val networkState3 = MutableLiveData<ZSNetworkState>()
+    private val templateActionState = MutableLiveData<ZSNetworkState>()
     /**
      * The mediator observes itself, so every later change to the folder id triggers a new search.
      */
@@ -114,7 +114,7 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
             }
         }
     }
-    fun getNetworkState3(): LiveData<ZSNetworkState> = networkState3
+    fun getTemplateActionState(): LiveData<ZSNetworkState> = templateActionState
     private fun loadTemplates(append: Boolean = false) {
         // clear earlier searchjob and fetch latest
         searchJob?.cancel()
@@ -169,23 +169,23 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
 
         if (!isNetworkConnected()) {
             // With no network, no request is started and only the no-network state is posted.
-            networkState3.value = ZSNetworkState.noNetwork( "api_delete_template")
+            templateActionState.value = ZSNetworkState.noNetwork( "api_delete_template")
             return
         }
 
         // Template actions use their own state with an API name, so observers can tell actions
         // apart without disturbing the list state.
-        networkState3.value = ZSNetworkState.loading( apiName =  "api_delete_template")
+        templateActionState.value = ZSNetworkState.loading( apiName =  "api_delete_template")
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.  deleteTemplate(templateId)
             when (response) {
                 is Success -> {
-                    networkState3.postValue(
+                    templateActionState.postValue(
                         ZSNetworkState.success( apiName =  "api_delete_template" , data = response.data)
                     )
                 }
                 is Failure -> {
-                    networkState3.postValue(
+                    templateActionState.postValue(
                         ZSNetworkState.error(apiName =  "api_delete_template" ,  zsFailureException = response.e)
                     )
                 }
@@ -198,20 +198,20 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
 
         if (!isNetworkConnected()) {
             // With no network, no request is started and only the no-network state is posted.
-            networkState3.value = ZSNetworkState.noNetwork(apiName =  "api_delete_permanently_template")
+            templateActionState.value = ZSNetworkState.noNetwork(apiName =  "api_delete_permanently_template")
             return
         }
 
-        networkState3.value = ZSNetworkState.loading( apiName =  "api_delete_permanently_template")
+        templateActionState.value = ZSNetworkState.loading( apiName =  "api_delete_permanently_template")
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.  permanentlyDeleteTemplate(templateId)
             when (response) {
                 is Success -> {
-                    networkState3.postValue(ZSNetworkState.success( apiName =  "api_delete_permanently_template" , data = response.data))
+                    templateActionState.postValue(ZSNetworkState.success( apiName =  "api_delete_permanently_template" , data = response.data))
                 }
                 is Failure -> {
 
-                    networkState3.postValue(ZSNetworkState.error(apiName =  "api_delete_permanently_template" ,  zsFailureException = response.e ))
+                    templateActionState.postValue(ZSNetworkState.error(apiName =  "api_delete_permanently_template" ,  zsFailureException = response.e ))
                 }
             }
         }
@@ -220,21 +220,21 @@ class TemplateListViewModel : SearchListViewModel<DomainTemplate>()
 
         if (!isNetworkConnected()) {
             // With no network, no request is started and only the no-network state is posted.
-            networkState3.value = ZSNetworkState.noNetwork(apiName =  "api_restore_template")
+            templateActionState.value = ZSNetworkState.noNetwork(apiName =  "api_restore_template")
             return
         }
 
-        networkState3.value = ZSNetworkState.loading( apiName =  "api_restore_template")
+        templateActionState.value = ZSNetworkState.loading( apiName =  "api_restore_template")
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.  restoreTemplate(templateId)
             when (response) {
                 is Success -> {
 
-                    networkState3.postValue(ZSNetworkState.success( apiName =  "api_restore_template" , data = response.data))
+                    templateActionState.postValue(ZSNetworkState.success( apiName =  "api_restore_template" , data = response.data))
                 }
                 is Failure -> {
 
-                    networkState3.postValue(ZSNetworkState.error(apiName =  "api_restore_template" ,  zsFailureException =  response.e))
+                    templateActionState.postValue(ZSNetworkState.error(apiName =  "api_restore_template" ,  zsFailureException =  response.e))
                 }
             }
         }
