@@ -57,7 +57,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
     /**
      * Scoped to this fragment, so the options and change state last as long as the fragment does.
      */
-    private val viewModel2: SendingOptionsViewModel by viewModels()
+    private val viewModel: SendingOptionsViewModel by viewModels()
 
     // ---- Lifecycle ----
 
@@ -103,12 +103,12 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
 
     // ---- Lifecycle observers ----
     private fun observeNetworkState() {
-        viewModel2.options.observe(viewLifecycleOwner, ::bindOptions)
+        viewModel.options.observe(viewLifecycleOwner, ::bindOptions)
         // The save button is enabled only while the view model reports changes.
-        viewModel2.hasChanges.observe(viewLifecycleOwner, ::setSaveEnabled)
+        viewModel.hasChanges.observe(viewLifecycleOwner, ::setSaveEnabled)
 
-        viewModel2.updateState.observe(viewLifecycleOwner, ::handleNetworkState)
-        viewModel2.loadState.observe(viewLifecycleOwner, ::handleLoadingState)
+        viewModel.updateState.observe(viewLifecycleOwner, ::handleNetworkState)
+        viewModel.loadState.observe(viewLifecycleOwner, ::handleLoadingState)
     }
 
 
@@ -230,7 +230,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
      * is stored with only the chosen field set.
      */
     override fun onItemSelected(requestCode: String, selectedOrdinal: Int) {
-        val options = viewModel2.options.value
+        val options = viewModel.options.value
         val updatedOptions = when (requestCode) {
             OptionRequest.DOCUMENT_ID_ADDITION_TO_PAGE.code -> {
                 setDocumentIdPageText(selectedOrdinal)
@@ -244,11 +244,11 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
                 // The other field still holds its stored value here, because options is written
                 // only after this when. The views are therefore laid out for the new send-to and
                 // the current send-as, with 0 used when nothing is loaded.
-                setSendToText(selectedOrdinal, viewModel2.options.value?.sendCompletedDocumentAsConfig ?: 0, scrollToReveal = true)
+                setSendToText(selectedOrdinal, viewModel.options.value?.sendCompletedDocumentAsConfig ?: 0, scrollToReveal = true)
                 options?.copy(sendCompletedDocumentToConfig = selectedOrdinal) ?: DomainSendingOptions(sendCompletedDocumentToConfig = selectedOrdinal)
             }
             OptionRequest.DOCUMENT_COMPLETION_SEND_AS.code -> {
-                setSendAsText(viewModel2.options.value?.sendCompletedDocumentToConfig ?: 0, selectedOrdinal, scrollToReveal = true)
+                setSendAsText(viewModel.options.value?.sendCompletedDocumentToConfig ?: 0, selectedOrdinal, scrollToReveal = true)
                 options?.copy(sendCompletedDocumentAsConfig = selectedOrdinal) ?: DomainSendingOptions(sendCompletedDocumentAsConfig = selectedOrdinal)
             }
             OptionRequest.DOCUMENT_COMPLETION_CERTIFICATE_SEND_TO.code -> {
@@ -258,7 +258,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
             else -> null
         }
         if (updatedOptions != null) {
-            viewModel2.options.value = updatedOptions
+            viewModel.options.value = updatedOptions
         }
     }
     /**
@@ -305,7 +305,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
                 // The message is only set on error. Turning isErrorEnabled off is what hides it
                 // again.
                 if (isError) searchLayout.error = getString(ResIdsPrimary.sendingOptionsCheck);
-                viewModel2.options.value = viewModel2.options.value?.copy(timeToCompleteInDays = input) ?: DomainSendingOptions(timeToCompleteInDays = input)
+                viewModel.options.value = viewModel.options.value?.copy(timeToCompleteInDays = input) ?: DomainSendingOptions(timeToCompleteInDays = input)
             }
 
             override fun beforeTextChanged(
@@ -322,7 +322,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
         // The reminder frequency field is hidden whenever automatic reminders are off.
         enabledSwitch.setOnCheckedChangeListener { _, checked ->
             noteLayout.visibility = if (checked) View.VISIBLE else View.GONE
-            viewModel2.options.value = viewModel2.options.value?.copy(isAutomaticReminderEnabled = checked) ?: DomainSendingOptions(isAutomaticReminderEnabled = checked)
+            viewModel.options.value = viewModel.options.value?.copy(isAutomaticReminderEnabled = checked) ?: DomainSendingOptions(isAutomaticReminderEnabled = checked)
         }
 
         noteInput.addTextChangedListener(object : TextWatcher {
@@ -332,7 +332,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
                 val isError = input.isEmpty() || input.toInt() !in 1..99
                 noteLayout.isErrorEnabled = isError
                 if (isError) noteLayout.error = getString(ResIdsPrimary.sendingOptionsCheck);
-                viewModel2.options.value = viewModel2.options.value?.copy(automaticReminderInDays = input) ?: DomainSendingOptions(automaticReminderInDays = input)
+                viewModel.options.value = viewModel.options.value?.copy(automaticReminderInDays = input) ?: DomainSendingOptions(automaticReminderInDays = input)
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -344,69 +344,69 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
         // Turning enforcement off unlocks the switch but leaves it on.
         privacySwitch.setOnCheckedChangeListener { _, checked ->
             if (checked) wifiSwitch.isChecked = true
-            wifiSwitch.isEnabled = !checked;viewModel2.options.value = viewModel2.options.value?.copy(enforceAuthentication = checked) ?: DomainSendingOptions(enforceAuthentication = checked)}
+            wifiSwitch.isEnabled = !checked;viewModel.options.value = viewModel.options.value?.copy(enforceAuthentication = checked) ?: DomainSendingOptions(enforceAuthentication = checked)}
 
-        locationSwitch.setOnCheckedChangeListener { _, checked -> viewModel2.options.value = viewModel2.options.value?.copy(isSmsAuthenticationEnabled = checked) ?: DomainSendingOptions(isSmsAuthenticationEnabled = checked)
+        locationSwitch.setOnCheckedChangeListener { _, checked -> viewModel.options.value = viewModel.options.value?.copy(isSmsAuthenticationEnabled = checked) ?: DomainSendingOptions(isSmsAuthenticationEnabled = checked)
         }
 
         // While enforceAuthentication is stored as true, unchecking is refused and the switch is
         // put back on. That re-enters this listener with checked=true, so the stored value stays
         // true.
         wifiSwitch.setOnCheckedChangeListener { _, checked ->
-            if (checked || !(viewModel2.options.value?.enforceAuthentication).orDefaultBoolean()) {viewModel2.options.value = viewModel2.options.value?.copy(isEmailAuthenticationEnabled = checked) ?: DomainSendingOptions(isEmailAuthenticationEnabled = checked)
+            if (checked || !(viewModel.options.value?.enforceAuthentication).orDefaultBoolean()) {viewModel.options.value = viewModel.options.value?.copy(isEmailAuthenticationEnabled = checked) ?: DomainSendingOptions(isEmailAuthenticationEnabled = checked)
             } else { wifiSwitch.isChecked = true; wifiSwitch.isEnabled = false }
         }
 
-        bluetoothSwitch.setOnCheckedChangeListener { _, checked -> viewModel2.options.value = viewModel2.options.value?.copy(isOfflineAuthenticationEnabled = checked) ?: DomainSendingOptions(isOfflineAuthenticationEnabled = checked)
+        bluetoothSwitch.setOnCheckedChangeListener { _, checked -> viewModel.options.value = viewModel.options.value?.copy(isOfflineAuthenticationEnabled = checked) ?: DomainSendingOptions(isOfflineAuthenticationEnabled = checked)
         }
 
-        autoSyncSwitch.setOnCheckedChangeListener { _, checked -> viewModel2.options.value = viewModel2.options.value?.copy(isWhatsAppAuthenticationEnabled = checked) ?: DomainSendingOptions(isWhatsAppAuthenticationEnabled = checked)
+        autoSyncSwitch.setOnCheckedChangeListener { _, checked -> viewModel.options.value = viewModel.options.value?.copy(isWhatsAppAuthenticationEnabled = checked) ?: DomainSendingOptions(isWhatsAppAuthenticationEnabled = checked)
         }
 
-        notifySwitch.setOnCheckedChangeListener { _, checked -> viewModel2.options.value = viewModel2.options.value?.copy(email = checked) ?: DomainSendingOptions(email = checked)
+        notifySwitch.setOnCheckedChangeListener { _, checked -> viewModel.options.value = viewModel.options.value?.copy(email = checked) ?: DomainSendingOptions(email = checked)
         }
 
-        soundSwitch.setOnCheckedChangeListener { _, checked -> viewModel2.options.value = viewModel2.options.value?.copy(emailSms = checked) ?: DomainSendingOptions(emailSms = checked)
+        soundSwitch.setOnCheckedChangeListener { _, checked -> viewModel.options.value = viewModel.options.value?.copy(emailSms = checked) ?: DomainSendingOptions(emailSms = checked)
         }
 
-        vibrateSwitch.setOnCheckedChangeListener { _, checked -> viewModel2.options.value = viewModel2.options.value?.copy(emailWhatsApp = checked) ?: DomainSendingOptions(emailWhatsApp = checked)
+        vibrateSwitch.setOnCheckedChangeListener { _, checked -> viewModel.options.value = viewModel.options.value?.copy(emailWhatsApp = checked) ?: DomainSendingOptions(emailWhatsApp = checked)
         }
 
         // The two document ID dropdowns are shown only while document ID addition is on.
         darkModeSwitch.setOnCheckedChangeListener { _, checked ->
             addressLayout.visibility = if (checked) View.VISIBLE else View.GONE
-            nameLayout.visibility = if (checked) View.VISIBLE else View.GONE;viewModel2.options.value = viewModel2.options.value?.copy(documentIdAdditionEnabled = checked) ?: DomainSendingOptions(documentIdAdditionEnabled = checked)}
+            nameLayout.visibility = if (checked) View.VISIBLE else View.GONE;viewModel.options.value = viewModel.options.value?.copy(documentIdAdditionEnabled = checked) ?: DomainSendingOptions(documentIdAdditionEnabled = checked)}
 
         // The selected row defaults to 0 when no options are loaded. The choice returns through
         // onItemSelected with this request key.
         addressInput.setOnClickListener { _ ->
             DropDownBottomSheet.show(
-                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_ID_ADDITION_TO_PAGE.code, title = getString(ResIdsPrimary.sendingOptionsNotesDropdownTitle), listArray = resources.getStringArray(ArrayRes.documentIdPageOptions), selectedOrdinal = viewModel2.options.value?.documentIdPageConfig ?: 0
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_ID_ADDITION_TO_PAGE.code, title = getString(ResIdsPrimary.sendingOptionsNotesDropdownTitle), listArray = resources.getStringArray(ArrayRes.documentIdPageOptions), selectedOrdinal = viewModel.options.value?.documentIdPageConfig ?: 0
             )
         }
 
         nameInput.setOnClickListener { _ ->
             DropDownBottomSheet.show(
                 fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_ID_ADDITION_POSITION.code, title = getString(ResIdsPrimary.sendingOptionsAdditionTitle), listArray = resources.getStringArray(
-                    ArrayRes.documentIdPositionOptions), selectedOrdinal = viewModel2.options.value?.documentIdPositionConfig ?: 0
+                    ArrayRes.documentIdPositionOptions), selectedOrdinal = viewModel.options.value?.documentIdPositionConfig ?: 0
             )
         }
 
         phoneInput.setOnClickListener { _ ->
             DropDownBottomSheet.show(
-                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_SEND_TO.code, title = getString(ResIdsPrimary.sendingOptionsSendDropdownTitle), listArray = resources.getStringArray(ArrayRes.sendToOptions), selectedOrdinal = viewModel2.options.value?.sendCompletedDocumentToConfig ?: 0
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_SEND_TO.code, title = getString(ResIdsPrimary.sendingOptionsSendDropdownTitle), listArray = resources.getStringArray(ArrayRes.sendToOptions), selectedOrdinal = viewModel.options.value?.sendCompletedDocumentToConfig ?: 0
             )
         }
 
         passwordInput.setOnClickListener { _ ->
             DropDownBottomSheet.show(
-                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_SEND_AS.code, title = getString(ResIdsPrimary.sendingOptionsSendAsDropdownTitle), listArray = resources.getStringArray(ArrayRes.sendAsOptions), selectedOrdinal = viewModel2.options.value?.sendCompletedDocumentAsConfig ?: 0
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_SEND_AS.code, title = getString(ResIdsPrimary.sendingOptionsSendAsDropdownTitle), listArray = resources.getStringArray(ArrayRes.sendAsOptions), selectedOrdinal = viewModel.options.value?.sendCompletedDocumentAsConfig ?: 0
             )
         }
 
         emailInput.setOnClickListener { _ ->
             DropDownBottomSheet.show(
-                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_CERTIFICATE_SEND_TO.code, title = getString(ResIdsPrimary.sendingOptionsCertifyTitle), listArray = resources.getStringArray(ArrayRes.certificateSendToOptions), selectedOrdinal = viewModel2.options.value?.sendCompletionCertificateToConfig ?: 0
+                fragmentManager = childFragmentManager, requestCode = OptionRequest.DOCUMENT_COMPLETION_CERTIFICATE_SEND_TO.code, title = getString(ResIdsPrimary.sendingOptionsCertifyTitle), listArray = resources.getStringArray(ArrayRes.certificateSendToOptions), selectedOrdinal = viewModel.options.value?.sendCompletionCertificateToConfig ?: 0
             )
         }
     }
@@ -432,7 +432,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
         if (hasError(binding.noteLayout)) return
 
         // Reached only when neither field reports an error.
-        viewModel2.updateSendingOptions()
+        viewModel.updateSendingOptions()
     }
 
     /**
@@ -443,7 +443,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
         override fun handleOnBackPressed() {
             // With unsaved changes, only a positive click on the confirmation leaves. Any other
             // response keeps the screen open with its edits.
-            if (viewModel2.hasChanges.value.orDefaultBoolean()){
+            if (viewModel.hasChanges.value.orDefaultBoolean()){
             AlertDialogHelper.showDialogWithCallback(
                 title = getString(IntResourceIds.backConfirmationSaveTitle),
                 message = getString(IntResourceIds.backConfirmationMessage),
@@ -474,7 +474,7 @@ class SettingsFragment : ZSBaseFragment(), DropDownBottomSheet.OnItemSelectedLis
 
     private fun onRefresh() {
         settingsLoaded.set(false)
-        viewModel2.fetchUserSettings()
+        viewModel.fetchUserSettings()
     }
 
     private fun onValidateClick(view: View) {
