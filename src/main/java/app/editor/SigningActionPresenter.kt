@@ -511,8 +511,8 @@ class SigningActionPresenter(
             val details = documentState.documentDetails
             if (details != null) {
                 if (details.actions.firstOrNull()?.actionType == ActionType.WITNESSSIGN.type) {
-                    val toMenuItem = accessor.navigator.finishMenuItem
-                    toMenuItem?.isVisible = true
+                    val finishMenuItem = accessor.navigator.finishMenuItem
+                    finishMenuItem?.isVisible = true
                     showSnackbarMessage(accessor.getString(IntResourceIds.addWitnessHint))
                 }
             }
@@ -520,10 +520,10 @@ class SigningActionPresenter(
             callback?.onDocumentLoaded()
         } else {
             if (accessor.isReadOnly) {
-                val details2 = documentState.documentDetails
+                val details = documentState.documentDetails
                 // In this branch a MANAGE action goes straight to the toolbar callback. Every
                 // other action has to pass through the terms sheet first.
-                if (details2 != null && details2.actions.firstOrNull()?.actionType == ActionType.MANAGE.type) {
+                if (details != null && details.actions.firstOrNull()?.actionType == ActionType.MANAGE.type) {
                     callback?.onDocumentLoaded()
                 } else {
                     showTermsSheet()
@@ -816,21 +816,21 @@ class SigningActionPresenter(
                 startSigningFlow()
                 return
             }
-            val fieldRowCounts2 = documentState.buildFieldRowCounts()
+            val fieldRowCounts = documentState.buildFieldRowCounts()
             documentState.updateUserNextSigner()
             // requestSigned is reset before the message is shown, so the next attempt starts
             // unflagged.
             if (!documentState.hasAllRecipientFields && documentState.isRequestSigned) {
                 documentState.isRequestSigned = false
-                val baseErrorMessage = documentState.getUnfilledRecipientNames(fieldRowCounts2)
-                val attachmentSuffix = documentState.getUnfilledRecipientNamesPlain(fieldRowCounts2)
-                val s =
+                val baseErrorMessage = documentState.getUnfilledRecipientNames(fieldRowCounts)
+                val attachmentSuffix = documentState.getUnfilledRecipientNamesPlain(fieldRowCounts)
+                val bracketedSuffix =
                     if (attachmentSuffix.isNullOrBlank()) "" else "($attachmentSuffix)"
                 dialogHelper.showAlertDialog(
                     accessor.activity,
                     message = dialogHelper.getFormattedString(
                         IntResourceIds.fieldsMissingFormat,
-                        baseErrorMessage + s,
+                        baseErrorMessage + bracketedSuffix,
                     ),
                     cancelable = false,
                     fragmentManager = fragmentManager,
@@ -845,7 +845,7 @@ class SigningActionPresenter(
             ) {
                 documentState.isRequestSigned = false
                 // The counts are stored and the post params checked before the sheet opens.
-                documentState.fieldRowCounts = fieldRowCounts2
+                documentState.fieldRowCounts = fieldRowCounts
                 documentState.submitDocumentRequest(accessor.secondaryAnnotations.getSecondaryStringList())
                 showFieldsCountSheet()
             } else if (documentState.currentUser?.isDocumentDraftAllowed(
@@ -1029,8 +1029,8 @@ class SigningActionPresenter(
             )
             state.isAvailableOffline = true
             showToast(accessor.activity, accessor.getString(IntResourceIds.offlineAvailable))
-            val toMenuItem = accessor.navigator.recallMenuItem
-            toMenuItem?.isVisible = false
+            val recallMenuItem = accessor.navigator.recallMenuItem
+            recallMenuItem?.isVisible = false
         } else {
             showToast(accessor.activity, accessor.getString(IntResourceIds.offlineUnavailable))
         }
