@@ -88,9 +88,9 @@ class SigningActionPresenter(
         } else {
             accessor.registerEventMediator(EventsName.DocumentEditor.GUEST_SIGNING)
         }
-        // 100 is the MY_DSC provider id, so guest signing goes out on that provider, while
+        // The MY_DSC provider id is passed, so guest signing goes out on that provider, while
         // showApproverOrGuestDialog passes no id.
-        signService.submitSigningDocument(title, 100)
+        signService.submitSigningDocument(title, MY_DSC)
     }
 
     private fun showSignDialog() {
@@ -105,9 +105,9 @@ class SigningActionPresenter(
             accessor.registerEventMediator(EventsName.DocumentEditor.SELF_SIGN)
             srcTag = "self_sign_document"
         }
-        // 100 is the MY_DSC provider id. Apart from this argument, the method matches
+        // The MY_DSC provider id is passed. Apart from this argument, the method matches
         // showSelfSignDialog.
-        signService.sendSignedDocument(title, srcTag, accessor.secondaryAnnotations.getSecondaryStringList(), 100)
+        signService.sendSignedDocument(title, srcTag, accessor.secondaryAnnotations.getSecondaryStringList(), MY_DSC)
     }
 
     private fun showOblavoRequest() {
