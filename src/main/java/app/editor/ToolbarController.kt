@@ -188,27 +188,27 @@ class ToolbarController(
      * Orchestrates main menu visibility based on the current document state.
      */
     fun updateMenu() {
-        val sv = documentState
+        val currentState = documentState
 
         // Data counts as missing when there are no document details, no version data and no
         // template, or when the document comes from a template without template details. In that
         // case nothing is touched.
         val isDataMissing = when {
-            sv.documentDetails == null && repository.versionData.value == null && !sv.isFromTemplate -> true
-            sv.isFromTemplate && sv.templateDetails == null -> true
+            currentState.documentDetails == null && repository.versionData.value == null && !currentState.isFromTemplate -> true
+            currentState.isFromTemplate && currentState.templateDetails == null -> true
             else -> false
         }
 
         if (isDataMissing) return
 
-        if (sv.hasToSign) {
-            updateInProgressMenu(sv)
+        if (currentState.hasToSign) {
+            updateInProgressMenu(currentState)
         } else {
-            updateFinishedMenus(sv)
+            updateFinishedMenus(currentState)
         }
 
-        menuItems.undoMenuItem?.isVisible = sv.documentDetails?.allowZia.booleanOrFalse()
-        updateSendButton(sv)
+        menuItems.undoMenuItem?.isVisible = currentState.documentDetails?.allowZia.booleanOrFalse()
+        updateSendButton(currentState)
     }
 
     fun updateActionButton() {
@@ -282,33 +282,33 @@ class ToolbarController(
      * Sets up menu items and action buttons for the loaded document.
      */
     fun onDocumentLoaded() {
-        val sv = documentState
-        sv.isOfflineSignPending = true
+        val currentState = documentState
+        currentState.isOfflineSignPending = true
 
         with(editorBinding.primaryButton) {
             isEnabled = false
             text = actionLabel
         }
 
-        val isPending = isPendingSignature(sv)
+        val isPending = isPendingSignature(currentState)
 
         // Share and remind need more than one sign-form URL entry and a pending signature.
-        if (sv.fromSignFormUrl.size > 1 && isPending) {
+        if (currentState.fromSignFormUrl.size > 1 && isPending) {
             menuItems.shareMenuItem?.isVisible = true
             menuItems.remindMenuItem?.isVisible = true
         }
 
         // Signer-specific actions
-        if (!sv.isHost && sv.hasToSign && !sv.isGuest &&
-            sv.currentRecipientRole == ActionStatus.SIGN.action && isPending
+        if (!currentState.isHost && currentState.hasToSign && !currentState.isGuest &&
+            currentState.currentRecipientRole == ActionStatus.SIGN.action && isPending
         ) {
             menuItems.editMenuItem?.isVisible = true
         }
 
         // The recall item is set both ways here. It shows only for a host with offline signing
         // permitted, a document not yet available offline, and no visible sign.
-        val allowOfflineHostSign = sv.isHost && sv.isOfflineSigningPermitted &&
-                !sv.isAvailableOffline && !sv.isVisibleSignEnabled()
+        val allowOfflineHostSign = currentState.isHost && currentState.isOfflineSigningPermitted &&
+                !currentState.isAvailableOffline && !currentState.isVisibleSignEnabled()
         menuItems.recallMenuItem?.isVisible = allowOfflineHostSign
 
         updateToolbarVisibility()
@@ -319,17 +319,17 @@ class ToolbarController(
         accessor.activity.setRowCount()
         updateActionButton()
 
-        accessor.activity.navigateToNextScope(sv.firstUnsignedPage)
+        accessor.activity.navigateToNextScope(currentState.firstUnsignedPage)
     }
 
     /**
      * Refreshes toolbar-related visibility and entry points.
      */
     fun updateToolbarVisibility() {
-        val sv = documentState
+        val currentState = documentState
 
         with(toolbarHelper) {
-            number = sv.unfilledFieldCount
+            number = currentState.unfilledFieldCount
             menuItems.toolbarMenuItem?.let {
                 setupToolbarMenuIfPresent(
                     editorBinding.editorToolBar,
@@ -344,15 +344,15 @@ class ToolbarController(
             RequestStatus.APPROVED.status
         )
 
-        val actionType = sv.documentDetails?.actions?.firstOrNull()?.actionType
+        val actionType = currentState.documentDetails?.actions?.firstOrNull()?.actionType
         val restrictedActions = setOf(ActionType.APPROVER.type, ActionType.MANAGE.type)
 
         // The item is hidden for SIGNED, COMPLETED and APPROVED, for offline-signed documents, and
         // when the first action is APPROVER or MANAGE. A null status is not in the set, so it
         // leaves the item visible.
         menuItems.toolbarMenuItem?.isVisible =
-            sv.documentDetails?.requestStatus !in terminalStatuses &&
-                    !sv.isOfflineSigned &&
+            currentState.documentDetails?.requestStatus !in terminalStatuses &&
+                    !currentState.isOfflineSigned &&
                     actionType !in restrictedActions
     }
 
