@@ -16,12 +16,12 @@ class EngagementDaoImpl(private val db: RoomDatabase) : EngagementDao {
 
     private fun row(c: Cursor) = EngagementRecord(c.int("deviceRowId"), c.int("userRowId")).apply {
         rowId = c.int("rowId")
-        data = c.long("sessionStartTime")
-        ent = c.text("statsJson") ?: ""
+        sessionStartTime = c.long("sessionStartTime")
+        statsJson = c.text("statsJson") ?: ""
         failedCount = c.int("syncFailedCounter")
-        statsId = c.int("retryCount")
-        startTime = c.long("firstAttemptTimestamp")
-        endTime = c.long("lastAttemptTimestamp")
+        retryCount = c.int("retryCount")
+        firstAttemptTimestamp = c.long("firstAttemptTimestamp")
+        lastAttemptTimestamp = c.long("lastAttemptTimestamp")
     }
 
     private suspend fun one(sql: String, args: Array<Any?>) = db.read(sql, args) { if (it.moveToFirst()) row(it) else null }
@@ -29,8 +29,8 @@ class EngagementDaoImpl(private val db: RoomDatabase) : EngagementDao {
     override suspend fun insertEngagement(engagement: EngagementRecord): Long = db.write {
         db.exec(
             "INSERT OR ABORT INTO EngagementStats (deviceRowId,userRowId,rowId,sessionStartTime,statsJson,syncFailedCounter,retryCount,firstAttemptTimestamp,lastAttemptTimestamp) VALUES (?,?,nullif(?, 0),?,?,?,?,?,?)",
-            arrayOf(engagement.sessionId, engagement.syncVer, engagement.rowId, engagement.data, engagement.ent,
-                engagement.failedCount, engagement.statsId, engagement.startTime, engagement.endTime),
+            arrayOf(engagement.deviceRowId, engagement.userRowId, engagement.rowId, engagement.sessionStartTime, engagement.statsJson,
+                engagement.failedCount, engagement.retryCount, engagement.firstAttemptTimestamp, engagement.lastAttemptTimestamp),
             insert = true
         )
     }
@@ -64,8 +64,8 @@ class EngagementDaoImpl(private val db: RoomDatabase) : EngagementDao {
         db.write {
             db.exec(
                 "UPDATE EngagementStats SET deviceRowId = ?,userRowId = ?,sessionStartTime = ?,statsJson = ?,syncFailedCounter = ?,retryCount = ?,firstAttemptTimestamp = ?,lastAttemptTimestamp = ? WHERE rowId = ?",
-                arrayOf(engagement.sessionId, engagement.syncVer, engagement.data, engagement.ent, engagement.failedCount,
-                    engagement.statsId, engagement.startTime, engagement.endTime, engagement.rowId)
+                arrayOf(engagement.deviceRowId, engagement.userRowId, engagement.sessionStartTime, engagement.statsJson, engagement.failedCount,
+                    engagement.retryCount, engagement.firstAttemptTimestamp, engagement.lastAttemptTimestamp, engagement.rowId)
             )
         }
     }

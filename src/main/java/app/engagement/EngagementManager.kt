@@ -217,8 +217,8 @@ internal class EngagementManager(
             }
 
             // Only fills an unset first attempt; an existing value is kept.
-            if (engagement.startTime == 0L) {
-                engagement.startTime = getLastSyncTime()
+            if (engagement.firstAttemptTimestamp == 0L) {
+                engagement.firstAttemptTimestamp = getLastSyncTime()
             }
 
             getEngagementDao().updateEngagement(engagement)
@@ -263,22 +263,22 @@ internal class EngagementManager(
 
         // Stores the record's previous last attempt before the update. resetEngagementAttempt
         // reads it back.
-        setLastSyncTime(engagement.endTime)
+        setLastSyncTime(engagement.lastAttemptTimestamp)
 
         // A retry count of 0 marks a fresh record, so its first attempt is stamped now. Later
         // calls only increment the count.
-        if (engagement.statsId == 0) {
-            engagement.statsId = 1
-            engagement.startTime = getCurrentTimeMillis()
+        if (engagement.retryCount == 0) {
+            engagement.retryCount = 1
+            engagement.firstAttemptTimestamp = getCurrentTimeMillis()
         } else {
-            engagement.statsId = engagement.statsId + 1
+            engagement.retryCount = engagement.retryCount + 1
         }
 
         runSafely(zennonixDb) {
             getEngagementDao().updateEngagement(engagement)
         }
 
-        ZennonixLogger.logDebug("Engagement with rowId $engagementRowId updated with retry count ${engagement.statsId} and timestamps. First Attempt: ${engagement.startTime}, Last Attempt: ${engagement.endTime}")
+        ZennonixLogger.logDebug("Engagement with rowId $engagementRowId updated with retry count ${engagement.retryCount} and timestamps. First Attempt: ${engagement.firstAttemptTimestamp}, Last Attempt: ${engagement.lastAttemptTimestamp}")
         return engagement
     }
 
@@ -310,11 +310,11 @@ internal class EngagementManager(
                 return@runSafely
             }
 
-            if (engagement.startTime == 0L) {
-                engagement.startTime = previousUpdateTime
+            if (engagement.firstAttemptTimestamp == 0L) {
+                engagement.firstAttemptTimestamp = previousUpdateTime
             }
 
-            engagement.endTime = previousUpdateTime
+            engagement.lastAttemptTimestamp = previousUpdateTime
             getEngagementDao().updateEngagement(engagement)
         }
     }
@@ -403,9 +403,9 @@ internal class EngagementManager(
                 // At most maxRetryCount (3) stored records go out per call. With singleBatch, only
                 // the oldest is sent.
                 while (engagement != null && attemptsRemaining > 0) {
-                    ZennonixLogger.logDebug("Engagement Stats:${engagement.ent}")
+                    ZennonixLogger.logDebug("Engagement Stats:${engagement.statsJson}")
                     val apiResponse = submitEngagementStats(
-                        engagement.rowId, engagement.sessionId, engagement.syncVer, engagement.ent
+                        engagement.rowId, engagement.deviceRowId, engagement.userRowId, engagement.statsJson
                     )
                     // An UNKNOWN_HOST failure leaves the last sync time unchanged, so it does not
                     // start the 15 s flush cooldown.
@@ -494,9 +494,9 @@ internal class EngagementManager(
                 syncVer = -1
             }
             val currentEngagement = EngagementRecord(sessionId, syncVer)
-            currentEngagement.ent = jsonObject.toString()
-            currentEngagement.data = ModuleBase.getLastSyncTime()
-            ZennonixLogger.logDebug("Engagement Stats:" + currentEngagement.sessionId)
+            currentEngagement.statsJson = jsonObject.toString()
+            currentEngagement.sessionStartTime = ModuleBase.getLastSyncTime()
+            ZennonixLogger.logDebug("Engagement Stats:" + currentEngagement.deviceRowId)
             runSafely(zennonixDb) {
                 getEngagementDao().insertEngagement(currentEngagement)
             }
@@ -521,7 +521,7 @@ internal class EngagementManager(
         }
     }
 
-    class BuildEngagementRequest(private val encodedPayload: JSONObject, private val engagementManager: EngagementManager,private val engagementTimesTamp: Int) {
+    class BuildEngagementRequest(private val encodedPayload: JSONObject, private val engagementManager: EngagementManager,private val engagementRowId: Int) {
         suspend operator fun invoke(
             context: NetworkClient,
             userToken: String,
@@ -533,7 +533,7 @@ internal class EngagementManager(
             encodedPayload.put("meta", deviceInfo.getMeta())
             val encodedBody = engagementManager.appContext.createSignedToken(encodedPayload.toString()
             )
-            val engagementRecord = engagementManager.fetchEngagementRecord(engagementTimesTamp)
+            val engagementRecord = engagementManager.fetchEngagementRecord(engagementRowId)
             // The time is taken before the network call. It is stored only after callWith returns,
             // so a thrown call leaves the old timestamp in place.
             val currentTime = getCurrentTimeMillis()
@@ -554,9 +554,9 @@ internal class EngagementManager(
                     projectID = getAppSecret(),
                     frameworkId = deviceInfo.zennonixFrameworkId,
                     appVersionId = deviceInfo.zennonixAppVersionId,
-                    retryCount = engagementRecord?.statsId,
-                    firstAttemptTimestamp = engagementRecord?.startTime,
-                    lastAttemptTimestamp = engagementRecord?.endTime
+                    retryCount = engagementRecord?.retryCount,
+                    firstAttemptTimestamp = engagementRecord?.firstAttemptTimestamp,
+                    lastAttemptTimestamp = engagementRecord?.lastAttemptTimestamp
                 )
             }else{
                 RequestFactory.addEngagement(
@@ -573,14 +573,14 @@ internal class EngagementManager(
                     projectID = getAppSecret(),
                     frameworkId = deviceInfo.zennonixFrameworkId,
                     appVersionId = deviceInfo.zennonixAppVersionId,
-                    retryCount = engagementRecord?.statsId,
-                    firstAttemptTimestamp = engagementRecord?.startTime,
-                    lastAttemptTimestamp = engagementRecord?.endTime
+                    retryCount = engagementRecord?.retryCount,
+                    firstAttemptTimestamp = engagementRecord?.firstAttemptTimestamp,
+                    lastAttemptTimestamp = engagementRecord?.lastAttemptTimestamp
                 )
             }
 
             val response = context.callWith(request = request)
-            engagementManager.updateEngagementTimestamp(engagementTimesTamp,currentTime)
+            engagementManager.updateEngagementTimestamp(engagementRowId,currentTime)
             return response
         }
     }

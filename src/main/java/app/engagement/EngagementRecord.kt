@@ -1,16 +1,15 @@
 package app.engagement
 
 /**
- * One row of EngagementStats: sessionId is deviceRowId, syncVer userRowId, ent statsJson, data
- * sessionStartTime, statsId retryCount, startTime firstAttemptTimestamp, endTime
- * lastAttemptTimestamp.
+ * One row of EngagementStats: failedCount is syncFailedCounter, and every other field has the
+ * name of its column.
  */
-class EngagementRecord(val sessionId: Int, val syncVer: Int) {
+class EngagementRecord(val deviceRowId: Int, val userRowId: Int) {
     var rowId: Int = 0
-    var ent: String = ""
-    var data: Long = 0
+    var statsJson: String = ""
+    var sessionStartTime: Long = 0
     var failedCount: Int = 0
-    var statsId: Int = 0
-    var startTime: Long = 0
-    var endTime: Long = 0
+    var retryCount: Int = 0
+    var firstAttemptTimestamp: Long = 0
+    var lastAttemptTimestamp: Long = 0
 }
