@@ -9,7 +9,7 @@ interface NotificationDao {
 
     suspend fun getNotificationsFromRow(rowId: Int): List<NotificationEntity>
 
-    suspend fun markRowsAsRead(rows: List<Int>)
+    suspend fun incrementSyncFailedCounter(rows: List<Int>)
 
     suspend fun deleteOlderThan(timeInMillisBefore: Long)
 

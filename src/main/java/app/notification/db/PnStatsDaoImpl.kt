@@ -29,7 +29,7 @@ class PnStatsDaoImpl(private val db: RoomDatabase) : NotificationDao {
         }
 
     /** Counts one more delivery attempt for each row. */
-    override suspend fun markRowsAsRead(rows: List<Int>) =
+    override suspend fun incrementSyncFailedCounter(rows: List<Int>) =
         byIds("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN", rows)
 
     override suspend fun deleteOlderThan(timeInMillisBefore: Long) {
