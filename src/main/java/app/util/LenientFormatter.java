@@ -17,25 +17,25 @@ public final class LenientFormatter {
             int length = args.length;
 
             if (i < length) {
-                Object obj = args[i];
-                String str;
+                Object arg = args[i];
+                String argString;
 
-                if (obj == null) {
-                    str = "null";
+                if (arg == null) {
+                    argString = "null";
                 } else {
                     try {
-                        str = obj.toString();
+                        argString = arg.toString();
                     } catch (Exception e) {
                         // A throwing toString is replaced by class name and identity hash, so
                         // formatting never fails because of an argument.
-                        String identity = obj.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(obj));
+                        String identity = arg.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(arg));
                         Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for " + identity, e);
-                        str = "<" + identity + " threw " + e.getClass().getName() + ">";
+                        argString = "<" + identity + " threw " + e.getClass().getName() + ">";
                     }
                 }
 
                 // Writes the string back into the caller's array. The second pass reads from it.
-                args[i] = str;
+                args[i] = argString;
                 ++i;
             } else {
                 template = String.valueOf(template);
