@@ -71,7 +71,7 @@ public class ColorHelper {
     }
 
     public static int compositeOver(int foreground, int background) {
-        // The arguments reach g in reverse order, background first; callers depend on this order.
+        // The arguments reach compositeColors in reverse order, background first; callers depend on this order.
         return ColorUtils.compositeColors(background, foreground);
     }
 
