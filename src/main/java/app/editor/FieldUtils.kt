@@ -269,23 +269,23 @@ object FieldUtils {
      * A null property object serializes to "{}".
      */
     fun toJson(fieldProps: DomainTextFieldProperty?): String {
-        val jSONObject = JSONObject()
+        val jsonObject = JSONObject()
         if (fieldProps != null) {
             // JSONObject.put with a null value removes the key, so null properties are left out of
             // the output.
-            jSONObject.put("field_name", fieldProps.fieldName)
-            jSONObject.put("field_type", fieldProps.fieldType)
-            jSONObject.put("font", fieldProps.font)
-            jSONObject.put("font_color", fieldProps.fontColor)
-            jSONObject.put("font_size", fieldProps.fontSize)
-            jSONObject.put("is_bold", fieldProps.isBold)
-            jSONObject.put("is_read_only", fieldProps.isReadOnly)
-            jSONObject.put("is_italic", fieldProps.isItalic)
-            jSONObject.put("is_fixed_width", fieldProps.isFixedWidth)
-            jSONObject.put("is_fixed_height", fieldProps.isFixedHeight)
-            jSONObject.put("max_field_length", fieldProps.maxFieldLength)
+            jsonObject.put("field_name", fieldProps.fieldName)
+            jsonObject.put("field_type", fieldProps.fieldType)
+            jsonObject.put("font", fieldProps.font)
+            jsonObject.put("font_color", fieldProps.fontColor)
+            jsonObject.put("font_size", fieldProps.fontSize)
+            jsonObject.put("is_bold", fieldProps.isBold)
+            jsonObject.put("is_read_only", fieldProps.isReadOnly)
+            jsonObject.put("is_italic", fieldProps.isItalic)
+            jsonObject.put("is_fixed_width", fieldProps.isFixedWidth)
+            jsonObject.put("is_fixed_height", fieldProps.isFixedHeight)
+            jsonObject.put("max_field_length", fieldProps.maxFieldLength)
         }
-        return jSONObject.toString()
+        return jsonObject.toString()
     }
 
     fun fieldTypeNameAt(selectedFieldPosition: Int): String = when (selectedFieldPosition) {

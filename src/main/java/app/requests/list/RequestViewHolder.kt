@@ -66,7 +66,7 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
         val layout = binding.headerPanel
         if(helper.isLandscape()){
             val card = binding.cardView
-            var fb : ColorStateList? = null
+            var headerTint : ColorStateList? = null
 
             // The highlight is shown only for the selected row and never for drafts. This block
             // runs only when helper.isLandscape is true.
@@ -82,7 +82,7 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                         bottom = binding.root.context.resources.getDimensionPixelSize(DimenRes.cardPadding)
                     )
                 }
-                fb = ColorStateList.valueOf(
+                headerTint = ColorStateList.valueOf(
                     ColorUtils.setAlphaComponent(
                         binding.root.context.resolveThemeColor(StyleIds.accentStyle),
                         50
@@ -104,9 +104,9 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                 }
 
             }
-            // fb stays null in the unselected branch, which clears any tint left on headerPanel by
+            // headerTint stays null in the unselected branch, which clears any tint left on headerPanel by
             // an earlier bind.
-            layout.backgroundTintList = fb
+            layout.backgroundTintList = headerTint
         }
 
 
