@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import app.templates.TemplateListFragment
@@ -136,10 +137,10 @@ abstract class TwoPaneFragment : Fragment() {
         if (childFragmentManager.backStackEntryCount>0)
         {
             val rightpane = childFragmentManager.findFragmentById(rightPaneId)
-            // Flag 1 pops inclusively: it removes every entry up to and including the one named by
+            // POP_BACK_STACK_INCLUSIVE removes every entry up to and including the one named by
             // the right pane fragment's tag. Entries added by addRightPane are named with the same
             // tag as their fragment.
-            if (rightpane!=null) childFragmentManager.popBackStack(rightpane.tag, 1)
+            if (rightpane!=null) childFragmentManager.popBackStack(rightpane.tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             val rightfragment = childFragmentManager.findFragmentById(rightPaneId)
             if (rightfragment != null) {
