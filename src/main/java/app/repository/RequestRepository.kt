@@ -755,11 +755,11 @@ class RequestRepository private constructor(
     ): ZSResponse<DomainRequest> {
 
         //check for access token
-        val isAccessTokenFetched: String = sessionManager.fetchAccessToken()
+        val accessTokenStatus: String = sessionManager.fetchAccessToken()
         // fetchAccessToken reports success only with the exact string "success". Any other value
         // becomes the exception message, and the method returns before any network call.
-        if (isAccessTokenFetched != "success") {
-            return Failure(toError(SignException(isAccessTokenFetched)))
+        if (accessTokenStatus != "success") {
+            return Failure(toError(SignException(accessTokenStatus)))
         }
 
         val response =
@@ -814,9 +814,9 @@ class RequestRepository private constructor(
             // Unlike the other calls here, this method signals errors by throwing instead of
             // returning Failure. It runs on Dispatchers.IO.
             try {
-                val isAccessTokenFetched: String = sessionManager.fetchAccessToken()
-                if (isAccessTokenFetched != "success")
-                    throw toError(SignException(isAccessTokenFetched))
+                val accessTokenStatus: String = sessionManager.fetchAccessToken()
+                if (accessTokenStatus != "success")
+                    throw toError(SignException(accessTokenStatus))
                 val response =
                     NetworkProvider.getZSRestService().fetchVersions(requestId,
                         getCurrentOrgId())
@@ -850,11 +850,11 @@ class RequestRepository private constructor(
     suspend fun resetRequest(actionId: String, requestId: String): ZSResponse<DomainRequest> {
 
         //check for access token
-        val isAccessTokenFetched: String = sessionManager.fetchAccessToken()
+        val accessTokenStatus: String = sessionManager.fetchAccessToken()
         // The same token gate as cloneRequest applies, and nothing is sent unless the token fetch
         // returns exactly "success".
-        if (isAccessTokenFetched != "success") {
-            return Failure(toError(SignException(isAccessTokenFetched)))
+        if (accessTokenStatus != "success") {
+            return Failure(toError(SignException(accessTokenStatus)))
         }
 
         val response =
@@ -902,9 +902,9 @@ class RequestRepository private constructor(
     ): ZSResponse<DomainConstructField?> {
 
         //check for access token
-        val isAccessTokenFetched: String = sessionManager.fetchAccessToken()
-        if (isAccessTokenFetched != "success") {
-            return Failure(SignException(isAccessTokenFetched))
+        val accessTokenStatus: String = sessionManager.fetchAccessToken()
+        if (accessTokenStatus != "success") {
+            return Failure(SignException(accessTokenStatus))
         }
 
         // Either bitmap may be null, and both are passed on as given together with reason.
@@ -2359,9 +2359,9 @@ class RequestRepository private constructor(
             val requestIdForSign = if (fieldList != null) pair.second else requestId
             // Any value other than "success" is the error text, and is returned as the failure
             // message.
-            val hasValidToken = sessionManager.fetchAccessToken()
-            if (hasValidToken != "success") {
-                return Failure(SignException(hasValidToken))
+            val accessTokenStatus = sessionManager.fetchAccessToken()
+            if (accessTokenStatus != "success") {
+                return Failure(SignException(accessTokenStatus))
             } else {
                 val myRequestId = myRequest.myRequestId
                 val myRequestHostId = databaseSignId.myRequestHostId.orDefault()
@@ -2434,9 +2434,9 @@ class RequestRepository private constructor(
 
     suspend fun unregisterDevice(): ZSResponse<String> {
         // The token check runs before the FCM token is inspected.
-        val hasValidToken = sessionManager.fetchAccessToken()
-        if (hasValidToken != "success") {
-            return Failure(SignException(hasValidToken))
+        val accessTokenStatus = sessionManager.fetchAccessToken()
+        if (accessTokenStatus != "success") {
+            return Failure(SignException(accessTokenStatus))
         } else {
             // Without an FCM token the server is never contacted and a localized message is
             // returned.
