@@ -2492,10 +2492,10 @@ class RequestRepository private constructor(
      */
 
     suspend fun refreshMyPendingRequests(isRefresh: Boolean): ZSResponse<Int> {
-        val refreshSession = sessionManager.fetchAccessToken()
+        val accessTokenStatus = sessionManager.fetchAccessToken()
         // refreshAccessToken returns "success" or otherwise a message; that message becomes the
         // SignException text in the else branch, and no request is sent.
-        return if (refreshSession == "success") {
+        return if (accessTokenStatus == "success") {
             val params = PendingRequestQueryParams.getQueryParams()
 
             val response = NetworkProvider.getZSRestService().fetchMyRequestList(
@@ -2539,7 +2539,7 @@ class RequestRepository private constructor(
                 )
             }
         } else {
-            Failure(SignException(refreshSession))
+            Failure(SignException(accessTokenStatus))
         }
     }
 
@@ -2586,8 +2586,8 @@ class RequestRepository private constructor(
         searchQuery: Map<String, String>?
     ): ZSResponse<Pair<List<DomainRequest>, DomainPageContext>> {
 
-        val refreshSession = sessionManager.fetchAccessToken()
-        return if (refreshSession == "success") {
+        val accessTokenStatus = sessionManager.fetchAccessToken()
+        return if (accessTokenStatus == "success") {
             val params =
                 ListQueryParams.getQueryParams(rowCount = loadSize, startIndex, searchQuery)
 
@@ -2597,24 +2597,24 @@ class RequestRepository private constructor(
                 orgId = getCurrentOrgId()
             )
 
-            val network = response.body()
+            val body = response.body()
             // A non-"success" status is treated as a failure even when the HTTP call succeeded.
-            if (response.isSuccessful && network != null && network.status == "success") {
-                val list = network.asDomainRequest()
-                val pageContext = network.asDomainPageContext()
+            if (response.isSuccessful && body != null && body.status == "success") {
+                val list = body.asDomainRequest()
+                val pageContext = body.asDomainPageContext()
 
-                Success(Pair(list, pageContext), message = network.message)
+                Success(Pair(list, pageContext), message = body.message)
             } else
                 Failure(
                     parseErrorResponse(
                         errorResponseBody = response.errorBody(),
-                        message = network?.message.orDefaultString(response.message()),
-                        code = network?.errorCode.orDefaultInt(response.code()),
+                        message = body?.message.orDefaultString(response.message()),
+                        code = body?.errorCode.orDefaultInt(response.code()),
                         urlString = response.raw().request.url.toString()
                     )
                 )
         } else
-            Failure(SignException(refreshSession))
+            Failure(SignException(accessTokenStatus))
     }
 
     /**
@@ -2627,8 +2627,8 @@ class RequestRepository private constructor(
         requestStatus: String?,
         selections: Map<String, String?>
     ): ZSResponse<Pair<List<DomainRequest>, DomainPageContext>> {
-        val refreshSession = sessionManager.fetchAccessToken()
-        if (refreshSession != "success") return Failure(SignException(refreshSession))
+        val accessTokenStatus = sessionManager.fetchAccessToken()
+        if (accessTokenStatus != "success") return Failure(SignException(accessTokenStatus))
         val params = gson.toJson(mapOf("page_context" to mapOf(
             "search_columns" to selections.filterValues { it != null },
             "row_count" to DEFAULT_PAGE_SIZE,
@@ -2641,15 +2641,15 @@ class RequestRepository private constructor(
             requestStatus = requestStatus,
             orgId = getCurrentOrgId()
         )
-        val network = response.body()
-        return if (response.isSuccessful && network != null && network.status == "success")
-            Success(Pair(network.asDomainRequest(), network.asDomainPageContext()), message = network.message)
+        val body = response.body()
+        return if (response.isSuccessful && body != null && body.status == "success")
+            Success(Pair(body.asDomainRequest(), body.asDomainPageContext()), message = body.message)
         else
             Failure(
                 parseErrorResponse(
                     errorResponseBody = response.errorBody(),
-                    message = network?.message.orDefaultString(response.message()),
-                    code = network?.errorCode.orDefaultInt(response.code()),
+                    message = body?.message.orDefaultString(response.message()),
+                    code = body?.errorCode.orDefaultInt(response.code()),
                     urlString = response.raw().request.url.toString()
                 )
             )
@@ -2664,28 +2664,28 @@ class RequestRepository private constructor(
     }
 
     suspend fun updateDefaultOrganization(orgId: String): ZSResponse<String> {
-        val refreshSession = sessionManager.fetchAccessToken()
-        return if (refreshSession == "success") {
+        val accessTokenStatus = sessionManager.fetchAccessToken()
+        return if (accessTokenStatus == "success") {
             // The request body marks the portal given by orgId as the default.
             val params = OrganizationPortalDataPostParamProvider.defaultOrganizationPortalDataRequestBody(true)
 
             val response = NetworkProvider.getZSRestService()
                 .updateDefaultOrganizationPortal(orgId = orgId, data = params)
-            val network = response.body()
+            val body = response.body()
 
-            if (response.isSuccessful && network != null && network.status == "success")
-                Success(network.message)
+            if (response.isSuccessful && body != null && body.status == "success")
+                Success(body.message)
             else
                 Failure(
                     parseErrorResponse(
                         errorResponseBody = response.errorBody(),
-                        message = network?.message.orDefaultString(response.message()),
-                        code = network?.errorCode.orDefaultInt(response.code()),
+                        message = body?.message.orDefaultString(response.message()),
+                        code = body?.errorCode.orDefaultInt(response.code()),
                         urlString = response.raw().request.url.toString()
                     )
                 )
         } else {
-            Failure(SignException(refreshSession))
+            Failure(SignException(accessTokenStatus))
         }
     }
 
