@@ -2,17 +2,17 @@ package app.transition
 
 import app.transition.Transition.TransitionFactory
 import coil.decode.DataSource
-import coil.drawable.CrossfadeDrawable as TransitionRequest
-import coil.request.ErrorResult as ImageResult
-import coil.request.ImageResult as ImageResult2
-import coil.request.SuccessResult as ImageError
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
- * The factory builds this only for ImageError results not served from the memory cache.
+ * The factory builds this only for SuccessResult results not served from the memory cache.
  * durationMillis must be positive.
  */
 internal class CrossfadeTransition @JvmOverloads constructor(private val target: ImageTarget
-        , private val result: ImageResult2
+        , private val result: ImageResult
         , val durationMillis: Int,
         val preferExactIntrinsicSize: Boolean) : Transition {
 
@@ -23,22 +23,22 @@ internal class CrossfadeTransition @JvmOverloads constructor(private val target:
     }
 
     /**
-     * The fifth argument is false only for an ImageError whose placeholder was its cached copy. Every
+     * The fifth argument is false only for a SuccessResult whose placeholder was its cached copy. Every
      * other result passes true.
      */
     override fun transition() {
         // Run the transition via the target.
-        val request = TransitionRequest(
+        val request = CrossfadeDrawable(
             target.placeholder,
             result.drawable,
             result.request.scale,
             durationMillis,
-            result !is ImageError || !result.isPlaceholderCached,
+            result !is SuccessResult || !result.isPlaceholderCached,
             preferExactIntrinsicSize
         )
         when (result) {
-            is ImageError -> target.onSuccess(request)
-            is ImageResult -> target.onError(request)
+            is SuccessResult -> target.onSuccess(request)
+            is ErrorResult -> target.onError(request)
         }
     }
 
@@ -52,9 +52,9 @@ internal class CrossfadeTransition @JvmOverloads constructor(private val target:
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: ImageTarget, result: ImageResult2): Transition {
+        override fun create(target: ImageTarget, result: ImageResult): Transition {
             // Only animate results of this kind that weren't served from the memory cache.
-            val shouldCrossfade = result is ImageError && result.dataSource != DataSource.MEMORY_CACHE
+            val shouldCrossfade = result is SuccessResult && result.dataSource != DataSource.MEMORY_CACHE
             return if (shouldCrossfade) {
                 CrossfadeTransition(
                     target,

@@ -7,7 +7,7 @@ import image.target.DrawableCallback
 internal interface ImageTarget : DrawableCallback {
 
     /**
-     * CrossfadeTransition passes this with the result's drawable in its TransitionRequest.
+     * CrossfadeTransition passes this with the result's drawable in its CrossfadeDrawable.
      */
     val placeholder: Drawable?
 }

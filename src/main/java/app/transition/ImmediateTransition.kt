@@ -1,13 +1,13 @@
 package app.transition
 
 import app.transition.Transition.TransitionFactory
-import coil.request.ErrorResult as ImageResult
-import coil.request.ImageResult as ImageResult2
-import coil.request.SuccessResult as ImageError
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /** The default [Transition]. Sets the [ImageTarget]'s drawable immediately. */
 internal class ImmediateTransition(private val target: ImageTarget,
-                          private val result: ImageResult2) :
+                          private val result: ImageResult) :
     Transition {
 
 
@@ -18,8 +18,8 @@ internal class ImmediateTransition(private val target: ImageTarget,
      */
     override fun transition() {
         when (result) {
-            is ImageError -> target.onSuccess(result.drawable)
-            is ImageResult -> target.onError(result.drawable)
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 
@@ -34,7 +34,7 @@ internal class ImmediateTransition(private val target: ImageTarget,
              * @param target The [ImageTarget] to be transitioned.
              * @param result The result of the image request.
              */
-            override fun create(target: ImageTarget, result: ImageResult2): Transition {
+            override fun create(target: ImageTarget, result: ImageResult): Transition {
                 // Each call returns a new instance, and the factory itself holds no state.
                 return ImmediateTransition(target, result)
 

@@ -1,6 +1,6 @@
 package app.transition
 
-import coil.request.ImageResult as ImageResult2
+import coil.request.ImageResult
 
 internal interface Transition {
 
@@ -21,7 +21,7 @@ internal interface Transition {
          * @param target The [ImageTarget] to be transitioned.
          * @param result The result of the image request.
          */
-        fun create(target: ImageTarget, result: ImageResult2): Transition
+        fun create(target: ImageTarget, result: ImageResult): Transition
 
         companion object {
 
