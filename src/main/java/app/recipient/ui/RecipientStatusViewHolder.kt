@@ -3,7 +3,7 @@ package app.recipient.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.sign.sdk.extension.ActionStatus
-import com.zoho.sign.sdk.extension.getThemeColor as B0
+import com.zoho.sign.sdk.extension.getThemeColor
 import com.zoho.sign.sdk.network.domainmodel.DomainRecipientDetails
 import ui.binding.ItemRowBinding
 import app.editor.FieldUtils
@@ -77,7 +77,7 @@ class RecipientStatusViewHolder(
             // resources.
             recipient.actionStatus == ActionStatus.OFFLINE_SIGNED.action ->
                 binding.root.context.getString(Strings.statusOfflineSigned) to
-                        binding.root.context.B0(ThemeColorRes.offlineSignedStatus)
+                        binding.root.context.getThemeColor(ThemeColorRes.offlineSignedStatus)
 
             recipient.actionStatus == ActionStatus.REJECTED.action ||
                     recipient.actionStatus == ActionStatus.DECLINED.action ->
@@ -95,7 +95,7 @@ class RecipientStatusViewHolder(
 
             recipient.actionStatus == ActionStatus.NOACTION.action ->
                 binding.root.context.getString(Strings.statusNoAction) to
-                        binding.root.context.B0(ThemeColorRes.noActionStatus)
+                        binding.root.context.getThemeColor(ThemeColorRes.noActionStatus)
 
             recipient.actionStatus == ActionStatus.VIEWED.action ->
                 binding.root.context.getString(Strings.statusViewed) to

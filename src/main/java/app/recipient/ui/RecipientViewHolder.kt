@@ -17,10 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.extension.ActionType
-import com.zoho.sign.sdk.extension.toTitleCase as C0
 import com.zoho.sign.sdk.extension.RecipientActionType
-import com.zoho.sign.sdk.extension.setBackgroundColorCompat as Z2
-import com.zoho.sign.sdk.extension.isDarkMode as s2
 import ui.binding.CreatorDetailsBinding
 import app.resources.DrawableRes
 import resources.Ids
@@ -268,11 +265,11 @@ class RecipientViewHolder2(
     private fun bindPlaceholderWidth(recipientDetails: RecipientDetails) {
         // The tag is derived from the trimmed label, so it follows role, name or the group name.
         val name = binding.emailText.text.trim().toString()
-        val tag = name.ifEmpty { "*" }.C0()
+        val tag = name.ifEmpty { "*" }.toTitleCase()
         binding.statusText.text = tag
         val palette = ColorPalette.create()
-        val color = palette.colorFor(tag, binding.root.context.s2())
-        binding.headerLayout.Z2(color)
+        val color = palette.colorFor(tag, binding.root.context.isDarkMode())
+        binding.headerLayout.setBackgroundColorCompat(color)
     }
 
     private fun bindWitnessButton(recipientDetails: RecipientDetails, isFromLordeTro: Boolean) {
