@@ -1,8 +1,8 @@
 package app.editor
 
 import android.content.res.Resources
-import androidx.fragment.app.FragmentManager as j0_2
-import androidx.lifecycle.LifecycleOwner as r_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import app.document.download.ActionState
 import app.document.download.DocumentViewModel
 import app.document.download.SigningViewModel
@@ -13,22 +13,22 @@ import com.zoho.sign.sdk.extension.DefinedEventMediator
 import com.zoho.sign.sdk.extension.SnackbarKey
 import com.zoho.sign.sdk.util.SignSdkUtil
 import oblavo.ui.OblavoViewModel
-import com.google.android.material.badge.BadgeDrawable as AnalyticsTracker
+import com.google.android.material.badge.BadgeDrawable
 import ui.binding.DocumentEditorBinding as MainScreenBinding
 
 /**
  * Contract the editor code uses to reach its host: view models, binding, resources, snackbars and
  * navigation.
  */
-interface EditorHost : r_2 {
+interface EditorHost : LifecycleOwner {
 
     val activity: ZSSDKEditorActivity
 
-    val analytics: AnalyticsTracker
+    val analytics: BadgeDrawable
     val navigator: EditorMenuItems
     val options: ActionState
 
-    val fragmentManager: j0_2
+    val fragmentManager: FragmentManager
     val signerState: SignViewModel
     val viewState: TemplateViewModel
     val flags: DocumentViewModel

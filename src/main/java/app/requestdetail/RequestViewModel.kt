@@ -1,15 +1,15 @@
 package app.requestdetail
 
 import android.content.Intent
-import androidx.lifecycle.ViewModel as x0_2
-import androidx.lifecycle.LiveData as z_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.domainmodel.DomainMyRequest
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 
-class RequestViewModel : x0_2() {
+class RequestViewModel : ViewModel() {
 
     /**
      * Until loadFromIntent sets requestId, these lookups use an empty id.
@@ -21,15 +21,15 @@ class RequestViewModel : x0_2() {
     var redirectWidgetType = -1
         private set
 
-    fun getRequestLiveData(): z_2<DomainRequest?> {
+    fun getRequestLiveData(): LiveData<DomainRequest?> {
         return app.repository.getRequestLiveData(requestId)
     }
 
-    fun getMyRequestLiveData(): z_2<DomainMyRequest> {
+    fun getMyRequestLiveData(): LiveData<DomainMyRequest> {
         return app.repository.observeMyRequest(requestId)
     }
 
-    fun getUserLiveData(): z_2<DomainUser> {
+    fun getUserLiveData(): LiveData<DomainUser> {
         return app.currentUserLiveData
     }
 

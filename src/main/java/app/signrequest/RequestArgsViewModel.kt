@@ -1,10 +1,10 @@
 package app.signrequest
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModel as x0_2
+import androidx.lifecycle.ViewModel
 import com.zoho.sign.sdk.extension.orDefault
 
-class RequestArgsViewModel : x0_2() {
+class RequestArgsViewModel : ViewModel() {
     var zuid: String = ""
         private set
     var signId: String = ""

@@ -3,9 +3,9 @@ package app.wear
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import com.google.android.gms.wearable.ChannelClient as f_2
-import com.google.android.gms.wearable.PutDataMapRequest as v_2
-import com.google.android.gms.wearable.Wearable as x_2
+import com.google.android.gms.wearable.ChannelClient
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.android.gms.wearable.Wearable
 import com.google.android.horologist.data.WearDataLayerRegistry
 import com.google.android.horologist.datalayer.phone.PhoneDataLayerAppHelper
 import com.zoho.sign.zohosign.ZSApplication
@@ -23,17 +23,17 @@ import wear.model.WearRequestAction
 import wear.model.WearSyncResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.google.android.gms.common.api.ApiException as b_2
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
-import androidx.lifecycle.LifecycleCoroutineScope as l_2
-import androidx.lifecycle.LifecycleOwner as r_2
+import com.google.android.gms.common.api.ApiException
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.tasks.Tasks
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 @OptIn(ExperimentalHorologistApi::class)
-object WearHelper : e_2 {
+object WearHelper : DefaultLifecycleObserver {
 
     private lateinit var application: Application
     /**
@@ -41,13 +41,13 @@ object WearHelper : e_2 {
      */
     @SuppressLint("StaticFieldLeak")
     private lateinit var appHelper: PhoneDataLayerAppHelper
-    private lateinit var lifecycleScope: l_2
+    private lateinit var lifecycleScope: LifecycleCoroutineScope
 
     /**
      * The lazy client depends on application, so init must run before the first use.
      */
-    private val wearableClient: f_2 by lazy {
-        x_2.getChannelClient(application)
+    private val wearableClient: ChannelClient by lazy {
+        Wearable.getChannelClient(application)
     }
 
     /**
@@ -168,7 +168,7 @@ object WearHelper : e_2 {
         }
     }
 
-    private fun handleWearError(e: b_2) {
+    private fun handleWearError(e: ApiException) {
         // Code 12 shows a toast. Every other code is only logged.
         if (e.statusCode == 12) {
             Handler(Looper.getMainLooper()).post { application.showToast("Wearable API not available") }
@@ -227,7 +227,7 @@ object WearHelper : e_2 {
                     }
                 }
 
-            } catch (e: b_2) {
+            } catch (e: ApiException) {
                 handleWearError(e)
             }
         }
@@ -275,7 +275,7 @@ object WearHelper : e_2 {
                     }
                 }
 
-            } catch (e: b_2) {
+            } catch (e: ApiException) {
                 handleWearError(e)
             }
         }
@@ -286,8 +286,8 @@ object WearHelper : e_2 {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val dataClient = x_2.getDataClient(context)
-                val request = v_2.create("/zoho_sign/wear_sync/login_status").apply {
+                val dataClient = Wearable.getDataClient(context)
+                val request = PutDataMapRequest.create("/zoho_sign/wear_sync/login_status").apply {
                     dataMap.apply {
                         putBoolean("is_loggedIn", true)
                         // The timestamp differs on every call, so two identical login states in a
@@ -296,7 +296,7 @@ object WearHelper : e_2 {
                     }
                 }.asPutDataRequest().setUrgent()
                 Tasks.await(dataClient.putDataItem(request))
-            } catch (e: b_2) {
+            } catch (e: ApiException) {
                 handleWearError(e)
             }
         }
@@ -307,15 +307,15 @@ object WearHelper : e_2 {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val dataClient = x_2.getDataClient(context)
-                val request = v_2.create("/zoho_sign/wear_sync/login_status").apply {
+                val dataClient = Wearable.getDataClient(context)
+                val request = PutDataMapRequest.create("/zoho_sign/wear_sync/login_status").apply {
                     dataMap.apply {
                         putBoolean("is_loggedIn", false)
                         putLong("timestamp", System.currentTimeMillis())
                     }
                 }.asPutDataRequest().setUrgent()
                 Tasks.await(dataClient.putDataItem(request))
-            } catch (e: b_2) {
+            } catch (e: ApiException) {
                 handleWearError(e)
             }
         }
@@ -325,7 +325,7 @@ object WearHelper : e_2 {
      * lifecycleScope and appHelper are assigned only when this callback runs after init registers
      * the observer. Any sync or notify call before then reads uninitialized lateinit fields.
      */
-    override fun onCreate(owner: r_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
         lifecycleScope = owner.lifecycleScope
