@@ -112,7 +112,7 @@ import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.SignException
 import com.zoho.sign.zohosign.util.Status
 import coil.request.ImageRequest
-import coil.Coil as ImageLoaders
+import coil.Coil
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -3513,7 +3513,7 @@ class RequestRepository private constructor(
     }
 
     private fun loadBitmapIntoImageView(imageView: ImageView, imageListener: ImageRequest.Listener?, bitmap: Bitmap?) {
-        val imageLoader = ImageLoaders.imageLoader(imageView.context)
+        val imageLoader = Coil.imageLoader(imageView.context)
         val requestBuilder = ImageRequest.Builder(imageView.context)
             .data(bitmap)
             .target(imageView)

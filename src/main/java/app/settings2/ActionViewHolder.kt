@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CheckableItemBinding2
 import com.zoho.sign.sdk.bottomsheetdialogfragment.DomainActionType
 import com.zoho.sign.sdk.extension.orDefaultText
-import androidx.core.content.ContextCompat as ColorConverter
+import androidx.core.content.ContextCompat
 
 class ActionViewHolder(
     private val binding: CheckableItemBinding2,
@@ -26,7 +26,7 @@ class ActionViewHolder(
      */
     fun bind(actionType: DomainActionType, onSelectionChanged: (Boolean, String) -> Unit) {
         binding.labelText.text = actionType.actionTypeName
-        binding.iconImage.setImageDrawable(ColorConverter.getDrawable(binding.root.context, actionType.actionTypeImage))
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, actionType.actionTypeImage))
 
         // The listener is cleared first so that setting the bound value on a recycled view is not
         // reported as a user change.

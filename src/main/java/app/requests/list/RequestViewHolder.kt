@@ -19,7 +19,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainAction
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
 import com.zoho.sign.zohosign.util.AppUtils
-import androidx.core.view.updatePadding as applyPadding
+import androidx.core.view.updatePadding
 import com.zoho.sign.zohosign.util.formatDate
 import app.ui.binding.FragmentDetailBinding
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +77,7 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                     )
                 )
                 binding.infoRow?.let {
-                    it.applyPadding(
+                    it.updatePadding(
                         right = binding.root.context.resources.getDimensionPixelSize(DimenRes.cardPadding),
                         bottom = binding.root.context.resources.getDimensionPixelSize(DimenRes.cardPadding)
                     )
@@ -97,7 +97,7 @@ class RequestViewHolder(private val binding: FragmentDetailBinding) :
                     )
                 )
                 binding.infoRow?.let {
-                    it.applyPadding(
+                    it.updatePadding(
                         right = 0,
                         bottom = 0
                     )

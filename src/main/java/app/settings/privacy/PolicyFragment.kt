@@ -19,7 +19,7 @@ import app.resources2.ResIdsPrimary
 import app.sign.ui2.ZSBaseFragment
 import app.ui.binding.WebViewToolbarBinding
 import com.zoho.sign.sdk.extension.isNetworkConnected
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import redirection.RedirectionDialogFragment
 
 internal class PolicyFragment : ZSBaseFragment() {
@@ -170,7 +170,7 @@ internal class PolicyFragment : ZSBaseFragment() {
         toolbar.navigationIcon = if (dialogHelper.isTabletLandscape()) {
             null
         } else {
-            DrawableLoader.getDrawable(requireContext(), DrawableRes.backArrow)
+            AppCompatResources.getDrawable(requireContext(), DrawableRes.backArrow)
         }
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
