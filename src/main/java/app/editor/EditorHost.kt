@@ -24,21 +24,21 @@ interface EditorHost : LifecycleOwner {
 
     val activity: ZSSDKEditorActivity
 
-    val analytics: BadgeDrawable
+    val fieldCountBadge: BadgeDrawable
     val navigator: EditorMenuItems
-    val options: ActionState
+    val actionState: ActionState
 
     val fragmentManager: FragmentManager
     val signerState: SignViewModel
-    val viewState: TemplateViewModel
-    val flags: DocumentViewModel
-    val sessionManager: OblavoViewModel
+    val templateViewModel: TemplateViewModel
+    val documentViewModel: DocumentViewModel
+    val oblavoViewModel: OblavoViewModel
 
 
 
     val binding: MainScreenBinding
 
-    val fieldsState: SigningViewModel
+    val signingViewModel: SigningViewModel
     val secondaryAnnotations: Resources
     val dragTarget: DragTarget
 

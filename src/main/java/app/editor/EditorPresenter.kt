@@ -69,7 +69,7 @@ class EditorPresenter(private val accessor: EditorHost) {
         get() = accessor.fragmentManager
 
     private val actionState: ActionState
-        get() = accessor.options
+        get() = accessor.actionState
 
     private val dialogs: SignSdkUtil
         get() = accessor.settings

@@ -231,7 +231,7 @@ class FieldWidgetManager(
             state.jsonPageObjectMap.getOrPut(field.pageNumber) { JSONObject() }.put(key.toString(), FieldUtils.hasFieldValue(field))
         }
         state.updateFirstUnsignedPage()
-        accessor.analytics.number = state.unfilledFieldCount
+        accessor.fieldCountBadge.number = state.unfilledFieldCount
         if (state.isOfflineSignPending) {
             toolbar.updateToolbarVisibility()
             toolbar.disableSubmitButton()
@@ -277,11 +277,11 @@ class FieldWidgetManager(
         }
         when {
             state.isSelfSign -> fillOwnField(key, field)
-            field.fieldTypeName == "Signature" -> accessor.options.saveSignatures(bitmap, null)
-            field.fieldTypeName == "Initial" -> accessor.options.saveSignatures(null, bitmap)
+            field.fieldTypeName == "Signature" -> accessor.actionState.saveSignatures(bitmap, null)
+            field.fieldTypeName == "Initial" -> accessor.actionState.saveSignatures(null, bitmap)
             else -> {
                 field.fieldValue = true.toString()
-                accessor.options.saveImage(key, bitmap)
+                accessor.actionState.saveImage(key, bitmap)
                 updateFieldValue(key, "")
             }
         }
@@ -343,7 +343,7 @@ class FieldWidgetManager(
     }
 
     private fun saveValue(key: Int) {
-        if (!state.isSelfSign) accessor.options.saveWidgetField(key)
+        if (!state.isSelfSign) accessor.actionState.saveWidgetField(key)
         updateFieldValue(key, "")
     }
 

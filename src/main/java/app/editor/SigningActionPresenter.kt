@@ -53,13 +53,13 @@ class SigningActionPresenter(
 
     private val fragmentManager: FragmentManager get() = accessor.fragmentManager
 
-    private val requestService: ActionState get() = accessor.options
+    private val requestService: ActionState get() = accessor.actionState
 
-    private val signService: SigningViewModel get() = accessor.fieldsState
+    private val signService: SigningViewModel get() = accessor.signingViewModel
 
-    private val emudhraBridge: OblavoViewModel get() = accessor.sessionManager
+    private val oblavoViewModel: OblavoViewModel get() = accessor.oblavoViewModel
 
-    private val fieldsController: TemplateViewModel get() = accessor.viewState
+    private val templateViewModel: TemplateViewModel get() = accessor.templateViewModel
 
     private val dialogHelper: SignSdkUtil get() = accessor.settings
 
@@ -421,7 +421,7 @@ class SigningActionPresenter(
     private fun showOblavoComposeView() {
         editorBinding.oblavoComposeContainer.visibility = View.VISIBLE
         documentState.templateEdited = true
-        emudhraBridge.startRedirect { payload ->
+        oblavoViewModel.startRedirect { payload ->
             openOblavoApp(payload)
         }
     }
@@ -700,7 +700,7 @@ class SigningActionPresenter(
                 fragmentManager = fragmentManager,
             )
         } else {
-            fieldsController.saveTemplate(
+            templateViewModel.saveTemplate(
                 accessor.getString(IntResourceIds.savingInProgress),
                 accessor.secondaryAnnotations.getSecondaryStringList(),
             )
@@ -865,7 +865,7 @@ class SigningActionPresenter(
     }
 
     fun storeEmudhraData(domainEmudhraData: DomainEmudhraData) {
-        emudhraBridge.generateQrCode(domainEmudhraData)
+        oblavoViewModel.generateQrCode(domainEmudhraData)
     }
 
     fun submitOtp(

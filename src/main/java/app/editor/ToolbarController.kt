@@ -24,10 +24,10 @@ class ToolbarController(
 
     private val editorBinding get() = accessor.binding
     private val documentState get() = accessor.signerState
-    private val toolbarHelper get() = accessor.analytics
+    private val fieldCountBadge get() = accessor.fieldCountBadge
     private val menuItems get() = accessor.navigator
-    private val viewModel get() = accessor.options
-    private val repository get() = accessor.flags
+    private val viewModel get() = accessor.actionState
+    private val documentViewModel get() = accessor.documentViewModel
 
     /**
      * Updates menu visibility when the user has no pending signing action.
@@ -194,7 +194,7 @@ class ToolbarController(
         // template, or when the document comes from a template without template details. In that
         // case nothing is touched.
         val isDataMissing = when {
-            currentState.documentDetails == null && repository.versionData.value == null && !currentState.isFromTemplate -> true
+            currentState.documentDetails == null && documentViewModel.versionData.value == null && !currentState.isFromTemplate -> true
             currentState.isFromTemplate && currentState.templateDetails == null -> true
             else -> false
         }
@@ -328,7 +328,7 @@ class ToolbarController(
     fun updateToolbarVisibility() {
         val currentState = documentState
 
-        with(toolbarHelper) {
+        with(fieldCountBadge) {
             number = currentState.unfilledFieldCount
             menuItems.toolbarMenuItem?.let {
                 setupToolbarMenuIfPresent(

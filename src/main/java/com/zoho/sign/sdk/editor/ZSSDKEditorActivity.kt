@@ -88,14 +88,14 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     override lateinit var binding: DocumentEditorBinding
 
     override val signerState: SignViewModel by viewModels()
-    override val options: ActionState by viewModels { ActionState.Factory(signerState) }
-    override val fieldsState: SigningViewModel by viewModels { SigningViewModel.SigningViewModelFactory(signerState) }
-    override val viewState: TemplateViewModel by viewModels { TemplateViewModel.TemplateViewModelFactory(signerState) }
-    override val flags: DocumentViewModel by viewModels { DocumentViewModel.DocumentViewModelFactory(signerState) }
-    override val sessionManager: OblavoViewModel by viewModels()
+    override val actionState: ActionState by viewModels { ActionState.Factory(signerState) }
+    override val signingViewModel: SigningViewModel by viewModels { SigningViewModel.SigningViewModelFactory(signerState) }
+    override val templateViewModel: TemplateViewModel by viewModels { TemplateViewModel.TemplateViewModelFactory(signerState) }
+    override val documentViewModel: DocumentViewModel by viewModels { DocumentViewModel.DocumentViewModelFactory(signerState) }
+    override val oblavoViewModel: OblavoViewModel by viewModels()
     private val pageDownloads: DocumentDownloadViewModel by viewModels()
 
-    override val analytics: BadgeDrawable by lazy { BadgeDrawable.create(this) }
+    override val fieldCountBadge: BadgeDrawable by lazy { BadgeDrawable.create(this) }
     override val navigator = EditorMenuItems()
     override val dragTarget = DragTarget()
     override val fragmentManager: FragmentManager get() = supportFragmentManager
@@ -192,24 +192,24 @@ class ZSSDKEditorActivity : BaseSignActivity(), EditorHost, DocumentClickListene
     }
 
     private fun observeStates() {
-        options.networkState.observe(this) { editorPresenter.onStateChanged(it) }
-        fieldsState.getNetworkState().observe(this) { editorPresenter.onSigningStateChanged(it) }
-        viewState.networkState.observe(this) { editorPresenter.onTemplateStateChanged(it) }
-        flags.networkState.observe(this) { editorPresenter.onEditorStateChanged(it) }
+        actionState.networkState.observe(this) { editorPresenter.onStateChanged(it) }
+        signingViewModel.getNetworkState().observe(this) { editorPresenter.onSigningStateChanged(it) }
+        templateViewModel.networkState.observe(this) { editorPresenter.onTemplateStateChanged(it) }
+        documentViewModel.networkState.observe(this) { editorPresenter.onEditorStateChanged(it) }
         signerState.networkStateLive.observe(this) { editorPresenter.onMailStateChanged(it) }
-        options.documentDetails.observe(this) { onDocumentLoaded(); invalidateOptionsMenu() }
+        actionState.documentDetails.observe(this) { onDocumentLoaded(); invalidateOptionsMenu() }
         pageDownloads.networkStateLiveData.observe(this) { editorPresenter.onProgressStateChanged(it) }
-        flags.documentData.observe(this) { onDocumentLoaded(); fieldManager.onPlacingDocumentLoaded() }
-        viewState.templateDetails.observe(this) { onDocumentLoaded(); fieldManager.onPlacingDocumentLoaded() }
+        documentViewModel.documentData.observe(this) { onDocumentLoaded(); fieldManager.onPlacingDocumentLoaded() }
+        templateViewModel.templateDetails.observe(this) { onDocumentLoaded(); fieldManager.onPlacingDocumentLoaded() }
     }
 
     /** Templates, documents to sign (as host or signer) and the sender's own documents load apart. */
     private fun loadDocument() {
         when {
-            signerState.isFromTemplate -> viewState.fetchTemplateDetails()
-            signerState.hasToSign && signerState.isHost -> options.fetchHostDocumentDetails()
-            signerState.hasToSign -> options.fetchReceivedDocumentDetails()
-            else -> flags.loadDocumentDetails()
+            signerState.isFromTemplate -> templateViewModel.fetchTemplateDetails()
+            signerState.hasToSign && signerState.isHost -> actionState.fetchHostDocumentDetails()
+            signerState.hasToSign -> actionState.fetchReceivedDocumentDetails()
+            else -> documentViewModel.loadDocumentDetails()
         }
     }
 

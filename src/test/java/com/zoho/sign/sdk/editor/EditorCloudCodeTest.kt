@@ -39,7 +39,7 @@ class EditorCloudCodeTest {
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, intent).setup().get()
         idle()
         val states = mutableListOf<NetworkState>()
-        editor.fieldsState.getNetworkState().observeForever { states += it }
+        editor.signingViewModel.getNetworkState().observeForever { states += it }
         states.clear()
 
         editor.showOtpReader(50, "tx-9")

@@ -134,7 +134,7 @@ class EditorToolbarJobTest {
             .putExtra("is_host", false)
             .putExtra("has_to_sign", true)
         val editor = Robolectric.buildActivity(ZSSDKEditorActivity::class.java, intent).setup().get()
-        idleUntil { editor.options.documentDetails.value != null }
+        idleUntil { editor.actionState.documentDetails.value != null }
         // The document's details open with it; Back closes them
         SignedInStart.awaitFragment(editor.supportFragmentManager, DocumentSummaryFragment::class.java).dialog!!.onBackPressed()
         SignedInStart.awaitFrames { editor.supportFragmentManager.findFragmentByTag("document_summary") == null }
