@@ -65,9 +65,9 @@ class TokenManager(private val appContext: Context) {
      */
     fun getTokenOfType(zohoUser: AppUserWithTokens, type: String): AccessToken {
         // Only the first token of the given type is used. Later duplicates are ignored.
-        val t = findTokenByType(zohoUser, type)
-        return if (t != null) {
-            AccessToken(t.token, t.expiry, t.scopes, t.type, t.zuid, t.apiDomain)
+        val storedToken = findTokenByType(zohoUser, type)
+        return if (storedToken != null) {
+            AccessToken(storedToken.token, storedToken.expiry, storedToken.scopes, storedToken.type, storedToken.zuid, storedToken.apiDomain)
         } else {
             // With no match, the token is null and the expiry is -1.
             AccessToken(null, -1L, null, type)
@@ -136,8 +136,8 @@ class TokenManager(private val appContext: Context) {
         try {
             // Without coroutine support, the fetch and the callback both run on the calling
             // thread, so a blocking network call happens there.
-            val im = fetchToken(zohoUser, forceRefresh, forWMS)
-            notifyCallback(zohoUser, im, callback)
+            val iamToken = fetchToken(zohoUser, forceRefresh, forWMS)
+            notifyCallback(zohoUser, iamToken, callback)
         } catch (e: Exception) {
             ErrorHandler.handleCrashWithContext(e, appContext)
             callback.onError(AuthUtils.errorFromException(e))
@@ -314,10 +314,10 @@ class TokenManager(private val appContext: Context) {
                     }
                     // Cache and store keep the unadjusted expiry. Only the returned token carries
                     // the value adjusted for forWMS.
-                    val c = AccountHelper.adjustExpiry(expiry, forWMS).toLong()
+                    val adjustedExpiry = AccountHelper.adjustExpiry(expiry, forWMS).toLong()
                     return AuthToken(
                         AccessToken(
-                            iamToken, c, userData.user
+                            iamToken, adjustedExpiry, userData.user
                                 .currentScopes, "AT", userData.user.zuid, apiDomain
                         )
                     )
@@ -333,8 +333,8 @@ class TokenManager(private val appContext: Context) {
                         AccountHelper.logout(appContext, userData)
                     }
                     if (errorMsg == ErrorCode.unconfirmed_user.errorName) {
-                        val un = response.optString("unc_token")
-                        return AuthToken(un, AuthUtils.errorFromMessage(errorMsg))
+                        val uncToken = response.optString("unc_token")
+                        return AuthToken(uncToken, AuthUtils.errorFromMessage(errorMsg))
                     }
                     // params is passed on and reused, so the retry overwrites its client_secret
                     // entry for each stored secret it tries.
@@ -347,18 +347,18 @@ class TokenManager(private val appContext: Context) {
                 }
             } else {
                 // connection attempt gave an error so forwarding it
-                val its = tokenResponse.error
-                its.exception = tokenResponse.exception
-                return AuthToken(its)
+                val errResponse = tokenResponse.error
+                errResponse.exception = tokenResponse.exception
+                return AuthToken(errResponse)
             }
         } catch (sqLiteException: SQLiteException) {
             ErrorHandler.handleCrashWithContext(sqLiteException, appContext)
             return retryWithClientSecrets(userData, params, loginHeader, forWMS)
         } catch (exception: Exception) {
             ErrorHandler.handleCrashWithContext(exception, appContext)
-            val isVal = ErrorCode.NETWORK_ERROR
-            isVal.exception = exception
-            return AuthToken(isVal)
+            val networkError = ErrorCode.NETWORK_ERROR
+            networkError.exception = exception
+            return AuthToken(networkError)
         }
     }
 
@@ -373,22 +373,22 @@ class TokenManager(private val appContext: Context) {
         forWMS: Boolean
     ): AuthToken {
         val db = AccountDatabase.getInstance(appContext)
-        val rt = getTokenOfType(user, "RT")
-        val cs = getTokensOfType(user, "CS")
+        val refreshToken = getTokenOfType(user, "RT")
+        val clientSecrets = getTokensOfType(user, "CS")
         // The loop runs only when more than one CS token exists. With zero or one, control goes
         // straight to clearing user data.
-        if (cs.size > 1) {
-            for (k in cs) {
-                paramsMap.put("client_secret", k.token)
-                val tr = ApiClient.from(
+        if (clientSecrets.size > 1) {
+            for (clientSecret in clientSecrets) {
+                paramsMap.put("client_secret", clientSecret.token)
+                val tokenResponse = ApiClient.from(
                     appContext
                 )?.postForm(
                     UrlBuilder.buildTokenUrl(
                         db.getBaseUrl(db.getAppConfig(user.user.zuid))
                     ), paramsMap, header
                 )!!
-                if (tr.isSuccess) {
-                    val res = tr.json
+                if (tokenResponse.isSuccess) {
+                    val res = tokenResponse.json
                     if (res.has("access_token")) {
                         val domain = res.optString("api_domain")
                         // The old client secret is cleared before the one that worked is saved.
@@ -401,8 +401,8 @@ class TokenManager(private val appContext: Context) {
                             System.currentTimeMillis() + res.optLong("expires_in"),
                             domain
                         )
-                        db.updateRefreshToken(user.user.zuid, rt.token, user.user.currentScopes)
-                        db.saveClientSecret(user.user.zuid, k.token)
+                        db.updateRefreshToken(user.user.zuid, refreshToken.token, user.user.currentScopes)
+                        db.saveClientSecret(user.user.zuid, clientSecret.token)
                         val actualExpiry = System.currentTimeMillis() + res.optLong("expires_in")
                         val adjustedExpiry = AccountHelper.adjustExpiry(actualExpiry, forWMS).toLong()
                         val appData = db.getAppConfig(user.user.zuid)
@@ -514,10 +514,10 @@ class TokenManager(private val appContext: Context) {
                             response.optString("deviceId")
                         )
                     }
-                    val c = AccountHelper.adjustExpiry(expiry, forWMS).toLong()
+                    val adjustedExpiry = AccountHelper.adjustExpiry(expiry, forWMS).toLong()
                     return AuthToken(
                         AccessToken(
-                            internalIamToken, c, userData
+                            internalIamToken, adjustedExpiry, userData
                                 .currentScopes, "AT", userData.zuid, apiDomain
                         )
                     )
@@ -540,9 +540,9 @@ class TokenManager(private val appContext: Context) {
                         val incToken = response.optString("inc_token")
                         return AuthToken(incToken, ErrorCode.inactive_refreshtoken)
                     }
-                    val es = AuthUtils.errorFromMessage(errorMsg)
-                    es.exception = Throwable(errorMsg)
-                    return AuthToken(es)
+                    val errorCode = AuthUtils.errorFromMessage(errorMsg)
+                    errorCode.exception = Throwable(errorMsg)
+                    return AuthToken(errorCode)
                 }
             } else {
                 // connection attempt gave an error so forwarding it
