@@ -376,10 +376,10 @@ class AccountTokenManager(private val context: Context) :
                 val acc: String? = email ?: account.name
                 val serviceURL = am.getUserData(account, "location")
                 val zuid = am.getUserData(account, "zuid")
-                val name1 = am.getUserData(account, "name")
+                val displayName = am.getUserData(account, "name")
                 val scopes = SdkConfig.getInstance().getScopes()
                 val accountsBaseUrl = am.getUserData(account, "accounts-server")
-                val app = am.getUserData(account, "app_lock_enabled")
+                val appLockStatus = am.getUserData(account, "app_lock_enabled")
                 // Missing flags read as false.
                 val useBiometrics = am.getUserData(account, "mfa_with_biometric_configured").toBoolean()
                 val mfaCompleted = am.getUserData(account, "mfa_setup_completed").toBoolean()
@@ -390,13 +390,13 @@ class AccountTokenManager(private val context: Context) :
                 val user = AppConfig(
                     zuid,
                     acc,
-                    name1,
+                    displayName,
                     true,
                     serviceURL,
                     scopes,
                     accountsBaseUrl,
                     false,
-                    app,
+                    appLockStatus,
                     useBiometrics,
                     mfaCompleted,
                     firstName,

@@ -297,14 +297,14 @@ class UrlBuilder {
             logoutParams.putAll(params);
         }
         logoutParams.put("IAM_CID", SdkConfig.getInstance().getClientId());
-        HashMap<String, String> params1 = null;
+        HashMap<String, String> authParams = null;
         if (AuthUtils.isNewApp(context)) {
-            params1 = new HashMap<>();
-            params1.put("is_new_app", "true");
+            authParams = new HashMap<>();
+            authParams.put("is_new_app", "true");
         }
         // "&forcelogout=true" is joined to the auth URL before it becomes a parameter value. It is
         // therefore encoded inside serviceurl, not added as a separate logout parameter.
-        logoutParams.put("serviceurl", buildAuthUrl(context, SdkConfig.getInstance().getScopes(), params1) + "&forcelogout=true");
+        logoutParams.put("serviceurl", buildAuthUrl(context, SdkConfig.getInstance().getScopes(), authParams) + "&forcelogout=true");
         if (SdkConfig.getInstance().isAndroidClient()) {
             logoutParams.put("is_android", "true");
         }
