@@ -124,9 +124,9 @@ public class EdgeDetector {
                 // The factor is the larger of width/400 and height/400, using integer division,
                 // and at least 1.
                 // Example: 3000x4000 gives 7 and 10, so the factor is 10.
-                int downSize1 = this.bitmap.getHeight() / 400;
-                if (downSize <= downSize1) {
-                    downSize = downSize1;
+                int heightDownSize = this.bitmap.getHeight() / 400;
+                if (downSize <= heightDownSize) {
+                    downSize = heightDownSize;
                 }
                 if (downSize < 1) {
                     downSize = 1;
@@ -188,7 +188,7 @@ public class EdgeDetector {
                         out.close();
                     }
                     return null;
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     if (croppedImageInfo.getBitmap() != null) {
                         croppedImageInfo.getBitmap().recycle();
                         croppedImageInfo.setBitmap(null);
@@ -198,7 +198,7 @@ public class EdgeDetector {
                         out.close();
                     }
                     // Errors, as opposed to Exceptions, are rethrown past the outer catch.
-                    throw th;
+                    throw throwable;
                 }
                 // File results keep only savedPath and the crop points. The bitmap is freed once
                 // the JPEG is written.
