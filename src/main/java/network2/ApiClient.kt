@@ -201,7 +201,7 @@ class ApiClient(context: Context?) {
         return apiResponse
     }
 
-    fun get2(
+    fun get(
        baseUrl: String?,
        requestHeaders: MutableMap<String, String>?
     ): ApiResponse {
@@ -222,30 +222,30 @@ class ApiClient(context: Context?) {
             .headers(reqHeaders.build())
             .get()
             .build()
-       val apiResponse1 = ApiResponse()
+       val apiResponse = ApiResponse()
         try {
             val response = client?.newCall(request)?.execute()
             val responseBody: ResponseBody? = response?.body
             val responseString = responseBody!!.string()
             val responseJson = JSONObject(responseString)
-            apiResponse1.setHeaders(response!!.headers)
-            apiResponse1.setSuccess(true)
-            apiResponse1.setJson(responseJson)
-            apiResponse1.setErrorCode(ErrorCode.OK)
+            apiResponse.setHeaders(response!!.headers)
+            apiResponse.setSuccess(true)
+            apiResponse.setJson(responseJson)
+            apiResponse.setErrorCode(ErrorCode.OK)
         } catch (e: SSLException) {
-            apiResponse1.setSuccess(false)
-            apiResponse1.setException(e)
+            apiResponse.setSuccess(false)
+            apiResponse.setException(e)
             val sslError = ErrorCode.SSL_ERROR
             sslError.setException(e)
-            apiResponse1.setErrorCode(sslError)
+            apiResponse.setErrorCode(sslError)
         } catch (e: Exception) {
-            apiResponse1.setSuccess(false)
+            apiResponse.setSuccess(false)
             val networkError = ErrorCode.NETWORK_ERROR
             networkError.setException(e)
-            apiResponse1.setErrorCode(networkError)
-            apiResponse1.setException(e)
+            apiResponse.setErrorCode(networkError)
+            apiResponse.setException(e)
         }
-        return apiResponse1
+        return apiResponse
     }
 
     private var jsonMediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
@@ -287,7 +287,7 @@ class ApiClient(context: Context?) {
         var stack: HttpStack
         stack = try {
             HurlStack()
-        } catch (e1: Exception) {
+        } catch (e: Exception) {
             HurlStack()
         }
         // Without a context there is no queue, and addRequest does nothing.
