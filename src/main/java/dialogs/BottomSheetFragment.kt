@@ -114,10 +114,10 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
 
-        private fun expandSheet(di : DialogInterface) {
+        private fun expandSheet(dialog : DialogInterface) {
             // The cast throws ClassCastException for any dialog that is not a BottomSheetDialog.
-            val d = (di as BottomSheetDialog)
-            val bottomSheet = d.findViewById<FrameLayout>(ViewIds.bottomSheet)
+            val bottomSheetDialog = (dialog as BottomSheetDialog)
+            val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(ViewIds.bottomSheet)
             // If no view has ViewIds.bottomSheet, the sheet's state is left unchanged.
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)

@@ -510,7 +510,7 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
 
     private fun bindFormStatus(status: SignFormStatus) {
 
-        val dr = when (status) {
+        val statusDrawable = when (status) {
             SignFormStatus.ACTIVE -> {
                 dialogHelper.getDrawable(DrawableIds.statusActive, requireContext())
             }
@@ -521,13 +521,13 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
         }
         // setCompoundDrawablesRelative draws with the drawable's own bounds, so the 24 dp square
         // bounds must be set first.
-        dr?.bounds = Rect(
+        statusDrawable?.bounds = Rect(
             0, 0,
             dpToPixels(24).toInt(),
             dpToPixels(24).toInt()
         )
         binding.phoneInput.setCompoundDrawablesRelative(
-            dr,
+            statusDrawable,
             null,
             null,
             null
@@ -715,10 +715,10 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
 
     private fun registerFragmentListener() {
 
-        childFragmentManager.addFragmentOnAttachListener { fm1, f1 ->
+        childFragmentManager.addFragmentOnAttachListener { fragmentManager, fragment ->
             onFragmentAttached(
-                fm1,
-                f1
+                fragmentManager,
+                fragment
             )
         }
 
@@ -845,8 +845,8 @@ class SignFormDetailFragment : ZSBaseFragment(), FragmentOnAttachListener,
         // The chooser starts from the cancel button's click, not right away. The intent carries
         // the QR image as the stream and the link as text.
         binding.cancelButton.setOnClickListener {
-            val shareIntent2 = Intent.createChooser(shareIntent, null)
-            startActivity(shareIntent2)
+            val chooserIntent = Intent.createChooser(shareIntent, null)
+            startActivity(chooserIntent)
         }
 
 

@@ -25,8 +25,8 @@ class JwtLocalStoreImpl(private val db: RoomDatabase) : JwtLocalStore {
         for (i in 0 until ids.length()) itemIds.add(ids.getString(i))
     }
 
-    private fun values(j: ZennonixJwtInfo): Array<Any?> = arrayOf(
-        j.authToken, j.fetchedTimeInMillis, if (j.isAnonymous) 1 else 0, j.expiryTime, j.userId, JSONArray(j.itemIds).toString(), j.mappedDeviceId
+    private fun values(jwtInfo: ZennonixJwtInfo): Array<Any?> = arrayOf(
+        jwtInfo.authToken, jwtInfo.fetchedTimeInMillis, if (jwtInfo.isAnonymous) 1 else 0, jwtInfo.expiryTime, jwtInfo.userId, JSONArray(jwtInfo.itemIds).toString(), jwtInfo.mappedDeviceId
     )
 
     override suspend fun saveJwtInfo(jwtInfo: ZennonixJwtInfo) {

@@ -12,8 +12,8 @@ final class MessageNotifier implements ListenerHolder.Notifier {
     }
 
     @Override
-    public final void notifyListener(Object obj) {
-        ((MessageApi.MessageListener) obj).onMessageReceived(this.message);
+    public final void notifyListener(Object listener) {
+        ((MessageApi.MessageListener) listener).onMessageReceived(this.message);
     }
 
     /**
