@@ -7,7 +7,7 @@ import com.zoho.zennonix.core.getBatteryLevel
 import com.zoho.zennonix.core.getConnectionType
 import com.zoho.zennonix.core.getCurrentTimeMillis
 import com.zoho.zennonix.core.getNetworkGeneration
-import com.zoho.zennonix.core.getNetworkOperatorName2
+import com.zoho.zennonix.core.getNetworkOperatorName
 import com.zoho.zennonix.core.getScreenOrientation
 import com.zoho.zennonix.core.getTimeZoneId
 import com.zoho.zennonix.core.getTotalRam
@@ -63,7 +63,7 @@ class SessionTracker(private val preferences: SharedPreferences) {
         currentSession = Analytics.getContext().run {
             Session(ModuleBase.getLastSyncTime(), getBatteryLevel()).also {
                 it.ram = getTotalRam()
-                it.serviceProvider = getNetworkOperatorName2()
+                it.serviceProvider = getNetworkOperatorName()
                 it.orientation = getScreenOrientation().value
                 it.edge = getNetworkGeneration()
                 it.networkStatus = getConnectionType()

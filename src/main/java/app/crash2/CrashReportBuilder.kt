@@ -7,7 +7,7 @@ import com.zoho.zennonix.core.getBatteryLevel
 import com.zoho.zennonix.core.getConnectionType
 import com.zoho.zennonix.core.getCurrentTimeMillis
 import com.zoho.zennonix.core.getNetworkGeneration
-import com.zoho.zennonix.core.getNetworkOperatorName2
+import com.zoho.zennonix.core.getNetworkOperatorName
 import com.zoho.zennonix.core.getScreenOrientation
 import com.zoho.zennonix.core.getTotalRam
 import com.zoho.zennonix.core.getTotalStorage
@@ -46,7 +46,7 @@ object CrashReportBuilder {
             put("edge", ZennonixCrashTracker.context.getNetworkGeneration())
             put("batterystatus", ZennonixCrashTracker.context.getBatteryLevel())
             put("orientation", ZennonixCrashTracker.context.getScreenOrientation().value)
-            put("serviceprovider", ZennonixCrashTracker.context.getNetworkOperatorName2())
+            put("serviceprovider", ZennonixCrashTracker.context.getNetworkOperatorName())
             put("networkstatus", ZennonixCrashTracker.context.getConnectionType())
             put("message", anrTrace)
             put("happenedcount", 1)
@@ -118,7 +118,7 @@ object CrashReportBuilder {
 
         return JSONObject().apply {
             put("networkstatus", ZennonixCrashTracker.context.getConnectionType())
-            put("serviceprovider", ZennonixCrashTracker.context.getNetworkOperatorName2())
+            put("serviceprovider", ZennonixCrashTracker.context.getNetworkOperatorName())
             put("orientation", ZennonixCrashTracker.context.getScreenOrientation().value)
             put("batterystatus", ZennonixCrashTracker.context.getBatteryLevel())
             put("edge", ZennonixCrashTracker.context.getNetworkGeneration())

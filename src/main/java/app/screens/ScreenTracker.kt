@@ -6,7 +6,7 @@ import com.zoho.zennonix.core.getBatteryLevel
 import com.zoho.zennonix.core.getConnectionType
 import com.zoho.zennonix.core.getCurrentTimeMillis
 import com.zoho.zennonix.core.getNetworkGeneration
-import com.zoho.zennonix.core.getNetworkOperatorName2
+import com.zoho.zennonix.core.getNetworkOperatorName
 import com.zoho.zennonix.core.getScreenOrientation
 import app.logging.ZennonixLogger
 import java.util.concurrent.ConcurrentHashMap
@@ -27,7 +27,7 @@ internal class ScreenTracker {
         screenRecord.setStartTime(startTime)
         val analytics = Analytics
         analytics.getContext().let {
-            screenRecord.setServiceProvider(it.getNetworkOperatorName2())
+            screenRecord.setServiceProvider(it.getNetworkOperatorName())
             screenRecord.setOrientation(it.getScreenOrientation().value)
             screenRecord.setBatteryIn(it.getBatteryLevel())
             screenRecord.setEdge(it.getNetworkGeneration())

@@ -20,9 +20,9 @@ import com.zoho.zennonix.core.getCurrentTimeMillis
 import com.zoho.zennonix.core.getDeviceId
 import com.zoho.zennonix.core.getDeviceName
 import com.zoho.zennonix.core.getDeviceType
-import com.zoho.zennonix.core.getDisplayMetrics2
+import com.zoho.zennonix.core.getDisplayMetrics
 import com.zoho.zennonix.core.getEnvironment
-import com.zoho.zennonix.core.getNetworkOperatorName2
+import com.zoho.zennonix.core.getNetworkOperatorName
 import com.zoho.zennonix.core.getPlatform
 import com.zoho.zennonix.core.getPublicKey
 import com.zoho.zennonix.core.getRegion
@@ -68,11 +68,11 @@ internal class DeviceManager2(
         val deviceType = context.getDeviceType().label
         val versionCode = context.getVersionCode()
         val versionName = context.getVersionName()
-        val carrier = context.getNetworkOperatorName2()
+        val carrier = context.getNetworkOperatorName()
         val timezoneId = context.getTimeZoneId()
         val ram = context.getTotalRam()
         val storage = getTotalStorage()
-        val display = context.getDisplayMetrics2()
+        val display = context.getDisplayMetrics()
         val screenHeight = display.heightPixels.toString()
         val screenWidth = display.widthPixels.toString()
         val appIdentifier = context.getAppIdentifier()
@@ -264,13 +264,13 @@ internal class DeviceManager2(
                 context.getDeviceType().label,
                 context.getVersionName(),
                 context.getVersionCode(),
-                context.getNetworkOperatorName2(),
+                context.getNetworkOperatorName(),
                 context.getTimeZoneId(),
                 context.getTotalRam(),
                 getTotalStorage(),
                 getSdkVersion(),
-                context.getDisplayMetrics2().widthPixels.toString(),
-                context.getDisplayMetrics2().heightPixels.toString(),
+                context.getDisplayMetrics().widthPixels.toString(),
+                context.getDisplayMetrics().heightPixels.toString(),
                 context.getAppIdentifier(),
                 context.getAccessKey(),
                 context.getAppKey(),

@@ -151,7 +151,7 @@ internal fun Context.getLogLevel(): Int {
     return processor.seventhId.toInt()
 }
 
-fun Context.getNetworkOperatorName2(): String {
+fun Context.getNetworkOperatorName(): String {
     val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     return telephonyManager.networkOperatorName?.trim() ?: ""
 }
@@ -200,7 +200,7 @@ internal fun Context.getLanguageCode(): String {
     return if (localeListCompat.isEmpty) "en" else localeListCompat[0].toString()
 }
 
-internal fun Context.getDisplayMetrics2(): DisplayMetrics {
+internal fun Context.getDisplayMetrics(): DisplayMetrics {
     return resources.displayMetrics
 }
 
