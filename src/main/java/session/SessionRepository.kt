@@ -89,10 +89,10 @@ internal class SessionRepository(
      *
      * @param mappedDeviceId The ID of the device.
      * @param isReconfigured If true, the cached token is not reused.
-     * @param forceFetch If true, no token is fetched or refreshed when the cached one cannot be used.
+     * @param dontFetchFromNetwork If true, no token is fetched or refreshed when the cached one cannot be used.
      * @return A valid bearer token string, or null on failure.
      */
-    override suspend fun getBearerToken(mappedDeviceId: String, isReconfigured:Boolean, forceFetch: Boolean): String? {
+    override suspend fun getBearerToken(mappedDeviceId: String, isReconfigured:Boolean, dontFetchFromNetwork: Boolean): String? {
         return withContext(Dispatchers.IO) {
             // The lock covers the load and the fetch or refresh, so concurrent callers never fetch
             // or refresh at the same time.
@@ -102,21 +102,20 @@ internal class SessionRepository(
                 }
 
                 val retrievedToken: String? = if (existingJwtInfo == null) {
-                    // With forceFetch, a missing entry gives null and no network call is made.
-                    if (forceFetch) return@withLock null
+                    // With dontFetchFromNetwork, a missing entry gives null and no network call is made.
+                    if (dontFetchFromNetwork) return@withLock null
                     freshTokenGenerator.fetchBearerToken()
                 } else {
                     val timeElapsed = getCurrentTimeMillis() - existingJwtInfo.fetchedTimeInMillis
-                    val isReconfig = isReconfigured
 
                     // A cached token is reused only if it is not empty, was fetched under an hour ago and the
                     // SDK is not reconfigured. For example, 3,000,000 ms elapsed reuses it, while
                     // 3,700,000 ms refreshes it.
-                    if (timeElapsed < ONE_HOUR_IN_MILLIS && !isReconfig && !existingJwtInfo.authToken.isNullOrEmpty()) {
+                    if (timeElapsed < ONE_HOUR_IN_MILLIS && !isReconfigured && !existingJwtInfo.authToken.isNullOrEmpty()) {
                         // A cached token, not empty by the check above, is returned as stored
                         return@withLock existingJwtInfo.authToken
                     } else {
-                        if (forceFetch) return@withLock null
+                        if (dontFetchFromNetwork) return@withLock null
                         tokenRefresher.refreshToken(existingJwtInfo)
                     }
                 }
