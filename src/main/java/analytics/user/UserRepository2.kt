@@ -145,15 +145,15 @@ internal class UserRepository2(
 
 
     /**
-     * syncCounter here is a row id and shadows the property of the same name.
+     * userRowId is the row id of the stored user to sync.
      */
     private suspend fun syncUser(
-        syncCounter: Int,
+        userRowId: Int,
         forceFetchToken: Boolean = false
     ): ApiResponse {
         return withContext(Dispatchers.IO) {
 
-            val user: ZennonixUserInfo = getUserByRowId(syncCounter)
+            val user: ZennonixUserInfo = getUserByRowId(userRowId)
                 ?: return@withContext ApiResponse.failure()
 
             // A pushToken that cannot be parsed is treated as absent, so both times fall back to
@@ -246,7 +246,7 @@ internal class UserRepository2(
                 return@withContext userCloudResponse
             } else {
                 // reload the stored row before applying the server's values
-                val refreshedUser: ZennonixUserInfo = getUserByRowId(syncCounter)
+                val refreshedUser: ZennonixUserInfo = getUserByRowId(userRowId)
                     ?: return@withContext ApiResponse.failure()
                 val cloudData = userCloudResponse.dataJson ?: return@withContext ApiResponse.failure()
                 refreshedUser.let { user ->
@@ -321,24 +321,24 @@ internal class UserRepository2(
     }
 
     override suspend fun syncUserWithRetry(
-        syncCounter: Int,
-        fetchToken: Boolean
+        userRowId: Int,
+        notifyUserChange: Boolean
     ): ApiResponse {
         return withContext(Dispatchers.IO) {
             // The lock is held across both attempts so that syncs never interleave.
             mutex.lock()
             try {
-                var sendUserResponse = syncUser(syncCounter)
+                var sendUserResponse = syncUser(userRowId)
                 // Retries exactly once with a forced token fetch; any other error is returned as
                 // is.
                 if (sendUserResponse.errorKind == ApiResponse.ErrorKind.SESSION_TOKEN_EXPIRED) {
                     sendUserResponse = syncUser(
-                        syncCounter,
+                        userRowId,
                         true
                     )
                 }
                 // The listener is notified whatever the sync result was.
-                if (fetchToken) {
+                if (notifyUserChange) {
                     sessionListener?.onUsersCleared()
                 }
                 sendUserResponse
