@@ -20,7 +20,7 @@ import app.engagement.EngagementTracker
 import app.request.AuthNetworkClient
 import app.request.NetworkClient
 import app.request.NetworkClientImpl
-import com.zoho.zennonix.core.getApiKey
+import com.zoho.zennonix.core.getServerUrl
 import app.secure.SuspendActions
 import com.zoho.zennonix.core.ZennonixResetter
 import module.update.SyncUpdater
@@ -51,7 +51,7 @@ internal object ZennonixServices {
     val deviceTrackingManager: DeviceTrackingState by lazy { DeviceTrackingManager(context, preferences, database) }
 
     /** Sends the library's requests to its analytics server. */
-    val networkClient: NetworkClient by lazy { NetworkClientImpl(context.getApiKey()) }
+    val networkClient: NetworkClient by lazy { NetworkClientImpl(context.getServerUrl()) }
 
     /** Bearer tokens of the device and its users, fetched and refreshed from the analytics server. */
     val jwtRepository: JwtRepository by lazy {

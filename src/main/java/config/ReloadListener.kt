@@ -5,19 +5,19 @@ package config
  * getters of ZennonixUtils read them.
  */
 interface ReloadListener {
-    val firstId: String
+    val appReleaseVersionId: String
     val secretKey: String
-    val secondId: String
-    val thirdId: String
-    val fourthId: String
+    val portalId: String
+    val projectId: String
+    val aaid: String
     val debugFlag: String
     val schemeCode: String
-    val fifthId: String
-    val sixthId: String
-    val seventhId: String
-    val eighthId: String
+    val mapId: String
+    val frameworkId: String
+    val logLevel: String
+    val platformId: String
     val publicKey: String
     val serverUrl: String
-    val ninthId: String
-    val tenthId: String
+    val appVersionId: String
+    val apid: String
 }

@@ -7,14 +7,14 @@ import app.request.NetworkClient
 import app.request.RequestFactory
 import com.zoho.zennonix.core.createJwt
 import com.zoho.zennonix.core.encryptRsa
-import com.zoho.zennonix.core.getAppIdentifier
-import com.zoho.zennonix.core.getAppName
-import com.zoho.zennonix.core.getAppSecret
-import com.zoho.zennonix.core.getDeviceId
-import com.zoho.zennonix.core.getEnvironment
-import com.zoho.zennonix.core.getPlatform
+import com.zoho.zennonix.core.getAppVersionId
+import com.zoho.zennonix.core.getAaid
+import com.zoho.zennonix.core.getProjectId
+import com.zoho.zennonix.core.getPortalId
+import com.zoho.zennonix.core.getApid
+import com.zoho.zennonix.core.getFrameworkId
 import com.zoho.zennonix.core.getRandomId
-import com.zoho.zennonix.core.getRegion
+import com.zoho.zennonix.core.getMapId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -37,14 +37,14 @@ internal class JwtNetworkFetcher(
         return try {
             zennonixNetwork.callWith(
                 request = RequestFactory.bearerToken(
-                    context.getRegion(),
-                    context.getEnvironment(),
+                    context.getMapId(),
+                    context.getApid(),
                     randomId,
                     context.createJwt(requestBody.toString()),
-                    getDeviceId(),
-                    getAppSecret(),
-                    context.getPlatform(),
-                    context.getAppIdentifier()
+                    getPortalId(),
+                    getProjectId(),
+                    context.getFrameworkId(),
+                    context.getAppVersionId()
                 )
             )
         } catch (e: Throwable) {
@@ -60,8 +60,8 @@ internal class JwtNetworkFetcher(
         return withContext(Dispatchers.IO) {
             // The body is used only as the string handed to createJwt.
             JSONObject().apply {
-                put("appversionid", context.getAppIdentifier())
-                put("aaid", context.getAppName())
+                put("appversionid", context.getAppVersionId())
+                put("aaid", context.getAaid())
             }.let { postJwtRequest(it) }.run {
                 if (isSuccess) dataJson?.optString("token").orEmpty() else null
             }

@@ -7,15 +7,15 @@ import ae.ZennonixServices
 import com.zoho.zennonix.core.createJwt
 import com.zoho.zennonix.core.decryptRsa
 import com.zoho.zennonix.core.encryptRsa
-import com.zoho.zennonix.core.getAppIdentifier
-import com.zoho.zennonix.core.getAppName
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getAppVersionId
+import com.zoho.zennonix.core.getAaid
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
-import com.zoho.zennonix.core.getEnvironment
-import com.zoho.zennonix.core.getPlatform
+import com.zoho.zennonix.core.getPortalId
+import com.zoho.zennonix.core.getApid
+import com.zoho.zennonix.core.getFrameworkId
 import com.zoho.zennonix.core.getRandomId
-import com.zoho.zennonix.core.getRegion
+import com.zoho.zennonix.core.getMapId
 import com.zoho.zennonix.core.runSafely
 import app.request.ApiResponse
 import app.request.NetworkClient
@@ -41,8 +41,8 @@ internal class SessionRepository2(
             // missing "sessionToken".
             runCatching {
                 val userInfo = JSONObject()
-                userInfo.put("appversionid", context.getAppIdentifier())
-                userInfo.put("aaid", context.getAppName())
+                userInfo.put("appversionid", context.getAppVersionId())
+                userInfo.put("aaid", context.getAaid())
 
                 if(jwtInfo.authToken == "") {
                     val dbDeviceInfo = runSafely(zennonixDB) {
@@ -188,14 +188,14 @@ internal class SessionRepository2(
         val sessionKey =  encyRandomId?.let { context.encryptRsa(it) } ?: return ApiResponse.failure()
         return runCatching {
             val request = RequestFactory.bearerToken(
-                context.getRegion(),
-                context.getEnvironment(),
+                context.getMapId(),
+                context.getApid(),
                 sessionKey,
                 context.createJwt(requestBody.toString()),
-                getDeviceId(),
-                getAppSecret(),
-                context.getPlatform(),
-                context.getAppIdentifier())
+                getPortalId(),
+                getProjectId(),
+                context.getFrameworkId(),
+                context.getAppVersionId())
             // This return exits sendRequest directly. Exceptions thrown while building or sending
             // the request become a failure response.
             return zennonixNetwork.callWith(request = request)

@@ -11,10 +11,10 @@ import app.request.RequestFactory
 import app.secure.ZennonixDatabase
 import zennonix.setup.UserIdentity
 import com.zoho.zennonix.core.createJwt
-import com.zoho.zennonix.core.getAppIdentifier
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getAppVersionId
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getPortalId
 import com.zoho.zennonix.core.isNetworkConnected
 import com.zoho.zennonix.core.runSafely
 import java.util.concurrent.atomic.AtomicInteger
@@ -202,7 +202,7 @@ internal class UserRepository2(
                 if (user.appVersionId.isNotBlank()) {
                     put("appversionid", user.appVersionId)
                 } else {
-                    put("appversionid", context.getAppIdentifier())
+                    put("appversionid", context.getAppVersionId())
                 }
                 if (user.sdkVersion.isNotBlank()) {
                     put("customergroupid", user.sdkVersion)
@@ -227,8 +227,8 @@ internal class UserRepository2(
                         deviceInfo.deviceId,
                         null,
                         it,
-                        getDeviceId(),
-                        getAppSecret(),
+                        getPortalId(),
+                        getProjectId(),
                         deviceInfo.zennonixFrameworkId,
                         deviceInfo.zennonixAppVersionId
                     )
@@ -411,7 +411,7 @@ internal class UserRepository2(
             if (syncedUser == null) {
                 val newUser = ZennonixUserInfo(
                     userId,
-                    context.getAppIdentifier(),
+                    context.getAppVersionId(),
                     true
                 )
                 newUser.sdkVersion = orgId ?: ""

@@ -3,9 +3,9 @@ package app.crash
 import android.content.Context
 import com.zoho.zennonix.core.ModuleBase
 import com.zoho.zennonix.core.createSignedToken
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getPortalId
 import com.zoho.zennonix.core.runSafely
 import app.secure.ZennonixDatabase
 import app.zennonix.device.DeviceInfo
@@ -168,8 +168,8 @@ internal class AnrTracker(
                     orgId = userInfo?.locale?.takeIf { !it.isNullOrBlank() },
                     userId = userInfo?.deviceInfo,
                     requestBody = buildPayload(anrStatsArray, deviceInfo),
-                    portalId = getDeviceId(),
-                    projectID = getAppSecret(),
+                    portalId = getPortalId(),
+                    projectID = getProjectId(),
                     frameworkId = deviceInfo.zennonixFrameworkId,
                     appVersionId = deviceInfo.zennonixAppVersionId,
                     retryCount = anrStats?.attemptCount,

@@ -6,9 +6,9 @@ import app.request.ApiResponse
 import app.request.NetworkClient
 import app.request.RequestFactory
 import com.zoho.zennonix.core.ModuleBase
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getPortalId
 import org.json.JSONArray
 
 internal suspend fun NetworkClient.sendCrashCoroutine(
@@ -37,8 +37,8 @@ internal suspend fun NetworkClient.sendCrashCoroutine(
         orgId = userInfo?.locale?.ifBlank { null },
         requestBody = crashTracker.buildEncodedBody(message, deviceInfo),
         userId = userInfo?.deviceInfo,
-        portalId = getDeviceId(),
-        projectID = getAppSecret(),
+        portalId = getPortalId(),
+        projectID = getProjectId(),
         frameworkId = deviceInfo.zennonixFrameworkId,
         appVersionId = deviceInfo.zennonixAppVersionId,
         retryCount = info?.retryCount,

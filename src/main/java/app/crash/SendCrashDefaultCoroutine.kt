@@ -6,9 +6,9 @@ import app.request.ApiResponse
 import app.request.NetworkClient
 import app.request.RequestFactory
 import com.zoho.zennonix.core.ModuleBase
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getPortalId
 import org.json.JSONArray
 
 /**
@@ -40,8 +40,8 @@ internal suspend fun NetworkClient.sendCrashDefaultCoroutine(
         orgId = userInfo?.locale?.ifBlank { null },
         requestBody = crashTracker.buildEncodedBody(message, deviceInfo),
         userId = userInfo?.deviceInfo,
-        portalId = getDeviceId(),
-        projectID = getAppSecret(),
+        portalId = getPortalId(),
+        projectID = getProjectId(),
         frameworkId = deviceInfo.zennonixFrameworkId,
         appVersionId = deviceInfo.zennonixAppVersionId,
         retryCount = info?.retryCount,

@@ -28,9 +28,9 @@ import app.request.RequestFactory
 import analytics.user.ZennonixUserInfo
 import com.zoho.zennonix.core.ZennonixDB
 import com.zoho.zennonix.core.createSignedToken
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getPortalId
 import com.zoho.zennonix.core.isNetworkConnected
 import com.zoho.zennonix.core.runSafely
 import kotlinx.coroutines.sync.Mutex
@@ -550,8 +550,8 @@ internal class EngagementManager(
                     orgId = userInfo?.locale?.takeIf { it.isNotBlank() },
                     userId = userInfo?.deviceInfo,
                     requestBody = encodedBody,
-                    portalId = getDeviceId(),
-                    projectID = getAppSecret(),
+                    portalId = getPortalId(),
+                    projectID = getProjectId(),
                     frameworkId = deviceInfo.zennonixFrameworkId,
                     appVersionId = deviceInfo.zennonixAppVersionId,
                     retryCount = engagementRecord?.retryCount,
@@ -569,8 +569,8 @@ internal class EngagementManager(
                     orgId = userInfo?.locale?.takeIf { it.isNotBlank() },
                     userId = userInfo?.deviceInfo,
                     requestBody = encodedBody,
-                    portalId = getDeviceId(),
-                    projectID = getAppSecret(),
+                    portalId = getPortalId(),
+                    projectID = getProjectId(),
                     frameworkId = deviceInfo.zennonixFrameworkId,
                     appVersionId = deviceInfo.zennonixAppVersionId,
                     retryCount = engagementRecord?.retryCount,

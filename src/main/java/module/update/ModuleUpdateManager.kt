@@ -7,9 +7,9 @@ import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import com.zoho.zennonix.core.ZennonixModule
 import com.zoho.zennonix.core.createJwt
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getPortalId
 import com.zoho.zennonix.core.getVersionName
 import com.zoho.zennonix.core.isNetworkConnected
 import com.zoho.zennonix.core.getDeviceLocale
@@ -342,8 +342,8 @@ class ModuleUpdateManager(
                             deviceInfo.apiKey,
                             deviceInfo.appId,
                             context.createJwt(passkey.toString()),
-                            getDeviceId(),
-                            getAppSecret(),
+                            getPortalId(),
+                            getProjectId(),
                             deviceInfo.appVersionName,
                             deviceInfo.appVersionId,
                             user?.locale

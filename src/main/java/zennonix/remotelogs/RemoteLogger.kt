@@ -10,9 +10,9 @@ import app.request.ApiResponse
 import app.request.AuthNetworkClient
 import app.request.RequestFactory
 import com.zoho.zennonix.core.createSignedToken
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getPortalId
 import com.zoho.zennonix.core.ModuleBase
 import java.io.File
 import java.io.FileNotFoundException
@@ -354,8 +354,8 @@ internal class RemoteLogger(
                     orgId = userInfo?.locale?.ifBlank { null },
                     userId = userInfo?.deviceInfo,
                     requestBody = tokenHeader,
-                    portalId = getDeviceId(),
-                    projectID = getAppSecret(),
+                    portalId = getPortalId(),
+                    projectID = getProjectId(),
                     frameworkId = info.zennonixFrameworkId,
                     appVersionId = info.zennonixAppVersionId
                 )

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import ae.ZennonixServices
 import app.logging.ZennonixLogger
-import com.zoho.zennonix.core.getApiKey
+import com.zoho.zennonix.core.getServerUrl
 import com.zoho.zennonix.core.getConfig
 import com.zoho.zennonix.core.ModuleBase
 import kotlinx.coroutines.CoroutineScope
@@ -128,10 +128,10 @@ object ZennonixInitializer {
         }
         
         if (hasActivity) {
-            // The stored value is compared with the API key, and a missing stored value counts as
+            // The stored value is compared with the server URL, and a missing stored value counts as
             // a change.
             val lastKey = ZennonixServices.preferences.getString("base_dc", null)
-            val currentKey = ZennonixServices.context.getApiKey()
+            val currentKey = ZennonixServices.context.getServerUrl()
             if (lastKey == null || lastKey != currentKey) {
                 // On a change, secondary actions run before the modules start, and the config is
                 // applied and synced only after they start. This path returns before any of it

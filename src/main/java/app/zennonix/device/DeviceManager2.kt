@@ -11,21 +11,21 @@ import app.userstore.UserStore
 import com.zoho.zennonix.core.ModuleBase
 import com.zoho.zennonix.core.createJwt
 import com.zoho.zennonix.core.encryptRsa
-import com.zoho.zennonix.core.getAccessKey
-import com.zoho.zennonix.core.getAppIdentifier
-import com.zoho.zennonix.core.getAppKey
-import com.zoho.zennonix.core.getAppName
-import com.zoho.zennonix.core.getAppSecret
+import com.zoho.zennonix.core.getAppReleaseVersionId
+import com.zoho.zennonix.core.getAppVersionId
+import com.zoho.zennonix.core.getPlatformId
+import com.zoho.zennonix.core.getAaid
+import com.zoho.zennonix.core.getProjectId
 import com.zoho.zennonix.core.getCurrentTimeMillis
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getPortalId
 import com.zoho.zennonix.core.getDeviceName
 import com.zoho.zennonix.core.getDeviceType
 import com.zoho.zennonix.core.getDisplayMetrics
-import com.zoho.zennonix.core.getEnvironment
+import com.zoho.zennonix.core.getApid
 import com.zoho.zennonix.core.getNetworkOperatorName
-import com.zoho.zennonix.core.getPlatform
+import com.zoho.zennonix.core.getFrameworkId
 import com.zoho.zennonix.core.getPublicKey
-import com.zoho.zennonix.core.getRegion
+import com.zoho.zennonix.core.getMapId
 import com.zoho.zennonix.core.getSdkVersion
 import com.zoho.zennonix.core.getTimeZoneId
 import com.zoho.zennonix.core.getTotalRam
@@ -75,14 +75,14 @@ internal class DeviceManager2(
         val display = context.getDisplayMetrics()
         val screenHeight = display.heightPixels.toString()
         val screenWidth = display.widthPixels.toString()
-        val appIdentifier = context.getAppIdentifier()
-        val accessKey = context.getAccessKey()
-        val appName = context.getAppName()
-        val environment = context.getEnvironment()
-        val region = context.getRegion()
+        val appVersionId = context.getAppVersionId()
+        val appReleaseVersionId = context.getAppReleaseVersionId()
+        val aaid = context.getAaid()
+        val apid = context.getApid()
+        val mapId = context.getMapId()
         val publicKey = context.getPublicKey()
-        val appKey = context.getAppKey()
-        val platformType = context.getPlatform()
+        val platformId = context.getPlatformId()
+        val frameworkId = context.getFrameworkId()
         val sdkVersion = getSdkVersion()
 
         return DeviceInfo(
@@ -98,13 +98,13 @@ internal class DeviceManager2(
             sdkVersion,
             screenWidth,
             screenHeight,
-            appIdentifier,
-            accessKey,
-            appKey,
-            platformType,
-            appName,
-            environment,
-            region,
+            appVersionId,
+            appReleaseVersionId,
+            platformId,
+            frameworkId,
+            aaid,
+            apid,
+            mapId,
             publicKey,
         )
     }
@@ -133,10 +133,10 @@ internal class DeviceManager2(
                             trackingState.deviceTrackingStatus.toString(),
                             if (allowUpdate || allowUpdateDevice) deviceInfo.deviceId else null,
                             signature,
-                            getDeviceId(),
-                            getAppSecret(),
-                            context.getPlatform(),
-                            context.getAppIdentifier(),
+                            getPortalId(),
+                            getProjectId(),
+                            context.getFrameworkId(),
+                            context.getAppVersionId(),
                         )
                     zennonixNetwork.callWith(request = request)
                 }.getOrNull()
@@ -171,10 +171,10 @@ internal class DeviceManager2(
                             deviceInfo.zennonixApid,
                             deviceInfo.anonymousId,
                             signature,
-                            getDeviceId(),
-                            getAppSecret(),
-                            context.getPlatform(),
-                            context.getAppIdentifier(),
+                            getPortalId(),
+                            getProjectId(),
+                            context.getFrameworkId(),
+                            context.getAppVersionId(),
                         )
                     zennonixNetwork.callWith(request = request)
                 }.getOrNull()
@@ -229,7 +229,7 @@ internal class DeviceManager2(
                     // The user row is migrated only when both userId and json are present. The
                     // session count is restored either way.
                     if (userId != null && json != null) {
-                        val oldUser = ZennonixUserInfo(userId, context.getAppIdentifier(), true)
+                        val oldUser = ZennonixUserInfo(userId, context.getAppVersionId(), true)
                         oldUser.sdkVersion = ""
                         oldUser.deviceInfo = json
                         oldUser.synced = true
@@ -271,13 +271,13 @@ internal class DeviceManager2(
                 getSdkVersion(),
                 context.getDisplayMetrics().widthPixels.toString(),
                 context.getDisplayMetrics().heightPixels.toString(),
-                context.getAppIdentifier(),
-                context.getAccessKey(),
-                context.getAppKey(),
-                context.getPlatform(),
-                context.getAppName(),
-                context.getEnvironment(),
-                context.getRegion(),
+                context.getAppVersionId(),
+                context.getAppReleaseVersionId(),
+                context.getPlatformId(),
+                context.getFrameworkId(),
+                context.getAaid(),
+                context.getApid(),
+                context.getMapId(),
                 context.getPublicKey(),
             )
 

@@ -6,8 +6,8 @@ import app.request.RequestFactory
 import app.secure.ZennonixDatabase
 import ae.ZennonixServices
 import com.zoho.zennonix.core.ModuleBase
-import com.zoho.zennonix.core.getAppSecret
-import com.zoho.zennonix.core.getDeviceId
+import com.zoho.zennonix.core.getProjectId
+import com.zoho.zennonix.core.getPortalId
 import com.zoho.zennonix.core.runSafely
 import com.zoho.zennonix.core.isNetworkConnected
 import kotlinx.coroutines.Dispatchers
@@ -94,8 +94,8 @@ internal class DeviceTrackingManager(private val context: Context, private val p
                   deviceInfo.zennonixApid,
                   deviceInfo.deviceId,
                   "$sentStatus",
-                  getDeviceId(),
-                  getAppSecret(),
+                  getPortalId(),
+                  getProjectId(),
                   deviceInfo.zennonixFrameworkId,
                   deviceInfo.zennonixAppVersionId
               )

@@ -71,7 +71,7 @@ internal class ZennonixResetter(
             // base_dc is always rewritten, even when nothing else is restored.
             editor.putString(
                 "base_dc",
-                context.getApiKey()
+                context.getServerUrl()
             )
             editor.apply()
 

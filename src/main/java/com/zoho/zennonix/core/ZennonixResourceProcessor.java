@@ -9,7 +9,7 @@ import config.ReloadListener;
  */
 public class ZennonixResourceProcessor implements ReloadListener {
     @Override
-    public String getFirstId() {
+    public String getAppReleaseVersionId() {
         return "FIRST_ID_PLACEHOLDER";
     }
 
@@ -19,17 +19,17 @@ public class ZennonixResourceProcessor implements ReloadListener {
     }
 
     @Override
-    public String getSecondId() {
+    public String getPortalId() {
         return "SECOND_ID_PLACEHOLDER";
     }
 
     @Override
-    public String getThirdId() {
+    public String getProjectId() {
         return "THIRD_ID_PLACEHOLDER";
     }
 
     @Override
-    public String getFourthId() {
+    public String getAaid() {
         return "FOURTH_ID_PLACEHOLDER";
     }
 
@@ -46,22 +46,22 @@ public class ZennonixResourceProcessor implements ReloadListener {
     }
 
     @Override
-    public String getFifthId() {
+    public String getMapId() {
         return "FIFTH_ID_PLACEHOLDER";
     }
 
     @Override
-    public String getSixthId() {
+    public String getFrameworkId() {
         return "SIXTH_ID_PLACEHOLDER";
     }
 
     @Override
-    public String getSeventhId() {
+    public String getLogLevel() {
         return "1";
     }
 
     @Override
-    public String getEighthId() {
+    public String getPlatformId() {
         return "4";
     }
 
@@ -78,12 +78,12 @@ public class ZennonixResourceProcessor implements ReloadListener {
     }
 
     @Override
-    public String getNinthId() {
+    public String getAppVersionId() {
         return "NINTH_ID_PLACEHOLDER";
     }
 
     @Override
-    public String getTenthId() {
+    public String getApid() {
         return "TENTH_ID_PLACEHOLDER";
     }
 

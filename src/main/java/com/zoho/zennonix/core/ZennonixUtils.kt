@@ -55,7 +55,7 @@ import kotlin.math.pow
 private val lazyProcessor = lazy { ZennonixResourceProcessor::class.java.newInstance() as ReloadListener }
 private val processor get() = lazyProcessor.value
 
-internal fun Context.getAccessKey(): String = processor.firstId
+internal fun Context.getAppReleaseVersionId(): String = processor.appReleaseVersionId
 internal fun getConfig(): ReloadListener = processor
 internal fun getSdkVersion() = Build.VERSION.SDK_INT.toString()
 internal fun getDeviceName(): String {
@@ -112,32 +112,32 @@ internal fun Context.getVersionName(): String {
     return packageManager.getPackageInfo(packageName, 0).versionName ?: "-"
 }
 
-internal fun Context.getPlatform(): String {
-    return processor.sixthId
+internal fun Context.getFrameworkId(): String {
+    return processor.frameworkId
 }
 
-internal fun Context.getApiKey(): String {
+internal fun Context.getServerUrl(): String {
     return processor.serverUrl
 }
 
-internal fun Context.getAppKey(): String {
-    return processor.eighthId
+internal fun Context.getPlatformId(): String {
+    return processor.platformId
 }
 
-internal fun Context.getAppIdentifier(): String {
-    return processor.ninthId
+internal fun Context.getAppVersionId(): String {
+    return processor.appVersionId
 }
 
-internal fun Context.getAppName(): String {
-    return processor.fourthId
+internal fun Context.getAaid(): String {
+    return processor.aaid
 }
 
-internal fun Context.getEnvironment(): String {
-    return processor.tenthId
+internal fun Context.getApid(): String {
+    return processor.apid
 }
 
-internal fun getAppSecret(): String {
-    return processor.thirdId
+internal fun getProjectId(): String {
+    return processor.projectId
 }
 
 internal fun Context.getHmacSecret(): String {
@@ -148,7 +148,7 @@ internal fun Context.getHmacSecret(): String {
  * toInt throws NumberFormatException if the stored value is not a whole number.
  */
 internal fun Context.getLogLevel(): Int {
-    return processor.seventhId.toInt()
+    return processor.logLevel.toInt()
 }
 
 fun Context.getNetworkOperatorName(): String {
@@ -208,8 +208,8 @@ internal fun Context.getTimeZoneId(): String {
     return TimeZone.getDefault().id
 }
 
-internal fun Context.getRegion(): String {
-    return processor.fifthId
+internal fun Context.getMapId(): String {
+    return processor.mapId
 }
 
 internal fun Context.getPublicKey(): String {
@@ -220,8 +220,8 @@ internal fun Context.getScreenOrientation(): ScreenOrientation {
     return if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ScreenOrientation.PORTRAIT else ScreenOrientation.LANDSCAPE
 }
 
-internal fun getDeviceId(): String {
-    return processor.secondId
+internal fun getPortalId(): String {
+    return processor.portalId
 }
 
 internal fun SharedPreferences.getRandomId(): String? {

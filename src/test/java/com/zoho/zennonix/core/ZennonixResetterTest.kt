@@ -27,7 +27,7 @@ class ZennonixResetterTest {
 
         assertEquals("r-1", preferences.getString("randomId", null))
         assertEquals("k-1", preferences.getString("key", null))
-        assertEquals(app.getApiKey(), preferences.getString("base_dc", null))
+        assertEquals(app.getServerUrl(), preferences.getString("base_dc", null))
         assertFalse(preferences.contains("lastCrashInfo"))
         assertEquals(0, database.getDatabase().getEventDao().countCrashes())
     }
