@@ -185,15 +185,15 @@ internal class UserRepository2(
 
             val deviceInfo = zennonixDeviceManager.fetchDeviceInfo()
 
-            // A missing device or an empty access key reports upToDate rather than failure.
+            // A missing device or an empty device id reports upToDate rather than failure.
             if (deviceInfo == null || deviceInfo.deviceId.length.compareTo(0) <= 0) {
                 return@withContext ApiResponse.upToDate()
             }
-            val accessKey: String = deviceInfo.deviceId
+            val deviceId: String = deviceInfo.deviceId
 
             val bearerToken: String =
                 zennonixJwtManager.getBearerToken(
-                    accessKey,
+                    deviceId,
                     forceFetchToken
                 ) ?: return@withContext ApiResponse.failure()
 
@@ -280,7 +280,7 @@ internal class UserRepository2(
                     user.pushToken = properties?.toString()
 
                     zennonixJwtManager.updateUserDetails(
-                        accessKey,
+                        deviceId,
                         user.deviceInfo,
                         newToken
                     )
