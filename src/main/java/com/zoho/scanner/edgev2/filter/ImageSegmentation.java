@@ -228,21 +228,21 @@ public class ImageSegmentation {
 
     protected Bitmap applyBWImage() {
         Mat grey = new Mat();
-        Imgproc.cvtColor(image, grey, 7);
+        Imgproc.cvtColor(image, grey, Imgproc.COLOR_RGB2GRAY);
         Mat d = new Mat();
         // Gaussian-weighted adaptive threshold over a 41×41 block with offset 15. A pixel becomes
         // 255 when it is above the local weighted mean minus 15, otherwise 0.
-        Imgproc.adaptiveThreshold(grey, d, 255, 1, 0, 41, 15);
+        Imgproc.adaptiveThreshold(grey, d, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, 41, 15);
         Mat dili = new Mat();
         Mat eli = Mat.ones(new Size(getTextThickness(), getTextThickness()), CvType.CV_8U);
-        Imgproc.morphologyEx(d, dili, 0, eli);
-        Imgproc.morphologyEx(dili, dili, 3, eli);
+        Imgproc.morphologyEx(d, dili, Imgproc.MORPH_ERODE, eli);
+        Imgproc.morphologyEx(dili, dili, Imgproc.MORPH_CLOSE, eli);
         Mat gray_abs = new Mat();
-        Imgproc.threshold(grey, gray_abs, 180, 255, 0);
+        Imgproc.threshold(grey, gray_abs, 180, 255, Imgproc.THRESH_BINARY);
         Mat blur = gray_abs;
-        Imgproc.threshold(gray_abs, blur, 0, 255, 8);
+        Imgproc.threshold(gray_abs, blur, 0, 255, Imgproc.THRESH_OTSU);
         Imgproc.GaussianBlur(gray_abs, gray_abs, new Size(1,1), 0);
-        Imgproc.threshold(gray_abs, blur, 0, 255, 8);
+        Imgproc.threshold(gray_abs, blur, 0, 255, Imgproc.THRESH_OTSU);
         Core.bitwise_or(gray_abs, dili, dili);
         filtered = MatBitmapConverter.toBitmap(dili);
         grey.release();
@@ -256,8 +256,8 @@ public class ImageSegmentation {
         List<Mat> cb =new ArrayList<Mat>(3);
         Core.split(image,cb);
         for(int i=0;i<=3;i++) {
-            Mat morphType = Mat.ones(new Size(getTextThickness(),getTextThickness()), 0);
-            Imgproc.morphologyEx(cb.get(i), cb.get(i), 0, morphType);
+            Mat morphType = Mat.ones(new Size(getTextThickness(),getTextThickness()), CvType.CV_8U);
+            Imgproc.morphologyEx(cb.get(i), cb.get(i), Imgproc.MORPH_ERODE, morphType);
             morphType.release();
         }
         Mat img = new Mat();
@@ -265,7 +265,7 @@ public class ImageSegmentation {
         for(Mat channel : cb) {
             channel.release();
         }
-        Imgproc.threshold(img, img, 100, 255, 0);
+        Imgproc.threshold(img, img, 100, 255, Imgproc.THRESH_BINARY);
         Mat dst = new Mat();
         // Blends 0.4·img + 0.8·image. For example, 200 and 150 give 80 + 120 = 200, and 8-bit
         // results saturate at 255.
