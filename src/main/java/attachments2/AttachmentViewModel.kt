@@ -506,9 +506,8 @@ class AttachmentViewModel : ViewModel(){
         // extension, ignoring case, anywhere in the string.
         fileType?.let {
             val extensions = CacheFileUtils.supportedExtensions
-            val hasSupportedExtension = extensions
+            return extensions
                 .any { extension -> it.contains(extension, ignoreCase = true) }
-            return hasSupportedExtension
         }
         return false
     }

@@ -32,8 +32,7 @@ class ActivityHistoryViewHolder(
             "hh:mm a",
             Locale.getDefault()
         )
-        val formattedTime = formatter.format(Date(time))
-        return formattedTime
+        return formatter.format(Date(time))
     }
 
     fun bind(

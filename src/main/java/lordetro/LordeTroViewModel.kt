@@ -390,8 +390,7 @@ class LordeTroViewModel : ViewModel() {
         fields: List<DomainAction>
     ) {
         val list = mutableListOf<DomainField>()
-        fields.forEach { action ->
-            val recipient = action
+        fields.forEach { recipient ->
 
             recipient.fields.forEach {
                 var copy = it
@@ -657,9 +656,8 @@ class LordeTroViewModel : ViewModel() {
             }
             .first()
 
-        val index = recipients.indexOf(recipient)
+        return recipients.indexOf(recipient)
             .orDefaultInteger(-1)
-        return index
     }
 
     /**
