@@ -205,8 +205,8 @@ class LogoutDialogFragment : DialogFragment() {
             // instead.
             dialog.setCancelable(false)
             val window = dialog.window
-            // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-            window?.setLayout(-1, -1)
+            // MATCH_PARENT for both width and height, so the window fills the screen.
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         val componentDialog = dialog as ComponentDialog?
         componentDialog?.onBackPressedDispatcher?.addCallback(this, backCallback)
