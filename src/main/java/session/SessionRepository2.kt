@@ -183,9 +183,9 @@ internal class SessionRepository2(
     }
 
     private suspend fun sendRequest(requestBody: JSONObject): ApiResponse {
-        val encyRandomId = preferences.getRandomId()
+        val randomId = preferences.getRandomId()
         // If no stored value exists, this fails without making a network call.
-        val sessionKey =  encyRandomId?.let { context.encryptRsa(it) } ?: return ApiResponse.failure()
+        val sessionKey =  randomId?.let { context.encryptRsa(it) } ?: return ApiResponse.failure()
         return runCatching {
             val request = RequestFactory.bearerToken(
                 context.getMapId(),
