@@ -202,8 +202,8 @@ public final class ArticleDetailBinding {
 		// getResourceName turns the numeric ID into its "package:type/entry" form, so the message
 		// names the missing view. An ID unknown to these resources makes this throw
 		// Resources.NotFoundException instead.
-		String missingId2 = rootView.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 	/**

@@ -204,8 +204,8 @@ public final class SearchResultsBinding {
 		}
 		// Converts the ID to its resource name for the message. An ID not present in these
 		// resources throws Resources.NotFoundException instead.
-		String missingId2 = rootView.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 	/**
