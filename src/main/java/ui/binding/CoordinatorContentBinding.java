@@ -26,11 +26,11 @@ public final class CoordinatorContentBinding {
     private final CoordinatorLayout rootView;
     public final Guideline guideline;
 
-    private CoordinatorContentBinding(CoordinatorLayout coordinatorLayout, MaterialButton materialButton, RecyclerView recyclerView, MaterialTextView materialTextView, Guideline guideline) {
-        this.rootView = coordinatorLayout;
-        this.actionButton = materialButton;
+    private CoordinatorContentBinding(CoordinatorLayout rootView, MaterialButton actionButton, RecyclerView recyclerView, MaterialTextView titleView, Guideline guideline) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
         this.recyclerView = recyclerView;
-        this.titleView = materialTextView;
+        this.titleView = titleView;
         this.guideline = guideline;
     }
 
@@ -38,20 +38,20 @@ public final class CoordinatorContentBinding {
         // id is reassigned before each lookup, so after the first null result it names the missing
         // view.
         int id = ResourceIds.listActionButton;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
-        if (materialButton != null) {
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+        if (actionButton != null) {
             id = ResourceIds.listRecyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = ResourceIds.listTitleView;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
-                if (materialTextView != null) {
+                MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                if (titleView != null) {
                     id = ResourceIds.guideline;
                     Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline != null) {
                         // The root cast runs only after all four children are found. A root of
                         // another type throws ClassCastException here.
-                        return new CoordinatorContentBinding((CoordinatorLayout) view, materialButton, recyclerView, materialTextView, guideline);
+                        return new CoordinatorContentBinding((CoordinatorLayout) view, actionButton, recyclerView, titleView, guideline);
                     }
                 }
             }
@@ -61,14 +61,14 @@ public final class CoordinatorContentBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    public static CoordinatorContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CoordinatorContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToRoot false, so the returned view is the layout root and not
-        // viewGroup. When z is true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(LayoutIds.coordinatorContent, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // viewGroup. When attachToParent is true, viewGroup must be non-null.
+        View root = layoutInflater.inflate(LayoutIds.coordinatorContent, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public CoordinatorLayout getRoot() {

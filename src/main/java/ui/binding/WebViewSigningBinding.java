@@ -32,14 +32,14 @@ public final class WebViewSigningBinding {
     public final TextView statusText;
     public final ScrollObservableWebView webView;
 
-    private WebViewSigningBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, Guideline guideline, ScrollObservableWebView scrollObservableWebView, MaterialButton materialButton, CircularProgressIndicator circularProgressIndicator, TextView textView) {
-        this.rootView = constraintLayout;
-        this.rootLayout = constraintLayout2;
+    private WebViewSigningBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, Guideline guideline, ScrollObservableWebView webView, MaterialButton actionButton, CircularProgressIndicator progressIndicator, TextView statusText) {
+        this.rootView = rootView;
+        this.rootLayout = rootLayout;
         this.guideline = guideline;
-        this.webView = scrollObservableWebView;
-        this.actionButton = materialButton;
-        this.progressIndicator = circularProgressIndicator;
-        this.statusText = textView;
+        this.webView = webView;
+        this.actionButton = actionButton;
+        this.progressIndicator = progressIndicator;
+        this.statusText = statusText;
     }
 
     public static WebViewSigningBinding bind(View view) {
@@ -52,19 +52,19 @@ public final class WebViewSigningBinding {
         Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = ResourceIds.signingWebView;
-            ScrollObservableWebView scrollObservableWebView = (ScrollObservableWebView) ViewBindings.findChildViewById(view, id);
-            if (scrollObservableWebView != null) {
+            ScrollObservableWebView webView = (ScrollObservableWebView) ViewBindings.findChildViewById(view, id);
+            if (webView != null) {
                 id = ResourceIds.signingActionButton;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
-                if (materialButton != null) {
+                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                if (actionButton != null) {
                     id = ResourceIds.signingProgressIndicator;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
-                    if (circularProgressIndicator != null) {
+                    CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
+                    if (progressIndicator != null) {
                         id = ResourceIds.signingStatusText;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (textView != null) {
+                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (statusText != null) {
                             // The root is passed for both rootView and rootLayout.
-                            return new WebViewSigningBinding(constraintLayout, constraintLayout, guideline, scrollObservableWebView, materialButton, circularProgressIndicator, textView);
+                            return new WebViewSigningBinding(constraintLayout, constraintLayout, guideline, webView, actionButton, progressIndicator, statusText);
                         }
                     }
                 }
@@ -76,14 +76,14 @@ public final class WebViewSigningBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    public static WebViewSigningBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false, so bind receives the inflated root. When z is true, viewGroup
+    public static WebViewSigningBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false, so bind receives the inflated root. When attachToParent is true, viewGroup
         // must be non-null.
-        View inflate = layoutInflater.inflate(LayoutIds.webViewSigning, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(LayoutIds.webViewSigning, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public ConstraintLayout getRoot() {

@@ -99,70 +99,70 @@ public final class ChipListBinding {
      * classes throw ClassCastException at their cast instead.
      */
     public static ChipListBinding bind(View rootView) {
-        // i always holds the id of the latest lookup, so the error below names the missing view.
-        int i = ViewIds.headerIcon;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
-        if (shapeableImageView != null) {
-            i = ViewIds.headerTitle;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-            if (materialTextView != null) {
-                i = ViewIds.header;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                if (linearLayout != null) {
+        // id always holds the id of the latest lookup, so the error below names the missing view.
+        int id = ViewIds.headerIcon;
+        ShapeableImageView headerIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+        if (headerIcon != null) {
+            id = ViewIds.headerTitle;
+            MaterialTextView headerTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            if (headerTitle != null) {
+                id = ViewIds.header;
+                LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                if (header != null) {
                     // The root is cast only after the three header views were found. A root of
                     // another class fails here, not before.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                    i = ViewIds.imageText;
-                    View findViewById = ViewBindings.findChildViewById(rootView, i);
-                    if (findViewById != null) {
+                    id = ViewIds.imageText;
+                    View imageText = ViewBindings.findChildViewById(rootView, id);
+                    if (imageText != null) {
                         // Nothing here catches an exception from the nested bind, so a failure
                         // inside the included layout surfaces unchanged.
-                        ImageTextBinding2 bind = ImageTextBinding2.bind(findViewById);
-                        i = ViewIds.chipScroll;
-                        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, i);
-                        if (horizontalScrollView != null) {
-                            i = ViewIds.chipDivider;
-                            View findViewById2 = ViewBindings.findChildViewById(rootView, i);
-                            if (findViewById2 != null) {
-                                i = ViewIds.firstChip;
-                                Chip chip = (Chip) ViewBindings.findChildViewById(rootView, i);
-                                if (chip != null) {
-                                    i = ViewIds.includedRow;
-                                    View findViewById3 = ViewBindings.findChildViewById(rootView, i);
-                                    if (findViewById3 != null) {
+                        ImageTextBinding2 imageTextBinding = ImageTextBinding2.bind(imageText);
+                        id = ViewIds.chipScroll;
+                        HorizontalScrollView chipScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+                        if (chipScroll != null) {
+                            id = ViewIds.chipDivider;
+                            View chipDivider = ViewBindings.findChildViewById(rootView, id);
+                            if (chipDivider != null) {
+                                id = ViewIds.firstChip;
+                                Chip firstChip = (Chip) ViewBindings.findChildViewById(rootView, id);
+                                if (firstChip != null) {
+                                    id = ViewIds.includedRow;
+                                    View includedRow = ViewBindings.findChildViewById(rootView, id);
+                                    if (includedRow != null) {
                                         // Same as for imageText: an exception from
                                         // IncludedRowBinding.bind is not caught here.
-                                        IncludedRowBinding bind2 = IncludedRowBinding.bind(findViewById3);
-                                        i = ViewIds.secondChip;
-                                        Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, i);
-                                        if (chip2 != null) {
-                                            i = ViewIds.progressIndicator;
-                                            CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, i);
-                                            if (circularProgressIndicator != null) {
-                                                i = ViewIds.thirdChip;
-                                                Chip chip3 = (Chip) ViewBindings.findChildViewById(rootView, i);
-                                                if (chip3 != null) {
-                                                    i = ViewIds.recyclerView;
-                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+                                        IncludedRowBinding includedRowBinding = IncludedRowBinding.bind(includedRow);
+                                        id = ViewIds.secondChip;
+                                        Chip secondChip = (Chip) ViewBindings.findChildViewById(rootView, id);
+                                        if (secondChip != null) {
+                                            id = ViewIds.progressIndicator;
+                                            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+                                            if (progressIndicator != null) {
+                                                id = ViewIds.thirdChip;
+                                                Chip thirdChip = (Chip) ViewBindings.findChildViewById(rootView, id);
+                                                if (thirdChip != null) {
+                                                    id = ViewIds.recyclerView;
+                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                     if (recyclerView != null) {
-                                                        i = ViewIds.swipeRefresh;
-                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, i);
-                                                        if (swipeRefreshLayout != null) {
-                                                            i = ViewIds.fourthChip;
-                                                            Chip chip4 = (Chip) ViewBindings.findChildViewById(rootView, i);
-                                                            if (chip4 != null) {
-                                                                i = ViewIds.fifthChip;
-                                                                Chip chip5 = (Chip) ViewBindings.findChildViewById(rootView, i);
-                                                                if (chip5 != null) {
-                                                                    i = ViewIds.sixthChip;
-                                                                    Chip chip6 = (Chip) ViewBindings.findChildViewById(rootView, i);
-                                                                    if (chip6 != null) {
-                                                                        i = ViewIds.statusText;
-                                                                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                                                                        if (materialTextView2 != null) {
+                                                        id = ViewIds.swipeRefresh;
+                                                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        if (swipeRefresh != null) {
+                                                            id = ViewIds.fourthChip;
+                                                            Chip fourthChip = (Chip) ViewBindings.findChildViewById(rootView, id);
+                                                            if (fourthChip != null) {
+                                                                id = ViewIds.fifthChip;
+                                                                Chip fifthChip = (Chip) ViewBindings.findChildViewById(rootView, id);
+                                                                if (fifthChip != null) {
+                                                                    id = ViewIds.sixthChip;
+                                                                    Chip sixthChip = (Chip) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (sixthChip != null) {
+                                                                        id = ViewIds.statusText;
+                                                                        MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (statusText != null) {
                                                                             // The root is passed twice, as the private root and
                                                                             // as coordinatorLayout.
-                                                                            return new ChipListBinding(coordinatorLayout, shapeableImageView, materialTextView, linearLayout, coordinatorLayout, bind, horizontalScrollView, findViewById2, chip, bind2, chip2, circularProgressIndicator, chip3, recyclerView, swipeRefreshLayout, chip4, chip5, chip6, materialTextView2);
+                                                                            return new ChipListBinding(coordinatorLayout, headerIcon, headerTitle, header, coordinatorLayout, imageTextBinding, chipScroll, chipDivider, firstChip, includedRowBinding, secondChip, progressIndicator, thirdChip, recyclerView, swipeRefresh, fourthChip, fifthChip, sixthChip, statusText);
                                                                         }
                                                                     }
                                                                 }
@@ -182,7 +182,7 @@ public final class ChipListBinding {
         }
         // Reached only when a lookup in this method returned null. An included layout's own
         // failures never get here.
-        String resourceId = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceId));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -33,23 +33,23 @@ public final class ImageCardBinding4 {
     public static ImageCardBinding4 bind(View rootView) {
         // The root is cast before any lookup, so a root of another class fails before the children
         // are checked.
-        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        int i = ViewIds.cardImage;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
-        if (shapeableImageView != null) {
-            i = ViewIds.cardLabel;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-            if (materialTextView != null) {
-                i = ViewIds.cardAction;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
-                if (materialButton != null) {
+        ConstraintLayout container = (ConstraintLayout) rootView;
+        int id = ViewIds.cardImage;
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+        if (image != null) {
+            id = ViewIds.cardLabel;
+            MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            if (label != null) {
+                id = ViewIds.cardAction;
+                MaterialButton action = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                if (action != null) {
                     // The root is passed twice, once for the private root and once for container.
-                    return new ImageCardBinding4(constraintLayout, constraintLayout, shapeableImageView, materialTextView, materialButton);
+                    return new ImageCardBinding4(container, container, image, label, action);
                 }
             }
         }
-        // i names the lookup that returned null.
-        String resourceId = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceId));
+        // id names the lookup that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

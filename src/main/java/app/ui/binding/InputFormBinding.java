@@ -29,15 +29,15 @@ public final class InputFormBinding {
     private final NestedScrollView root;
     public final NestedScrollView scrollView;
 
-    private InputFormBinding(NestedScrollView nestedScrollView, TextInputLayout textInputLayout, TextInputEditText textInputEditText, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialButton materialButton, NestedScrollView nestedScrollView2) {
-        this.root = nestedScrollView;
-        this.inputLayout = textInputLayout;
-        this.input = textInputEditText;
-        this.titleView = materialTextView;
-        this.subtitleView = materialTextView2;
-        this.captionView = materialTextView3;
-        this.submitButton = materialButton;
-        this.scrollView = nestedScrollView2;
+    private InputFormBinding(NestedScrollView root, TextInputLayout inputLayout, TextInputEditText input, MaterialTextView titleView, MaterialTextView subtitleView, MaterialTextView captionView, MaterialButton submitButton, NestedScrollView scrollView) {
+        this.root = root;
+        this.inputLayout = inputLayout;
+        this.input = input;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.captionView = captionView;
+        this.submitButton = submitButton;
+        this.scrollView = scrollView;
     }
 
     /**
@@ -48,27 +48,27 @@ public final class InputFormBinding {
         // id is reassigned before each lookup, so the error thrown at the end names exactly the
         // view that was missing.
         int id = ViewIds.inputLayout;
-        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
-        if (textInputLayout != null) {
+        TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+        if (inputLayout != null) {
             id = ViewIds.input;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
-            if (textInputEditText != null) {
+            TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            if (input != null) {
                 id = ViewIds.titleView;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
-                if (materialTextView != null) {
+                MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                if (titleView != null) {
                     id = ViewIds.subtitleView;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
-                    if (materialTextView2 != null) {
+                    MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                    if (subtitleView != null) {
                         id = ViewIds.captionView;
-                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
-                        if (materialTextView3 != null) {
+                        MaterialTextView captionView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                        if (captionView != null) {
                             id = ViewIds.submitButton;
-                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
-                            if (materialButton != null) {
+                            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                            if (submitButton != null) {
                                 // The root is also the scroll view, so root and scrollView hold
                                 // the same object.
                                 NestedScrollView nestedScrollView = (NestedScrollView) view;
-                                return new InputFormBinding(nestedScrollView, textInputLayout, textInputEditText, materialTextView, materialTextView2, materialTextView3, materialButton, nestedScrollView);
+                                return new InputFormBinding(nestedScrollView, inputLayout, input, titleView, subtitleView, captionView, submitButton, nestedScrollView);
                             }
                         }
                     }
@@ -83,13 +83,13 @@ public final class InputFormBinding {
         // Inflating with attachToParent false makes inflate return the layout's own root rather
         // than viewGroup. The view is added by hand afterwards. If attachToParent is true,
         // viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(LayoutIds.input_form, viewGroup, false);
+        View root = layoutInflater.inflate(LayoutIds.input_form, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // bind runs after any addView, so a missing view throws after the view is already
         // attached.
-        return bind(inflate);
+        return bind(root);
     }
 
     public NestedScrollView getRoot() {

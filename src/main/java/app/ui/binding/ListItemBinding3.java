@@ -96,78 +96,78 @@ public final class ListItemBinding3 {
      * the wrong class throws ClassCastException at its cast instead of the missing-view error.
      */
     public static ListItemBinding3 bind(View rootView) {
-        // i always holds the id of the latest lookup, so after a failed lookup it names the
+        // id always holds the id of the latest lookup, so after a failed lookup it names the
         // missing view.
-        int i = ViewIds.titleText;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-        if (materialTextView != null) {
-            i = ViewIds.subtitleText;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-            if (materialTextView2 != null) {
-                i = ViewIds.captionText;
-                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                if (materialTextView3 != null) {
-                    i = ViewIds.detailsRow;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                    if (linearLayout != null) {
-                        i = ViewIds.valueText;
-                        MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                        if (materialTextView4 != null) {
-                            i = ViewIds.iconFrame;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-                            if (frameLayout != null) {
-                                i = ViewIds.actionRow;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                                if (linearLayout2 != null) {
-                                    i = ViewIds.hintText;
-                                    MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                                    if (materialTextView5 != null) {
-                                        i = ViewIds.footerText;
-                                        MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                                        if (materialTextView6 != null) {
-                                            i = ViewIds.badgeText;
-                                            MaterialTextView materialTextView7 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                                            if (materialTextView7 != null) {
-                                                i = ViewIds.avatarImage;
-                                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
-                                                if (shapeableImageView != null) {
-                                                    i = ViewIds.nameText;
-                                                    MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                                                    if (materialTextView8 != null) {
-                                                        i = ViewIds.thumbImage;
-                                                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
-                                                        if (shapeableImageView2 != null) {
-                                                            i = ViewIds.summaryText;
-                                                            MaterialTextView materialTextView9 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                                                            if (materialTextView9 != null) {
-                                                                i = ViewIds.extraRow;
-                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                                                                if (linearLayout3 != null) {
-                                                                    i = ViewIds.dividerTop;
+        int id = ViewIds.titleText;
+        MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+        if (titleText != null) {
+            id = ViewIds.subtitleText;
+            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText != null) {
+                id = ViewIds.captionText;
+                MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                if (captionText != null) {
+                    id = ViewIds.detailsRow;
+                    LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    if (detailsRow != null) {
+                        id = ViewIds.valueText;
+                        MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                        if (valueText != null) {
+                            id = ViewIds.iconFrame;
+                            FrameLayout iconFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                            if (iconFrame != null) {
+                                id = ViewIds.actionRow;
+                                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                if (actionRow != null) {
+                                    id = ViewIds.hintText;
+                                    MaterialTextView hintText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (hintText != null) {
+                                        id = ViewIds.footerText;
+                                        MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (footerText != null) {
+                                            id = ViewIds.badgeText;
+                                            MaterialTextView badgeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                            if (badgeText != null) {
+                                                id = ViewIds.avatarImage;
+                                                ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                if (avatarImage != null) {
+                                                    id = ViewIds.nameText;
+                                                    MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                    if (nameText != null) {
+                                                        id = ViewIds.thumbImage;
+                                                        ShapeableImageView thumbImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                        if (thumbImage != null) {
+                                                            id = ViewIds.summaryText;
+                                                            MaterialTextView summaryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (summaryText != null) {
+                                                                id = ViewIds.extraRow;
+                                                                LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                if (extraRow != null) {
+                                                                    id = ViewIds.dividerTop;
                                                                     // Both dividers are typed as plain View, so any view
                                                                     // class with these ids is accepted.
-                                                                    View findViewById = ViewBindings.findChildViewById(rootView, i);
-                                                                    if (findViewById != null) {
-                                                                        i = ViewIds.dividerBottom;
-                                                                        View findViewById2 = ViewBindings.findChildViewById(rootView, i);
-                                                                        if (findViewById2 != null) {
-                                                                            i = ViewIds.contentGroup;
-                                                                            Group group = (Group) ViewBindings.findChildViewById(rootView, i);
-                                                                            if (group != null) {
-                                                                                i = ViewIds.buttonRow;
-                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                                                                                if (linearLayout4 != null) {
-                                                                                    i = ViewIds.actionButton;
-                                                                                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
-                                                                                    if (materialButton != null) {
-                                                                                        i = ViewIds.moreText;
-                                                                                        MaterialTextView materialTextView10 = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
-                                                                                        if (materialTextView10 != null) {
+                                                                    View dividerTop = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (dividerTop != null) {
+                                                                        id = ViewIds.dividerBottom;
+                                                                        View dividerBottom = ViewBindings.findChildViewById(rootView, id);
+                                                                        if (dividerBottom != null) {
+                                                                            id = ViewIds.contentGroup;
+                                                                            Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (contentGroup != null) {
+                                                                                id = ViewIds.buttonRow;
+                                                                                LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (buttonRow != null) {
+                                                                                    id = ViewIds.actionButton;
+                                                                                    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (actionButton != null) {
+                                                                                        id = ViewIds.moreText;
+                                                                                        MaterialTextView moreText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (moreText != null) {
                                                                                             // The root is cast to ConstraintLayout only here,
                                                                                             // after all 21 children were found. A root of
                                                                                             // another class fails with ClassCastException at
                                                                                             // this point.
-                                                                                            return new ListItemBinding3((ConstraintLayout) rootView, materialTextView, materialTextView2, materialTextView3, linearLayout, materialTextView4, frameLayout, linearLayout2, materialTextView5, materialTextView6, materialTextView7, shapeableImageView, materialTextView8, shapeableImageView2, materialTextView9, linearLayout3, findViewById, findViewById2, group, linearLayout4, materialButton, materialTextView10);
+                                                                                            return new ListItemBinding3((ConstraintLayout) rootView, titleText, subtitleText, captionText, detailsRow, valueText, iconFrame, actionRow, hintText, footerText, badgeText, avatarImage, nameText, thumbImage, summaryText, extraRow, dividerTop, dividerBottom, contentGroup, buttonRow, actionButton, moreText);
                                                                                         }
                                                                                     }
                                                                                 }
@@ -191,9 +191,9 @@ public final class ListItemBinding3 {
         }
         // Reached only when a lookup returned null. getResourceName gives the "package:type/name"
         // form, for example "<package>:id/titleText".
-        String resourceId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         // Callers see a NullPointerException whose message names the first missing id, not the
         // later ones.
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceId));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -27,8 +27,8 @@ public final class ListScreenBinding4 {
 	private final CoordinatorLayout rootLayout;
 	public final RecyclerView recyclerView;
 
-	private ListScreenBinding4(CoordinatorLayout cl, LinearLayout header, IncludedRowBinding includedRowBinding, CircularProgressIndicator progress, RecyclerView list, MaterialTextView empty) {
-		rootLayout = cl;
+	private ListScreenBinding4(CoordinatorLayout rootLayout, LinearLayout header, IncludedRowBinding includedRowBinding, CircularProgressIndicator progress, RecyclerView list, MaterialTextView empty) {
+		this.rootLayout = rootLayout;
 		headerLayout = header;
 		includedStatus = includedRowBinding;
 		progressIndicator = progress;
