@@ -76,48 +76,48 @@ public final class ArticleDetailBinding {
 	 * wrong view. Keep the call in bind in this parameter order, which differs from the field
 	 * declaration order.
 	 */
-	private ArticleDetailBinding(ConstraintLayout rootConstraintLayout, LinearLayout linearLayout, WebView webView, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, MaterialCardView materialCardView, CollapsingToolbarLayout collapsingToolbarLayout, MaterialDivider materialDivider, ShapeableImageView shapeableImageView, ShapeableImageView imageView, ConstraintLayout constraintLayout2, MaterialTextView materialTextView, MaterialTextView materialTextView2, ShapeableImageView imageView2, LinearLayout linearLayout2, ConstraintLayout constraintLayout3, NestedScrollView nestedScrollView, MaterialCardView materialCardView2, MaterialTextView materialTextView3, TextView textView, MaterialTextView materialTextView4, MaterialCardView materialCardView3, CircularProgressIndicator circularProgressIndicator, MaterialTextView materialTextView5, Group group, ShapeableImageView shapeableImageView2, LinearLayout linearLayout3, MaterialTextView materialTextView6, MaterialTextView materialTextView7, MaterialTextView materialTextView8, MaterialTextView materialTextView9, ShapeableImageView imageView3, LinearLayout linearLayout4, MaterialTextView materialTextView10, MaterialTextView materialTextView11, ConstraintLayout constraintLayout4, LinearLayout linearLayout5, MaterialTextView materialTextView12, WebView webView2) {
+	private ArticleDetailBinding(ConstraintLayout rootConstraintLayout, LinearLayout contentLayout, WebView webView, AppBarLayout appBarLayout, ConstraintLayout headerLayout, MaterialCardView cardView, CollapsingToolbarLayout collapsingToolbar, MaterialDivider divider, ShapeableImageView headerImage, ShapeableImageView avatarImage, ConstraintLayout bottomLayout, MaterialTextView titleText, MaterialTextView subtitleText, ShapeableImageView coverImage, LinearLayout infoLayout, ConstraintLayout footerLayout, NestedScrollView scrollView, MaterialCardView secondaryCard, MaterialTextView labelText, TextView errorText, MaterialTextView valueText, MaterialCardView statusCard, CircularProgressIndicator progressIndicator, MaterialTextView captionText, Group groupView, ShapeableImageView thumbnailImage, LinearLayout extraLayout, MaterialTextView detailTextOne, MaterialTextView detailTextTwo, MaterialTextView detailTextThree, MaterialTextView detailTextFour, ShapeableImageView iconImage, LinearLayout rowLayout, MaterialTextView rowTextOne, MaterialTextView rowTextTwo, ConstraintLayout bodyLayout, LinearLayout actionLayout, MaterialTextView actionText, WebView footerWebView) {
 		rootLayout = rootConstraintLayout;
-		contentLayout = linearLayout;
+		this.contentLayout = contentLayout;
 		this.webView = webView;
 		this.appBarLayout = appBarLayout;
 		// bind passes the root view here as well, so headerLayout and getRoot() are the same
 		// object.
-		headerLayout = constraintLayout;
-		cardView = materialCardView;
-		collapsingToolbar = collapsingToolbarLayout;
-		divider = materialDivider;
-		headerImage = shapeableImageView;
-		avatarImage = imageView;
-		bottomLayout = constraintLayout2;
-		titleText = materialTextView;
-		subtitleText = materialTextView2;
-		coverImage = imageView2;
-		infoLayout = linearLayout2;
-		footerLayout = constraintLayout3;
-		scrollView = nestedScrollView;
-		secondaryCard = materialCardView2;
-		labelText = materialTextView3;
-		errorText = textView;
-		valueText = materialTextView4;
-		statusCard = materialCardView3;
-		progressIndicator = circularProgressIndicator;
-		captionText = materialTextView5;
-		groupView = group;
-		thumbnailImage = shapeableImageView2;
-		extraLayout = linearLayout3;
-		detailTextOne = materialTextView6;
-		detailTextTwo = materialTextView7;
-		detailTextThree = materialTextView8;
-		detailTextFour = materialTextView9;
-		iconImage = imageView3;
-		rowLayout = linearLayout4;
-		rowTextOne = materialTextView10;
-		rowTextTwo = materialTextView11;
-		bodyLayout = constraintLayout4;
-		actionLayout = linearLayout5;
-		actionText = materialTextView12;
-		footerWebView = webView2;
+		this.headerLayout = headerLayout;
+		this.cardView = cardView;
+		this.collapsingToolbar = collapsingToolbar;
+		this.divider = divider;
+		this.headerImage = headerImage;
+		this.avatarImage = avatarImage;
+		this.bottomLayout = bottomLayout;
+		this.titleText = titleText;
+		this.subtitleText = subtitleText;
+		this.coverImage = coverImage;
+		this.infoLayout = infoLayout;
+		this.footerLayout = footerLayout;
+		this.scrollView = scrollView;
+		this.secondaryCard = secondaryCard;
+		this.labelText = labelText;
+		this.errorText = errorText;
+		this.valueText = valueText;
+		this.statusCard = statusCard;
+		this.progressIndicator = progressIndicator;
+		this.captionText = captionText;
+		this.groupView = groupView;
+		this.thumbnailImage = thumbnailImage;
+		this.extraLayout = extraLayout;
+		this.detailTextOne = detailTextOne;
+		this.detailTextTwo = detailTextTwo;
+		this.detailTextThree = detailTextThree;
+		this.detailTextFour = detailTextFour;
+		this.iconImage = iconImage;
+		this.rowLayout = rowLayout;
+		this.rowTextOne = rowTextOne;
+		this.rowTextTwo = rowTextTwo;
+		this.bodyLayout = bodyLayout;
+		this.actionLayout = actionLayout;
+		this.actionText = actionText;
+		this.footerWebView = footerWebView;
 	}
 
 	/**
@@ -129,7 +129,7 @@ public final class ArticleDetailBinding {
 		// Every path through this block either returns a binding or sets id before leaving it, so
 		// the code after the block always has an ID to report.
 		missingId: {
-			LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.content_layout);
+			LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.content_layout);
 			WebView webView = (WebView) ViewBindings.findChildViewById(rootView, ViewIds.content_web_view);
 			AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.app_bar);
 			// This cast runs before any null check, so a root of another type throws
@@ -137,49 +137,49 @@ public final class ArticleDetailBinding {
 			// cast the same way, so a view of an unexpected class under a known ID also throws
 			// ClassCastException.
 			ConstraintLayout root = (ConstraintLayout) rootView;
-			MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.header_card);
-			if (materialCardView != null) {
-				CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, ViewIds.collapsing_toolbar);
-				MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, ViewIds.divider);
-				ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.header_image);
-				if (shapeableImageView != null) {
-					ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.avatar_image);
-					ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.bottom_layout);
-					MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.title_text);
-					MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.subtitle_text);
-					if (materialTextView2 != null) {
-						ShapeableImageView imageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.cover_image);
-						LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.info_layout);
-						ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.footer_layout);
-						NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, ViewIds.scroll_view);
-						MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.secondary_card);
-						MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.label_text);
-						TextView textView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.error_text);
-						if (textView != null) {
-							MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.value_text);
-							MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.status_card);
-							CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, ViewIds.progress_indicator);
-							if (circularProgressIndicator != null) {
-								MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.caption_text);
-								Group group = (Group) ViewBindings.findChildViewById(rootView, ViewIds.group_view);
-								ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.thumbnail_image);
-								LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.extra_layout);
-								MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_one);
-								MaterialTextView materialTextView7 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_two);
-								MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_three);
-								MaterialTextView materialTextView9 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_four);
-								ShapeableImageView imageView3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.icon_image);
-								LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.row_layout);
-								MaterialTextView materialTextView10 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.row_text_one);
-								if (materialTextView10 != null) {
-									MaterialTextView materialTextView11 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.row_text_two);
-									ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.body_layout);
-									LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.action_layout);
-									MaterialTextView materialTextView12 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.action_text);
-									WebView webView2 = (WebView) ViewBindings.findChildViewById(rootView, ViewIds.footer_web_view);
+			MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.header_card);
+			if (cardView != null) {
+				CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, ViewIds.collapsing_toolbar);
+				MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, ViewIds.divider);
+				ShapeableImageView headerImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.header_image);
+				if (headerImage != null) {
+					ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.avatar_image);
+					ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.bottom_layout);
+					MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.title_text);
+					MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.subtitle_text);
+					if (subtitleText != null) {
+						ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.cover_image);
+						LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.info_layout);
+						ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.footer_layout);
+						NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, ViewIds.scroll_view);
+						MaterialCardView secondaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.secondary_card);
+						MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.label_text);
+						TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.error_text);
+						if (errorText != null) {
+							MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.value_text);
+							MaterialCardView statusCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, ViewIds.status_card);
+							CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, ViewIds.progress_indicator);
+							if (progressIndicator != null) {
+								MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.caption_text);
+								Group groupView = (Group) ViewBindings.findChildViewById(rootView, ViewIds.group_view);
+								ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.thumbnail_image);
+								LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.extra_layout);
+								MaterialTextView detailTextOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_one);
+								MaterialTextView detailTextTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_two);
+								MaterialTextView detailTextThree = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_three);
+								MaterialTextView detailTextFour = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.detail_text_four);
+								ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.icon_image);
+								LinearLayout rowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.row_layout);
+								MaterialTextView rowTextOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.row_text_one);
+								if (rowTextOne != null) {
+									MaterialTextView rowTextTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.row_text_two);
+									ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.body_layout);
+									LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.action_layout);
+									MaterialTextView actionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.action_text);
+									WebView footerWebView = (WebView) ViewBindings.findChildViewById(rootView, ViewIds.footer_web_view);
 									// root is passed twice: once as the root and once in the
 									// headerLayout position.
-									return new ArticleDetailBinding(root, linearLayout, webView, appBarLayout, root, materialCardView, collapsingToolbarLayout, materialDivider, shapeableImageView, imageView, constraintLayout, materialTextView, materialTextView2, imageView2, linearLayout2, constraintLayout2, nestedScrollView, materialCardView2, materialTextView3, textView, materialTextView4, materialCardView3, circularProgressIndicator, materialTextView5, group, shapeableImageView2, linearLayout3, materialTextView6, materialTextView7, materialTextView8, materialTextView9, imageView3, linearLayout4, materialTextView10, materialTextView11, constraintLayout3, linearLayout5, materialTextView12, webView2);
+									return new ArticleDetailBinding(root, contentLayout, webView, appBarLayout, root, cardView, collapsingToolbar, divider, headerImage, avatarImage, bottomLayout, titleText, subtitleText, coverImage, infoLayout, footerLayout, scrollView, secondaryCard, labelText, errorText, valueText, statusCard, progressIndicator, captionText, groupView, thumbnailImage, extraLayout, detailTextOne, detailTextTwo, detailTextThree, detailTextFour, iconImage, rowLayout, rowTextOne, rowTextTwo, bodyLayout, actionLayout, actionText, footerWebView);
 								}
 								id = ViewIds.row_text_one;
 							} else {

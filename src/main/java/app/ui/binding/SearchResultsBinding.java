@@ -56,11 +56,11 @@ public final class SearchResultsBinding {
 	 * so swapping two in the call from bind compiles silently. Keep that call in this order, not
 	 * the field order.
 	 */
-	private SearchResultsBinding(CoordinatorLayout rootCoordinatorLayout, ShapeableImageView shapeableImageView, MaterialTextView materialTextView, LinearLayout linearLayout, CoordinatorLayout content, ImageTextBinding2 filterBarBinding, HorizontalScrollView chips, Chip chipAll, IncludedRowBinding statusLayoutBinding, Chip chipNew, CircularProgressIndicator circularProgressIndicator, Chip chipFeatured, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, Chip chipOne, Chip chipTwo, MaterialTextView materialTextView2, LinearLayout linearLayout2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialDivider materialDivider, MaterialToolbar toolbar) {
+	private SearchResultsBinding(CoordinatorLayout rootCoordinatorLayout, ShapeableImageView logoImage, MaterialTextView titleText, LinearLayout headerLayout, CoordinatorLayout content, ImageTextBinding2 filterBarBinding, HorizontalScrollView chips, Chip chipAll, IncludedRowBinding statusLayoutBinding, Chip chipNew, CircularProgressIndicator progressIndicator, Chip chipFeatured, RecyclerView resultsList, SwipeRefreshLayout swipeRefresh, Chip chipOne, Chip chipTwo, MaterialTextView labelText, LinearLayout sectionLayout, MaterialTextView hintText, MaterialTextView countText, MaterialDivider divider, MaterialToolbar toolbar) {
 		rootLayout = rootCoordinatorLayout;
-		logoImage = shapeableImageView;
-		titleText = materialTextView;
-		headerLayout = linearLayout;
+		this.logoImage = logoImage;
+		this.titleText = titleText;
+		this.headerLayout = headerLayout;
 		// bind passes the root view here too, so contentRoot and getRoot() are the same object.
 		contentRoot = content;
 		filterBar = filterBarBinding;
@@ -68,17 +68,17 @@ public final class SearchResultsBinding {
 		this.chipAll = chipAll;
 		includedStatus = statusLayoutBinding;
 		this.chipNew = chipNew;
-		progressIndicator = circularProgressIndicator;
+		this.progressIndicator = progressIndicator;
 		this.chipFeatured = chipFeatured;
-		resultsList = recyclerView;
-		swipeRefresh = swipeRefreshLayout;
+		this.resultsList = resultsList;
+		this.swipeRefresh = swipeRefresh;
 		this.chipOne = chipOne;
 		this.chipTwo = chipTwo;
-		labelText = materialTextView2;
-		sectionLayout = linearLayout2;
-		hintText = materialTextView3;
-		countText = materialTextView4;
-		divider = materialDivider;
+		this.labelText = labelText;
+		this.sectionLayout = sectionLayout;
+		this.hintText = hintText;
+		this.countText = countText;
+		this.divider = divider;
 		this.toolbar = toolbar;
 	}
 
@@ -89,12 +89,12 @@ public final class SearchResultsBinding {
 	public static SearchResultsBinding bind(View rootView) {
 		int id;
 		missingId: {
-			ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.logo_image);
-			if (shapeableImageView != null) {
-				MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.search_title_text);
-				if (materialTextView != null) {
-					LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
-					if (linearLayout != null) {
+			ShapeableImageView logoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.logo_image);
+			if (logoImage != null) {
+				MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.search_title_text);
+				if (titleText != null) {
+					LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.header_layout);
+					if (headerLayout != null) {
 						// The root is cast only after the logo, title and header checks pass. A
 						// missing one of those is therefore reported before a wrong root type can
 						// throw ClassCastException.
@@ -104,43 +104,43 @@ public final class SearchResultsBinding {
 							// The nested binding is built from the view found under filter_bar,
 							// which is the included layout's root, not from rootView.
 							ImageTextBinding2 filterBarBinding = ImageTextBinding2.bind(filterBar);
-							HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, ViewIds.chip_scroll);
-							if (horizontalScrollView != null) {
-								Chip chip = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_all);
-								if (chip != null) {
+							HorizontalScrollView chipScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, ViewIds.chip_scroll);
+							if (chipScroll != null) {
+								Chip chipAll = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_all);
+								if (chipAll != null) {
 									View statusLayout = ViewBindings.findChildViewById(rootView, ViewIds.status_layout);
 									if (statusLayout != null) {
 										// Built from the view under status_layout. It is created
 										// before the remaining checks, so it is discarded if a
 										// later view is missing.
 										IncludedRowBinding statusLayoutBinding = IncludedRowBinding.bind(statusLayout);
-										Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_new);
-										if (chip2 != null) {
-											CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, ViewIds.search_progress_indicator);
-											if (circularProgressIndicator != null) {
-												Chip chip3 = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_featured);
-												if (chip3 != null) {
-													RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.results_list);
-													if (recyclerView != null) {
-														SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, ViewIds.swipe_refresh);
-														if (swipeRefreshLayout != null) {
-															Chip chip4 = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_one);
-															if (chip4 != null) {
-																Chip chip5 = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_two);
-																if (chip5 != null) {
-																	MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.search_label_text);
-																	if (materialTextView2 != null) {
-																		LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.section_layout);
-																		if (linearLayout2 != null) {
-																			MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.hint_text);
-																			if (materialTextView3 != null) {
-																				MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.count_text);
-																				if (materialTextView4 != null) {
-																					MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, ViewIds.search_divider);
-																					if (materialDivider != null) {
+										Chip chipNew = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_new);
+										if (chipNew != null) {
+											CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, ViewIds.search_progress_indicator);
+											if (progressIndicator != null) {
+												Chip chipFeatured = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_featured);
+												if (chipFeatured != null) {
+													RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.results_list);
+													if (resultsList != null) {
+														SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, ViewIds.swipe_refresh);
+														if (swipeRefresh != null) {
+															Chip chipOne = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_one);
+															if (chipOne != null) {
+																Chip chipTwo = (Chip) ViewBindings.findChildViewById(rootView, ViewIds.chip_two);
+																if (chipTwo != null) {
+																	MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.search_label_text);
+																	if (labelText != null) {
+																		LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.section_layout);
+																		if (sectionLayout != null) {
+																			MaterialTextView hintText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.hint_text);
+																			if (hintText != null) {
+																				MaterialTextView countText = (MaterialTextView) ViewBindings.findChildViewById(rootView, ViewIds.count_text);
+																				if (countText != null) {
+																					MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, ViewIds.search_divider);
+																					if (divider != null) {
 																						MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
 																						if (toolbar != null) {
-																							return new SearchResultsBinding(root, shapeableImageView, materialTextView, linearLayout, root, filterBarBinding, horizontalScrollView, chip, statusLayoutBinding, chip2, circularProgressIndicator, chip3, recyclerView, swipeRefreshLayout, chip4, chip5, materialTextView2, linearLayout2, materialTextView3, materialTextView4, materialDivider, toolbar);
+																							return new SearchResultsBinding(root, logoImage, titleText, headerLayout, root, filterBarBinding, chipScroll, chipAll, statusLayoutBinding, chipNew, progressIndicator, chipFeatured, resultsList, swipeRefresh, chipOne, chipTwo, labelText, sectionLayout, hintText, countText, divider, toolbar);
 																						}
 																						id = ViewIds.toolbar;
 																					} else {
