@@ -122,21 +122,21 @@ public final class ScreenLayoutBinding {
    public static ScreenLayoutBinding bind(@NonNull View view) {
       // id always holds the view being looked up, so the error below can name the missing one
       int id = ViewIds.screenContentLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-      if (bottomLayout != null) {
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      if (contentLayout != null) {
          id = ViewIds.screenHeaderLayout;
-         ConstraintLayout rowFour = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-         if (rowFour != null) {
+         ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+         if (headerLayout != null) {
             id = ViewIds.screenRowOne;
-            // rowOne is reused as a scratch variable for each included row's root. Each root is
+            // rowRoot is reused as a scratch variable for each included row's root. Each root is
             // wrapped into its binding right after the lookup, before the variable is overwritten.
-            View rowOne = ViewBindings.findChildViewById(view, id);
-            if (rowOne != null) {
-               WebPageBinding rowOneBinding = WebPageBinding.bind(rowOne);
+            View rowRoot = ViewBindings.findChildViewById(view, id);
+            if (rowRoot != null) {
+               WebPageBinding rowOneBinding = WebPageBinding.bind(rowRoot);
                id = ViewIds.screenRowTwo;
-               rowOne = ViewBindings.findChildViewById(view, id);
-               if (rowOne != null) {
-                  WebPageBinding rowTwoBinding = WebPageBinding.bind(rowOne);
+               rowRoot = ViewBindings.findChildViewById(view, id);
+               if (rowRoot != null) {
+                  WebPageBinding rowTwoBinding = WebPageBinding.bind(rowRoot);
                   id = ViewIds.screenButtonPrimary;
                   MaterialButton buttonPrimary = (MaterialButton) ViewBindings.findChildViewById(view, id);
                   if (buttonPrimary != null) {
@@ -147,22 +147,22 @@ public final class ScreenLayoutBinding {
                         MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                            id = ViewIds.screenRowThree;
-                           rowOne = ViewBindings.findChildViewById(view, id);
-                           if (rowOne != null) {
-                              WebPageBinding rowThreeBinding = WebPageBinding.bind(rowOne);
+                           rowRoot = ViewBindings.findChildViewById(view, id);
+                           if (rowRoot != null) {
+                              WebPageBinding rowThreeBinding = WebPageBinding.bind(rowRoot);
                               id = ViewIds.screenProgressIndicator;
                               CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                               if (progressIndicator != null) {
                                  id = ViewIds.screenRowFour;
-                                 rowOne = ViewBindings.findChildViewById(view, id);
-                                 if (rowOne != null) {
-                                    WebPageBinding rowFourBinding = WebPageBinding.bind(rowOne);
+                                 rowRoot = ViewBindings.findChildViewById(view, id);
+                                 if (rowRoot != null) {
+                                    WebPageBinding rowFourBinding = WebPageBinding.bind(rowRoot);
                                     id = ViewIds.screenFooterLayout;
-                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                                    if (contentLayout != null) {
+                                    ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                    if (footerLayout != null) {
                                        id = ViewIds.screenToolbar;
-                                       MaterialToolbar headerLayout = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
-                                       if (headerLayout != null) {
+                                       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
+                                       if (toolbar != null) {
                                           id = ViewIds.screenDivider;
                                           MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(view, id);
                                           if (divider != null) {
@@ -182,8 +182,8 @@ public final class ScreenLayoutBinding {
                                                          ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                                                          if (avatarImage != null) {
                                                             id = ViewIds.screenBottomLayout;
-                                                            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                                                            if (footerLayout != null) {
+                                                            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                                            if (bottomLayout != null) {
                                                                id = ViewIds.screenLoadingIndicator;
                                                                CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                                                                if (loadingIndicator != null) {
@@ -197,7 +197,7 @@ public final class ScreenLayoutBinding {
                                                                      // screenBottomLayout to errorView. The root
                                                                      // itself must be a ConstraintLayout or this cast
                                                                      // throws.
-                                                                     return new ScreenLayoutBinding((ConstraintLayout) view, bottomLayout, rowFour, rowOneBinding, rowTwoBinding, buttonPrimary, buttonSecondary, titleText, rowThreeBinding, progressIndicator, rowFourBinding, contentLayout, headerLayout, divider, subtitleText, iconImage, captionText, actionRow, avatarImage, footerLayout, loadingIndicator, groupSection);
+                                                                     return new ScreenLayoutBinding((ConstraintLayout) view, contentLayout, headerLayout, rowOneBinding, rowTwoBinding, buttonPrimary, buttonSecondary, titleText, rowThreeBinding, progressIndicator, rowFourBinding, footerLayout, toolbar, divider, subtitleText, iconImage, captionText, actionRow, avatarImage, bottomLayout, loadingIndicator, groupSection);
                                                                   }
                                                                }
                                                             }
