@@ -67,11 +67,11 @@ public abstract class ColorSettingsBinding extends ViewDataBinding {
     public final ShapeableImageView thumbnail;
 
     /**
-     * localFieldId is passed unchanged to ViewDataBinding. The subclass passes 4, one slot per
+     * localFieldCount is passed unchanged to ViewDataBinding. The subclass passes 4, one slot per
      * included circle binding.
      */
-    protected ColorSettingsBinding(Object bindingComponent, View view, int localFieldId, TextInputEditText textInput, MaterialCardView cardView, ShapeableImageView avatarImage, ConstraintLayout layout, LinearLayout rowLayout, FlexboxLayout tagsLayout, LinearLayout footerLayout, ShapeableImageView iconImage, ConstraintLayout contentLayout, MaterialButton actionButton, IncludedRowBinding2 firstItem, IncludedRowBinding2 secondItem, IncludedRowBinding2 thirdItem, IncludedRowBinding2 fourthItem, ShapeableImageView badgeImage, ConstraintLayout rootLayout, MaterialToolbar toolbar, MaterialDivider divider, ShapeableImageView thumbnail) {
-        super(bindingComponent, view, localFieldId);
+    protected ColorSettingsBinding(Object bindingComponent, View view, int localFieldCount, TextInputEditText textInput, MaterialCardView cardView, ShapeableImageView avatarImage, ConstraintLayout layout, LinearLayout rowLayout, FlexboxLayout tagsLayout, LinearLayout footerLayout, ShapeableImageView iconImage, ConstraintLayout contentLayout, MaterialButton actionButton, IncludedRowBinding2 firstItem, IncludedRowBinding2 secondItem, IncludedRowBinding2 thirdItem, IncludedRowBinding2 fourthItem, ShapeableImageView badgeImage, ConstraintLayout rootLayout, MaterialToolbar toolbar, MaterialDivider divider, ShapeableImageView thumbnail) {
+        super(bindingComponent, view, localFieldCount);
         this.textInput = textInput;
         this.cardView = cardView;
         this.avatarImage = avatarImage;

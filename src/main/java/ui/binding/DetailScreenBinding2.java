@@ -56,37 +56,37 @@ public class DetailScreenBinding2 extends ScreenBinding2 {
      */
     private long mDirtyFlags = -1L;
 
-    public DetailScreenBinding2(DataBindingComponent bindings, View root) {
+    public DetailScreenBinding2(DataBindingComponent bindingComponent, View root) {
         // The size of 19 must be one more than the highest index in sViewsWithIds. Any index at or
         // above the size is out of range for the array.
-        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 19, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, includes, sViewsWithIds));
     }
 
-    private DetailScreenBinding2(DataBindingComponent bindings, View root, Object[] bindingComponents) {
+    private DetailScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parent constructor's parameter order, not the index order. The 0
         // matches onFieldChange, since no observable fields are tracked.
-        super(bindings, root, 0
-            , (MaterialButton) bindingComponents[2]
+        super(bindingComponent, root, 0
+            , (MaterialButton) bindings[2]
             , null
-            , (MaterialTextView) bindingComponents[18]
-            , (ShapeableImageView) bindingComponents[17]
-            , (MaterialCardView) bindingComponents[3]
-            , (MaterialToolbar) bindingComponents[1]
-            , (MaterialButton) bindingComponents[9]
-            , (ConstraintLayout) bindingComponents[10]
-            , (MaterialTextView) bindingComponents[12]
-            , (ConstraintLayout) bindingComponents[11]
-            , (View) bindingComponents[13]
-            , (ConstraintLayout) bindingComponents[16]
-            , (ConstraintLayout) bindingComponents[5]
-            , (MaterialTextView) bindingComponents[7]
-            , (ShapeableImageView) bindingComponents[6]
-            , (MaterialTextView) bindingComponents[8]
-            , (FrameLayout) bindingComponents[4]
-            , (RecyclerView) bindingComponents[15]
-            , (MaterialTextView) bindingComponents[14]
+            , (MaterialTextView) bindings[18]
+            , (ShapeableImageView) bindings[17]
+            , (MaterialCardView) bindings[3]
+            , (MaterialToolbar) bindings[1]
+            , (MaterialButton) bindings[9]
+            , (ConstraintLayout) bindings[10]
+            , (MaterialTextView) bindings[12]
+            , (ConstraintLayout) bindings[11]
+            , (View) bindings[13]
+            , (ConstraintLayout) bindings[16]
+            , (ConstraintLayout) bindings[5]
+            , (MaterialTextView) bindings[7]
+            , (ShapeableImageView) bindings[6]
+            , (MaterialTextView) bindings[8]
+            , (FrameLayout) bindings[4]
+            , (RecyclerView) bindings[15]
+            , (MaterialTextView) bindings[14]
             );
-        this.mboundView0 = (ConstraintLayout) bindingComponents[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // The root's tag from layout processing is cleared before setRootTag stores this binding
         // on the root.
         this.mboundView0.setTag(null);

@@ -37,8 +37,8 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
 
     protected Boolean titleVisible;
 
-    protected ItemBaseBinding(Object component, View root, int index, MaterialTextView titleView, ConstraintLayout rootLayout, ShapeableImageView iconView, MaterialTextView subtitleView, ShapeableImageView thumbnailView) {
-        super(component, root, index);
+    protected ItemBaseBinding(Object component, View root, int localFieldCount, MaterialTextView titleView, ConstraintLayout rootLayout, ShapeableImageView iconView, MaterialTextView subtitleView, ShapeableImageView thumbnailView) {
+        super(component, root, localFieldCount);
         this.titleView = titleView;
         this.rootLayout = rootLayout;
         this.iconView = iconView;

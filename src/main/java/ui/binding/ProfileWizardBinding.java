@@ -35,8 +35,8 @@ public abstract class ProfileWizardBinding extends androidx.databinding.ViewData
      * Parameter order differs from field order: titleText comes between the second and third
      * items.
      */
-    protected ProfileWizardBinding(Object bindingComponent, View view, int localFieldId, FlexboxLayout tagsLayout, UserCardBinding firstItem, UserCardBinding secondItem, MaterialTextView titleText, UserCardBinding thirdItem, UserCardBinding fourthItem) {
-        super(bindingComponent, view, localFieldId);
+    protected ProfileWizardBinding(Object bindingComponent, View view, int localFieldCount, FlexboxLayout tagsLayout, UserCardBinding firstItem, UserCardBinding secondItem, MaterialTextView titleText, UserCardBinding thirdItem, UserCardBinding fourthItem) {
+        super(bindingComponent, view, localFieldCount);
         this.tagsLayout = tagsLayout;
         this.firstItem = firstItem;
         this.secondItem = secondItem;

@@ -23,8 +23,8 @@ public abstract class TextBannerBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    protected TextBannerBinding(Object bindingComponent, View view, int localFieldId, MaterialTextView titleText, ConstraintLayout rootLayout) {
-        super(bindingComponent, view, localFieldId);
+    protected TextBannerBinding(Object bindingComponent, View view, int localFieldCount, MaterialTextView titleText, ConstraintLayout rootLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.titleText = titleText;
         this.rootLayout = rootLayout;
     }

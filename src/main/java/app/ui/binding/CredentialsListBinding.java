@@ -29,15 +29,15 @@ public abstract class CredentialsListBinding extends ViewDataBinding {
     public final MaterialTextView titleText;
 
     /**
-     * length is the number of observed local fields passed on to ViewDataBinding.
+     * localFieldCount is the number of observed local fields passed on to ViewDataBinding.
      */
-    protected CredentialsListBinding(Object component, View root, int length, ConstraintLayout rootLayout,ItemBaseBinding creditable0,ItemBaseBinding creditable1,ItemBaseBinding creditable2,MaterialTextView text1) {
-        super(component, root, length);
+    protected CredentialsListBinding(Object component, View root, int localFieldCount, ConstraintLayout rootLayout,ItemBaseBinding firstCredential,ItemBaseBinding secondCredential,ItemBaseBinding thirdCredential,MaterialTextView titleText) {
+        super(component, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.firstCredential = creditable0;
-        this.secondCredential = creditable1;
-        this.thirdCredential = creditable2;
-        this.titleText = text1;
+        this.firstCredential = firstCredential;
+        this.secondCredential = secondCredential;
+        this.thirdCredential = thirdCredential;
+        this.titleText = titleText;
     }
 
     public static CredentialsListBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {

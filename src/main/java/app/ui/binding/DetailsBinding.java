@@ -70,49 +70,49 @@ public abstract class DetailsBinding extends androidx.databinding.ViewDataBindin
 
     /**
      * Arguments are positional. Most are MaterialTextView, TableRow or Group, so swapping two of
-     * one type compiles but binds the wrong view. obj and i go straight to ViewDataBinding as the
+     * one type compiles but binds the wrong view. bindingComponent and localFieldCount go straight to ViewDataBinding as the
      * binding component and the observed local field count.
      */
-    protected DetailsBinding(Object obj, View view, int i, MaterialTextView materialTextView, MaterialTextView materialTextView2, TableRow tableRow, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, TableRow tableRow2, MaterialTextView materialTextView6, Group group, RecyclerView recyclerView, MaterialTextView materialTextView7, TextInputEditText textInputEditText, TextInputLayout textInputLayout, MaterialTextView materialTextView8, MaterialTextView materialTextView9, TableRow tableRow3, MaterialTextView materialTextView10, ConstraintLayout constraintLayout, MaterialCardView materialCardView, Group group2, MaterialTextView materialTextView11, TableLayout tableLayout, MaterialTextView materialTextView12, MaterialSwitch materialSwitch, Barrier barrier, View view2, ConstraintLayout constraintLayout2, NestedScrollView nestedScrollView, MaterialButton materialButton, LinearLayout linearLayout, MaterialTextView materialTextView13, MaterialTextView materialTextView14, TableRow tableRow4, MaterialTextView materialTextView15, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2, MaterialToolbar materialToolbar, MaterialDivider materialDivider) {
-        super(obj, view, i);
-        this.firstLabel = materialTextView;
-        this.firstValue = materialTextView2;
-        this.firstRow = tableRow;
-        this.secondLabel = materialTextView3;
-        this.secondValue = materialTextView4;
-        this.secondNote = materialTextView5;
-        this.secondRow = tableRow2;
-        this.listTitle = materialTextView6;
-        this.listGroup = group;
-        this.itemList = recyclerView;
-        this.inputTitle = materialTextView7;
-        this.inputEdit = textInputEditText;
-        this.inputLayout = textInputLayout;
-        this.thirdLabel = materialTextView8;
-        this.thirdValue = materialTextView9;
-        this.thirdRow = tableRow3;
-        this.cardTitle = materialTextView10;
-        this.cardContent = constraintLayout;
-        this.card = materialCardView;
-        this.tableGroup = group2;
-        this.tableTitle = materialTextView11;
-        this.table = tableLayout;
-        this.switchLabel = materialTextView12;
-        this.optionSwitch = materialSwitch;
+    protected DetailsBinding(Object bindingComponent, View root, int localFieldCount, MaterialTextView firstLabel, MaterialTextView firstValue, TableRow firstRow, MaterialTextView secondLabel, MaterialTextView secondValue, MaterialTextView secondNote, TableRow secondRow, MaterialTextView listTitle, Group listGroup, RecyclerView itemList, MaterialTextView inputTitle, TextInputEditText inputEdit, TextInputLayout inputLayout, MaterialTextView thirdLabel, MaterialTextView thirdValue, TableRow thirdRow, MaterialTextView cardTitle, ConstraintLayout cardContent, MaterialCardView card, Group tableGroup, MaterialTextView tableTitle, TableLayout table, MaterialTextView switchLabel, MaterialSwitch optionSwitch, Barrier barrier, View spacer, ConstraintLayout contentLayout, NestedScrollView scrollView, MaterialButton actionButton, LinearLayout buttonBar, MaterialTextView fourthLabel, MaterialTextView fourthValue, TableRow fourthRow, MaterialTextView secondInputTitle, TextInputEditText secondInputEdit, TextInputLayout secondInputLayout, MaterialToolbar toolbar, MaterialDivider toolbarDivider) {
+        super(bindingComponent, root, localFieldCount);
+        this.firstLabel = firstLabel;
+        this.firstValue = firstValue;
+        this.firstRow = firstRow;
+        this.secondLabel = secondLabel;
+        this.secondValue = secondValue;
+        this.secondNote = secondNote;
+        this.secondRow = secondRow;
+        this.listTitle = listTitle;
+        this.listGroup = listGroup;
+        this.itemList = itemList;
+        this.inputTitle = inputTitle;
+        this.inputEdit = inputEdit;
+        this.inputLayout = inputLayout;
+        this.thirdLabel = thirdLabel;
+        this.thirdValue = thirdValue;
+        this.thirdRow = thirdRow;
+        this.cardTitle = cardTitle;
+        this.cardContent = cardContent;
+        this.card = card;
+        this.tableGroup = tableGroup;
+        this.tableTitle = tableTitle;
+        this.table = table;
+        this.switchLabel = switchLabel;
+        this.optionSwitch = optionSwitch;
         this.barrier = barrier;
-        this.spacer = view2;
-        this.contentLayout = constraintLayout2;
-        this.scrollView = nestedScrollView;
-        this.actionButton = materialButton;
-        this.buttonBar = linearLayout;
-        this.fourthLabel = materialTextView13;
-        this.fourthValue = materialTextView14;
-        this.fourthRow = tableRow4;
-        this.secondInputTitle = materialTextView15;
-        this.secondInputEdit = textInputEditText2;
-        this.secondInputLayout = textInputLayout2;
-        this.toolbar = materialToolbar;
-        this.toolbarDivider = materialDivider;
+        this.spacer = spacer;
+        this.contentLayout = contentLayout;
+        this.scrollView = scrollView;
+        this.actionButton = actionButton;
+        this.buttonBar = buttonBar;
+        this.fourthLabel = fourthLabel;
+        this.fourthValue = fourthValue;
+        this.fourthRow = fourthRow;
+        this.secondInputTitle = secondInputTitle;
+        this.secondInputEdit = secondInputEdit;
+        this.secondInputLayout = secondInputLayout;
+        this.toolbar = toolbar;
+        this.toolbarDivider = toolbarDivider;
     }
 
     @Deprecated

@@ -75,39 +75,39 @@ public class FormSettingsBinding extends SettingsFormBinding {
 				(bindingComponent, root, 30, sIncludes, sViewsWithIds));
 	}
 	private FormSettingsBinding(DataBindingComponent bindingComponent,
-			View root, Object[] bindingComponents) {
+			View root, Object[] bindings) {
 		// 2 is the number of observed fields. Local ids 0 (experience) and 1 (hasChanges) must
 		// match updateLiveDataRegistration and onFieldChange.
 		super(bindingComponent, root, 2
-				, (MaterialSwitch) bindingComponents[10]
-				, (MaterialSwitch) bindingComponents[5]
-				, (MaterialSwitch) bindingComponents[1]
-				, (TextInputLayout) bindingComponents[19]
-				, (TextInputEditText) bindingComponents[20]
-				, (MaterialTextView) bindingComponents[22]
-				, (MaterialTextView) bindingComponents[23]
-				, (TextInputEditText) bindingComponents[7]
-				, (TextInputLayout) bindingComponents[26]
-				, (MaterialSwitch) bindingComponents[3]
-				, (MaterialSwitch) bindingComponents[4]
-				, (MaterialTextView) bindingComponents[17]
-				, (MaterialTextView) bindingComponents[16]
-				, (LinearLayout) bindingComponents[24]
-				, (MaterialTextView) bindingComponents[28]
-				, (MaterialSwitch) bindingComponents[9]
-				, (MaterialButton) bindingComponents[11]
-				, (LinearLayout) bindingComponents[29]
-				, (NestedScrollView) bindingComponents[15]
-				, (MaterialTextView) bindingComponents[21]
-				, (MaterialTextView) bindingComponents[18]
-				, (TextInputEditText) bindingComponents[6]
-				, (TextInputLayout) bindingComponents[25]
-				, (MaterialSwitch) bindingComponents[2]
-				, (TextInputEditText) bindingComponents[8]
-				, (TextInputLayout) bindingComponents[27]
-				, (SwipeRefreshLayout) bindingComponents[14]
-				, (MaterialToolbar) bindingComponents[12]
-				, (MaterialDivider) bindingComponents[13]
+				, (MaterialSwitch) bindings[10]
+				, (MaterialSwitch) bindings[5]
+				, (MaterialSwitch) bindings[1]
+				, (TextInputLayout) bindings[19]
+				, (TextInputEditText) bindings[20]
+				, (MaterialTextView) bindings[22]
+				, (MaterialTextView) bindings[23]
+				, (TextInputEditText) bindings[7]
+				, (TextInputLayout) bindings[26]
+				, (MaterialSwitch) bindings[3]
+				, (MaterialSwitch) bindings[4]
+				, (MaterialTextView) bindings[17]
+				, (MaterialTextView) bindings[16]
+				, (LinearLayout) bindings[24]
+				, (MaterialTextView) bindings[28]
+				, (MaterialSwitch) bindings[9]
+				, (MaterialButton) bindings[11]
+				, (LinearLayout) bindings[29]
+				, (NestedScrollView) bindings[15]
+				, (MaterialTextView) bindings[21]
+				, (MaterialTextView) bindings[18]
+				, (TextInputEditText) bindings[6]
+				, (TextInputLayout) bindings[25]
+				, (MaterialSwitch) bindings[2]
+				, (TextInputEditText) bindings[8]
+				, (TextInputLayout) bindings[27]
+				, (SwipeRefreshLayout) bindings[14]
+				, (MaterialToolbar) bindings[12]
+				, (MaterialDivider) bindings[13]
 		);
 		this.firstSwitch.setTag(null);
 		this.sixthSwitch.setTag(null);
@@ -115,7 +115,7 @@ public class FormSettingsBinding extends SettingsFormBinding {
 		this.secondInput.setTag(null);
 		this.fifthSwitch.setTag(null);
 		this.seventhSwitch.setTag(null);
-		this.rootLayout = (ConstraintLayout) bindingComponents[0];
+		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.secondSwitch.setTag(null);
 		this.button.setTag(null);

@@ -19,14 +19,14 @@ public abstract class PanelBinding extends androidx.databinding.ViewDataBinding 
     public final StatusBinding rowFour;
     public final StatusBinding rowFive;
 
-    protected PanelBinding(Object obj, View view, int i, MaterialTextView materialTextView, StatusBinding statusBinding, StatusBinding statusBinding2, StatusBinding statusBinding3, StatusBinding statusBinding4, StatusBinding statusBinding5) {
-        super(obj, view, i);
-        this.titleText = materialTextView;
-        this.rowOne = statusBinding;
-        this.rowTwo = statusBinding2;
-        this.rowThree = statusBinding3;
-        this.rowFour = statusBinding4;
-        this.rowFive = statusBinding5;
+    protected PanelBinding(Object bindingComponent, View root, int localFieldCount, MaterialTextView titleText, StatusBinding rowOne, StatusBinding rowTwo, StatusBinding rowThree, StatusBinding rowFour, StatusBinding rowFive) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.rowOne = rowOne;
+        this.rowTwo = rowTwo;
+        this.rowThree = rowThree;
+        this.rowFour = rowFour;
+        this.rowFive = rowFive;
     }
 
     @Deprecated

@@ -46,17 +46,17 @@ public class SwitchSettingsBinding extends SwitchRowsBinding {
 				(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
 	private SwitchSettingsBinding(DataBindingComponent bindingComponent,
-			View root, Object[] bindingComponents) {
+			View root, Object[] bindings) {
 		// The 0 means no observed fields. The casts follow the superclass constructor's parameter
 		// order, not slot order.
 		super(bindingComponent, root, 0
-				, (MaterialTextView) bindingComponents[2]
-				, (MaterialSwitch) bindingComponents[5]
-				, (MaterialTextView) bindingComponents[4]
-				, (MaterialSwitch) bindingComponents[3]
-				, (MaterialTextView) bindingComponents[1]
+				, (MaterialTextView) bindings[2]
+				, (MaterialSwitch) bindings[5]
+				, (MaterialTextView) bindings[4]
+				, (MaterialSwitch) bindings[3]
+				, (MaterialTextView) bindings[1]
 		);
-		this.rootLayout = (ConstraintLayout) bindingComponents[0];
+		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);
 		invalidateAll();
