@@ -122,25 +122,25 @@ public class AuthenticationSelectionBinding extends ActionBarBinding {
      * to 5 is ignored and returns false.
      */
     @Override
-    protected boolean onFieldChange(int localFieldId, Object vari, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeSelection((ItemDetailBinding3) vari, fieldId);
+                return onChangeSelection((ItemDetailBinding3) object, fieldId);
             }
             case 1: {
-                return onChangeIcon((ItemDetailBinding3) vari, fieldId);
+                return onChangeIcon((ItemDetailBinding3) object, fieldId);
             }
             case 2: {
-                return onChangeCheckbox((ItemDetailBinding3) vari, fieldId);
+                return onChangeCheckbox((ItemDetailBinding3) object, fieldId);
             }
             case 3: {
-                return onChangeTitle((ItemDetailBinding3) vari, fieldId);
+                return onChangeTitle((ItemDetailBinding3) object, fieldId);
             }
             case 4: {
-                return onChangeEnabled((ItemDetailBinding3) vari, fieldId);
+                return onChangeEnabled((ItemDetailBinding3) object, fieldId);
             }
             case 5: {
-                return onChangeSubtitle((ItemDetailBinding3) vari, fieldId);
+                return onChangeSubtitle((ItemDetailBinding3) object, fieldId);
             }
         }
         return false;

@@ -92,21 +92,21 @@ public class ColorPickerBinding extends ColorPickerBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
-        // Local field i maps to bit 1 << i. Field 0 goes to handleSecondChanged with bit 1, and
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId maps to bit 1 << localFieldId. Field 0 goes to handleSecondChanged with bit 1, and
         // field 1 goes to handleFirstChanged with bit 2.
-        switch (i) {
+        switch (localFieldId) {
             case 0: {
-                return handleSecondChanged((IncludedRowBinding2) o, i1);
+                return handleSecondChanged((IncludedRowBinding2) object, fieldId);
             }
             case 1: {
-                return handleFirstChanged((IncludedRowBinding2) o, i1);
+                return handleFirstChanged((IncludedRowBinding2) object, fieldId);
             }
             case 2: {
-                return handleThirdChanged((IncludedRowBinding2) o, i1);
+                return handleThirdChanged((IncludedRowBinding2) object, fieldId);
             }
             case 3: {
-                return handleFourthChanged((IncludedRowBinding2) o, i1);
+                return handleFourthChanged((IncludedRowBinding2) object, fieldId);
             }
         }
         return false;

@@ -144,19 +144,19 @@ public class CreatorDetailsBinding2 extends ScreenBinding {
      * returns false.
      */
     @Override
-    protected boolean onFieldChange(int localFieldId, Object vari, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeHeader((InputFieldBinding) vari, fieldId);
+                return onChangeHeader((InputFieldBinding) object, fieldId);
             }
             case 1: {
-                return onChangeDescription((InputFieldBinding) vari, fieldId);
+                return onChangeDescription((InputFieldBinding) object, fieldId);
             }
             case 2: {
-                return onChangeFooter((InputFieldBinding) vari, fieldId);
+                return onChangeFooter((InputFieldBinding) object, fieldId);
             }
             case 3: {
-                return onChangeLabel((InputFieldBinding) vari, fieldId);
+                return onChangeLabel((InputFieldBinding) object, fieldId);
             }
         }
         return false;

@@ -59,11 +59,11 @@ public class DetailScreenBinding extends ScreenBinding2 {
         this(component, root, ViewDataBinding.mapBindings(component, root, 18, includedLayouts, viewsWithIds));
     }
 
-    private DetailScreenBinding(DataBindingComponent component, View root, Object[] nums) {
+    private DetailScreenBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Views go in the superclass constructor's order, not in slot order. Both null arguments
         // fill positions this layout leaves empty.
-        super(component, root, 0, (MaterialButton) nums[2], null, (MaterialTextView) nums[17], (ShapeableImageView) nums[16], null, (MaterialToolbar) nums[1], (MaterialButton) nums[8], (ConstraintLayout) nums[9], (MaterialTextView) nums[11], (ConstraintLayout) nums[10], (View) nums[12], (ConstraintLayout) nums[15], (ConstraintLayout) nums[4], (MaterialTextView) nums[6], (ShapeableImageView) nums[5], (MaterialTextView) nums[7], (FrameLayout) nums[3], (RecyclerView) nums[14], (MaterialTextView) nums[13]);
-        rootLayout = (ConstraintLayout) nums[0];
+        super(component, root, 0, (MaterialButton) bindings[2], null, (MaterialTextView) bindings[17], (ShapeableImageView) bindings[16], null, (MaterialToolbar) bindings[1], (MaterialButton) bindings[8], (ConstraintLayout) bindings[9], (MaterialTextView) bindings[11], (ConstraintLayout) bindings[10], (View) bindings[12], (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[4], (MaterialTextView) bindings[6], (ShapeableImageView) bindings[5], (MaterialTextView) bindings[7], (FrameLayout) bindings[3], (RecyclerView) bindings[14], (MaterialTextView) bindings[13]);
+        rootLayout = (ConstraintLayout) bindings[0];
         // Clears the tag mapBindings used to find the root, so it is not read later as an app tag.
         rootLayout.setTag(null);
         setRootTag(root);
@@ -98,7 +98,7 @@ public class DetailScreenBinding extends ScreenBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int position, Object object, int nums) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change never asks for a rebind.
         return false;
     }

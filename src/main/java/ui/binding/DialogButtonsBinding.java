@@ -40,7 +40,7 @@ public class DialogButtonsBinding extends DialogInputBinding {
     }
     
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

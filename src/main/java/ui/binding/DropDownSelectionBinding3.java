@@ -114,27 +114,27 @@ public class DropDownSelectionBinding3 extends ListItemBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
-        // Local field i maps to bit 1 << i. For example, field 4 goes to handleIconChanged and
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId maps to bit 1 << localFieldId. For example, field 4 goes to handleIconChanged and
         // sets 16.
-        switch (i) {
+        switch (localFieldId) {
             case 0: {
-                return handleStateChanged((ItemBaseBinding) o, i1);
+                return handleStateChanged((ItemBaseBinding) object, fieldId);
             }
             case 1: {
-                return handleTitleChanged((ItemBaseBinding) o, i1);
+                return handleTitleChanged((ItemBaseBinding) object, fieldId);
             }
             case 2: {
-                return handleValueChanged((ItemBaseBinding) o, i1);
+                return handleValueChanged((ItemBaseBinding) object, fieldId);
             }
             case 3: {
-                return handleLabelChanged((ItemBaseBinding) o, i1);
+                return handleLabelChanged((ItemBaseBinding) object, fieldId);
             }
             case 4: {
-                return handleIconChanged((ItemBaseBinding) o, i1);
+                return handleIconChanged((ItemBaseBinding) object, fieldId);
             }
             case 5: {
-                return handleHintChanged((ItemBaseBinding) o, i1);
+                return handleHintChanged((ItemBaseBinding) object, fieldId);
             }
         }
         return false;

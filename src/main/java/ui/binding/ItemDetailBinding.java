@@ -36,10 +36,10 @@ public class ItemDetailBinding extends ItemBaseBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, includedLayouts, viewsWithIds));
     }
 
-    private ItemDetailBinding(DataBindingComponent component, View root, Object[] nums) {
+    private ItemDetailBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Slot order is 0 root, 1 icon, 2 subtitle, 3 title, 4 thumbnail. This differs from the
         // superclass argument order.
-        super(component, root, 0, (MaterialTextView) nums[3], (ConstraintLayout) nums[0], (ShapeableImageView) nums[1], (MaterialTextView) nums[2], (ShapeableImageView) nums[4]);
+        super(component, root, 0, (MaterialTextView) bindings[3], (ConstraintLayout) bindings[0], (ShapeableImageView) bindings[1], (MaterialTextView) bindings[2], (ShapeableImageView) bindings[4]);
         titleView.setTag(null);
         rootLayout.setTag(null);
         iconView.setTag(null);
@@ -133,7 +133,7 @@ public class ItemDetailBinding extends ItemBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int position, Object object, int nums) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

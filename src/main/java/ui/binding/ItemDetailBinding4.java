@@ -47,7 +47,7 @@ public class ItemDetailBinding4 extends ItemDetailBinding3 {
     }
     
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

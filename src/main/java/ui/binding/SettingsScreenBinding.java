@@ -63,10 +63,10 @@ public class SettingsScreenBinding extends ScreenBinding2 {
         this(component, root, ViewDataBinding.mapBindings(component, root, 20, includedLayouts, viewsWithIds));
     }
 
-    private SettingsScreenBinding(DataBindingComponent component, View root, Object[] nums) {
+    private SettingsScreenBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Views go in the order the superclass constructor takes them, not in slot order.
-        super(component, root, 0, (MaterialButton) nums[2], (MaterialDivider) nums[3], (MaterialTextView) nums[18], (ShapeableImageView) nums[17], (MaterialCardView) nums[19], (MaterialToolbar) nums[1], (MaterialButton) nums[9], (ConstraintLayout) nums[10], (MaterialTextView) nums[12], (ConstraintLayout) nums[11], (View) nums[13], (ConstraintLayout) nums[16], (ConstraintLayout) nums[5], (MaterialTextView) nums[7], (ShapeableImageView) nums[6], (MaterialTextView) nums[8], (FrameLayout) nums[4], (RecyclerView) nums[15], (MaterialTextView) nums[14]);
-        rootLayout = (ConstraintLayout) nums[0];
+        super(component, root, 0, (MaterialButton) bindings[2], (MaterialDivider) bindings[3], (MaterialTextView) bindings[18], (ShapeableImageView) bindings[17], (MaterialCardView) bindings[19], (MaterialToolbar) bindings[1], (MaterialButton) bindings[9], (ConstraintLayout) bindings[10], (MaterialTextView) bindings[12], (ConstraintLayout) bindings[11], (View) bindings[13], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[5], (MaterialTextView) bindings[7], (ShapeableImageView) bindings[6], (MaterialTextView) bindings[8], (FrameLayout) bindings[4], (RecyclerView) bindings[15], (MaterialTextView) bindings[14]);
+        rootLayout = (ConstraintLayout) bindings[0];
         // Clears the tag mapBindings used to find the root, so it is not read later as an app tag.
         rootLayout.setTag(null);
         setRootTag(root);
@@ -102,7 +102,7 @@ public class SettingsScreenBinding extends ScreenBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int position, Object object, int nums) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change never asks for a rebind.
         return false;
     }

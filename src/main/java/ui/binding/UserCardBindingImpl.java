@@ -46,7 +46,7 @@ public class UserCardBindingImpl extends UserCardBinding {
         invalidateAll();
     }
     @Override
-    protected boolean onFieldChange(int index, Object value, int value1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
