@@ -69,44 +69,44 @@ public class AvatarBinding extends ImageTextBinding {
     @Override
     protected void executeBindings() {
 
-        long l;
-        String str;
+        long dirtyFlags;
+        String titleText;
         Drawable drawable;
-        Boolean b;
+        Boolean visibleValue;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter running mid-pass schedules
             // another rebind instead of being dropped.
-            l = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        b = visible;
+        visibleValue = visible;
         drawable = image;
-        str = title;
-        int i = 0;
-        if ((l & 0x9L) != 0) {
+        titleText = title;
+        int imageVisibility = 0;
+        if ((dirtyFlags & 0x9L) != 0) {
 
             // A null visible unboxes to false, so imageView stays GONE until visible is set to
             // true.
-            boolean b0 = safeUnbox(b);
-            if ((l & 0x9L) != 0) {
-                if (b0) {
-                    l |= 0x20;
+            boolean isVisible = safeUnbox(visibleValue);
+            if ((dirtyFlags & 0x9L) != 0) {
+                if (isVisible) {
+                    dirtyFlags |= 0x20;
                 } else {
-                    l |= 0x10;
+                    dirtyFlags |= 0x10;
                 }
             }
-            i = b0 ? View.VISIBLE : View.GONE;
+            imageVisibility = isVisible ? View.VISIBLE : View.GONE;
         }
         // Mask 0xa is image or full rebind. A null drawable is handed to setImageOrPlaceholder
         // unchanged.
-        if ((l & 0xa) != 0) {
+        if ((dirtyFlags & 0xa) != 0) {
             ZSSDKExtensionKt.setImageOrPlaceholder(this.imageView, drawable);
         }
-        if ((l & 0x9) != 0) {
-            this.imageView.setVisibility(i);
+        if ((dirtyFlags & 0x9) != 0) {
+            this.imageView.setVisibility(imageVisibility);
         }
-        if ((l & 0xc) != 0) {
-            TextViewBindingAdapter.setText(this.caption, str);
+        if ((dirtyFlags & 0xc) != 0) {
+            TextViewBindingAdapter.setText(this.caption, titleText);
         }
     }
 

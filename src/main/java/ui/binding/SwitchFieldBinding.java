@@ -80,63 +80,63 @@ public class SwitchFieldBinding extends InputFieldBinding {
 
     @Override
     protected void executeBindings() {
-        int i = 0;
+        int switchVisibility = 0;
         int visibility = 0;
-        long l;
-        String txt;
+        long dirtyFlags;
+        String labelText;
         Boolean checked;
         String hint;
         Boolean enabled;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter running during this pass
             // flags a fresh rebind instead of being lost.
-            l = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        txt = label;
+        labelText = label;
         checked = this.checked;
         hint = this.hint;
         enabled = this.enabled;
         // Mask 0x12 is bit 0x2 or the full-rebind bit 0x10. Masks 0x18, 0x11 and 0x14 follow the
         // same pattern, so invalidateAll runs every branch.
-        if ((l & 0x12) != 0) {
+        if ((dirtyFlags & 0x12) != 0) {
 
             // safeUnbox turns null into false, so a null checked leaves inputLayout GONE.
-            boolean b0 = safeUnbox(checked);
-            if ((l & 0x12) != 0) {
-                if (b0) {
-                    l |= 64;
+            boolean isChecked = safeUnbox(checked);
+            if ((dirtyFlags & 0x12) != 0) {
+                if (isChecked) {
+                    dirtyFlags |= 64;
                 } else {
-                    l |= 32;
+                    dirtyFlags |= 32;
                 }
             }
-            visibility = b0 ? View.VISIBLE : View.GONE;
+            visibility = isChecked ? View.VISIBLE : View.GONE;
         }
-        if ((l & 0x18) != 0) {
+        if ((dirtyFlags & 0x18) != 0) {
 
-            boolean b1 = safeUnbox(enabled);
-            if ((l & 0x18) != 0) {
-                if (b1) {
-                    l |= 0x100;
+            boolean isEnabled = safeUnbox(enabled);
+            if ((dirtyFlags & 0x18) != 0) {
+                if (isEnabled) {
+                    dirtyFlags |= 0x100;
                 } else {
-                    l |= 0x80;
+                    dirtyFlags |= 0x80;
                 }
             }
-            i = b1 ? View.VISIBLE : View.GONE;
+            switchVisibility = isEnabled ? View.VISIBLE : View.GONE;
         }
-        if ((l & 0x11) != 0) {
-            TextViewBindingAdapter.setText(this.editText, txt);
+        if ((dirtyFlags & 0x11) != 0) {
+            TextViewBindingAdapter.setText(this.editText, labelText);
         }
-        if ((l & 0x14) != 0) {
+        if ((dirtyFlags & 0x14) != 0) {
             // One hint value feeds both the layout's hint and the switch's text.
             this.inputLayout.setHint(hint);
             TextViewBindingAdapter.setText(this.switchView, hint);
         }
-        if ((l & 18) != 0) {
+        if ((dirtyFlags & 18) != 0) {
             this.inputLayout.setVisibility(visibility);
         }
-        if ((l & 24) != 0) {
-            this.switchView.setVisibility(i);
+        if ((dirtyFlags & 24) != 0) {
+            this.switchView.setVisibility(switchVisibility);
         }
     }
 
