@@ -105,78 +105,66 @@ public final class CreatorDetailsBinding {
     @NonNull
     public static CreatorDetailsBinding bind(@NonNull View rootView) {
         // Each required child view is looked up in turn; the id of the first missing one is reported
-        int id2 = ResourceIds.action_button;
-        // Each null branch is empty. Control leaves the nesting and reaches the throw with id2
+        int id = ResourceIds.action_button;
+        // Each null branch is empty. Control leaves the nesting and reaches the throw with id
         // still holding the failed id. A view of the wrong class under an id fails the cast with
         // ClassCastException instead of the missing-view message.
-        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
-        MaterialButton actionButtonNotNull = actionButton;
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
         } else {
-            id2 = ResourceIds.title_view;
-            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id2);
-            MaterialTextView titleViewNotNull = titleView;
+            id = ResourceIds.title_view;
+            MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
             } else {
-                id2 = ResourceIds.header_layout;
-                LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id2);
-                LinearLayout headerLayoutNotNull = headerLayout;
+                id = ResourceIds.header_layout;
+                LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (headerLayout == null) {
                 } else {
                     // The root must itself be a ConstraintLayout, or this cast throws
                     // ClassCastException. The cast runs only after the first three lookups
                     // succeed, so a missing header is reported before a wrong root type.
                     ConstraintLayout rootViewNotNull = (ConstraintLayout) rootView;
-                    id2 = ResourceIds.details_layout;
-                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id2);
-                    LinearLayout detailsLayoutNotNull = detailsLayout;
+                    id = ResourceIds.details_layout;
+                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (detailsLayout == null) {
                     } else {
-                        id2 = ResourceIds.avatar_image;
-                        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id2);
-                        ShapeableImageView avatarImageNotNull = avatarImage;
+                        id = ResourceIds.avatar_image;
+                        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                         if (avatarImage == null) {
                         } else {
-                            id2 = ResourceIds.name_text;
-                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id2);
-                            MaterialTextView nameTextNotNull = nameText;
+                            id = ResourceIds.name_text;
+                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                             if (nameText == null) {
                             } else {
-                                id2 = ResourceIds.email_text;
-                                MaterialTextView emailText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id2);
-                                MaterialTextView emailTextNotNull = emailText;
+                                id = ResourceIds.email_text;
+                                MaterialTextView emailText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (emailText == null) {
                                 } else {
-                                    id2 = ResourceIds.logo_image;
-                                    ShapeableImageView logoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id2);
-                                    ShapeableImageView logoImageNotNull = logoImage;
+                                    id = ResourceIds.logo_image;
+                                    ShapeableImageView logoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (logoImage == null) {
                                     } else {
-                                        id2 = ResourceIds.thumb_image;
-                                        ShapeableImageView thumbImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id2);
-                                        ShapeableImageView thumbImageNotNull = thumbImage;
+                                        id = ResourceIds.thumb_image;
+                                        ShapeableImageView thumbImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (thumbImage == null) {
                                         } else {
-                                            id2 = ResourceIds.footer_layout;
-                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id2);
-                                            LinearLayout footerLayoutNotNull = footerLayout;
+                                            id = ResourceIds.footer_layout;
+                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (footerLayout == null) {
                                             } else {
-                                                id2 = ResourceIds.status_text;
-                                                MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id2);
-                                                MaterialTextView statusTextNotNull = statusText;
+                                                id = ResourceIds.status_text;
+                                                MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (statusText == null) {
                                                 } else {
-                                                    id2 = ResourceIds.badge_image;
-                                                    ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id2);
-                                                    ShapeableImageView badgeImageNotNull = badgeImage;
+                                                    id = ResourceIds.badge_image;
+                                                    ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (badgeImage == null) {
                                                     } else {
                                                         // rootViewNotNull fills both the rootView and
                                                         // contentLayout parameters.
-                                                        return new CreatorDetailsBinding(rootViewNotNull, actionButtonNotNull, titleViewNotNull, headerLayoutNotNull, rootViewNotNull,
-                                                                detailsLayoutNotNull, avatarImageNotNull, nameTextNotNull, emailTextNotNull, logoImageNotNull,
-                                                                thumbImageNotNull, footerLayoutNotNull, statusTextNotNull, badgeImageNotNull);
+                                                        return new CreatorDetailsBinding(rootViewNotNull, actionButton, titleView, headerLayout, rootViewNotNull,
+                                                                detailsLayout, avatarImage, nameText, emailText, logoImage,
+                                                                thumbImage, footerLayout, statusText, badgeImage);
                                                     }
                                                 }
                                             }
@@ -191,7 +179,7 @@ public final class CreatorDetailsBinding {
         }
         // getResourceName turns the id into its full package:type/entry name for the message. It
         // throws Resources.NotFoundException if the id is unknown to these resources.
-        String message = rootView.getResources().getResourceName(id2);
-        throw new NullPointerException("Missing required view with ID: ".concat(message));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
