@@ -222,14 +222,14 @@ public class EditorFormBinding extends FlipperScreenBinding {
         boolean loadingFlag = false;
         boolean errorFlag = false;
         Drawable drawableAvatar = null;
-        Drawable drawableCover1 = null;
+        Drawable drawableCover = null;
         LiveData<String> subtitle = null;
         String subtitleValue = null;
-        ProgressViewModel subtitleProgressViewModel = itemState;
-        LiveData<String> subtitleTitle = null;
-        String subtitleTitle1 = null;
-        LiveData<String> subtitleMessage = null;
-        String subtitleMessage1 = null;
+        ProgressViewModel itemStateModel = itemState;
+        LiveData<String> title = null;
+        String titleValue = null;
+        LiveData<String> message = null;
+        String messageValue = null;
 
 
         // The flags are read outside the lock, so a pass uses whatever values are current when it
@@ -261,7 +261,7 @@ public class EditorFormBinding extends FlipperScreenBinding {
                 dirtyFlags |= 0x500L;
             }
 
-            drawableCover1 = AppCompatResources.getDrawable(coverImage.getContext()
+            drawableCover = AppCompatResources.getDrawable(coverImage.getContext()
                     , errorFlag ? DrawableRes.indicator_active
                             : DrawableRes.indicator_inactive);
             drawableThumb = AppCompatResources.getDrawable(thumbImage.getContext()
@@ -273,20 +273,20 @@ public class EditorFormBinding extends FlipperScreenBinding {
         if (((dirtyFlags & 0xc7L) != 0)) {
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                if ((subtitleProgressViewModel) != (null)) {
-                    subtitleTitle = subtitleProgressViewModel.getTitle();
+                if ((itemStateModel) != (null)) {
+                    title = itemStateModel.getTitle();
                 }
                 // Called even with null, so the observer on a previous model's LiveData is
                 // replaced. Index 0 must match case 0 in onFieldChange.
-                updateLiveDataRegistration(0, subtitleTitle);
+                updateLiveDataRegistration(0, title);
                 // With no LiveData, or with an unset value, null is passed on to setText.
-                if ((subtitleTitle) != (null)) {
-                    subtitleTitle1 = subtitleTitle.getValue();
+                if ((title) != (null)) {
+                    titleValue = title.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                if ((subtitleProgressViewModel) != (null)) {
-                    subtitle = subtitleProgressViewModel.getSubtitle();
+                if ((itemStateModel) != (null)) {
+                    subtitle = itemStateModel.getSubtitle();
                 }
                 updateLiveDataRegistration(1, subtitle);
                 if ((subtitle) != (null)) {
@@ -294,12 +294,12 @@ public class EditorFormBinding extends FlipperScreenBinding {
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                if ((subtitleProgressViewModel) != (null)) {
-                    subtitleMessage = subtitleProgressViewModel.getMessage();
+                if ((itemStateModel) != (null)) {
+                    message = itemStateModel.getMessage();
                 }
-                updateLiveDataRegistration(2, subtitleMessage);
-                if ((subtitleMessage) != (null)) {
-                    subtitleMessage1 = subtitleMessage.getValue();
+                updateLiveDataRegistration(2, message);
+                if ((message) != (null)) {
+                    messageValue = message.getValue();
                 }
             }
         }
@@ -318,14 +318,14 @@ public class EditorFormBinding extends FlipperScreenBinding {
             ImageViewBindingAdapter.setImageDrawable(avatarImage2, drawableAvatar);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(coverImage, drawableCover1);
+            ImageViewBindingAdapter.setImageDrawable(coverImage, drawableCover);
             ImageViewBindingAdapter.setImageDrawable(thumbImage, drawableThumb);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(secondaryInput, subtitleTitle1);
+            TextViewBindingAdapter.setText(secondaryInput, titleValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(searchField, subtitleMessage1);
+            TextViewBindingAdapter.setText(searchField, messageValue);
         }
     }
 
