@@ -119,23 +119,23 @@ public class ColorPickerBinding extends ColorPickerBaseBinding {
             dirtyFlags = flagBits;
             flagBits = 0;
         }
-        String strContacts;
-        String strCExpiration;
-        String strCRange;
-        String strCRevoke;
+        String firstTitle;
+        String secondTitle;
+        String thirdTitle;
+        String fourthTitle;
         // Bit 16 is set only by invalidateAll, so the titles are reloaded only on a full refresh.
         // Bits 1 to 8 are cleared without a test.
         if ((dirtyFlags & 16L) != 0) { //010000
 
-            strContacts = getRoot().getResources().getString(IntResourceIds.firstCircleTitle);
-            strCExpiration =  getRoot().getResources().getString(IntResourceIds.secondCircleTitle);
-            strCRange =  getRoot().getResources().getString(IntResourceIds.thirdCircleTitle);
-            strCRevoke =  getRoot().getResources().getString(IntResourceIds.fourthCircleTitle);
+            firstTitle = getRoot().getResources().getString(IntResourceIds.firstCircleTitle);
+            secondTitle =  getRoot().getResources().getString(IntResourceIds.secondCircleTitle);
+            thirdTitle =  getRoot().getResources().getString(IntResourceIds.thirdCircleTitle);
+            fourthTitle =  getRoot().getResources().getString(IntResourceIds.fourthCircleTitle);
 
-            this.firstCircle.setTitle(strContacts);
-            this.secondCircle.setTitle(strCExpiration);
-            this.thirdCircle.setTitle(strCRange);
-            this.fourthCircle.setTitle(strCRevoke);
+            this.firstCircle.setTitle(firstTitle);
+            this.secondCircle.setTitle(secondTitle);
+            this.thirdCircle.setTitle(thirdTitle);
+            this.fourthCircle.setTitle(fourthTitle);
         }
 
         // Children run after their titles are set above, so one pass shows them.

@@ -149,58 +149,58 @@ public class DropDownSelectionBinding3 extends ListItemBaseBinding {
             dirtyFlags = flagBits;
             flagBits = 0;
         }
-        String strCManager;
-        String strCPath;
-        String strCRange;
-        String strCrmOjbName1;
-        String strCrmOjbName2;
-        String strCmoduleDisplayName;
-        String strContact;
-        String strBshowModuleName;
-        String strBtemplateName;
-        String strCTeam;
-        String strCOwner;
-        String strCcObject;
+        String primaryTitle;
+        String primarySubtitle;
+        String secondaryTitle;
+        String secondarySubtitle;
+        String thirdTitle;
+        String thirdSubtitle;
+        String fourthTitle;
+        String fourthSubtitle;
+        String fifthTitle;
+        String fifthSubtitle;
+        String sixthTitle;
+        String sixthSubtitle;
         // Bit 64 is set only by invalidateAll. Titles and subtitles are reloaded from resources
         // and pushed to the children only on a full refresh.
         if ((dirtyFlags & 64L) != 0) {
-            strCManager = getRoot().getResources().getString(IntResourceIds.primaryButtonTitle);
-            strCPath = getRoot().getResources().getString(IntResourceIds.primaryButtonSubtitle);
+            primaryTitle = getRoot().getResources().getString(IntResourceIds.primaryButtonTitle);
+            primarySubtitle = getRoot().getResources().getString(IntResourceIds.primaryButtonSubtitle);
 
-            strCRange = getRoot().getResources().getString(IntResourceIds.secondaryButtonTitle);
-            strCrmOjbName1 = getRoot().getResources().getString(IntResourceIds.secondaryButtonSubtitle);
+            secondaryTitle = getRoot().getResources().getString(IntResourceIds.secondaryButtonTitle);
+            secondarySubtitle = getRoot().getResources().getString(IntResourceIds.secondaryButtonSubtitle);
 
-            strCrmOjbName2 = getRoot().getResources().getString(IntResourceIds.thirdButtonTitle);
-            strCmoduleDisplayName = getRoot().getResources().getString(IntResourceIds.thirdButtonSubtitle);
+            thirdTitle = getRoot().getResources().getString(IntResourceIds.thirdButtonTitle);
+            thirdSubtitle = getRoot().getResources().getString(IntResourceIds.thirdButtonSubtitle);
 
-            strContact = getRoot().getResources().getString(IntResourceIds.fourthButtonTitle);
-            strBshowModuleName = getRoot().getResources().getString(IntResourceIds.fourthButtonSubtitle);
+            fourthTitle = getRoot().getResources().getString(IntResourceIds.fourthButtonTitle);
+            fourthSubtitle = getRoot().getResources().getString(IntResourceIds.fourthButtonSubtitle);
 
-            strBtemplateName = getRoot().getResources().getString( IntResourceIds.fifthButtonTitle);
-            strCTeam = getRoot().getResources().getString( IntResourceIds.fifthButtonSubtitle);
+            fifthTitle = getRoot().getResources().getString( IntResourceIds.fifthButtonTitle);
+            fifthSubtitle = getRoot().getResources().getString( IntResourceIds.fifthButtonSubtitle);
 
-            strCOwner = getRoot().getResources().getString( IntResourceIds.sixthButtonTitle);
-            strCcObject = getRoot().getResources().getString( IntResourceIds.sixthButtonSubtitle);
+            sixthTitle = getRoot().getResources().getString( IntResourceIds.sixthButtonTitle);
+            sixthSubtitle = getRoot().getResources().getString( IntResourceIds.sixthButtonSubtitle);
 
             // These values reach the child views when executeBindingsOn runs for each child below.
-            this.primaryButton.setTitle(strCManager);
-            this.primaryButton.setSubtitle(strCPath);
+            this.primaryButton.setTitle(primaryTitle);
+            this.primaryButton.setSubtitle(primarySubtitle);
             this.primaryButton.setTitleVisible(true);
-            this.secondaryButton.setTitle(strCRange);
-            this.secondaryButton.setSubtitle(strCrmOjbName1);
+            this.secondaryButton.setTitle(secondaryTitle);
+            this.secondaryButton.setSubtitle(secondarySubtitle);
             this.secondaryButton.setTitleVisible(true);
-            this.thirdButton.setTitle(strCrmOjbName2);
-            this.thirdButton.setSubtitle(strCmoduleDisplayName);
+            this.thirdButton.setTitle(thirdTitle);
+            this.thirdButton.setSubtitle(thirdSubtitle);
             this.thirdButton.setTitleVisible(true);
-            this.fourthButton.setTitle(strContact);
-            this.fourthButton.setSubtitle(strBshowModuleName);
+            this.fourthButton.setTitle(fourthTitle);
+            this.fourthButton.setSubtitle(fourthSubtitle);
             this.fourthButton.setTitleVisible(true);
-            this.fifthButton.setTitle(strBtemplateName);
-            this.fifthButton.setSubtitle(strCTeam);
+            this.fifthButton.setTitle(fifthTitle);
+            this.fifthButton.setSubtitle(fifthSubtitle);
             this.fifthButton.setTitleVisible(true);
 
-            this.sixthButton.setTitle(strCOwner);
-            this.sixthButton.setSubtitle(strCcObject);
+            this.sixthButton.setTitle(sixthTitle);
+            this.sixthButton.setSubtitle(sixthSubtitle);
             this.sixthButton.setTitleVisible(true);
         }
 
