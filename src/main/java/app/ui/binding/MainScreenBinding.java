@@ -126,7 +126,7 @@ public final class MainScreenBinding {
 			if (toolbarInclude == null) {
 				break missingId;
 			}
-			SheetContentBinding toolbarInclude1 = SheetContentBinding.bind(toolbarInclude);
+			SheetContentBinding toolbarIncludeBinding = SheetContentBinding.bind(toolbarInclude);
 
 			ShapeableImageView avatarImage;
 			id = ViewIds.main_avatar_image;
@@ -164,7 +164,7 @@ public final class MainScreenBinding {
 			if (searchInclude == null) {
 				break missingId;
 			}
-			ImageTextBinding2 searchInclude1 = ImageTextBinding2.bind(searchInclude);
+			ImageTextBinding2 searchIncludeBinding = ImageTextBinding2.bind(searchInclude);
 
 			MaterialTextView countText;
 			id = ViewIds.main_count_text;
@@ -181,7 +181,7 @@ public final class MainScreenBinding {
 			if (footerInclude == null) {
 				break missingId;
 			}
-			ImageCardBinding footerInclude1 = ImageCardBinding.bind(footerInclude);
+			ImageCardBinding footerIncludeBinding = ImageCardBinding.bind(footerInclude);
 
 			FrameLayout overlayFrame;
 			id = ViewIds.main_overlay_frame;
@@ -222,10 +222,10 @@ public final class MainScreenBinding {
 			// include bindings, not the raw include views.
 			return new MainScreenBinding((CoordinatorLayout) rootView, avatarImage,
 					bodyLayout, contentLayout,
-					countText, footerInclude1, overlayFrame,
+					countText, footerIncludeBinding, overlayFrame,
 					loadingIndicator, itemsList,
-					refreshLayout, pager, searchInclude1,
-					toolbarInclude1, titleText);
+					refreshLayout, pager, searchIncludeBinding,
+					toolbarIncludeBinding, titleText);
 		}
 		// Reached only through a break. id still holds the id that failed, and getResourceName
 		// throws if that id has no resource entry.
