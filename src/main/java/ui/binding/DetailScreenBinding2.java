@@ -126,7 +126,7 @@ public class DetailScreenBinding2 extends ScreenBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so a change never triggers a rebind.
         return false;
     }
