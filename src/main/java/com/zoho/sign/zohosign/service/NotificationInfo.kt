@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.service
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so a no-argument constructor exists and keys absent from the
@@ -9,30 +9,30 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NotificationInfo(
-    @JsonKeyName("performed_by_email")
+    @SerializedName("performed_by_email")
     var performedByEmail: String? = null,
-    @JsonKeyName("performed_at")
+    @SerializedName("performed_at")
     var performedAt: Long = 0,
-    @JsonKeyName("notification_type")
+    @SerializedName("notification_type")
     var notificationType: String? = null,
-    @JsonKeyName("email_sent")
+    @SerializedName("email_sent")
     var emailSent: Boolean? = null,
-    @JsonKeyName("count")
+    @SerializedName("count")
     var count: Int? = null,
-    @JsonKeyName("notification_scope")
+    @SerializedName("notification_scope")
     var notificationScope: Int? = null,
-    @JsonKeyName("notification_message")
+    @SerializedName("notification_message")
     var notificationMessage: String? = null,
-    @JsonKeyName("request_name")
+    @SerializedName("request_name")
     var requestName: String? = null,
-    @JsonKeyName("org_id")
+    @SerializedName("org_id")
     var orgId: String = "",
-    @JsonKeyName("id")
+    @SerializedName("id")
     var id: String? = null,
-    @JsonKeyName("target-content-id")
+    @SerializedName("target-content-id")
     var targetContentId: String? = null,
-    @JsonKeyName("ZUID")
+    @SerializedName("ZUID")
     var ZUID: String = "",
-    @JsonKeyName("message")
+    @SerializedName("message")
     var message:String? = null
 )

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zoho.sign.sdk.database.DatabaseUserSettings
 import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.orFalse
@@ -16,7 +16,7 @@ import com.zoho.sign.sdk.network.gson
  */
 @Keep
 data class NetworkAccountSettingsResponse(
-    @ExposedField @JsonKeyName("settings") val settings: NetworkAccountSettings? = null
+    @Expose @SerializedName("settings") val settings: NetworkAccountSettings? = null
 ) : NetworkSignSDKApiResponse()
 
 /**

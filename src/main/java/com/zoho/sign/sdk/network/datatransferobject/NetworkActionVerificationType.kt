@@ -1,86 +1,86 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkActionVerificationType(
-    @JsonKeyName("request_status")
+    @SerializedName("request_status")
     var requestStatus: String? = null,
-    @JsonKeyName("verify_recipient")
+    @SerializedName("verify_recipient")
     var verifyRecipient: Boolean? = null,
-    @JsonKeyName("notes")
+    @SerializedName("notes")
     var notes: String? = null,
-    @JsonKeyName("recipient_countrycode_iso")
+    @SerializedName("recipient_countrycode_iso")
     var recipientCountryCodeIso: String? = null,
-    @JsonKeyName("private_notes")
+    @SerializedName("private_notes")
     var privateNotes: String? = null,
-    @JsonKeyName("description")
+    @SerializedName("description")
     var description: String? = null,
-    @JsonKeyName("request_name")
+    @SerializedName("request_name")
     var requestName: String? = null,
-    @JsonKeyName("action_time")
+    @SerializedName("action_time")
     var actionTime: Long? = null,
-    @JsonKeyName("action_id")
+    @SerializedName("action_id")
     var actionId: String? = null,
-    @JsonKeyName("sign_submitted_time")
+    @SerializedName("sign_submitted_time")
     var signSubmittedTime: Long? = null,
-    @JsonKeyName("owner_first_name")
+    @SerializedName("owner_first_name")
     var ownerFirstName: String? = null,
-    @JsonKeyName("org_name")
+    @SerializedName("org_name")
     var orgName: String? = null,
-    @JsonKeyName("cfr_enabled_request")
+    @SerializedName("cfr_enabled_request")
     var cfrEnabledRequest: Boolean? = null,
-    @JsonKeyName("expire_by")
+    @SerializedName("expire_by")
     var expireBy: Long? = null,
-    @JsonKeyName("action_status")
+    @SerializedName("action_status")
     var actionStatus: String? = null,
-    @JsonKeyName("recipient_countrycode")
+    @SerializedName("recipient_countrycode")
     var recipientCountryCode: String? = null,
-    @JsonKeyName("owner_email")
+    @SerializedName("owner_email")
     var ownerEmail: String? = null,
-    @JsonKeyName("ishost")
+    @SerializedName("ishost")
     var isHost: Boolean? = null,
-    @JsonKeyName("email_reminders")
+    @SerializedName("email_reminders")
     var emailReminders: Boolean? = null,
-    @JsonKeyName("created_time")
+    @SerializedName("created_time")
     var createdTime: Long? = null,
-    @JsonKeyName("document_ids")
+    @SerializedName("document_ids")
     var documentIds: List<NetworkActionVerificationTypeDocumentId> = emptyList(),
-    @JsonKeyName("is_zoho_user")
+    @SerializedName("is_zoho_user")
     var isZohoUser: Boolean? = null,
-    @JsonKeyName("same_user")
+    @SerializedName("same_user")
     var sameUser: Boolean? = null,
-    @JsonKeyName("recipient_email")
+    @SerializedName("recipient_email")
     var recipientEmail: String? = null,
-    @JsonKeyName("verification_type")
+    @SerializedName("verification_type")
     var verificationType: String? = null,
-    @JsonKeyName("is_doc_corrected")
+    @SerializedName("is_doc_corrected")
     var isDocCorrected: Boolean? = null,
-    @JsonKeyName("recipient_phonenumber")
+    @SerializedName("recipient_phonenumber")
     var recipientPhoneNumber: String? = null,
-    @JsonKeyName("user_loggedin")
+    @SerializedName("user_loggedin")
     var userLoggedIn: Boolean? = null,
-    @JsonKeyName("is_blocked")
+    @SerializedName("is_blocked")
     var isBlocked: Boolean? = null,
-    @JsonKeyName("is_revoked")
+    @SerializedName("is_revoked")
     var isRevoked: Boolean? = null,
-    @JsonKeyName("zs_user")
+    @SerializedName("zs_user")
     var zsUser: Boolean? = null,
-    @JsonKeyName("org_id")
+    @SerializedName("org_id")
     var orgId: String? = null,
-    @JsonKeyName("is_embedded")
+    @SerializedName("is_embedded")
     var isEmbedded: Boolean? = null,
-    @JsonKeyName("mobile_web_signing_allowed")
+    @SerializedName("mobile_web_signing_allowed")
     var mobileWebSigningAllowed: Boolean? = null,
-    @JsonKeyName("recipient_name")
+    @SerializedName("recipient_name")
     var recipientName: String? = null,
-    @JsonKeyName("request_id")
+    @SerializedName("request_id")
     var requestId: String? = null,
-    @JsonKeyName("owner_last_name")
+    @SerializedName("owner_last_name")
     var ownerLastName: String? = null,
-    @JsonKeyName("in_person_name")
+    @SerializedName("in_person_name")
     var inPersonName: String? = null,
-    @JsonKeyName("in_person_email")
+    @SerializedName("in_person_email")
     var inPersonEmail: String? = null
 )

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * actions is non-null and defaults to a freshly built NetworkActionVerificationType.
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
 @Keep
 data class NetworkActionsVerificationTypeResponse(
 
-    @JsonKeyName("actions") var actions :NetworkActionVerificationType = NetworkActionVerificationType()
+    @SerializedName("actions") var actions :NetworkActionVerificationType = NetworkActionVerificationType()
 
 ) : NetworkSignSDKApiResponse()

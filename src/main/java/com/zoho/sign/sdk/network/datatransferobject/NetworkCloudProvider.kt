@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * cloudProviderName alone has no default and must be supplied. Absent certificateType and
@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkCloudProvider(
-    @field:JsonKeyName("cert_type") var certificateType : Int = -1,
-    @field:JsonKeyName("credits_for_signing") var creditsForSigning: Int = 0,
-    @field:JsonKeyName("allowed_for_all_signers") var allowedForSigners: Boolean = false,
-    @field:JsonKeyName("allow_remote_signers") var allowRemoteSigners: Boolean = false,
-    @field:JsonKeyName("allow_org_users") var allowOrgUsers: Boolean = false,
-    @field:JsonKeyName("cloud_provider_name") var cloudProviderName: String,
-    @field:JsonKeyName("cloud_provider_id") var cloudProviderId: Int = -1,
-    @field:JsonKeyName("credits_for_account_creation") var creditsForAccountCreation : Int = 0,
-    @field:JsonKeyName("icon_url") var iconUrl : String = "",
-    @field:JsonKeyName("allowed_access") var allowedAccess : Boolean = false
+    @field:SerializedName("cert_type") var certificateType : Int = -1,
+    @field:SerializedName("credits_for_signing") var creditsForSigning: Int = 0,
+    @field:SerializedName("allowed_for_all_signers") var allowedForSigners: Boolean = false,
+    @field:SerializedName("allow_remote_signers") var allowRemoteSigners: Boolean = false,
+    @field:SerializedName("allow_org_users") var allowOrgUsers: Boolean = false,
+    @field:SerializedName("cloud_provider_name") var cloudProviderName: String,
+    @field:SerializedName("cloud_provider_id") var cloudProviderId: Int = -1,
+    @field:SerializedName("credits_for_account_creation") var creditsForAccountCreation : Int = 0,
+    @field:SerializedName("icon_url") var iconUrl : String = "",
+    @field:SerializedName("allowed_access") var allowedAccess : Boolean = false
 )

@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so missing keys leave certType and cloudProviderId at -1, the name
@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkCloudProviderSettings(
-    @field:JsonKeyName("cert_type") var certType : Int = -1,
-    @field:JsonKeyName("certificate_present") var certificatePresent: Boolean = false,
-    @field:JsonKeyName("is_access_token_present") var isAccessTokenPresent: Boolean = false,
-    @field:JsonKeyName("check_settings_present") var isSettingsPresent: Boolean = false,
-    @field:JsonKeyName("cloud_provider_name") var cloudProviderName: String = "",
-    @field:JsonKeyName("cloud_provider_id") var cloudProviderId: Int = -1,
-    @field:JsonKeyName("pin_present") var isPinPresent: Boolean = false
+    @field:SerializedName("cert_type") var certType : Int = -1,
+    @field:SerializedName("certificate_present") var certificatePresent: Boolean = false,
+    @field:SerializedName("is_access_token_present") var isAccessTokenPresent: Boolean = false,
+    @field:SerializedName("check_settings_present") var isSettingsPresent: Boolean = false,
+    @field:SerializedName("cloud_provider_name") var cloudProviderName: String = "",
+    @field:SerializedName("cloud_provider_id") var cloudProviderId: Int = -1,
+    @field:SerializedName("pin_present") var isPinPresent: Boolean = false
 )

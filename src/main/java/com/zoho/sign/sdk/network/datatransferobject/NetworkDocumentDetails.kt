@@ -1,185 +1,185 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkDocumentDetails(
-    @JsonKeyName("request_id")
-    @ExposedField
+    @SerializedName("request_id")
+    @Expose
     val requestId: String? = "",
-    @JsonKeyName("request_type_id")
-    @ExposedField
+    @SerializedName("request_type_id")
+    @Expose
     val requestTypeId: String? = "",
-    @JsonKeyName("received_request_id")
-    @ExposedField
+    @SerializedName("received_request_id")
+    @Expose
     val myRequestId: String? = "",
-    @JsonKeyName("action_id")
-    @ExposedField
+    @SerializedName("action_id")
+    @Expose
     val actionId: String? = "",
-    @JsonKeyName("owner_id")
-    @ExposedField
+    @SerializedName("owner_id")
+    @Expose
     val ownerId: String? = "",
-    @JsonKeyName("sign_id")
-    @ExposedField
+    @SerializedName("sign_id")
+    @Expose
     val signId: String? = "",
-    @JsonKeyName("folder_id")
-    @ExposedField
+    @SerializedName("folder_id")
+    @Expose
     val folderId: String? = "",
-    @JsonKeyName("request_name")
-    @ExposedField
+    @SerializedName("request_name")
+    @Expose
     val requestName: String? = "",
-    @JsonKeyName("request_type_name")
-    @ExposedField
+    @SerializedName("request_type_name")
+    @Expose
     val requestTypeName: String? = "",
-    @JsonKeyName("requester_name")
-    @ExposedField
+    @SerializedName("requester_name")
+    @Expose
     val requesterName: String? = "",
-    @JsonKeyName("owner_first_name")
-    @ExposedField
+    @SerializedName("owner_first_name")
+    @Expose
     val ownerFirstName: String? = "",
-    @JsonKeyName("owner_last_name")
-    @ExposedField
+    @SerializedName("owner_last_name")
+    @Expose
     val ownerLastName: String? = "",
-    @JsonKeyName("folder_name")
-    @ExposedField
+    @SerializedName("folder_name")
+    @Expose
     val folderName: String? = "None",
-    @JsonKeyName("org_name")
-    @ExposedField
+    @SerializedName("org_name")
+    @Expose
     val orgName: String? = "",
-    @JsonKeyName("request_status")
-    @ExposedField
+    @SerializedName("request_status")
+    @Expose
     val requestStatus: String? = "",
-    @JsonKeyName("my_status")
-    @ExposedField
+    @SerializedName("my_status")
+    @Expose
     val myStatus: String? = "",
-    @JsonKeyName("requester_email")
-    @ExposedField
+    @SerializedName("requester_email")
+    @Expose
     val requesterEmail: String? = "",
-    @JsonKeyName("owner_email")
-    @ExposedField
+    @SerializedName("owner_email")
+    @Expose
     val ownerEmail: String? = "",
-    @JsonKeyName("recipient_email")
-    @ExposedField
+    @SerializedName("recipient_email")
+    @Expose
     val recipientEmail: String? = "",
-    @JsonKeyName("created_time")
-    @ExposedField
+    @SerializedName("created_time")
+    @Expose
     val createdTime: Long = 0,
-    @JsonKeyName("modified_time")
-    @ExposedField
+    @SerializedName("modified_time")
+    @Expose
     val modifiedTime: Long = 0,
-    @JsonKeyName("requested_time")
-    @ExposedField
+    @SerializedName("requested_time")
+    @Expose
     val requestedTime: Long = 0,
-    @JsonKeyName("sign_submitted_time")
-    @ExposedField
+    @SerializedName("sign_submitted_time")
+    @Expose
     val signSubmittedTime: Long = 0,
-    @JsonKeyName("action_time")
-    @ExposedField
+    @SerializedName("action_time")
+    @Expose
     val actionTime: Long = 0,
-    @JsonKeyName("action_type")
-    @ExposedField
+    @SerializedName("action_type")
+    @Expose
     val actionType: String? = "",
-    @JsonKeyName("verification_type")
-    @ExposedField
+    @SerializedName("verification_type")
+    @Expose
     val verificationType: String? = "",
-    @JsonKeyName("ishost")
-    @ExposedField
+    @SerializedName("ishost")
+    @Expose
     val isHost: Boolean = false,
-    @JsonKeyName("self_sign")
-    @ExposedField
+    @SerializedName("self_sign")
+    @Expose
     val isSelfSign: Boolean = false,
-    @JsonKeyName("in_process")
-    @ExposedField
+    @SerializedName("in_process")
+    @Expose
     val isInProcess: Boolean = false,
-    @JsonKeyName("is_expired")
-    @ExposedField
+    @SerializedName("is_expired")
+    @Expose
     val isExpired: Boolean = false,
-    @JsonKeyName("is_expiring")
-    @ExposedField
+    @SerializedName("is_expiring")
+    @Expose
     val isExpiring: Boolean = false,
-    @JsonKeyName("is_deleted")
-    @ExposedField
+    @SerializedName("is_deleted")
+    @Expose
     val isDeleted: Boolean = false,
-    @JsonKeyName("is_sequential")
-    @ExposedField
+    @SerializedName("is_sequential")
+    @Expose
     val isSequential: Boolean = false,
-    @JsonKeyName("verify_recipient")
-    @ExposedField
+    @SerializedName("verify_recipient")
+    @Expose
     val verifyRecipient: Boolean = false,
-    @JsonKeyName("is_blocked")
-    @ExposedField
+    @SerializedName("is_blocked")
+    @Expose
     val isBlocked: Boolean = false,
-    @JsonKeyName("email_reminders")
-    @ExposedField
+    @SerializedName("email_reminders")
+    @Expose
     val emailReminders: Boolean = false,
-    @JsonKeyName("same_user")
-    @ExposedField
+    @SerializedName("same_user")
+    @Expose
     val isSameUser: Boolean = false,
-    @JsonKeyName("manual_signing_allowed")
-    @ExposedField
+    @SerializedName("manual_signing_allowed")
+    @Expose
     val isManualSigningAllowed: Boolean = false,
-    @JsonKeyName("recipient_phonenumber")
-    @ExposedField
+    @SerializedName("recipient_phonenumber")
+    @Expose
     val recipientPhoneNumber: String? = "",
-    @JsonKeyName("private_notes")
-    @ExposedField
+    @SerializedName("private_notes")
+    @Expose
     val privateNotes: String? = "",
-    @JsonKeyName("notes")
-    @ExposedField
+    @SerializedName("notes")
+    @Expose
     val notes: String? = "",
-    @JsonKeyName("description")
-    @ExposedField
+    @SerializedName("description")
+    @Expose
     val description: String? = "",
-    @JsonKeyName("decline_reason")
-    @ExposedField
+    @SerializedName("decline_reason")
+    @Expose
     val declineReason: String? = "",
-    @JsonKeyName("expiration_days")
-    @ExposedField
+    @SerializedName("expiration_days")
+    @Expose
     val expirationDays: Int = 0,
-    @JsonKeyName("expire_by")
-    @ExposedField
+    @SerializedName("expire_by")
+    @Expose
     val expireBy: Long = 0,
-    @JsonKeyName("reminder_period")
-    @ExposedField
+    @SerializedName("reminder_period")
+    @Expose
     val reminderPeriod: Int = 0,
-    @JsonKeyName("validity")
-    @ExposedField
+    @SerializedName("validity")
+    @Expose
     val validity: Long = 0,
-    @JsonKeyName("sign_percentage")
-    @ExposedField
+    @SerializedName("sign_percentage")
+    @Expose
     val signPercentage: Double = 0.0,
-    @JsonKeyName("attachment_size")
-    @ExposedField
+    @SerializedName("attachment_size")
+    @Expose
     val attachmentSize: Long = 0,
-    @JsonKeyName("documents")
-    @ExposedField
+    @SerializedName("documents")
+    @Expose
     val documents: NetworkDocument? = null,
-    @JsonKeyName("allow_zia")
-    @ExposedField
+    @SerializedName("allow_zia")
+    @Expose
     val allowZia: Boolean = false,
-    @JsonKeyName("signer_settings")
-    @ExposedField
+    @SerializedName("signer_settings")
+    @Expose
     val signerSetting: NetworkSignerSetting? = null,
-    @JsonKeyName("document_ids")
-    @ExposedField
+    @SerializedName("document_ids")
+    @Expose
     val documentList: List<NetworkDocument>? = emptyList(),
-    @JsonKeyName("document_fields")
+    @SerializedName("document_fields")
     val documentFields: List<NetworkAction> = emptyList(),
-    @JsonKeyName("sign_ids")
-    @ExposedField
+    @SerializedName("sign_ids")
+    @Expose
     val signIdList: List<NetworkSignId>? = emptyList(),
-    @JsonKeyName("actions")
-    @ExposedField
+    @SerializedName("actions")
+    @Expose
     val actions: List<NetworkAction>? = emptyList(),
-    @JsonKeyName("attachments")
-    @ExposedField
+    @SerializedName("attachments")
+    @Expose
     val attachments: List<NetworkAttachment>? = emptyList(),
-    @JsonKeyName("allowed_cloud_providers")
-    @ExposedField
+    @SerializedName("allowed_cloud_providers")
+    @Expose
     val allowedCloudProviders: List<NetworkRequestAllowedCloudProvider>? = emptyList(),
-    @JsonKeyName("visible_sign_settings")
-    @ExposedField
+    @SerializedName("visible_sign_settings")
+    @Expose
     var visibleSignatureSettings: NetworkVisibleSignatureSettings? = null
 )

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both string fields are nullable, so readers must handle null as well as the empty-string
@@ -11,24 +11,24 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
 @Keep
 data class NetworkDropDownValue(
 
-    @field:ExposedField
-    @field:JsonKeyName("id")
+    @field:Expose
+    @field:SerializedName("id")
     val id: Int = 0,
 
-    @field:ExposedField
-    @field:JsonKeyName("dropdown_value_id")
+    @field:Expose
+    @field:SerializedName("dropdown_value_id")
     val dropdownValueId: String? = "",
 
-    @field:ExposedField
-    @field:JsonKeyName("dropdown_order")
+    @field:Expose
+    @field:SerializedName("dropdown_order")
     val dropdownOrder: Int = 0,
 
-    @field:ExposedField
-    @field:JsonKeyName("dropdown_value")
+    @field:Expose
+    @field:SerializedName("dropdown_value")
     val dropdownValue: String? = "",
 
-    @field:ExposedField
-    @field:JsonKeyName("is_deleted")
+    @field:Expose
+    @field:SerializedName("is_deleted")
     val isDeleted: Boolean = false
 
 )

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags left at their default read as off when built from Kotlin. The last two fields have no
@@ -11,47 +11,47 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkFeatures(
-    @field:ExposedField
-    @field:JsonKeyName("reports")
+    @field:Expose
+    @field:SerializedName("reports")
     var reports:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("bulk_send")
+    @field:Expose
+    @field:SerializedName("bulk_send")
     var bulkSend:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("in_person_signing")
+    @field:Expose
+    @field:SerializedName("in_person_signing")
     var inPersonSigning:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("templates")
+    @field:Expose
+    @field:SerializedName("templates")
     var templates:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("signforms")
+    @field:Expose
+    @field:SerializedName("signforms")
     var signForms:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("branding")
+    @field:Expose
+    @field:SerializedName("branding")
     var branding:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("approver")
+    @field:Expose
+    @field:SerializedName("approver")
     var approver:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("witness_signing")
+    @field:Expose
+    @field:SerializedName("witness_signing")
     var witnessSigning:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("manages_recipients")
+    @field:Expose
+    @field:SerializedName("manages_recipients")
     var managesRecipients:Boolean = false,
 
-    @field:ExposedField
-    @field:JsonKeyName("attachment_field")
+    @field:Expose
+    @field:SerializedName("attachment_field")
     var isAttachmentFieldEnabled:Boolean,
 
-    @field:ExposedField
-    @field:JsonKeyName("payment_field")
+    @field:Expose
+    @field:SerializedName("payment_field")
     var isPaymentFieldEnabled:Boolean
 )

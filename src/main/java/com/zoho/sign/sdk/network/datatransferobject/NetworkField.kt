@@ -1,196 +1,196 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkField(
-    @ExposedField
-    @JsonKeyName("field_id")
+    @Expose
+    @SerializedName("field_id")
     val fieldId:String? = null,
 
-    @ExposedField
-    @JsonKeyName("field_type_id")
+    @Expose
+    @SerializedName("field_type_id")
     val fieldTypeId: String? = null,
 
-    @ExposedField
-    @JsonKeyName("field_name")
+    @Expose
+    @SerializedName("field_name")
     val fieldName: String? = null,
 
-    @ExposedField
-    @JsonKeyName("field_type_name")
+    @Expose
+    @SerializedName("field_type_name")
     val fieldTypeName: String? = null,
 
-    @ExposedField
-    @JsonKeyName("field_category")
+    @Expose
+    @SerializedName("field_category")
     val fieldCategory: String? = null,
 
-    @ExposedField
-    @JsonKeyName("field_label")
+    @Expose
+    @SerializedName("field_label")
     val fieldLabel: String? = null,
 
-    @ExposedField
-    @JsonKeyName("document_id")
+    @Expose
+    @SerializedName("document_id")
     val documentId: String? = null,
 
-    @ExposedField
-    @JsonKeyName("action_id")
+    @Expose
+    @SerializedName("action_id")
     val actionId: String? = null,
 
-    @ExposedField
-    @JsonKeyName("is_mandatory")
+    @Expose
+    @SerializedName("is_mandatory")
     val isMandatory: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("page_no")
+    @Expose
+    @SerializedName("page_no")
     val pageNumber:Int= 0,
 
-    @ExposedField
-    @JsonKeyName("x_value")
+    @Expose
+    @SerializedName("x_value")
     val xValue: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("y_value")
+    @Expose
+    @SerializedName("y_value")
     val yValue: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("x_coord")
+    @Expose
+    @SerializedName("x_coord")
     val xCoordinate: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("y_coord")
+    @Expose
+    @SerializedName("y_coord")
     val yCoordinate: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("width")
+    @Expose
+    @SerializedName("width")
     val width: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("height")
+    @Expose
+    @SerializedName("height")
     val height: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("abs_width")
+    @Expose
+    @SerializedName("abs_width")
     val absoluteWidth:Double= 0.0,
 
-    @ExposedField
-    @JsonKeyName("abs_height")
+    @Expose
+    @SerializedName("abs_height")
     val absoluteHeight: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("description_tooltip")
+    @Expose
+    @SerializedName("description_tooltip")
     val descriptionToolTip:String?=null,
 
-    @ExposedField
-    @JsonKeyName("default_value")
+    @Expose
+    @SerializedName("default_value")
     val defaultValue: String? = null,
 
-    @ExposedField
-    @JsonKeyName("is_read_only")
+    @Expose
+    @SerializedName("is_read_only")
     val isReadOnly: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("field_value")
+    @Expose
+    @SerializedName("field_value")
     val fieldValue: String? = null,
 
-    @ExposedField
-    @JsonKeyName("date_format")
+    @Expose
+    @SerializedName("date_format")
     val dateFormat: String?=null,
 
-    @ExposedField
-    @JsonKeyName("name_format")
+    @Expose
+    @SerializedName("name_format")
     val nameFormat:String?=null,
 
-    @ExposedField
-    @JsonKeyName("amount")
+    @Expose
+    @SerializedName("amount")
     val amount: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("form_id")
+    @Expose
+    @SerializedName("form_id")
     val paymentFormId: String? = null,
 
-    @ExposedField
-    @JsonKeyName("payment_owner_id")
+    @Expose
+    @SerializedName("payment_owner_id")
     val paymentOwnerId: String? = null,
 
-    @ExposedField
-    @JsonKeyName("currency_code")
+    @Expose
+    @SerializedName("currency_code")
     val currencyCode: String? = null,
 
-    @ExposedField
-    @JsonKeyName("org_id")
+    @Expose
+    @SerializedName("org_id")
     val orgId: String? = null,
 
-    @ExposedField
-    @JsonKeyName("is_paid")
+    @Expose
+    @SerializedName("is_paid")
     val isPaid: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("is_draggable")
+    @Expose
+    @SerializedName("is_draggable")
     val isDraggable: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("is_resizable")
+    @Expose
+    @SerializedName("is_resizable")
     val isResizable: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("text_property")
+    @Expose
+    @SerializedName("text_property")
     val textFieldProperty: NetworkTextFieldProperty? = null,
 
-    @ExposedField
-    @JsonKeyName("dropdown_values")
+    @Expose
+    @SerializedName("dropdown_values")
     val dropdownValues: List<NetworkDropDownValue> = emptyList(),
 
-    @ExposedField
-    @JsonKeyName("sub_fields")
+    @Expose
+    @SerializedName("sub_fields")
     val subFields: List<NetWorkSubField> = emptyList(),
 
-    @ExposedField
-    @JsonKeyName("validation")
+    @Expose
+    @SerializedName("validation")
     val validation: NetworkValidation? = null,
 
-    @ExposedField
-    @JsonKeyName("reason")
+    @Expose
+    @SerializedName("reason")
     val reason:String?=null,
 
-    @ExposedField
-    @JsonKeyName("visibility_criteria")
+    @Expose
+    @SerializedName("visibility_criteria")
     var visibilityCriteria: NetworkVisibilityCriteria?=null,
 
-    @ExposedField
-    @JsonKeyName("condition_type")
+    @Expose
+    @SerializedName("condition_type")
     val conditionType:String?=null,
 
-    @ExposedField
-    @JsonKeyName("max_value")
+    @Expose
+    @SerializedName("max_value")
     val maxValue:Int= -1,
 
-    @ExposedField
-    @JsonKeyName("min_value")
+    @Expose
+    @SerializedName("min_value")
     val minValue:Int= -1,
 
-    @ExposedField
-    @JsonKeyName("field_values")
+    @Expose
+    @SerializedName("field_values")
     val fieldValues:Map<String, Boolean>?=null,
 
-    @ExposedField
-    @JsonKeyName("is_hidden")
+    @Expose
+    @SerializedName("is_hidden")
     val isHidden:Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("is_disabled")
+    @Expose
+    @SerializedName("is_disabled")
     val isDisabled:Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("triggered_field_ids")
+    @Expose
+    @SerializedName("triggered_field_ids")
     val triggeredFieldIds: ArrayList<String> = arrayListOf(),
 
-    @ExposedField
-    @JsonKeyName("associated_fields")
+    @Expose
+    @SerializedName("associated_fields")
     val associatedFields: ArrayList<String> = arrayListOf(),
 
-    @ExposedField
-    @JsonKeyName("formula_rules")
+    @Expose
+    @SerializedName("formula_rules")
     val formulaRules: NetworkFormulaRules?=null,
 )

@@ -1,17 +1,17 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so answer, type and prompt must all be supplied at construction.
  */
 @Keep
 data class NetworkKBAQuestionsModel constructor(
-    @JsonKeyName("answer")
+    @SerializedName("answer")
     var answer: List<String>,
-    @JsonKeyName("type")
+    @SerializedName("type")
     var type: String,
-    @JsonKeyName("prompt")
+    @SerializedName("prompt")
     var prompt: String
 )

@@ -1,10 +1,10 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkKBAQuestionsResponse(
-    @JsonKeyName("kba_questions")
+    @SerializedName("kba_questions")
     var kbaQuestions: NetworkKBAQuestions
 ) : NetworkSignSDKApiResponse()

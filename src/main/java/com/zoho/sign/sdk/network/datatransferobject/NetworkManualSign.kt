@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so this builds with no arguments: empty strings, and 0 for
@@ -10,16 +10,16 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkManualSign(
-    @ExposedField
-    @JsonKeyName("approver_email")
+    @Expose
+    @SerializedName("approver_email")
     val approverEmail: String = "",
-    @ExposedField
-    @JsonKeyName("approver_name")
+    @Expose
+    @SerializedName("approver_name")
     val approverName: String = "",
-    @ExposedField
-    @JsonKeyName("uploaded_by")
+    @Expose
+    @SerializedName("uploaded_by")
     val uploadedBy: Int = 0,
-    @ExposedField
-    @JsonKeyName("signer_version_id")
+    @Expose
+    @SerializedName("signer_version_id")
     val signerVersionId: String = "",
 )

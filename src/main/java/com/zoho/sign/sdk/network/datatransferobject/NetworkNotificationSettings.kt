@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * All ten flags default to false, so an instance built without arguments has every notification
@@ -11,34 +11,34 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkNotificationSettings(
-    @ExposedField
-    @JsonKeyName("MyRequestCompleted")
+    @Expose
+    @SerializedName("MyRequestCompleted")
     val myRequestCompleted: Boolean = false,
-    @ExposedField
-    @JsonKeyName("MyRequestRecalled")
+    @Expose
+    @SerializedName("MyRequestRecalled")
     val myRequestRecalled: Boolean = false,
-    @ExposedField
-    @JsonKeyName("MyRequestSigned")
+    @Expose
+    @SerializedName("MyRequestSigned")
     val myRequestSigned: Boolean = false,
-    @ExposedField
-    @JsonKeyName("MyRequestRejected")
+    @Expose
+    @SerializedName("MyRequestRejected")
     val myRequestRejected: Boolean = false,
-    @ExposedField
-    @JsonKeyName("RequestCompleted")
+    @Expose
+    @SerializedName("RequestCompleted")
     val requestCompleted: Boolean = false,
-    @ExposedField
-    @JsonKeyName("RequestRecalled")
+    @Expose
+    @SerializedName("RequestRecalled")
     val requestRecalled: Boolean = false,
-    @ExposedField
-    @JsonKeyName("RequestSigned")
+    @Expose
+    @SerializedName("RequestSigned")
     val requestSigned: Boolean = false,
-    @ExposedField
-    @JsonKeyName("RequestRejected")
+    @Expose
+    @SerializedName("RequestRejected")
     val requestRejected: Boolean = false,
-    @ExposedField
-    @JsonKeyName("email_notification")
+    @Expose
+    @SerializedName("email_notification")
     val emailNotification: Boolean = false,
-    @ExposedField
-    @JsonKeyName("RequestApproved")
+    @Expose
+    @SerializedName("RequestApproved")
     val requestApproved: Boolean = false,
 )

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults give false for is_admin and is_default; every other field has no default,
@@ -10,28 +10,28 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkOrganization(
-    @ExposedField
-    @JsonKeyName("is_admin")
+    @Expose
+    @SerializedName("is_admin")
     var isAdmin: Boolean = false,
-    @ExposedField
-    @JsonKeyName("created_time")
+    @Expose
+    @SerializedName("created_time")
     var createdTime: Long,
-    @ExposedField
-    @JsonKeyName("org_id")
+    @Expose
+    @SerializedName("org_id")
     var orgId: String,
-    @ExposedField
-    @JsonKeyName("license_type")
+    @Expose
+    @SerializedName("license_type")
     var licenseType: String,
-    @ExposedField
-    @JsonKeyName("org_name")
+    @Expose
+    @SerializedName("org_name")
     var orgName: String,
-    @ExposedField
-    @JsonKeyName("is_default")
+    @Expose
+    @SerializedName("is_default")
     var isDefault: Boolean = false,
-    @ExposedField
-    @JsonKeyName("plan_id")
+    @Expose
+    @SerializedName("plan_id")
     var planId: Int,
-    @ExposedField
-    @JsonKeyName("plan_name")
+    @Expose
+    @SerializedName("plan_name")
     var planName: String?,
 )

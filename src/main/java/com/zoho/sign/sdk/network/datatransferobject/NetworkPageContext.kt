@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults ask for 10 rows from index 1, newest created_time first; total_count, has_more_rows and
@@ -10,25 +10,25 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkPageContext(
-    @ExposedField
-    @JsonKeyName("start_index")
+    @Expose
+    @SerializedName("start_index")
     val startIndex: Int = 1,
-    @ExposedField
-    @JsonKeyName("row_count")
+    @Expose
+    @SerializedName("row_count")
     val rowCount: Int = 10,
-    @ExposedField
-    @JsonKeyName("sort_column")
+    @Expose
+    @SerializedName("sort_column")
     val sortColumn: String = "created_time",
-    @ExposedField
-    @JsonKeyName("sort_order")
+    @Expose
+    @SerializedName("sort_order")
     val sortOrder: String = "DESC",
-    @ExposedField
-    @JsonKeyName("total_count")
+    @Expose
+    @SerializedName("total_count")
     val totalCount: Int? = null,
-    @ExposedField
-    @JsonKeyName("has_more_rows")
+    @Expose
+    @SerializedName("has_more_rows")
     val hasMoreRows: Boolean? = null,
-    @ExposedField
-    @JsonKeyName("search_columns")
+    @Expose
+    @SerializedName("search_columns")
     val searchColumns: Map<String, String>? = null
 )

@@ -1,13 +1,13 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Internal SDK DTO
  */
 @Keep
 data class NetworkPaymentCheckoutDetailsResponse(
-    @JsonKeyName("checkout_data")
+    @SerializedName("checkout_data")
     var checkoutData:NetworkPaymentCheckoutData? = null
 ) : NetworkSignSDKApiResponse()

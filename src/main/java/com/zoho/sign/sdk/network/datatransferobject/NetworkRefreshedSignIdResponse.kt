@@ -1,9 +1,9 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkRefreshedSignIdResponse(
-    @JsonKeyName("sign_id") var signId: String? = null
+    @SerializedName("sign_id") var signId: String? = null
 ) : NetworkSignSDKApiResponse()

@@ -1,20 +1,20 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkRequestAllowedCloudProvider(
-    @JsonKeyName("cert_type")
+    @SerializedName("cert_type")
     val certType : Int = 0,
-    @JsonKeyName("allow_remote_signers")
+    @SerializedName("allow_remote_signers")
     val allowRemoteSigners : Boolean = false,
-    @JsonKeyName("cloud_provider_name")
+    @SerializedName("cloud_provider_name")
     val cloudProviderName: String? = "",
-    @JsonKeyName("cloud_provider_id")
+    @SerializedName("cloud_provider_id")
     val cloudProviderId: Int = 0,
-    @JsonKeyName("allow_org_users")
+    @SerializedName("allow_org_users")
     val allowOrgUsers: Boolean = false,
-    @JsonKeyName("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String = ""
 )

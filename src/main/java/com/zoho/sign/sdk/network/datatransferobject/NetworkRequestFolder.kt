@@ -1,19 +1,19 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Folder fields for a request; folderId is never null, defaulting to empty, unlike folderName.
  */
 @Keep
 data class NetworkRequestFolder(
-    @ExposedField
-    @JsonKeyName("folder_name")
+    @Expose
+    @SerializedName("folder_name")
     var folderName: String? = null,
 
-    @ExposedField
-    @JsonKeyName("folder_id")
+    @Expose
+    @SerializedName("folder_id")
     var folderId: String = ""
 )

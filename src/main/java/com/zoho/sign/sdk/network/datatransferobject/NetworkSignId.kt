@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property myRequestHostId reads key received_request_host_id and is the only mutable one; it and
@@ -10,36 +10,36 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkSignId (
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "sign_id")
-    @field:ExposedField public val signId: String?="",
+    @field:Expose public val signId: String?="",
 
-    @field:JsonKeyName(
+    @field:SerializedName(
         value = "in_person_name")
-    @field:ExposedField public val inPersonName: String?="",
+    @field:Expose public val inPersonName: String?="",
 
-    @field:JsonKeyName(
+    @field:SerializedName(
         value = "in_person_email")
-    @field:ExposedField public val inPersonEmail: String?="",
+    @field:Expose public val inPersonEmail: String?="",
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "my_host_sign_status")
-    @field:ExposedField public val myHostSignStatus: String?="",
+    @field:Expose public val myHostSignStatus: String?="",
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "received_request_host_id")
-    @field:ExposedField public var myRequestHostId: String?,
+    @field:Expose public var myRequestHostId: String?,
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "private_notes")
-    @field:ExposedField public val privateNotes: String?
+    @field:Expose public val privateNotes: String?
 
 )

@@ -1,31 +1,31 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open so response classes inherit these fields; JSON code lands in errorCode, default 0.
  */
 @Keep
 open class NetworkSignSDKApiResponse (
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "code")
-    @field:ExposedField var errorCode: Int=0,
+    @field:Expose var errorCode: Int=0,
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "message")
-    @field:ExposedField var message: String?="",
+    @field:Expose var message: String?="",
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "status")
-    @field:ExposedField var status: String=""
+    @field:Expose var status: String=""
 
 
 )

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each flag defaults to false, so constructing without arguments permits no upload, typed or drawn
@@ -10,21 +10,21 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkSignaturePanelSettings (
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "allow_upload_signature")
-    @field:ExposedField public val allowUploadSignature: Boolean = false,
+    @field:Expose public val allowUploadSignature: Boolean = false,
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "allow_type_signature")
-    @field:ExposedField public val allowTypeSignature: Boolean = false,
+    @field:Expose public val allowTypeSignature: Boolean = false,
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "allow_draw_signature")
-    @field:ExposedField public val allowDrawSignature: Boolean = false
+    @field:Expose public val allowDrawSignature: Boolean = false
 )

@@ -1,21 +1,21 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lacks Keep unlike the list response; pageContext must always be supplied.
  */
 data class NetworkSignerGroupDetailsResponse (
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "recipients")
-    @field:ExposedField var data: List<NetworkRecipient> = listOf(),
+    @field:Expose var data: List<NetworkRecipient> = listOf(),
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "page_context")
-    @field:ExposedField var pageContext: NetworkPageContext
+    @field:Expose var pageContext: NetworkPageContext
 ):NetworkSignSDKApiResponse()

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds signing groups to inherited status fields; pageContext has no default.
@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
 @Keep
 
 data class NetworkSignerGroupListResponse (
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "signing_groups")
-    @field:ExposedField var data: List<NetworkSigningGroup> = listOf(),
+    @field:Expose var data: List<NetworkSigningGroup> = listOf(),
 
-    @field:JsonKeyName(
+    @field:SerializedName(
 
 
         value = "page_context")
-    @field:ExposedField var pageContext: NetworkPageContext
+    @field:Expose var pageContext: NetworkPageContext
 ):NetworkSignSDKApiResponse()

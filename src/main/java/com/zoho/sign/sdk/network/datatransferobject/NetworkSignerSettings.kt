@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the same JSON keys as NetworkSignerSetting plus recipient_attachments_visible_to, under
@@ -11,33 +11,33 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  * false flags, an integer of 0 and null nested objects.
  */
 @Keep
-data class NetworkSignerSettings(@ExposedField
-                                 @JsonKeyName("allow_redirection")
+data class NetworkSignerSettings(@Expose
+                                 @SerializedName("allow_redirection")
                                  val allowRedirection: Boolean = false,
-                                 @ExposedField
-                                 @JsonKeyName("recipient_attachments_visible_to")
+                                 @Expose
+                                 @SerializedName("recipient_attachments_visible_to")
                                  val recipientAttachmentVisibleTo: Int = 0,
-                                 @ExposedField
-                                 @JsonKeyName("disable_download_pdf")
+                                 @Expose
+                                 @SerializedName("disable_download_pdf")
                                  val disableDownloadPdf: Boolean = false,
-                                 @ExposedField
-                                 @JsonKeyName("allow_guest_suggestion_tooltip")
+                                 @Expose
+                                 @SerializedName("allow_guest_suggestion_tooltip")
                                  val allowGuestSuggestionToolTip: Boolean = false,
-                                 @ExposedField
-                                 @JsonKeyName("disable_sign_later")
+                                 @Expose
+                                 @SerializedName("disable_sign_later")
                                  val disableSignLater: Boolean = false,
-                                 @ExposedField
-                                 @JsonKeyName("redirect_pages")
+                                 @Expose
+                                 @SerializedName("redirect_pages")
                                  val redirectPages : NetworkRedirectPages? = null,
 
-                                 @ExposedField
-                                 @JsonKeyName("disable_forward")
+                                 @Expose
+                                 @SerializedName("disable_forward")
                                  val disableForward : Boolean = false,
 
-                                 @ExposedField
-                                 @JsonKeyName("disable_send_email")
+                                 @Expose
+                                 @SerializedName("disable_send_email")
                                  val disableSendEmail : Boolean = false,
 
-                                 @ExposedField
-                                 @JsonKeyName("allowed_image_field_modes")
+                                 @Expose
+                                 @SerializedName("allowed_image_field_modes")
                                  val allowedImageFieldModes : NetworkAllowedImageFieldModes? = null)

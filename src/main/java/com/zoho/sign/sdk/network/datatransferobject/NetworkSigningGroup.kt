@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Recipients is nullable but defaults to an empty list; signingGroupCount is stored as given, not
@@ -10,16 +10,16 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkSigningGroup(
-    @ExposedField
-    @JsonKeyName("signing_group_name")
+    @Expose
+    @SerializedName("signing_group_name")
     var signingGroupName: String = "",
-    @ExposedField
-    @JsonKeyName("signing_group_count")
+    @Expose
+    @SerializedName("signing_group_count")
     var signingGroupCount: Int = 0,
-    @ExposedField
-    @JsonKeyName("signing_group_id")
+    @Expose
+    @SerializedName("signing_group_id")
     var signingGroupId: String ="",
-    @ExposedField
-    @JsonKeyName("recipients")
+    @Expose
+    @SerializedName("recipients")
     val recipients: List<NetworkSigningGroupRecipient>? = emptyList()
 )

@@ -1,37 +1,37 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkSigningGroupRecipient(
 
-        @ExposedField
-        @JsonKeyName("recipient_countrycode_iso")
+        @Expose
+        @SerializedName("recipient_countrycode_iso")
         val recipientCountryCodeISO: String = "",
 
-        @ExposedField
-        @JsonKeyName("recipient_email")
+        @Expose
+        @SerializedName("recipient_email")
         val recipientEmail: String = "",
 
-        @ExposedField
-        @JsonKeyName("signing_group_id")
+        @Expose
+        @SerializedName("signing_group_id")
         val signingGroupId: String = "",
 
-        @ExposedField
-        @JsonKeyName("recipient_name")
+        @Expose
+        @SerializedName("recipient_name")
         val recipientName: String = "",
 
-        @ExposedField
-        @JsonKeyName("recipient_id")
+        @Expose
+        @SerializedName("recipient_id")
         val recipientId: String = "",
 
-        @ExposedField
-        @JsonKeyName("recipient_phonenumber")
+        @Expose
+        @SerializedName("recipient_phonenumber")
         val recipientPhoneNumber: String = "",
 
-        @ExposedField
-        @JsonKeyName("action_status")
+        @Expose
+        @SerializedName("action_status")
         val actionStatus: String = ""
 )

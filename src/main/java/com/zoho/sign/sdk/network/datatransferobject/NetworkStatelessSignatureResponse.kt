@@ -1,13 +1,13 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when "stateless_signature" is absent; asDomainModel passes that null through.
  */
 @Keep
 data class NetworkStatelessSignatureResponse(
-    @JsonKeyName("stateless_signature")
+    @SerializedName("stateless_signature")
     var statelessSignature: StatelessSignature? = null
 ): NetworkSignSDKApiResponse()

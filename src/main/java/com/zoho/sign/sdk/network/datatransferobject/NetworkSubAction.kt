@@ -2,129 +2,129 @@ package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.queryparam.NetworkResumeSigning
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkSubAction(
-	@ExposedField
-	@JsonKeyName("verify_recipient")
+	@Expose
+	@SerializedName("verify_recipient")
     val verifyRecipient: Boolean = false,
-	@ExposedField
-	@JsonKeyName("action_type")
+	@Expose
+	@SerializedName("action_type")
     val actionType: String? = null,
-	@ExposedField
-	@JsonKeyName("recipient_email")
+	@Expose
+	@SerializedName("recipient_email")
     val recipientEmail: String? = null,
-	@ExposedField
-	@JsonKeyName("request_status")
+	@Expose
+	@SerializedName("request_status")
     val requestStatus: String? = null,
-	@ExposedField
-	@JsonKeyName("send_completed_document")
+	@Expose
+	@SerializedName("send_completed_document")
     val sendCompletedDocument: Boolean = false,
-	@ExposedField
-	@JsonKeyName("allow_signing")
+	@Expose
+	@SerializedName("allow_signing")
     val allowSigning: Boolean = false,
-	@ExposedField
-	@JsonKeyName("recipient_phonenumber")
+	@Expose
+	@SerializedName("recipient_phonenumber")
     val recipientPhoneNumber: String? = null,
-	@ExposedField
-	@JsonKeyName("is_bulk")
+	@Expose
+	@SerializedName("is_bulk")
     val isBulk: Boolean = false,
-	@ExposedField
-	@JsonKeyName("action_id")
+	@Expose
+	@SerializedName("action_id")
     val actionId: String? = null,
-	@ExposedField
-	@JsonKeyName("request_id")
+	@Expose
+	@SerializedName("request_id")
     val requestId: String? = null,
-	@ExposedField
-	@JsonKeyName("is_blocked")
+	@Expose
+	@SerializedName("is_blocked")
 	val isBlocked: Boolean = false,
-	@ExposedField
-	@JsonKeyName("is_revoked")
+	@Expose
+	@SerializedName("is_revoked")
     val isRevoked: Boolean = false,
-	@ExposedField
-	@JsonKeyName("is_embedded")
+	@Expose
+	@SerializedName("is_embedded")
     val isEmbedded: Boolean = false,
-	@ExposedField
-	@JsonKeyName("signing_order")
+	@Expose
+	@SerializedName("signing_order")
     val signingOrder: Int,
-	@ExposedField
-	@JsonKeyName("recipient_name")
+	@Expose
+	@SerializedName("recipient_name")
     val recipientName: String? = null,
-	@ExposedField
-	@JsonKeyName("action_status")
+	@Expose
+	@SerializedName("action_status")
     val actionStatus: String? = null,
-	@ExposedField
-	@JsonKeyName("is_signing_group")
+	@Expose
+	@SerializedName("is_signing_group")
     val isSigningGroup: Boolean = false,
-	@ExposedField
-	@JsonKeyName("recipient_countrycode")
+	@Expose
+	@SerializedName("recipient_countrycode")
     val recipientCountryCode: String? = null,
-	@ExposedField
-	@JsonKeyName("recipient_countrycode_iso")
+	@Expose
+	@SerializedName("recipient_countrycode_iso")
     val recipientCountryCodeISO: String? = null,
-	@ExposedField
-	@JsonKeyName("private_notes")
+	@Expose
+	@SerializedName("private_notes")
     val privateNotes: String?,
-	@ExposedField
-	@JsonKeyName("private_message")
+	@Expose
+	@SerializedName("private_message")
     val privateMessage: String? = null,
-	@ExposedField
-	@JsonKeyName("verification_type")
+	@Expose
+	@SerializedName("verification_type")
     val verificationType: String? = null,
-	@ExposedField
-	@JsonKeyName("verification_code")
+	@Expose
+	@SerializedName("verification_code")
     val verificationCode: String? = null,
-	@ExposedField
-	@JsonKeyName("in_person_name")
+	@Expose
+	@SerializedName("in_person_name")
     val inPersonName: String? = null,
-	@ExposedField
-	@JsonKeyName("in_person_email")
+	@Expose
+	@SerializedName("in_person_email")
     val inPersonEmail: String? = null,
-	@ExposedField
-	@JsonKeyName("ishost")
+	@Expose
+	@SerializedName("ishost")
     val isHost: Boolean = false,
-	@ExposedField
-	@JsonKeyName("role")
+	@Expose
+	@SerializedName("role")
     val role: String? = null,
-	@ExposedField
-	@JsonKeyName("reset_failed_attempts")
+	@Expose
+	@SerializedName("reset_failed_attempts")
     val resetFailedAttempts: Boolean = false,
-	@ExposedField
-	@JsonKeyName("has_payment")
+	@Expose
+	@SerializedName("has_payment")
     val hasPayment: Boolean = false,
-	@ExposedField
-	@JsonKeyName("fields")
+	@Expose
+	@SerializedName("fields")
     val fields: List<NetworkField>? = listOf(),
-	@ExposedField
-	@JsonKeyName("manual_signing")
+	@Expose
+	@SerializedName("manual_signing")
     val manualSign: NetworkManualSign? = null,
-	@ExposedField
-	@JsonKeyName("owner_first_name")
+	@Expose
+	@SerializedName("owner_first_name")
 	val ownerFirstName : String? = null,
-	@ExposedField
-	@JsonKeyName("cloud_provider_name")
+	@Expose
+	@SerializedName("cloud_provider_name")
 	val cloudProviderName : String? = null,
-	@ExposedField
-	@JsonKeyName("cloud_provider_id")
+	@Expose
+	@SerializedName("cloud_provider_id")
 	val cloudProviderId : String ?= null,
-	@ExposedField
-	@JsonKeyName("resume_signing")
+	@Expose
+	@SerializedName("resume_signing")
 	val resumeSigning : NetworkResumeSigning ?= null,
-	@ExposedField
-	@JsonKeyName("delivery_mode")
+	@Expose
+	@SerializedName("delivery_mode")
 	val deliveryMode : String ?= null,
-	@ExposedField
-	@JsonKeyName("language")
+	@Expose
+	@SerializedName("language")
 	val language : String ?= null,
-	@ExposedField
-	@JsonKeyName("is_agreed")
+	@Expose
+	@SerializedName("is_agreed")
 	val isAgreed : Boolean = false,
-	@ExposedField
-	@JsonKeyName("recipient_specified")
+	@Expose
+	@SerializedName("recipient_specified")
 	val recipientSpecified : Boolean = false,
-	@ExposedField
-	@JsonKeyName("is_subaction")
+	@Expose
+	@SerializedName("is_subaction")
 	val isSubAction : Boolean = true
 )

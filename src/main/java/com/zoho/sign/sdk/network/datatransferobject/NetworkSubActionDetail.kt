@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the signing-group recipient, text fields default to null, so a missing key stays distinct
@@ -10,43 +10,43 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkSubActionDetail (
-    @ExposedField
-    @JsonKeyName("role")
+    @Expose
+    @SerializedName("role")
     val role: String? = null,
 
-    @ExposedField
-    @JsonKeyName("recipient_email")
+    @Expose
+    @SerializedName("recipient_email")
     val recipientEmail: String? = null,
 
-    @ExposedField
-    @JsonKeyName("recipient_name")
+    @Expose
+    @SerializedName("recipient_name")
     val recipientName: String? = null,
 
-    @ExposedField
-    @JsonKeyName("action_id")
+    @Expose
+    @SerializedName("action_id")
     val actionId: String? = null,
 
-    @ExposedField
-    @JsonKeyName("action_status")
+    @Expose
+    @SerializedName("action_status")
     val actionStatus: String? = null,
 
-    @ExposedField
-    @JsonKeyName("recipient_phonenumber")
+    @Expose
+    @SerializedName("recipient_phonenumber")
     val recipientPhoneNumber: String? = null,
 
-    @ExposedField
-    @JsonKeyName("recipient_countrycode")
+    @Expose
+    @SerializedName("recipient_countrycode")
     var recipientCountryCode: String? = null,
 
-    @ExposedField
-    @JsonKeyName("recipient_countrycode_iso")
+    @Expose
+    @SerializedName("recipient_countrycode_iso")
     val recipientCountryCodeISO: String? = null,
 
-    @ExposedField
-    @JsonKeyName("has_sms_mode")
+    @Expose
+    @SerializedName("has_sms_mode")
     val hasSmsMode: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("message")
+    @Expose
+    @SerializedName("message")
     val message: String? = null,
 )

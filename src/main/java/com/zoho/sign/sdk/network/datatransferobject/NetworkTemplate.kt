@@ -1,96 +1,96 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkTemplate(
-        @ExposedField
-        @JsonKeyName("owner_email")
+        @Expose
+        @SerializedName("owner_email")
         val ownerEmail: String = "",
 
-        @ExposedField
-        @JsonKeyName("created_time")
+        @Expose
+        @SerializedName("created_time")
         val createdTime: Long = 0L,
 
-        @ExposedField
-        @JsonKeyName("email_reminders")
+        @Expose
+        @SerializedName("email_reminders")
         val emailReminders: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("notes")
+        @Expose
+        @SerializedName("notes")
         val notes: String = "",
 
-        @ExposedField
-        @JsonKeyName("reminder_period")
+        @Expose
+        @SerializedName("reminder_period")
         val reminderPeriod : Int = 0,
 
-        @ExposedField
-        @JsonKeyName("owner_id")
+        @Expose
+        @SerializedName("owner_id")
         val ownerId: String = "",
 
-        @ExposedField
-        @JsonKeyName("description")
+        @Expose
+        @SerializedName("description")
         val description: String = "",
 
-        @ExposedField
-        @JsonKeyName("template_name")
+        @Expose
+        @SerializedName("template_name")
         val templateName: String = "",
 
-        @ExposedField
-        @JsonKeyName("modified_time")
+        @Expose
+        @SerializedName("modified_time")
         val modifiedTime: Long = 0L,
 
-        @ExposedField
-        @JsonKeyName("is_deleted")
+        @Expose
+        @SerializedName("is_deleted")
         val isDeleted: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("expiration_days")
+        @Expose
+        @SerializedName("expiration_days")
         val expirationDays: Int = 0,
 
-        @ExposedField
-        @JsonKeyName("is_sequential")
+        @Expose
+        @SerializedName("is_sequential")
         val isSequential: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("template_id")
+        @Expose
+        @SerializedName("template_id")
         val templateId: String = "",
 
-        @ExposedField
-        @JsonKeyName("request_type_name")
+        @Expose
+        @SerializedName("request_type_name")
         val requestTypeName: String = "",
 
-        @ExposedField
-        @JsonKeyName("folder_name")
+        @Expose
+        @SerializedName("folder_name")
         val folderName: String = "None",
 
-        @ExposedField
-        @JsonKeyName("owner_first_name")
+        @Expose
+        @SerializedName("owner_first_name")
         val ownerFirstName: String = "",
 
-        @ExposedField
-        @JsonKeyName("folder_id")
+        @Expose
+        @SerializedName("folder_id")
         val folderId: String? = null,
 
-        @ExposedField
-        @JsonKeyName("request_type_id")
+        @Expose
+        @SerializedName("request_type_id")
         val requestTypeId: String = "",
 
-        @ExposedField
-        @JsonKeyName("owner_last_name")
+        @Expose
+        @SerializedName("owner_last_name")
         val ownerLastName: String = "",
 
-        @ExposedField
-        @JsonKeyName("document_ids")
+        @Expose
+        @SerializedName("document_ids")
         val documentList: List<NetworkDocument> = emptyList(),
 
-        @ExposedField
-        @JsonKeyName("document_fields")
+        @Expose
+        @SerializedName("document_fields")
         val documentFields: List<NetworkAction> = emptyList(),
 
-        @ExposedField
-        @JsonKeyName("actions")
+        @Expose
+        @SerializedName("actions")
         val actions: List<NetworkAction> = emptyList(),
 )

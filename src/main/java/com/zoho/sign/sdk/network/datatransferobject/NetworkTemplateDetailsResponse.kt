@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.network.domainmodel.DomainAction
 import com.zoho.sign.sdk.network.domainmodel.DomainCondition
@@ -29,8 +29,8 @@ import app.editor.FieldAction
  */
 @Keep
 data class NetworkTemplateDetailsResponse(
-    @ExposedField
-    @JsonKeyName("templates")
+    @Expose
+    @SerializedName("templates")
     val templateDetails: NetworkTemplate? = null
 ): NetworkSignSDKApiResponse()
 

@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * delete and modify are strings that default to empty, while create, documentDraft and
@@ -10,23 +10,23 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkTemplatePermission(
-    @ExposedField
-    @JsonKeyName("create")
+    @Expose
+    @SerializedName("create")
     val create: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("delete")
+    @Expose
+    @SerializedName("delete")
     val delete: String = "",
 
-    @ExposedField
-    @JsonKeyName("document_draft")
+    @Expose
+    @SerializedName("document_draft")
     val documentDraft: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("document_send")
+    @Expose
+    @SerializedName("document_send")
     val documentSend: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("modify")
+    @Expose
+    @SerializedName("modify")
     val modify: String = ""
 )

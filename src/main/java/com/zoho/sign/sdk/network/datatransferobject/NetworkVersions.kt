@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields missing from the JSON keep their defaults, so createdTime stays -1 and documentList
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkVersions(
-    @ExposedField @JsonKeyName("version_id") var versionId: String = "",
-    @ExposedField @JsonKeyName("version_number") var versionNo: Int = 0,
-    @ExposedField @JsonKeyName("creator_name") var creatorName: String? = null,
-    @ExposedField @JsonKeyName("creator_email") var creatorEmail: String? = null,
-    @ExposedField @JsonKeyName("created_time") var createdTime: Long = -1,
-    @ExposedField @JsonKeyName("document_ids") var documentList: List<NetworkDocument> = listOf()
+    @Expose @SerializedName("version_id") var versionId: String = "",
+    @Expose @SerializedName("version_number") var versionNo: Int = 0,
+    @Expose @SerializedName("creator_name") var creatorName: String? = null,
+    @Expose @SerializedName("creator_email") var creatorEmail: String? = null,
+    @Expose @SerializedName("created_time") var createdTime: Long = -1,
+    @Expose @SerializedName("document_ids") var documentList: List<NetworkDocument> = listOf()
 )

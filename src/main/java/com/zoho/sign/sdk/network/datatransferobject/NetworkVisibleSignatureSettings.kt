@@ -1,8 +1,8 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * All flags default to false. predefinedReasons starts as an empty list but is nullable, so
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkVisibleSignatureSettings(
-    @ExposedField @JsonKeyName("visible_sign") var visibleSignEnabled: Boolean = false,
-    @ExposedField @JsonKeyName("allow_reason_visible_sign") var allowReason: Boolean = false,
-    @ExposedField @JsonKeyName("allow_custom_signer_reason_visible_sign") var allowCustomReason: Boolean = false,
-    @ExposedField @JsonKeyName("allow_predefined_reason_visible_sign") var allowPredefinedReason: Boolean = false,
-    @ExposedField @JsonKeyName("predefined_reasons_visible_sign") var predefinedReasons: List<String>? = listOf()
+    @Expose @SerializedName("visible_sign") var visibleSignEnabled: Boolean = false,
+    @Expose @SerializedName("allow_reason_visible_sign") var allowReason: Boolean = false,
+    @Expose @SerializedName("allow_custom_signer_reason_visible_sign") var allowCustomReason: Boolean = false,
+    @Expose @SerializedName("allow_predefined_reason_visible_sign") var allowPredefinedReason: Boolean = false,
+    @Expose @SerializedName("predefined_reasons_visible_sign") var predefinedReasons: List<String>? = listOf()
 )

@@ -1,13 +1,13 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * data stays null when the response omits that key.
  */
 @Keep
 data class NetworkZiaHighlightResponse(
-    @ExposedField @JsonKeyName("data") var data: String? = null
+    @Expose @SerializedName("data") var data: String? = null
 ) : NetworkSignSDKApiResponse()

@@ -1,13 +1,13 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * summary stays null when the response lacks that key.
  */
 @Keep
 data class NetworkZiaSummarizeResponse(
-    @ExposedField @JsonKeyName("summary") var summary: String? = null
+    @Expose @SerializedName("summary") var summary: String? = null
 ) : NetworkSignSDKApiResponse()

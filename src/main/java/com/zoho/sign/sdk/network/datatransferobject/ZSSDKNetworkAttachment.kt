@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, giving a no-argument constructor; times and sizes default to 0, ids
@@ -9,20 +9,20 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class ZSSDKNetworkAttachment(
-    @JsonKeyName("created_time")
+    @SerializedName("created_time")
     val createdTime: Long = 0,
-    @JsonKeyName("modified_time")
+    @SerializedName("modified_time")
     val modifiedTime: Long = 0,
-    @JsonKeyName("field_id")
+    @SerializedName("field_id")
     val fieldId: String = "",
-    @JsonKeyName("attachment_name")
+    @SerializedName("attachment_name")
     val attachmentName: String = "",
-    @JsonKeyName("attachment_id")
+    @SerializedName("attachment_id")
     val attachmentId: String = "",
-    @JsonKeyName("total_pages")
+    @SerializedName("total_pages")
     val totalPages: Int = 0,
-    @JsonKeyName("attachment_size")
+    @SerializedName("attachment_size")
     val attachmentSize: Long = 0,
-    @JsonKeyName("pages")
+    @SerializedName("pages")
     val pages: List<ZSSDKNetworkAttachmentPage> = listOf()
 )

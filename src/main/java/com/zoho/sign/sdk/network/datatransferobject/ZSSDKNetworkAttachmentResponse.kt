@@ -1,7 +1,7 @@
 package com.zoho.sign.sdk.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads attachments as one attachment, unlike the list response; null by default.
@@ -12,6 +12,6 @@ data class ZSSDKNetworkAttachmentResponse(
     val message: String = "",
     val status: String = "",
     val errorCode: Int = 0,
-    @JsonKeyName("attachments")
+    @SerializedName("attachments")
     val attachment: ZSSDKNetworkAttachment? = null
 )

@@ -4,112 +4,112 @@ import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkField
 import com.zoho.sign.sdk.network.datatransferobject.NetworkManualSign
 import com.zoho.sign.sdk.network.datatransferobject.NetworkSigningGroup
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkAction(
-    @JsonKeyName("verify_recipient")
-    @ExposedField
+    @SerializedName("verify_recipient")
+    @Expose
     var verifyRecipient: Boolean = false,
-    @JsonKeyName("has_payment")
-    @ExposedField
+    @SerializedName("has_payment")
+    @Expose
     var hasPayment: Boolean = false,
-    @JsonKeyName("is_bulk")
-    @ExposedField
+    @SerializedName("is_bulk")
+    @Expose
     var isBulk: Boolean = false,
-    @JsonKeyName("ishost")
-    @ExposedField
+    @SerializedName("ishost")
+    @Expose
     var isHost: Boolean = false,
-    @JsonKeyName("is_revoked")
-    @ExposedField
+    @SerializedName("is_revoked")
+    @Expose
     var isRevoked: Boolean = false,
-    @JsonKeyName("is_embedded")
-    @ExposedField
+    @SerializedName("is_embedded")
+    @Expose
     var isEmbedded: Boolean = false,
-    @JsonKeyName("send_completed_document")
-    @ExposedField
+    @SerializedName("send_completed_document")
+    @Expose
     var sendCompletedDocument: Boolean = false,
-    @JsonKeyName("allow_signing")
-    @ExposedField
+    @SerializedName("allow_signing")
+    @Expose
     var allowSigning: Boolean = false,
-    @JsonKeyName("recipient_countrycode_iso")
-    @ExposedField
+    @SerializedName("recipient_countrycode_iso")
+    @Expose
     var recipientCountryCodeIso: String = "",
-    @JsonKeyName("action_type")
-    @ExposedField
+    @SerializedName("action_type")
+    @Expose
     var actionType: String = "",
-    @JsonKeyName("cloud_provider_name")
-    @ExposedField
+    @SerializedName("cloud_provider_name")
+    @Expose
     var cloud_provider_name: String = "",
-    @JsonKeyName("recipient_email")
-    @ExposedField
+    @SerializedName("recipient_email")
+    @Expose
     var recipientEmail: String = "",
-    @JsonKeyName("recipient_phonenumber")
-    @ExposedField
+    @SerializedName("recipient_phonenumber")
+    @Expose
     var recipientPhoneNumber: String = "",
-    @JsonKeyName("delivery_mode")
-    @ExposedField
+    @SerializedName("delivery_mode")
+    @Expose
     var deliveryMode: String = "",
-    @JsonKeyName("action_status")
-    @ExposedField
+    @SerializedName("action_status")
+    @Expose
     var actionStatus: String = "",
-    @JsonKeyName("is_signing_group")
-    @ExposedField
+    @SerializedName("is_signing_group")
+    @Expose
     val isSigningGroup: Boolean = false,
-    @JsonKeyName("recipient_name")
-    @ExposedField
+    @SerializedName("recipient_name")
+    @Expose
     var recipientName: String = "",
-    @JsonKeyName("recipient_countrycode")
-    @ExposedField
+    @SerializedName("recipient_countrycode")
+    @Expose
     var recipientCountryCode: String = "",
 
-    @JsonKeyName("action_id")
-    @ExposedField
+    @SerializedName("action_id")
+    @Expose
     var actionId: String = "",
 
-    @JsonKeyName("signing_group")
-    @ExposedField
+    @SerializedName("signing_group")
+    @Expose
     var signingGroup: NetworkSigningGroup? = null,
 
-    @JsonKeyName("cloud_provider_id")
-    @ExposedField
+    @SerializedName("cloud_provider_id")
+    @Expose
     var cloudProviderId: String = "",
 
 
-    @JsonKeyName("signing_order")
-    @ExposedField
+    @SerializedName("signing_order")
+    @Expose
     var signingOrder: Int = -1,
 
-    @JsonKeyName("verification_type")
-    @ExposedField
+    @SerializedName("verification_type")
+    @Expose
     var verificationType: String = "",
 
-    @JsonKeyName("in_person_name")
-    @ExposedField
+    @SerializedName("in_person_name")
+    @Expose
     var inPersonName: String = "",
 
-    @JsonKeyName("in_person_email")
-    @ExposedField
+    @SerializedName("in_person_email")
+    @Expose
     var inPersonEmail: String = "",
 
-    @JsonKeyName("private_notes")
-    @ExposedField
+    @SerializedName("private_notes")
+    @Expose
     var privateNotes: String = "",
-    @JsonKeyName("fields")
-    @ExposedField
+    @SerializedName("fields")
+    @Expose
     var fields: ArrayList<NetworkField>? = arrayListOf(),
 
-    @JsonKeyName("reset_failed_attempts")
-    @ExposedField
+    @SerializedName("reset_failed_attempts")
+    @Expose
     var resetFailedAttempts: Boolean = false,
 
-    @JsonKeyName("manual_signing")
-    @ExposedField
+    @SerializedName("manual_signing")
+    @Expose
     val manualSign: NetworkManualSign? = null,
 
-    @JsonKeyName("sub_actions")
-    @ExposedField
+    @SerializedName("sub_actions")
+    @Expose
     val subActions: List<NetworkSubAction>? = emptyList()
 
 )

@@ -1,15 +1,15 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * deviceSpecs is nullable and defaults to null, so callers must null-check it.
  */
 @Keep
 data class NetworkInstallationIdResponse(
-    @JsonKeyName("device_specs")
-    @ExposedField
+    @SerializedName("device_specs")
+    @Expose
     val deviceSpecs: NetworkDeviceSpecs? = null
 ) : ZSNetworkApiResponse()

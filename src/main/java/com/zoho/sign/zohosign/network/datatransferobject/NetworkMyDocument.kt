@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as NetworkDocument except is_editable. Constructor defaults: documentSize -1,
@@ -10,27 +10,27 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkMyDocument(
-    @ExposedField
-    @JsonKeyName("image_string")
+    @Expose
+    @SerializedName("image_string")
     var imageString: String = "",
 
-    @ExposedField
-    @JsonKeyName("document_name")
+    @Expose
+    @SerializedName("document_name")
     var documentName: String = "",
 
-    @ExposedField
-    @JsonKeyName("document_size")
+    @Expose
+    @SerializedName("document_size")
     var documentSize: Long = -1L,
 
-    @ExposedField
-    @JsonKeyName("document_order")
+    @Expose
+    @SerializedName("document_order")
     var documentOrder: String = "0",
 
-    @ExposedField
-    @JsonKeyName("total_pages")
+    @Expose
+    @SerializedName("total_pages")
     var totalPages: Int = 0,
 
-    @ExposedField
-    @JsonKeyName("document_id")
+    @Expose
+    @SerializedName("document_id")
     var documentId: String = "",
 )

@@ -1,69 +1,69 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkMyRequest(
-    @field:JsonKeyName("ishost")
-    @field:ExposedField
+    @field:SerializedName("ishost")
+    @field:Expose
     var isHost:Boolean = false,
-    @field:JsonKeyName("request_status")
-    @field:ExposedField
+    @field:SerializedName("request_status")
+    @field:Expose
     var requestStatus : String="",
-    @field:JsonKeyName("document_ids")
-    @field:ExposedField
+    @field:SerializedName("document_ids")
+    @field:Expose
     var documentIds:List<NetworkMyDocument> = mutableListOf(),
-    @field:JsonKeyName("action_type")
-    @field:ExposedField
+    @field:SerializedName("action_type")
+    @field:Expose
     var actionType : String = "",
-    @field:JsonKeyName("sign_id")
-    @field:ExposedField
+    @field:SerializedName("sign_id")
+    @field:Expose
     var signId:String="",
-    @field:JsonKeyName("sign_ids")
-    @field:ExposedField
+    @field:SerializedName("sign_ids")
+    @field:Expose
     var signIds:ArrayList<NetworkSignId> = arrayListOf(),
-    @field:JsonKeyName("my_status")
-    @field:ExposedField
+    @field:SerializedName("my_status")
+    @field:Expose
     var myStatus:String="",
-    @field:JsonKeyName("received_request_id")
-    @field:ExposedField
+    @field:SerializedName("received_request_id")
+    @field:Expose
     var myRequestId : String = "",
-    @field:JsonKeyName("requester_email")
-    @field:ExposedField
+    @field:SerializedName("requester_email")
+    @field:Expose
     var requesterEmail:String="",
-    @field:JsonKeyName("request_name")
-    @field:ExposedField
+    @field:SerializedName("request_name")
+    @field:Expose
     var requestName:String="",
-    @field:JsonKeyName("requested_time")
-    @field:ExposedField
+    @field:SerializedName("requested_time")
+    @field:Expose
     var requestedTime:Long=0,
-    @field:JsonKeyName("action_time")
-    @field:ExposedField
+    @field:SerializedName("action_time")
+    @field:Expose
     var actionTime:Long=0,
-    @field:JsonKeyName("is_expired")
-    @field:ExposedField
+    @field:SerializedName("is_expired")
+    @field:Expose
     var isExpired:Boolean=false,
-    @field:JsonKeyName("request_type_name")
-    @field:ExposedField
+    @field:SerializedName("request_type_name")
+    @field:Expose
     var requestTypeName:String="",
-    @field:JsonKeyName("org_name")
-    @field:ExposedField
+    @field:SerializedName("org_name")
+    @field:Expose
     var orgName:String="",
-    @field:JsonKeyName("expire_by")
-    @field:ExposedField
+    @field:SerializedName("expire_by")
+    @field:Expose
     var expireBy:Long = 0,
-    @field:JsonKeyName("requester_name")
-    @field:ExposedField
+    @field:SerializedName("requester_name")
+    @field:Expose
     var requesterName:String="",
-    @field:JsonKeyName("is_expiring")
-    @field:ExposedField
+    @field:SerializedName("is_expiring")
+    @field:Expose
     var isExpiring:Boolean = false,
-    @field:JsonKeyName("notes")
-    @field:ExposedField
+    @field:SerializedName("notes")
+    @field:Expose
     var notes:String = "",
-    @field:JsonKeyName("private_notes")
-    @field:ExposedField
+    @field:SerializedName("private_notes")
+    @field:Expose
     var privateNotes:String =""
 )

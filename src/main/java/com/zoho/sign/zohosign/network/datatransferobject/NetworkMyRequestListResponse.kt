@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkPageContext
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.network.domainmodel.DomainSignId
 import com.zoho.sign.zohosign.database.asDatabaseModel
@@ -23,11 +23,11 @@ import com.zoho.sign.zohosign.util.Status
  * default, so this class gets no no-argument constructor.
  */
 @Keep
-data class NetworkMyRequestListResponse(@field:JsonKeyName("received_requests")
-                                        @field:ExposedField
+data class NetworkMyRequestListResponse(@field:SerializedName("received_requests")
+                                        @field:Expose
                                         var data: List<NetworkMyRequest> = emptyList(),
-                                        @field:JsonKeyName("page_context")
-                                        @field:ExposedField
+                                        @field:SerializedName("page_context")
+                                        @field:Expose
                                         var pageContext: NetworkPageContext): ZSNetworkApiResponse()
 
 

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkOrganization
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network objects are responsible for specifying format of api request/response and nothing else.
@@ -11,13 +11,13 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class NetworkOrgDetails(
-    @ExposedField
-    @JsonKeyName("org_email")
+    @Expose
+    @SerializedName("org_email")
     var orgEmail: String,
-    @ExposedField
-    @JsonKeyName("org_name")
+    @Expose
+    @SerializedName("org_name")
     var orgName: String,
-    @ExposedField
-    @JsonKeyName("organizations")
+    @Expose
+    @SerializedName("organizations")
     var organizationList: List<NetworkOrganization> = emptyList(),
 )

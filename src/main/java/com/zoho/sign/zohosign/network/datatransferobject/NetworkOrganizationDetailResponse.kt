@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network objects are responsible for specifying format of api request/response and nothing else.
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
 
 @Keep
 data class NetworkOrganizationDetailResponse(
-    @ExposedField
-    @JsonKeyName("org_details")
+    @Expose
+    @SerializedName("org_details")
     var orgDetails: NetworkOrgDetails? = null
 ) : ZSNetworkApiResponse()

@@ -2,15 +2,15 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkOrganization
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list, so callers can map it without a null check.
  */
 @Keep
 data class NetworkOrganizationsResponse(
-    @ExposedField
-    @JsonKeyName("organizations")
+    @Expose
+    @SerializedName("organizations")
     var organizationList: List<NetworkOrganization> = emptyList()
 ) : ZSNetworkApiResponse()

@@ -1,21 +1,21 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, including the amount, is a String that defaults to empty.
  */
 @Keep
 data class NetworkPaymentDetails(
-    @ExposedField
-    @JsonKeyName("payment_status")
+    @Expose
+    @SerializedName("payment_status")
     var paymentStatus: String="",
-    @ExposedField
-    @JsonKeyName("payment_amount")
+    @Expose
+    @SerializedName("payment_amount")
     var paymentAmount: String="",
-    @ExposedField
-    @JsonKeyName("gateway_txnid")
+    @Expose
+    @SerializedName("gateway_txnid")
     var gatewayTransactionId: String=""
 )

@@ -1,190 +1,190 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkRequest(
 
-    @ExposedField
-    @JsonKeyName("request_status")
+    @Expose
+    @SerializedName("request_status")
     var requestStatus: String = "",
 
-    @ExposedField
-    @JsonKeyName("notes")
+    @Expose
+    @SerializedName("notes")
     var notes: String = "",
 
-    @ExposedField
-    @JsonKeyName("reminder_period")
+    @Expose
+    @SerializedName("reminder_period")
     var reminderPeriod: Int = 0,
 
-    @ExposedField
-    @JsonKeyName("owner_id")
+    @Expose
+    @SerializedName("owner_id")
     var ownerId: String = "",
 
-    @ExposedField
-    @JsonKeyName("description")
+    @Expose
+    @SerializedName("description")
     var description: String = "",
 
-    @ExposedField
-    @JsonKeyName("request_name")
+    @Expose
+    @SerializedName("request_name")
     var requestName: String = "",
 
-    @ExposedField
-    @JsonKeyName("modified_time")
+    @Expose
+    @SerializedName("modified_time")
     var modifiedTime: Long = 0,
 
-    @ExposedField
-    @JsonKeyName("action_time")
+    @Expose
+    @SerializedName("action_time")
     var actionTime: Long = 0,
 
-    @ExposedField
-    @JsonKeyName("is_deleted")
+    @Expose
+    @SerializedName("is_deleted")
     var isDeleted: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("expiration_days")
+    @Expose
+    @SerializedName("expiration_days")
     var expirationDays: Int = 0,
 
-    @ExposedField
-    @JsonKeyName("is_sequential")
+    @Expose
+    @SerializedName("is_sequential")
     var isSequential: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("sign_submitted_time")
+    @Expose
+    @SerializedName("sign_submitted_time")
     var signSubmittedTime: Long = 0,
 
-    @ExposedField
-    @JsonKeyName("owner_first_name")
+    @Expose
+    @SerializedName("owner_first_name")
     var ownerFirstName: String = "",
 
-    @ExposedField
-    @JsonKeyName("sign_percentage")
+    @Expose
+    @SerializedName("sign_percentage")
     var signPercentage: Double = 0.0,
 
-    @ExposedField
-    @JsonKeyName("expire_by")
+    @Expose
+    @SerializedName("expire_by")
     var expireBy: Long = 0,
 
-    @ExposedField
-    @JsonKeyName("is_expiring")
+    @Expose
+    @SerializedName("is_expiring")
     var isExpiring: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("owner_email")
+    @Expose
+    @SerializedName("owner_email")
     var ownerEmail: String = "",
 
-    @ExposedField
-    @JsonKeyName("created_time")
+    @Expose
+    @SerializedName("created_time")
     var createdTime: Long = 0,
 
-    @ExposedField
-    @JsonKeyName("email_reminders")
+    @Expose
+    @SerializedName("email_reminders")
     var emailReminders: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("self_sign")
+    @Expose
+    @SerializedName("self_sign")
     var selfSign: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("in_process")
+    @Expose
+    @SerializedName("in_process")
     var inProcess: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("validity")
+    @Expose
+    @SerializedName("validity")
     var validity: Long = 0,
 
-    @ExposedField
-    @JsonKeyName("request_type_name")
+    @Expose
+    @SerializedName("request_type_name")
     var requestTypeName: String = "",
 
-    @ExposedField
-    @JsonKeyName("folder_name")
+    @Expose
+    @SerializedName("folder_name")
     var folderName: String = "None",
 
-    @ExposedField
-    @JsonKeyName("folder_id")
+    @Expose
+    @SerializedName("folder_id")
     var folderId: String = "",
 
-    @ExposedField
-    @JsonKeyName("request_id")
+    @Expose
+    @SerializedName("request_id")
     var requestId: String = "",
 
-    @ExposedField
-    @JsonKeyName("zsdocumentid")
+    @Expose
+    @SerializedName("zsdocumentid")
     var zsDocumentId: String = "",
 
-    @ExposedField
-    @JsonKeyName("request_type_id")
+    @Expose
+    @SerializedName("request_type_id")
     var requestTypeId: String = "",
 
-    @ExposedField
-    @JsonKeyName("owner_last_name")
+    @Expose
+    @SerializedName("owner_last_name")
     var ownerLastName: String = "",
 
-    @ExposedField
-    @JsonKeyName("decline_reason")
+    @Expose
+    @SerializedName("decline_reason")
     var declineReason: String? = "",
 
-    @ExposedField
-    @JsonKeyName("attachment_size")
+    @Expose
+    @SerializedName("attachment_size")
     var attachmentSize: Long? = -1,
 
-    @ExposedField
-    @JsonKeyName("document_ids")
+    @Expose
+    @SerializedName("document_ids")
     var documentIds: MutableList<NetworkDocument> = mutableListOf(),
 
-    @ExposedField
-    @JsonKeyName("actions")
+    @Expose
+    @SerializedName("actions")
     var actions: MutableList<NetworkAction> = mutableListOf(),
 
-    @ExposedField
-    @JsonKeyName("same_user")
+    @Expose
+    @SerializedName("same_user")
     var sameUser: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("ishost")
+    @Expose
+    @SerializedName("ishost")
     var ishost: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("recipient_email")
+    @Expose
+    @SerializedName("recipient_email")
     var recipient_email: String = "",
 
-    @ExposedField
-    @JsonKeyName("in_person_name")
+    @Expose
+    @SerializedName("in_person_name")
     var in_person_name: String? = null,
 
-    @ExposedField
-    @JsonKeyName("in_person_email")
+    @Expose
+    @SerializedName("in_person_email")
     var in_person_email: String? = null,
 
-    @ExposedField
-    @JsonKeyName("org_name")
+    @Expose
+    @SerializedName("org_name")
     var org_name: String = "",
 
-    @ExposedField
-    @JsonKeyName("sign_ids")
+    @Expose
+    @SerializedName("sign_ids")
     var sign_ids: ArrayList<NetworkSignId>? = arrayListOf(),
 
-    @ExposedField
-    @JsonKeyName("sch_data")
+    @Expose
+    @SerializedName("sch_data")
     var scheduledData: NetworkScheduledData? = null,
 
-    @ExposedField
-    @JsonKeyName("recipient_org_id")
+    @Expose
+    @SerializedName("recipient_org_id")
     var recipient_org_id: String = "",
 
-    @ExposedField
-    @JsonKeyName("recipient_zuid")
+    @Expose
+    @SerializedName("recipient_zuid")
     var recipient_zuid: String = "",
 
-    @ExposedField
-    @JsonKeyName("templates_used")
+    @Expose
+    @SerializedName("templates_used")
     var templatesUsed: MutableList<String> = mutableListOf(),
 
-    @ExposedField
-    @JsonKeyName("sign_id")
+    @Expose
+    @SerializedName("sign_id")
     var signId: String = "",
 
 )

@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.editor.ComparisonOperator
 import app.editor.FieldAction
 import app.editor.MatchMode
@@ -28,8 +28,8 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainRequestFromSignFormUrl
  */
 @Keep
 data class NetworkRequestFromSignFormUrlResponse(
-    @ExposedField
-    @JsonKeyName("requests")
+    @Expose
+    @SerializedName("requests")
     var data: NetworkRequest
 ) : ZSNetworkApiResponse()
 

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkPageContext
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zoho.sign.sdk.database.DatabaseManualSign
 import com.zoho.sign.sdk.extension.orDefaultLong
 import com.zoho.sign.sdk.extension.orDefaultString
@@ -42,12 +42,12 @@ import app.editor.MatchMode
  */
 @Keep
 data class NetworkRequestListResponse(
-    @ExposedField
-    @JsonKeyName("requests")
+    @Expose
+    @SerializedName("requests")
     var data: List<NetworkRequest> = emptyList(),
 
-    @ExposedField
-    @JsonKeyName("page_context")
+    @Expose
+    @SerializedName("page_context")
     var pageContext: NetworkPageContext
 ) : ZSNetworkApiResponse()
 

@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkPageContext
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.editor.ComparisonOperator
 import app.editor.FieldAction
 import app.editor.MatchMode
@@ -41,12 +41,12 @@ import com.zoho.sign.zohosign.network.domainmodel.DomainRequest
  */
 @Keep
 data class NetworkRequestResponse(
-    @ExposedField
-    @JsonKeyName("requests")
+    @Expose
+    @SerializedName("requests")
     var data: NetworkRequest,
 
-    @ExposedField
-    @JsonKeyName("page_context")
+    @Expose
+    @SerializedName("page_context")
     var pageContext: NetworkPageContext
 ) : ZSNetworkApiResponse()
 

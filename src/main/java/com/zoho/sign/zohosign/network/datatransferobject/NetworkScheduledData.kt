@@ -1,16 +1,16 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkScheduledData(
-    @ExposedField
-    @JsonKeyName("sch_time")
+    @Expose
+    @SerializedName("sch_time")
     var scheduledTime: String? = null,
 
-    @ExposedField
-    @JsonKeyName("sch_tz")
+    @Expose
+    @SerializedName("sch_tz")
     var scheduledTimeZone: String? = null
 )

@@ -1,13 +1,13 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkSignFormDetailsResponse constructor(
-    @ExposedField @JsonKeyName("code") val code: Int,
-    @ExposedField @JsonKeyName("message") val message: String,
-    @ExposedField @JsonKeyName("status") val status: String,
-    @ExposedField @JsonKeyName("form_link") val details: NetworkSignForm
+    @Expose @SerializedName("code") val code: Int,
+    @Expose @SerializedName("message") val message: String,
+    @Expose @SerializedName("status") val status: String,
+    @Expose @SerializedName("form_link") val details: NetworkSignForm
 )

@@ -4,140 +4,140 @@ import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkField
 import com.zoho.sign.sdk.network.datatransferobject.NetworkManualSign
 import java.util.ArrayList
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops the shrinker from removing or renaming this class. Each property maps to the JSON key
- * in its JsonKeyName, not to its Kotlin name, so renaming a property leaves the payload key
+ * in its SerializedName, not to its Kotlin name, so renaming a property leaves the payload key
  * unchanged. Every property has a default, so a missing key gives false, an empty string, -1 for
  * signingOrder, or null for manualSign. isSubAction is the only flag that defaults to true. fields
  * defaults to an empty list but is nullable, so callers must still handle an explicit null.
  */
 @Keep
 data class NetworkSubAction(
-    @ExposedField
-    @JsonKeyName("verify_recipient")
+    @Expose
+    @SerializedName("verify_recipient")
     var verifyRecipient: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("has_payment")
+    @Expose
+    @SerializedName("has_payment")
     var hasPayment: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("is_bulk")
+    @Expose
+    @SerializedName("is_bulk")
     var isBulk: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("ishost")
+    @Expose
+    @SerializedName("ishost")
     var isHost: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("is_revoked")
+    @Expose
+    @SerializedName("is_revoked")
     var isRevoked: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("is_embedded")
+    @Expose
+    @SerializedName("is_embedded")
     var isEmbedded: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("send_completed_document")
+    @Expose
+    @SerializedName("send_completed_document")
     var sendCompletedDocument: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("allow_signing")
+    @Expose
+    @SerializedName("allow_signing")
     var allowSigning: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("recipient_countrycode_iso")
+    @Expose
+    @SerializedName("recipient_countrycode_iso")
     var recipientCountryCodeIso: String = "",
 
-    @ExposedField
-    @JsonKeyName("action_type")
+    @Expose
+    @SerializedName("action_type")
     var actionType: String = "",
 
-    @ExposedField
-    @JsonKeyName("cloud_provider_name")
+    @Expose
+    @SerializedName("cloud_provider_name")
     var cloud_provider_name: String = "",
 
-    @ExposedField
-    @JsonKeyName("recipient_email")
+    @Expose
+    @SerializedName("recipient_email")
     var recipientEmail: String = "",
 
-    @ExposedField
-    @JsonKeyName("recipient_phonenumber")
+    @Expose
+    @SerializedName("recipient_phonenumber")
     var recipientPhoneNumber: String = "",
 
-    @ExposedField
-    @JsonKeyName("role")
+    @Expose
+    @SerializedName("role")
     var role: String = "",
 
-    @ExposedField
-    @JsonKeyName("delivery_mode")
+    @Expose
+    @SerializedName("delivery_mode")
     var deliveryMode: String = "",
 
-    @ExposedField
-    @JsonKeyName("action_status")
+    @Expose
+    @SerializedName("action_status")
     var actionStatus: String = "",
 
-    @ExposedField
-    @JsonKeyName("is_signing_group")
+    @Expose
+    @SerializedName("is_signing_group")
     val isSigningGroup: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("recipient_name")
+    @Expose
+    @SerializedName("recipient_name")
     var recipientName: String = "",
 
-    @ExposedField
-    @JsonKeyName("recipient_countrycode")
+    @Expose
+    @SerializedName("recipient_countrycode")
     var recipientCountryCode: String = "",
 
-    @ExposedField
-    @JsonKeyName("action_id")
+    @Expose
+    @SerializedName("action_id")
     var actionId: String = "",
 
-    @ExposedField
-    @JsonKeyName("cloud_provider_id")
+    @Expose
+    @SerializedName("cloud_provider_id")
     var cloudProviderId: String = "",
 
-    @ExposedField
-    @JsonKeyName("signing_order")
+    @Expose
+    @SerializedName("signing_order")
     var signingOrder: Int = -1,
 
-    @ExposedField
-    @JsonKeyName("verification_type")
+    @Expose
+    @SerializedName("verification_type")
     var verificationType: String = "",
 
-    @ExposedField
-    @JsonKeyName("in_person_name")
+    @Expose
+    @SerializedName("in_person_name")
     var inPersonName: String = "",
 
-    @ExposedField
-    @JsonKeyName("in_person_email")
+    @Expose
+    @SerializedName("in_person_email")
     var inPersonEmail: String = "",
 
-    @ExposedField
-    @JsonKeyName("private_notes")
+    @Expose
+    @SerializedName("private_notes")
     var privateNotes: String = "",
 
-    @ExposedField
-    @JsonKeyName("fields")
+    @Expose
+    @SerializedName("fields")
     var fields: ArrayList<NetworkField>? = ArrayList(),
 
-    @ExposedField
-    @JsonKeyName("reset_failed_attempts")
+    @Expose
+    @SerializedName("reset_failed_attempts")
     var resetFailedAttempts: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("manual_signing")
+    @Expose
+    @SerializedName("manual_signing")
     val manualSign : NetworkManualSign?= null,
 
-    @ExposedField
-    @JsonKeyName("recipient_specified")
+    @Expose
+    @SerializedName("recipient_specified")
     val recipientSpecified:Boolean=false,
 
-    @ExposedField
-    @JsonKeyName("is_subaction")
+    @Expose
+    @SerializedName("is_subaction")
     val isSubAction: Boolean = true
 ) {
 }

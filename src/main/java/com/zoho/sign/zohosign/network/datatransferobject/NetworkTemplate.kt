@@ -3,98 +3,98 @@ package com.zoho.sign.zohosign.network.datatransferobject
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkAction
 import com.zoho.sign.sdk.network.datatransferobject.NetworkField
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkTemplate(
 
-    @ExposedField
-    @JsonKeyName("owner_email")
+    @Expose
+    @SerializedName("owner_email")
     val ownerEmail: String = "",
 
-    @ExposedField
-    @JsonKeyName("created_time")
+    @Expose
+    @SerializedName("created_time")
     val createdTime: Long = 0,
 
-    @ExposedField
-    @JsonKeyName("email_reminders")
+    @Expose
+    @SerializedName("email_reminders")
     val emailReminders: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("notes")
+    @Expose
+    @SerializedName("notes")
     val notes: String = "",
 
-    @ExposedField
-    @JsonKeyName("reminder_period")
+    @Expose
+    @SerializedName("reminder_period")
     val reminderPeriod: Int = 0,
 
-    @ExposedField
-    @JsonKeyName("owner_id")
+    @Expose
+    @SerializedName("owner_id")
     val ownerId: String = "",
 
-    @ExposedField
-    @JsonKeyName("description")
+    @Expose
+    @SerializedName("description")
     val description: String = "",
 
-    @ExposedField
-    @JsonKeyName("template_name")
+    @Expose
+    @SerializedName("template_name")
     val templateName: String = "",
 
-    @ExposedField
-    @JsonKeyName("modified_time")
+    @Expose
+    @SerializedName("modified_time")
     val modifiedTime: Long = 0,
 
-    @ExposedField
-    @JsonKeyName("is_deleted")
+    @Expose
+    @SerializedName("is_deleted")
     val isDeleted: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("expiration_days")
+    @Expose
+    @SerializedName("expiration_days")
     val expirationDays: Int = 0,
 
-    @ExposedField
-    @JsonKeyName("is_sequential")
+    @Expose
+    @SerializedName("is_sequential")
     val isSequential: Boolean = false,
 
-    @ExposedField
-    @JsonKeyName("template_id")
+    @Expose
+    @SerializedName("template_id")
     val templateId: String = "",
 
-    @ExposedField
-    @JsonKeyName("request_type_name")
+    @Expose
+    @SerializedName("request_type_name")
     val requestTypeName: String = "",
 
-    @ExposedField
-    @JsonKeyName("folder_name")
+    @Expose
+    @SerializedName("folder_name")
     val folderName: String = "",
 
-    @ExposedField
-    @JsonKeyName("owner_first_name")
+    @Expose
+    @SerializedName("owner_first_name")
     val ownerFirstName: String = "",
 
-    @ExposedField
-    @JsonKeyName("request_type_id")
+    @Expose
+    @SerializedName("request_type_id")
     val requestTypeId: String = "",
 
-    @ExposedField
-    @JsonKeyName("owner_last_name")
+    @Expose
+    @SerializedName("owner_last_name")
     val ownerLastName: String = "",
 
-    @ExposedField
-    @JsonKeyName("document_ids")
+    @Expose
+    @SerializedName("document_ids")
     val documents: List<Document> = emptyList(),
 
-    @ExposedField
-    @JsonKeyName("document_fields")
+    @Expose
+    @SerializedName("document_fields")
     val documentFields: List<DocumentFields> = emptyList(),
 
-    @ExposedField
-    @JsonKeyName("actions")
+    @Expose
+    @SerializedName("actions")
     val actions: List<NetworkAction> = emptyList(),
 
-    @ExposedField
-    @JsonKeyName("validity")
+    @Expose
+    @SerializedName("validity")
     val validity: Long = 0L
 ) {
 
@@ -102,12 +102,12 @@ data class NetworkTemplate(
     // empty list.
     @Keep
     data class DocumentFields(
-        @ExposedField
-        @JsonKeyName("document_id")
+        @Expose
+        @SerializedName("document_id")
         val documentId: String = "",
 
-        @ExposedField
-        @JsonKeyName("fields")
+        @Expose
+        @SerializedName("fields")
         val fields: List<NetworkField> = emptyList()
     )
 
@@ -117,44 +117,44 @@ data class NetworkTemplate(
     @Keep
     data class Document(
 
-        @ExposedField
-        @JsonKeyName("document_name")
+        @Expose
+        @SerializedName("document_name")
         val documentName: String = "",
 
-        @ExposedField
-        @JsonKeyName("image_string")
+        @Expose
+        @SerializedName("image_string")
         val imageString: String = "",
 
-        @ExposedField
-        @JsonKeyName("document_order")
+        @Expose
+        @SerializedName("document_order")
         val documentOrder: String = "",
 
-        @ExposedField
-        @JsonKeyName("created_time")
+        @Expose
+        @SerializedName("created_time")
         val createdTime: String = "",
 
-        @ExposedField
-        @JsonKeyName("modified_time")
+        @Expose
+        @SerializedName("modified_time")
         val modifiedTime: String = "",
 
-        @ExposedField
-        @JsonKeyName("document_size")
+        @Expose
+        @SerializedName("document_size")
         val documentSize: Long = 0,
 
-        @ExposedField
-        @JsonKeyName("total_pages")
+        @Expose
+        @SerializedName("total_pages")
         val totalPages: Int = 1,
 
-        @ExposedField
-        @JsonKeyName("document_id")
+        @Expose
+        @SerializedName("document_id")
         val documentId: String = "",
 
-        @ExposedField
-        @JsonKeyName("pages")
+        @Expose
+        @SerializedName("pages")
         val pages: List<Page> = emptyList(),
 
-        @ExposedField
-        @JsonKeyName("is_editable")
+        @Expose
+        @SerializedName("is_editable")
         val isEditable: Boolean = false,
     ) {
 
@@ -164,14 +164,14 @@ data class NetworkTemplate(
          */
         @Keep
         data class Page(
-            @ExposedField
-            @JsonKeyName("image_string")
+            @Expose
+            @SerializedName("image_string")
             var imageString: String = "",
-            @ExposedField
-            @JsonKeyName("page")
+            @Expose
+            @SerializedName("page")
             var page: Int = 0,
-            @ExposedField
-            @JsonKeyName("is_thumbnail")
+            @Expose
+            @SerializedName("is_thumbnail")
             var isThumbnail: Boolean = false,
         )
     }
@@ -182,152 +182,152 @@ data class NetworkTemplate(
     @Keep
     data class Action(
 
-        @ExposedField
-        @JsonKeyName("verify_recipient")
+        @Expose
+        @SerializedName("verify_recipient")
         val verifyRecipient: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("action_type")
+        @Expose
+        @SerializedName("action_type")
         val actionType: String = "",
 
-        @ExposedField
-        @JsonKeyName("recipient_email")
+        @Expose
+        @SerializedName("recipient_email")
         val recipientEmail: String = "",
 
-        @ExposedField
-        @JsonKeyName("request_status")
+        @Expose
+        @SerializedName("request_status")
         val requestStatus: String = "",
 
-        @ExposedField
-        @JsonKeyName("send_completed_document")
+        @Expose
+        @SerializedName("send_completed_document")
         val sendCompletedDocument: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("allow_signing")
+        @Expose
+        @SerializedName("allow_signing")
         val allowSigning: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("recipient_phonenumber")
+        @Expose
+        @SerializedName("recipient_phonenumber")
         val recipientPhoneNumber: String = "null",
 
-        @ExposedField
-        @JsonKeyName("is_bulk")
+        @Expose
+        @SerializedName("is_bulk")
         val isBulk: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("action_id")
+        @Expose
+        @SerializedName("action_id")
         val actionId: String = "",
 
-        @ExposedField
-        @JsonKeyName("request_id")
+        @Expose
+        @SerializedName("request_id")
         val requestId: String = "",
 
-        @ExposedField
-        @JsonKeyName("is_blocked")
+        @Expose
+        @SerializedName("is_blocked")
         val isBlocked: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("is_revoked")
+        @Expose
+        @SerializedName("is_revoked")
         val isRevoked: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("is_embedded")
+        @Expose
+        @SerializedName("is_embedded")
         val isEmbedded: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("signing_order")
+        @Expose
+        @SerializedName("signing_order")
         val signingOrder: Int = -1,
 
-        @ExposedField
-        @JsonKeyName("recipient_name")
+        @Expose
+        @SerializedName("recipient_name")
         val recipientName: String = "",
 
-        @ExposedField
-        @JsonKeyName("action_status")
+        @Expose
+        @SerializedName("action_status")
         val actionStatus: String = "",
 
-        @ExposedField
-        @JsonKeyName("is_signing_group")
+        @Expose
+        @SerializedName("is_signing_group")
         val isSigningGroup: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("signing_group")
+        @Expose
+        @SerializedName("signing_group")
         val signingGroup: NetworkTemplateSigningGroup? = null,
 
-        @ExposedField
-        @JsonKeyName("recipient_countrycode")
+        @Expose
+        @SerializedName("recipient_countrycode")
         val recipientCountryCode: String = "",
 
-        @ExposedField
-        @JsonKeyName("recipient_countrycode_iso")
+        @Expose
+        @SerializedName("recipient_countrycode_iso")
         val recipientCountryCodeISO: String = "",
 
-        @ExposedField
-        @JsonKeyName("private_notes")
+        @Expose
+        @SerializedName("private_notes")
         val privateNotes: String = "",
 
-        @ExposedField
-        @JsonKeyName("private_message")
+        @Expose
+        @SerializedName("private_message")
         val privateMessage: String = "",
 
-        @ExposedField
-        @JsonKeyName("verification_type")
+        @Expose
+        @SerializedName("verification_type")
         val verificationType: String = "",
 
-        @ExposedField
-        @JsonKeyName("verification_code")
+        @Expose
+        @SerializedName("verification_code")
         val verificationCode: String = "",
 
-        @ExposedField
-        @JsonKeyName("in_person_name")
+        @Expose
+        @SerializedName("in_person_name")
         val inPersonName: String = "",
 
-        @ExposedField
-        @JsonKeyName("in_person_email")
+        @Expose
+        @SerializedName("in_person_email")
         val inPersonEmail: String = "",
 
-        @ExposedField
-        @JsonKeyName("ishost")
+        @Expose
+        @SerializedName("ishost")
         val isHost: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("role")
+        @Expose
+        @SerializedName("role")
         val role: String = "",
 
-        @ExposedField
-        @JsonKeyName("reset_failed_attempts")
+        @Expose
+        @SerializedName("reset_failed_attempts")
         val resetFailedAttempts: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("has_payment")
+        @Expose
+        @SerializedName("has_payment")
         val hasPayment: Boolean = false,
 
-        @ExposedField
-        @JsonKeyName("fields")
+        @Expose
+        @SerializedName("fields")
         val fields: List<NetworkField> = emptyList(),
 
-        @ExposedField
-        @JsonKeyName("manual_signing")
+        @Expose
+        @SerializedName("manual_signing")
         val manualSign: ManualSign = ManualSign(),
 
-        @ExposedField
-        @JsonKeyName("owner_first_name")
+        @Expose
+        @SerializedName("owner_first_name")
         val ownerFirstName: String = "",
 
-        @ExposedField
-        @JsonKeyName("cloud_provider_name")
+        @Expose
+        @SerializedName("cloud_provider_name")
         val cloudProviderName: String = "",
 
-        @ExposedField
-        @JsonKeyName("cloud_provider_id")
+        @Expose
+        @SerializedName("cloud_provider_id")
         val cloudProviderId: String = "",
 
-        @ExposedField
-        @JsonKeyName("resume_signing")
+        @Expose
+        @SerializedName("resume_signing")
         val resumeSigning: ResumeSigning = ResumeSigning(),
 
-        @ExposedField
-        @JsonKeyName("delivery_mode")
+        @Expose
+        @SerializedName("delivery_mode")
         val deliveryMode: String = ""
     ) {
 
@@ -335,22 +335,22 @@ data class NetworkTemplate(
         // provider id is a String that defaults to "". Don't pass one where the other is expected.
         @Keep
         data class ResumeSigning(
-            @ExposedField
-            @JsonKeyName("data")
+            @Expose
+            @SerializedName("data")
             var data: ResumeSigningData = ResumeSigningData(),
-            @ExposedField
-            @JsonKeyName("cloud_provider_id")
+            @Expose
+            @SerializedName("cloud_provider_id")
             var cloudProviderId: Int = -1
         ) {
             /**
              * The key "txn_ref" maps to transactionRef. Both values are "" when absent.
              */
             data class ResumeSigningData(
-                @ExposedField
-                @JsonKeyName("txn_ref")
+                @Expose
+                @SerializedName("txn_ref")
                 var transactionRef: String = "",
-                @ExposedField
-                @JsonKeyName("redirect_url")
+                @Expose
+                @SerializedName("redirect_url")
                 var redirectUrl: String = ""
             )
         }
@@ -359,20 +359,20 @@ data class NetworkTemplate(
         @Keep
         data class ManualSign(
 
-            @ExposedField
-            @JsonKeyName("approver_email")
+            @Expose
+            @SerializedName("approver_email")
             val approverEmail: String = "",
 
-            @ExposedField
-            @JsonKeyName("approver_name")
+            @Expose
+            @SerializedName("approver_name")
             val approverName: String = "",
 
-            @ExposedField
-            @JsonKeyName("uploaded_by")
+            @Expose
+            @SerializedName("uploaded_by")
             val uploadedBy: Int = 0,
 
-            @ExposedField
-            @JsonKeyName("signer_version_id")
+            @Expose
+            @SerializedName("signer_version_id")
             val signerVersionId: String = ""
         )
 
@@ -382,20 +382,20 @@ data class NetworkTemplate(
         @Keep
         data class NetworkTemplateSigningGroup(
 
-            @ExposedField
-            @JsonKeyName("signing_group_name")
+            @Expose
+            @SerializedName("signing_group_name")
             var signingGroupName: String = "",
 
-            @ExposedField
-            @JsonKeyName("signing_group_count")
+            @Expose
+            @SerializedName("signing_group_count")
             var signingGroupCount: Int = 0,
 
-            @ExposedField
-            @JsonKeyName("signing_group_id")
+            @Expose
+            @SerializedName("signing_group_id")
             var signingGroupId: String = "",
 
-            @ExposedField
-            @JsonKeyName("recipients")
+            @Expose
+            @SerializedName("recipients")
             val recipients: List<NetworkTemplateSigningGroupRecipient>? = emptyList(),
         ) {
             /**
@@ -403,28 +403,28 @@ data class NetworkTemplate(
              */
             data class NetworkTemplateSigningGroupRecipient(
 
-                @ExposedField
-                @JsonKeyName("recipient_countrycode_iso")
+                @Expose
+                @SerializedName("recipient_countrycode_iso")
                 val recipientCountryCodeISO: String = "",
 
-                @ExposedField
-                @JsonKeyName("recipient_email")
+                @Expose
+                @SerializedName("recipient_email")
                 val recipientEmail: String = "",
 
-                @ExposedField
-                @JsonKeyName("signing_group_id")
+                @Expose
+                @SerializedName("signing_group_id")
                 val signingGroupId: String = "",
 
-                @ExposedField
-                @JsonKeyName("recipient_name")
+                @Expose
+                @SerializedName("recipient_name")
                 val recipientName: String = "",
 
-                @ExposedField
-                @JsonKeyName("recipient_id")
+                @Expose
+                @SerializedName("recipient_id")
                 val recipientId: String = "",
 
-                @ExposedField
-                @JsonKeyName("recipient_phonenumber")
+                @Expose
+                @SerializedName("recipient_phonenumber")
                 val recipientPhoneNumber: String = ""
             )
         }

@@ -1,8 +1,8 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties are named apart from their keys: signature reads visible_signature_bytes, initial
@@ -10,11 +10,11 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class NetworkTemplateConstructField(
-    @ExposedField
-    @JsonKeyName("visible_signature_bytes")
+    @Expose
+    @SerializedName("visible_signature_bytes")
     val signature: String? = null,
 
-    @ExposedField
-    @JsonKeyName("visible_initial_bytes")
+    @Expose
+    @SerializedName("visible_initial_bytes")
     val initial: String? = null,
 )

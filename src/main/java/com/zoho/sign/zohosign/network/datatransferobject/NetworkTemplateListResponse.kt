@@ -2,8 +2,8 @@ package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.datatransferobject.NetworkPageContext
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.network.datatransferobject.NetWorkSubField
 import com.zoho.sign.sdk.network.datatransferobject.NetworkDropDownValue
@@ -37,11 +37,11 @@ import app.editor.MatchMode
  */
 @Keep
 data class NetworkTemplateListResponse(
-    @ExposedField
-    @JsonKeyName("templates")
+    @Expose
+    @SerializedName("templates")
     val data : List<NetworkTemplate>,
-    @ExposedField
-    @JsonKeyName("page_context")
+    @Expose
+    @SerializedName("page_context")
     var pageContext: NetworkPageContext
 ): ZSNetworkApiResponse()
 

@@ -1,21 +1,21 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to an empty string, never null; tweet reads message.
  */
 @Keep
 data class NetworkTweet(
-    @ExposedField
-    @JsonKeyName("created_at")
+    @Expose
+    @SerializedName("created_at")
     val createdAt: String = "",
-    @ExposedField
-    @JsonKeyName("id")
+    @Expose
+    @SerializedName("id")
     val id: String = "",
-    @ExposedField
-    @JsonKeyName("message")
+    @Expose
+    @SerializedName("message")
     val tweet: String = "",
 )

@@ -1,21 +1,21 @@
 package com.zoho.sign.zohosign.network.datatransferobject
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults of 0, an empty list and "" let every field be omitted.
  */
 @Keep
 data class NetworkTweetsResponse(
-    @ExposedField
-    @JsonKeyName("code")
+    @Expose
+    @SerializedName("code")
     val code: Int = 0,
-    @ExposedField
-    @JsonKeyName("data")
+    @Expose
+    @SerializedName("data")
     val data: List<NetworkTweet> = listOf(),
-    @ExposedField
-    @JsonKeyName("status")
+    @Expose
+    @SerializedName("status")
     val status: String = "",
 )

@@ -1,14 +1,14 @@
 package com.zoho.sign.sdk.network.datatransferobject.queryparam
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields carry ExposedField, unlike every other request body here.
+ * Both fields carry Expose, unlike every other request body here.
  */
 @Keep
 data class NetworkResumeSigningData(
-    @ExposedField @JsonKeyName("txn_ref") var transactionRef: String? = null,
-    @ExposedField @JsonKeyName("redirect_url") var redirectUrl: String? = null
+    @Expose @SerializedName("txn_ref") var transactionRef: String? = null,
+    @Expose @SerializedName("redirect_url") var redirectUrl: String? = null
 )

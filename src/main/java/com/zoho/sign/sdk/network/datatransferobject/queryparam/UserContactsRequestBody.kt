@@ -1,12 +1,12 @@
 package com.zoho.sign.sdk.network.datatransferobject.queryparam
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests the page context under page_context, like PendingDocRequestBody.
  */
 @Keep
 data class UserContactsRequestBody(
-    @JsonKeyName("page_context") var pageContext : PageContextRequestBody? = null
+    @SerializedName("page_context") var pageContext : PageContextRequestBody? = null
 )

@@ -1,7 +1,7 @@
 package com.zoho.sign.zohosign.network.datatransferobject.postparam
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * country and address are never null and are always sent; planCode goes out under the lowercase
@@ -9,20 +9,20 @@ import com.google.gson.annotations.SerializedName as JsonKeyName
  */
 @Keep
 data class CustomerData constructor(
-    @JsonKeyName("serviceId")
+    @SerializedName("serviceId")
     val serviceId: String? = "",
-    @JsonKeyName("buyerZuid")
+    @SerializedName("buyerZuid")
     val buyerZuid: String? = "",
-    @JsonKeyName("plancode")
+    @SerializedName("plancode")
     val planCode: String? = "",
-    @JsonKeyName("country")
+    @SerializedName("country")
     val country: String="United States",
-    @JsonKeyName("address")
+    @SerializedName("address")
     val address: String="United States",
-    @JsonKeyName("companyName")
+    @SerializedName("companyName")
     val companyName: String? = "",
-    @JsonKeyName("customId")
+    @SerializedName("customId")
     val customId: String? = "",
-    @JsonKeyName("customerName")
+    @SerializedName("customerName")
     val customerName: String? = "",
 )

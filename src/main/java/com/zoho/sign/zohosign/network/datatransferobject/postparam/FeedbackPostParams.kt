@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import com.zoho.sign.sdk.network.getGson
 import com.zoho.sign.zohosign.ZSApplication
-import com.google.gson.annotations.Expose as ExposedField
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 object FeedbackPostParams {
 
@@ -35,21 +35,21 @@ object FeedbackPostParams {
     // DTO for feedback body
     @Keep
     data class FeedbackBody(
-        @JsonKeyName("feedback_sender")
+        @SerializedName("feedback_sender")
         val feedbackSender: String,
 
-        @JsonKeyName("feedback_subject")
+        @SerializedName("feedback_subject")
         val feedbackSubject: String,
 
-        @JsonKeyName("feedback_content")
+        @SerializedName("feedback_content")
         val feedbackContent: String
     )
 
     // DTO for feedback request
     @Keep
     data class FeedbackRequest(
-        @ExposedField
-        @JsonKeyName("feedback")
+        @Expose
+        @SerializedName("feedback")
         val feedback: FeedbackBody
     )
 }

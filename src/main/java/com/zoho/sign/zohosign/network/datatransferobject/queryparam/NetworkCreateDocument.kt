@@ -5,27 +5,27 @@ import com.zoho.sign.sdk.creator.model.RecipientDetails
 import com.zoho.sign.sdk.extension.ActionType
 import com.zoho.sign.sdk.extension.DeliveryModeType
 import com.zoho.sign.sdk.extension.VerificationType
-import com.google.gson.annotations.SerializedName as JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetworkCreateDocument(
-    @JsonKeyName("templates")
+    @SerializedName("templates")
     val templateData: TemplateData
 ){
 
     @Keep
     data class TemplateData(
-        @JsonKeyName("field_data")
+        @SerializedName("field_data")
         val fieldData: FieldData,
-        @JsonKeyName("actions")
+        @SerializedName("actions")
         val actions: List<Action>,
-        @JsonKeyName("notes")
+        @SerializedName("notes")
         val notes: String,
-        @JsonKeyName("request_name")
+        @SerializedName("request_name")
         val requestName: String,
-        @JsonKeyName("prefill_signing_reason")
+        @SerializedName("prefill_signing_reason")
         val prefillSigningReason: String?,
-        @JsonKeyName("folder_id")
+        @SerializedName("folder_id")
         val folderId: String? = null
     )
 
@@ -35,39 +35,39 @@ data class NetworkCreateDocument(
      */
     @Keep
     data class Action(
-        @JsonKeyName("action_id")
+        @SerializedName("action_id")
         val actionId: String?,
-        @JsonKeyName("action_type")
+        @SerializedName("action_type")
         val actionType: String?,
-        @JsonKeyName("is_signing_group")
+        @SerializedName("is_signing_group")
         val isSigningGroup: Boolean?,
-        @JsonKeyName("signing_group_id")
+        @SerializedName("signing_group_id")
         val signingGroupId: String?,
-        @JsonKeyName("recipient_name")
+        @SerializedName("recipient_name")
         val recipientName: String?,
-        @JsonKeyName("role")
+        @SerializedName("role")
         val role: String?,
-        @JsonKeyName("recipient_email")
+        @SerializedName("recipient_email")
         val recipientEmail: String?,
-        @JsonKeyName("recipient_phonenumber")
+        @SerializedName("recipient_phonenumber")
         val recipientPhoneNumber: String?,
-        @JsonKeyName("recipient_countrycode_iso")
+        @SerializedName("recipient_countrycode_iso")
         val recipientCountryCodeIso: String?,
-        @JsonKeyName("delivery_mode")
+        @SerializedName("delivery_mode")
         val deliveryMode: String?,
-        @JsonKeyName("private_notes")
+        @SerializedName("private_notes")
         val privacyNotes: String?,
-        @JsonKeyName("verify_recipient")
+        @SerializedName("verify_recipient")
         val verifyRecipient: Boolean?,
-        @JsonKeyName("verification_type")
+        @SerializedName("verification_type")
         val verificationType: String?,
-        @JsonKeyName("language")
+        @SerializedName("language")
         val language: String?,
-        @JsonKeyName("in_person_name")
+        @SerializedName("in_person_name")
         val inPersonName: String? = "",
-        @JsonKeyName("in_person_email")
+        @SerializedName("in_person_email")
         val inPersonEmail: String? = "",
-        @JsonKeyName("sub_actions")
+        @SerializedName("sub_actions")
         val subActions: List<SubAction>? = null
     )
 
@@ -77,33 +77,33 @@ data class NetworkCreateDocument(
      */
     @Keep
     data class SubAction(
-        @JsonKeyName("action_id")
+        @SerializedName("action_id")
         val actionId: String?,
-        @JsonKeyName("action_type")
+        @SerializedName("action_type")
         val actionType: String?,
-        @JsonKeyName("recipient_name")
+        @SerializedName("recipient_name")
         val recipientName: String?,
-        @JsonKeyName("role")
+        @SerializedName("role")
         val role: String?,
-        @JsonKeyName("recipient_email")
+        @SerializedName("recipient_email")
         val recipientEmail: String?,
-        @JsonKeyName("recipient_phonenumber")
+        @SerializedName("recipient_phonenumber")
         val recipientPhoneNumber: String?,
-        @JsonKeyName("recipient_countrycode_iso")
+        @SerializedName("recipient_countrycode_iso")
         val recipientCountryCodeIso: String?,
-        @JsonKeyName("delivery_mode")
+        @SerializedName("delivery_mode")
         val deliveryMode: String?,
-        @JsonKeyName("private_notes")
+        @SerializedName("private_notes")
         val privacyNotes: String?,
-        @JsonKeyName("verify_recipient")
+        @SerializedName("verify_recipient")
         val verifyRecipient: Boolean?,
-        @JsonKeyName("verification_type")
+        @SerializedName("verification_type")
         val verificationType: String?,
-        @JsonKeyName("language")
+        @SerializedName("language")
         val language: String?,
-        @JsonKeyName("recipient_specified")
+        @SerializedName("recipient_specified")
         val recipientSpecified: Boolean = false,
-        @JsonKeyName("is_subaction")
+        @SerializedName("is_subaction")
         val isSubAction: Boolean = false
     )
 
@@ -112,15 +112,15 @@ data class NetworkCreateDocument(
      */
     @Keep
     data class FieldData(
-        @JsonKeyName("field_text_data")
+        @SerializedName("field_text_data")
         val fieldTextData: Map<String,String?>,
-        @JsonKeyName("field_boolean_data")
+        @SerializedName("field_boolean_data")
         val fieldBooleanData: Map<String,Boolean?>,
-        @JsonKeyName("field_date_data")
+        @SerializedName("field_date_data")
         val fieldDateData: Map<String,String?>,
-        @JsonKeyName("field_radio_data")
+        @SerializedName("field_radio_data")
         val fieldRadioData: Map<String,String?>,
-        @JsonKeyName("field_checkboxgroup_data")
+        @SerializedName("field_checkboxgroup_data")
         val fieldCheckboxGroupData: Map<String,List<String>> ?,
     )
 
