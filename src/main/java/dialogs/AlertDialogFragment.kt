@@ -12,8 +12,8 @@ import app.resources.ColorRes
 import app.resources.ResourceIdsB
 import com.zoho.sign.sdk.extension.removeFragment
 import com.zoho.sign.sdk.util.DialogListener
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import androidx.core.content.ContextCompat as ColorConverter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.core.content.ContextCompat
 
 /**
  * The listeners go through DialogCallbacks because the arguments Bundle carries only the text,
@@ -113,7 +113,7 @@ class AlertDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val builder = AlertDialogBuilder(requireContext(), themeResId)
+        val builder = MaterialAlertDialogBuilder(requireContext(), themeResId)
 
         with(builder) {
             setTitle(title)
@@ -150,7 +150,7 @@ class AlertDialogFragment : DialogFragment() {
         // The content view may be missing; the background color is applied only when it is found.
         val view = dialog.findViewById<ViewGroup?>(android.R.id.content)
         view?.setBackgroundColor(
-            ColorConverter.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 ColorRes.dialogBackground
             )

@@ -16,7 +16,7 @@ import app.resources.ResourceIdsB
 import com.zoho.sign.sdk.extension.orDefaultBoolean
 import com.zoho.sign.sdk.extension.removeFragment
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import ui.binding.LoadingBinding
 
@@ -43,7 +43,7 @@ class ProgressDialogFragment : DialogFragment() {
         isCancelable = false
         setMessage()
 
-        val builder = AlertDialogBuilder(activity).apply {
+        val builder = MaterialAlertDialogBuilder(activity).apply {
             setView(binding?.root)
             setCancelable(false)
             if (isCancellable.orDefaultBoolean()) {

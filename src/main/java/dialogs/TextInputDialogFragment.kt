@@ -21,12 +21,12 @@ import com.zoho.sign.sdk.extension.matchesRegexText
 import com.zoho.sign.sdk.extension.orDefault
 import com.zoho.sign.sdk.extension.showSystemBars
 import com.zoho.sign.sdk.util.RegexInputFilter
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.binding.DialogInputBinding
 import app.resources.ColorRes
 import app.resources.IntResourceIds
 import app.resources.ResourceIdsB
-import androidx.core.content.ContextCompat as ColorConverter
+import androidx.core.content.ContextCompat
 import app.callback.FieldValueListener
 
 /**
@@ -93,7 +93,7 @@ class TextInputDialogFragment : DialogFragment() {
         // Filters are set before the prefilled text, so setText runs through them, and a prefilled
         // value longer than textFilterLength is cut to that length.
         setupFields(hint, multiline, text, isInputFilter, textFilterLength)
-        val builder = AlertDialogBuilder(requireContext(), ResourceIdsB.alertDialogTheme)
+        val builder = MaterialAlertDialogBuilder(requireContext(), ResourceIdsB.alertDialogTheme)
         builder.setView(requireBinding().root)
         builder.setTitle(title)
         val dialog = builder.create()
@@ -141,7 +141,7 @@ class TextInputDialogFragment : DialogFragment() {
         // Keeps the soft keyboard up for as long as the dialog is shown.
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         val dialogView = dialog.findViewById<ViewGroup>(android.R.id.content)
-        dialogView?.setBackgroundColor(ColorConverter.getColor(requireContext(), ColorRes.dialogBackground))
+        dialogView?.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorRes.dialogBackground))
         return dialog
     }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import coil.request.ErrorResult as f_2
-import coil.request.ImageRequest as h_2
-import coil.request.SuccessResult as q_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import cache.settings.CacheSettings
 import transform.Transformation
 
@@ -143,7 +143,7 @@ class PhotoLoader {
         photoFetchCallback: PhotoFetchCallback,
         cacheName: String,
         forceFetch: Boolean
-    ): h_2.Builder {
+    ): ImageRequest.Builder {
         // createBuilder has already passed this transformation to transformations, and transformations is called again on the
         // returned builder.
         return buildRequest(
@@ -166,7 +166,7 @@ class PhotoLoader {
         cacheName:String,
         transformation: Transformation?,
         forceFetch:Boolean
-    ): h_2.Builder {
+    ): ImageRequest.Builder {
         // Headers are added after all other settings; applyHeaders changes the builder it is given
         // and returns that same builder.
         return applyHeaders(
@@ -189,11 +189,11 @@ class PhotoLoader {
         cacheName:String,
         transformation: Transformation?,
         forceFetch:Boolean
-    ): h_2.Builder {
+    ): ImageRequest.Builder {
         // The two branches differ only in the transformations(transformation) call. Cache settings, listener and
         // target changes must be made in both, and in buildSimpleRequest.
         transformation?.let {
-            return h_2.Builder(context)
+            return ImageRequest.Builder(context)
                 .data(profilePhotoRequest.imageUrl)
                 .transformations(transformation)
                 .memoryCachePolicy(CacheSettings.instance.memoryCacheMode)
@@ -201,24 +201,24 @@ class PhotoLoader {
                 .networkCachePolicy(CacheSettings.instance.resourceCacheMode)
                 .memoryCacheKey(cacheName)
                 .diskCacheKey(cacheName)
-                .listener(object : h_2.Listener {
+                .listener(object : ImageRequest.Listener {
                     // The cause is set on the shared PHOTO_FETCH_FAILED constant before onError,
                     // replacing any cause left by an earlier failure.
-                    override fun onError(request: h_2, result: f_2) {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         super.onError(request, result)
                         PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.throwable)
                         photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
                     }
 
-                    override fun onSuccess(request: h_2, result: q_2) {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         super.onSuccess(request, result)
                     }
 
-                    override fun onCancel(request: h_2) {
+                    override fun onCancel(request: ImageRequest) {
                         super.onCancel(request)
                     }
 
-                    override fun onStart(request: h_2) {
+                    override fun onStart(request: ImageRequest) {
                         super.onStart(request)
                     }
                 })
@@ -240,29 +240,29 @@ class PhotoLoader {
                     }
                 })
         }
-            ?: return h_2.Builder(context)
+            ?: return ImageRequest.Builder(context)
                 .data(profilePhotoRequest.imageUrl)
                 .memoryCachePolicy(CacheSettings.instance.memoryCacheMode)
                 .diskCachePolicy(CacheSettings.instance.diskCacheMode)
                 .networkCachePolicy(CacheSettings.instance.resourceCacheMode)
                 .memoryCacheKey(cacheName)
                 .diskCacheKey(cacheName)
-                .listener(object : h_2.Listener {
-                    override fun onError(request: h_2, result: f_2) {
+                .listener(object : ImageRequest.Listener {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         super.onError(request, result)
                         PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.throwable)
                         photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
                     }
 
-                    override fun onSuccess(request: h_2, result: q_2) {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         super.onSuccess(request, result)
                     }
 
-                    override fun onCancel(request: h_2) {
+                    override fun onCancel(request: ImageRequest) {
                         super.onCancel(request)
                     }
 
-                    override fun onStart(request: h_2) {
+                    override fun onStart(request: ImageRequest) {
                         super.onStart(request)
                     }
                 })
@@ -282,15 +282,15 @@ class PhotoLoader {
 
     private fun applyHeaders(
         header: HashMap<String, String>,
-        imageBuilder: h_2.Builder
-    ): h_2.Builder {
+        imageBuilder: ImageRequest.Builder
+    ): ImageRequest.Builder {
         // HashMap order is unspecified, so headers are added in no fixed order. An empty map
         // leaves the builder unchanged.
         for ((key, value) in header) imageBuilder.addHeader(key, value)
         return imageBuilder
     }
 
-    private fun enqueueRequest(context: Context, imageRequest: h_2.Builder) {
+    private fun enqueueRequest(context: Context, imageRequest: ImageRequest.Builder) {
         // A fresh loader is built on every call and passed to Coil.setImageLoader before the request is built
         // and enqueued, so each request runs on the loader created for it.
         val imageLoader = coil.ImageLoader.Builder(context)
@@ -306,32 +306,32 @@ class PhotoLoader {
         context: Context,
         profilePhotoRequest: PhotoRequest,
         photoFetchCallback: PhotoFetchCallback
-    ): h_2.Builder {
+    ): ImageRequest.Builder {
         // The image URL is used for both cache keys, so two requests for the same URL share these
         // values.
-        return h_2.Builder(context)
+        return ImageRequest.Builder(context)
             .data(profilePhotoRequest.imageUrl)
             .memoryCachePolicy(CacheSettings.instance.memoryCacheMode)
             .diskCachePolicy(CacheSettings.instance.diskCacheMode)
             .networkCachePolicy(CacheSettings.instance.resourceCacheMode)
             .memoryCacheKey(profilePhotoRequest.imageUrl)
             .diskCacheKey(profilePhotoRequest.imageUrl)
-            .listener(object : h_2.Listener {
-                override fun onError(request: h_2, result: f_2) {
+            .listener(object : ImageRequest.Listener {
+                override fun onError(request: ImageRequest, result: ErrorResult) {
                     super.onError(request, result)
                     PhotoError.PHOTO_FETCH_FAILED.setCause(trace = result.throwable)
                     photoFetchCallback.onError(photoError = PhotoError.PHOTO_FETCH_FAILED)
                 }
 
-                override fun onSuccess(request: h_2, result: q_2) {
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                     super.onSuccess(request, result)
                 }
 
-                override fun onCancel(request: h_2) {
+                override fun onCancel(request: ImageRequest) {
                     super.onCancel(request)
                 }
 
-                override fun onStart(request: h_2) {
+                override fun onStart(request: ImageRequest) {
                     super.onStart(request)
                 }
             })

@@ -12,9 +12,9 @@ import app.resources.ColorRes
 import app.resources.IntResourceIds
 import app.resources.ResourceIdsB
 import app.resources2.ResIdsPrimary
-import androidx.core.content.ContextCompat as ColorConverter
+import androidx.core.content.ContextCompat
 import com.zoho.sign.sdk.extension.showToast
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 /**
  * A dialog that asks the user for confirmation before redirecting to an external URL.
@@ -44,7 +44,7 @@ class RedirectionDialogFragment : DialogFragment(), DialogInterface.OnClickListe
  }
 
  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-  val dialog = AlertDialogBuilder(requireContext(), ResourceIdsB.alertDialogTheme)
+  val dialog = AlertDialog.Builder(requireContext(), ResourceIdsB.alertDialogTheme)
    .setTitle(ResIdsPrimary.redirectionDialogTitle)
    .setMessage(ResIdsPrimary.redirectionDialogMessage)
    .setPositiveButton(IntResourceIds.positiveButtonLabel, this)
@@ -53,7 +53,7 @@ class RedirectionDialogFragment : DialogFragment(), DialogInterface.OnClickListe
 
   // Apply the dialog background color
   dialog.findViewById<ViewGroup>(android.R.id.content)?.setBackgroundColor(
-   ColorConverter.getColor(requireContext(), ColorRes.dialogBackground)
+   ContextCompat.getColor(requireContext(), ColorRes.dialogBackground)
   )
 
   return dialog

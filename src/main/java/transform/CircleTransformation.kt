@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import coil.size.Size as i_2
+import coil.size.Size
 
 class CircleTransformation : Transformation {
     /**
@@ -14,7 +14,7 @@ class CircleTransformation : Transformation {
      */
     override fun key(): String = className
 
-    override suspend fun transform(input: Bitmap, size: i_2): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
         // Example: a 200x100 input gives a 100x100 output with radius 50, drawn at offset (-50,

@@ -1,7 +1,7 @@
 package transform
 
 import android.graphics.Bitmap
-import coil.size.Size as i_2
+import coil.size.Size
 
 /**
  * An interface for defining transformations to be applied to [Bitmap] instances.
@@ -19,11 +19,11 @@ interface Transformation : coil.transform.Transformation {
      * Applies the transformation to the given [Bitmap] and returns the transformed [Bitmap].
      *
      * @param input The original [Bitmap] to be transformed.
-     * @param size The [i_2] size passed in for the image.
+     * @param size The [Size] size passed in for the image.
      * @return A [Bitmap] representing the transformed image.
      */
     override suspend fun transform(
         input: Bitmap,
-        size: i_2
+        size: Size
     ): Bitmap
 }

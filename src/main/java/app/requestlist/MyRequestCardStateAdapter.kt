@@ -3,12 +3,12 @@ package app.requestlist
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.docs.detail.MyRequestCardFragment
-import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Pager of request cards. Each page is a fragment kept under a stable id taken from itemIds.
  */
-class MyRequestCardStateAdapter(fragment: Fragment): BaseFragmentStateAdapter(fragment) {
+class MyRequestCardStateAdapter(fragment: Fragment): FragmentStateAdapter(fragment) {
     private val requestIds = ArrayList<String>()
     private val itemIds = ArrayList<Long>()
 

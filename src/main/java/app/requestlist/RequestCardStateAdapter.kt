@@ -3,12 +3,12 @@ package app.requestlist
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.docs.detail.DocumentDetailFragment
-import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Pager of request detail cards, kept under the stable ids in itemIds.
  */
-class RequestCardStateAdapter(fragment: Fragment): BaseFragmentStateAdapter(fragment) {
+class RequestCardStateAdapter(fragment: Fragment): FragmentStateAdapter(fragment) {
     private val requestIds = ArrayList<String>()
     private val itemIds = ArrayList<Long>()
 

@@ -1,12 +1,12 @@
 package cache.settings
 
 import android.graphics.Bitmap
-import coil.request.CachePolicy as CacheMode
+import coil.request.CachePolicy
 import transform.CircleTransformation
 
 class CacheSettings {
     private var bitmap: Bitmap? = null
-    val memoryCacheMode = CacheMode.ENABLED
+    val memoryCacheMode = CachePolicy.ENABLED
     /**
      * All three modes share one value, ENABLED.
      */

@@ -25,9 +25,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import coil.request.ErrorResult as f_2
-import coil.request.ImageRequest as h_2
-import coil.request.SuccessResult as q_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.recycler.StickyHeaderDecoration
 import sdk.R as SdkR
 
@@ -292,8 +292,8 @@ class TemplateAdapter(
                     prefs.formatTemplateRequest(templateId, imageId),
                     binding.badgeImage,
                     binding.root.context,
-                    object : h_2.Listener {
-                        override fun onError(request: h_2, result: f_2) {
+                    object : ImageRequest.Listener {
+                        override fun onError(request: ImageRequest, result: ErrorResult) {
                             super.onError(request, result)
                             binding.progressIndicator.visibility = View.GONE
                             (binding.badgeImage.layoutParams as ViewGroup.LayoutParams).apply {
@@ -303,12 +303,12 @@ class TemplateAdapter(
                             binding.badgeImage.setImageResource(R.drawable.ic_template_placeholder)
                         }
 
-                        override fun onSuccess(request: h_2, result: q_2) {
+                        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                             super.onSuccess(request, result)
                             binding.progressIndicator.visibility = View.GONE
                         }
 
-                        override fun onStart(request: h_2) {
+                        override fun onStart(request: ImageRequest) {
                             super.onStart(request)
                             binding.progressIndicator.visibility = View.VISIBLE
                         }
