@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.core.content.ContextCompat.getColor as resolveColor
+import androidx.core.content.ContextCompat.getColor
 import app.editor.FieldUtils
 import app.resources.ArrayResources
 import app.resources.ColorRes
@@ -293,20 +293,20 @@ class FieldSettingsViewModel : ViewModel() {
 
     fun getColorIndex(colorCode: Int, context: Context): Int {
         return when (colorCode) {
-            resolveColor(
+            getColor(
                 context,
                 ColorRes.paletteColor0
             ) -> 0
-            resolveColor(context, ColorRes.paletteColor1) -> 1
-            resolveColor(context, ColorRes.paletteColor2) -> 2
-            resolveColor(context, ColorRes.paletteColor3) -> 3
-            resolveColor(context, ColorRes.paletteColor4) -> 4
-            resolveColor(context, ColorRes.paletteColor5) -> 5
-            resolveColor(
+            getColor(context, ColorRes.paletteColor1) -> 1
+            getColor(context, ColorRes.paletteColor2) -> 2
+            getColor(context, ColorRes.paletteColor3) -> 3
+            getColor(context, ColorRes.paletteColor4) -> 4
+            getColor(context, ColorRes.paletteColor5) -> 5
+            getColor(
                 context,
                 ColorRes.paletteColor6
             ) -> 6
-            resolveColor(context, ColorRes.paletteColor7) -> 7
+            getColor(context, ColorRes.paletteColor7) -> 7
             else -> 0
         }
     }
