@@ -276,7 +276,7 @@ class SigningActionPresenter(
                                 loadingMessage = accessor.getString(
                                     IntResourceIds.signingInProgress,
                                 ),
-                                method = provider.cloudProviderId,
+                                cloudProviderId = provider.cloudProviderId,
                                 apiName = "aadhaar_signing",
                             )
                         }
@@ -303,7 +303,7 @@ class SigningActionPresenter(
                                 loadingMessage = accessor.getString(
                                     IntResourceIds.signingInProgress,
                                 ),
-                                method = provider.cloudProviderId,
+                                cloudProviderId = provider.cloudProviderId,
                                 apiName = "emudhra_signing",
                             )
                         }
@@ -887,9 +887,9 @@ class SigningActionPresenter(
             // transactionId is passed through unchanged.
             signService.submitSigningDocument(
                 loadingMessage = accessor.getString(IntResourceIds.signingInProgress),
-                method = cloudProviderId,
-                from = otp,
-                from1 = transactionId,
+                cloudProviderId = cloudProviderId,
+                otp = otp,
+                transactionId = transactionId,
                 apiName = "guest_signing_document",
             )
         }

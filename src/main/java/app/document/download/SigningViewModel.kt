@@ -196,7 +196,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
     }
 
-    fun sendSigningRequest(loadingMessage: String, method: Int, apiName: String) {
+    fun sendSigningRequest(loadingMessage: String, cloudProviderId: Int, apiName: String) {
         if (!isNetworkConnected()) {
             networkStateLiveData.value = NetworkState.NO_INTERNET
             return
@@ -210,7 +210,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             val initialsBmp = dataHolder.initialsBitmap
             val stampBmp = dataHolder.stampBitmap
 
-            when (val result = repository.signWithEmudhra(actionId, requestId, recipients, method, signatureBmp, initialsBmp, stampBmp)) {
+            when (val result = repository.signWithEmudhra(actionId, requestId, recipients, cloudProviderId, signatureBmp, initialsBmp, stampBmp)) {
                 is Success -> {
                     getNetworkState().postValue(NetworkState.success(result.message, apiName, result.data))
                 }
@@ -249,27 +249,27 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
     }
 
-    fun sendSignedDocument(loadingMessage: String, apiName: String, nameFormatList: List<String>, from2: Int = -1, from3: String? = null, from4: String? = null) {
+    fun sendSignedDocument(loadingMessage: String, apiName: String, nameFormatList: List<String>, cloudProviderId: Int = -1, otp: String? = null, transactionId: String? = null) {
         if (!isNetworkConnected()) {
             networkStateLiveData.value = NetworkState.NO_INTERNET
             return
         }
         networkStateLiveData.value = NetworkState.loading(loadingMessage, apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.requestId.nullToEmpty()
-            val requestId = dataHolder.documentDetails?.requestName.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
+            val requestName = dataHolder.documentDetails?.requestName.nullToEmpty()
             val isSelfSign = dataHolder.isSelfSign
             val dateFormat = DateFormatter.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
             val recipients = dataHolder.recipients
             val fieldTypeMap = dataHolder.fieldTypeIdMap
-            val currentDate = dataHolder.pagePositionList
+            val pagePositions = dataHolder.pagePositionList
 
             // For template requests, the visible bitmaps are sent as the signature and initials,
             // and the originals are passed alongside them.
             val signatureBmp = if (dataHolder.isFromTemplate) dataHolder.visibleSignatureBitmap else dataHolder.signatureBitmap
             val initialsBmp = if (dataHolder.isFromTemplate) dataHolder.visibleInitialBitmap else dataHolder.initialsBitmap
             val stampBmp = dataHolder.stampBitmap
-            val isEsignTemplate = dataHolder.isRequestSigned
+            val isRequestSigned = dataHolder.isRequestSigned
             val reason = dataHolder.reason
             val isVisibleSign = dataHolder.isVisibleSignReasonAllowed()
             val isFromTemplate = dataHolder.isFromTemplate
@@ -280,8 +280,8 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             val originalInitialsBmp = dataHolder.initialsBitmap
 
             when (val result = repository.submitEmudhraSigning(
-                rowId, requestId, isSelfSign, dateFormat, recipients, fieldTypeMap, currentDate, signatureBmp, initialsBmp,
-                stampBmp, isEsignTemplate, nameFormatList, from2, from3, from4, reason, isVisibleSign, isFromTemplate, originalSignBmp, originalInitialsBmp
+                requestId, requestName, isSelfSign, dateFormat, recipients, fieldTypeMap, pagePositions, signatureBmp, initialsBmp,
+                stampBmp, isRequestSigned, nameFormatList, cloudProviderId, otp, transactionId, reason, isVisibleSign, isFromTemplate, originalSignBmp, originalInitialsBmp
             )) {
                 is Success -> {
                     // Success is posted without result.data, unlike sendDocument.
@@ -294,25 +294,25 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
     }
 
-    fun sendDocument(loadingMessage: String, apiName: String, nameFormatList: List<String>, from2: Int) {
+    fun sendDocument(loadingMessage: String, apiName: String, nameFormatList: List<String>, cloudProviderId: Int) {
         if (!isNetworkConnected()) {
             networkStateLiveData.value = NetworkState.NO_INTERNET
             return
         }
         networkStateLiveData.value = NetworkState.loading(loadingMessage, apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.requestId.nullToEmpty()
-            val requestId = dataHolder.documentDetails?.requestName.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
+            val requestName = dataHolder.documentDetails?.requestName.nullToEmpty()
             val isSelfSign = dataHolder.isSelfSign
             val dateFormat = DateFormatter.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
             val recipients = dataHolder.recipients
             val fieldTypeMap = dataHolder.fieldTypeIdMap
-            val currentDate = dataHolder.pagePositionList
+            val pagePositions = dataHolder.pagePositionList
 
             val signatureBmp = if (dataHolder.isFromTemplate) dataHolder.visibleSignatureBitmap else dataHolder.signatureBitmap
             val initialsBmp = if (dataHolder.isFromTemplate) dataHolder.visibleInitialBitmap else dataHolder.initialsBitmap
             val stampBmp = dataHolder.stampBitmap
-            val isEsignTemplate = dataHolder.isRequestSigned
+            val isRequestSigned = dataHolder.isRequestSigned
             val reason = dataHolder.reason
             val isVisibleSign = dataHolder.isVisibleSignReasonAllowed()
             val isFromTemplate = dataHolder.isFromTemplate
@@ -320,11 +320,11 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             val originalSignBmp = dataHolder.signatureBitmap
             val originalInitialsBmp = dataHolder.initialsBitmap
 
-            // Same submission as sendSignedDocument with the last two from values fixed to null.
+            // Same submission as sendSignedDocument with otp and transactionId fixed to null.
             // Success carries result.data.
             when (val result = repository.submitEmudhraSigning(
-                rowId, requestId, isSelfSign, dateFormat, recipients, fieldTypeMap, currentDate, signatureBmp, initialsBmp,
-                stampBmp, isEsignTemplate, nameFormatList, from2, null, null, reason, isVisibleSign, isFromTemplate, originalSignBmp, originalInitialsBmp
+                requestId, requestName, isSelfSign, dateFormat, recipients, fieldTypeMap, pagePositions, signatureBmp, initialsBmp,
+                stampBmp, isRequestSigned, nameFormatList, cloudProviderId, null, null, reason, isVisibleSign, isFromTemplate, originalSignBmp, originalInitialsBmp
             )) {
                 is Success -> getNetworkState().postValue(NetworkState.success(result.message, apiName, result.data))
                 is Failure -> getNetworkState().postValue(NetworkState.error(result.e, apiName))
@@ -332,22 +332,22 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
     }
 
-    fun submitSigningDocument(loadingMessage: String, method: Int = -1, from: String? = null, from1: String? = null, apiName: String = "guest_signing_document") {
+    fun submitSigningDocument(loadingMessage: String, cloudProviderId: Int = -1, otp: String? = null, transactionId: String? = null, apiName: String = "guest_signing_document") {
         if (!isNetworkConnected()) {
             networkStateLiveData.value = NetworkState.NO_INTERNET
             return
         }
         networkStateLiveData.value = NetworkState.loading(loadingMessage, apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.actionId.nullToEmpty()
-            val fieldId = dataHolder.requestId.nullToEmpty()
+            val actionId = dataHolder.actionId.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
             val recipients = dataHolder.recipients
             val signatureBmp = if (dataHolder.isFromTemplate) dataHolder.visibleSignatureBitmap else dataHolder.signatureBitmap
             val initialsBmp = if (dataHolder.isFromTemplate) dataHolder.visibleInitialBitmap else dataHolder.initialsBitmap
             val stampBmp = dataHolder.stampBitmap
 
             val result = repository.submitSignature(
-                rowId, fieldId, recipients, signatureBmp, initialsBmp, stampBmp, method, from, from1
+                actionId, requestId, recipients, signatureBmp, initialsBmp, stampBmp, cloudProviderId, otp, transactionId
             )
 
             when (result) {
@@ -447,9 +447,9 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
         // No loading state and no result are posted, and the call's result is not read here.
         viewModelScope.launch(Dispatchers.IO) {
-            val rowId = dataHolder.actionId.nullToEmpty()
+            val actionId = dataHolder.actionId.nullToEmpty()
             val requestId = dataHolder.requestId.nullToEmpty()
-            repository.fetchDocumentDetails(rowId, requestId)
+            repository.fetchDocumentDetails(actionId, requestId)
         }
     }
 
@@ -682,16 +682,16 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
     }
 
-    fun requestUanatacaCertificate(id: Int, apiName: String = "api_get_uanataca_otp") {
+    fun requestUanatacaCertificate(cloudProviderId: Int, apiName: String = "api_get_uanataca_otp") {
         if (!isNetworkConnected()) {
             networkStateLiveData.value = NetworkState.NO_INTERNET
             return
         }
         networkStateLiveData.value = NetworkState.loading(apiName = apiName)
         viewModelScope.launch(Dispatchers.IO) {
-            val actionId = dataHolder.requestId.nullToEmpty()
+            val requestId = dataHolder.requestId.nullToEmpty()
 
-            when (val result = repository.requestUanatacaCertificate(actionId, id)) {
+            when (val result = repository.requestUanatacaCertificate(requestId, cloudProviderId)) {
                 is Success -> getNetworkState().postValue(NetworkState.success(result.message.nullToEmpty(), apiName, result.data))
                 is Failure -> getNetworkState().postValue(NetworkState.error(result.e, apiName))
             }
