@@ -14,7 +14,7 @@ import com.zoho.sign.sdk.extension.SnackbarKey
 import com.zoho.sign.sdk.util.SignSdkUtil
 import oblavo.ui.OblavoViewModel
 import com.google.android.material.badge.BadgeDrawable
-import ui.binding.DocumentEditorBinding as MainScreenBinding
+import ui.binding.DocumentEditorBinding
 
 /**
  * Contract the editor code uses to reach its host: view models, binding, resources, snackbars and
@@ -36,7 +36,7 @@ interface EditorHost : LifecycleOwner {
 
 
 
-    val binding: MainScreenBinding
+    val binding: DocumentEditorBinding
 
     val signingViewModel: SigningViewModel
     val secondaryAnnotations: Resources

@@ -29,7 +29,7 @@ import com.zoho.sign.sdk.network.domainmodel.DomainTemplateDetails
 import com.zoho.sign.sdk.network.domainmodel.DomainUanatacaOrInfocertOTP
 import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.SignSdkUtil
-import ui.binding.DocumentEditorBinding as MainScreenBinding
+import ui.binding.DocumentEditorBinding
 
 /**
  * Presenter class for handling various network state changes in the editor interface.
@@ -54,7 +54,7 @@ class EditorPresenter(private val accessor: EditorHost) {
     private val onDismiss: () -> Unit get() = accessor.activity.completionCallback
 
     /** Binding object for accessing UI elements. */
-    private val editorBinding: MainScreenBinding
+    private val editorBinding: DocumentEditorBinding
         get() = accessor.binding
 
     /** View model containing editor state and data. */

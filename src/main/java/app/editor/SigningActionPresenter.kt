@@ -39,7 +39,7 @@ import com.zoho.sign.sdk.util.AlertDialogHelper
 import com.zoho.sign.sdk.util.SignSdkUtil
 import java.util.Calendar
 import oblavo.ui.OblavoViewModel
-import ui.binding.DocumentEditorBinding as MainScreenBinding
+import ui.binding.DocumentEditorBinding
 
 class SigningActionPresenter(
     accessor: EditorHost
@@ -47,7 +47,7 @@ class SigningActionPresenter(
 
     private val accessor: EditorHost = accessor
 
-    private val editorBinding: MainScreenBinding get() = accessor.binding
+    private val editorBinding: DocumentEditorBinding get() = accessor.binding
 
     private val documentState: SignViewModel get() = accessor.signerState
 

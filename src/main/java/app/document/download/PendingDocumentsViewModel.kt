@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.sign.repository.SignRepository as SigningRepository
+import app.sign.repository.SignRepository
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.RequestStatus
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * is read through documents.
  */
 class PendingDocumentsViewModel : ViewModel() {
-    private val repository: SigningRepository = ZSSDK.getInstance().zssdkRepository
+    private val repository: SignRepository = ZSSDK.getInstance().zssdkRepository
     private val mutableNetworkState = MutableLiveData<NetworkState?>()
     val networkState: LiveData<NetworkState?>
         get() = mutableNetworkState

@@ -24,7 +24,7 @@ import com.zoho.sign.sdk.editor.model.RecipientInfo
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.ActionStatus
 import com.zoho.sign.sdk.extension.ActionType
-import com.zoho.sign.sdk.extension.NumberConstraintType as CheckboxConditionType
+import com.zoho.sign.sdk.extension.NumberConstraintType
 import com.zoho.sign.sdk.extension.RequestStatus
 import com.zoho.sign.sdk.extension.VerificationType
 import com.zoho.sign.sdk.extension.isNetworkAvailable
@@ -1920,7 +1920,7 @@ class SignViewModel : ViewModel() {
         if (isNewlyAdded && recipientField.fieldTypeName == "Checkboxgroup" && conditionType.isNullOrEmpty()) {
             conditionType = null
         }
-        recipientField.conditionType = conditionType ?: CheckboxConditionType.ATLEAST.type
+        recipientField.conditionType = conditionType ?: NumberConstraintType.ATLEAST.type
         recipientField.amount = field.amount
         recipientField.currencyCode = field.currencyCode
         recipientField.paymentOwnerId = field.paymentOwnerId
@@ -1952,7 +1952,7 @@ class SignViewModel : ViewModel() {
                 // A newly added checkbox group always starts as ATLEAST with a minimum of 1,
                 // whatever conditionType and minValue were copied above.
                 if (isNewlyAdded && fieldType == "Checkboxgroup") {
-                    recipientField.conditionType = CheckboxConditionType.ATLEAST.type
+                    recipientField.conditionType = NumberConstraintType.ATLEAST.type
                     recipientField.minValue = 1
                 }
             }

@@ -3,11 +3,11 @@ package app.document.download
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.editor.MatchMode as ConditionType
-import app.editor.FieldUtils as DateFormatter
+import app.editor.MatchMode
+import app.editor.FieldUtils
 import app.editor.resolveFieldValue
-import app.editor.ComparisonOperator as OperatorType
-import app.editor.FieldAction as VisibilityAction
+import app.editor.ComparisonOperator
+import app.editor.FieldAction
 import app.resources.IntResourceIds
 import app.screen.NetworkStateLiveData
 import com.zoho.sign.sdk.ZSSDK
@@ -259,7 +259,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             val requestId = dataHolder.requestId.nullToEmpty()
             val requestName = dataHolder.documentDetails?.requestName.nullToEmpty()
             val isSelfSign = dataHolder.isSelfSign
-            val dateFormat = DateFormatter.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
+            val dateFormat = FieldUtils.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
             val recipients = dataHolder.recipients
             val fieldTypeMap = dataHolder.fieldTypeIdMap
             val pagePositions = dataHolder.pagePositionList
@@ -304,7 +304,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             val requestId = dataHolder.requestId.nullToEmpty()
             val requestName = dataHolder.documentDetails?.requestName.nullToEmpty()
             val isSelfSign = dataHolder.isSelfSign
-            val dateFormat = DateFormatter.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
+            val dateFormat = FieldUtils.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
             val recipients = dataHolder.recipients
             val fieldTypeMap = dataHolder.fieldTypeIdMap
             val pagePositions = dataHolder.pagePositionList
@@ -493,7 +493,7 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
                         else {
                             // The field's own format wins over the user profile one. applyPattern
                             // replaces the yyyy-MM-dd pattern given to the constructor.
-                            val format = field.dateFormat ?: DateFormatter.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
+                            val format = field.dateFormat ?: FieldUtils.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat)
                             val date = try {
                                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { applyPattern(format) }.parse(data)
                             } catch (e: Exception) {
@@ -848,42 +848,42 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         }
     }
 
-    private fun compareValues(operator: OperatorType, value: Any?, compareValue: String, isHiddenOrDisabled: Boolean, isCompleted: Boolean, field: DomainField): Boolean {
+    private fun compareValues(operator: ComparisonOperator, value: Any?, compareValue: String, isHiddenOrDisabled: Boolean, isCompleted: Boolean, field: DomainField): Boolean {
         val fieldValueStr = value?.toString().nullToEmpty()
         return when (operator) {
             // Compares numerically when both sides parse, so "05" equals "5"; otherwise the text
             // must match exactly.
-            OperatorType.EQUALTO -> {
+            ComparisonOperator.EQUALTO -> {
                 val fieldValueNum = fieldValueStr.toDoubleOrNull()
                 val compareValueNum = compareValue.toDoubleOrNull()
                 if (fieldValueNum != null && compareValueNum != null) fieldValueNum == compareValueNum else fieldValueStr == compareValue
             }
-            OperatorType.NOTEQUALTO -> {
+            ComparisonOperator.NOTEQUALTO -> {
                 val fieldValueNum = fieldValueStr.toDoubleOrNull()
                 val compareValueNum = compareValue.toDoubleOrNull()
                 if (fieldValueNum != null && compareValueNum != null) fieldValueNum != compareValueNum else fieldValueStr != compareValue
             }
             // False whenever either side is not numeric; the same holds for LESSTHAN.
-            OperatorType.GREATERTHAN -> {
+            ComparisonOperator.GREATERTHAN -> {
                 val fieldValueNum = fieldValueStr.toDoubleOrNull()
                 val compareValueNum = compareValue.toDoubleOrNull()
                 fieldValueNum != null && compareValueNum != null && fieldValueNum > compareValueNum
             }
-            OperatorType.LESSTHAN -> {
+            ComparisonOperator.LESSTHAN -> {
                 val fieldValueNum = fieldValueStr.toDoubleOrNull()
                 val compareValueNum = compareValue.toDoubleOrNull()
                 fieldValueNum != null && compareValueNum != null && fieldValueNum < compareValueNum
             }
             // The list is split on commas and trimmed, and the value must equal one entry exactly:
             // "a, b" matches "b" but not "B".
-            OperatorType.IN -> compareValue.split(",").map { it.trim() }.contains(fieldValueStr)
+            ComparisonOperator.IN -> compareValue.split(",").map { it.trim() }.contains(fieldValueStr)
             // A hidden or disabled field never counts as filled or checked, whatever it holds.
-            OperatorType.ISFILLED -> !isHiddenOrDisabled && isCompleted
-            OperatorType.ISNOTFILLED -> isHiddenOrDisabled || !isCompleted
-            OperatorType.ISCHECKED -> !isHiddenOrDisabled && field.isCheckboxTicked
-            OperatorType.ISNOTCHECKED -> isHiddenOrDisabled || !field.isCheckboxTicked
+            ComparisonOperator.ISFILLED -> !isHiddenOrDisabled && isCompleted
+            ComparisonOperator.ISNOTFILLED -> isHiddenOrDisabled || !isCompleted
+            ComparisonOperator.ISCHECKED -> !isHiddenOrDisabled && field.isCheckboxTicked
+            ComparisonOperator.ISNOTCHECKED -> isHiddenOrDisabled || !field.isCheckboxTicked
             // Case-sensitive substring test. An empty compare value always matches.
-            OperatorType.CONTAINS -> fieldValueStr.contains(compareValue)
+            ComparisonOperator.CONTAINS -> fieldValueStr.contains(compareValue)
             else -> false
         }
     }
@@ -905,17 +905,17 @@ class SigningViewModel(private val dataHolder: SignViewModel) : ViewModel() {
         // applies as if met.
         for (condition in criteria.conditions) {
             conditionMet = evaluateCondition(condition, executedVisibility, formulaValues, changedFieldPosIds, fields)
-            if (if (criteria.conditionType == ConditionType.ANY) conditionMet else !conditionMet) break
+            if (if (criteria.conditionType == MatchMode.ANY) conditionMet else !conditionMet) break
         }
 
         // Each action writes only one flag. UNKNOWN always hides the field, whatever the
         // conditions gave.
         when (criteria.action) {
-            VisibilityAction.DISABLE -> field.visibilityCriteria?.isDisabled = conditionMet
-            VisibilityAction.SHOW -> field.visibilityCriteria?.isHidden = !conditionMet
-            VisibilityAction.HIDE -> field.visibilityCriteria?.isHidden = conditionMet
-            VisibilityAction.ENABLE -> field.visibilityCriteria?.isDisabled = !conditionMet
-            VisibilityAction.UNKNOWN -> field.visibilityCriteria?.isHidden = true
+            FieldAction.DISABLE -> field.visibilityCriteria?.isDisabled = conditionMet
+            FieldAction.SHOW -> field.visibilityCriteria?.isHidden = !conditionMet
+            FieldAction.HIDE -> field.visibilityCriteria?.isHidden = conditionMet
+            FieldAction.ENABLE -> field.visibilityCriteria?.isDisabled = !conditionMet
+            FieldAction.UNKNOWN -> field.visibilityCriteria?.isHidden = true
         }
 
         // The field is recorded as changed only when either flag flips. Re-running with the same

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.resources.IntResourceIds
 import app.screen.OneShotLiveData
-import app.editor.FieldUtils as DateFormatUtils
+import app.editor.FieldUtils
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.editor.model.PaymentFieldDetails
 import com.zoho.sign.sdk.editor.model.RecipientInfo
@@ -438,7 +438,7 @@ class TemplateViewModel(private val dataHolder: SignViewModel) : ViewModel() {
             val response =
                 repository.saveTemplate(
                     dataHolder.templateId.orEmptyString(),
-                    DateFormatUtils.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat),
+                    FieldUtils.getDateFormatOrDefault(dataHolder.currentUser?.userProfile?.dateFormat),
                     dataHolder.recipients, dataHolder.fieldTypeIdMap,
                     dataHolder.pagePositionList, nameFormatList, dataHolder.checkoutRequired
                 )

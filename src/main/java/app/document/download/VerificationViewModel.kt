@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resources.IntResourceIds
 import app.screen.OneShotLiveData
-import app.sign.repository.SignRepository as SigningRepository
+import app.sign.repository.SignRepository
 import com.zoho.sign.sdk.ZSSDK
 import com.zoho.sign.sdk.exception.ZSSDKFailureException
 import com.zoho.sign.sdk.extension.isNetworkConnected
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class VerificationViewModel : ViewModel() {
     private var job: Job? = null
-    private val repository: SigningRepository = ZSSDK.getInstance().zssdkRepository
+    private val repository: SignRepository = ZSSDK.getInstance().zssdkRepository
     private val sdkHelper: SignSdkUtil = SignSdkUtil.getInstance()
 
     /**
