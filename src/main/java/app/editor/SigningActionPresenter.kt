@@ -112,16 +112,16 @@ class SigningActionPresenter(
 
     private fun showOblavoRequest() {
         val title = accessor.getString(IntResourceIds.signingInProgress)
-        // 60 is the OBLAVO provider id, passed together with the "sing_pass_signing" source tag.
-        signService.sendSigningRequest(title, 60, "sing_pass_signing")
+        // The OBLAVO provider id is passed together with the "sing_pass_signing" source tag.
+        signService.sendSigningRequest(title, OBLAVO, "sing_pass_signing")
     }
 
     private fun showOblavoSigningDialog() {
         val title = accessor.getString(IntResourceIds.signingInProgress)
         val srcTag = "sing_pass_signing"
-        // 60 is the OBLAVO provider id. This self-signing path uses sendDocument, whereas the
+        // The OBLAVO provider id is passed. This self-signing path uses sendDocument, whereas the
         // guest path uses sendSigningRequest.
-        signService.sendDocument(title, srcTag, accessor.secondaryAnnotations.getSecondaryStringList(), 60)
+        signService.sendDocument(title, srcTag, accessor.secondaryAnnotations.getSecondaryStringList(), OBLAVO)
     }
 
     private fun showSelfSignDialog() {
