@@ -28,7 +28,7 @@ class RecipientFragment : Fragment(), AddRecipientFragment.OnRecipientSavedListe
     companion object {
         private const val TAG = "recipientFragment"
 
-        fun show2(
+        fun showForRequest(
             fragmentManager: FragmentManager,
             isFromTemplate: Boolean,
             recipientDetails: RecipientDetails,

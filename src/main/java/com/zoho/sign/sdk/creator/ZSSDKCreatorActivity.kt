@@ -2224,7 +2224,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
         modifyPosition: Int,
         isManageRecipients: Boolean = false
     ) {
-        RecipientFragment.show2(
+        RecipientFragment.showForRequest(
             supportFragmentManager, viewModel.isFromTemplate, domainRecipient,
             (viewModel.documentDetails.value?.requestStatus == RequestStatus.IN_PROGRESS.status),
             modifyPosition, binding.notifySwitch.isChecked, isManageRecipients
