@@ -689,20 +689,20 @@ class EditorPresenter(private val accessor: EditorHost) {
         signerData?.signature.decodeBase64Bitmap()?.let { model.signatureBitmap = it }
         signerData?.initial.decodeBase64Bitmap()?.let { model.initialsBitmap = it }
         model.documentFieldMap[pageIndex]?.let { currentField ->
-            val fieldLabel = currentField.fieldTypeName
+            val fieldTypeName = currentField.fieldTypeName
             currentField.reason = model.reason
             currentField.uploadStatus = SaveFieldStatus.UPLOAD_SUCCESS.status
 
             // The bitmap is chosen by an exact "Signature" match, while the two flags below
             // compare without regard to case.
             val bitmap =
-                if (fieldLabel == "Signature") model.signatureBitmap else model.initialsBitmap
+                if (fieldTypeName == "Signature") model.signatureBitmap else model.initialsBitmap
             val isEditMode =
-                model.isVisibleSignReasonAllowed() || fieldLabel.equals("signature", true)
+                model.isVisibleSignReasonAllowed() || fieldTypeName.equals("signature", true)
             // isInitialFilled receives the negation of this, so it is true only when the visible
             // sign reason is not allowed and the field is not an initial.
             val isEnabled =
-                model.isVisibleSignReasonAllowed() || fieldLabel.equals("initial", true)
+                model.isVisibleSignReasonAllowed() || fieldTypeName.equals("initial", true)
             if (bitmap != null) {
                 editorView?.updateSignatureField(
                     pageIndex = pageIndex,

@@ -214,13 +214,13 @@ class SigningActionPresenter(
         if (state.isHost) {
             if (state.isAvailableOffline) {
                 val code = state.accessCode
-                val fieldRowIndex = state.requestId
-                // Offline field data is deleted only when both the access code and the row index
+                val requestId = state.requestId
+                // Offline field data is deleted only when both the access code and the request id
                 // are known.
-                if (code != null && fieldRowIndex != null) {
+                if (code != null && requestId != null) {
                     dialogHelper.deleteOfflineData(
                         code,
-                        fieldRowIndex,
+                        requestId,
                         documentState.currentUser?.zuid.orEmptyString(),
                     )
                 }
