@@ -2566,16 +2566,16 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
     private fun toggleDropdownValue(
         dropdownValue: DomainDropDownValue,
-        it: Int
+        defaultPosition: Int
     ) {
         hideKeyboardInActivity(this)
-        viewModel.selectedAlignmentPosition = it
+        viewModel.selectedAlignmentPosition = defaultPosition
         // Works on a copy and hands it back through setDropDownValues instead of altering the
         // adapter's current list itself.
         val previousValues = dropdownAdapter.currentList.toMutableList()
 
         dropdownAdapter.currentList.forEachIndexed { index, item ->
-            if (index == it) {
+            if (index == defaultPosition) {
                 viewModel.previewText = if (dropdownValue.defaultValue.not()) dropdownValue.dropdownValue.orEmptyString() else ""
                 // Tapping the current default clears it, leaving no default and an empty preview.
                 // Tapping any other entry makes it the only default and previews its value.
