@@ -370,7 +370,7 @@ open class ZSApplication : Application(), Application.ActivityLifecycleCallbacks
             orgModelList[0].orgId
         } else if (orgModelList.isNotEmpty()) {
             val defaultOrgList = mutableListOf<DomainOrganization>()
-            orgModelList.forEach { it ->
+            orgModelList.forEach {
                 if (it.isDefault) {
                     defaultOrgList.add(it)
                 }

@@ -735,7 +735,7 @@ class ZSSDKFieldsEditActivity: BaseSignActivity(), FormFieldListener, ViewHolder
 
     private fun setupRadioButtons() {
         val subFields = ArrayList<DomainSubField>()
-        viewModel.recipientField?.subFields?.let { it ->
+        viewModel.recipientField?.subFields?.let {
             if (it.isNotEmpty()) {
                 // The counter starts past every sub-field, including deleted ones, so new ids stay
                 // past all existing ones. It is counted from the intent, so recreation does not

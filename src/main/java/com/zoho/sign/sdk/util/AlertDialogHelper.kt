@@ -28,7 +28,7 @@ object AlertDialogHelper {
     ) {
         // Any click that is not positive goes to the negative listener, and a null listener makes
         // that click a no-op.
-        val callback: (DialogListener) -> Unit = { it: DialogListener ->
+        val callback: (DialogListener) -> Unit = {
             if (it.isPositiveClicked) {
                 listener?.invoke()
             } else {

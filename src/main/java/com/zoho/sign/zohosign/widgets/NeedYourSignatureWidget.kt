@@ -214,7 +214,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
 
 
     private fun updateWidgets(context: Context, appWidgetId: Int? = null, remoteViews: RemoteViews, updateListView: Boolean = false) {
-        context.let { it ->
+        context.let {
             val appWidgetManager = AppWidgetManager.getInstance(it)
             // 0 is AppWidgetManager.INVALID_APPWIDGET_ID and also the default read in onReceive,
             // so it means update every instance.
