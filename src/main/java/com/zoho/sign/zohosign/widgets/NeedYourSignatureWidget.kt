@@ -218,7 +218,7 @@ class NeedYourSignatureWidget : AppWidgetProvider() {
             val appWidgetManager = AppWidgetManager.getInstance(it)
             // 0 is AppWidgetManager.INVALID_APPWIDGET_ID and also the default read in onReceive,
             // so it means update every instance.
-            if (appWidgetId != null && appWidgetId != 0) {
+            if (appWidgetId != null && appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             }
             // Update Through Class API Call
