@@ -53,16 +53,16 @@ object NetworkProvider {
             httpClient.addInterceptor(headerInterceptor)
         }
 
-        val b = Retrofit.Builder()
+        val builder = Retrofit.Builder()
         // Retrofit tries converter factories in the order they are added. String bodies are
         // therefore sent as text/plain before the next factory can claim them.
-        b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
+        builder.addConverterFactory(GsonStringConverterFactory())
+        builder.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
         // This URL is fixed for the life of the cached Retrofit until clearZSRestService resets
         // it.
-        b.baseUrl(ZSApplication.getInstance().repository.getSignBaseUrl())
-        b.client(httpClient.build())
-        zsRetrofit = b.build()
+        builder.baseUrl(ZSApplication.getInstance().repository.getSignBaseUrl())
+        builder.client(httpClient.build())
+        zsRetrofit = builder.build()
         return zsRetrofit as Retrofit
     }
 
@@ -82,12 +82,12 @@ object NetworkProvider {
             httpClient.addInterceptor(headerInterceptor)
         }
 
-        val b = Retrofit.Builder()
-        b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
-        b.baseUrl(ZSApplication.getInstance().repository.getStoreBaseUrl())
-        b.client(httpClient.build())
-        zsStoreRetrofit = b.build()
+        val builder = Retrofit.Builder()
+        builder.addConverterFactory(GsonStringConverterFactory())
+        builder.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
+        builder.baseUrl(ZSApplication.getInstance().repository.getStoreBaseUrl())
+        builder.client(httpClient.build())
+        zsStoreRetrofit = builder.build()
         return zsStoreRetrofit as Retrofit
     }
 
@@ -107,12 +107,12 @@ object NetworkProvider {
             httpClient.addInterceptor(headerInterceptor)
         }
 
-        val b = Retrofit.Builder()
-        b.baseUrl(ZSApplication.getInstance().repository.getGuestBaseUrl())
-        b.addConverterFactory(GsonStringConverterFactory())
-        b.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
-        b.client(httpClient.build())
-        return b.build()
+        val builder = Retrofit.Builder()
+        builder.baseUrl(ZSApplication.getInstance().repository.getGuestBaseUrl())
+        builder.addConverterFactory(GsonStringConverterFactory())
+        builder.addConverterFactory((GsonConverterFactory.create(GsonProvider.gson)))
+        builder.client(httpClient.build())
+        return builder.build()
     }
 
 
