@@ -28,7 +28,7 @@ import java.util.Locale
 class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters): Worker(context, workerParameters) {
 
     private val downloadReceiver: DownloadCompleteReceiver = DownloadCompleteReceiver()
-    private val sessionPrefs: SignSdkUtil = SignSdkUtil.getInstance()
+    private val signSDKUtil: SignSdkUtil = SignSdkUtil.getInstance()
 
     private inner class DownloadCompleteReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -82,7 +82,7 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
         // Blocks until fetchAuthToken finishes, so the header token read later is the value
         // after the refresh.
         runBlocking(Dispatchers.Default) {
-            sessionPrefs.fetchAuthToken()
+            signSDKUtil.fetchAuthToken()
         }
     }
 
@@ -221,9 +221,9 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setMimeType("application/$extension")
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$docName.$extension")
-                .addRequestHeader("buildNumber", sessionPrefs.appVersionCode.toString())
-                .addRequestHeader("requestFrom", sessionPrefs.getRequestFrom())
-                .addRequestHeader("User-Agent", sessionPrefs.userAgent)
+                .addRequestHeader("buildNumber", signSDKUtil.appVersionCode.toString())
+                .addRequestHeader("requestFrom", signSDKUtil.getRequestFrom())
+                .addRequestHeader("User-Agent", signSDKUtil.userAgent)
                 .addRequestHeader("Accept-Language", if (localeCountry.isEmpty()) localeLanguage else "$localeLanguage-$localeCountry")
 
             // These conditions repeat the flag tests in buildDownloadUrl. Certificate and plain
@@ -231,14 +231,14 @@ class ZSSDKDownloadWorker(context: Context, workerParameters: WorkerParameters):
             // gets only stateless_auth. Attachment, version and merged URLs still get headers
             // chosen by these flags.
             if (isDCert && !isGuest && !isHost) {
-                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.authToken}")
+                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${signSDKUtil.authToken}")
             } else if (isHost) {
-                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.authToken}")
-                request.addRequestHeader("stateless_auth", sessionPrefs.statelessAuth)
+                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${signSDKUtil.authToken}")
+                request.addRequestHeader("stateless_auth", signSDKUtil.statelessAuth)
             } else if (!isGuest) {
-                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${sessionPrefs.authToken}")
+                request.addRequestHeader("Authorization", "Zoho-oauthtoken ${signSDKUtil.authToken}")
             } else {
-                request.addRequestHeader("stateless_auth", sessionPrefs.statelessAuth)
+                request.addRequestHeader("stateless_auth", signSDKUtil.statelessAuth)
             }
             // The receiver compares incoming ids against this stored value.
             ZSSDK.getInstance().zssdkRepository.setDownloadId((ContextCompat.getSystemService(applicationContext, DownloadManager::class.java) as DownloadManager).enqueue(request))
