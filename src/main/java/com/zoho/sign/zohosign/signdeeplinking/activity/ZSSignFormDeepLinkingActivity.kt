@@ -33,7 +33,7 @@ import com.zoho.sign.zohosign.network.NetworkStatus
 import com.zoho.sign.zohosign.network.ZSNetworkState
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormDetailsFromUrl
 import com.zoho.sign.zohosign.network.domainmodel.DomainSignFormUrl
-import com.zoho.sign.zohosign.util.AppUtils as DialogUtil
+import com.zoho.sign.zohosign.util.AppUtils
 import com.zoho.sign.zohosign.util.SignException
 import common.AsteriskTransformationMethod
 import app.recipient.CountryCodeDialog as CountryPickerFragment
@@ -52,7 +52,7 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         ViewModelProvider(this)[SignFormViewModel::class.java]
     }
     private var zsApplication = ZSApplication.getInstance()
-    private var dialogHelper = DialogUtil.getInstance()
+    private var dialogHelper = AppUtils.getInstance()
 
     /**
      * These names are matched against ZSNetworkState.apiName to tell which request a state belongs
