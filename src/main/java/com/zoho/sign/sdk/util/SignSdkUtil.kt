@@ -542,9 +542,9 @@ class SignSdkUtil private constructor()  {
     }
 
     fun getRequestFrom(): String {
-        val repository = ZSSDK.getInstance().zssdkRepository.getScopeName()
+        val scopeName = ZSSDK.getInstance().zssdkRepository.getScopeName()
         // Only this one identifier is remapped. Any other is returned as it is.
-        return if (repository == "SignSDK.ZohoSign") "zohosignmobilenative" else ZSSDK.getInstance().zssdkRepository.getScopeName()
+        return if (scopeName == "SignSDK.ZohoSign") "zohosignmobilenative" else ZSSDK.getInstance().zssdkRepository.getScopeName()
     }
 
     val repositoryVersion: Int
