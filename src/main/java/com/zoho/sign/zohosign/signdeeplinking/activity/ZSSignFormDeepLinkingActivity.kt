@@ -69,10 +69,10 @@ class ZSSignFormDeepLinkingActivity : AppCompatActivity() {
         override fun handleOnBackPressed() {
             // The user saved in preferences is made current again before leaving. When
             // getUser returns null, the current user is left as it is.
-            var zsConfig = zsApplication.accountsHelper
+            var user = zsApplication.accountsHelper
                 .getUser(zsApplication.repository.getCurrentZuid())
-            if (zsConfig != null) {
-                zsApplication.setCurrentUser(zsConfig)
+            if (user != null) {
+                zsApplication.setCurrentUser(user)
             }
             finish()
 
