@@ -355,8 +355,8 @@ class ZSSDK private constructor(private val applicationContext: Context) : Progr
         callback.onInitiate()
 
         try {
-            val documentTagsResponse = zssdkRepository.getRequestFolders()
-            documentTagsResponse.run {
+            val requestFoldersResponse = zssdkRepository.getRequestFolders()
+            requestFoldersResponse.run {
                 callback.onSuccess(
                     this?.message?.sanitizeMessage() ?: "No message",
                     (this?.data as? Pair<*, *>)?.first?.let {
