@@ -79,7 +79,7 @@ class JsonUtil private constructor(){
     private fun constructFormulaRulesJson(formulaRules: DomainFormulaRules?): JSONObject?{
         if(formulaRules == null)
             return null
-        val formulaRulesJson = JSONObject().apply {
+        return JSONObject().apply {
             put("type",formulaRules.type)
 
             // Subtypes not listed here get only the "type" key.
@@ -117,7 +117,6 @@ class JsonUtil private constructor(){
                 }
             }
         }
-        return formulaRulesJson
     }
 
     /**

@@ -178,7 +178,7 @@ class AppUtils private constructor() {
         val notificationType = FCMMessagingService.NotificationType.values().firstOrNull {
             it.type == notificationInfo.notificationType
         }
-        val targetIntent = if (notificationType != null) {
+        return if (notificationType != null) {
             Intent(application.applicationContext, LauncherScreenActivity::class.java).apply {
                 putExtra("from_notifications", true)
                 putExtra("handle_splash_screen", true)
@@ -190,7 +190,6 @@ class AppUtils private constructor() {
         } else {
             broadcastIntent
         }
-        return targetIntent
     }
 
     private val orientation: Int

@@ -120,7 +120,7 @@ fun NetworkAccountSettingsResponse.asDatabaseModel(): DatabaseUserSettings {
     val predefinedReasons =
         gson.toJson(settings?.requestDefault?.predefinedReasons)
 
-    val UserSettingsDetails = DatabaseUserSettings(
+    return DatabaseUserSettings(
         timeToCompleteInDays = expirationDays,
         automaticReminderInDays = reminderPeriod,
         isAutomaticReminderEnabled = emailReminders,
@@ -159,7 +159,6 @@ fun NetworkAccountSettingsResponse.asDatabaseModel(): DatabaseUserSettings {
         allowPredefinedVisibleSignReason = allowPredefinedReason,
         predefinedReasons = predefinedReasons
     )
-    return UserSettingsDetails
 }
 
 /**

@@ -606,7 +606,7 @@ object SignDataPostParamProvider {
                     "max_field_length" to recipientField.textFieldProperty?.maxFieldLength.takeIf { it != 0 }
             )
         }
-        val field = mutableMapOf<String, Any?>(
+        return mutableMapOf<String, Any?>(
                 "text_property" to textProperty,
                 "field_id" to if (recipientField.fieldId.isEmpty()) null else recipientField.fieldId.toLong(),
                 "field_type_id" to if (fieldTypeId.isNullOrEmpty()) null else fieldTypeId,
@@ -645,7 +645,6 @@ object SignDataPostParamProvider {
                 "org_id" to if (recipientField.fieldTypeName == "Checkout") recipientField.orgId else null,
                 "amount" to if (recipientField.fieldTypeName == "Checkout") recipientField.amount else null
         )
-        return field
     }
 
     /**

@@ -19,8 +19,6 @@ object TemplateConstructFieldDataPostParamProvider {
         val dic = mutableMapOf<String, MutableMap<String, String?>>()
         dic["image_details"] = imgDic
 
-        val body = gson.toJson(dic)
-
-        return body
+        return gson.toJson(dic)
     }
 }
