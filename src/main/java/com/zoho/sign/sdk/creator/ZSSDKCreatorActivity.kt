@@ -520,7 +520,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                 if (viewModel.requestStatus == RequestStatus.CORRECTION.status
                 ) {
                     // A request under correction finishes with result code 47
-                    setResult(47)
+                    setResult(RESULT_CORRECTION)
                 }
                 finish()
             } else if (binding.viewFlipper.displayedChild == 1) {
@@ -1435,7 +1435,7 @@ class ZSSDKCreatorActivity : BaseSignActivity(), UploadProgressListener,
                             // Only a request in correction status reports result code 47 to the
                             // caller before finishing. Every other status finishes with no result
                             // set.
-                            setResult(47)
+                            setResult(RESULT_CORRECTION)
 
                         }
                         finish()
