@@ -2,9 +2,8 @@ package com.zoho.accounts.zohoaccounts
 
 class LoginRetryCoroutine(private val database: AccountDatabase, private val token: AuthToken) {
     suspend fun invoke() {
-        // The user is cleared before the next line throws.
+        // The user is cleared before the result goes to the sign-in callback.
         AccountDatabase.clearUser()
-        // the asserted argument is always null, so this throws before the call is made
-        database.notifyLoginResult(token, null!!)
+        database.notifyLoginResult(token, AccountDatabase.signInCallback)
     }
 }

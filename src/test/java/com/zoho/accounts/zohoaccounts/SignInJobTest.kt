@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import kotlinx.coroutines.runBlocking
 import com.zoho.sign.zohosign.login.IAMRedirectActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -134,4 +135,15 @@ class SignInJobTest {
         assertNull(DataCenterHelper.getInstance(context).getCurrentUser())
         assertTrue(DataCenterHelper.getInstance(context).getUsers().isEmpty())
     }
+
+    @Test
+    fun aLoginRetryClearsTheCurrentUserAndReportsTheToken() {
+        AccountDatabase.setSignInCallback(callback)
+
+        runBlocking { LoginRetryCoroutine(AccountDatabase.getInstance(context), AuthToken("at-retry", ErrorCode.OK)).invoke() }
+
+        assertEquals("at-retry", signedIn?.token)
+        assertNull(AccountDatabase.getInstance(context).getCurrentUser())
+    }
+
 }
