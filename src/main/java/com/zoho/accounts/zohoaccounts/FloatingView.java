@@ -50,8 +50,6 @@ class FloatingView implements LifecycleObserver {
 
     FloatingView attach(AppCompatActivity activity_, int offsetX, int offsetY, int gravity_) {
         activity = activity_;
-        // Registering makes peek run on ON_CREATE and hide on ON_DESTROY.
-        activity.getLifecycle().addObserver(this);
 
         windowManager = (WindowManager) activity.getBaseContext().getSystemService(Context.WINDOW_SERVICE);
         x = offsetX;
@@ -60,6 +58,9 @@ class FloatingView implements LifecycleObserver {
         // The view is inflated without a parent, so the window size comes from width and height,
         // not from the layout's root attributes.
         rootView = LayoutInflater.from(activity).inflate(layoutId, null, false);
+        // Registering makes peek run on ON_CREATE and hide on ON_DESTROY. An activity already
+        // created replays ON_CREATE at once, so this comes after rootView and windowManager are set.
+        activity.getLifecycle().addObserver(this);
 
         return this;
     }

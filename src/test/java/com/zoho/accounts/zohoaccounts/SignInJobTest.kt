@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.runBlocking
 import com.zoho.sign.zohosign.login.IAMRedirectActivity
 import okhttp3.OkHttpClient
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.util.ReflectionHelpers
 import stubs.StubServer
 
@@ -146,4 +150,13 @@ class SignInJobTest {
         assertNull(AccountDatabase.getInstance(context).getCurrentUser())
     }
 
+    @Test
+    fun aFloatingViewAttachedToAResumedActivityIsShown() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShadowSettings.setCanDrawOverlays(true)
+
+        val floating = FloatingView(android.R.layout.simple_list_item_1, 100, 100).attach(activity, 0, 0, Gravity.TOP)
+
+        assertTrue(ReflectionHelpers.getField<View>(floating, "rootView").isShown)
+    }
 }
