@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -1223,9 +1224,9 @@ class DocumentDetailActivity : BaseActivity(), DocumentActionListener, DialogRes
             notesWebView.setBackgroundColor(Color.TRANSPARENT)
             notesWebView.webViewClient = NotesWebViewClient()
             val notesData: String = if (resources.configuration.uiMode.isDarkMode()) {
-                String.format(getString(R.string.zsign_common_webview_dark_mode_css), notesValue)
+                String.format(getString(R.string.zsign_common_webview_dark_mode_css), TextUtils.htmlEncode(notesValue))
             } else {
-                String.format(getString(R.string.zsign_common_webview_day_mode_css), notesValue)
+                String.format(getString(R.string.zsign_common_webview_day_mode_css), TextUtils.htmlEncode(notesValue))
             }
             notesWebView.loadDataWithBaseURL("", notesData, "text/html; charset=UTF-8", "utf-8", "")
         } else {

@@ -3,6 +3,7 @@ package com.zoho.sign.zohosign.docs.received.fragment
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -574,9 +575,9 @@ class InPersonDetailsFragment : ZSBaseFragment(), SignClickListener, Verificatio
             binding?.webView?.webViewClient = object : WebViewClient() {}
 
             val data = if (isNightModeFlag(resources.configuration.uiMode)) {
-                String.format(getString(R.string.zs_docs_widget_darknotes), notesValue)
+                String.format(getString(R.string.zs_docs_widget_darknotes), TextUtils.htmlEncode(notesValue))
             } else {
-                String.format(getString(R.string.zs_docs_widget_notes), notesValue)
+                String.format(getString(R.string.zs_docs_widget_notes), TextUtils.htmlEncode(notesValue))
             }
             binding?.webView?.loadDataWithBaseURL(
                 "",

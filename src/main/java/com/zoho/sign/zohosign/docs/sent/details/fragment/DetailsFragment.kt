@@ -98,6 +98,7 @@ import com.zoho.sign.sdk.extension.nullLiteralOrDefault
 import com.zoho.sign.sdk.network.domainmodel.DomainSubAction
 import com.zoho.sign.sdk.network.domainmodel.DomainUser
 import android.webkit.WebViewClient
+import android.text.TextUtils
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -2145,9 +2146,9 @@ class DetailsFragment : ZSBaseFragment(), ConfirmListener, ReasonCallback, Expir
             val mimeType = "text/html; charset=UTF-8"
             val encoding = "utf-8"
             val htmlData = if (resources.configuration.uiMode.isNightModeFlag()) {
-                String.format(getString(ResIdsPrimary.notes_html_dark), notesValue)
+                String.format(getString(ResIdsPrimary.notes_html_dark), TextUtils.htmlEncode(notesValue))
             } else {
-                String.format(getString(ResIdsPrimary.notes_html_light), notesValue)
+                String.format(getString(ResIdsPrimary.notes_html_light), TextUtils.htmlEncode(notesValue))
             }
             bindingExt?.webView?.loadDataWithBaseURL("", htmlData, mimeType, encoding, "")
         } else {

@@ -2,6 +2,7 @@ package com.zoho.sign.zohosign.docs.sent.details.fragment
 
 import android.view.Menu
 import android.view.View
+import android.webkit.WebView
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.SignServerState
 import stubs.StubServer
@@ -152,6 +154,20 @@ class SentDocumentDetailsJobTest {
         var sheet: Fragment? = null
         SignedInStart.await { sheet = details.childFragmentManager.findFragmentByTag("previous_version_bottom_sheet"); sheet?.view != null }
         SignedInStart.awaitFrames { sheet!!.binding<ListScreenBinding4>().progressIndicator.visibility == View.GONE }
+    }
+
+    /** The request's notes show as the text the sender typed: a word in angle brackets stays text. */
+    @Test
+    fun theNotesShowAsTheirText() {
+        seedRequest().notes = "Initial each page <initials>"
+        val details = openDetails(SignedInStart.home(stub))
+        var page: String? = null
+        SignedInStart.awaitFrames {
+            page = details.requireView().allViews().filterIsInstance<WebView>().firstOrNull()
+                ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+            page != null
+        }
+        assertTrue(page!!, "Initial each page &lt;initials&gt;" in page!!)
     }
 
     private fun seedRequest() = with(stub.state) {
