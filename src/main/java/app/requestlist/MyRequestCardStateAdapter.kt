@@ -25,7 +25,7 @@ class MyRequestCardStateAdapter(fragment: Fragment): FragmentStateAdapter(fragme
         this.itemIds.clear()
         this.itemIds.addAll(idList)
 
-        notifyItemRangeChanged(0, list.size)
+        notifyDataSetChanged()
     }
 
     /**
