@@ -27,7 +27,6 @@ import com.zoho.sign.sdk.network.domainmodel.DomainVerificationType
 import com.zoho.sign.sdk.network.gson
 import dialogs.BottomSheetFragment
 import java.security.SecureRandom
-import kotlin.math.abs
 import ui.binding.ActionBarBinding
 
 /**
@@ -164,11 +163,11 @@ class RecipientValidationSheet : BottomSheetFragment() {
                         binding.slot4.inputLayout.isErrorEnabled = false
                     }
 
-                    // Only single-character edits by the user update the stored code
-                    if (abs(count - before) == 1) {
-                        // Typing one digit into "12345" gives before=0 and count=1, so the edit is
-                        // stored. Pasting six digits into an empty field gives 6-0=6, and so does
-                        // the posted setText of a six-digit code, so neither is stored.
+                    // Only edits by the user update the stored code
+                    if (s.toString() != domainViewModel.domainName) {
+                        // Typing, pasting, replacing or deleting digits changes the text, so the
+                        // edit is stored. The posted setText writes the stored code itself, so it
+                        // changes nothing.
                         domainViewModel.verifiedLiveData.value = true
                         domainViewModel.domainName = s.toString()
                         domainViewModel.verificationType.offlineCode = domainViewModel.domainName
@@ -287,8 +286,8 @@ class RecipientValidationSheet : BottomSheetFragment() {
                         focusFragmentActivityKeyboard(this@RecipientValidationSheet, slot4.inputField)
                         return
                     }
-                    // The length is taken from the stored code, not the field text. The stored
-                    // code changes only on single-character edits.
+                    // The length is taken from the stored code, which follows every edit of the
+                    // field text.
                     if (domainViewModel.domainName.length != 6) {
                         slot4.inputLayout.error = getString(IntResourceIds.offlineCodeLengthError)
                         focusFragmentActivityKeyboard(this@RecipientValidationSheet, slot4.inputField)

@@ -22,6 +22,9 @@ import app.cloud.confirm.RecipientSelectorSheet
 import app.contacts.TypeFilterBottomSheet
 import app.editor.FieldUtils
 import app.recipient.AddRecipientFragment
+import app.recipient.RecipientValidationSheet
+import app.creator.viewmodel.RecipientViewModel
+import ui.binding.ActionBarBinding
 import app.requests.RequestDiffAdapter
 import app.sign.ui.FieldListAdapter
 import app.resources.ResourceIds
@@ -399,6 +402,50 @@ class CreateAndSendJobTest {
         // Her sign call carries her own field only, none of Ann's
         val mine = request.actions.single { it.email == me.email }
         assertEquals(mine.fields.map { it.get("field_id").asString }, synchronized(stub.state) { mine.fieldValues.keys.toList() })
+    }
+
+    /** A code pasted over the offline code the validation sheet made is the one the recipient form keeps. */
+    @Test
+    fun aPastedOfflineCodeIsTheRecipientsCode() {
+        stub.state.settings.getAsJsonObject("request_default").addProperty("authentication_offline", true)
+        val (draft, screen) = draftRecipients()
+        screen.secondaryButton.tap()
+        val form = SignedInStart.awaitFragment(draft.supportFragmentManager, AddRecipientFragment::class.java)
+        form.binding<FormFieldsBinding>().firstFieldInput.performClick()
+        val options = SignedInStart.awaitFragment(form.childFragmentManager, RecipientValidationSheet::class.java).binding<ActionBarBinding>()
+        SignedInStart.awaitFrames { options.slot4.root.isShown }
+        options.slot4.rootLayout.performClick()
+        SignedInStart.awaitFrames { options.slot4.inputField.text?.length == 6 }
+        options.slot4.inputField.setText("654321")
+        options.primaryButton.performClick()
+        SignedInStart.awaitFrames { SignedInStart.find(form.childFragmentManager, RecipientValidationSheet::class.java) == null }
+        assertEquals("654321", form.field<Lazy<RecipientViewModel>>("viewModel\$delegate").value.recipientDetails.value!!.verificationType.offlineCode)
+    }
+
+    /** A draft of one document, opened from the sent list and continued to its recipients step. */
+    private fun draftRecipients(sequential: Boolean = false): Pair<ZSSDKCreatorActivity, ScreenBinding> {
+        with(stub.state) {
+            SignServerState.Request(nextId(), "Lease", now()).also { r ->
+                r.documentIds += addFile("Lease.pdf", tinyPdf(listOf("Lease"))).id
+                r.isSequential = sequential
+                requests[r.id] = r
+            }
+        }
+        val home = SignedInStart.home(stub)
+        home.window.decorView.allViews().filterIsInstance<NavigationRailView>().single().selectedItemId = R.id.documents_nav_item
+        var row: View? = null
+        SignedInStart.awaitFrames {
+            row = home.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is RequestDiffAdapter }
+                ?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { "Lease" in it.texts() } }
+            row?.isShown == true
+        }
+        row!!.tap()
+        val draft = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java, SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
+        val screen = draft.field<ScreenBinding>("binding")
+        SignedInStart.awaitFrames { screen.gridList.adapter?.itemCount == 2 && screen.saveButton.isShown }
+        screen.saveButton.tap()
+        SignedInStart.awaitFrames { screen.viewFlipper.displayedChild == 1 && screen.secondaryButton.isShown }
+        return draft to screen
     }
 
     /**
