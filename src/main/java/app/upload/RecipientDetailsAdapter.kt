@@ -118,10 +118,10 @@ class RecipientDetailsAdapter(private val context: Context) : ListAdapter<Recipi
             // listener.
             val tempList = ArrayList(currentList)
             Collections.swap(tempList,fromPosition,toPosition)
-            // The ArrayList copy is shallow, so these are the same objects as in currentList and
-            // their signingOrder changes in place.
-            val fromSigner = tempList[fromPosition]
-            val toSigner = tempList[toPosition]
+            // The ArrayList copy is shallow, so the two moved rows are copied before their
+            // signingOrder changes; the rows of currentList keep theirs.
+            val fromSigner = tempList[fromPosition].copy().also { tempList[fromPosition] = it }
+            val toSigner = tempList[toPosition].copy().also { tempList[toPosition] = it }
             // Orders are swapped back so each position keeps its number. For example, A(1),B(2)
             // moved 0 to 1 becomes B(1),A(2).
             val sequenceTemp = fromSigner.signingOrder

@@ -24,6 +24,7 @@ import app.editor.FieldUtils
 import app.recipient.AddRecipientFragment
 import app.recipient.RecipientValidationSheet
 import app.creator.viewmodel.RecipientViewModel
+import app.upload.RecipientDetailsAdapter
 import ui.binding.ActionBarBinding
 import app.requests.RequestDiffAdapter
 import app.sign.ui.FieldListAdapter
@@ -420,6 +421,26 @@ class CreateAndSendJobTest {
         options.primaryButton.performClick()
         SignedInStart.awaitFrames { SignedInStart.find(form.childFragmentManager, RecipientValidationSheet::class.java) == null }
         assertEquals("654321", form.field<Lazy<RecipientViewModel>>("viewModel\$delegate").value.recipientDetails.value!!.verificationType.offlineCode)
+    }
+
+    /** Two move events of one drag, reaching the signers' list before it is redrawn, leave each in its new place with its order. */
+    @Test
+    fun aDraggedSignerTakesTheOrderOfItsNewPlace() {
+        val (draft, screen) = draftRecipients(sequential = true)
+        screen.root.tappable("Add me").tap()
+        SignedInStart.awaitFrames { screen.itemList.childCount == 1 }
+        screen.secondaryButton.tap()
+        SignedInStart.awaitFragment(draft.supportFragmentManager, AddRecipientFragment::class.java).binding<FormFieldsBinding>().apply {
+            firstDropdown.setText("ann@example.com")
+            secondDropdown.setText("Ann Lee")
+            formButton.tap()
+        }
+        SignedInStart.awaitFrames { screen.itemList.childCount == 2 }
+        val signers = screen.itemList.adapter as RecipientDetailsAdapter
+        assertEquals(listOf(1, 2), signers.currentList.map { it.signingOrder })
+        repeat(2) { signers.onItemMoved(0, 1) }
+        SignedInStart.awaitFrames { signers.currentList.first().recipientEmail == "ann@example.com" }
+        assertEquals(listOf("ann@example.com" to 1, stub.state.user.email to 2), signers.currentList.map { it.recipientEmail to it.signingOrder })
     }
 
     /** A draft of one document, opened from the sent list and continued to its recipients step. */
