@@ -1,6 +1,8 @@
 package com.zoho.sign.sdk.database
 
+import android.os.Looper
 import androidx.room.Room
+import com.zoho.sign.sdk.profile.entity.DatabaseRecentColors
 import com.zoho.sign.sdk.profile.entity.DatabaseUser
 import com.zoho.sign.sdk.profile.entity.DatabaseUserProfile
 import org.junit.After
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ZSSDKDatabaseTest {
@@ -59,5 +62,18 @@ class ZSSDKDatabaseTest {
         types.insertAll(listOf(DatabaseRequestType("d", "NDA", "t1")))
         types.deleteAndInsert(listOf(DatabaseRequestType(null, "Lease", "t2")))
         assertEquals(listOf(DatabaseRequestType(null, "Lease", "t2")), types.getAll())
+    }
+
+    @Test
+    fun recentColorsRowWithoutAMapIsRead() {
+        db.openHelper.writableDatabase.execSQL("INSERT INTO RecentColors (columnNo, profileRecentColorMap) VALUES (1, NULL)")
+        var read: DatabaseRecentColors? = null
+        db.getContactDao().observeRecentColors().observeForever { read = it }
+        for (i in 0 until 100) {
+            if (read != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(DatabaseRecentColors(1, null), read)
     }
 }

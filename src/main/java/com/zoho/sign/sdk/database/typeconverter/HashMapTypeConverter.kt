@@ -12,7 +12,7 @@ class HashMapTypeConverter {
     }
 
     @TypeConverter
-    fun stringToMap(json : String?) : MutableMap<Int, Int> {
+    fun stringToMap(json : String?) : MutableMap<Int, Int>? {
         // JSON object keys are always strings. The Int key type in the token lets Gson read
         // {"1":2} back as 1 to 2.
         val type = object : TypeToken<MutableMap<Int, Int>>() {}.type
