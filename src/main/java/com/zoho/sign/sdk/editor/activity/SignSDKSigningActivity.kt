@@ -69,12 +69,10 @@ class SignSDKSigningActivity : BaseSignActivity() {
     private fun setupViewModel(savedInstanceState: Bundle?) {
         createViewModel()
         viewModel.restoreState(savedInstanceState, intent)
-        // These registrations happen only on a fresh start. On recreation only the state is
-        // restored.
-        if (savedInstanceState == null) {
-            observeNetworkState()
-            setupOfflineSigning()
-        }
+        // The observers are bound to this activity's lifecycle and the offline callback refers to
+        // it, so both are registered again on every creation, recreation included.
+        observeNetworkState()
+        setupOfflineSigning()
     }
 
     /**
