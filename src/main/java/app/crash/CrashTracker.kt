@@ -635,8 +635,9 @@ internal class CrashTracker(
         db: ZennonixDB,
         startCal: Calendar): CrashDao
     { val crashDao = db.getEventDao()
-        // Steps run in order: over MAX_CRASH_RETRY_COUNT, then older than startCal, then every
-        // remaining crash. The dao is returned for further calls.
+        // Steps run in order: over MAX_CRASH_RETRY_COUNT, then older than startCal, then those
+        // retried five or more times (deleteAllCrashes keeps the rest). The dao is returned for
+        // further calls.
         crashDao.deleteOverThreshold(exceptionretrycount)
         crashDao.deleteOlderThan(startCal.timeInMillis)
         crashDao.deleteAllCrashes()

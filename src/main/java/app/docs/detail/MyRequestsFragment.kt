@@ -487,9 +487,9 @@ class MyRequestsFragment : ZSBaseFragment(), OnItemClickListener, ToolbarListene
                     }
                 }
                 NetworkStatus.FAILED -> {
-                    // The error view replaces the progress bar only when the failure ended an
-                    // initial load. Failures during pull-to-refresh leave the current content in
-                    // place.
+                    // showFailure runs only when the failure ended an initial load. showError then
+                    // puts the message in the footer or count text and hides the lists, as in
+                    // RequestListFragment.
                     if ((binding?.loadingIndicator?.isVisible).orDefaultBoolean())
                         showFailure(state.zsFailureException)
                     showError(state.zsFailureException.message.toDisplayMessage())
