@@ -18,7 +18,7 @@ interface DashboardMyActionDao {
      * Only rows holding this exact online literal are removed; rows in any other offline state are
      * kept.
      */
-    @Query("DELETE FROM dashboard_myaction WHERE offline_status = \"ONLINE \"")
+    @Query("DELETE FROM dashboard_myaction WHERE offline_status = \"ONLINE\"")
     fun deleteOnlineOnlyActions()
 
     @Query("SELECT * FROM dashboard_myaction")
@@ -31,6 +31,6 @@ interface DashboardMyActionDao {
      * Touches only rows still holding the online literal, so a row already in another offline
      * state keeps it.
      */
-    @Query("UPDATE dashboard_myaction SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE \"")
+    @Query("UPDATE dashboard_myaction SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE\"")
     fun updateOfflineStatus(myRequestId:String?,offlineStatus:String?)
 }

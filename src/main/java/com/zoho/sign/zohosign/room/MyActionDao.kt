@@ -20,13 +20,13 @@ interface MyActionDao {
     @Query("DELETE FROM my_actions_table WHERE my_request_id = :myRequestId")
     fun delete(myRequestId:String)
 
-    @Query("DELETE FROM my_actions_table WHERE offline_status = \"ONLINE \"")
+    @Query("DELETE FROM my_actions_table WHERE offline_status = \"ONLINE\"")
     fun deleteOnlineOnlyActions()
 
     /**
      * Changes only rows still holding the online literal; other rows keep their current offline
      * state.
      */
-    @Query("UPDATE my_actions_table SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE \"")
+    @Query("UPDATE my_actions_table SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE\"")
     fun updateOfflineStatus(myRequestId:String?, offlineStatus: String?)
 }
