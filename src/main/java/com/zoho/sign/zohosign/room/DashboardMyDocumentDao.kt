@@ -18,7 +18,7 @@ interface DashboardMyDocumentDao {
     /**
      * Rows in any other offline state are kept.
      */
-    @Query("DELETE FROM dashboard_mydocument WHERE offline_status = \"ONLINE \"")
+    @Query("DELETE FROM dashboard_mydocument WHERE offline_status = \"ONLINE\"")
     fun deleteOnlineOnlyDocuments()
 
     /**
@@ -33,7 +33,7 @@ interface DashboardMyDocumentDao {
     /**
      * Updates only rows still holding the online literal; a null myRequestId matches nothing.
      */
-    @Query("UPDATE dashboard_mydocument SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE \"")
+    @Query("UPDATE dashboard_mydocument SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE\"")
     fun updateOfflineStatus(myRequestId:String?,offlineStatus:String?)
 
 

@@ -23,12 +23,12 @@ interface MyDocumentDao {
     /**
      * Rows in any other offline state are kept.
      */
-    @Query("DELETE FROM my_documents_table WHERE offline_status = \"ONLINE \"")
+    @Query("DELETE FROM my_documents_table WHERE offline_status = \"ONLINE\"")
     fun deleteOnlineOnlyDocuments()
 
     /**
      * Changes only rows still holding the online literal; a null myRequestId matches nothing.
      */
-    @Query("UPDATE my_documents_table SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE \"")
+    @Query("UPDATE my_documents_table SET offline_status = :offlineStatus WHERE my_request_id = :myRequestId AND offline_status = \"ONLINE\"")
     fun updateOfflineStatus(myRequestId:String?, offlineStatus: String?)
 }
