@@ -1331,12 +1331,12 @@ class RequestRepository private constructor(
     /**
      * Returns the stored my-request with the given id.
      *
-     * @return the request as a domain model
+     * @return the request as a domain model, or null when no row has this id
      */
-    fun getDashboardMyRequest(myRequestId: String): DomainMyRequest {
+    fun getDashboardMyRequest(myRequestId: String): DomainMyRequest? {
         // This is a synchronous read that returns a single mapped request. It is not observable,
         // so later changes to the row are not reflected in the returned object.
-        return database.dashboardMyRequestDao().getMyRequest(myRequestId).asDomainMyRequestModel()
+        return database.dashboardMyRequestDao().getMyRequest(myRequestId)?.asDomainMyRequestModel()
     }
 
     /**
@@ -1608,10 +1608,11 @@ class RequestRepository private constructor(
      *
      * @return the observable my-request
      */
-    fun observeMyRequest(myRequestId: String): LiveData<DomainMyRequest> {
+    fun observeMyRequest(myRequestId: String): LiveData<DomainMyRequest?> {
             return database.dashboardMyRequestDao().getMyRequestById(myRequestId).map {
-                // The mapping runs again on each change to the stored row for this id.
-                it.asDomainMyRequestModel()
+                // The mapping runs again on each change to the stored row for this id, and gives
+                // null while no row has this id.
+                it?.asDomainMyRequestModel()
             }
         }
 
@@ -2865,12 +2866,11 @@ class RequestRepository private constructor(
         if (isMissingMyRequest(myRequestId)) {
             database.dashboardMyRequestDao()
                 .updateOfflineSignedTime(myRequestId, offlineStatus, offlineSignedTime)
-            database.myRequestDao().upsertMyRequest(
-                myRequests = database.dashboardMyRequestDao().getMyRequest(myRequestId).asDatabaseModel(
-                    currentZUID = currentZuid,
-                    currentOrgId = currentUserOrgId
-                )
-            )
+            // If the dashboard row cannot be loaded either, the request table is left unchanged.
+            database.dashboardMyRequestDao().getMyRequest(myRequestId)?.asDatabaseModel(
+                currentZUID = currentZuid,
+                currentOrgId = currentUserOrgId
+            )?.let(database.myRequestDao()::upsertMyRequest)
         } else {
             // The update runs before the reload so the dashboard copy carries the new offline
             // status and time.
@@ -3825,11 +3825,14 @@ class RequestRepository private constructor(
             )
 
             val updatedMyRequest = database.dashboardMyRequestDao().getMyRequest(myRequestId)
-            val existingRequest = updatedMyRequest.asDatabaseModel(
+            val existingRequest = updatedMyRequest?.asDatabaseModel(
                 currentZUID = zuid,
                 currentOrgId = orgId
             )
-            database.myRequestDao().upsertMyRequest(existingRequest)
+            // If the row can't be read back, the request table is left untouched.
+            if (existingRequest != null) {
+                database.myRequestDao().upsertMyRequest(existingRequest)
+            }
         } else {
             database.myRequestDao().updateOfflineStatus(
                 myRequestId = myRequestId,

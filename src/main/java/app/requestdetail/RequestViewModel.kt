@@ -25,7 +25,7 @@ class RequestViewModel : ViewModel() {
         return app.repository.getRequestLiveData(requestId)
     }
 
-    fun getMyRequestLiveData(): LiveData<DomainMyRequest> {
+    fun getMyRequestLiveData(): LiveData<DomainMyRequest?> {
         return app.repository.observeMyRequest(requestId)
     }
 

@@ -34,7 +34,7 @@ internal class MyRequestViewModel : ViewModel() {
      * Looked up on every read with the id held at that moment, so call setMyRequestId before
      * reading; an observer keeps the LiveData from the id it read with.
      */
-    val myRequest: LiveData<DomainMyRequest>
+    val myRequest: LiveData<DomainMyRequest?>
         get() {
             return repository.observeMyRequest(myRequestId)
         }

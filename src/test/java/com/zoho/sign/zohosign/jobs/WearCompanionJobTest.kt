@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.zoho.sign.sdk.editor.ZSSDKEditorActivity
 import com.zoho.sign.zohosign.ZSApplication
 import com.zoho.sign.zohosign.docs.received.details.ReceivedDocumentDetailsFragment
+import com.zoho.sign.zohosign.docs.received.fragment.ReceivedDocumentListFragment
 import com.zoho.sign.zohosign.home.activity.HomeActivity
 import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import com.zoho.sign.zohosign.launcher.SignedInStart
@@ -13,6 +14,7 @@ import com.zoho.sign.zohosign.service.NotificationInfo
 import com.zoho.sign.zohosign.wear.SignWearDataService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +69,7 @@ class WearCompanionJobTest {
         val myRequestId = request.actions.single().id
         val home = SignedInStart.home(stub)
         // The dashboard has stored the waiting request the watch's list is read from
-        SignedInStart.awaitFrames { runCatching { ZSApplication.instance.repository.getDashboardMyRequest(myRequestId) }.isSuccess }
+        SignedInStart.awaitFrames { ZSApplication.instance.repository.getDashboardMyRequest(myRequestId) != null }
         Robolectric.buildService(SignWearDataService::class.java).create().get()
             .onMessageReceived(WatchMessage("/zoho_sign/wear_sync/need_signature_details_phone_launch", """{"id":"$myRequestId"}""".toByteArray()))
 
@@ -77,5 +79,18 @@ class WearCompanionJobTest {
         // The details check the request and open it in the editor
         val editor = SignedInStart.awaitStarted(phone, ZSSDKEditorActivity::class.java)
         assertEquals(listOf(request.id, request.actions.single().signId), listOf(editor.getStringExtra("request_id"), editor.getStringExtra("access_code")))
+    }
+
+    /** A request the phone does not hold (the watch's list is older) leaves the phone on its received list. */
+    @Test
+    fun aRequestThePhoneDoesNotHoldLeavesThePhoneOnItsList() {
+        val home = SignedInStart.home(stub)
+        Robolectric.buildService(SignWearDataService::class.java).create().get()
+            .onMessageReceived(WatchMessage("/zoho_sign/wear_sync/need_signature_details_phone_launch", """{"id":"req-gone"}""".toByteArray()))
+
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java, SignedInStart.awaitStarted(home, LauncherScreenActivity::class.java)).setup().get()
+        val phone = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(launcher, HomeActivity::class.java)).setup().get()
+        SignedInStart.awaitFragment(phone.supportFragmentManager, ReceivedDocumentListFragment::class.java)
+        assertNull(SignedInStart.find(phone.supportFragmentManager, ReceivedDocumentDetailsFragment::class.java))
     }
 }

@@ -49,10 +49,10 @@ interface DashboardMyRequestDao {
      * case.
      */
     @Query("SELECT * FROM dashboard_my_requests WHERE request_id IN (:myRequestId) COLLATE NOCASE")
-    fun getMyRequestById(myRequestId: String): LiveData<DatabaseDashboardMyRequest>
+    fun getMyRequestById(myRequestId: String): LiveData<DatabaseDashboardMyRequest?>
 
     @Query("SELECT * FROM dashboard_my_requests WHERE request_id IN (:myRequestId) COLLATE NOCASE")
-    fun getMyRequest(myRequestId: String): DatabaseDashboardMyRequest
+    fun getMyRequest(myRequestId: String): DatabaseDashboardMyRequest?
 
     /**
      * offlineStatus is a prefix: "offline_" matches "offline_signed" and any other status that

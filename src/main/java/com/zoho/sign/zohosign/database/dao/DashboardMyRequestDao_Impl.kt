@@ -100,12 +100,12 @@ public class DashboardMyRequestDao_Impl(
         queryList(_connection, SELECT_ALL_FOR_USER, userId, orgId)
       }
 
-  override fun getMyRequestById(myRequestId: String): LiveData<DatabaseDashboardMyRequest> =
+  override fun getMyRequestById(myRequestId: String): LiveData<DatabaseDashboardMyRequest?> =
       __db.invalidationTracker.createLiveData(arrayOf(TABLE), false) { _connection ->
         queryOne(_connection, myRequestId)
       }
 
-  override fun getMyRequest(myRequestId: String): DatabaseDashboardMyRequest =
+  override fun getMyRequest(myRequestId: String): DatabaseDashboardMyRequest? =
       performBlocking(__db, true, false) { _connection ->
         queryOne(_connection, myRequestId)
       }
@@ -221,10 +221,9 @@ public class DashboardMyRequestDao_Impl(
     }
   }
 
-  private fun queryOne(connection: SQLiteConnection, myRequestId: String): DatabaseDashboardMyRequest =
+  private fun queryOne(connection: SQLiteConnection, myRequestId: String): DatabaseDashboardMyRequest? =
       queryList(connection, "SELECT * FROM dashboardMyRequests WHERE myRequestId = ? COLLATE NOCASE", myRequestId)
           .firstOrNull()
-          ?: error("The query result was empty, but expected a single row to return a NON-NULL object of type <DatabaseDashboardMyRequest>.")
 
   private fun queryList(connection: SQLiteConnection, sql: String, vararg args: String): List<DatabaseDashboardMyRequest> {
     val _stmt: SQLiteStatement = connection.prepare(sql)

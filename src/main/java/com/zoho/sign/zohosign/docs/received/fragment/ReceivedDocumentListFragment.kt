@@ -361,14 +361,12 @@ class ReceivedDocumentListFragment : ZSBaseFragment(), MyRequestsListener, ItemS
 
     private fun checkWearRequest() {
         val fromWear = requireArguments().getBoolean("from_wear", false).orDefaultBoolean()
-        // A wear launch without a request id is ignored.
+        // A wear launch without a request id, or with one no stored request has, is ignored.
         if (fromWear && !requireArguments().getString("my_request_id", "").isNullOrEmpty()) {
             clearPaging()
-            openRequestDetails(
-                viewModel.getMyRequest(
-                    requireArguments().getString("my_request_id", "")
-                )
-            )
+            viewModel.getMyRequest(
+                requireArguments().getString("my_request_id", "")
+            )?.let(::openRequestDetails)
         }
     }
 

@@ -118,7 +118,7 @@ class InPersonDetailsViewModel : ViewModel() {
 
     class OwnerNetworkSignIdListType : TypeToken<ArrayList<NetworkSignId>>()
 
-    fun getRequestDetails(): LiveData<DomainMyRequest> {
+    fun getRequestDetails(): LiveData<DomainMyRequest?> {
         return repository.observeMyRequest(myRequestId)
     }
 

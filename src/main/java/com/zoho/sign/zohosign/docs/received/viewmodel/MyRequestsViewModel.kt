@@ -312,7 +312,7 @@ class MyRequestsViewModel : ViewModel() {
         repository.setAppPauseTime(pauseTime)
     }
 
-    fun getMyRequest(myRequestId: String): DomainMyRequest {
+    fun getMyRequest(myRequestId: String): DomainMyRequest? {
         return  repository.getDashboardMyRequest(myRequestId)
     }
 
