@@ -59,6 +59,15 @@ class SignSDKPreference : BasePreference("sign_sdk_preferences") {
     private val serviceUrlPreferenceManager = ServiceUrlPreferenceManager()
     private val guestServiceUrlPreferenceManager = GuestServiceUrlPreferenceManager()
 
+    /**
+     * The two URL managers keep their own caches, which the base class does not know of.
+     */
+    override fun clearAll() {
+        super.clearAll()
+        serviceUrlPreferenceManager.resetCache()
+        guestServiceUrlPreferenceManager.resetCache()
+    }
+
     @PreferenceEntry(preferenceKey = "service_url", defaultString = "https://sign.zoho.com")
     var serviceUrl: String  by serviceUrlPreferenceManager
     @PreferenceEntry(preferenceKey = "guest_service_url", defaultString = "https://sign.zoho.com")
