@@ -269,8 +269,9 @@ open class ZSApplication : Application(), Application.ActivityLifecycleCallbacks
 
     private fun configureSdk() {
         zssdk.initialize("SignSDK.ZohoSign", object : SessionManager {
+            // The token fetched for the current user, or an empty string when none could be fetched.
             override suspend fun getAccessToken(): String {
-                return repository.getCurrentOrgId().orDefaultString()
+                return if (appUtil.fetchAccessToken() == "success") appUtil.getToken() else ""
             }
 
             // For error 9041 the token is revoked first, and logout happens only if the revoke
