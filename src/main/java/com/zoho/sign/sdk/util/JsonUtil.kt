@@ -11,6 +11,7 @@ import com.zoho.sign.sdk.extension.isNetworkConnected
 import com.zoho.sign.sdk.extension.orEmptyString
 import com.zoho.sign.sdk.network.domainmodel.DomainAction
 import com.zoho.sign.sdk.network.domainmodel.DomainAttachment
+import com.zoho.sign.sdk.network.domainmodel.DomainAttachmentPage
 import com.zoho.sign.sdk.network.domainmodel.DomainBinaryExpression
 import com.zoho.sign.sdk.network.domainmodel.DomainCallExpression
 import com.zoho.sign.sdk.network.domainmodel.DomainCondition
@@ -937,6 +938,40 @@ class JsonUtil private constructor(){
                     it.optBoolean("isSendEmailDisabled", false),
                     null
                 )
+            }
+
+            if (attachmentListArray != null) {
+                for (dataArrayAttachmentPosition in 0 until attachmentListArray.length()) {
+                    val attachmentObject = attachmentListArray.optJSONObject(dataArrayAttachmentPosition)
+                    val attachmentPageArrays = attachmentObject.optJSONArray("pages")
+
+                    val attachmentPagesList = ArrayList<DomainAttachmentPage>()
+
+                    if (attachmentPageArrays != null) {
+                        for (attachmentPagePosition in 0 until attachmentPageArrays.length()) {
+                            val pageObject = attachmentPageArrays.optJSONObject(attachmentPagePosition)
+                            attachmentPagesList.add(
+                                DomainAttachmentPage(
+                                    pageObject.optString("imageString"),
+                                    pageObject.optInt("page"),
+                                    pageObject.optBoolean("isThumbnail")
+                                )
+                            )
+                        }
+                    }
+
+                    val attachment = DomainAttachment(
+                        attachmentObject.optString("attachmentId"),
+                        attachmentObject.optString("attachmentName"),
+                        attachmentObject.optString("fieldId", "null"),
+                        attachmentObject.optLong("createdTime"),
+                        attachmentObject.optLong("modifiedTime"),
+                        attachmentObject.optInt("totalPages"),
+                        attachmentObject.optLong("attachmentSize"),
+                        attachmentPagesList
+                    )
+                    attachmentList.add(attachment)
+                }
             }
 
             if (allowedCloudProviderListArrays != null) {
