@@ -89,7 +89,7 @@ internal class EngagementManager(
         if (inputJSONObject.has(EventType.RATE_US.jsonKey)) {
             val array = inputJSONObject.getJSONArray(EventType.RATE_US.jsonKey)
             if (array.length() > 0 && array.getJSONObject(0).has("popupsource")) {
-                inputJSONObject.remove(EventType.RATE_US.jsonKey)
+                for (i in 0 until array.length()) array.optJSONObject(i)?.remove("popupsource")
             }
         }
     }
@@ -239,8 +239,8 @@ internal class EngagementManager(
         // still saved below.
         val response = runCatching {
             val jsonObject = JSONObject(statsJson)
-            // This drops the whole rate-us array, not just the field, when its first entry carries
-            // popupsource.
+            // When the first rate-us entry carries popupsource, that field is taken off every
+            // rate-us entry; the entries themselves are sent.
             removeRateUsPopupSource(jsonObject)
             authProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { client, token, device, user ->
                 BuildEngagementRequest(jsonObject, this, engagementRowId)(client, token, device, user)

@@ -4,11 +4,13 @@ import ae.ZennonixServices
 import android.util.Base64
 import analytics.Analytics
 import analytics2.Event
+import app.engagement.EngagementRecord
 import app.engagement.EventType
 import app.zennonix.device.DeviceInfo
 import com.zoho.zennonix.core.ModuleBase
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -160,6 +162,28 @@ class NonFatalReportTest {
         val dao = ZennonixServices.database.getDatabase().getEngagementDao()
         repeat(100) { if (runBlocking { dao.getEngagementsCount() } > 0) Thread.sleep(20) }
         assertEquals(0, runBlocking { dao.getEngagementsCount() })
+    }
+
+    @Test
+    fun storedRateUsEntriesAreUploadedWithoutTheirPopupSource() {
+        ZennonixServices.deviceTrackingManager.setDeviceTrackingStatus(1)
+        val dao = ZennonixServices.database.getDatabase().getEngagementDao()
+        val rateUs = JSONArray().put(JSONObject().put("popupsource", "home").put("rating", 4))
+        val rowId = runBlocking {
+            dao.insertEngagement(EngagementRecord(device().rowId, -1).apply {
+                statsJson = JSONObject().put(EventType.RATE_US.jsonKey, rateUs).toString()
+                sessionStartTime = System.currentTimeMillis()
+            })
+        }.toInt()
+        // Rows other tests stored go out first, one a flush.
+        repeat(100) { if (runBlocking { dao.getEngagement(rowId) } != null) { flush(); Thread.sleep(100) } }
+        val sent = server.analytics.uploads.filter { it.kind.endsWith("engagement/add") }.mapNotNull {
+            val payload = Base64.decode(it.body.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING)
+            JSONObject(GZIPInputStream(payload.inputStream()).bufferedReader().readText()).optJSONArray(EventType.RATE_US.jsonKey)
+        }
+        val entry = sent.single().getJSONObject(0)
+        assertEquals(4, entry.getInt("rating"))
+        assertFalse(entry.has("popupsource"))
     }
 
     @Test
