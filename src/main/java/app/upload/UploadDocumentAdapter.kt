@@ -156,6 +156,17 @@ class UploadDocumentAdapter :
         }
     }
 
+    // The diff reports the documents only: the upload entry that comes with the first one, and
+    // goes with the last, is reported here.
+    override fun onCurrentListChanged(
+        previousList: MutableList<DomainUploadDocumentModel>,
+        currentList: MutableList<DomainUploadDocumentModel>
+    ) {
+        if (hasUpload && previousList.isEmpty() != currentList.isEmpty()) {
+            if (currentList.isEmpty()) notifyItemRemoved(0) else notifyItemInserted(currentList.size)
+        }
+    }
+
     override fun getItemViewType(position: Int): Int {
         // Only the last position is type 1, and only while hasUpload is set. onCreateViewHolder
         // maps 0 to a document row and anything else to the upload row.

@@ -324,6 +324,28 @@ class CreateAndSendJobTest {
         assertEquals(Color.LTGRAY, card.card.cardBackgroundColor.defaultColor)
     }
 
+    /** The upload tile that follows the first document is reported to the grid with it. */
+    @Test
+    fun theUploadTileArrivesWithTheFirstDocument() {
+        val launcher = SignedInStart.signIn(stub)
+        SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
+        val pdf = File(app.cacheDir, "Lease.pdf").apply { writeBytes(tinyPdf(listOf("Lease"))) }
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
+        val shared = Robolectric.buildActivity(LauncherScreenActivity::class.java, share).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(shared, HomeActivity::class.java)).setup().get()
+        val creator = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java,
+            SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).create()
+        val adapter = creator.get().field<ScreenBinding>("binding").gridList.adapter!!
+        var rows = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rows += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rows -= itemCount }
+        })
+        creator.start().postCreate(null).resume().visible()
+        SignedInStart.awaitFrames { adapter.itemCount == 2 }
+        assertEquals(2, rows)
+    }
+
     /**
      * "Add me", then Send: the sender, added as the first signer (Ann after her) to a draft opened
      * from the sent list, signs next, so the editor hands the request back (98) and home opens it
