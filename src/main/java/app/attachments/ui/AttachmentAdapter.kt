@@ -76,6 +76,17 @@ class AttachmentAdapter() :
         return if (hasUpload && currentList.isNotEmpty()) currentList.size + 1 else currentList.size
     }
 
+    // The diff reports the attachments only: the upload row that comes with the first one, and
+    // goes with the last, is reported here.
+    override fun onCurrentListChanged(
+        previousList: MutableList<DomainAttachmentModel>,
+        currentList: MutableList<DomainAttachmentModel>
+    ) {
+        if (hasUpload && previousList.isEmpty() != currentList.isEmpty()) {
+            if (currentList.isEmpty()) notifyItemRemoved(0) else notifyItemInserted(currentList.size)
+        }
+    }
+
     /**
      * When uploads are enabled, the last position is the upload row. With 3 attachments, positions
      * 0 to 2 are attachments and 3 is upload. An empty list gives itemCount 0, so no position
