@@ -668,7 +668,8 @@ internal class CrashTracker(
         db: ZennonixDB,
         eventDate: Calendar
     ): NonFatalDao { val nonFatalDao = db.getUserDao()
-        // Same order as the crash cleanup: retry count, then age, then all remaining rows.
+        // Same order as the crash cleanup: retry count, then age, then those retried five or more
+        // times (deleteAll keeps the rest, which are sent next).
         nonFatalDao.trimToThreshold(exceptionretrycount)
         nonFatalDao.deleteOlderThan(eventDate.timeInMillis)
         nonFatalDao.deleteAll()
