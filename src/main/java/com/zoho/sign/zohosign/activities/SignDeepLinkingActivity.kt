@@ -414,7 +414,7 @@ class SignDeepLinkingActivity : AppCompatActivity() {
         message: String?
     ): Boolean {
         return when {
-            exception?.code == 200 -> {
+            exception != null -> {
                 when (errorCode) {
                     3001 -> {
                         signDelegate.sessionManager.showMessageDialog(this, message.nonNullOrEmpty(), false)
