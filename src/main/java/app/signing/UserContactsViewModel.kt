@@ -53,7 +53,7 @@ class UserContactsViewModel  : ViewModel() {
     var searchEnabled: Boolean = false
 
 
-    private fun fetchUsers(sortByUpdatedTime : String?) {
+    private fun fetchUsers(searchKeyWord : String?) {
 
         // If multiple fetch calls then cancel the previous fetch call
         fetchJob?.cancel()
@@ -61,7 +61,7 @@ class UserContactsViewModel  : ViewModel() {
         networkState.postValue(NetworkState.loading())
         // Launching the Coroutine
         fetchJob = viewModelScope.launch {
-            when (val result = repository.getUsers(sortByUpdatedTime)) {
+            when (val result = repository.getUsers(searchKeyWord)) {
                 is Success -> {
 
                     // users and usersLiveData change only on success, so a failure keeps the last

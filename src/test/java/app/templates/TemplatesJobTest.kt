@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.FieldUtils
@@ -142,6 +143,21 @@ class TemplatesJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sheet!!.tappable("Test Owner").tap()
         SignedInStart.awaitFrames { "Loan agreement" !in rows.texts() && "Lease agreement" in rows.texts() }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theOwnerSheetsSearchNarrowsItsUsers() {
+        stub.state.addTemplate("Lease agreement", "lease.pdf", "Tenant")
+        val list = templateList(SignedInStart.home(stub))
+        list.requireView().findViewById<EditText>(ViewIds.searchInput).setText("agreement")
+        list.requireView().tappable("All owners").tap()
+        var sheet: View? = null
+        SignedInStart.awaitFrames { sheet = (list.childFragmentManager.findFragmentByTag("sdk_user_filter_bottom_sheet_sign_users") as? DialogFragment)?.view; sheet?.reading("Test Owner") != null }
+        // A key word in the sheet's search (shown there for more than ten users) that no user's email holds
+        sheet!!.allViews().filterIsInstance<SearchView>().first().setQuery("nobody", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        SignedInStart.awaitFrames { sheet!!.reading("Test Owner") == null }
     }
 
     /** The templates screen, opened from home's rail. */

@@ -934,11 +934,11 @@ class SignRepository private constructor(
         }) { it.asDomainModel() }
     }
 
-    /** The account's users (sign hosts), sorted by the given column. */
-    suspend fun getUsers(sortColumn: String?): ZSSDKNetworkResponse<List<DomainUserContact>> {
+    /** The account's users (sign hosts) found by the keyword in their email; all of them for no keyword. */
+    suspend fun getUsers(searchKeyword: String?): ZSSDKNetworkResponse<List<DomainUserContact>> {
         return call({
             signApi.listSignHosts(
-                SearchQueryParamProvider.getQueryParams("email", null, sortColumn = sortColumn.orEmpty()), orgId
+                SearchQueryParamProvider.getQueryParams("email", searchKeyword), orgId
             )
         }) { it.asDomainModel() }
     }
