@@ -309,12 +309,7 @@ class CreateAndSendJobTest {
     /** A long press on an uploaded document's card in the creator picks it up for reordering. */
     @Test
     fun aLongPressPicksUpAnUploadedDocument() {
-        val launcher = SignedInStart.signIn(stub)
-        SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val pdf = File(app.cacheDir, "Lease.pdf").apply { writeBytes(tinyPdf(listOf("Lease"))) }
-        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
-        val shared = Robolectric.buildActivity(LauncherScreenActivity::class.java, share).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(shared, HomeActivity::class.java)).setup().get()
+        val home = homeWithASharedLease()
         val creator = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java,
             SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).setup().get()
         val screen = creator.field<ScreenBinding>("binding")
@@ -327,12 +322,7 @@ class CreateAndSendJobTest {
     /** The upload tile that follows the first document is reported to the grid with it. */
     @Test
     fun theUploadTileArrivesWithTheFirstDocument() {
-        val launcher = SignedInStart.signIn(stub)
-        SignedInStart.awaitStarted(launcher, HomeActivity::class.java)
-        val pdf = File(app.cacheDir, "Lease.pdf").apply { writeBytes(tinyPdf(listOf("Lease"))) }
-        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
-        val shared = Robolectric.buildActivity(LauncherScreenActivity::class.java, share).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(shared, HomeActivity::class.java)).setup().get()
+        val home = homeWithASharedLease()
         val creator = Robolectric.buildActivity(ZSSDKCreatorActivity::class.java,
             SignedInStart.awaitStarted(home, ZSSDKCreatorActivity::class.java)).create()
         val adapter = creator.get().field<ScreenBinding>("binding").gridList.adapter!!
@@ -466,6 +456,15 @@ class CreateAndSendJobTest {
     }
 
     /** A draft of one document, opened from the sent list and continued to its recipients step. */
+    /** Signs in, then shares a one-page Lease.pdf into the app; gives the home screen it opens. */
+    private fun homeWithASharedLease(): HomeActivity {
+        SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)
+        val pdf = File(app.cacheDir, "Lease.pdf").apply { writeBytes(tinyPdf(listOf("Lease"))) }
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
+        val shared = Robolectric.buildActivity(LauncherScreenActivity::class.java, share).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(shared, HomeActivity::class.java)).setup().get()
+    }
+
     private fun draftRecipients(sequential: Boolean = false): Pair<ZSSDKCreatorActivity, ScreenBinding> {
         with(stub.state) {
             SignServerState.Request(nextId(), "Lease", now()).also { r ->
