@@ -455,7 +455,6 @@ class CreateAndSendJobTest {
         assertEquals(listOf("ann@example.com" to 1, stub.state.user.email to 2), signers.currentList.map { it.recipientEmail to it.signingOrder })
     }
 
-    /** A draft of one document, opened from the sent list and continued to its recipients step. */
     /** Signs in, then shares a one-page Lease.pdf into the app; gives the home screen it opens. */
     private fun homeWithASharedLease(): HomeActivity {
         SignedInStart.awaitStarted(SignedInStart.signIn(stub), HomeActivity::class.java)
@@ -465,6 +464,7 @@ class CreateAndSendJobTest {
         return Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.awaitStarted(shared, HomeActivity::class.java)).setup().get()
     }
 
+    /** A draft of one document, opened from the sent list and continued to its recipients step. */
     private fun draftRecipients(sequential: Boolean = false): Pair<ZSSDKCreatorActivity, ScreenBinding> {
         with(stub.state) {
             SignServerState.Request(nextId(), "Lease", now()).also { r ->
