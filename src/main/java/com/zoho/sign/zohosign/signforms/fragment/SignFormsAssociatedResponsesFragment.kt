@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
@@ -383,9 +384,9 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
 
         // Emissions that arrive while the network state is LOADING are ignored, so a half-finished
         // load never replaces the list. The stream must not emit null, because of the !! below.
-        viewModel.getRequestsStream().observe(viewLifecycleOwner) { requests ->
+        val showRequests = Observer<List<DomainRequest>> { requests ->
             if (viewModel.getNetworkState().value?.status == NetworkStatus.LOADING) {
-                return@observe
+                return@Observer
             }
             if (!isNetworkConnected()) {
                 showNoNetwork()
@@ -422,6 +423,7 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                 }
             }
         }
+        var requestsStream = viewModel.getRequestsStream().also { it.observe(viewLifecycleOwner, showRequests) }
 
         // The pull-to-refresh spinner is shown only while a next page is loading. The first load
         // uses the full-screen progress bar instead.
@@ -495,6 +497,10 @@ class SignFormsAssociatedResponsesFragment : ZSBaseFragment(),
                             ) {
                                 showEmptyState()
                             }
+                            // The stored rows may have come while the fetch was still loading and
+                            // been skipped by showRequests; a fresh read of the table shows them.
+                            requestsStream.removeObserver(showRequests)
+                            requestsStream = viewModel.getRequestsStream().also { it.observe(viewLifecycleOwner, showRequests) }
                         }
                     }
                 }

@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
@@ -1176,9 +1177,9 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
             viewModel.selectedUser = user
         }
 
-        viewModel.getRequestsStream().observe(viewLifecycleOwner) { list ->
+        val showRequests = Observer<List<DomainRequest>> { list ->
             if (viewModel.getNetworkState().value?.status == NetworkStatus.LOADING) {
-                return@observe
+                return@Observer
             }
 
             if (!isNetworkConnected()) {
@@ -1192,6 +1193,7 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                 }
             }
         }
+        var requestsStream = viewModel.getRequestsStream().also { it.observe(viewLifecycleOwner, showRequests) }
 
         viewModel.getNetworkState().observe(viewLifecycleOwner) { state ->
             binding.swipeRefresh.isRefreshing =
@@ -1253,11 +1255,15 @@ class SentDocumentListFragment : ZSBaseFragment(), DomainRequestListener, ItemSe
                             // An empty result is recognised only on the first page (startIndex 1)
                             // with totalCount 0. An empty later page keeps the list already shown.
                             if (pageContext != null && pageContext.startIndex == 1 && pageContext.totalCount == 0) {
-                                // The return skips nothing else in this branch; it only leaves the
-                                // observer early once the empty state is shown.
+                                // The return skips the fresh read below; the empty state is
+                                // shown instead.
                                 showEmptyState()
                                 return@observe
                             }
+                            // The stored rows may have come while the fetch was still loading and
+                            // been skipped by showRequests; a fresh read of the table shows them.
+                            requestsStream.removeObserver(showRequests)
+                            requestsStream = viewModel.getRequestsStream().also { it.observe(viewLifecycleOwner, showRequests) }
                         }
                         "api_recall_request" -> {
                             dialogHelper.dismissProgressDialog(childFragmentManager)
