@@ -163,11 +163,11 @@ class TemplateLordeTroActivity : BaseActivity(), DocScanResultListener, DropDown
     //region ViewModels and Keys
     //--------------------------------------------------------------------------------------------------------------------------------------
     private lateinit var binding: ActivityTemplateQuickSendBinding
-    private lateinit var templateLordeTroViewModel: TemplateQuickSendViewModel
+    internal lateinit var templateLordeTroViewModel: TemplateQuickSendViewModel
     private lateinit var dropDownSpinnerViewModel: DropDownSpinnerViewModel
     private lateinit var addRecipientViewModel: CreatorRecipientManagerViewModel
 
-    private lateinit var ownerFieldsAdapter: OwnerFieldsAdapter
+    internal lateinit var ownerFieldsAdapter: OwnerFieldsAdapter
     private lateinit var recipientAdapter: RecipientsAdapter
     private lateinit var dropDownValueSheet: DropDownValueBottomSheetFragment
     private lateinit var pendingFile: File
