@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.resources.LayoutIds;
@@ -60,8 +61,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local layout indices start at 1 because SparseIntArray.get returns 0 for a missing key, and
    * getDataBinder treats 0 as "not a layout of this mapper". Each constant must be unique and
-   * above 0. Adding a layout needs a constant, a put in the static block and a matching switch
-   * case.
+   * above 0. Adding a layout needs a constant, a put in the static block, a matching switch
+   * case and a put of each of its tags in TAG_LAYOUT_ID_LOOKUP.
    */
   private static final int LAYOUT_ACTIVITYCREATOR = 1;
 
@@ -174,6 +175,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.signSdkEditorFiledWidgetLayout, LAYOUT_SIGNSDKEDITORFILEDWIDGETLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.signSdkFieldsCountListItemLayout, LAYOUT_SIGNSDKFIELDSCOUNTLISTITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.zsSdkEditorPopupDialogLayout, LAYOUT_ZSSDKEDITORPOPUPDIALOGLAYOUT);
+  }
+
+  // Maps each root view tag that getDataBinder accepts to its layout resource id, for getLayoutId.
+  private static final HashMap<String, Integer> TAG_LAYOUT_ID_LOOKUP = new HashMap<String, Integer>(39);
+
+  static {
+    TAG_LAYOUT_ID_LOOKUP.put("layout-sw600dp/activity_creator_0", LayoutIds.activityCreator);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-sw600dp-land/activity_creator_0", LayoutIds.activityCreator);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_creator_0", LayoutIds.activityCreator);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_sign_sdk_pdf_viewer_0", LayoutIds.activitySignSdkPdfViewer);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-sw600dp/activity_zs_sdk_attachment_0", LayoutIds.activityZsSdkAttachment);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_zs_sdk_attachment_0", LayoutIds.activityZsSdkAttachment);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-sw600dp-land/activity_zs_sdk_attachment_0", LayoutIds.activityZsSdkAttachment);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_zs_sdk_fields_edit_0", LayoutIds.activityZsSdkFieldsEdit);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/bottom_sheet_credential_update_chooser_0", LayoutIds.bottomSheetCredentialUpdateChooser);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/bottom_sheet_date_picker_0", LayoutIds.bottomSheetDatePicker);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/bottom_sheet_print_document_0", LayoutIds.bottomSheetPrintDocument);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/bottom_sheet_recipient_action_type_0", LayoutIds.bottomSheetRecipientActionType);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/bottom_sheet_recipient_delivery_link_via_0", LayoutIds.bottomSheetRecipientDeliveryLinkVia);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/bottom_sheet_recipient_validation_0", LayoutIds.bottomSheetRecipientValidation);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/creator_additional_details_item_0", LayoutIds.creatorAdditionalDetailsItem);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/dummy_item_sign_sdk_contact_0", LayoutIds.dummyItemSignSdkContact);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_sign_sdk_no_entry_page_0", LayoutIds.fragmentSignSdkNoEntryPage);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_zs_sdk_drawing_pad_0", LayoutIds.fragmentZsSdkDrawingPad);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_zs_sdk_font_picker_0", LayoutIds.fragmentZsSdkFontPicker);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_zs_sdk_otp_fragment_0", LayoutIds.fragmentZsSdkOtpFragment);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_zs_sdk_signing_0", LayoutIds.fragmentZsSdkSigning);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/item_sign_sdk_contact_0", LayoutIds.itemSignSdkContact);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/item_sign_sdk_drawing_pad_0", LayoutIds.itemSignSdkDrawingPad);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_edit_fields_validation_item_0", LayoutIds.layoutEditFieldsValidationItem);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_image_with_label_for_profile_wizard_0", LayoutIds.layoutImageWithLabelForProfileWizard);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_sign_sdk_checkbox_group_list_item_0", LayoutIds.layoutSignSdkCheckboxGroupListItem);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_sign_sdk_drop_down_list_item_0", LayoutIds.layoutSignSdkDropDownListItem);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_sign_sdk_header_0", LayoutIds.layoutSignSdkHeader);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_sign_sdk_radio_button_list_item_0", LayoutIds.layoutSignSdkRadioButtonListItem);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_zs_sdk_authentication_list_item_selection_0", LayoutIds.layoutZsSdkAuthenticationListItemSelection);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_zs_sdk_color_circle_0", LayoutIds.layoutZsSdkColorCircle);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_zs_sdk_list_item_drop_down_selection_0", LayoutIds.layoutZsSdkListItemDropDownSelection);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_zs_sdk_progress_dialog_0", LayoutIds.layoutZsSdkProgressDialog);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/list_item_sign_user_0", LayoutIds.listItemSignUser);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/sign_sdk_document_forward_alert_layout_0", LayoutIds.signSdkDocumentForwardAlertLayout);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/sign_sdk_edit_text_alert_dialog_layout_0", LayoutIds.signSdkEditTextAlertDialogLayout);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/sign_sdk_editor_filed_widget_layout_0", LayoutIds.signSdkEditorFiledWidgetLayout);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/sign_sdk_fields_count_list_item_layout_0", LayoutIds.signSdkFieldsCountListItemLayout);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/zs_sdk_editor_popup_dialog_layout_0", LayoutIds.zsSdkEditorPopupDialogLayout);
   }
 
   @Override
@@ -459,6 +505,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Every path that does not throw returns null, including a registered layout with a tagged
     // first view. Multi-root inflation gets no binding from this mapper.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    Integer layoutId = TAG_LAYOUT_ID_LOOKUP.get(tag);
+    // 0 leaves a tag this mapper does not know to another mapper.
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This mapper declares no binding variable ids of its own, so it names none.
     return null;
   }
 }
