@@ -90,7 +90,7 @@ class AccountTokenManager(private val context: Context) :
         logoutListener: DataCenterHelper.LogoutListener?,
 
         ) {
-        // When refreshToken is null, nothing is sent and the listener is never called.
+        // When refreshToken is null, nothing is sent and the listener is told of success at once.
         if (refreshToken != null) {
             val url = UrlBuilder.buildRevokeUrl(accountsBaseUrl)
             val params = HashMap<String, String>()
@@ -103,7 +103,7 @@ class AccountTokenManager(private val context: Context) :
                 { response -> onLogoutSuccess(logoutListener, response) },
                 { error -> onLogoutError(logoutListener, error) }
             )
-        }
+        } else logoutListener?.onSuccess()
     }
 
     fun getToken(
@@ -165,8 +165,8 @@ class AccountTokenManager(private val context: Context) :
      * Non-legacy users have their refresh token revoked on the server before local data is
      * removed. After a failed revoke, the session is still cleared and reported as success, but
      * only when a listener is given and killcount is false; otherwise the local session stays.
-     * When no refresh token is stored, revokeRefreshToken sends nothing and neither callback runs,
-     * so the session is kept.
+     * When no refresh token is stored, nothing is sent and the session is cleared as after a
+     * successful revoke.
      */
     fun logout(
         killcount: Boolean, user: AppConfig,

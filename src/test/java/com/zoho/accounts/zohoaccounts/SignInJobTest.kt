@@ -127,6 +127,23 @@ class SignInJobTest {
     }
 
     @Test
+    fun loggingOutAUserWithNoStoredRefreshTokenRemovesTheSession() {
+        val user = AppConfig("z-nort", "z-nort@example.test", "z-nort", false, "us", "ZohoSign.documents.ALL", stub.baseUrl, false, "0", false, false, "F", "L")
+        TokenDatabase.getInstance(context).saveUser(user)
+        AccountDatabase.getInstance(context).setCurrentUser(user)
+
+        var loggedOut = false
+        DataCenterHelper.getInstance(context).logout(user, object : DataCenterHelper.LogoutListener {
+            override fun onSuccess() { loggedOut = true }
+            override fun onError() {}
+        })
+
+        assertTrue(loggedOut)
+        assertNull(DataCenterHelper.getInstance(context).getCurrentUser())
+        assertNull(DataCenterHelper.getInstance(context).getUser("z-nort"))
+    }
+
+    @Test
     fun aCodeTheServerDidNotIssueIsRefusedAndNobodySignsIn() {
         AccountDatabase.setSignInCallback(callback)
         val redirect = "stubapp://?code=code-forged&location=us&accounts-server=" + Uri.encode(stub.baseUrl)
