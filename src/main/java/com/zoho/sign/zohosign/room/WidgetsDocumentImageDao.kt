@@ -11,10 +11,10 @@ interface WidgetsDocumentImageDao {
     /**
      * Yields null both when no row has this imageId and when the stored imageString is null.
      */
-    @Query("select imageString from widgetDocumentImages where imageId = :imageID")
+    @Query("select imageString from WidgetsDocumentImage where imageId = :imageID")
     fun getImageStringFromWidgetsDocumentImage(imageID: String) : String?
 
-    @Query("delete from widgetDocumentImages where isPendingRequest =:isForPendingRequest")
+    @Query("delete from WidgetsDocumentImage where isPendingRequest =:isForPendingRequest")
     fun deleteWidgetsDocumentImage(isForPendingRequest: Boolean)
 
     /**

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Keep
 @Entity(
-    tableName = "widgetDocumentImages"
+    tableName = "WidgetsDocumentImage"
 )
 /**
  * imageId is never generated, so callers must supply distinct ids; equal ids overwrite one another
