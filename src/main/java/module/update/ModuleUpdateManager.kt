@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -334,7 +335,7 @@ class ModuleUpdateManager(
                             put("flagtime", readFlagTime())
                             put("apilevel", Build.VERSION.SDK_INT)
                             put("languagecode", defaultLocale)
-                            put("moduleids", moduleIds)
+                            put("moduleids", JSONArray(moduleIds))
                         }
                         val request = RequestFactory.getUpdates(
                             "Bearer $token",
