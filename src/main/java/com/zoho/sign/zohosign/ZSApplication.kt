@@ -682,7 +682,7 @@ open class ZSApplication : Application(), Application.ActivityLifecycleCallbacks
         }
     }
     fun requestInAppReview(activity: Activity) {
-        if (repository.isDynamicThemeEnabled()) {
+        if (appPreferences.showInAppReview) {
             AppRatingHelper.requestAppRating(activity)
         }
     }

@@ -17,6 +17,7 @@ import com.zoho.accounts.zohoaccounts.DataCenterHelper
 import com.zoho.accounts.zohoaccounts.TokenDatabase
 import com.zoho.accounts.zohoaccounts.TokenManager
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.DeviceKeyStoreStandIn
 import stubs.StubServer
 import java.lang.reflect.Modifier
@@ -45,6 +46,9 @@ class TestZSApplication : ZSApplication() {
         }
         // The host runs the manifest's startup provider before onCreate; Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+        // A device knows the app it runs as installed (here by no store, as adb does); the host
+        // knows no installer for it and throws when the rating prompt asks.
+        shadowOf(packageManager).setInstallSourceInfo(packageName, null, null)
         super.onCreate()
     }
 

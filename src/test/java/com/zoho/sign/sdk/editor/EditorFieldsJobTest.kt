@@ -12,6 +12,7 @@ import android.os.Environment
 import android.os.Looper
 import app.resources.IntResourceIds
 import com.zoho.sign.zohosign.home.activity.HomeActivity
+import com.zoho.sign.zohosign.launcher.LauncherScreenActivity
 import org.junit.Assert.assertArrayEquals
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -297,6 +298,11 @@ class EditorFieldsJobTest {
         SignedInStart.awaitFrames { synchronized(state) { host.status == "SIGNED" } }
         assertEquals("B-77", synchronized(state) { host.fieldValues[badge.id()] })
         SignedInStart.await { app.repository.getOfflineMyRequest(editor.signerState.myRequestId!!) == null }
+
+        // Signing asked for a rating: opened again, the app asks the store that installed it (Samsung's here)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, "com.sec.android.app.samsungapps")
+        val launcher = Robolectric.buildActivity(LauncherScreenActivity::class.java).create().get()
+        assertTrue(generateSequence { shadowOf(launcher).nextStartedActivity }.any { it.data?.host == "apps.samsung.com" })
     }
 
     private fun JsonObject.id() = get("field_id").asString
